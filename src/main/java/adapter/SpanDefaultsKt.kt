@@ -1,0 +1,10 @@
+package adapter
+
+/**
+ * Always 2, because baseSpanCount returns a fixed value.
+ */
+fun defaultSpanCount(): Int = baseSpanCount()
+
+private fun baseSpanCount(): Int {
+    return 2
+}

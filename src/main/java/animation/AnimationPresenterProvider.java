@@ -1,0 +1,20 @@
+package animation;
+
+import annotation.AnnotationValues;
+import app.di.Keys;
+import app.operation.OperationSource;
+import app.provider.DependentProvider;
+import platform.Localizer;
+
+public final class AnimationPresenterProvider extends DependentProvider<AnimationPresenter> {
+
+    @Override
+    public AnimationPresenter get() {
+        // Builds a new presenter on every call. Both dependencies are looked up by type alone,
+        // with no annotation qualifier.
+        return new AnimationPresenter(
+                injector.getInstance(Keys.keyFor(Localizer.class), AnnotationValues.empty()),
+                injector.getInstance(Keys.keyFor(OperationSource.class), AnnotationValues.empty())
+        );
+    }
+}

@@ -1,0 +1,9 @@
+package animation;
+
+/**
+ * The defaults in AnimationPresenter select REVERSE.
+ */
+public enum RepeatMode {
+    RESTART,
+    REVERSE
+}

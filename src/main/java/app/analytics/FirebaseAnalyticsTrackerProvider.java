@@ -1,0 +1,21 @@
+package app.analytics;
+
+import annotation.AnnotationValues;
+import inject.Injector;
+import platform.AppContext;
+import platform.EventTracker;
+import app.provider.DependentProvider;
+
+/**
+ * Each get() builds a new tracker, taking EventTracker and AppContext from the injector with no
+ * qualifier annotations.
+ */
+public final class FirebaseAnalyticsTrackerProvider extends DependentProvider<FirebaseAnalyticsTracker> {
+    @Override
+    public FirebaseAnalyticsTracker get() {
+        return new FirebaseAnalyticsTracker(
+                injector.get(Injector.keyOf(EventTracker.class), AnnotationValues.with()),
+                injector.get(Injector.keyOf(AppContext.class), AnnotationValues.with())
+        );
+    }
+}

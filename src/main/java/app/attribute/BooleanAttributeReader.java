@@ -1,0 +1,12 @@
+package app.attribute;
+
+import java.util.Map;
+
+public class BooleanAttributeReader {
+
+    @SuppressWarnings("unused")
+    public <T extends Boolean> Boolean readValue(Class<T> klass, Map<String, Object> attribute) {
+        // Null when "value" is absent; any non-Boolean value throws ClassCastException.
+        return (Boolean) attribute.get("value");
+    }
+}

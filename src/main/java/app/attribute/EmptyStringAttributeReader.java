@@ -1,0 +1,12 @@
+package app.attribute;
+
+import java.util.Map;
+
+public class EmptyStringAttributeReader {
+
+    @SuppressWarnings("unused")
+    public <T extends String> String readValue(Class<T> klass, Map<String, Object> attribute) {
+        // Ignores the attribute map and always returns an empty string.
+        return "";
+    }
+}

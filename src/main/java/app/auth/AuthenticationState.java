@@ -1,0 +1,11 @@
+package app.auth;
+
+import app.user.User;
+
+public interface AuthenticationState {
+
+    User getUser();
+
+    Boolean getLoggedIn();
+
+}

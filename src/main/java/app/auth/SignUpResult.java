@@ -1,0 +1,11 @@
+package app.auth;
+
+public interface SignUpResult {
+
+    boolean isSignedUp();
+
+    boolean isLoggedIn();
+
+    String getErrorMessage();
+
+}

@@ -1,0 +1,14 @@
+package app.auth;
+
+public interface TokenResponse {
+
+    String getRefreshToken();
+
+    Integer getExpiresIn();
+
+    String getAccessToken();
+
+    String getTokenType();
+
+    String getScope();
+}

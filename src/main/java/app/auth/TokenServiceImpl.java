@@ -1,0 +1,160 @@
+package app.auth;
+
+import app.di3.AppConfig;
+import app.events3.ValueConsumer;
+import app.operation.ScratchError;
+import app.operation.TaskError;
+import app.preferences.Preferences;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.b_2;
+import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.k_2;
+
+import json.JsonResolver;
+
+public class TokenServiceImpl implements TokenService {
+    private static final String USER_TOKEN_PREF_KEY = "TokenServiceUserToken";
+    private static final String CLIENT_TOKEN_PREF_KEY = "TokenServiceClientToken";
+    /**
+     * Both subjects start from SessionState.initial(). The constructor then replaces that state
+     * with any token found in preferences.
+     */
+    private final b_2<SessionState> clientTokenSubject =
+            i_2.b(SessionState.initial());
+    private final b_2<SessionState> userTokenSubject =
+            i_2.b(SessionState.initial());
+    private final Preferences preferences;
+    private final TokenApi apiClient;
+    private final AppConfig tokenClient;
+    private final JsonResolver deviceInfo;
+
+    /**
+     * Keeps a client token and a user token, each stored in {@link Preferences} under its own key
+     * and restored from there when the service is created.
+     *
+     * @see TokenService
+     */
+    public TokenServiceImpl(Preferences preferences, TokenApi apiClient, AppConfig tokenClient,
+                            JsonResolver deviceInfo) {
+        // All fields must be assigned before restoreToken runs, because it reads preferences and
+        // deviceInfo.
+        this.preferences = preferences;
+        this.apiClient = apiClient;
+        this.tokenClient = tokenClient;
+        this.deviceInfo = deviceInfo;
+
+        // Restore tokens from preferences
+        restoreToken(USER_TOKEN_PREF_KEY, userTokenSubject);
+        restoreToken(CLIENT_TOKEN_PREF_KEY, clientTokenSubject);
+    }
+
+    /**
+     * The error argument is never read, so every call builds its result from
+     * SessionState.initial().
+     */
+    private static k_2 emptyResult(TaskError error) {
+        return k_2.U(i_2.d(SessionState.initial()));
+    }
+
+    /**
+     * Fetches a client token only when the given state has no access token; otherwise it keeps
+     * following clientTokenSubject. The fetch's TaskError goes to emptyResult.
+     */
+    private SCRATCHObservable clientTokenIfNeeded(SessionState tokenState) {
+        if (!tokenState.hasClientToken()) {
+            return fetchClientToken().Z(TokenServiceImpl::emptyResult);
+        }
+
+        return clientTokenSubject;
+    }
+
+    /**
+     * A refresh starts only when an access token is present; otherwise the result is an error with
+     * code 0. A successful response is stored under the user key before it is turned into a
+     * SessionState.
+     */
+    private k_2 refreshUserToken(SessionState tokenState) {
+        if (tokenState.hasClientToken()) {
+            return apiClient.refreshAccessToken(tokenClient.getApiKey(), tokenState.getUserToken())
+                    .a0(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
+                    .r(SessionState::of);
+        }
+
+        return k_2.c0(new ScratchError(0, "No token set, cannot refresh"));
+    }
+
+    /**
+     * Preferences are written before the new state is pushed to the subject.
+     */
+    private void storeToken(String key, b_2 subject, TokenResponse token) {
+        String storedToken = TokenResponseSerializer.toRequestParams(token).toString();
+        preferences.putString(key, storedToken);
+        subject.c0(SessionState.of(token));
+    }
+
+    /**
+     * Does nothing when the key is absent, so the subject keeps its initial state. The stored
+     * string is parsed with deviceInfo and read back through TokenResponseSerializer, which is
+     * also the format storeToken writes.
+     */
+    private void restoreToken(String key, b_2<SessionState> subject) {
+        if (preferences.contains(key)) {
+            String storedToken = preferences.getString(key, null);
+            JsonResolver.Iterable params = deviceInfo.resolve(storedToken);
+            TokenResponse token = TokenResponseSerializer.fromResponseParams(params.asObject());
+            subject.c0(SessionState.of(token));
+        }
+    }
+
+    private ValueConsumer<TokenResponse> tokenStoreCallback(final String key, final b_2<SessionState> subject) {
+        return token -> storeToken(key, subject, token);
+    }
+
+    @Override
+    public k_2<SessionState> refreshUserToken() {
+        // The refresh starts from the latest user state held by the subject, not from preferences.
+        return k_2.U(userTokenSubject.p())
+                .b0(this::refreshUserToken);
+    }
+
+    @Override
+    public k_2<SessionState> login(String username, String password) {
+        // The new token is stored under the user key before the caller gets the state.
+        return apiClient.fetchPasswordToken(tokenClient.getApiKey(), username, password)
+                .a0(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
+                .r(SessionState::of);
+    }
+
+    @Override
+    public SCRATCHObservable<SessionState> userTokenObservable() {
+        return userTokenSubject;
+    }
+
+    @Override
+    public k_2<SessionState> currentUserToken() {
+        return k_2.U(userTokenSubject.p());
+    }
+
+    @Override
+    public void logout() {
+        // Logout
+        preferences.remove(USER_TOKEN_PREF_KEY);
+        // Only the user token is cleared; the client token stays stored and published.
+        userTokenSubject.a0(SessionState.initial());
+    }
+
+    @Override
+    public SCRATCHObservable<SessionState> clientTokenObservable() {
+        // Each client state is passed to clientTokenIfNeeded, which fetches a token when that
+        // state has none.
+        return clientTokenSubject.J(this::clientTokenIfNeeded);
+    }
+
+    @Override
+    public k_2<SessionState> fetchClientToken() {
+        return apiClient.fetchClientCredentialsToken(tokenClient.getApiKey())
+                .a0(tokenStoreCallback(CLIENT_TOKEN_PREF_KEY, clientTokenSubject))
+                .r(SessionState::of);
+    }
+}

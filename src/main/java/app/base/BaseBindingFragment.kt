@@ -1,0 +1,47 @@
+package app.base
+
+import androidx.databinding.ViewDataBinding
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import app.listeners.CommandListener
+import app.system.statusBarHeight
+import app.ui3.ResultStatus
+import app.ui.dpToPx
+import com.dralanor.scratch.core.event.p_2
+import viewmodel2.ViewModelFactory
+
+abstract class BaseBindingFragment : androidx.fragment.app.m_2(), CommandListener {
+    companion object {
+        @JvmStatic
+        fun getStatusBarHeight(context: Context): Int {
+            // Sum of the reported status bar height and 25 dp converted to pixels.
+            return context.statusBarHeight() + 25.dpToPx()
+        }
+    }
+
+    lateinit var viewModelComponentFactory: ViewModelFactory
+
+    protected abstract fun getViewBinding(): ViewDataBinding
+
+    private var viewSubscriptions = p_2()
+
+    /**
+     * Commands are dropped here, while BaseFragment forwards them to the host activity.
+     */
+    override fun onCommand(messageType: ResultStatus, title: String, message: String) = Unit
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // cancel subscriptions and remove references to views and bindings
+        viewSubscriptions.cancel()
+        getViewBinding().k2()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A fresh container for each view, since the previous one was cancelled in onDestroyView.
+        viewSubscriptions = p_2()
+    }
+}

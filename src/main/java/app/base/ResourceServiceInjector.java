@@ -1,0 +1,25 @@
+package app.base;
+
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+
+import app.key.ServiceKey;
+
+import annotation.AnnotationValues;
+
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Sets only the view model factory, looked up by class with empty annotation values.
+ */
+public final class ResourceServiceInjector extends Injector<BaseBindingFragment> {
+
+    public ResourceServiceInjector(ServiceRegistry registry) {
+        super(registry);
+    }
+
+    @Override
+    public void inject(BaseBindingFragment instance) {
+        instance.viewModelComponentFactory = registry.resolve(ServiceKey.get(ViewModelFactory.class), AnnotationValues.empty());
+    }
+}

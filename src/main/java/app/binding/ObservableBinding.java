@@ -1,0 +1,71 @@
+package app.binding;
+
+import androidx.databinding.Observable;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.c_2;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Routes emissions from a SCRATCHObservable to data-binding callbacks; each callback keeps its own
+ * handle from observable.B.
+ */
+public class ObservableBinding implements Observable, Serializable {
+
+    private final Observable target;
+    private final SCRATCHObservable observable;
+    /**
+     * Keyed by callback, so each callback maps to at most one handle.
+     */
+    private Map<Observable.OnPropertyChangedCallback, SCRATCHObservable.D_2> subscriptions = new ConcurrentHashMap<>();
+
+    public ObservableBinding(Observable target, SCRATCHObservable<?> observable) {
+        this.target = target;
+        this.observable = observable;
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback propertyId) {
+        // Adding the same callback again keeps the first handle and creates no second one.
+        if (subscriptions.containsKey(propertyId)) {
+            return;
+        }
+        // The handle is stored per callback so removal can cancel exactly that one.
+        SCRATCHObservable.D_2 disposable = observable.B(new ForwardingListener(target, propertyId));
+        subscriptions.put(propertyId, disposable);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback propertyId) {
+        // Removing a callback that was never added, or was already removed, does nothing.
+        c_2 remove = subscriptions.remove(propertyId);
+        if (remove != null) {
+            remove.cancel();
+        }
+    }
+
+    private static class ForwardingListener implements SCRATCHObservable.a_2 {
+        private final Observable target;
+        private final Observable.OnPropertyChangedCallback key;
+
+        public ForwardingListener(Observable target, Observable.OnPropertyChangedCallback key) {
+            this.target = target;
+            this.key = key;
+        }
+
+        @Override
+        public void c(SCRATCHObservable.D_2 disposable, Object value) {
+            // A null target skips the callback entirely.
+            Observable localTarget = target;
+            if (localTarget != null) {
+                // Every emission reaches the callback with property id 0; the emitted value is not
+                // passed on.
+                key.onPropertyChanged(localTarget, 0);
+            }
+        }
+
+    }
+}

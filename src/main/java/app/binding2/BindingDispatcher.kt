@@ -1,0 +1,69 @@
+package app.binding2
+
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Switch
+import android.widget.TextView
+import app.text2.TextItem
+import app.model.ImageResource
+import app.toggle.Toggle
+import app.button.ButtonModel
+import app.edittext.EditTextStateModel
+import app.edittext.EditTextViewModel
+import app.icon.IconModel
+
+/**
+ * A null model returns without touching the view, so it keeps its previous state; a new binder is
+ * built per call.
+ */
+object ViewBindingDispatcher {
+    @JvmStatic
+    fun bindImageState(view: ImageView, viewModel: ButtonModel?) {
+        if (viewModel == null) return
+        ImageStateBinder().bind(view, viewModel)
+    }
+
+    @JvmStatic
+    fun bindTextState(view: TextView, viewModel: ButtonModel?) {
+        if (viewModel == null) return
+        TextBinder().bind(view, viewModel)
+    }
+
+    @JvmStatic
+    fun bindImageResource(view: ImageView, imageResource: ImageResource?) {
+        if (imageResource == null) return
+        ImageDrawableBinder().bind(view, imageResource)
+    }
+
+    @JvmStatic
+    fun bindImageModel(view: ImageView, viewModel: IconModel?) {
+        if (viewModel == null) return
+        ImageBinder().bind(view, viewModel)
+    }
+
+    @JvmStatic
+    fun bindTextModel(view: TextView, viewModel: TextItem?) {
+        if (viewModel == null) return
+        TextColorBinder().bind(view, viewModel)
+    }
+
+    @JvmStatic
+    fun bindEditTextModel(view: EditText, viewModel: EditTextViewModel?) {
+        if (viewModel == null) return
+        EditTextInputBinder().bind(view, viewModel)
+    }
+
+    /**
+     * Takes a non-null model, so it has no null check.
+     */
+    @JvmStatic
+    fun bindSwitchModel(view: Switch, viewModel: Toggle) {
+        SwitchBinder().bind(view, viewModel)
+    }
+
+    @JvmStatic
+    fun bindEditTextStateModel(view: EditText, viewModel: EditTextStateModel?) {
+        if (viewModel == null) return
+        TextFieldBinder().bind(view, viewModel)
+    }
+}

@@ -1,0 +1,93 @@
+package app.binding2
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.dpToPx
+import app.ui.setCornerRadius
+import app.ui.setDrawableStartCentered
+import app.view.setHidden
+import app.model.ImageResource
+import app.color.ColorValue
+import app.action.TapAction
+
+/**
+ * Each drawable binding here passes null through when the resolver or image is absent, clearing
+ * what the view showed.
+ */
+object ViewBindings {
+
+    @JvmStatic
+    fun bindBackgroundColor(view: View, color: ColorValue) {
+        view.setBackgroundColor(color.value)
+    }
+
+    @JvmStatic
+    fun bindImageResource(view: ImageView, image: ImageResource?) {
+        val drawable = ImageResolverHolder.resolver?.getDrawable(view.context, image)
+        view.setImageDrawable(drawable)
+    }
+
+    @JvmStatic
+    fun bindElevation(view: View, radiusPx: Float) {
+        view.setCornerRadius(radiusPx)
+    }
+
+    /**
+     * Converts dp to pixels, then behaves as bindElevation.
+     */
+    @JvmStatic
+    fun bindElevationDp(view: View, radiusDp: Float) {
+        view.setCornerRadius(dpToPx(radiusDp))
+    }
+
+    @JvmStatic
+    fun bindDrawableStart(textView: TextView, image: ImageResource?) {
+        val drawable = ImageResolverHolder.resolver?.getDrawable(textView.context, image)
+        textView.setDrawableStartCentered(drawable)
+    }
+
+    // Places the drawable on the left side only.
+    @JvmStatic
+    fun bindDrawableAll(textView: TextView, image: ImageResource?) {
+        val drawable = ImageResolverHolder.resolver?.getDrawable(textView.context, image)
+        // Each compound-drawable binding replaces all four slots, so these bindings overwrite one
+        // another on the same view.
+        textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+    }
+
+    @JvmStatic
+    fun bindDrawableEnd(textView: TextView, image: ImageResource?) {
+        val drawable = ImageResolverHolder.resolver?.getDrawable(textView.context, image)
+        // Uses the right slot, which is not mirrored in right-to-left layouts.
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+    }
+
+    @JvmStatic
+    fun bindOnClick(view: View, action: TapAction?) {
+        // setOnClickListener marks the view clickable.
+        if (action != null) {
+            view.setOnClickListener { invokeAction(action, it) }
+        } else {
+            // Clearing the listener does not reset clickability, so it is turned off explicitly.
+            view.setOnClickListener(null)
+            view.isClickable = false
+        }
+    }
+
+    private fun invokeAction(action: TapAction, anchor: View) {
+        action.perform()
+    }
+
+    @JvmStatic
+    fun bindDrawableTop(textView: TextView, image: ImageResource?) {
+        val drawable = ImageResolverHolder.resolver?.getDrawable(textView.context, image)
+        // Leaves the left, right and bottom slots empty.
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+    }
+
+    @JvmStatic
+    fun bindHidden(view: View, hidden: Boolean) {
+        view.setHidden(hidden)
+    }
+}

@@ -1,0 +1,46 @@
+package app.bridge
+
+import app.operation.ScratchError
+import com.dralanor.scratch.core.event.SCRATCHObservable
+import com.dralanor.scratch.core.event.e_2
+import com.dralanor.scratch.core.event.p_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * Creates a [SCRATCHObservable] from this [Flow].
+ *
+ * The flow is collected when the observable is connected. Each emitted
+ * value is sent to the observable's listeners. Flow completion completes
+ * the observable; any exception is reported as an error. The collection is
+ * cancelled through the subscription manager.
+ */
+fun <T> Flow<T>.toObservable(): SCRATCHObservable<T> = FlowObservable(this)
+
+private class FlowObservable<T>(
+    private val flow: Flow<T>,
+) : e_2<T>() {
+    // One scope per observable on the main dispatcher, so listeners receive values on the main
+    // thread.
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    override fun n0(subscriptionManager: p_2) {
+        // Each connection gets its own Job, so one subscription's cancellation stops only its own
+        // collection.
+        val job = Job()
+        subscriptionManager.h { job.cancel() }
+
+        scope.launch(job) {
+            try {
+                flow.collect { value -> a0(value) }
+                // Reached only after the flow completes normally.
+                V()
+            } catch (e: Throwable) {
+                W(ScratchError(0, e.localizedMessage))
+            }
+        }
+    }
+}

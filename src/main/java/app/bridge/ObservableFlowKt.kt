@@ -1,0 +1,56 @@
+package app.bridge
+
+import Cf.f_2
+import app.flow.ExecutionFlow
+import app.operation.TaskError
+import app.rx.ExecutionSubject
+import app.rx.SubjectFactory
+import com.dralanor.scratch.core.event.SCRATCHObservable
+import com.dralanor.scratch.core.event.k_2
+import com.dralanor.scratch.core.event.p_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+// Forwards values, errors and completion of the observable into a behavior subject exposed as a flow.
+fun <T : Any> SCRATCHObservable<T>.toFlow(): f_2<T> = ExecutionFlow.create(
+    subject = ExecutionSubject { scope ->
+        val subject = SubjectFactory.behaviorSubject<T>()
+        // Each subscription to the flow gets its own subscription manager.
+        val subscriptions = p_2()
+
+        // Ending the flow's scope cancels the observable subscription, so collection and
+        // subscription stop together.
+        scope.registerBlock {
+            subscriptions.cancel()
+        }
+
+        I(
+            subscriptions,
+            {
+                subject.setValue(it)
+            },
+            {
+                // Only the message survives, and the error code is dropped.
+                subject.onError(Exception(it.message))
+            },
+            {
+                subject.onComplete()
+            }
+        )
+
+        subject
+    }
+)
+
+/**
+ * Failures become a RuntimeException that carries only the error's message.
+ */
+suspend fun <T : Any> k_2<T>.awaitValue() = suspendCoroutine<T> { cont ->
+    fun resumeCont(value: T) = cont.resume(value)
+    fun resumeWithException(it: TaskError) =
+        cont.resumeWithException(RuntimeException(it.message))
+
+    a0(::resumeCont)
+        .Y(::resumeWithException)
+}

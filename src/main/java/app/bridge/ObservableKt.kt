@@ -1,0 +1,28 @@
+package app.bridge
+
+import Sg.a_2
+import app.cancel.CancelScope
+import app.operation.ScratchError
+import app.rx.subscribeWithCallbacks
+import com.dralanor.scratch.core.event.SCRATCHObservable
+import com.dralanor.scratch.core.event.e_2
+import com.dralanor.scratch.core.event.p_2
+
+// Subscribes to the source only while the observable is connected; cancelling the subscription manager cancels the scope.
+fun <T : Any> a_2<T>.toObservable(): SCRATCHObservable<T> = object : e_2<T>() {
+    override fun n0(subscriptionManager: p_2) {
+        // Each connection gets its own scope, so cancelling one subscriber leaves the source
+        // subscriptions of others running.
+        val scope = CancelScope()
+        subscriptionManager.h {
+            scope.cancel()
+        }
+
+        subscribeWithCallbacks(
+            scope = scope,
+            onValue = { a0(it) },
+            onError = { W(ScratchError(0, it.localizedMessage)) },
+            onComplete = { V() }
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package app.bridge
+
+import app.estimate.Estimate
+import app.events3.StateData
+import app.project.bridge.ProjectRepository
+import app.project.model.GenericEstimator
+import app.project.model.Project
+import app.task.TaskFactory
+import com.dralanor.scratch.core.event.p_2
+import com.solvodex.app.common.model.KtProductEntry
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+class ProjectRepositoryImpl(
+    private val operationFactory: TaskFactory,
+    private val providerFactory: FaqRepository,
+) : ProjectRepository {
+
+    override suspend fun getProject(projectId: String): Project {
+        return fetchProject(projectId).let(::toProject)
+    }
+
+    override suspend fun deleteProject2(projectId: String) {
+        // Fetching first means an unreadable project fails before any delete is issued.
+        val project = fetchProject(projectId)
+        operationFactory.deleteProject(project, p_2())
+            .awaitSuccess()
+    }
+
+    override suspend fun getRecommendedProducts(projectId: String): List<KtProductEntry> {
+        val project = fetchProject(projectId)
+        return project.staticRecommendedProducts.map(::toKtProductEntry)
+    }
+
+    override suspend fun saveRecommendedProducts(
+        projectId: String,
+        recommendedProducts: List<KtProductEntry>,
+    ) {
+        // Each update fetches the project, changes one field on a copy, then writes the whole
+        // project back.
+        val project = fetchProject(projectId)
+        val updatedProject = project.withStaticRecommendedProducts(
+            recommendedProducts.map(CoreModelMapper::toCoreProductEntry),
+        )
+        saveProject(updatedProject)
+    }
+
+    override suspend fun getEstimate(
+        projectId: String,
+        estimatorToken: String,
+    ): GenericEstimator {
+        val project = fetchProject(projectId)
+        // A project with no generic line fails here instead of returning a default estimator.
+        return project.genericLine
+            ?.let(::toEstimatorSelection)
+            ?: throw RuntimeException(
+                "No GenericEstimator found in project $projectId",
+            )
+    }
+
+    override suspend fun getEstimatorToken(projectId: String): String {
+        val project = fetchProject(projectId)
+        return project.name()
+    }
+
+    override suspend fun saveEstimatorToken(projectId: String, estimatorToken: String) {
+        val project = fetchProject(projectId)
+        // A project with no generic line is left unchanged and nothing is written.
+        val genericAssignment = project.genericLine ?: return
+        val updatedAssignment = genericAssignment.withEstimatorToken(estimatorToken)
+        val updatedProject = project.withGenericEstimator(updatedAssignment)
+        saveProject(updatedProject)
+    }
+
+    override suspend fun renameProject(projectId: String, projectName: String): Project {
+        // The renamed copy is returned only after the write succeeds. A failed save throws before
+        // anything is returned.
+        val project = fetchProject(projectId).withName(projectName)
+        saveProject(project)
+        return project.let(::toProject)
+    }
+
+    private suspend fun saveProject(updatedProject: Estimate) {
+        operationFactory.writeProject(updatedProject, p_2())
+            .awaitSuccess()
+    }
+
+    // Resumes with the delivered project, or fails with the state's errors when it has no data.
+    private suspend fun fetchProject(projectId: String): Estimate {
+        return suspendCoroutine { continuation ->
+            val observable = providerFactory.projectProvider(projectId)
+                .data()
+                .p()
+            // suspendCoroutine allows only one resume, so this callback must deliver exactly one
+            // state per fetch. A state with data resumes with the project, and a state without
+            // data fails with its errors.
+            observable.G(p_2()) { stateData: StateData<Estimate> ->
+                stateData.data?.let { continuation.resume(it) } ?: run {
+                    continuation.resumeWithException(
+                        RuntimeException("Unable to get project: ${stateData.errors}"),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.bridge
+
+import app.auth.TokenService
+import app.project.bridge.ProjectStateStore
+import app.project.model.Credentials
+import kotlinx.coroutines.flow.map
+import support.DelegatingFlow
+import support.toDelegatingFlow
+
+class UserTokenProvider(private val tokenRepository: TokenService) : ProjectStateStore {
+
+    /**
+     * Suspends until the token service delivers a value, then maps it to Credentials.
+     */
+    override suspend fun loadState(): Credentials =
+        tokenRepository.refreshUserToken().awaitValue().toUserToken()
+
+    override suspend fun refreshState(): Credentials =
+        tokenRepository.getUserToken().awaitValue().toUserToken()
+
+    /**
+     * Each call builds a new flow that maps every emitted session state to Credentials.
+     */
+    override fun observeState(): DelegatingFlow<Credentials> = tokenRepository
+        .userToken()
+        .toFlow()
+        .map {
+            it.toUserToken()
+        }
+        .toDelegatingFlow()
+}

@@ -1,0 +1,176 @@
+package app.canvas
+
+import app.drawing.DrawingFloorPlan
+import app.drawing3.GeometryUtils
+import app.drawing3.MeasurementConverter
+import app.drawing3.observable
+import app.drawing3.optional
+import app.geometry.SizeCalculator
+import app.rx.SubjectFactory
+import app.rx.ValueSubject
+import app.touch.TouchAction
+import app.touch.TouchEventResult
+import com.solvodex.app.renderer.model.KtDrawingRect
+import com.solvodex.app.renderer.model.KtDrawingSize
+import com.solvodex.app.renderer.rendering.RenderingMode
+import kotlin.math.min
+
+class CanvasControllerImpl(override val transformer: CanvasTransformer) :
+    CanvasController {
+    override var canvasRect: KtDrawingRect? by optional()
+
+    private val visibleSizeState = SubjectFactory.behaviorSubject<KtDrawingSize>()
+
+    override var renderingMode: RenderingMode by observable(
+        RenderingMode.FLOOR_PLAN_DITRA_COMPLETE)
+
+    private var floorPlanSize: KtDrawingSize? by optional()
+
+    override val visibleSize: ValueSubject<KtDrawingSize>
+    get() = visibleSizeState
+
+    /**
+     * A plan without wall segments never triggers easing.
+     */
+    private fun needsRescale(canvasVisibleRect: KtDrawingRect,
+                             drawingFloorPlan: DrawingFloorPlan): Boolean =
+        drawingFloorPlan.walls.segments.isNotEmpty() && canvasVisibleRect != canvasRect
+
+    private fun fitFloorPlan(drawingFloorPlan: DrawingFloorPlan)
+    {
+        // Recomputed on every fit so hasScale follows the latest walls.
+        floorPlanSize = SizeCalculator.boundingSize(drawingFloorPlan.walls.points)
+        val floorPlanSize = this.floorPlanSize
+        val canvasSize = canvasRect?.size
+        if (floorPlanSize != null && canvasSize != null)
+        {
+            val heightScale = canvasSize.height / floorPlanSize.height
+            val widthScale = canvasSize.width / floorPlanSize.width
+            // The smaller ratio keeps the whole plan visible, e.g. canvas 800x600 with plan
+            // 400x200 gives min(3, 2) = 2.
+            val scale = min(heightScale, widthScale)
+            applyScale(scale, drawingFloorPlan)
+        }
+    }
+
+    // Moves the size a tenth of the way toward the target, snapping to it once close enough.
+    private fun interpolateRect(currentCanvasRect: KtDrawingRect,
+                                targetCanvasRect: KtDrawingRect): KtDrawingRect
+    {
+        val widthDelta = currentCanvasRect.width - targetCanvasRect.width
+        val heightDelta = currentCanvasRect.height - targetCanvasRect.height
+        var width = currentCanvasRect.width
+        var height = currentCanvasRect.height
+
+        if (widthDelta != 0.0)
+        {
+            // E.g. width 1000 toward 800 becomes 980, then 962, and snaps once isWithin holds.
+            width -= widthDelta / 10f
+            if (MeasurementConverter.isWithin(
+                    width,
+                    targetCanvasRect.width
+                )
+            )
+            {
+                width = targetCanvasRect.width
+            }
+        }
+        if (heightDelta != 0.0)
+        {
+            height -= heightDelta / 10f
+            if (MeasurementConverter.isWithin(
+                    height,
+                    targetCanvasRect.height
+                )
+            )
+            {
+                height = targetCanvasRect.height
+            }
+        }
+
+        // Only the size eases; the origin jumps to the target at once.
+        return KtDrawingRect(
+            targetCanvasRect.origin,
+            KtDrawingSize(width, height)
+        )
+    }
+
+    private fun isCanvasRectUnset(): Boolean = canvasRect == null
+
+    private fun updateVisibleRect(canvasVisibleRect: KtDrawingRect)
+    {
+        canvasRect = canvasVisibleRect
+        visibleSize.setValue(canvasVisibleRect.size)
+    }
+
+    private fun applyScale(scalingRatio: Double, drawingFloorPlan: DrawingFloorPlan)
+    {
+        // Without a centroid the transform is left unchanged.
+        val center = GeometryUtils.centroid(drawingFloorPlan.walls.points) ?: return
+        val scaledCenter = center.scale(scalingRatio.toFloat())
+
+        val canvasCenter = canvasRect?.center
+
+        if (canvasCenter != null)
+        {
+            // Offset between the scaled centroid and the canvas centre, applied so the plan is
+            // centred.
+            val translation = GeometryUtils.subtract(scaledCenter, canvasCenter)
+
+            transformer.setTransform(
+                scalingRatio, translation.x.toDouble(),
+                translation.y.toDouble(), canvasCenter
+            )
+        }
+    }
+
+    override fun updateVisibleRect(canvasVisibleRect: KtDrawingRect,
+                                   drawingFloorPlan: DrawingFloorPlan): Boolean
+    {
+        // The first rect is taken as-is and the plan fitted to it; this returns false.
+        if (isCanvasRectUnset())
+        {
+            updateVisibleRect(canvasVisibleRect)
+            fitFloorPlan(drawingFloorPlan)
+        }
+        else if (needsRescale(canvasVisibleRect, drawingFloorPlan) && canvasRect != null)
+        {
+            // Steps one tenth toward the new size per call and returns true so the caller calls
+            // again until the sizes match; the plan is not refitted while easing.
+            updateVisibleRect(interpolateRect(canvasRect!!, canvasVisibleRect))
+            return true
+        }
+        return false
+    }
+
+    override fun onDrawingChanged(drawingFloorPlan: DrawingFloorPlan)
+    {
+        // Drawing changes before the first visible rect are ignored; fitting happens when that
+        // rect arrives.
+        if (canvasRect != null)
+        {
+            fitFloorPlan(drawingFloorPlan)
+        }
+    }
+
+    override fun onTouchEvent(touchEventResult: TouchEventResult)
+    {
+        when (touchEventResult.action)
+        {
+            // Only panning is handled here; other actions are ignored.
+            TouchAction.Pan ->
+                transformer.translate(
+                    touchEventResult.deltaX,
+                    touchEventResult.deltaY
+                )
+        }
+    }
+
+    override fun zoom(ratio: Float)
+    {
+        transformer.zoom(ratio)
+    }
+
+    override fun hasScale(): Boolean =
+        canvasRect != null && floorPlanSize != null && (floorPlanSize?.area ?: 0.0) > 0.0
+}

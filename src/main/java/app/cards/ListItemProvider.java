@@ -1,0 +1,18 @@
+package app.cards;
+
+import annotation.AnnotationValues;
+import app.date.DateFormatter;
+import app.inject.Injector;
+import app.provider.DependentProvider;
+
+public final class ListItemProvider extends DependentProvider<ListItemImpl> {
+    /**
+     * Each call builds a new row with a DateFormatter obtained from the injector.
+     */
+    @Override
+    public ListItemImpl get() {
+        return new ListItemImpl(
+                injector.getInstance(Injector.forClass(DateFormatter.class), AnnotationValues.empty())
+        );
+    }
+}

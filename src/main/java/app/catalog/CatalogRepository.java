@@ -1,0 +1,27 @@
+package app.catalog;
+
+import app.operation.OperationResult;
+
+import app.product3.ProductData;
+
+import app.product.configurator.ProductVariants;
+
+import app.product.download.ProductDownloadSource;
+
+import app.products.NorlaRioList;
+
+import app.search.ProductSearchResult;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+
+/**
+ * Catalog reads, each emitting an operation result; productUri and productId in getVariants are
+ * separate strings.
+ */
+public interface CatalogRepository {
+    SCRATCHObservable<OperationResult<ProductSearchResult>> searchProducts(String query);
+    SCRATCHObservable<OperationResult<ProductData>> getProduct(String productId);
+    SCRATCHObservable<OperationResult<NorlaRioList>> getFaq(String productId);
+    SCRATCHObservable<OperationResult<ProductDownloadSource>> getDownloads(String productId);
+    SCRATCHObservable<OperationResult<ProductVariants>> getVariants(String productUri, String productId);
+}

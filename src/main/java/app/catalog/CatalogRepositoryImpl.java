@@ -1,0 +1,61 @@
+package app.catalog;
+
+import cache2.TaskCache;
+
+import app.operation.OperationResult;
+
+import app.product3.ProductData;
+
+import app.product.configurator.ProductVariants;
+
+import app.product.download.ProductDownloadSource;
+
+import app.products.NorlaRioList;
+
+import app.search.ProductSearchResult;
+
+import app.settings.SettingsService;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+
+public class CatalogRepositoryImpl extends TaskCache implements CatalogRepository {
+    private final CatalogApi api;
+    private final SettingsService config;
+
+    public CatalogRepositoryImpl(CatalogApi api, SettingsService config) {
+        this.api = api;
+        this.config = config;
+    }
+
+    private String getCountryCode() {
+        return this.config.getLocale().toString();
+    }
+
+    public SCRATCHObservable<OperationResult<ProductData>> getProduct(String productId) {
+        // The key has an underscore after the prefix, unlike the other keys here.
+        return startTask("fetchProduct_" + productId, this.api.fetchProduct(productId, "FULL", getCountryCode()), CacheStrategy.USE_CACHED).getObservable();
+    }
+
+    public SCRATCHObservable<OperationResult<ProductSearchResult>> searchProducts(String query) {
+        // toUpperCase uses the default locale, so "tv" becomes "TV", and a null query throws
+        // before any request is made.
+        String qry = query.toUpperCase();
+        // One shared key with CANCEL_CACHED, so a new search cancels the previous one whatever its
+        // query; the page size is sent as the string "200".
+        return startTask("searchProducts", this.api.searchProducts("BASIC", getCountryCode(), "200", qry), CacheStrategy.CANCEL_CACHED).getObservable();
+    }
+
+    public SCRATCHObservable<OperationResult<NorlaRioList>> getFaq(String productId) {
+        // FAQ and downloads take country first, the reverse of fetchProduct.
+        return startTask("fetchFaq" + productId, this.api.fetchFaq(getCountryCode(), productId), CacheStrategy.USE_CACHED).getObservable();
+    }
+
+    public SCRATCHObservable<OperationResult<ProductDownloadSource>> getDownloads(String productId) {
+        return startTask("fetchDownloads" + productId, this.api.fetchDownloads(getCountryCode(), productId), CacheStrategy.USE_CACHED).getObservable();
+    }
+
+    public SCRATCHObservable<OperationResult<ProductVariants>> getVariants(String productUri, String productId) {
+        // The key joins uri and id with no separator, e.g. "p1" and "42" give "fetchVariantsp142".
+        return startTask("fetchVariants" + productUri + productId, this.api.fetchVariants("FULL", getCountryCode(), productUri, productId), CacheStrategy.USE_CACHED).getObservable();
+    }
+}

@@ -1,0 +1,388 @@
+package app.catalog;
+
+import annotation.AnnotationValues;
+import annotation.HttpAuthenticated;
+import app.cache.CacheEntry;
+import app.di2.ServiceRegistry;
+import app.http.HttpClient;
+import app.http.HttpOperation;
+import app.operation.DeferredOperation;
+import app.operation.OperationSource;
+import app.operation.OrderedQueue;
+import app.operation.RequestTask;
+import app.operation.SerialDelegate;
+import app.operation.Task;
+import app.path.ApiPath;
+import app.path.PathEncoding;
+import app.product.configurator.ProductVariants;
+import app.product.configurator.ProductVariantsConverter;
+import app.product.download.ProductDownloadDataAdapter;
+import app.product.download.ProductDownloadSource;
+import app.product.search.ProductSearchResult;
+import app.product.search.ProductSearchResultAdapter;
+import app.product3.ProductData;
+import app.product3.ProductSerializer;
+import app.products.NorlaRioList;
+import app.products.NorlaRioListAdapter;
+import bridge.MessageBridge;
+import errormapping.ErrorMapper;
+
+/**
+ * Builds the product catalog requests from the services registered in the injector.
+ * When a cache is registered, each request is created through a provider that is wrapped together with the cache.
+ */
+public final class ProductApiClient implements CatalogApi {
+    /**
+     * Injector that supplies the configuration, every request collaborator and the context the
+     * request paths are built with.
+     */
+    private final ServiceRegistry client;
+    /**
+     * Key into the injector's configuration. Each request reads its configuration with this key
+     * when the request is built.
+     */
+    private String countryUrlPath;
+
+    public ProductApiClient(ServiceRegistry injector, String countryUrlPath) {
+        this.client = injector;
+        this.countryUrlPath=countryUrlPath;
+    }
+    /**
+     * Each find method returns the converter registered in the injector, or a new default instance
+     * when none is registered. That fallback is created anew on every call, so requests in that
+     * case never share a converter.
+     */
+    private ProductSerializer findDetails() {
+        var details = client.resolveClass(ProductSerializer.class);
+        return details == null ? new ProductSerializer() : details;
+    }
+
+    private ProductVariantsConverter findVariants() {
+        var variants = client.resolveClass(ProductVariantsConverter.class);
+        return variants == null ? new ProductVariantsConverter() : variants;
+    }
+
+    private ProductDownloadDataAdapter findDownload() {
+        var download = client.resolveClass(ProductDownloadDataAdapter.class);
+        return download == null ? new ProductDownloadDataAdapter() : download;
+    }
+
+    private NorlaRioListAdapter findFaq() {
+        var faq = client.resolveClass(NorlaRioListAdapter.class);
+        return faq == null ? new NorlaRioListAdapter() : faq;
+    }
+
+    private ProductSearchResultAdapter findSearch() {
+        var search = client.resolveClass(ProductSearchResultAdapter.class);
+        return search == null ? new ProductSearchResultAdapter() : search;
+    }
+
+    /**
+     * Loads the variants of one product. The qualifier built below selects the httpDefault-scoped
+     * bindings. The cache and every request collaborator are resolved with that same qualifier, so
+     * they all come from one scope.
+     */
+    @Override
+    public Task<ProductVariants> fetchVariants(final String fields, final String lang, final String productId, final String productType) {
+        final var annotations = AnnotationValues.builder(HttpAuthenticated.class)
+                .put("value", "httpDefault")
+                .build();
+
+        // The cache is looked up once per call, and its presence decides which branch builds the
+        // request.
+        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+
+        // With a cache, the request is wrapped in a provider and created only when create() runs.
+        // The path, configuration and collaborators are therefore resolved at that time, not when
+        // fetchVariants is called.
+        if (cache != null) {
+            return new DeferredOperation<>(new DeferredOperation.Provider<ProductVariants>() {
+                @Override
+                public Task<ProductVariants> create() {
+                    // productId is encoded as a single path segment, so characters such as '/'
+                    // cannot add path levels. Query parameters go in as given.
+                    var path = ApiPath.template("{countryUrlPath}/products/{productId}/variants")
+                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .queryParameter("fields", fields)
+                            .queryParameter("lang", lang)
+                            .queryParameter("productType", productType)
+                            .build(client);
+
+                    // Collaborators are resolved from the injector on every build and not held by
+                    // this client. Both branches use the protocol cache policy.
+                    return RequestTask.builder()
+                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .withPath(path)
+                            .withConverter(findVariants())
+                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, cache);
+        } else {
+            // Without a cache, the same path and request are built at once. Keep both branches
+            // identical, or the request will differ depending on whether a cache is registered.
+            var path = ApiPath.template("{countryUrlPath}/products/{productId}/variants")
+                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .queryParameter("fields", fields)
+                    .queryParameter("lang", lang)
+                    .queryParameter("productType", productType)
+                    .build(client);
+
+            return RequestTask.builder()
+                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .withPath(path)
+                    .withConverter(findVariants())
+                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .build();
+        }
+    }
+
+    /**
+     * Loads the download data of one product. The language comes first and the product id second,
+     * the same order as fetchFaq.
+     */
+    @Override
+    public Task<ProductDownloadSource> fetchDownloads(final String lang, final String productId) {
+        final var annotations = AnnotationValues.builder(HttpAuthenticated.class)
+                .put("value", "httpDefault")
+                .build();
+
+        // Resolved with the same qualifier as the collaborators below.
+        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+
+        if (cache != null) {
+            return new DeferredOperation<>(new DeferredOperation.Provider<ProductDownloadSource>() {
+                @Override
+                public Task<ProductDownloadSource> create() {
+                    // Only productId goes into the path, and lang is the sole query parameter.
+                    var path = ApiPath.template("{countryUrlPath}/products/{productId}/download")
+                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .queryParameter("lang", lang)
+                            .build(client);
+
+                    return RequestTask.builder()
+                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .withPath(path)
+                            .withConverter(findDownload())
+                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, cache);
+        } else {
+            // Same request as the deferred branch, built immediately.
+            var path = ApiPath.template("{countryUrlPath}/products/{productId}/download")
+                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .queryParameter("lang", lang)
+                    .build(client);
+
+            return RequestTask.builder()
+                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .withPath(path)
+                    .withConverter(findDownload())
+                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .build();
+        }
+    }
+
+    /**
+     * Runs a product search. pageSize arrives as a string and is sent as given. No path parameter
+     * is encoded for this endpoint.
+     */
+    @Override
+    public Task<ProductSearchResult> searchProducts(final String fields, final String lang, final String pageSize, final String query) {
+        final var annotations = AnnotationValues.builder(HttpAuthenticated.class)
+                .put("value", "httpDefault")
+                .build();
+
+        // Resolved with the same qualifier as the collaborators below.
+        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+
+        if (cache != null) {
+            return new DeferredOperation<>(new DeferredOperation.Provider<ProductSearchResult>() {
+                @Override
+                public Task<ProductSearchResult> create() {
+                    var path = ApiPath.template("{countryUrlPath}/products/searchV2")
+                            .queryParameter("fields", fields)
+                            .queryParameter("lang", lang)
+                            .queryParameter("pageSize", pageSize)
+                            .queryParameter("query", query)
+                            .build(client);
+
+                    return RequestTask.builder()
+                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .withPath(path)
+                            .withConverter(findSearch())
+                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, cache);
+        } else {
+            var path = ApiPath.template("{countryUrlPath}/products/searchV2")
+                    .queryParameter("fields", fields)
+                    .queryParameter("lang", lang)
+                    .queryParameter("pageSize", pageSize)
+                    .queryParameter("query", query)
+                    .build(client);
+
+            return RequestTask.builder()
+                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .withPath(path)
+                    .withConverter(findSearch())
+                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .build();
+        }
+    }
+
+    /**
+     * Loads one product. Unlike fetchDownloads and fetchFaq, productId is the first argument here,
+     * so argument order is not shared across these methods.
+     */
+    @Override
+    public Task<ProductData> fetchProduct(final String productId, final String fields, final String lang) {
+        final var annotations = AnnotationValues.builder(HttpAuthenticated.class)
+                .put("value", "httpDefault")
+                .build();
+
+        // Resolved with the same qualifier as the collaborators below.
+        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+
+        if (cache != null) {
+            return new DeferredOperation<>(new DeferredOperation.Provider<ProductData>() {
+                @Override
+                public Task<ProductData> create() {
+                    var path = ApiPath.template("{countryUrlPath}/products/{productId}")
+                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .queryParameter("fields", fields)
+                            .queryParameter("lang", lang)
+                            .build(client);
+
+                    // findDetails supplies the ProductSerializer that turns the response into
+                    // ProductData.
+                    return RequestTask.builder()
+                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .withPath(path)
+                            .withConverter(findDetails())
+                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, cache);
+        } else {
+            var path = ApiPath.template("{countryUrlPath}/products/{productId}")
+                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .queryParameter("fields", fields)
+                    .queryParameter("lang", lang)
+                    .build(client);
+
+            return RequestTask.builder()
+                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .withPath(path)
+                    .withConverter(findDetails())
+                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .build();
+        }
+    }
+
+    /**
+     * Loads the FAQ list of one product, with lang before productId.
+     */
+    @Override
+    public Task<NorlaRioList> fetchFaq(final String lang, final String productId) {
+        final var annotations = AnnotationValues.builder(HttpAuthenticated.class)
+                .put("value", "httpDefault")
+                .build();
+
+        // Resolved with the same qualifier as the collaborators below.
+        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+
+        if (cache != null) {
+            return new DeferredOperation<>(new DeferredOperation.Provider<NorlaRioList>() {
+                @Override
+                public Task<NorlaRioList> create() {
+                    var path = ApiPath.template("{countryUrlPath}/products/{productId}/faq")
+                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .queryParameter("lang", lang)
+                            .build(client);
+
+                    return RequestTask.builder()
+                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .withPath(path)
+                            .withConverter(findFaq())
+                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, cache);
+        } else {
+            var path = ApiPath.template("{countryUrlPath}/products/{productId}/faq")
+                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .queryParameter("lang", lang)
+                    .build(client);
+
+            return RequestTask.builder()
+                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
+                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .withPath(path)
+                    .withConverter(findFaq())
+                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .build();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.catalog2;
+
+import app.catalog.CategoryRepository;
+import app.datasource.BaseDataSource;
+import app.datasource.FaqRepository;
+import app.di.key.DependencyKey;
+import app.di.qualifier.Qualifier;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+
+public final class CategoryLookupInjector extends Injector<CategoryLookup> {
+  public CategoryLookupInjector(ServiceRegistry r) {
+    super(r);
+  }
+
+  @Override
+  public void inject(CategoryLookup instance) {
+    // The repository fields are set first. After that, the BaseDataSource injector fills the
+    // fields that the base class declares.
+    instance.catalogService = registry.getInstance(DependencyKey.of(CategoryRepository.class), Qualifier.defaultQualifier());
+    instance.dataStore = registry.getInstance(DependencyKey.of(FaqRepository.class), Qualifier.defaultQualifier());
+    registry.getInjector(BaseDataSource.class).inject(instance);
+  }
+}

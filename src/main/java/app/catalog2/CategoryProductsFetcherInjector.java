@@ -1,0 +1,22 @@
+package app.catalog2;
+
+import app.catalog.CategoryRepository;
+import app.datasource.CachedDataSource;
+import app.di.key.DependencyKey;
+import app.di.qualifier.Qualifier;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+
+public final class CategoryProductsFetcherInjector extends Injector<CategoryProductsFetcher> {
+  public CategoryProductsFetcherInjector(ServiceRegistry r) {
+    super(r);
+  }
+
+  @Override
+  public void inject(CategoryProductsFetcher instance) {
+    instance.catalogService = registry.getInstance(DependencyKey.of(CategoryRepository.class), Qualifier.defaultQualifier());
+    // After the repository is set, the CachedDataSource injector fills the fields that the base
+    // class declares.
+    registry.getInjector(CachedDataSource.class).inject(instance);
+  }
+}

@@ -1,0 +1,120 @@
+package app.catalog2;
+
+import app.datasource.BaseDataSource;
+import app.datasource.DataSource;
+import app.datasource.FaqRepository;
+import app.events3.CombinedObservable;
+import app.events3.StateData;
+import app.events3.ValidatedChildEvent;
+import app.operation.ScratchError;
+import app.product3.Product;
+import app.stream.Stream;
+import app.stream.function.Mapper;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Combines one product source per category into a single list that keeps the order of the ids
+ * given.
+ */
+public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
+    private final List<String> categoryIds;
+    private final FaqRepository dataStore;
+    private final List<DataSource<Product>> productFetchers = new ArrayList<>();
+
+    private final h_2<StateData<List<Product>>> resultSubject = new e_2<StateData<List<Product>>>() {
+        @Override
+        protected void n0(p_2 g2) {
+            fetchAll(g2);
+        }
+    };
+
+    public MultiCategoryProducts(List<String> categoryIds, FaqRepository dataStore) {
+        this.categoryIds = categoryIds;
+        this.dataStore = dataStore;
+        // Creates one source per id, in list order. The merged result keeps this order, and a
+        // duplicate id gives a duplicate entry.
+        for (String id : categoryIds) {
+            productFetchers.add(dataStore.getCategoryProductsSource(id));
+        }
+    }
+
+    /**
+     * Any entry that is neither pending nor holding data fails the whole result. Otherwise, any
+     * pending entry makes the result pending. An empty input gives success with an empty list.
+     */
+    private void mergeResults(List<StateData<Product>> stateDataList) {
+        boolean isPending = false;
+        List<Product> result = new ArrayList<>();
+        for (StateData<Product> productStateData : stateDataList) {
+            Product value = productStateData.getData();
+            boolean shouldAdd = value != null;
+            // Returns early, so the first failure wins even when later entries are still pending.
+            if (!productStateData.isPending() && !shouldAdd) {
+                resultSubject.a0(StateData.error(new ScratchError(0, null), null));
+                return;
+            }
+            if (productStateData.isPending()) {
+                isPending = true;
+            }
+            if (shouldAdd) {
+                result.add(value);
+            }
+        }
+        if (isPending) {
+            resultSubject.a0(StateData.pending());
+        } else {
+            resultSubject.a0(StateData.success(result));
+        }
+    }
+
+    private void fetchAll(p_2 g) {
+        List<SCRATCHObservable<StateData<Product>>> fetchers = Stream.of(productFetchers).map(new Mapper<DataSource<Product>, SCRATCHObservable<StateData<Product>>>() {
+            @Override
+            public SCRATCHObservable<StateData<Product>> apply(DataSource<Product> input) {
+                return input.observe();
+            }
+        }).toList();
+
+        new CombinedObservable<Object[]>(true, fetchers.toArray(new SCRATCHObservable[0]))
+                .B(new ValidatedChildEvent<Object[], MultiCategoryProducts>(g, this) {
+                    @Override
+                    protected void handleValidWithParent(Object[] objects, MultiCategoryProducts parent) {
+                        List<StateData<Product>> stateDataList = new ArrayList<>();
+                        // The cast relies on every combined observable being a product source's
+                        // StateData stream.
+                        for (Object object : objects) {
+                            stateDataList.add((StateData<Product>) object);
+                        }
+
+                        mergeResults(stateDataList);
+                    }
+                });
+    }
+
+    @Override
+    public SCRATCHObservable<StateData<List<Product>>> observe() {
+        return resultSubject;
+    }
+
+    @Override
+    public void refresh(p_2 g) {
+        // Refresh goes out to every per-category source. Nothing is refreshed at this level
+        // itself.
+        for (DataSource<Product> productFetcher : productFetchers) {
+            productFetcher.refresh(g);
+        }
+    }
+
+    @Override
+    public void forceRefresh(p_2 g) {
+        for (DataSource<Product> productFetcher : productFetchers) {
+            productFetcher.forceRefresh(g);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.catalog2;
+
+import app.catalog.CatalogRepository;
+import app.content.StringUtils;
+import app.datasource.CachedDataSource;
+import app.operation.OperationResult;
+import app.products.NorlaRioList;
+import app.storage.ResourcePath;
+import app.storage2.FilePathFactory;
+import app.storage2.FileResult;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.p_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class NorlaRioFetcher extends CachedDataSource<NorlaRioList> {
+    CatalogRepository productService;
+
+    /**
+     * One day, or 86,400,000 ms.
+     */
+    private static final long CACHE_DURATION = TimeUnit.DAYS.toMillis(1);
+
+    private final String productId;
+
+    public NorlaRioFetcher(String productId) {
+        // The id is converted once here, so the FAQ request and its cache file name both use the
+        // same form.
+        this.productId = StringUtils.slashToPlus(productId);
+    }
+
+    @Override
+    protected SCRATCHObservable<OperationResult<NorlaRioList>> fetch(p_2 g) {
+        return productService.getFaq(productId);
+    }
+
+    @Override
+    protected ResourcePath createRequest(FilePathFactory pf) {
+        // Gives one cache file per product: "product_faq_" followed by the converted id.
+        return pf.createDescriptor(getStoragePath(), "product_faq_" + productId);
+    }
+
+    @Override
+    protected Class<NorlaRioList> getResponseClass() {
+        return NorlaRioList.class;
+    }
+
+    @Override
+    protected boolean isCacheValid(FileResult<NorlaRioList> fileResult) {
+        return isFresh(fileResult, CACHE_DURATION);
+    }
+}

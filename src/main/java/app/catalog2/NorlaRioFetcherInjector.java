@@ -1,0 +1,21 @@
+package app.catalog2;
+
+import app.catalog.CatalogRepository;
+import app.datasource.CachedDataSource;
+import app.di.key.DependencyKey;
+import app.di.qualifier.Qualifier;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+
+public final class NorlaRioFetcherInjector extends Injector<NorlaRioFetcher> {
+  public NorlaRioFetcherInjector(ServiceRegistry r) {
+    super(r);
+  }
+
+  @Override
+  public void inject(NorlaRioFetcher instance) {
+    instance.productService = registry.getInstance(DependencyKey.of(CatalogRepository.class), Qualifier.defaultQualifier());
+    // After the repository is set, the CachedDataSource injector fills the base-class fields.
+    registry.getInjector(CachedDataSource.class).inject(instance);
+  }
+}

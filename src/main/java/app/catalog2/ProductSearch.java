@@ -1,0 +1,68 @@
+package app.catalog2;
+
+import app.catalog.CatalogRepository;
+import app.datasource.BaseDataSource;
+import app.events3.StateData;
+import app.events3.ValidatedChildEvent;
+import app.operation.OperationResult;
+import app.search.ProductSearchResult;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+/**
+ * Runs one product search for a single fixed query. Results are not cached, and the search cannot
+ * be refreshed.
+ */
+public class ProductSearch extends BaseDataSource<ProductSearchResult> {
+    private String searchQuery;
+    CatalogRepository productService;
+
+    private h_2<StateData<ProductSearchResult>> resultSubject = new e_2<StateData<ProductSearchResult>>() {
+        @Override
+        protected void n0(p_2 g) {
+            // Pending is pushed before the request starts, so observers see the search as in
+            // progress.
+            resultSubject.c0(StateData.pending());
+            productService.searchProducts(searchQuery).p().B(new ValidatedChildEvent<OperationResult<ProductSearchResult>, ProductSearch>(g, ProductSearch.this) {
+                @Override
+                protected void handleValidWithParent(OperationResult<ProductSearchResult> result, ProductSearch parent) {
+                    if (result.isPending()) {
+                        resultSubject.c0(StateData.success(result.getValue()));
+                    } else {
+                        resultSubject.c0(StateData.errors(result.getErrors(), null));
+                    }
+                }
+            });
+        }
+    };
+
+    /**
+     * The query is only ever set here, so a different query needs a new instance.
+     */
+    public ProductSearch(String searchQuery) {
+        this.searchQuery = searchQuery;
+    }
+
+    @Override
+    public SCRATCHObservable<StateData<ProductSearchResult>> observe() {
+        return resultSubject;
+    }
+
+    /**
+     * Both refresh methods throw UnsupportedOperationException, so callers must not refresh this
+     * source.
+     */
+    @Override
+    public void refresh(p_2 g) {
+        // Don't refresh product searches
+        throw new UnsupportedOperationException("Don't refresh a product search");
+    }
+
+    @Override
+    public void forceRefresh(p_2 g) {
+        // Don't refresh product searches
+        throw new UnsupportedOperationException("Don't refresh a product search");
+    }
+}

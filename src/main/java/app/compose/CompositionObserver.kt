@@ -1,0 +1,12 @@
+package app.compose
+
+import app.state.Composition
+import app.state.Recomposer
+
+/**
+ * Callbacks for a composition being added to or removed from a recomposer.
+ */
+interface CompositionObserver {
+    fun onCompositionRegistered(recomposer: Recomposer, composition: Composition)
+    fun onCompositionUnregistered(recomposer: Recomposer, composition: Composition)
+}

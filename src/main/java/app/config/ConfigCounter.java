@@ -1,0 +1,10 @@
+package app.config;
+
+/**
+ * Exposes a single count value.
+ */
+public interface ConfigCounter {
+
+  int getCount();
+
+}

@@ -1,0 +1,13 @@
+package app.content;
+
+import annotation.AnnotationValues;
+import app.inject.Injector;
+import app.provider.DependentProvider;
+
+public final class EventQueueProvider extends DependentProvider<EventQueue> {
+    @Override
+    public EventQueue get() {
+        // Each call builds a new queue around the resolved sink, blocked until activated.
+        return new EventQueue(container.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
+    }
+}

@@ -1,0 +1,50 @@
+package app.content;
+
+import app.collections.Sequence;
+import app.events3.CombinedObservable;
+import app.events3.StateData;
+import app.events3.ValueFunction;
+import app.functions.Condition;
+import app.functions.Mapper;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+
+import java.util.List;
+
+/**
+ * Merges StateData sources into one list once none is pending. Failed or null-data results are
+ * dropped; the rest stay in source order.
+ */
+public class ResultCombiner<T> {
+    private ValueFunction<Object[], List<T>> combineFunction() {
+        return new ValueFunction<Object[], List<T>>() {
+            @Override // app.events3.ValueFunction
+            public List<T> apply(Object[] value) {
+                return Sequence.of(value).filter(loadedFilter()).map(valueMapper()).toList();
+            }
+        };
+    }
+
+    private Condition<Object> loadedFilter() {
+        return new Condition<Object>() {
+            @Override
+            public boolean test(Object value) {
+                return (value instanceof StateData) && ((StateData) value).isSuccess() && ((StateData) value).getData() != null;
+            }
+        };
+    }
+
+    private Mapper<Object, T> valueMapper() {
+        return new Mapper<Object, T>() {
+            @Override // app.functions.Mapper
+            public T apply(Object value) {
+                // This cast is unchecked; loadedFilter has already removed non-StateData values.
+                return (T) ((StateData) value).getData();
+            }
+        };
+    }
+
+    public SCRATCHObservable<List<T>> combineAll(List<SCRATCHObservable<StateData<T>>> items) {
+        // If every source failed, the output is an empty list, not an error.
+        return new CombinedObservable(true, (SCRATCHObservable[]) items.toArray(new SCRATCHObservable[0])).filter(ReadyChecks.allReady()).map(combineFunction());
+    }
+}

@@ -1,0 +1,19 @@
+package app.content;
+
+import androidx.databinding.Observable;
+import app.buttons.ButtonModel;
+import app.properties.ViewModelHolder;
+import app.text2.TextItem;
+
+/**
+ * Read access to a toolbar's title and three buttons, plus change observation.
+ */
+public interface ToolbarModel extends ViewModelHolder, Observable {
+    ButtonModel getLeftButton();
+
+    ButtonModel getRightButton();
+
+    ButtonModel getSecondRightButton();
+
+    TextItem getTitle();
+}

@@ -1,0 +1,17 @@
+package app.content2;
+
+import annotation.AnnotationValues;
+
+import app.analytics.AnalyticsTracker;
+
+import app.inject.Injector;
+
+import app.provider.DependentProvider;
+
+public final class ContentScreenFactory extends DependentProvider<ContentScreen>  {
+    @Override
+    public ContentScreen get() {
+        // Builds a new screen on each get(), with the tracker resolved without qualifiers.
+        return new ContentScreen(injector.resolve(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()));
+    }
+}

@@ -1,0 +1,295 @@
+package app.content3;
+
+import preferences.Settings;
+import preferences.Storage;
+import app.content.ProductLinks;
+import app.content.ResultCombiner;
+import app.content.StringUtils;
+import app.events3.StateData;
+import app.events3.ValidatedChildEvent;
+import app.events3.ValidatedEvent;
+import app.events3.ValueFunction;
+import app.operation.ScratchError;
+import app.product.model.ProductImageData;
+import app.product2.ProductSorter;
+import app.product3.ProductData;
+import app.promotion.BasePromotionalContentItem;
+import promotion.CustomPromotionalContentItem;
+import app.promotion.CustomPromotionalContentItemMapper;
+import app.promotion.ProductPromotionalContentItemMapper;
+import app.promotion.PromotionalContent;
+import app.promotion.PromotionalContentItem;
+import app.promotion.TypedPromotionalContent;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.g_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+import filter.ActivePredicate;
+import json.JsonArray;
+import json.JsonObject;
+import json.JsonResolver;
+import json.JsonValue;
+import logging.Logger;
+import common.BaseViewModel;
+import common.FaqRepository;
+import types.ContentType;
+import util.Lists;
+import util.UrlUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Publishes the promoted content read from storage as one list. Product entries are filled from
+ * the repository, and custom entries from their stored fields and settings.
+ */
+public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
+    private static final String TAG = "Tb.a";
+
+    FaqRepository     productRepository;
+    Storage           storage;
+    JsonResolver jsonParser;
+    Settings settings;
+
+    private final h_2<StateData<List<PromotionalContent>>> results =
+            new e_2<StateData<List<PromotionalContent>>>() {
+                @Override
+                protected void n0(p_2 group) {
+                    // Pending is published before the fetch starts, so observers see pending until
+                    // the combined list arrives.
+                    results.a0(StateData.pending());
+
+                    fetchContent(group);
+                }
+            };
+
+    @Override
+    public SCRATCHObservable<StateData<List<PromotionalContent>>> observe() {
+        return results;
+    }
+
+    @Override
+    public void load(p_2 group) {
+        // Loading and refreshing do the same thing: every call reads storage again and rebuilds
+        // the whole list.
+        refresh(group);
+    }
+
+    @Override
+    public void refresh(p_2 group) {
+        fetchContent(group);
+    }
+
+    /**
+     * Returns the URL of the first image, or null when the list holds no image.
+     */
+    private String firstCode(List<ProductImageData> imageDataList) {
+        if (Lists.isNotEmpty(imageDataList)) {
+            return imageDataList.get(0).getUrl();
+        }
+        return null;
+    }
+
+    /**
+     * Créé une page de promotion pour un produit à partir des données d'un produit
+     */
+    private SCRATCHObservable<StateData<PromotionalContent>> createProductContent(final BasePromotionalContentItem contentItem,
+                                                                                  final p_2 group) {
+        // Sujet dont la valeur est remplacée une fois le produit résolu
+        final h_2<StateData<PromotionalContent>> result = new h_2<>(true, StateData.loading(null));
+
+        String code = contentItem.getCode();
+
+        // With no code the repository is never asked, and this item's observable fails at once
+        // with an error state.
+        if (UrlUtils.isNotEmpty(code)) {
+            productRepository.fetchProduct(code)
+                                    .c()
+                                    .n(new ActivePredicate())
+                                    .B(new ValidatedChildEvent<StateData<ProductData>, ContentViewModel>(group, this) {
+                                        @Override
+                                        protected void handleValidWithParent(StateData<ProductData> productStateData,
+                                                                             ContentViewModel parent) {
+                                            parent.resolveProduct(productStateData, result, contentItem);
+                                        }
+                                    });
+        } else {
+            result.a0(StateData.<PromotionalContent>error(
+                    new ScratchError(0, "Product code is empty"), null));
+        }
+
+        return result;
+    }
+
+    /**
+     * Each stored item becomes one observable, kept in stored order. The success state is
+     * published only from the combined result, never per item.
+     */
+    private void fetchContent(final p_2 group) {
+        loadStoredItems()
+                .B(new ValidatedEvent<List<TypedPromotionalContent>>(group) {
+                    @Override
+                    protected void handleValid(List<TypedPromotionalContent> items) {
+                        List<SCRATCHObservable<StateData<PromotionalContent>>> results = new ArrayList<>();
+
+                        // Types other than PRODUCT and CUSTOM add nothing, so the combined list
+                        // can be shorter than the stored items.
+                        for (TypedPromotionalContent item : items) {
+                            switch (item.getType()) {
+                                case PRODUCT:
+                                    results.add(createProductContent((BasePromotionalContentItem) item, group));
+                                    break;
+
+                                case CUSTOM:
+                                    results.add(createCustomContent((CustomPromotionalContentItem) item));
+                                    break;
+                            }
+                        }
+
+                        new ResultCombiner<PromotionalContent>().combineAll(results).B(new g_2<List<PromotionalContent>>(group) {
+                            @Override
+                            protected void f(List<PromotionalContent> value) {
+                                ContentViewModel.this.results.a0(StateData.success(value));
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * Built only from stored fields and settings, with no fetch, so it starts out already in the
+     * success state.
+     */
+    private SCRATCHObservable<StateData<PromotionalContent>> createCustomContent(CustomPromotionalContentItem customItem) {
+        // Titre
+        Map<String, String> customTitle = customItem.getTitleMap();
+        // Sous-titre
+        Map<String, String> customSubtitle = customItem.getSubtitleMap();
+        // Cible
+        String customUrl = "";
+        // A missing URL becomes an empty string, which is passed as the default when parameters
+        // are resolved below.
+        if (customItem.getUrl() != null) {
+            customUrl = customItem.getUrl();
+        }
+
+        Map<String, String> customUrlParameters = customItem.getUrlParameters();
+        if (customUrlParameters != null) {
+            customUrl = settings.resolveOrDefault(customUrlParameters, customUrl);
+        }
+
+        // Image
+        String customImageUrl = "";
+        if (customItem.getImageUrl() != null) {
+            customImageUrl = customItem.getImageUrl();
+        }
+
+        // Same rule as the target URL: parameters, when present, take over, with the plain image
+        // URL as the default.
+        Map<String, String> customImageParameters = customItem.getImageParameters();
+        if (customImageParameters != null) {
+            customImageUrl = settings.resolveOrDefault(customImageParameters, customImageUrl);
+        }
+
+        PromotionalContentItem result = PromotionalContentItem.builder()
+                .setImageUrl(customTitle != null ? StringUtils.stripHtml(settings.resolve(customTitle)) : null)
+                .setCode(customSubtitle != null ? StringUtils.stripHtml(settings.resolve(customSubtitle)) : null)
+                .setThumbnailUrl(UrlUtils.buildUrl(customImageUrl, null))
+                .setSubtitle(UrlUtils.buildUrl(customUrl, null))
+                .self();
+
+        return new h_2<>(true, StateData.<PromotionalContent>success(result));
+    }
+
+    private SCRATCHObservable<List<TypedPromotionalContent>> loadStoredItems() {
+        // With nothing stored, "[]" is read, which parses to an empty list.
+        return storage.getString(Bindings.storageKey(), "[]")
+                .r(new ValueFunction<String, List<TypedPromotionalContent>>() {
+                    @Override
+                    public List<TypedPromotionalContent> apply(String value) {
+                        return parseItems(value);
+                    }
+                });
+    }
+
+    /**
+     * Any non-success state or missing product yields an error on this item's observable only.
+     */
+    private void resolveProduct(StateData<ProductData> data, h_2<StateData<PromotionalContent>> result,
+                                BasePromotionalContentItem item) {
+        ProductData product = data.getData();
+
+        if (data.isSuccess() && product != null) {
+            String code = item.getCode();
+            String name = StringUtils.stripHtml(product.getName());
+            Map<String, String> subtitlesMap = item.getSubtitle();
+
+            // The product link needs both the stored code and the stripped product name. If either
+            // is null, the link is left null.
+            PromotionalContentItem result2 = PromotionalContentItem.builder()
+                    .setImageUrl(name)
+                    .setCode(subtitlesMap != null ? StringUtils.stripHtml(settings.resolve(subtitlesMap)) : null)
+                    .setThumbnailUrl(firstCode(ProductSorter.sortVisible(product.getImages())))
+                    .setSubtitle(code != null && name != null ? ProductLinks.productUri(code, name) : null)
+                    .self();
+
+            result.a0(StateData.<PromotionalContent>success(result2));
+        } else {
+            result.a0(StateData.<PromotionalContent>error(
+                    new ScratchError(0, "Product is null"), null));
+        }
+    }
+
+    /**
+     * Never returns null. Empty input, nothing resolved, or any exception gives an empty list.
+     */
+    private List<TypedPromotionalContent> parseItems(String json) {
+        List<TypedPromotionalContent> result = Collections.emptyList();
+
+        if (UrlUtils.hasValue(json)) {
+            try {
+                JsonValue res = jsonParser.resolve(json);
+                if (res != null) {
+                    JsonArray array = res.asArray();
+
+                    if (array != null) {
+                        result = new ArrayList<>();
+
+                        for (int i = 0; i < array.size(); i++) {
+                            JsonObject item = array.getObject(i);
+
+                            // Entries without a non-empty type are skipped silently, while an
+                            // unknown type is logged.
+                            if (item.containsKey("type")
+                                    && UrlUtils.isNotEmpty(item.getNullableString("type"))) {
+
+                                String typeStr = item.getString("type");
+                                // Both sides are compared in lower case, so the case of the stored
+                                // type does not matter.
+                                String type = UrlUtils.normalize(typeStr).toLowerCase();
+
+                                if (ContentType.PRODUCT.name().toLowerCase().equals(type)) {
+                                    result.add(ProductPromotionalContentItemMapper.readItem(item));
+                                } else if (ContentType.CUSTOM.name().toLowerCase().equals(type)) {
+                                    result.add(CustomPromotionalContentItemMapper.readItem(item));
+                                } else {
+                                    Logger.warn(TAG, "Unknown content type: " + typeStr);
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                Logger.debug(TAG, "JSON parsing failed: " + e.getLocalizedMessage());
+                // A failure midway also drops the items already read, so the caller gets all items
+                // or none.
+                result = Collections.emptyList();
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,63 @@
+package app.data.provider;
+
+import app.data.BaseProvider;
+import app.events3.StateData;
+import app.floorplan3.RoomType;
+import app.floorplan4.FloorPlanElementType;
+import app.floorplan4.PlanAttributes;
+import app.floorplan5.PlanObjectTypeModel;
+import app.view2.ViewFactory;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
+
+    private final FloorPlanElementType.ObjectType filter;
+    private final RoomType configuration;
+    private final PlanAttributes mode;
+
+    /**
+     * Assigned by ProductsProviderInjector, not the constructor. load dereferences it, so
+     * injection must happen before the subject's n0 runs.
+     */
+    ViewFactory repository;
+    private final h_2<StateData<PlanObjectTypeModel>> subject = new e_2<StateData<PlanObjectTypeModel>>() {
+        @Override
+        protected void n0(p_2 cancellableGroup) {
+            load();
+        }
+    };
+
+    public ProductsProvider(FloorPlanElementType.ObjectType filter, RoomType configuration, PlanAttributes mode) {
+        this.filter = filter;
+        this.configuration = configuration;
+        this.mode = mode;
+    }
+
+    private void load() {
+        PlanObjectTypeModel result = repository.getObjectTypeModel(configuration, filter);
+        // A null model emits nothing.
+        if (result != null) {
+            subject.a0(StateData.success(result));
+        }
+    }
+
+    @Override
+    public SCRATCHObservable<StateData<PlanObjectTypeModel>> getObservable() {
+        return subject;
+    }
+
+    @Override
+    public void connect(p_2 cancellables) {
+        // connect does exactly what refresh does.
+        refresh(cancellables);
+    }
+
+    @Override
+    public void refresh(p_2 cancellables) {
+        final StateData<PlanObjectTypeModel> last = this.subject.X();
+        this.subject.a0(last);
+    }
+}

@@ -1,0 +1,22 @@
+package app.data.provider;
+
+import annotation.AnnotationValues;
+import app.data.BaseProvider;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+import app.view2.ViewFactory;
+import key.TypeKey;
+
+public final class ProductsProviderInjector extends Injector<ProductsProvider> {
+
+    public ProductsProviderInjector(ServiceRegistry registry) {
+        super(registry);
+    }
+
+    @Override
+    public void inject(ProductsProvider instance) {
+        // Sets repository before running the BaseProvider injector on the same instance.
+        instance.repository = registry.resolve(TypeKey.of(ViewFactory.class), AnnotationValues.empty());
+        registry.getInjector(BaseProvider.class).inject(instance);
+    }
+}

@@ -1,0 +1,59 @@
+package app.data.provider;
+
+import app.data.BaseProvider;
+import app.events3.StateData;
+import app.floorplan3.RoomType;
+import app.floorplan4.PlanAttributes;
+import app.floorplan5.PlanObjectTypeCollection;
+import app.view2.ViewFactory;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
+    private final RoomType configuration;
+    private final PlanAttributes mode;
+
+    /**
+     * Assigned by SummaryProviderInjector, not the constructor. load dereferences it, so injection
+     * must happen before the subject's n0 runs.
+     */
+    ViewFactory repository;
+    private final h_2<StateData<PlanObjectTypeCollection>> subject = new e_2<StateData<PlanObjectTypeCollection>>() {
+        @Override
+        protected void n0(p_2 cancellableGroup) {
+            load();
+        }
+    };
+
+    public SummaryProvider(RoomType configuration, PlanAttributes mode) {
+        this.configuration = configuration;
+        this.mode = mode;
+    }
+
+    private void load() {
+        PlanObjectTypeCollection result = repository.getObjectTypeCollection(configuration);
+        // A null collection emits nothing.
+        if (result != null) {
+            subject.a0(StateData.success(result));
+        }
+    }
+
+    @Override
+    public SCRATCHObservable<StateData<PlanObjectTypeCollection>> getObservable() {
+        return subject;
+    }
+
+    @Override
+    public void connect(p_2 cancellables) {
+        // connect does exactly what refresh does.
+        refresh(cancellables);
+    }
+
+    @Override
+    public void refresh(p_2 cancellables) {
+        final StateData<PlanObjectTypeCollection> last = this.subject.X();
+        this.subject.a0(last);
+    }
+}

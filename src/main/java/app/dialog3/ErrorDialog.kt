@@ -1,0 +1,94 @@
+package app.dialog3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProviders
+import app.base.BaseBindingFragment
+import app.dialog2.CardView2
+import app.ext.getRoute
+import app.ext.navigate
+import app.listeners.ResultListener
+import app.navigation.NavigationLinks
+import app.res.AppComponent
+import app.res.AppThemes
+import app.ui.binding.ItemBinding2
+import net.soltezo.Route
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+class ErrorDialog : BaseBindingFragment(), ResultListener {
+
+  private lateinit var binding: ItemBinding2
+
+  override val viewBinding: ItemBinding2 get() = binding
+
+  override fun getTheme(): Int {
+    return AppThemes.dialogTheme
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    AppComponent.get().inject(this)
+    // binding is lateinit; viewBinding throws until this line has run.
+    binding = ItemBinding2.inflate(layoutInflater)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    val viewModelComponentFactory = viewModelComponentFactory
+    val viewModelClassName = CardView2::class.java
+    val route = getRoute()
+    val lifecycle = lifecycle
+
+    // The route is handed to the factory, so the model is built for the route this fragment was
+    // opened with.
+    val viewModelFactory = ViewModelFactory(viewModelComponentFactory, viewModelClassName, lifecycle, route)
+
+    // Scopes the model to this fragment, so a retained instance is returned after recreation and
+    // the factory only runs on first creation.
+    val viewModelProvider = ViewModelProviders.of(this, viewModelFactory)
+
+    // The canonical class name is the provider key; a class without one falls back to an empty
+    // key.
+    val className = CardView2::class.java.canonicalName ?: ""
+
+    // The lifecycle is set on every view creation, because the provider may return a retained
+    // wrapper holding an older one.
+    val viewModel: CardView2 = if (lifecycle == null) {
+      viewModelProvider.get(className, ViewModelHolder::class.java).wrappedViewModel as CardView2
+    } else {
+      val viewModel = viewModelProvider.get(className, LifecycleViewModel::class.java)
+      viewModel.lifecycle = lifecycle
+      viewModel.wrappedViewModel as CardView2
+    }
+
+    // Bind model to view
+    binding.viewModel = viewModel
+
+    viewModel.delegate = this
+
+    // A tap anywhere on the root goes through onResult with NavigationLinks.emptyLink(), so it
+    // navigates and dismisses like a model result.
+    view.setOnClickListener {
+      val route = NavigationLinks.emptyLink()
+      this.onResult(route)
+    }
+  }
+
+  /**
+   * Navigates before dismissing, while the fragment is still attached.
+   */
+  override fun onResult(route: Route) {
+    navigate(route)
+    dismiss()
+  }
+
+}

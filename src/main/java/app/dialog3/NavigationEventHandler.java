@@ -1,0 +1,23 @@
+package app.dialog3;
+
+import app.base.BaseBindingFragment;
+import app.di2.Injector;
+import app.di2.ServiceLocator;
+import app.di2.ServiceRegistry;
+
+/**
+ * Injects an InfoDialog by handing it to the injector registered for BaseBindingFragment.
+ */
+public final class NavigationEventHandler extends Injector<InfoDialog> {
+
+    public NavigationEventHandler(ServiceRegistry registry) {
+        super(registry);
+    }
+
+    @Override
+    public void inject(InfoDialog fragment) {
+        // Only the BaseBindingFragment members are filled in; nothing InfoDialog-specific is
+        // added.
+        ServiceLocator.getInjector(BaseBindingFragment.class).inject(fragment);
+    }
+}

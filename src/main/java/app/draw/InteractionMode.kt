@@ -1,0 +1,6 @@
+package app.draw
+
+enum class InteractionMode {
+    READ_ONLY,
+    INTERACTIVE
+}

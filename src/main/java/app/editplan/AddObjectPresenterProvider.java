@@ -1,0 +1,21 @@
+package app.editplan;
+
+import annotation.AnnotationValues;
+import app.analytics.AnalyticsTracker;
+import app.injection.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.repository.FaqRepository;
+
+/**
+ * Builds a new AddObjectPresenter2 on every call, resolving the analytics tracker, localizer and
+ * FAQ repository from the scope in constructor argument order.
+ */
+public final class AddObjectPresenterProvider extends DependentProvider<AddObjectPresenter2> {
+    @Override
+    public AddObjectPresenter2 get() {
+        return new AddObjectPresenter2(scope.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                scope.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                scope.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+    }
+}

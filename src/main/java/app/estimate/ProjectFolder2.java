@@ -1,0 +1,49 @@
+package app.estimate;
+
+import a3.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+abstract public class ProjectFolder2 {
+    public abstract EstimateAttributes getFolder();
+
+    public abstract List<Estimate> getProjects();
+
+    /**
+     * Both estimator types count here. PRODUCT_LIST entries are counted only by countProductLists.
+     */
+    private static boolean isEstimator(Estimate input) {
+        return input.getEstimateType() == Estimate.EstimateType.DITRA_HEAT_ESTIMATOR || input.getEstimateType() == Estimate.EstimateType.GENERIC_ESTIMATOR;
+    }
+
+    private static boolean isProductList(Estimate input) {
+        return input.getEstimateType() == Estimate.EstimateType.PRODUCT_LIST;
+    }
+
+    public int countEstimators() {
+        return (int) h_2.V(getProjects()).r(input -> isEstimator(input)).l();
+    }
+
+    public int countProductLists() {
+        return (int) h_2.V(getProjects()).r(input -> isProductList(input)).l();
+    }
+
+    public String getName() {
+        return getFolder().getName();
+    }
+
+    /**
+     * getProjects() and getFolder() must be non-null. The result holds the same Estimate objects
+     * as this folder plus project, not the per-item copies builderFrom makes, because projects()
+     * replaces that list.
+     */
+    public ProjectFolder2 addProject(Estimate project) {
+        final List<Estimate> mutableList = new ArrayList<Estimate>(getProjects());
+        mutableList.add(project);
+        return MutableProjectFolder.builderFrom(this)
+                .folder(getFolder().withEstimate(project))
+                .projects(mutableList)
+                .build();
+    }
+}

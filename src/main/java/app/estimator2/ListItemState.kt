@@ -1,0 +1,9 @@
+package app.estimator2
+
+/**
+ * Display state carried by each EstimatorListItemViewData.
+ */
+enum class ListItemState {
+    DEFAULT,
+    NEW
+}

@@ -1,0 +1,129 @@
+package app.estimator4;
+
+import app.localization2.Localizer;
+
+import app.survey2.DimensionsChoiceData;
+import app.survey2.DimensionsChoiceDataItem;
+import app.survey2.DimensionsInput;
+import app.survey2.QuestionBase;
+import app.survey2.DimensionsInputData;
+import survey.DimensionThickness;
+
+import settings.SettingsService;
+
+import app.platform.LocalizationKey;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.cell.PropertyItem;
+import app.cell.SurfaceView;
+
+import textfield.ImeAction;
+
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Each row has surface-type and thickness pickers, followed by length and width inputs.
+ */
+public class SurfaceEstimatorItem extends AbstractDimensionItem {
+    private final ViewModelFactory factory3;
+    private final Localizer resources2;
+
+    public SurfaceEstimatorItem(ViewModelFactory factory, SettingsService settings, Localizer resources) {
+        super(factory, settings, resources);
+        this.factory3 = factory;
+        this.resources2 = resources;
+    }
+
+    /**
+     * The codes "WALL" and "CEILING" are what onSurfaceTypeChanged compares. "CEILING" relabels
+     * the length input.
+     */
+    private PropertyItem createSurfaceTypeInput() {
+        return this.factory3.createWithArguments(
+            SurfaceView.class,
+                DimensionsChoiceData.builder()
+                        .setType(DimensionsInput.DimensionsType.SURFACE_TYPE)
+                        .setPlaceholderText(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_PLACEHOLDER))
+                        .setTitle(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE))
+                        .setItems(Arrays.asList(
+                                DimensionsChoiceDataItem.builder()
+                                        .setCode("WALL")
+                                        .setDisplayValue(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_WALL))
+                                        .build(),
+                                DimensionsChoiceDataItem.builder()
+                                        .setCode("CEILING")
+                                        .setDisplayValue(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_CEILING))
+                                        .build()
+                                )
+                        )
+                    .build()
+        );
+    }
+
+    /**
+     * No fixed items. The choices come from the step's thicknesses.
+     */
+    private PropertyItem createThicknessInput() {
+        return this.factory3.createWithArguments(
+                SurfaceView.class,
+                DimensionsChoiceData.builder()
+                        .setType(DimensionsInput.DimensionsType.THICKNESS)
+                        .setPlaceholderText(this.resources2.translate(LocalizationKey.ESTIMATOR_KERDIBOARD_THICNKESS_PLACEHOLDER))
+                        .setTitle(this.resources2.translate(LocalizationKey.THICKNESS))
+                        .setItems(Collections.emptyList())
+                        .setFilterableItems(
+                                getLayers()
+                        )
+                        .build()
+        );
+    }
+
+    /**
+     * Empty when no question is set yet. Otherwise it reads the current step's thicknesses.
+     */
+    private List<DimensionThickness> getLayers() {
+        QuestionBase question = this.estimate;
+        if(question == null) {
+            return Collections.emptyList();
+        }
+        return question.getQuestion().getStep().getThicknesses();
+    }
+
+    @Override
+    protected EstimatorStateImpl buildContent(EstimatorStateImpl.Builder builder) {
+        // The pickers go in the items list. Length moves on with Next and width ends with Done.
+        return builder
+                .setItems(
+                    Arrays.asList(
+
+                            createSurfaceTypeInput(),
+                            createThicknessInput()
+                    )
+                )
+            .setDimensionsList(
+                Arrays.asList(
+                   createInput(
+                        DimensionsInputData.builder()
+                                .setType(DimensionsInput.DimensionsType.LENGTH)
+                                .build(),
+                        ImeAction.NEXT
+                   ),
+                   createInput(
+                        DimensionsInputData.builder()
+                                .setType(DimensionsInput.DimensionsType.WIDTH)
+                                .build(),
+                        ImeAction.DONE
+                   )
+                )
+            )
+            .build();
+    }
+
+    @Override
+    protected LocalizationKey getAddLabelKey() {
+        return LocalizationKey.ESTIMATOR_ADD_DIMENSION_SURFACE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.estimator4;
+
+import app.di2.Provider;
+
+import keys.Key;
+
+import scopes.Scopes;
+
+import settings.SettingsService;
+
+import app.localization2.Localizer;
+
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Builds a new item per get() from the default-scope factory, settings and localizer.
+ */
+public final class ThinsetEstimatorItemProvider extends Provider<ThinsetEstimatorItem> {
+    @Override
+    public ThinsetEstimatorItem get() {
+        return new ThinsetEstimatorItem(
+                injector.get(Key.of(ViewModelFactory.class), Scopes.defaultScope()),
+                injector.get(Key.of(SettingsService.class), Scopes.defaultScope()),
+                injector.get(Key.of(Localizer.class), Scopes.defaultScope()));
+    }
+}

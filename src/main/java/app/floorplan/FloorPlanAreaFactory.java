@@ -1,0 +1,24 @@
+package app.floorplan;
+
+import annotation.AnnotationValues;
+import app.localization2.Localizer;
+import app.measure.UnitFormatter;
+import app.provider.DependentProvider;
+import app.view2.ViewFactory;
+
+import app.inject.Injector;
+
+/**
+ * Builds a new FloorPlanArea on every get(). The renderer factory, unit formatter and localizer
+ * come from the inherited injector with no annotation qualifiers.
+ */
+public final class FloorPlanAreaFactory extends DependentProvider<FloorPlanArea> {
+
+    @Override
+    public FloorPlanArea get() {
+        return new FloorPlanArea(injector.resolve(Injector.key(ViewFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.key(UnitFormatter.class), AnnotationValues.empty()),
+                injector.resolve(Injector.key(Localizer.class), AnnotationValues.empty()));
+    }
+
+}

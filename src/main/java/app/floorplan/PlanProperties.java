@@ -1,0 +1,67 @@
+package app.floorplan;
+
+import app.binding.ValidatedField;
+import button.ButtonModel;
+import app.form.RangeFieldContract;
+import property.NamedProperty;
+import app.text2.TextItem;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Declares the keys BasePlanViewModel stores values under, each with its name, getter name, setter
+ * name and value type.
+ */
+public class PlanProperties extends ValidatedField<BasePlanViewModel> {
+
+    /**
+     * Getter and setter names are plain strings, so renaming a method does not update them; they
+     * must be kept in step by hand.
+     */
+    public static final NamedProperty<TextItem> title = new NamedProperty<TextItem>("title",
+                                                                                    "getTitle",
+                                                                                    "setTitle",
+                                                                                    TextItem.class);
+    public static final NamedProperty<ButtonModel> createNewPlanButton = new NamedProperty<ButtonModel>(
+            "createNewPlanButton",
+            "getCreateNewPlanButton",
+            "setCreateNewPlanButton",
+            ButtonModel.class);
+    public static final NamedProperty<PlanListContent> planContainer = new NamedProperty<PlanListContent>("planContainer",
+                                                                                                          "getPlanContainer",
+                                                                                                          "setPlanContainer",
+                                                                                                          PlanListContent.class);
+    public static final NamedProperty<RangeFieldContract> pageControl = new NamedProperty<RangeFieldContract>(
+            "pageControl",
+            "getPageControl",
+            "setPageControl",
+            RangeFieldContract.class);
+    /**
+     * Uses the Boolean getter form isHidden rather than a get-prefixed name.
+     */
+    public static final NamedProperty<Boolean> hiddenProperty = new NamedProperty<Boolean>("isHidden",
+                                                                                           "isHidden",
+                                                                                           "setIsHidden",
+                                                                                           Boolean.class);
+    /**
+     * Unmodifiable, and the list the constructor hands to ValidatedField; a new key declared above
+     * must be added here too.
+     */
+    public static final List<? extends NamedProperty> allProperties = Collections.unmodifiableList(Arrays.asList(title,
+                                                                                                                 createNewPlanButton,
+                                                                                                                 planContainer,
+                                                                                                                 pageControl,
+                                                                                                                 hiddenProperty));
+
+    /**
+     * Both flags pass through to ValidatedField unchanged.
+     */
+    public PlanProperties(BasePlanViewModel viewModel, boolean firstOption, boolean secondOption) {
+        super(viewModel,
+              firstOption,
+              secondOption,
+              allProperties);
+    }
+}

@@ -1,0 +1,22 @@
+package app.floorplan;
+
+import annotation.AnnotationValues;
+import injection.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Builds a new presenter on each get(), resolving Localizer and ViewModelFactory by class with no
+ * qualifying annotations.
+ */
+public final class ProjectPlanPresenterProvider extends DependentProvider<ProjectPlanPresenter> {
+
+    @Override
+    public ProjectPlanPresenter get() {
+        return new ProjectPlanPresenter(this.injector.resolve(Injector.keyFor(Localizer.class),
+                                                              AnnotationValues.empty()),
+                                        this.injector.resolve(Injector.keyFor(ViewModelFactory.class),
+                                                              AnnotationValues.empty()));
+    }
+}

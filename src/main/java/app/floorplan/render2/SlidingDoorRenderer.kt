@@ -1,0 +1,10 @@
+package app.floorplan.render2
+
+import app.drawing3.ScaledDimensions
+
+/**
+ * Uses the base door-swing drawing as is, with no overrides.
+ */
+class SlidingDoorRenderer(dimensionsConfig: ScaledDimensions): FloorPlanElementRenderer(dimensionsConfig) {
+
+}

@@ -1,0 +1,28 @@
+package app.floorplan4;
+
+import enums.KeyedValue;
+
+/**
+ * The keys are what JSON holds, so renaming a key changes the serialized form.
+ */
+public enum FloorType implements KeyedValue {
+
+   FLOOR("Floor"),
+   WALL("Wall");
+
+   private final String key;
+
+   FloorType(String key) {
+      this.key = key;
+   }
+
+   public boolean isWall() {
+      return this == WALL;
+   }
+
+   @Override
+   public String getKey() {
+      return key;
+   }
+
+}

@@ -1,0 +1,14 @@
+package app.floorplan5;
+
+import app.localization.Keyed;
+
+public enum InteractionMode implements Keyed {
+    READ_ONLY,
+    INTERACTIVE;
+
+    @Override
+    public String getKey() {
+        // The key is the constant's name, so renaming a constant changes its key.
+        return name();
+    }
+}

@@ -1,0 +1,22 @@
+package app.folder;
+
+import annotation.AnnotationValues;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+import app.task.ServiceTask;
+import app.task.TaskFactory;
+import reflection.ClassKeys;
+
+public final class ProjectListCopyTaskInjector extends Injector<ProjectListCopyTask> {
+
+    public ProjectListCopyTaskInjector(ServiceRegistry registry) {
+        super(registry);
+    }
+
+    @Override
+    public void inject(ProjectListCopyTask object) {
+        object.service = registry.resolve(ClassKeys.of(TaskFactory.class), AnnotationValues.empty());
+        registry.getInjector(ServiceTask.class).inject(object);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.galrilix;
+
+/**
+ * Combined input and controller interface for the measurement flow.
+ */
+public interface MeasurementPresenter extends MeasurementInput, MeasurementController {
+}

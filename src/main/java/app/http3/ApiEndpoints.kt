@@ -1,0 +1,23 @@
+package app.http3
+
+import app.bootstrap.AppEnvironment
+import app.project.bridge.ProjectInfoProvider
+
+class ApiEndpoints(
+    private val environment: AppEnvironment,
+    private val settingsService: ProjectInfoProvider
+) {
+
+    /**
+     * Only the folder id is lowercased; the base URL is used as given.
+     */
+    fun getApiUrl(): String =
+        environment.getBaseUrl() + "/rest/v2/acme-" + settingsService.getFolderId().lowercase()
+
+    /**
+     * The project id doubles as the language.
+     */
+    fun getLanguage(): String = settingsService.getProjectId()
+
+    fun getLanguageQuery(): String = "lang=${getLanguage()}"
+}

@@ -1,0 +1,63 @@
+package app.json;
+
+import json.JsonValue;
+
+import json.JsonArray;
+import json.JsonObject;
+
+public class JsonArrayAdapter implements JsonArray {
+
+    /**
+     * EMPTY is null, so getObject here and in JsonObjectAdapter returns null, not an empty object,
+     * for absent elements.
+     */
+    public static final JsonArray EMPTY = null;
+
+    protected final json.JsonArray json;
+
+    public JsonArrayAdapter(json.JsonArray json) {
+        this.json = json;
+    }
+
+    private boolean isNullOrMissing(JsonValue element) {
+        return (element == null || element.I());
+    }
+
+    @Override
+    public String getString(int position) {
+        // An absent element gives "" rather than null.
+        return getStringOr(position, "");
+    }
+
+    @Override
+    public JsonObject getObject(int position) {
+        JsonValue element = json.i0(position);
+        return !isNullOrMissing(element) ? new JsonObjectAdapter(element.v()) : JsonObjectAdapter.EMPTY;
+    }
+
+    /**
+     * Returns the internal array from the actual JSON parser.
+     *
+     * @return the internal array
+     */
+    public json.JsonArray getJson() {
+        return json;
+    }
+
+    public String getStringOr(int position, String defaultValue) {
+        JsonValue element = json.i0(position);
+        // The default is returned both when the element is absent and when the L() check fails.
+        return !isNullOrMissing(element) && element.L() ? element.B() : defaultValue;
+    }
+
+    @Override
+    public int size() {
+        return json.size();
+    }
+
+    @Override
+    public String toString() {
+        // This returns null when the wrapped array is null.
+        return !isNullOrMissing(json) ? json.toString() : null;
+    }
+}

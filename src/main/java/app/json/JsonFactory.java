@@ -1,0 +1,22 @@
+package app.json;
+
+import json.MutableJsonArray;
+import json.MutableJsonNode;
+import json.MutableJsonObject;
+
+/**
+ * Each call wraps a new parser-level instance, so results are never shared between callers.
+ */
+public class JsonFactory implements MutableJsonNode {
+
+    @Override
+    public MutableJsonArray createArray() {
+        return new JsonMutableArray(new json.JsonArray());
+    }
+
+    @Override
+    public MutableJsonObject createObject() {
+        return new JsonMutableObject(new json.JsonObject());
+    }
+
+}

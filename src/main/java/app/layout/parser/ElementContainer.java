@@ -1,0 +1,62 @@
+package app.layout.parser;
+
+import androidx.constraintlayout.core.parser.a_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class ElementContainer extends a_2 {
+    ArrayList<a_2> mElements = new ArrayList<>();
+
+    public ElementContainer(char[] content) {
+        super(content);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+
+        if (!(obj instanceof ElementContainer))
+            return false;
+
+        final ElementContainer container = (ElementContainer) obj;
+
+        return mElements.equals(container.mElements);
+    }
+
+    @Override
+    public ElementContainer clone() {
+        ElementContainer newArray = (ElementContainer) super.clone();
+        ArrayList<a_2> newArrayList = new ArrayList<>(mElements.size());
+        // Each child is cloned on its own and passed the new container through e, so the copy
+        // holds none of this container's element objects.
+        for (a_2 mElement : mElements) {
+            a_2 newElement = mElement.clone();
+            newElement.e(newArray);
+            newArrayList.add(newElement);
+        }
+        newArray.mElements = newArrayList;
+        return newArray;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mElements, super.hashCode());
+    }
+
+    /**
+     * Output looks like "<super> = <a; b >", with elements joined by "; ".
+     */
+    @Override
+    public String toString() {
+        StringBuilder result = new StringBuilder();
+        for (a_2 element : mElements) {
+            if (result.length() > 0) {
+                result.append("; ");
+            }
+            result.append(element);
+        }
+        return super.toString() + " = <" + result + " >";
+    }
+}

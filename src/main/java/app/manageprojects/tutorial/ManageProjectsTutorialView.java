@@ -1,0 +1,21 @@
+package app.manageprojects.tutorial;
+
+import app.projectlist.SectionModel;
+
+import net.soltezo.Route;
+
+public interface ManageProjectsTutorialView extends ManageProjectsTutorialState {
+
+    void onCloseStepRequested();
+
+    void setListener(ManageProjectsTutorialListener callback);
+
+    /**
+     * Callbacks to the host: switch the list mode, show a dialog route, and close the tutorial.
+     */
+    interface ManageProjectsTutorialListener {
+        void setMode(SectionModel mode);
+        void onDialogShown(Route response);
+        void onTutorialFinished();
+    }
+}

@@ -1,0 +1,35 @@
+package app.map;
+
+import app.button.NoOpTapAction;
+import app.form.Pager;
+import app.ui3.ComponentFactory;
+
+/**
+ * A placeholder dealer row. Its labels and icon are visible, the row itself is hidden, and taps do
+ * nothing.
+ */
+public class EmptyTalsaRenViewModel extends DealerInfoBase {
+
+    public EmptyTalsaRenViewModel() {
+        setNameLabel(ComponentFactory.createVisibleText());
+        setAddressLabel2(ComponentFactory.createVisibleText());
+        setLocationLabel(ComponentFactory.createVisibleText());
+        setDistanceLabel(ComponentFactory.createVisibleText());
+        setDealerTypeImage(ComponentFactory.createVisibleIcon());
+        setAddressLabel(ComponentFactory.createVisibleText());
+        setIsHidden(true);
+        setTap(new NoOpTapAction());
+        // Runs last, once every part has been set.
+        build();
+    }
+
+    @Override
+    public String getTitle5() {
+        return "";
+    }
+
+    @Override
+    public boolean isSamePage(Pager pager) {
+        return false;
+    }
+}

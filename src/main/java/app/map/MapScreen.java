@@ -1,0 +1,25 @@
+package app.map;
+
+import app.button.ButtonModel;
+import app.property.ViewModelHolder;
+
+import java.util.List;
+
+/**
+ * Screen state. setMapArea and getMapArea take the interface, so any TalsaRenStateSource
+ * implementation can be stored.
+ */
+public interface MapScreen extends ViewModelHolder, androidx.databinding.Observable {
+    ButtonModel getOpenSettingsButton();
+
+    ButtonModel getLocateButton();
+
+    void setMapArea(TalsaRenStateSource mapArea);
+
+    TalsaRenStateSource getMapArea();
+
+    String getOpenSettingsUnderlinedText();
+
+    List<MapPin> getMapPins();
+
+}

@@ -1,0 +1,30 @@
+package app.map;
+
+import app.action.TapAction;
+import app.binding.ValidatedField;
+import app.geo.GeoPoint;
+import app.property.ImageResource;
+import app.property.Property2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Property keys for PlainMapPin, each given a name, a getter name, a setter name and the value
+ * type.
+ */
+public class PlainMapPinDescriptor extends ValidatedField<PlainMapPin> {
+    public static final Property2<GeoPoint> COORDINATES_PROPERTY = new Property2<>("coordinates", "getCoordinates", "setCoordinates", GeoPoint.class);
+    public static final Property2<ImageResource> IMAGE_PROPERTY = new Property2<>("imageRessource", "getImageRessource", "setImageRessource", ImageResource.class);
+    public static final Property2<TapAction> TAP_PROPERTY = new Property2<>("tap", "getTap", "setTap", TapAction.class);
+
+    /**
+     * Unmodifiable key list passed to ValidatedField. New keys must be listed here too.
+     */
+    public static final List<? extends Property2> PROPERTIES = Collections.unmodifiableList(Arrays.asList(new Property2[]{COORDINATES_PROPERTY, IMAGE_PROPERTY, TAP_PROPERTY}));
+
+    public PlainMapPinDescriptor(PlainMapPin value, boolean isValidateEnabled, boolean isActivationAllowed) {
+        super(value, isValidateEnabled, isActivationAllowed, PROPERTIES);
+    }
+}

@@ -1,0 +1,12 @@
+package app.map;
+
+import app.ui3.ValidatedItem;
+
+/**
+ * Exposes two child view models: the dealer list panel and the map.
+ */
+public interface TalsaRenViewModel extends ValidatedItem<TalsaRenListView> {
+	DealerDetailsView getTalsaRenListViewModel();
+
+	MapScreen getMapViewModel();
+}

@@ -1,0 +1,48 @@
+package app.mapping;
+
+import java.util.Date;
+import java.util.Locale;
+
+import time.Clock;
+import time.DateFormat2;
+import time.DateFormatFactory;
+
+/** A date converter that stores date-time values in ISO (yyyy-MM-dd'T'HH:mm:ssZZZZZ) format. */
+public class IsoDateConverter implements DateConverter {
+
+  /** Date formatter to convert a date value to a date-time string representation. */
+  private final DateFormat2 dateFormat;
+
+  /** The clock. */
+  private final Clock clock;
+
+  /**
+   * Creates a new instance of the converter.
+   *
+   * @param factory the formatter factory.
+   * @param clock the clock supplying the current time.
+   */
+  public IsoDateConverter(DateFormatFactory factory, Clock clock) {
+    // The default locale is read once, at construction. Later changes to the default do not affect
+    // this converter.
+    dateFormat = factory.create("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault());
+    this.clock = clock;
+  }
+
+  @Override
+  public Long parseTimestamp(String value) {
+    try {
+      // A null value and any exception from parsing both fall back to the clock's current time.
+      return value == null ? clock.now().getTime() : dateFormat.parse(value).getTime();
+    } catch (Exception e) {
+      return clock.now().getTime();
+    }
+  }
+
+  @Override
+  public String formatTimestamp(Long millis) {
+    // millis is unboxed here, so a null value throws NullPointerException.
+    Date date = new Date(millis);
+    return dateFormat.format(date);
+  }
+}

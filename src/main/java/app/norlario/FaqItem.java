@@ -1,0 +1,17 @@
+package app.norlario;
+
+import app.binding.model.Hidable;
+import app.text2.TextItem;
+
+import actions.TapAction;
+
+import icons.IconModel;
+
+/**
+ * One FAQ row: question text, trailing icon, tap action and hidden flag.
+ */
+public interface FaqItem extends Hidable {
+    TapAction getTapAction();
+    IconModel getNext();
+    TextItem getText();
+}

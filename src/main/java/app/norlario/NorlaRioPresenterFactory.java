@@ -1,0 +1,31 @@
+package app.norlario;
+
+import settings.SettingsService;
+
+import app.analytics.AnalyticsTracker;
+import app.content.EventSink;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+import annotation.AnnotationValues;
+
+import injection.Injector;
+
+import repository.FaqRepository;
+
+/**
+ * Each get builds a new presenter, resolving every dependency without qualifiers; the argument
+ * order must match the constructor.
+ */
+public final class NorlaRioPresenterFactory extends DependentProvider<NorlaRioPresenter> {
+    @Override
+    public NorlaRioPresenter get() {
+        return new NorlaRioPresenter(
+                injector.resolve(Injector.of(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.of(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.of(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.of(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(Injector.of(AnalyticsTracker.class), AnnotationValues.empty())
+        );
+    }
+}

@@ -1,0 +1,41 @@
+package app.obrorix;
+
+import app.localization2.Localizer;
+
+import app.faq.FaqRepository;
+
+import annotation.AnnotationValues;
+
+import app.service.CartManager;
+import app.service.SettingsService;
+
+import platform.LoadingListener;
+
+import app.task.TaskFactory;
+
+import app.analytics.AnalyticsTracker;
+
+import app.provider.DependentProvider;
+
+import app.inject.Injector;
+
+// Builds the presenter from dependencies resolved without qualifier.
+public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
+    /**
+     * Each call builds a new presenter and looks up every dependency through Injector at that
+     * moment, so this factory keeps no state between calls.
+     */
+    @Override
+    public ObroRixPresenter get() {
+        // Arguments are positional and must follow the presenter constructor's parameter order.
+        return new ObroRixPresenter(
+                Dependencies.resolve(Injector.get(FaqRepository.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.get(Localizer.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.get(SettingsService.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.get(AnalyticsTracker.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.get(LoadingListener.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.get(CartManager.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.get(TaskFactory.class), AnnotationValues.empty())
+        );
+    }
+}

@@ -1,0 +1,172 @@
+package app.obrorix;
+
+import androidx.databinding.g_2;
+
+import app.attribute.BooleanAttributeReader;
+
+import app.binding.ObservableBinding;
+
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+
+import java.util.List;
+import java.util.Map;
+
+import app.util.MapBuilder;
+
+/**
+ * Root model built through builder(). The store holds all properties, and equality follows its
+ * contents.
+ */
+public class ObroRixModel implements ObroRix {
+  private final PropertyStore store = new PropertyStore();
+
+  private ObservableBinding binding;
+
+  ObroRixModel() {
+    binding = new ObservableBinding(this, observeChanges());
+  }
+
+  public static ObroRixModel.Builder builder() {
+    return new ObroRixModel.Builder();
+  }
+
+  public <T> void set(PropertyKey<T> key, T value) {
+    store.set(key, value);
+  }
+
+  @Override
+  public void D1(g_2.a_2 callback) {
+    binding.D1(callback);
+  }
+
+  @Override
+  public void D9(g_2.a_2 callback) {
+    binding.D9(callback);
+  }
+
+  public synchronized PropertyValues values() {
+    return store.values();
+  }
+
+  @Override
+  public final void attach() {
+    store.attach();
+  }
+
+  @Override
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
+    return store.observe(key);
+  }
+
+  @Override
+  public synchronized void cancel() {
+    store.cancel();
+  }
+
+  @Override
+  public final void detach() {
+    store.detach();
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof ObroRixModel)) {
+      return false;
+    }
+    ObroRixModel other = (ObroRixModel)o;
+    return store.equals(other.store);
+  }
+
+  /**
+   * Sets IS_HIDDEN only when nothing was put for it, so an explicit value wins.
+   */
+  public void initDefaults(PropertyValues values) {
+    if (values.find(ObroRixProperties.IS_HIDDEN) == null) {
+      // Default boolean attribute to value expected
+      Map<String, Object> jsonMap = MapBuilder.create()
+          .put("value", false)
+          .build();
+      // The default goes through BooleanAttributeReader with the map {"value": false}, so it has
+      // the form that reader produces.
+      values.put(ObroRixProperties.IS_HIDDEN, new BooleanAttributeReader().readValue(Boolean.class, jsonMap));
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    return store.hashCode();
+  }
+
+  @Override
+  public Boolean isHidden() {
+    return get(ObroRixProperties.IS_HIDDEN);
+  }
+
+  public <T> T get(PropertyKey<T> key) {
+    return store.get(key);
+  }
+
+  @Override
+  public ProductSummary getSummary() {
+    return get(ObroRixProperties.SUMMARY);
+  }
+
+  public SCRATCHObservable<ChangeEvent> observeChanges() {
+    return store.changes();
+  }
+
+  @Override
+  public List<Section> getSections() {
+    return get(ObroRixProperties.SECTIONS);
+  }
+
+  public void setIsHidden(Boolean isHidden) {
+    set(ObroRixProperties.IS_HIDDEN, isHidden);
+  }
+
+  public void setSections(List<Section> sections) {
+    set(ObroRixProperties.SECTIONS, sections);
+  }
+
+  /**
+   * The builder has no isHidden method, so a built model always starts with IS_HIDDEN false.
+   * setIsHidden changes it afterwards.
+   */
+  public static class Builder {
+    private final ObroRixModel model;
+
+    private final PropertyValues values;
+
+    Builder() {
+      model = new ObroRixModel();
+      values = model.values();
+    }
+
+    /**
+     * initDefaults runs before seal so the IS_HIDDEN default can still be written.
+     */
+    public ObroRixModel build() {
+      model.initDefaults(values);
+      values.seal();
+      return model;
+    }
+
+    public ObroRixModel.Builder sections(List<Section> value) {
+      values.put(ObroRixProperties.SECTIONS, value);
+      return this;
+    }
+
+    public ObroRixModel.Builder summary(ProductSummary value) {
+      values.put(ObroRixProperties.SUMMARY, value);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package app.operation;
+
+public class Placeholder {
+}

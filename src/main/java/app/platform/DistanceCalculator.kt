@@ -1,0 +1,22 @@
+package app.platform
+
+import android.location.Location
+import app.geo.GeoPoint
+import platform.DistanceService
+
+class DistanceCalculator : DistanceService {
+
+    override fun distanceBetween(coordinatesA: GeoPoint, coordinatesB: GeoPoint): Float {
+        val result = floatArrayOf(3f)
+        // Writes the distance in metres into result[0], overwriting the initial 3f; a one-element
+        // array receives no bearings.
+        Location.distanceBetween(
+            coordinatesA.latitude().toDouble(),
+            coordinatesA.longitude().toDouble(),
+            coordinatesB.latitude().toDouble(),
+            coordinatesB.longitude().toDouble(),
+            result
+        )
+        return result[0]
+    }
+}

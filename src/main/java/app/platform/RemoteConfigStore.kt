@@ -1,0 +1,45 @@
+package app.platform
+
+import C4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import platform.AnswerFailure
+import platform.KeyValueStore
+
+class RemoteConfigStore : KeyValueStore {
+
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
+
+    override fun getBoolean(key: String): Boolean? {
+        // Never null here: the remote-config value is a plain boolean, with missing keys giving
+        // the library default.
+        return remoteConfig.getBoolean(key)
+    }
+
+    override fun getString(key: String): String {
+        return remoteConfig.getString(key)
+    }
+
+    override fun scheduleAt(cacheExpirationSeconds: Long, listener: AnswerFailure) {
+        remoteConfig.fetch(cacheExpirationSeconds).b { task ->
+            onFetchComplete(listener, task)
+        }
+    }
+
+    private fun onFetchComplete(listener: AnswerFailure, task: j_2<*>) {
+        // On failure the second step is skipped and only onFailure is reported.
+        if (task.q()) {
+            remoteConfig.f().b {
+                notifySuccess(listener, it)
+            }
+        } else {
+            listener.onFailure()
+        }
+    }
+
+    /**
+     * The task is ignored, so success is reported whenever the second step completes.
+     */
+    private fun notifySuccess(listener: AnswerFailure, task: j_2<*>) {
+        listener.onSuccess()
+    }
+}

@@ -1,0 +1,16 @@
+package app.preferences;
+
+import annotation.AnnotationValues;
+import contracts.RemoteConfigContract;
+import injection.Injector;
+import app.provider.DependentProvider;
+
+public final class ConfigHolderFactory extends DependentProvider<ConfigHolder> {
+
+  @Override
+  public ConfigHolder get() {
+    // Creates a new holder on each call around the injected remote config.
+    return new ConfigHolder(
+        injector.getInstance(Injector.keyFor(RemoteConfigContract.class), AnnotationValues.empty()));
+  }
+}

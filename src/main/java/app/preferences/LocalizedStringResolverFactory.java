@@ -1,0 +1,17 @@
+package app.preferences;
+
+import annotation.AnnotationValues;
+import contracts.SettingsService;
+import injection.Injector;
+import app.provider.DependentProvider;
+
+public final class LocalizedStringResolverFactory
+    extends DependentProvider<LocalizedStringResolver> {
+
+  @Override
+  public LocalizedStringResolver get() {
+    // Creates a new resolver per call, reading locales from the injected settings service.
+    return new LocalizedStringResolver(
+        injector.getInstance(Injector.keyFor(SettingsService.class), AnnotationValues.empty()));
+  }
+}

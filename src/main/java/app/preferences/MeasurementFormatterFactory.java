@@ -1,0 +1,19 @@
+package app.preferences;
+
+import annotation.AnnotationValues;
+import contracts.SettingsService;
+import injection.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+public final class MeasurementFormatterFactory extends DependentProvider<MeasurementFormatter> {
+
+  @Override
+  public MeasurementFormatter get() {
+    // Creates a new formatter per call; each one subscribes to locale changes from the injected
+    // settings service.
+    return new MeasurementFormatter(
+        injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
+        injector.getInstance(Injector.keyFor(SettingsService.class), AnnotationValues.empty()));
+  }
+}

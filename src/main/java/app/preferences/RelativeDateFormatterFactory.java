@@ -1,0 +1,19 @@
+package app.preferences;
+
+import annotation.AnnotationValues;
+import injection.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import time.Clock;
+
+public final class RelativeDateFormatterFactory extends DependentProvider<RelativeDateFormatter> {
+
+  @Override
+  public RelativeDateFormatter get() {
+    // Each call creates a new formatter from the injected Localizer and Clock; nothing is cached
+    // here.
+    return new RelativeDateFormatter(
+        injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
+        injector.getInstance(Injector.keyFor(Clock.class), AnnotationValues.empty()));
+  }
+}

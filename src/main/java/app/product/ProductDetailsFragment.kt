@@ -1,0 +1,159 @@
+package app.product
+
+import android.animation.LayoutTransition
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.r_2
+import adapter.LayoutAdapter
+import app.base.BaseFragment
+import app.ext.FragmentRouteResolver
+import app.ext.NavigationHelper
+import app.productdetails3.ProductDetailsInfoViewModel
+import app.productdetails3.ProductDetailsProperties
+import app.productdetails3.ProductDetailsView
+import app.res.AppComponent
+import app.res.LayoutIds
+import app.ui.binding.PlanItemBinding
+import app.ui2.ExternalIntents
+import app.viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelHolder
+import com.solvodex.app.product.Product360ViewActivity
+import com.solvodex.app.product.ProductDetailsActivity
+import com.solvodex.app.product.ProductDownloadsActivity
+import com.solvodex.app.product.NorlaRioActivity
+import com.solvodex.app.product.ProductLearnMoreActivity
+import net.soltezo.Route
+
+class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
+
+    private lateinit var viewModel: ProductDetailsInfoViewModel
+
+    private lateinit var binding: PlanItemBinding
+
+    override fun getViewBinding(): PlanItemBinding = binding
+
+    override fun getPresenter(): ProductDetailsInfoViewModel = viewModel
+
+    private val snapHelper: r_2 = r_2()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val appComponent: AppComponent = AppComponent.getInstance()
+        // Injection runs here so it has finished before onViewCreated builds the ViewModelFactory
+        // from the injected members.
+        appComponent.inject(this)
+
+        binding = PlanItemBinding.inflate(layoutInflater)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewModelFactory =
+            ViewModelFactory(viewModelComponentFactory, ProductDetailsInfoViewModel::class.java, null, FragmentRouteResolver.routeResolved(this))
+        // The holder is keyed by the canonical class name and scoped to this fragment, so the same
+        // wrapped view model comes back after a configuration change.
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
+            .get(ProductDetailsInfoViewModel::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel
+                as ProductDetailsInfoViewModel
+
+        viewModel.validate(this)
+
+        binding.item = viewModel
+
+        // The transition is null when the layout defines none, and then no change animation is
+        // enabled. Otherwise CHANGING also animates children whose size changes without being
+        // added or removed.
+        val layoutTransition: LayoutTransition? = binding.content.detailsLayout.layoutTransition
+        layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
+
+        with(binding.content.imagesSection.recyclerView) {
+            layoutManager =
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = LayoutAdapter(LayoutIds.productImageItem)
+        }
+
+        with(binding.content.videosSection.recyclerView) {
+            layoutManager =
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = LayoutAdapter(LayoutIds.productVideoItem)
+        }
+
+        with(binding.content.accessoriesSection.recyclerView) {
+            layoutManager =
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = LayoutAdapter(LayoutIds.accessoryItem)
+        }
+
+        with(binding.content.relatedProductsSection.recyclerView) {
+            layoutManager =
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = LayoutAdapter(LayoutIds.relatedProductItem)
+        }
+
+        // Only the image carousel gets snapHelper. The video, accessory and related rows scroll
+        // freely.
+        snapHelper.attachToRecyclerView(binding.content.imagesSection.recyclerView)
+
+        binding.content.imagesSection.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // The indicator follows the snapped view on every scroll state change, not only
+                // when idle. With no layout manager or no snapped view it keeps its last
+                // selection.
+                recyclerView.layoutManager?.let { layoutManager ->
+                    snapHelper.findSnapView(layoutManager)?.let { view ->
+                        val position = layoutManager.r0(view)
+                        binding.content.pageIndicator.selection = position
+                    }
+                }
+
+                // This is tracked each time the carousel settles to idle, so every completed swipe
+                // adds a view event.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    viewModel.containerViewModel.productDetailsAnalytics.imagesCarousel.trackView360ImagesViewed()
+                }
+            }
+        })
+
+        // The page count follows the image list, and an empty list shows zero pages.
+        bindViewModelProperty(viewModel.containerViewModel, ProductDetailsProperties.imageViews) { items ->
+                binding.content.pageIndicator.count = items.size
+        }
+    }
+
+    override fun showVideo(route: Route) = NavigationHelper.openActivity(this, NorlaRioActivity::class.java, route)
+
+    override fun showDownloads(route: Route) = NavigationHelper.openActivity(this, ProductLearnMoreActivity::class.java, route)
+
+    override fun showLearnMore(route: Route) = NavigationHelper.openActivity(this, ProductDownloadsActivity::class.java, route)
+
+    override fun showRelatedProducts(route: Route) = NavigationHelper.openActivity(this, Product360ViewActivity::class.java, route)
+
+    override fun showAccessoriesSection(route: Route) {
+        val activity = activity
+        // Outside a ProductDetailsActivity the route is ignored.
+        if (activity is ProductDetailsActivity) {
+            activity.navigateTo(route)
+        }
+    }
+
+    override fun showSection(route: Route) = NavigationHelper.openActivity(this, ProductDetailsActivity::class.java, route)
+
+    override fun setTitle(url: String) {
+        val context = context
+        // Nothing opens while the fragment is detached and context is null.
+        context?.let {
+            ExternalIntents.openUrl(it, url)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.product.configurator;
+
+import app.res.InjectionScope;
+
+import json.JsonArray;
+import json.MutableJsonArray;
+import json.MutableJsonNode;
+import json.MutableJsonObject;
+
+import java.util.List;
+
+public class VariantItemsSerializer {
+
+	MutableJsonNode nodeFactory;
+
+	/**
+	 * Members are injected during construction, so nodeFactory is set before any write.
+	 */
+	VariantItemsSerializer() {
+		InjectionScope.getInstance()
+				.injectMembers(this);
+	}
+
+	/**
+	 * Wraps each group in an object under "variantItem", the layout VariantReader expects, and
+	 * stores the array as "variantItems".
+	 */
+	public void writeVariants(MutableJsonObject source, String name, List<VariantGroup> variants) {
+		MutableJsonArray array = nodeFactory.newArray();
+		JsonArray variantArray = VariantConverter.toArray(variants);
+		for (int i = 0; i < variantArray.size(); i++) {
+			MutableJsonObject object = nodeFactory.newObject();
+			object.putObject("variantItem", variantArray.getObject(i));
+			array.addObject(object);
+		}
+		source.putArray("variantItems", array);
+	}
+}

@@ -1,0 +1,8 @@
+package app.product.model;
+
+public interface ProductVideoEntry {
+    /**
+     * ProductVideo compares and hashes on this value alone.
+     */
+    String getVideoId();
+}

@@ -1,0 +1,25 @@
+package app.productdetails3;
+
+import annotation.AnnotationValues;
+import app.analytics.AnalyticsTracker;
+import app.inject.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.repository.FaqRepository;
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Builds the presenter from the injector, looking up each dependency by class with empty
+ * annotation values. The argument order must match the constructor.
+ */
+public final class ProductDetailsPresenterFactory extends DependentProvider<ProductDetailsPresenter2> {
+    @Override
+    public ProductDetailsPresenter2 get() {
+        return new ProductDetailsPresenter2(
+            injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty())
+        );
+    }
+}

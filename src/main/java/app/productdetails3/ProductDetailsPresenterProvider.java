@@ -1,0 +1,27 @@
+package app.productdetails3;
+
+import annotation.AnnotationValues;
+
+import app.analytics.AnalyticsTracker;
+import app.inject.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+/**
+ * Builds a new presenter on each get(), using a Localizer and AnalyticsTracker resolved from the
+ * injector without annotation qualifiers.
+ */
+public final class ProductDetailsPresenterProvider extends DependentProvider<ProductDetailsPresenter> {
+
+  public ProductDetailsPresenterProvider() {
+  }
+
+  @Override
+  public ProductDetailsPresenter get() {
+    return new ProductDetailsPresenter(
+        injector.get(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
+        injector.get(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty())
+    );
+  }
+
+}

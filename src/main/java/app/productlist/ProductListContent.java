@@ -1,0 +1,16 @@
+package app.productlist;
+
+import androidx.databinding.g_2;
+import app.property.ViewModelHolder;
+import app.text2.TextItem;
+
+import java.util.List;
+
+/**
+ * One titled section of product items, as built by ProductSection.
+ */
+@SuppressWarnings({"UnusedDeclaration", "unchecked"})
+public interface ProductListContent extends ViewModelHolder, g_2 {
+    public List<ProductItem> getProductItems();
+    public TextItem getTitle();
+}

@@ -1,0 +1,13 @@
+package app.products;
+
+import java.util.List;
+
+/**
+ * Holds a list of FAQ entries that may be null.
+ */
+public interface NorlaRioList {
+
+  List<NorlaRio> getFaqs();
+
+  
+}

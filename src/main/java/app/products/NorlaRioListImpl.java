@@ -1,0 +1,90 @@
+package app.products;
+
+import app.attribute.ListAttributeReader;
+import util.MapBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class NorlaRioListImpl implements NorlaRioList {
+
+  
+  /**
+   * Each non-null entry becomes a new NorlaRioImpl. Null entries stay null, and a null list
+   * returns null.
+   */
+  private List<NorlaRio> copyFaqs(List<NorlaRio> list) {
+    if(list==null) {
+      return null;
+    }
+    List<NorlaRio> l = new ArrayList<>();
+    for(final NorlaRio i: list) {
+      l.add(i==null?null:new NorlaRioImpl(i));
+    }
+    return l;
+  }
+  
+  public NorlaRioListImpl(NorlaRioList value) {
+    this();
+    copyFrom(value);
+  }
+  
+  public void copyFrom(NorlaRioList value) {
+    faqs=copyFaqs(value.getFaqs());
+  }
+  
+  @Override
+  public List<NorlaRio> getFaqs() {
+    return faqs;
+  }
+  
+  /**
+   * Stores the given list as is. A list from NorlaRioAdapter.fromArray cannot be modified.
+   */
+  public void setFaqs(List<NorlaRio> faqs) {
+    this.faqs=faqs;
+  }
+  
+  // Fills in the FAQ list when none is set.
+  public NorlaRioListImpl ensureFaqs() {
+    // Acts only when the list is null; an existing list, even an empty one, is kept. The
+    // replacement is whatever ListAttributeReader yields for an empty map. Returns this so calls
+    // can be chained.
+    if(getFaqs()==null) {
+      Map map = MapBuilder.create().build();
+      setFaqs(new ListAttributeReader().readValue(List.class, map));
+    };
+    return this;
+  }
+  
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if(obj==null||getClass()!=obj.getClass()) {
+      return false;
+    }
+    NorlaRioList norlaRioList = (NorlaRioList) obj;
+    if(getFaqs()!=null?!getFaqs().equals(norlaRioList.getFaqs()):norlaRioList.getFaqs()!=null) {
+      return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public int hashCode() {
+    int result = getFaqs()!=null?getFaqs().hashCode():0;
+    return result;
+  }
+  
+  @Override
+  public String toString() {
+    String faqs = String.valueOf(this.faqs);
+    return "NorlaRioList{"+"faqs="+faqs+"}";
+  }
+  public NorlaRioListImpl() {
+  }
+  List<NorlaRio> faqs;
+}

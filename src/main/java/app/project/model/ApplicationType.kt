@@ -1,0 +1,6 @@
+package app.project.model
+
+enum class ApplicationType {
+    FLOOR_WARMING,
+    BLANK
+}

@@ -1,0 +1,46 @@
+package app.project2;
+
+import app.events3.StateData;
+import app.operation.AbstractPrioritizedRunnable;
+import app.operation.OperationSource;
+import app.operation.PrioritizedRunnable;
+import app.storage2.FilePathFactory;
+import app.storage2.FileStorage;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+/**
+ * Base for event listeners. Each event is handed to the dispatcher at normal priority, and handle
+ * runs whenever the dispatcher schedules it.
+ */
+@Deprecated
+public abstract class AbstractEventTask<T> implements EventListener<T> {
+
+    public FileStorage engine;
+
+    public FilePathFactory dataStore;
+
+    public OperationSource dispatcher;
+
+    protected h_2<StateData<T>> resultEvent = new h_2<>(true);
+
+
+    /**
+     * Final, so subclasses cannot skip the dispatcher. The dispatcher field must be injected
+     * before the first event arrives.
+     */
+    @Override
+    public final void onEvent(final p_2 group) {
+        dispatcher.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            @Override
+            public void run() {
+                handle(group);
+            }
+        });
+
+    }
+
+
+    protected abstract void handle(p_2 group);
+
+}

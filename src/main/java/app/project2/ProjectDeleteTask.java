@@ -1,0 +1,59 @@
+package app.project2;
+
+import app.events3.StateData;
+import app.operation.ScratchError;
+import app.storage.ResourcePath;
+import app.v1.model.Project;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.p_2;
+import logging.Logger;
+
+@Deprecated
+public class ProjectDeleteTask extends AbstractEventTask<Project> {
+
+    private final Project project;
+
+    public ProjectDeleteTask(Project subject) {
+        project = subject;
+        // Loading is published at construction, before handle ever runs.
+        resultEvent.a0(StateData.<Project>loading(subject));
+    }
+
+    private void postFailure() {
+        resultEvent.a0(StateData.<Project>error(new ScratchError(0, "Unable to delete project"), project));
+    }
+
+    private void postSuccess() {
+        resultEvent.a0(StateData.success(project));
+    }
+
+    @Override
+    protected void handle(p_2 group) {
+
+        // The path is the project's unique id under data/projectList. For example, id abc gives
+        // data/projectList/abc.
+        final ResourcePath fullPath = dataStore.createLocalDescriptor("data/projectList/" + project.getUniqueId());
+        Logger.debug(this.getClass().getName(), "Deleting project at " + fullPath.getFullPath());
+
+        // Success or failure is published on resultEvent according to the boolean the delete
+        // emits.
+        engine.delete(fullPath).p().B(new SCRATCHObservable.a_2<Boolean>() {
+            @Override
+            public void c(SCRATCHObservable.D_2 disposable, Boolean isSuccessful) {
+                if (isSuccessful) {
+                    reportSuccess(ProjectDeleteTask.this);
+                } else {
+                    reportFailure(ProjectDeleteTask.this);
+                }
+            }
+        });
+    }
+
+    static void reportSuccess(ProjectDeleteTask task) {
+        task.postSuccess();
+    }
+
+    static void reportFailure(ProjectDeleteTask task) {
+        task.postFailure();
+    }
+}

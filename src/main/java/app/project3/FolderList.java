@@ -1,0 +1,61 @@
+package app.project3;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+import java.util.List;
+
+import app.estimate.EstimateAttributes;
+import app.events3.StateData;
+import app.events3.ValueConsumer;
+import repository.ObservableSource;
+import app.storage.ResourcePath;
+import app.storage2.FilePathFactory;
+import app.storage2.FileResult;
+import app.storage2.FileStorage;
+import stream.Stream;
+
+/**
+ * Loads the attributes of every folder stored under the local data/folderList descriptor and
+ * publishes them as one list.
+ */
+public class FolderList extends ObservableSource<List<EstimateAttributes>> {
+    FileStorage projectRepository;
+    FilePathFactory fileStore;
+
+    private final h_2<StateData<List<EstimateAttributes>>> foldersSubject =
+            new e_2<StateData<List<EstimateAttributes>>>() {
+                @Override
+                protected void n0(p_2 pCancellableGroup) {
+                    final ResourcePath lResourcePath = fileStore.createLocalDescriptor("data/folderList");
+                    projectRepository.loadObjects(lResourcePath, EstimateAttributes.class)
+                            .G(pCancellableGroup, new ValueConsumer<List<FileResult<EstimateAttributes>>>() {
+                                @Override
+                                public void accept(List<FileResult<EstimateAttributes>> pFileResults) {
+                                    // Every completed load is published as a success with one
+                                    // entry per file result; this class never emits an error state
+                                    // itself.
+                                    foldersSubject.a0(StateData.success(Stream.of(pFileResults).map(FileResult.fileResultValueExtractor()).toList()));
+                                }
+                            });
+                }
+            };
+
+    @Override
+    public SCRATCHObservable<StateData<List<EstimateAttributes>>> observe() {
+        return foldersSubject;
+    }
+
+    @Override
+    public void fetch(p_2 group) {
+        // fetch and refresh take the same path, so they always behave identically here.
+        refresh(group);
+    }
+
+    @Override
+    public void refresh(p_2 group) {
+        foldersSubject.a0(foldersSubject.X());
+    }
+}

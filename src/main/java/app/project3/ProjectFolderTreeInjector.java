@@ -1,0 +1,21 @@
+package app.project3;
+
+import annotation.AnnotationValues;
+import injection.Injector;
+import app.di2.ServiceRegistry;
+import keys.InjectionKey;
+import repository.FaqRepository;
+import repository.ObservableSource;
+
+public final class ProjectFolderTreeInjector extends Injector<ProjectFolderTree> {
+    public ProjectFolderTreeInjector(ServiceRegistry pRegistry) {
+        super(pRegistry);
+    }
+
+    @Override
+    public void inject(final ProjectFolderTree instance) {
+        instance.folderRepository = registry.resolve(InjectionKey.of(FaqRepository.class), AnnotationValues.empty());
+        final Injector injector = registry.getInjector(ObservableSource.class);
+        injector.inject(instance);
+    }
+}

@@ -1,0 +1,126 @@
+package app.project3;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import filter.ActivePredicate;
+import logging.Logger;
+import app.estimate.Estimate;
+import app.events3.StateData;
+import repository.FaqRepository;
+import repository.ObservableSource;
+import app.storage.ResourcePath;
+import app.storage2.FilePathFactory;
+import app.storage2.FileStorage;
+import stream.Stream;
+import util.UrlUtils;
+
+/**
+ * Lists the entries under data/projectListV2, loads each project through the repository one at a
+ * time, and publishes all that loaded as one list.
+ */
+public class ProjectListLoader extends ObservableSource<List<Estimate>> {
+    private static final String TAG = "rc.q";
+
+    FileStorage projectRepository;
+    FilePathFactory fileStore;
+    FaqRepository projectService;
+
+    private final h_2<StateData<List<Estimate>>> projectsSubject = new e_2<StateData<List<Estimate>>>() {
+        @Override
+        protected void n0(p_2 pCancellableGroup) {
+            requestProjectList(pCancellableGroup);
+        }
+    };
+
+    @Override
+    public SCRATCHObservable<StateData<List<Estimate>>> observe() {
+        return projectsSubject;
+    }
+
+    @Override
+    public void fetch(p_2 cancellableGroup) {
+        refresh(cancellableGroup);
+    }
+
+    @Override
+    public void refresh(p_2 cancellableGroup) {
+        // Does nothing while X() returns null.
+        if (projectsSubject.X() != null) {
+            projectsSubject.a0(projectsSubject.X());
+        }
+    }
+
+    private void requestProjectList(p_2 cancellableGroup) {
+        final ResourcePath lResourcePath = fileStore.createLocalDescriptor("data/projectListV2");
+        projectRepository.listFiles(lResourcePath).D(cancellableGroup, this, (pResourcePathList, loader) -> loader.loadProjects(pResourcePathList, cancellableGroup));
+    }
+
+    private void loadProjects(List<ResourcePath> projectList, p_2 cancellableGroup) {
+        final List<Estimate> lLoadedProjectList = new ArrayList<>();
+        // A fresh copy is made because loading removes paths from its front. Only names that pass
+        // UrlUtils.isValid are loaded, and the expected count is taken after filtering, so skipped
+        // files are not counted as failures.
+        final List<ResourcePath> lFilteredProjectList = new ArrayList<>(filterLoadable(projectList));
+
+        loadNextOrFinish(lFilteredProjectList, lLoadedProjectList, lFilteredProjectList.size(), cancellableGroup);
+    }
+
+    // Projects are loaded one after another until no path is left.
+    private void loadNextOrFinish(List<ResourcePath> pPathsToLoad, List<Estimate> pLoadedProjects, int pProjectsCount, p_2 cancellableGroup) {
+        // With no loadable paths, a success with an empty list is published.
+        if (pPathsToLoad.isEmpty()) {
+            publishProjects(pLoadedProjects, pProjectsCount);
+        } else {
+            loadNextProject(pPathsToLoad, pLoadedProjects, pProjectsCount, cancellableGroup);
+        }
+    }
+
+    private void loadNextProject(List<ResourcePath> pPathsToLoad, List<Estimate> pLoadedProjects, int pProjectsCount, p_2 cancellableGroup) {
+        // Taking the head each step is the only progress marker. The next request starts from the
+        // callback, so only one project request is in flight at a time.
+        final ResourcePath lProjectPath = pPathsToLoad.remove(0);
+        final String lProjectId = toProjectId(lProjectPath);
+        projectService.getProject(lProjectId).observe()
+                .n(new ActivePredicate())
+                .p()
+                .D(cancellableGroup, this, (stateData, loader) -> {
+                    // A failed project is logged and skipped, and loading continues, so one bad
+                    // project does not block the rest.
+                    if (stateData.isSuccess()) {
+                        pLoadedProjects.add(stateData.getData());
+                    } else {
+                        Logger.error(TAG, "Unable to load project at " + lProjectPath + ", errors = " + stateData.getErrors());
+                    }
+                    loader.loadNextOrFinish(pPathsToLoad, pLoadedProjects, pProjectsCount, cancellableGroup);
+                });
+    }
+
+    private String toProjectId(ResourcePath pProjectPath) {
+        // "data/projectListV2/abc/" gives "abc". Every slash is removed, so
+        // "data/projectListV2/a/b" gives "ab".
+        return pProjectPath.getDirectory().replace("data/projectListV2", "").replace("/", "");
+    }
+
+    private List<ResourcePath> filterLoadable(List<ResourcePath> pProjectList) {
+        return Stream.of(pProjectList).filter(ProjectListLoader::isLoadableFile).toList();
+    }
+
+    private static boolean isLoadableFile(ResourcePath pResourcePath) {
+        return UrlUtils.isValid(pResourcePath.getName());
+    }
+
+    private void publishProjects(List<Estimate> pLoadedProjects, int pProjectsCount) {
+        projectsSubject.a0(StateData.success(pLoadedProjects));
+        // A shortfall is only logged at debug level; consumers still receive a success with the
+        // partial list.
+        if (pProjectsCount != pLoadedProjects.size()) {
+            Logger.debug(TAG, "Some project can't be loaded. Expected count = " + pProjectsCount + ", projects loaded count = " + pLoadedProjects.size());
+        }
+    }
+}

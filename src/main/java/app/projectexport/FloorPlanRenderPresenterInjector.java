@@ -1,0 +1,32 @@
+package app.projectexport;
+
+import binding.BindingKey;
+
+import injection.Injector;
+import app.di2.ServiceRegistry;
+
+import platform.ImageExporter;
+
+import qualifier.Qualifiers;
+
+import render.FloorPlanRendererFactory;
+
+import app.task.ServiceTask;
+
+public final class FloorPlanRenderPresenterInjector extends Injector<FloorPlanRenderPresenter> {
+
+	public FloorPlanRenderPresenterInjector(ServiceRegistry registry) {
+		super(registry);
+	}
+
+	@Override
+	public void inject(FloorPlanRenderPresenter instance) {
+		// Both services must be set before execute runs.
+		instance.rendererFactory = registry.resolve(BindingKey.of(FloorPlanRendererFactory.class), Qualifiers.none());
+		instance.imageExporter = registry.resolve(BindingKey.of(ImageExporter.class), Qualifiers.none());
+
+		// The ServiceTask injector fills in the fields of the base class.
+		this.registry.getInjector(ServiceTask.class).inject(instance);
+	}
+
+}

@@ -1,0 +1,51 @@
+package app.projectexport;
+
+import binding.BindingKey;
+
+import app.cart.CartService;
+
+import app.content.DataUriEncoder;
+
+import injection.Injector;
+import app.di2.ServiceRegistry;
+
+import app.localization2.Localizer;
+
+import platform.ContentService;
+
+import qualifier.Qualifiers;
+
+import settings.Preferences;
+
+import app.task.ServiceTask;
+import app.task.TaskFactory;
+
+import time.Clock;
+import time.DateFormatProvider;
+
+public final class ProjectExportPresenterInjector extends Injector<ProjectExportPresenter> {
+
+	public ProjectExportPresenterInjector(ServiceRegistry registry) {
+		super(registry);
+	}
+
+	@Override
+	public void inject(ProjectExportPresenter instance) {
+		// Each dependency is resolved from the registry without a qualifier. All of them must be
+		// set before execute runs.
+		instance.localizer = registry.resolve(BindingKey.of(Localizer.class), Qualifiers.none());
+		instance.projectDataSource = registry.resolve(BindingKey.of(ContentService.class), Qualifiers.none());
+		instance.floorPlanSource = registry.resolve(BindingKey.of(TaskFactory.class), Qualifiers.none());
+		instance.dateFormatter = registry.resolve(BindingKey.of(DateFormatProvider.class), Qualifiers.none());
+		instance.preferences = registry.resolve(BindingKey.of(Preferences.class), Qualifiers.none());
+		instance.clock = registry.resolve(BindingKey.of(Clock.class), Qualifiers.none());
+		instance.planManager = registry.resolve(BindingKey.of(CartService.class), Qualifiers.none());
+		instance.imagePathResolver = registry.resolve(BindingKey.of(DataUriEncoder.class), Qualifiers.none());
+		// The temp storage path comes from configuration, not from the registry bindings.
+		instance.tempStoragePath = registry.getConfiguration().get("{EXTERNAL_TEMP_STORAGE_PATH}");
+
+		// The ServiceTask injector runs last and fills in the fields of the base class.
+		this.registry.getInjector(ServiceTask.class).inject(instance);
+	}
+
+}

@@ -1,0 +1,176 @@
+package app.projectexport;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+import conversion.ProjectConverter;
+
+import app.estimate.Estimate;
+
+import app.events3.CombinedObservable;
+import events.Result;
+import app.events3.ValueConsumer;
+
+import function.Condition;
+import function.Mapping;
+
+import operation.EmptyResult;
+import operation.OperationError;
+import app.operation.OperationSource;
+import app.operation.SerialDelegate;
+import app.operation.TaskError;
+
+import sequence.Maybe;
+import sequence.Sequence;
+
+import sharing.SharedProject;
+
+import store.ProjectStore;
+
+import app.task.ServiceTask;
+import app.task.TaskFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Saves shared projects, optionally replacing existing projects with the same id.
+ */
+public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
+
+	TaskFactory taskFactory;
+	ProjectConverter converter;
+	ProjectStore projectStore;
+	private final List<SharedProject> sharedProjects;
+	private final List<Estimate> existingProjects;
+	private final boolean replaceExisting;
+
+	public ProjectImportPresenter(List<SharedProject> sharedProjects, List<Estimate> existingProjects, boolean replaceExisting, OperationSource source, SerialDelegate delegate) {
+		super(source, delegate);
+		this.sharedProjects = sharedProjects;
+		this.existingProjects = existingProjects;
+		this.replaceExisting = replaceExisting;
+	}
+
+	static SCRATCHObservable startImport(ProjectImportPresenter presenter, SharedProject shared, p_2 subscriptionManager) {
+		return presenter.importProject(shared, subscriptionManager);
+	}
+
+	static void runSave(ProjectImportPresenter presenter, h_2 subject, Estimate project, p_2 subscriptionManager) {
+		presenter.saveProject(subject, project, subscriptionManager);
+	}
+
+	private Estimate convert(SharedProject shared) {
+		// Passes true only when a project with the same id exists and replacement is off.
+		return converter.toEstimate(shared, exists(shared) && !replaceExisting);
+	}
+
+	private void replaceProject(h_2<Result<EmptyResult>> subject, Estimate project, Estimate existing, p_2 subscriptionManager) {
+		// The existing project is removed first. The new one is saved only after removal succeeds.
+		taskFactory.removeProject(existing, subscriptionManager).a0(new ValueConsumer<Estimate>() {
+			@Override
+			public void accept(Estimate removed) {
+				ProjectImportPresenter.runSave(ProjectImportPresenter.this, subject, project, subscriptionManager);
+			}
+		}).Y(new ValueConsumer<TaskError>() {
+			@Override
+			public void accept(TaskError error) {
+				// A failed removal reports code 1000, and nothing is saved.
+				subject.a0(Result.failure(new OperationError(1000, ""), null));
+			}
+		});
+	}
+
+	private Estimate findExisting(SharedProject shared) {
+		Maybe found = Sequence.of(existingProjects).filter(new Condition<Estimate>() {
+			@Override
+			public boolean test(Estimate existing) {
+				// Ids of existing projects must be non-null, because equals is called on them.
+				return existing.getId().equals(shared.getId());
+			}
+		}).findFirst();
+		// Returns the first project with a matching id, or null.
+		return found.isEmpty() ? null : (Estimate) found.get();
+	}
+
+	/**
+	 * Errors from all results are merged. A single error fails the whole import, with every error
+	 * reported.
+	 */
+	private void complete(List<Result<EmptyResult>> results) {
+		List errors = new ArrayList<>();
+		for (Result<EmptyResult> result : results) {
+			errors.addAll(result.getErrors());
+		}
+		if (errors.isEmpty()) {
+			succeed(EmptyResult.instance());
+		} else {
+			failAll(errors);
+		}
+	}
+
+	private boolean exists(SharedProject shared) {
+		return Sequence.of(existingProjects).anyMatch(new Condition<Estimate>() {
+			@Override
+			public boolean test(Estimate existing) {
+				return existing.getId().equals(shared.getId());
+			}
+		});
+	}
+
+	private SCRATCHObservable<Result<EmptyResult>> importProject(SharedProject shared, p_2 subscriptionManager) {
+		h_2<Result<EmptyResult>> subject = new h_2<>(true);
+		Estimate project = convert(shared);
+		Estimate existing = findExisting(shared);
+		if (existing != null && replaceExisting) {
+			replaceProject(subject, project, existing, subscriptionManager);
+		} else {
+			saveProject(subject, project, subscriptionManager);
+		}
+		return subject;
+	}
+
+	private void saveProject(h_2<Result<EmptyResult>> subject, Estimate project, p_2 subscriptionManager) {
+		taskFactory.saveProject(project, subscriptionManager).a0(new ValueConsumer<Estimate>() {
+			@Override
+			public void accept(Estimate saved) {
+				subject.a0(Result.success(EmptyResult.instance()));
+			}
+		}).Y(new ValueConsumer<TaskError>() {
+			@Override
+			public void accept(TaskError error) {
+				// A failed save reports code 1001.
+				subject.a0(Result.failure(new OperationError(1001, ""), null));
+			}
+		});
+	}
+
+	static void runComplete(ProjectImportPresenter presenter, List results) {
+		presenter.complete(results);
+	}
+
+	@Override
+	protected void execute() {
+		// One import starts per shared project, and all of them are started together.
+		List list = Sequence.of(sharedProjects).map(new Mapping<SharedProject, SCRATCHObservable<Result<EmptyResult>>>() {
+			@Override
+			public SCRATCHObservable<Result<EmptyResult>> apply(SharedProject shared) {
+				ProjectImportPresenter presenter = ProjectImportPresenter.this;
+				return ProjectImportPresenter.startImport(presenter, shared, presenter.subscriptions);
+			}
+		}).toList();
+		new CombinedObservable(true, (SCRATCHObservable[]) list.toArray(new SCRATCHObservable[0])).asObservable()
+				.B(new SCRATCHObservable.a_2<Object[]>() {
+			@Override
+			public void c(SCRATCHObservable.D_2 token, Object[] values) {
+				List results = new ArrayList<>();
+				for (Object value : values) {
+					// Each combined value is a Result from importProject.
+					results.add((Result) value);
+				}
+				ProjectImportPresenter.runComplete(ProjectImportPresenter.this, results);
+			}
+		});
+	}
+}

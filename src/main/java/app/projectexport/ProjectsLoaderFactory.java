@@ -1,0 +1,24 @@
+package app.projectexport;
+
+import app.cache.LocalStorage;
+import annotation.AnnotationValues;
+import app.di.keys.TypeKey;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+import app.task.ServiceTask;
+import app.ticket.TicketFactory;
+
+public final class ProjectsLoaderFactory extends Injector<ProjectsLoader> {
+    public ProjectsLoaderFactory(ServiceRegistry serviceRegistry) {
+        super(serviceRegistry);
+    }
+
+    @Override
+    public void inject(ProjectsLoader object) {
+        object.cacheSource = registry.resolve(TypeKey.of(LocalStorage.class), AnnotationValues.none());
+        object.userSession = registry.resolve(TypeKey.of(TicketFactory.class), AnnotationValues.none());
+        // Fills the fields declared in ProjectsLoader first, then runs the ServiceTask injector
+        // for the inherited ones. Both must run before the loader executes.
+        registry.injectorFor(ServiceTask.class).inject(object);
+    }
+}

@@ -1,0 +1,24 @@
+package app.projectexport;
+
+import app.content.IdGenerator;
+import annotation.AnnotationValues;
+import app.di.keys.TypeKey;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+import app.task.ServiceTask;
+import platform.Localizer;
+
+public final class ProjectsWriterFactory extends Injector<ProjectsWriter> {
+    public ProjectsWriterFactory(ServiceRegistry serviceRegistry) {
+        super(serviceRegistry);
+    }
+
+    @Override
+    public void inject(ProjectsWriter object) {
+        object.projectsCache = registry.resolve(TypeKey.of(IdGenerator.class), AnnotationValues.none());
+        object.fileStorage = registry.resolve(TypeKey.of(Localizer.class), AnnotationValues.none());
+        // Sets the two fields declared in ProjectsWriter, then runs the ServiceTask injector for
+        // the inherited ones. Run it before the writer executes.
+        registry.injectorFor(ServiceTask.class).inject(object);
+    }
+}

@@ -1,0 +1,14 @@
+package app.projectlist;
+
+import annotation.AnnotationValues;
+import app.di.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+public final class FolderActionsPresenterProvider extends DependentProvider<FolderActionsPresenter> {
+    @Override
+    public FolderActionsPresenter get() {
+        // Each call builds a new presenter with the injected Localizer.
+        return new FolderActionsPresenter(injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
+    }
+}

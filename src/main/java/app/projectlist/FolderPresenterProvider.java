@@ -1,0 +1,18 @@
+package app.projectlist;
+
+import annotation.AnnotationValues;
+import app.injector.Injector;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+public final class FolderPresenterProvider extends DependentProvider<ProjectItemViewModel> {
+
+    /**
+     * Returns a new view model on every call, built from the injected Localizer and the default
+     * annotation values.
+     */
+    @Override
+    public ProjectItemViewModel get() {
+        return new ProjectItemViewModel(ProjectItems.create(Injector.get(Localizer.class), AnnotationValues.getDefault()));
+    }
+}

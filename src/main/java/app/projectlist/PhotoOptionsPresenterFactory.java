@@ -1,0 +1,13 @@
+package app.projectlist;
+
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import annotation.AnnotationValues;
+
+public final class PhotoOptionsPresenterFactory extends DependentProvider<PhotoOptionsPresenter> {
+  @Override public PhotoOptionsPresenter get() {
+    // Resolves the localizer, the only dependency the constructor takes.
+    return new PhotoOptionsPresenter(
+        Dependencies.resolve(Injector.<Localizer>get(Localizer.class), AnnotationValues.empty()));
+  }
+}

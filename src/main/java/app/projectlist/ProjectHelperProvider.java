@@ -1,0 +1,16 @@
+package app.projectlist;
+
+import annotation.AnnotationValues;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import keys.TypeKeys;
+
+public final class ProjectHelperProvider extends DependentProvider<AddProjectMenuPresenter> {
+  /**
+   * Builds a new AddProjectMenuPresenter on each call, with Localizer resolved by type.
+   */
+  @Override
+  public AddProjectMenuPresenter get() {
+    return new AddProjectMenuPresenter(injector.get(TypeKeys.keyOf(Localizer.class), AnnotationValues.empty()));
+  }
+}

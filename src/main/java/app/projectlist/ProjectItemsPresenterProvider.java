@@ -1,0 +1,16 @@
+package app.projectlist;
+
+import annotation.AnnotationValues;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import keys.TypeKeys;
+
+public final class ProjectItemsPresenterProvider extends DependentProvider<ProjectItemsPresenter> {
+  /**
+   * New presenter on each call, with Localizer resolved by type.
+   */
+  @Override
+  public ProjectItemsPresenter get() {
+    return new ProjectItemsPresenter(/* strings */injector.get(TypeKeys.keyOf(Localizer.class), AnnotationValues.empty()));
+  }
+}

@@ -1,0 +1,20 @@
+package app.projectlist;
+
+import annotation.AnnotationValues;
+import app.content.EventSink;
+import app.faq.FaqRepository;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.task.TaskFactory;
+import keys.TypeKeys;
+
+public final class ProjectRenamePresenterProvider extends DependentProvider<ProjectRenamePresenter> {
+  /**
+   * New presenter on each call. Localizer, TaskFactory, FaqRepository and EventSink are resolved
+   * by type and passed in constructor order.
+   */
+  @Override
+  public ProjectRenamePresenter get() {
+    return new ProjectRenamePresenter(/* strings */injector.get(TypeKeys.keyOf(Localizer.class), AnnotationValues.empty()), /* projectRepository */injector.get(TypeKeys.keyOf(TaskFactory.class), AnnotationValues.empty()), /* folderService */injector.get(TypeKeys.keyOf(FaqRepository.class), AnnotationValues.empty()), /* scheduler */injector.get(TypeKeys.keyOf(EventSink.class), AnnotationValues.empty()));
+  }
+}

@@ -1,0 +1,21 @@
+package app.projectlist;
+
+import annotation.AnnotationValues;
+import app.analytics.AnalyticsTracker;
+import app.content.EventSink;
+import app.di.Injector;
+import app.faq.FaqRepository;
+import app.localization2.Localizer;
+import app.product.ProductCatalog;
+import app.provider.DependentProvider;
+import app.task.TaskFactory;
+import app.ticket.TicketFactory;
+
+public final class RenameProjectPresenterProvider extends DependentProvider<RenameProjectPresenter> {
+    @Override
+    public RenameProjectPresenter get() {
+        // Each call builds a new presenter. The dependencies are resolved in the constructor's
+        // parameter order, so changing that order needs this list changed in step.
+        return new RenameProjectPresenter(injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(ProductCatalog.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
+    }
+}

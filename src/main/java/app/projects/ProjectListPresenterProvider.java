@@ -1,0 +1,42 @@
+package app.projects;
+
+import app.analytics.AnalyticsTracker;
+
+import annotation.AnnotationValues;
+
+import app.content.EventSink;
+
+import inject.Injector;
+
+import app.localization2.Localizer;
+
+import app.projectlist.ProjectListNavigator;
+
+import app.provider.DependentProvider;
+
+import repository.FaqRepository;
+
+import app.task.TaskFactory;
+
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Builds a new presenter on every get() call, with no caching. Each dependency is looked up by
+ * class with no qualifier annotations, in the order of the constructor's parameters.
+ */
+public final class ProjectListPresenterProvider extends DependentProvider<ProjectListPresenter> {
+
+    @Override
+    public ProjectListPresenter get() {
+        return new ProjectListPresenter(
+                injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(ProjectListNavigator.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty())
+        );
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.projects.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import app.navigation.resolveDialogRoute
+import app.projectlist.AddPhotoOptionsPickerDialogViewModel
+import app.projectlist.PhotoOptionsPresenter
+import com.solvodex.app.common.ChoiceDialogFragment
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+/**
+ * Choice dialog for adding a photo. Its options come from a PhotoOptionsPresenter built from the
+ * dialog's route.
+ */
+class AddPhotoOptionsPickerDialog : ChoiceDialogFragment() {
+
+    override fun createViewModel(): AddPhotoOptionsPickerDialogViewModel {
+        val route = resolveDialogRoute(this)
+        val lifecycle: Lifecycle? = this.lifecycle
+        val provider = ViewModelProviders.of(
+            this,
+            ViewModelFactory(
+                viewModelComponentFactory,
+                PhotoOptionsPresenter::class.java,
+                lifecycle,
+                route
+            )
+        )
+        // The key uses the same class the factory builds, so lookups on recreation find the
+        // existing holder.
+        val canonicalName = PhotoOptionsPresenter::class.java.canonicalName ?: ""
+        return if (lifecycle == null) {
+            provider.get(canonicalName, ViewModelHolder::class.java).viewModel as PhotoOptionsPresenter
+        } else {
+            // The retained holder is attached to this dialog instance's lifecycle on every
+            // creation.
+            val holder = provider.get(canonicalName, LifecycleViewModelHolder::class.java)
+            holder.attachLifecycle(lifecycle)
+            holder.viewModel as PhotoOptionsPresenter
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.projects.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import app.dialog.DialogViewModel
+import app.navigation.resolveDialogRoute
+import app.projectlist.RenameFolderDialogViewModel
+import app.listeners.ResultListener
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+/**
+ * Dialog for renaming a folder. Its view model is built from the dialog's route.
+ */
+class RenameFolderDialog : BaseBindingDialog(), ResultListener {
+    override fun createViewModel(): DialogViewModel<ResultListener> {
+        val route = resolveDialogRoute(this)
+        val lifecycle: Lifecycle? = this.lifecycle
+        val provider = ViewModelProviders.of(
+            this,
+            ViewModelFactory(
+                viewModelComponentFactory,
+                RenameFolderDialogViewModel::class.java,
+                lifecycle,
+                route
+            )
+        )
+        // The same key is used on every creation, so a recreated dialog gets the holder it used
+        // before.
+        val canonicalName = RenameFolderDialogViewModel::class.java.canonicalName ?: ""
+        return if (lifecycle == null) {
+            provider.get(canonicalName, ViewModelHolder::class.java).viewModel as RenameFolderDialogViewModel
+        } else {
+            // The retained holder is attached to this instance's lifecycle each time, because the
+            // holder can outlive an earlier dialog instance.
+            val holder = provider.get(canonicalName, LifecycleViewModelHolder::class.java)
+            holder.attachLifecycle(lifecycle)
+            holder.viewModel as RenameFolderDialogViewModel
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.projects.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import app.dialog.DialogViewModel
+import app.navigation.resolveDialogRoute
+import app.projectlist.RenameProjectDialogViewModel
+import app.listeners.ResultListener
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+/**
+ * Dialog for renaming a project. Its view model is built from the dialog's route.
+ */
+class RenameProjectDialog : BaseBindingDialog(), ResultListener {
+
+    override fun createViewModel(): DialogViewModel<ResultListener> {
+        val route = resolveDialogRoute(this)
+        val lifecycle: Lifecycle? = this.lifecycle
+        val provider = ViewModelProviders.of(
+            this,
+            ViewModelFactory(
+                viewModelComponentFactory,
+                RenameProjectDialogViewModel::class.java,
+                lifecycle,
+                route
+            )
+        )
+        // The same key is used on every creation, so a recreated dialog gets back its earlier
+        // holder and view model.
+        val canonicalName = RenameProjectDialogViewModel::class.java.canonicalName ?: ""
+        return if (lifecycle == null) {
+            provider.get(canonicalName, ViewModelHolder::class.java).viewModel as RenameProjectDialogViewModel
+        } else {
+            // The retained holder is re-attached to the current dialog's lifecycle, because it can
+            // outlive a previous instance.
+            val holder = provider.get(canonicalName, LifecycleViewModelHolder::class.java)
+            holder.attachLifecycle(lifecycle)
+            holder.viewModel as RenameProjectDialogViewModel
+        }
+    }
+
+}

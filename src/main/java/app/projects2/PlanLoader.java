@@ -1,0 +1,74 @@
+package app.projects2;
+
+import app.data.BaseLoader;
+import app.events3.StateData;
+import app.events3.ValueConsumer;
+import app.operation.ScratchError;
+import app.plan.Plan;
+import app.storage.ResourcePath;
+import app.storage2.FilePathFactory;
+import app.storage2.FileResult;
+import app.storage2.FileStorage;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+/**
+ * Loads one plan as a single object and reports a missing file as an error state.
+ */
+public class PlanLoader extends BaseLoader<Plan> {
+    /**
+     * Assigned by PlanLoaderInjector. Path building needs requestBuilder, so injection must come
+     * before any load.
+     */
+    FileStorage service;
+    FilePathFactory requestBuilder;
+
+    private final String planId;
+    private final String projectId;
+    private final h_2<StateData<Plan>> result = new e_2<StateData<Plan>>() {
+        @Override
+        protected void n0(p_2 disposables) {
+            // The planId fills the folder segment, and projectId is passed to createDescriptor
+            // separately.
+            final ResourcePath path = requestBuilder.createDescriptor("data/projectListV2/" + planId + "/planList", projectId);
+            service.loadObject(path, Plan.class).G(disposables, new ValueConsumer<FileResult<Plan>>() {
+                @Override
+                public void accept(FileResult<Plan> planFileResult) {
+                    if (planFileResult.hasValue()) {
+                        result.a0(StateData.success(planFileResult.getValue()));
+                    } else {
+                        // The error code is 0 with no cause, and the message carries the directory
+                        // that was tried.
+                        result.a0(StateData.error(new ScratchError(0, "Failed to load resource : " + path.getDirectory()), null));
+                    }
+                }
+            });
+        }
+    };
+
+    /**
+     * Both arguments are Strings, so callers must keep project first and plan second.
+     */
+    public PlanLoader(String projectId, String planId) {
+        this.planId = planId;
+        this.projectId = projectId;
+    }
+
+    @Override
+    public SCRATCHObservable<StateData<Plan>> getObservable() {
+        return result;
+    }
+
+    @Override
+    public void refresh(p_2 disposables) {
+        reload(disposables);
+    }
+
+    @Override
+    public void reload(p_2 disposables) {
+        result.a0(result.X());
+    }
+}

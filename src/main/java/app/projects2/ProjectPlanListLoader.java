@@ -1,0 +1,69 @@
+package app.projects2;
+
+import app.data.BaseLoader;
+import app.events3.StateData;
+import app.events3.ValueConsumer;
+import app.plan.Plan;
+import app.storage.ResourcePath;
+import app.storage2.FilePathFactory;
+import app.storage2.FileResult;
+import app.storage2.FileStorage;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.e_2;
+import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.p_2;
+
+import java.util.List;
+
+/**
+ * Loads every plan stored under one project's local planList folder as a single list.
+ */
+public class ProjectPlanListLoader extends BaseLoader<List<Plan>> {
+
+    private final String projectId;
+    private final h_2<StateData<List<Plan>>> result = new e_2<StateData<List<Plan>>>() {
+        @Override
+        protected void n0(p_2 disposables) {
+            // The path is keyed by projectId only, and requestBuilder must be injected before this
+            // runs.
+            final ResourcePath path = requestBuilder.createLocalDescriptor("data/projectListV2/" + projectId + "/planList");
+            service.loadObjects(path, Plan.class).G(disposables, new ValueConsumer<List<FileResult<Plan>>>() {
+                @Override
+                public void accept(List<FileResult<Plan>> fileResults) {
+                    // Only the values extracted from the file results are kept in the success
+                    // state.
+                    result.a0(StateData.success(a3.h_2.V(fileResults).G(FileResult.valueExtractor()).v0()));
+                }
+            });
+        }
+    };
+    /**
+     * Package-visible and non-final so ProjectPlanListLoaderInjector can assign them. They stay
+     * null until then.
+     */
+    FileStorage service;
+    FilePathFactory requestBuilder;
+
+    public ProjectPlanListLoader(String projectId) {
+        this.projectId = projectId;
+    }
+
+    @Override
+    public SCRATCHObservable<StateData<List<Plan>>> getObservable() {
+        return result;
+    }
+
+    /**
+     * Refresh has no behavior of its own and does exactly what reload does.
+     */
+    @Override
+    public void refresh(p_2 disposables) {
+        reload(disposables);
+    }
+
+    @Override
+    public void reload(p_2 disposables) {
+        result.a0(result.X());
+    }
+}

@@ -1,0 +1,7 @@
+package app.promotion;
+
+import app.contenttypes.ContentType;
+
+public interface TypedPromotionalContent {
+    ContentType getType();
+}

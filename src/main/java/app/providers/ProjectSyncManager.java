@@ -1,0 +1,350 @@
+package app.providers;
+
+import a3.h_2;
+import app.auth.AuthManager;
+import app.auth.AuthenticationState;
+import app.cloud.AbstractLocalProject;
+import app.cloud.CloudProject;
+import app.estimate.Estimate;
+import app.estimate.ProjectsAndFoldersBase;
+import app.events3.PairObservable;
+import app.events3.StateData;
+import app.faq.FaqRepository;
+import app.lifecycle.ForegroundStateProvider;
+import app.mapping.DateConverter;
+import app.mapping.DomainConverters;
+import app.mapping.EstimatorRequestMapper;
+import app.mapping.EstimatorResponseMapper;
+import app.operation.SharedInstance;
+import app.operation.TaskError;
+import app.projects.api.SyncRepository;
+import app.task.TaskFactory;
+import app.time.PrepareFailure;
+import app.viewmodel.EstimatorChoiceSpecificationViewModel2;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.b_2;
+import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.p_2;
+import logging.Logger;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Keeps local projects and cloud projects in step. It fetches the cloud list when foregrounded
+ * while logged in, diffs it against local data, and writes changes in both directions.
+ */
+public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel2 {
+    private static final String TAG = "ya.K";
+
+    static PrepareFailure TIMEOUT = PrepareFailure.of(5L);
+
+    private final p_2 disposables = new p_2();
+    private final TaskFactory projectStore;
+    private final b_2<ProjectsAndFoldersBase> cloudProjectsSubject = i_2.a();
+
+    private final SyncRepository localSource;
+
+    private final EstimatorRequestMapper cloudMapper;
+    private final EstimatorResponseMapper projectMapper;
+    private final DateConverter formatter;
+    /**
+     * Prevents overlapping syncs. It is set in performSync and cleared only in onSyncDone or
+     * onSyncFailed.
+     */
+    private final AtomicBoolean syncing = new AtomicBoolean(false);
+    private final SCRATCHObservable<Boolean> sessionState;
+    private final SCRATCHObservable<Boolean> foregroundState;
+    private final PairObservable<ProjectsAndFoldersBase, ProjectsAndFoldersBase> syncTrigger;
+    private final SCRATCHObservable<SharedInstance> refreshTrigger;
+
+    public ProjectSyncManager(AuthManager authManager, SyncRepository localSource, TaskFactory projectStore,
+                              EstimatorRequestMapper cloudMapper, EstimatorResponseMapper projectMapper,
+                              ForegroundStateProvider foregroundStateProvider, FaqRepository calculationRepository,
+                              DateConverter formatter) {
+        this.localSource = localSource;
+        this.projectStore = projectStore;
+        this.cloudMapper = cloudMapper;
+        this.projectMapper = projectMapper;
+        this.formatter = formatter;
+
+        // Only successful results that carry data feed the sync.
+        final SCRATCHObservable<ProjectsAndFoldersBase> localChanges =
+                calculationRepository.observe(true)
+                        .c()
+                        .n(result -> result.isSuccess() && result.getData() != null)
+                        .r(StateData::getData)
+                        .k();
+
+        final SCRATCHObservable<Boolean> isLoggedInState = authManager.observeAuthState()
+                .k()
+                .r(AuthenticationState::getLoggedIn);
+
+        final SCRATCHObservable<Boolean> foregroundState = foregroundStateProvider.observeState()
+                .r(state -> state == ForegroundStateProvider.AppState.FOREGROUND);
+
+        this.sessionState = isLoggedInState;
+        // The value is true only while the app is in the foreground and logged in. The predicate
+        // lets only true through, and each true triggers a cloud fetch in start.
+        this.foregroundState = new PairObservable<>(foregroundState, sessionState)
+                .r(pair -> pair.getFirst() && pair.getSecond())
+                .n(aBoolean -> aBoolean);
+
+        // Pairs the cloud tree with the local tree. Publishing to cloudProjectsSubject is what
+        // starts a sync.
+        this.syncTrigger = new PairObservable<>(cloudProjectsSubject, localChanges);
+
+        // Every emission becomes the same singleton and serves only as a signal to republish the
+        // cloud tree.
+        this.refreshTrigger = new PairObservable<>(
+                this.foregroundState,
+                calculationRepository.observeAll()
+                        .c()
+        ).r(pair -> SharedInstance.getInstance());
+    }
+
+    /**
+     * An empty list returns immediately without a remote call. The other push and write helpers
+     * follow the same rule.
+     */
+    private k_2<SharedInstance> createInCloud(List<AbstractLocalProject> newProjects) {
+        if (newProjects.isEmpty()) {
+            return k_2.f0(SharedInstance.getInstance());
+        }
+        return localSource.createProjects(
+                h_2.V(newProjects)
+                        .G(projectMapper)
+                        .v0()
+        )
+                .b0(estimatorResponses -> k_2.f0(SharedInstance.getInstance()));
+    }
+
+    private ProjectsAndFoldersBase buildCloudTree(List<CloudProject> projectsFromCloud) {
+        return DomainConverters.toProjectList(
+                h_2.V(projectsFromCloud)
+                        .G(cloudMapper)
+                        .v0()
+        );
+    }
+
+    /**
+     * After the remote delete succeeds, the same projects are removed from the local store.
+     */
+    private k_2<SharedInstance> updateInCloud(List<AbstractLocalProject> trashedProjects) {
+        if (trashedProjects.isEmpty()) {
+            return k_2.f0(SharedInstance.getInstance());
+        }
+        return localSource.deleteProjects(
+                h_2.V(trashedProjects)
+                        .G(projectMapper)
+                        .v0()
+        )
+                .b0(success -> deleteLocally(trashedProjects))
+                .b0(aBoolean -> k_2.f0(SharedInstance.getInstance()));
+    }
+
+    private k_2<SharedInstance> deleteLocally(List<AbstractLocalProject> deletedLocally) {
+        if (deletedLocally.isEmpty()) {
+            return k_2.f0(SharedInstance.getInstance());
+        }
+        Logger.debug(TAG, "   Deleting projects locally:");
+        ProjectDiffs.logProjects(deletedLocally, formatter);
+
+        return projectStore.filterItems(
+                h_2.V(deletedLocally)
+                        .G(AbstractLocalProject::getProject)
+                        .G(Estimate::withLocked)
+                        .v0(),
+                disposables
+        )
+                .r(contactBooks -> SharedInstance.getInstance());
+    }
+
+    /**
+     * A trigger that arrives during a sync is dropped, not queued. A chain that never calls back
+     * leaves syncing set and blocks all later syncs.
+     */
+    private void performSync(ProjectsAndFoldersBase cloudData, ProjectsAndFoldersBase localData) {
+        if (syncing.getAndSet(true)) {
+            return;
+        }
+        Logger.debug(TAG, "--- Performing project sync ---");
+
+        final List<AbstractLocalProject> projectsFromLocal = DomainConverters.toEstimators(localData);
+        final List<AbstractLocalProject> projectsFromCloud = DomainConverters.toEstimators(cloudData);
+
+        Logger.debug(TAG, "Cloud data:");
+        ProjectDiffs.logProjects(projectsFromCloud, formatter);
+        Logger.debug(TAG, "Local data:");
+        ProjectDiffs.logProjects(projectsFromLocal, formatter);
+
+        // Both outcomes reset syncing.
+        computeDiff(projectsFromCloud, projectsFromLocal)
+                .a0(this::onSyncDone)
+                .Y(this::onSyncFailed);
+    }
+
+    private void fetchCloudProjects() {
+        Logger.debug(TAG, "Fetching cloud projects");
+        localSource.fetchAll()
+                .a0(this::publishCloudProjects)
+                .Y(ProjectSyncManager::logFetchFailure);
+    }
+
+    private void onSyncDone(SharedInstance ignored) {
+        syncing.set(false);
+        Logger.debug(TAG, "Project sync done");
+    }
+
+    /**
+     * A failed sync refetches the cloud list. Publishing that list feeds syncTrigger, which starts
+     * another attempt.
+     */
+    private void onSyncFailed(TaskError error) {
+        syncing.set(false);
+        Logger.warn(TAG, "Project sync failed " + error + " Refetching...");
+        fetchCloudProjects();
+    }
+
+    private void publishCloudProjects(List<CloudProject> projectsFromCloud) {
+
+        this.cloudProjectsSubject.a0(buildCloudTree(projectsFromCloud));
+    }
+
+    private static void logFetchFailure(TaskError error) {
+        Logger.debug(TAG, "Fetch failed " + error);
+    }
+
+    @Override
+    public void start() {
+        foregroundState.G(
+                disposables,
+                foregrounded -> fetchCloudProjects()
+        );
+        // The pair passes only while the first value of the session pair is true. Both trees must
+        // be non-null before performSync runs.
+        new PairObservable<>(sessionState, syncTrigger)
+                .n(PairObservable.PairValue::getFirst)
+                .g(TIMEOUT)
+                .r(PairObservable.PairValue::getSecond)
+                .n(apply -> apply.getFirst() != null && apply.getSecond() != null)
+                .G(disposables, this::onSyncPair);
+
+        // Re-feeds cloudProjectsSubject so that syncTrigger emits again without a network fetch.
+        refreshTrigger.G(disposables, ignored -> cloudProjectsSubject.a0(cloudProjectsSubject.X()));
+    }
+
+    private void onSyncPair(PairObservable.PairValue<ProjectsAndFoldersBase, ProjectsAndFoldersBase> pair) {
+        performSync(pair.getFirst(), pair.getSecond());
+    }
+
+    /**
+     * Publishing the refetched tree feeds syncTrigger, so the next sync diffs against it.
+     */
+    private k_2 writeCloudTree(ProjectsAndFoldersBase local, SharedInstance eventTree) {
+        cloudProjectsSubject.a0(local);
+        return k_2.f0(eventTree);
+    }
+
+    /**
+     * The local store is written with the cloud tree before that tree is published.
+     */
+    private k_2 writeFromCloud(List<CloudProject> s) {
+        final ProjectsAndFoldersBase event = buildCloudTree(s);
+
+        return writeProjectsAndFolders(event)
+                .b0(aBoolean -> writeCloudTree(event, aBoolean));
+    }
+
+    private k_2<SharedInstance> refetchCloudProjects() {
+        return localSource.fetchAll()
+                .b0(this::writeFromCloud)
+                .b0(aBoolean -> k_2.f0(SharedInstance.getInstance()));
+    }
+
+    /**
+     * The refetch runs only when something was pushed to the cloud. Otherwise the chain ends here
+     * without publishing a new tree.
+     */
+    private k_2<SharedInstance> refetchAfterUpdates(
+            List<AbstractLocalProject> createdInCloud,
+            List<AbstractLocalProject> updatedInCloud,
+            List<AbstractLocalProject> deletedInCloud
+    ) {
+        final boolean unchanged = createdInCloud.isEmpty() && updatedInCloud.isEmpty() && deletedInCloud.isEmpty();
+
+        if (unchanged) {
+            return k_2.f0(SharedInstance.getInstance());
+        }
+        Logger.debug(TAG, "Cloud updates performed, refetching project list");
+        return refetchCloudProjects();
+    }
+
+    /**
+     * The steps run chained in this order: local creates, updates and deletes first, then cloud
+     * creates, updates and deletes. The refetch comes last in the chain.
+     */
+    private k_2<SharedInstance> computeDiff(List<AbstractLocalProject> cloudData, List<AbstractLocalProject> localData) {
+        Logger.debug(TAG, "Computing diff, cloud size = " + cloudData.size() + ", local size = " + localData.size());
+        final List<AbstractLocalProject> createdLocally = ProjectDiffs.findLocalCreates(localData, cloudData);
+        final List<AbstractLocalProject> createdInCloud = ProjectDiffs.findCloudCreates(localData, cloudData);
+        final List<AbstractLocalProject> updatedLocally = ProjectDiffs.findLocalUpdates(localData, cloudData);
+        final List<AbstractLocalProject> updatedInCloud = ProjectDiffs.findCloudUpdates(localData, cloudData);
+        final List<AbstractLocalProject> deletedLocally = ProjectDiffs.findLocalDeletes(localData, cloudData);
+        final List<AbstractLocalProject> deletedInCloud = ProjectDiffs.findCloudDeletes(localData, cloudData);
+
+        Logger.debug(TAG, "   Projects to create locally    " + createdLocally.size());
+        Logger.debug(TAG, "   Projects to update locally    " + updatedLocally.size());
+        Logger.debug(TAG, "   Projects to delete locally    " + deletedLocally.size());
+        Logger.debug(TAG, "   Projects to create cloud      " + createdInCloud.size());
+        Logger.debug(TAG, "   Projects to update cloud      " + updatedInCloud.size());
+        Logger.debug(TAG, "   Projects to delete cloud      " + deletedInCloud.size());
+
+        return writeLocally(createdLocally)
+                .b0(aBoolean -> updateCloud(createdLocally))
+                .b0(aBoolean -> writeLocally(updatedLocally))
+                .b0(aBoolean -> deleteLocally(deletedLocally))
+                .b0(aBoolean -> createInCloud(createdInCloud))
+                .b0(aBoolean -> updateCloud(updatedInCloud))
+                .b0(aBoolean -> updateInCloud(deletedInCloud))
+                .b0(aBoolean -> refetchAfterUpdates(createdInCloud, updatedInCloud, deletedInCloud));
+    }
+
+    private k_2<SharedInstance> updateCloud(List<AbstractLocalProject> updatedInCloud) {
+        if (updatedInCloud.isEmpty()) {
+            return k_2.f0(SharedInstance.getInstance());
+        }
+        Logger.debug(TAG, "Updating cloud projects");
+        ProjectDiffs.logProjects(updatedInCloud, formatter);
+        return localSource.syncProjects(
+                h_2.V(updatedInCloud)
+                        .G(projectMapper)
+                        .v0()
+        )
+                .b0(estimatorResponses -> k_2.f0(SharedInstance.getInstance()));
+    }
+
+    private k_2<SharedInstance> writeLocally(List<AbstractLocalProject> updatedLocally) {
+        if (updatedLocally.isEmpty()) {
+            return k_2.f0(SharedInstance.getInstance());
+        }
+        Logger.debug(TAG, "   Writing projects locally:");
+        ProjectDiffs.logProjects(updatedLocally, formatter);
+        final ProjectsAndFoldersBase newProjectList = DomainConverters.toProjectList(updatedLocally);
+        return projectStore.submitForm(
+                newProjectList,
+                disposables
+        ).r(contactBooks -> SharedInstance.getInstance());
+    }
+
+    private k_2<SharedInstance> writeProjectsAndFolders(final ProjectsAndFoldersBase newProjectTree) {
+        Logger.debug(TAG, "WriteProjectsAndFolders.");
+        ProjectDiffs.logProjectTree(newProjectTree, formatter);
+        return projectStore.submitForm(
+                newProjectTree,
+                disposables
+        ).r(contactBooks -> SharedInstance.getInstance());
+    }
+
+}

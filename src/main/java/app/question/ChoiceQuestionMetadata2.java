@@ -1,0 +1,31 @@
+package app.question;
+
+import app.binding.ValidatedField;
+import app.text2.TextItem;
+import button.ButtonModel;
+import property.Property2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class ChoiceQuestionMetadata2 extends ValidatedField<BaseChoiceQuestionViewModel> {
+
+    /**
+     * Keys read and written by BaseChoiceQuestionViewModel; accessor names must match its methods.
+     */
+    public static final Property2<List<CountableQuestion>> choiceListProperty = new Property2<>("choiceList", "getChoiceList", "setChoiceList", List.class);
+    public static final Property2<TextItem> numberLabelProperty = new Property2<>("numberLabel", "getNumberLabel", "setNumberLabel", TextItem.class);
+    public static final Property2<TextItem> questionProperty = new Property2<>("question", "getQuestion", "setQuestion", TextItem.class);
+    public static final Property2<ButtonModel> tooltipButtonProperty = new Property2<>("tooltipButton", "getTooltipButton", "setTooltipButton", ButtonModel.class);
+    /**
+     * Fixed and unmodifiable; this exact set of properties is handed to ValidatedField.
+     */
+    public static final List<? extends Property2> properties = Collections.unmodifiableList(Arrays.asList(
+            choiceListProperty, numberLabelProperty, questionProperty, tooltipButtonProperty
+    ));
+
+    public ChoiceQuestionMetadata2(BaseChoiceQuestionViewModel ownerInstance, boolean committed, boolean forceNotify) {
+        super(ownerInstance, committed, forceNotify, properties);
+    }
+}

@@ -1,0 +1,18 @@
+package app.question;
+
+import annotation.AnnotationValues;
+import app.provider.DependentProvider;
+import inject.Injector;
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Builds a new view model on every get(); the injector must already be attached.
+ */
+public final class MultiChoiceQuestionProvider extends DependentProvider<MultiChoiceQuestionViewModel> {
+
+    @Override
+    public MultiChoiceQuestionViewModel get() {
+        return new MultiChoiceQuestionViewModel(injector
+                .resolve(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()));
+    }
+}

@@ -1,0 +1,26 @@
+package app.region;
+
+import annotation.AnnotationValues;
+
+import app.auth.AuthManager;
+import app.content.EventSink;
+import app.inject.Injector;
+import app.locale.LocaleManager;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+/**
+ * Builds a new presenter on every get().
+ */
+public final class RegionPagePresenterProvider extends DependentProvider<RegionPagePresenter> {
+    @Override
+    public RegionPagePresenter get() {
+        // Lookups follow the constructor order Localizer, LocaleManager, AuthManager, EventSink,
+        // each with empty annotation values.
+        return new RegionPagePresenter(
+                injector.get(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.get(Injector.keyOf(LocaleManager.class), AnnotationValues.empty()),
+                injector.get(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
+                injector.get(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
+    }
+}

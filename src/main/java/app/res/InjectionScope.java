@@ -1,0 +1,1381 @@
+package app.res;
+
+import app.accountdeletion.AccountDeletionDialogPresenterProvider;
+import app.accountdeletion.DeletionDialogModel;
+import app.accountdetails.AccountDetailsPresenterProvider;
+import app.accountdetails.AccountDetailsScreen;
+import app.account.edit.AccountDetailsViewModel;
+import app.account.edit.AccountDetailsViewModelProvider;
+import forgotpassword.ForgotPasswordModel;
+import forgotpassword.ForgotPasswordPresenterProvider;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTrackerProvider;
+import app.analytics.UserPropertiesTracker;
+import app.analytics.UserPropertiesTrackerProvider;
+
+import animation.AnimationPresenterProvider;
+import animation.AnimationViewBase;
+
+import app.auth.AuthManager;
+import app.auth.AuthManagerProvider;
+import app.auth.EmailAuthRepository;
+import app.auth.EmailAuthRepositoryProvider;
+import app.auth.TokenApi;
+import app.auth.TokenApiClient;
+import app.auth.TokenService;
+import app.auth.TokenServiceProvider;
+
+import app.cart.CartResolverFactory;
+import app.cart.CartService;
+import app.cart.QuestionRankSource;
+import app.cart.BrinoRexPresenterProvider;
+
+import app.catalog.CatalogApi;
+import app.catalog.CatalogRepository;
+import app.catalog.CatalogRepositoryFactory;
+import app.catalog.CategoryApi;
+import app.catalog.CategoryApiClient;
+import app.catalog.CategoryRepository;
+import app.catalog.CategoryRepositoryFactory;
+import app.catalog.ProductApiClient;
+import app.ui.categories.CategoryScreenComponent;
+import app.catalog.categories.CategoryScreenProvider;
+import category.CategoryPresenterFactory;
+import category.CategoryScreen;
+import app.catalog.certification.CertificationViewModel;
+import app.page.CertificationViewModelProvider;
+import app.obrorix.ObroRixFactory;
+import app.catalog.configurator.ObroRixScreen;
+import productdetail.ProductDetailsContract;
+import app.catalog.details.ProductDetailsContractProvider;
+import app.productdetails3.ProductDetailsPresenterFactory;
+import app.productdetails3.ProductDetailsScreen;
+import app.catalog.detailscreen.ProductDetailsScreenProvider;
+import app.productdetails3.ProductDetailsViewModel2;
+import app.productdetails2.DownloadsPresenterFactory;
+import app.productdetails2.DownloadsScreen;
+import app.norlario.FaqPresenter;
+import app.norlario.NorlaRioPresenterFactory;
+import app.catalog2.CategoryListFetcher;
+import app.catalog2.CategoryListFetcherInjector;
+import app.catalog2.CategoryLookup;
+import app.catalog2.CategoryLookupInjector;
+import app.catalog2.CategoryProductsFetcher;
+import app.catalog2.CategoryProductsFetcherInjector;
+import app.catalog2.MultiCategoryProducts;
+import app.catalog2.MultiCategoryProductsInjector;
+import app.catalog2.ObroRixFetcher;
+import app.catalog2.ObroRixFetcherInjector;
+import app.catalog2.ProductDownloadsFetcher;
+import app.catalog2.ProductDownloadsFetcherInjector;
+import app.catalog2.NorlaRioFetcher;
+import app.catalog2.NorlaRioFetcherInjector;
+import app.catalog2.ProductFetcher;
+import app.catalog2.ProductFetcherInjector;
+import app.catalog.fetch.ProductSearchQuery;
+import app.catalog.fetch.ProductSearchQueryInjector;
+import app.home.HomeSectionProvider;
+import app.home.SectionView;
+import productdetails.ProductDetailsViewModel;
+import app.catalog.product.ProductDetailsViewModelProvider;
+import app.productlist.ProductListViewModelFactory;
+import app.productlist.ProductPage;
+import productsearch.AddProductPresenterFactory;
+import productsearch.AddProductScreen;
+import productsearch.SearchScreen;
+import productsearch.SearchScreenFactory;
+
+import app.di3.ComponentHolder;
+
+import app.config.ApiBaseUrl;
+import app.config.ApiBaseUrlProvider;
+import app.config.BaseUrlConfig;
+import app.config.BaseUrlConfigProvider;
+
+import brarorex.QuestionPresenterProvider;
+import brarorex.QuestionScreen;
+import brarorex.BrinoRexViewModel;
+import app.configurator.BrinoRexViewModelProvider;
+
+import app.content.DataUriEncoder;
+import app.content.EventQueue;
+import app.content.EventQueueProvider;
+import app.content.FileDataUriEncoderProvider;
+import app.content.IdGenerator;
+import app.content.UuidGeneratorProvider;
+import app.content4.ContentLoader;
+import app.content4.ContentLoaderInjector;
+import app.content.page.ContentPageModel;
+import app.content.page.ContentPageModelInjector;
+
+import app.content2.ContentScreenFactory;
+import app.contentscreen.ContentViewModel;
+
+import app.map.DealerDetailsPresenterFactory;
+import app.map.DealerDetailsView;
+import app.map.TalsaRenPresenterProvider;
+import app.map.TalsaRenViewModel;
+import app.map.DealerSearchBarViewModelProvider;
+import app.map.MapPresenterProvider;
+import app.map.MapScreen;
+import app.map.MapScreenContract;
+import nearby.NearbyProductsRepositoryProvider;
+import nearby.NearbyProductsSource;
+import app.dealers.search.TalsaRenSearchViewModel;
+import app.dealers.search.TalsaRenSearchViewModelProvider;
+
+import app.debug.DebugPanelPresenterFactory;
+import app.debug.DebugPanelScreen;
+
+import app.deeplink.DeepLinkHandler;
+import app.deeplink.DeepLinkRouterFactory;
+
+import app.dialog2.BasicDialogFactory;
+import app.dialog2.BasicDialogView;
+import app.dialog2.CardFactory;
+import app.dialog2.CardView2;
+import app.dialog2.ChoiceDialogFactory;
+import app.dialog2.ChoiceDialogView;
+import app.dialog2.ConfirmDialogFactory;
+import app.dialog2.ConfirmDialogView;
+import app.dialog2.LoadingMessageFactory;
+import app.dialog2.MessageView;
+import app.dialog2.TitleBarFactory;
+import app.dialog2.TitleBarView;
+import app.dialog2.TitledDialogFactory;
+import app.dialog2.TitledDialogView;
+
+import estimator2.EstimatorContract;
+import estimator2.EstimatorPresenterFactory;
+import app.estimator3.EstimatorClient;
+import app.estimator3.EstimatorService;
+import app.mapping.DateConverter;
+import app.mapping.EstimatorRequestMapper;
+import app.mapping.EstimatorRequestMapperProvider;
+import app.mapping.EstimatorResponseMapper;
+import app.mapping.EstimatorResponseMapperProvider;
+import app.mapping.IsoDateConverterProvider;
+
+import app.estimator4.AddDimensionEdgeControllerProvider;
+import app.estimator4.AreaItemView;
+import app.estimator4.DimensionEstimatorItemProvider;
+import app.estimator4.DimensionsItemView;
+import app.estimator4.MeasurementFieldProvider;
+import app.estimator4.MeasurementInput;
+import app.estimator4.PlainItemView;
+import app.estimator4.SurfaceEstimatorItemProvider;
+import app.estimator4.ThicknessItemView;
+import app.estimator4.ThinsetEstimatorItemProvider;
+
+import app.project2.AbstractEventTask;
+import app.project2.AbstractEventTaskInjector;
+import app.project2.EventListenerFactory;
+import app.project2.ProjectDeleteListenerFactoryProvider;
+import app.project2.ProjectDeleteTask;
+import app.project2.ProjectDeleteTaskInjector;
+
+import app.faq.FaqApi;
+import app.faq.FaqApiInjector;
+import app.faq.FaqCache;
+import app.faq.FaqCacheInjector;
+import app.faq.FaqRepository;
+import app.faq.FaqRepositoryProvider;
+
+import floorplan.edit.ActionButtonsPresenter;
+import floorplan.edit.DirectionToggleControls;
+import floorplan.edit.DirectionTogglePresenterProvider;
+import floorplan.edit.EditViewModelProvider;
+import floorplan.edit.FloorPlanEditPresenterProvider;
+import floorplan.edit.PlanEditorView;
+import measurement.MeasurePresenterProvider;
+import measurement.MeasureView;
+import app.editplan.AddObjectModel;
+import app.editplan.AddObjectPresenterProvider;
+import app.editplan.EditPlanPresenterProvider;
+import app.editplan.HeatOptionsPresenterProvider;
+import app.editplan.HeatOptionsScreen;
+import app.editplan.ObjectCategoriesView;
+import app.roomconfig.RoomConfigurationProcessorProvider;
+import app.roomconfig.RoomPreprocessor;
+import app.roomconfig.RoomPreprocessorImplProvider;
+import app.roomconfig.RoomProcessor;
+import cart.RecommendedProductsPresenterProvider;
+import cart.RecommendedProductsView;
+import app.room.DefaultRoomFactoryProvider;
+import app.room.RoomFactory;
+import app.infotip.TipBinderFactory;
+import app.infotip.TipContent;
+
+import app.folder.FolderContentsLoadTask;
+import app.folder.FolderContentsLoadTaskInjector;
+import app.folder.FolderDeleteTask;
+import app.folder.FolderDeleteTaskInjector;
+import app.folder.FolderSaveTask;
+import app.folder.FolderSaveTaskInjector;
+import app.folder.FolderTask;
+import app.folder.FolderTaskInjector;
+import app.folder.ItemLoadPresenter;
+import app.folder.ItemLoadPresenterInjector;
+import app.folder.ProjectAddToFoldersTask;
+import app.folder.ProjectAddToFoldersTaskInjector;
+import app.folder.ProjectListCopyTask;
+import app.folder.ProjectListCopyTaskInjector;
+import app.folder.ProjectListProcessTask;
+import app.folder.ProjectListProcessTaskInjector;
+import app.folder.ProjectListRemoveTask;
+import app.folder.ProjectListRemoveTaskInjector;
+import app.folder.ProjectLoadTask;
+import app.folder.ProjectLoadTaskInjector;
+import app.folder.ProjectMoveTask;
+import app.folder.ProjectMoveTaskInjector;
+import app.folder.ProjectMoveToFolderTask;
+import app.folder.ProjectMoveToFolderTaskInjector;
+import app.folder.ProjectWithDataDeleteTask;
+import app.folder.ProjectWithDataDeleteTaskInjector;
+import app.folder.selector.FolderSelector;
+import app.folder.selector.FolderSelectorInjector;
+import app.project3.FilteredProjectList;
+import app.project3.FilteredProjectListInjector;
+import app.project3.FolderList;
+import app.project3.FolderListInjector;
+import app.project3.FolderLoader;
+import app.project3.FolderLoaderInjector;
+import app.project3.ProjectFolderTree;
+import app.project3.ProjectFolderTreeInjector;
+import app.project3.ProjectListLoader;
+import app.project3.ProjectListLoaderInjector;
+import app.project3.ProjectLoader;
+import app.project3.ProjectLoaderInjector;
+
+import app.cards.ListItemProvider;
+import app.cards.ListItemWithListener;
+import app.home.ProjectsSection;
+import app.cards.ProjectsSectionProvider;
+import dealer.DealerScreenProvider;
+import dealer.SelectableDealerScreen;
+import app.home.measure.MeasureSection;
+import app.home.measure.MeasureSectionProvider;
+
+import importprojects.ImportProjectsModel;
+import importprojects.ImportProjectsPresenterProvider;
+
+import di.Resolver;
+
+import login.LoginScreen;
+import login.LoginScreenControllerProvider;
+import login.LoginViewBinding;
+import login.LoginViewModelProvider;
+
+import app.galrilix.MeasurementPresenter;
+import app.galrilix.MeasurementPresenterProvider;
+
+import app.migration.MigrationRunner;
+import app.migration.MigrationRunnerProvider;
+import app.migration.ProjectMigrationTask;
+import app.migration.ProjectMigrationTaskProvider;
+
+import app.navigation2.MainNavigationViewModelProvider;
+import app.navigation2.NavigationScreen;
+import app.nav.NavigationMenuBase;
+import app.nav.NavigationMenuControllerProvider;
+
+import auth.EmptyHeadersInterceptorProvider;
+import auth.GuestSessionRefreshInterceptorProvider;
+import auth.TokenBearerHeaderInterceptorProvider;
+import auth.UserBearerHeaderInterceptorProvider;
+import auth.UserSessionRefreshInterceptorProvider;
+import auth.ValidationErrorParser;
+import auth.ValidationErrorParserMembersInjector;
+import bridge.MessageBridge;
+import app.network.cache.CacheEntry;
+
+import app.projects2.PlanLoader;
+import app.projects2.PlanLoaderInjector;
+import app.projects2.ProjectPlanListLoader;
+import app.projects2.ProjectPlanListLoaderInjector;
+import app.velnezo.PlanListPresenter;
+import app.velnezo.PlanListPresenterInjector;
+import app.velnezo.PlanPresenter;
+import app.velnezo.PlanPresenterInjector;
+
+import privacy.PrivacyPresenterFactory;
+import privacy.PrivacyScreen;
+
+import app.product.model.ProductAccessoriesWriter;
+import app.product.model.ProductAccessoriesWriterInjector;
+import app.product.detail.ProductScreen;
+import app.product.detail.ProductSummaryProvider;
+import app.product.detail.ProductSummaryView;
+import app.product.detail.ProjectProductListPresenterFactory;
+import app.product.detail.RecommendedProductsSection;
+import app.product.detail.RecommendedProductsSectionImplFactory;
+import app.product.filter.ProductFilter;
+import app.product.filter.ProductFilterInjector;
+import app.catalog2.ProductSearch;
+import app.product.search.ProductSearchProvider;
+import app.product.configurator.VariantItemsSerializer;
+import app.product.configurator.VariantItemsSerializerInjector;
+
+import app.productdetails.ProductDetailsPresenter;
+import app.productdetails.ProductDetailsPresenterProvider;
+
+import app.floorplan.FloorPlanAreaContent;
+import app.floorplan.FloorPlanAreaFactory;
+import app.floorplan.ProjectAreaContent;
+import app.floorplan.ProjectAreaFactory;
+import app.floorplan.ProjectPlanPresenterProvider;
+import app.floorplan.ProjectPlanView;
+import clientinfo.ClientInfoPresenterProvider;
+import clientinfo.ClientInfoView;
+import clientinfo.EditClientInformationViewModel;
+import app.project.client.EditClientInformationViewModelProvider;
+import app.projectdetails.ProjectDetailsPresenterProvider;
+import app.projectdetails.ProjectDetailsScreen;
+import app.picker.AddToProjectPresenterFactory;
+import app.picker.AddToProjectScreen;
+import app.project.dialogs.EstimatorMultiDialogPresenterProvider;
+import app.picker.EstimatorMultiDialogScreen;
+import app.picker.MoveToFolderPresenterFactory;
+import app.picker.MoveToFolderScreen;
+import lorvetra.LorveTraContract;
+import lorvetra.LorveTraPresenterProvider;
+import app.photogallery.PhotoGalleryContract;
+import app.photogallery.PhotoGalleryPresenterFactory;
+import app.notes.EditableNotesField;
+import app.notes.ProjectNotesFieldProvider;
+import project.photos.ProjectPhotosPresenterProvider;
+import project.photos.ProjectPhotosScreen;
+import app.roomdetails.photos.PhotosPresenterProvider;
+import app.roomdetails.photos.PhotosView;
+import app.planoptions.PlanOptionsPresenterProvider;
+import app.planoptions.PlanOptionsView;
+import cyneno.ProductListContainer;
+import cyneno.ProductListPresenterProvider;
+import app.ui.recommendation.RecommendedProductPresenterProvider;
+import app.ui.recommendation.RecommendedProducts;
+import app.roomdetails.RoomOptionsPresenterProvider;
+import app.roomdetails.RoomOptionsView;
+import app.items.ProjectStatusPresenterProvider;
+import app.items.ProjectStatusScreen;
+
+import app.project4.ProjectFolderPresenterProvider;
+import app.project4.ProjectFolderView;
+import app.project4.ProjectFormView;
+import app.project4.ProjectPresenterProvider;
+
+import app.projectlist.AddProjectMenuPresenter;
+import app.projectlist.CameraPermissionPresenterProvider;
+import app.projectlist.FilterList;
+import app.projectlist.FilterListPresenterProvider;
+import app.projectlist.FilterView;
+import app.projectlist.FolderActionsPresenterProvider;
+import app.projectlist.FolderActionsView;
+import app.projectlist.FolderItemView;
+import app.projectlist.FolderPresenter;
+import app.projectlist.FolderPresenterProvider;
+import app.projectlist.ListItem;
+import app.projectlist.PhotoOptionsPresenter;
+import app.projectlist.PhotoOptionsPresenterFactory;
+import app.projectlist.ProjectHelperProvider;
+import app.projectlist.ProjectItemView;
+import app.projectlist.ProjectItems;
+import app.projectlist.ProjectItemsPresenterProvider;
+import app.projectlist.ProjectListNavigator;
+import app.projectlist.ProjectListPresenterFactory;
+import app.projectlist.ProjectListProvider;
+import app.projectlist.ProjectRenamePresenterProvider;
+import app.projectlist.RenameProjectPresenterProvider;
+import app.projects.ProjectListPresenterProvider;
+import app.projects.ProjectListScreen;
+import app.manageprojects.tutorial.ManageProjectsTutorialProvider;
+import app.manageprojects.tutorial.ManageProjectsTutorialState;
+
+import app.projectexport.FloorPlanRenderPresenter;
+import app.projectexport.FloorPlanRenderPresenterInjector;
+import app.projectexport.ProjectExportPresenter;
+import app.projectexport.ProjectExportPresenterInjector;
+import app.projectexport.ProjectsLoader;
+import app.projectexport.ProjectsLoaderFactory;
+import app.projectexport.ProjectsWriter;
+import app.projectexport.ProjectsWriterFactory;
+import app.projectexport.RoomFloorPlanPresenter;
+import app.projectexport.RoomFloorPlanPresenterInjector;
+
+import promotion.PromotionalContentScreenProvider;
+import promotion.PromotionalScreenBase;
+
+import app.question.AnsweredQuestionViewModelFactory;
+import app.question.ChoiceListModel;
+import app.question.ChoiceQuestionModel;
+import app.question.ChoiceQuestionPresenterFactory;
+import app.question.ChoiceQuestionProvider;
+import app.cell.DropdownItemFactory;
+import app.cell.DropdownView;
+import app.question.MultiChoiceQuestionProvider;
+import app.question.MultiSkuQuestion;
+import app.question.MultiSkuQuestionProvider;
+import app.question.QuestionChoiceModel;
+import app.question.QuestionModel;
+import app.question.RadioChoiceItemFactory;
+import app.question.RadioChoiceView;
+import app.question.SingleChoiceProvider;
+import app.question.SingleChoiceQuestion;
+import app.ui3.DualButtonTitleView;
+import app.question.controls.DualButtonTitleViewProvider;
+import app.cell.SurfaceItemFactory;
+import app.cell.SurfaceView;
+import app.question.flow.WelneTorPresenter;
+import app.welnetor.WelneTorPresenterProvider;
+import choice.ChoiceItemView;
+import choice.ChoiceItemViewModelProvider;
+import choice.SelectableItemView;
+import choice.SelectableItemViewModelProvider;
+
+import app.platform.ActionQueue;
+import app.platform.ActionQueueProvider;
+
+import rank.weight.DefaultWeighterProvider;
+import rank.weight.Weighter;
+
+import app.rename.RenameHelper;
+import app.rename.RenameHelperInjector;
+import app.rename.RenameSource;
+import app.rename.RenameSourceInjector;
+import app.rename.RenameTask;
+import app.rename.RenameTaskFactory;
+import app.rename.RenameTaskFactoryProvider;
+import app.rename.RenameTaskInjector;
+
+import app.room.products.ProductsSectionListener;
+import app.room.products.ProductsSectionProvider;
+
+import app.di2.ServiceRegistry;
+import app.scope.binding.Injector;
+import annotation.AnnotationValueFilter;
+import annotation.AnnotationValues;
+import annotation.HttpAuthenticated;
+
+import searchtoolbar.SearchToolbarFactory;
+import searchtoolbar.SearchToolbarViewModel;
+
+import app.settings.AppSettings;
+import app.settings.AppSettingsProvider;
+import app.settings.ConfigHolder;
+import app.settings.LocaleCollator;
+import app.settings.LocalizedStringResolver;
+import app.settings.MeasurementFormatter;
+import app.settings.RelativeDateFormatter;
+import app.settings.SettingsService;
+import app.account.AccountSection;
+import app.account.AccountSectionPresenterProvider;
+import app.preferences.ConfigHolderFactory;
+import app.preferences.LocaleCollatorFactory;
+import app.preferences.LocalizedStringResolverFactory;
+import app.preferences.MeasurementFormatterFactory;
+import app.preferences.RelativeDateFormatterFactory;
+import app.preferences.UserPreferencesFactory;
+import app.region.RegionPage;
+import app.region.RegionPagePresenterProvider;
+import app.settings2.SettingsPresenterProvider;
+import app.settings2.SettingsScreen;
+
+import app.storage2.FilePathFactory;
+import app.storage2.FilePathFactoryProvider;
+import app.storage2.FileStorage;
+import app.storage2.FileStorageImplProvider;
+import app.storage2.ModelJsonMapperRegistryProvider;
+
+import app.data.provider.ProductsProvider;
+import app.data.provider.ProductsProviderInjector;
+import app.data.provider.SummaryProvider;
+import app.data.provider.SummaryProviderInjector;
+
+import app.ticket.TicketFactory;
+import app.ticket.TicketFactoryProvider;
+
+import app.projects.api.ProjectServiceImpl;
+import app.projects.api.SyncApi;
+import app.projects.api.SyncEngineProvider;
+import app.projects.api.SyncRepository;
+import app.providers.ProjectSyncManager;
+import app.providers.ServicesProvider;
+
+import app.task.EntityOperationTask;
+import app.task.EntityOperationTaskInjector;
+import app.task.ServiceTask;
+import app.task.ServiceTaskInjector;
+import app.task.SingleEntityTask;
+import app.task.SingleEntityTaskInjector;
+import app.task.TaskFactory;
+import app.task.TaskFactoryProvider;
+import app.task.ValidationTask;
+import app.task.ValidationTaskInjector;
+
+import app.banner.TutorialModel;
+import app.banner.TutorialPresenterFactory;
+
+import app.ui3.DualButtonTitleControls;
+import app.ui3.DualButtonTitlePresenterProvider;
+
+import app.user.CachedUserRequest;
+import app.user.UserModule;
+import app.user.UserRemoteService;
+import app.user.UserRepository;
+import app.user.UserRepositoryProvider;
+import app.user.UserService;
+import app.user.UserSessionStore;
+import app.user.UserSessionStoreProvider;
+
+import viewmodel2.ViewModelFactory;
+
+import apprating.AppRatingPolicy;
+import apprating.AppRatingServiceProvider;
+
+import onboarding.OnboardingView;
+import onboarding.OnboardingViewModel;
+import onboarding.OnboardingViewModelProvider;
+import onboarding.PageViewModel;
+import onboarding.PageViewModelProvider;
+import onboarding.RoomMeasurementPresenterFactory;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Process-wide dependency registry. There is only ever one scope, created lazily by get();
+ * configure() declares which provider, factory, instance or injector supplies each type. The
+ * private constructor leaves get() as the only way to obtain a scope.
+ */
+public final class InjectionScope extends ServiceRegistry {
+	/**
+	 * Volatile so that a thread reading a non-null value on the unsynchronized path in get() also
+	 * sees the fully built scope. Without it, the double-checked locking below could hand out a
+	 * partly constructed object.
+	 */
+	private static volatile InjectionScope instance;
+
+	/**
+	 * Returns the single scope and builds it on the first call. Once the scope exists, callers
+	 * return at the first null check without taking the lock. Threads that race on the first call
+	 * queue on the class monitor, and all but the first find the instance at the second check.
+	 */
+	public static InjectionScope get() {
+		// Lock-free fast path, taken by every call after the scope has been published.
+		if(instance == null) {
+			synchronized (InjectionScope.class) {
+				// Re-checked under the lock so that a thread which waited while another built the
+				// scope returns that scope instead of building a second one.
+				if(instance == null) {
+					// guards against re-entrant creation while the scope is being built
+					if(!initializing.compareAndSet(false, true)) {
+						// Java monitors are re-entrant. So a get() made by the same thread while
+						// the constructor is still running passes the synchronized block and
+						// arrives here with instance still null. The flag turns that into this
+						// exception rather than endless recursion or a second scope. The flag is
+						// never cleared: if the constructor throws, instance stays null and every
+						// later get() throws this exception instead of retrying.
+						throw new IllegalStateException("Scope.get() cannot be called while initializing. " +
+								"For example: check for any Scope.get().inject(this) in objects provided by configurators");
+					}
+					// The field is assigned only after the constructor returns, so instance is
+					// null for the whole build. Any code reached from construction that calls
+					// get() lands in the exception above.
+					instance = new InjectionScope();
+				}
+			}
+		}
+		return instance;
+	}
+	/**
+	 * Registration table for the scope. Each bindAll call pairs a list of keys made with
+	 * Injector.bind with one provider, a boolean flag and annotation values. Every binding that
+	 * has no HttpAuthenticated value passes AnnotationValues.empty(). bindInstance registers
+	 * objects created right here, and registerInjector registers per-class injectors. Every object
+	 * built in this method is handed this scope directly. It cannot use get() instead, because
+	 * get() throws until the constructor has returned.
+	 */
+	@Override
+	protected void configure() {
+		// Added before any binding. The HttpAuthenticated bindings near the end are the only ones
+		// in this method that carry non-empty annotation values.
+		addFilter(new AnnotationValueFilter());
+		bindAll(Arrays.asList(
+				Injector.bind(TaskFactory.class)
+		),
+				new TaskFactoryProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(MeasurementPresenter.class)
+		), new MeasurementPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(OnboardingView.class)
+		), new RoomMeasurementPresenterFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(OnboardingViewModel.class)),
+				new OnboardingViewModelProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(PageViewModel.class)),
+				new PageViewModelProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(ListItemWithListener.class)),
+				new ListItemProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ProjectsSection.class)),
+				new ProjectsSectionProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(MeasureSection.class)),
+				new MeasureSectionProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(SelectableDealerScreen.class)),
+				new DealerScreenProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(BaseUrlConfig.class)),
+				new BaseUrlConfigProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(BrinoRexViewModel.class)),
+				new BrinoRexViewModelProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(QuestionScreen.class)),
+				new QuestionPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(CartService.class)),
+				new BrinoRexPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(QuestionRankSource.class)),
+				new CartResolverFactory(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(RelativeDateFormatter.class)),
+				new RelativeDateFormatterFactory(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(MeasurementFormatter.class)),
+				new MeasurementFormatterFactory(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(SettingsService.class)),
+				new UserPreferencesFactory(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(LocalizedStringResolver.class)),
+				new LocalizedStringResolverFactory(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(LocaleCollator.class)),
+				new LocaleCollatorFactory(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(ConfigHolder.class)),
+				new ConfigHolderFactory(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(AppSettings.class)),
+				new AppSettingsProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(AppRatingPolicy.class)),
+				new AppRatingServiceProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(UserRepository.class)),
+				new UserRepositoryProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(DeletionDialogModel.class)),
+				new AccountDeletionDialogPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(AccountDetailsScreen.class)),
+				new AccountDetailsPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(AccountDetailsViewModel.class)),
+				new AccountDetailsViewModelProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(ForgotPasswordModel.class)),
+				new ForgotPasswordPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(LoginViewBinding.class)),
+				new LoginViewModelProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(LoginScreen.class)),
+				new LoginScreenControllerProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(FaqRepository.class)
+		), new FaqRepositoryProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(FolderActionsView.class)),
+				new FolderActionsPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(AddProjectMenuPresenter.class)),
+				new ProjectHelperProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+				Injector.bind(ProjectItemView.class)
+		), new RenameProjectPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(FilterList.class)),
+				new FilterListPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+						Injector.bind(FolderPresenter.class)
+				),
+				new ProjectListPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+						Injector.bind(ManageProjectsTutorialState.class)
+				),
+				new ManageProjectsTutorialProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+						Injector.bind(ListItem.class)
+				),
+				new FolderPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+				Injector.bind(ProjectListNavigator.class)
+		), new CameraPermissionPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+						Injector.bind(FolderItemView.class)
+				),
+				new ProjectRenamePresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList (
+						Injector.bind(FilterView.class)
+				),
+				new ProjectListProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(PhotoOptionsPresenter.class)
+		), new PhotoOptionsPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ProjectItems.class)
+		), new ProjectItemsPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(ProjectListScreen.class)
+		), new ProjectListPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ProductSearch.class)),
+				new ProductSearchProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(EditableNotesField.class)),
+				new ProjectNotesFieldProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(ProductSummaryView.class)),
+				new ProductSummaryProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ProductScreen.class)),
+				new ProjectProductListPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(RecommendedProductsSection.class)),
+				new RecommendedProductsSectionImplFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ClientInfoView.class)
+		), new ClientInfoPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(EditClientInformationViewModel.class)
+		), new EditClientInformationViewModelProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(PhotosView.class)),
+				new PhotosPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(ProjectStatusScreen.class)),
+				new ProjectStatusPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(PlanOptionsView.class)),
+				new PlanOptionsPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(PhotoGalleryContract.class)),
+				new PhotoGalleryPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ProjectDetailsScreen.class)
+				),
+				new ProjectDetailsPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ProductListContainer.class)
+				),
+				new ProductListPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ProductsSectionListener.class)),
+				new ProductsSectionProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(LorveTraContract.class)),
+				new LorveTraPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(RecommendedProducts.class)
+				),
+				new RecommendedProductPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(ProjectPhotosScreen.class)
+				),
+				new ProjectPhotosPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(FloorPlanAreaContent.class)),
+				new FloorPlanAreaFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(ProjectAreaContent.class)),
+				new ProjectAreaFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(ProjectPlanView.class)),
+				new ProjectPlanPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+						Injector.bind(RoomOptionsView.class)
+				),
+				new RoomOptionsPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(ProjectFormView.class)),
+				new ProjectPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(
+								ProjectFolderView.class)),
+				new ProjectFolderPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(
+						AddToProjectScreen.class)
+				),
+				new AddToProjectPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(
+						EstimatorMultiDialogScreen.class)
+				),
+				new EstimatorMultiDialogPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(MoveToFolderScreen.class)
+				),
+				new MoveToFolderPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(TicketFactory.class)),
+				new TicketFactoryProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector.bind(EventQueue.class)),
+				new EventQueueProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(SearchToolbarViewModel.class)),
+				new SearchToolbarFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(ContentViewModel.class)),
+				new ContentScreenFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(IdGenerator.class)),
+				new UuidGeneratorProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(DataUriEncoder.class)),
+				new FileDataUriEncoderProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(TitledDialogView.class)),
+				new TitledDialogFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(ChoiceDialogView.class)
+		), new ChoiceDialogFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(ConfirmDialogView.class)),
+				new ConfirmDialogFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(MessageView.class)),
+				new LoadingMessageFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector.bind(CardView2.class)),
+				new CardFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(TitleBarView.class)),
+				new TitleBarFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(BasicDialogView.class)),
+				new BasicDialogFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(AnimationViewBase.class)),
+				new AnimationPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList (
+				Injector.bind(
+						DualButtonTitleControls.class)
+				),
+				new DualButtonTitlePresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(
+				Arrays.asList(
+						Injector
+						.bind(PrivacyScreen.class)
+				), new PrivacyPresenterFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector.bind(SyncRepository.class)),
+				new SyncEngineProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(ProjectSyncManager.class)),
+				new ServicesProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(EstimatorResponseMapper.class)),
+				new EstimatorResponseMapperProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(EstimatorRequestMapper.class)),
+				new EstimatorRequestMapperProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(DateConverter.class)),
+				new IsoDateConverterProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(MigrationRunner.class)),
+				new MigrationRunnerProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(EventListenerFactory.class)),
+				new ProjectDeleteListenerFactoryProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(RenameTaskFactory.class)),
+				new RenameTaskFactoryProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(ImportProjectsModel.class)),
+				new ImportProjectsPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ActionQueue.class)
+		), new ActionQueueProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(FileStorage.class)
+		), new FileStorageImplProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(FilePathFactory.class)
+				),
+				new FilePathFactoryProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector
+						.bind(Resolver.class)
+				),
+				new ModelJsonMapperRegistryProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(CatalogRepository.class)),
+				new CatalogRepositoryFactory(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(CategoryRepository.class)),
+				new CategoryRepositoryFactory(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(SectionView.class)
+		), new HomeSectionProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(CategoryScreen.class)),
+				new CategoryPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(CategoryScreenComponent.class)
+				),
+				new CategoryScreenProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(ProductPage.class)),
+				new ProductListViewModelFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ProductDetailsViewModel.class)),
+				new ProductDetailsViewModelProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(DownloadsScreen.class)),
+				new DownloadsPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(FaqPresenter.class)),
+				new NorlaRioPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ObroRixScreen.class)),
+				new ObroRixFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ProductDetailsPresenter.class)),
+				new ProductDetailsPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ProductDetailsContract.class)),
+				new ProductDetailsContractProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(CertificationViewModel.class)),
+				new CertificationViewModelProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ProductDetailsScreen.class)),
+				new ProductDetailsScreenProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ProductDetailsViewModel2.class)),
+				new ProductDetailsPresenterFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(SearchScreen.class)),
+				new SearchScreenFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(AddProductScreen.class)),
+				new AddProductPresenterFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(PromotionalScreenBase.class)),
+				new PromotionalContentScreenProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(DeepLinkHandler.class)),
+				new DeepLinkRouterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(AuthManager.class)),
+				new AuthManagerProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(TokenService.class)),
+				new TokenServiceProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(EmailAuthRepository.class)),
+				new EmailAuthRepositoryProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(DebugPanelScreen.class)
+		), new DebugPanelPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(EstimatorContract.class)
+		), new EstimatorPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(ChoiceListModel.class)),
+				new MultiChoiceQuestionProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(SingleChoiceQuestion.class)),
+				new SingleChoiceProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector
+						.bind(DualButtonTitleView.class)
+				),
+				new DualButtonTitleViewProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector.bind(
+				SurfaceView.class)),
+				new SurfaceItemFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(DropdownView.class)
+		), new DropdownItemFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(
+								ChoiceQuestionModel.class)
+		), new AnsweredQuestionViewModelFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(QuestionModel.class)),
+				new ChoiceQuestionPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(
+								AreaItemView.class)),
+				new ThinsetEstimatorItemProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList (
+				Injector.bind(
+						DimensionsItemView.class)
+				),
+				new SurfaceEstimatorItemProvider(), false, AnnotationValues.empty());
+
+
+		bindAll(Arrays.asList(
+						Injector.bind(MeasurementInput.class)
+		), new MeasurementFieldProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(PlainItemView.class)),
+				new AddDimensionEdgeControllerProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(
+								ThicknessItemView.class)),
+				new DimensionEstimatorItemProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(MultiSkuQuestion.class)),
+				new MultiSkuQuestionProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(
+						ChoiceItemView.class)),
+				new ChoiceItemViewModelProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(
+								SelectableItemView.class)),
+				new SelectableItemViewModelProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(RadioChoiceView.class)),
+				new RadioChoiceItemFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+		Injector.bind(QuestionChoiceModel.class)),
+		new ChoiceQuestionProvider(), false, AnnotationValues.empty());
+		// Unlike the other presenter bindings in this method, this one passes true as the third
+		// argument.
+		bindAll(Arrays.asList(
+						Injector.bind(WelneTorPresenter.class)),
+				new WelneTorPresenterProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(TutorialModel.class)),
+				new TutorialPresenterFactory(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(MeasureView.class)),
+				new MeasurePresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(RecommendedProductsView.class)
+				),
+				new RecommendedProductsPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ActionButtonsPresenter.class)
+				),
+				new FloorPlanEditPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(PlanEditorView.class)
+				),
+				new EditViewModelProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(DirectionToggleControls.class)
+				),
+				new DirectionTogglePresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(TipContent.class)
+				),
+				new TipBinderFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(AddObjectModel.class)),
+				new EditPlanPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(
+				ObjectCategoriesView.class
+		)), new AddObjectPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(
+								HeatOptionsScreen.class)
+				),
+				new HeatOptionsPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector.bind(RoomProcessor.class)),
+				new RoomConfigurationProcessorProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(
+						RoomPreprocessor.class
+				)),
+				new RoomPreprocessorImplProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(RoomFactory.class)),
+				new DefaultRoomFactoryProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(RegionPage.class)),
+				new RegionPagePresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector
+						.bind(AccountSection.class)),
+				new AccountSectionPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.bind(SettingsScreen.class)),
+				new SettingsPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.bind(Weighter.class)),
+				new DefaultWeighterProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector
+						.bind(NearbyProductsSource.class)
+		), new NearbyProductsRepositoryProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector
+						.bind(DealerDetailsView.class)
+		), new DealerSearchBarViewModelProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(Injector
+						.bind(MapScreenContract.class)),
+				new DealerDetailsPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(MapScreen.class)),
+				new MapPresenterProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(TalsaRenViewModel.class)),
+				new TalsaRenPresenterProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(TalsaRenSearchViewModel.class)),
+				new TalsaRenSearchViewModelProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+				Injector.bind(AnalyticsTracker.class)),
+				new AnalyticsTrackerProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.bind(UserPropertiesTracker.class)),
+				new UserPropertiesTrackerProvider(), true, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(NavigationMenuBase.class)),
+				new NavigationMenuControllerProvider(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(Injector
+						.bind(NavigationScreen.class)),
+				new MainNavigationViewModelProvider(), false, AnnotationValues.empty());
+
+		// CacheEntry is bound twice, and the two bindings differ only in the HttpAuthenticated
+		// value. "httpAuthenticated" goes to the user-session refresh provider here.
+		// "httpClientAuthenticated" goes to the guest-session refresh provider below. No
+		// CacheEntry binding exists for "httpDefault". The value string is the only thing telling
+		// the two apart, so renaming it moves the binding to another qualifier.
+		bindAll(Arrays.asList(Injector
+						.bind(CacheEntry.class)),
+				new UserSessionRefreshInterceptorProvider(), true,
+				AnnotationValues.builder(HttpAuthenticated.class)
+						.put("value", "httpAuthenticated")
+						.build());
+
+		// MessageBridge is bound three times under different HttpAuthenticated values:
+		// "httpClientAuthenticated" to the token bearer header provider here, "httpAuthenticated"
+		// to the user bearer header provider, and "httpDefault" to the empty headers provider.
+		// Read together with the CacheEntry bindings, each authenticated value pairs one refresh
+		// provider with one header provider of the same kind. "httpAuthenticated" pairs user
+		// session refresh with the user bearer header. "httpClientAuthenticated" pairs guest
+		// session refresh with the token bearer header. Change both members of a pair together.
+		bindAll(Arrays.asList(Injector
+						.bind(MessageBridge.class)),
+				new TokenBearerHeaderInterceptorProvider(), true,
+				AnnotationValues.builder(HttpAuthenticated.class)
+						.put("value", "httpClientAuthenticated")
+						.build());
+		// Same type as the binding above; only the "httpClientAuthenticated" value keeps the two
+		// apart.
+		bindAll(Arrays.asList(Injector
+					.bind(CacheEntry.class)),
+				new GuestSessionRefreshInterceptorProvider(), true,
+				AnnotationValues.builder(HttpAuthenticated.class)
+					.put("value", "httpClientAuthenticated")
+					.build());
+
+		// Same type as the token bearer binding above; only the "httpAuthenticated" value keeps
+		// them apart.
+		bindAll(Arrays.asList(Injector
+				.bind(MessageBridge.class)),
+				new UserBearerHeaderInterceptorProvider(), true,
+				AnnotationValues.builder(HttpAuthenticated.class)
+					.put("value", "httpAuthenticated")
+					.build());
+
+		// The only binding under "httpDefault". It has no matching CacheEntry binding.
+		bindAll(Arrays.asList(
+				Injector.bind(MessageBridge.class)
+		), new EmptyHeadersInterceptorProvider(), true,
+				AnnotationValues.builder(HttpAuthenticated.class)
+						.put("value", "httpDefault")
+						.build());
+
+		bindAll(Arrays.asList(
+						Injector.bind(ViewModelFactory.class)),
+				new ComponentHolder.FactoryProvider(), true, AnnotationValues.empty());
+
+		// These objects are constructed immediately, each with this scope and a URL template. The
+		// {apiBaseUrl} token is left unexpanded in the string passed here. Every client except
+		// TokenApi uses the same "{apiBaseUrl}/rest/v2/" template with a trailing slash, so
+		// changing that prefix means editing each of these lines.
+		bindInstance(ApiBaseUrl.class, new ApiBaseUrlProvider(this, "{apiBaseUrl}/rest/v2/"));
+		bindInstance(UserService.class, new UserRemoteService(this, "{apiBaseUrl}/rest/v2/"));
+		bindInstance(UserSessionStore.class, new UserSessionStoreProvider(this, "{apiBaseUrl}/rest/v2/"));
+		bindInstance(SyncApi.class, new ProjectServiceImpl(this, "{apiBaseUrl}/rest/v2/"));
+		bindInstance(CatalogApi.class, new ProductApiClient(this, "{apiBaseUrl}/rest/v2/"));
+		bindInstance(CategoryApi.class, new CategoryApiClient(this, "{apiBaseUrl}/rest/v2/"));
+		// The one base that differs: "{apiBaseUrl}/authorizationserver" has a different path and
+		// no trailing slash. Keep it apart when the rest/v2 prefix is changed.
+		bindInstance(TokenApi.class, new TokenApiClient(this, "{apiBaseUrl}/authorizationserver"));
+		bindInstance(EstimatorService.class, new EstimatorClient(this, "{apiBaseUrl}/rest/v2/"));
+
+		// Injectors keyed by the class whose instances they fill. Each one is created here and
+		// holds this scope. A few are named Factory, Provider or Module but are registered the
+		// same way as the rest.
+		registerInjector(ProjectsWriter.class, new ProjectsWriterFactory(this));
+		registerInjector(FolderContentsLoadTask.class, new FolderContentsLoadTaskInjector(this));
+		registerInjector(FolderSelector.class, new FolderSelectorInjector(this));
+		registerInjector(ProjectFolderTree.class, new ProjectFolderTreeInjector(this));
+		registerInjector(FloorPlanRenderPresenter.class,
+				new FloorPlanRenderPresenterInjector(this));
+		registerInjector(ProjectPlanListLoader.class, new ProjectPlanListLoaderInjector(this));
+		registerInjector(FaqApi.class, new FaqApiInjector(this));
+		registerInjector(PlanLoader.class, new PlanLoaderInjector(this));
+		registerInjector(ProductAccessoriesWriter.class, new ProductAccessoriesWriterInjector(this));
+		registerInjector(VariantItemsSerializer.class,
+				new VariantItemsSerializerInjector(this));
+		registerInjector(ProjectListProcessTask.class,
+				new ProjectListProcessTaskInjector(this));
+		registerInjector(ProductDownloadsFetcher.class, new ProductDownloadsFetcherInjector(this));
+		registerInjector(ProjectListCopyTask.class, new ProjectListCopyTaskInjector(this));
+		registerInjector(ProjectsLoader.class, new ProjectsLoaderFactory(this));
+		registerInjector(ProjectListLoader.class, new ProjectListLoaderInjector(this));
+		registerInjector(ValidationErrorParser.class, new ValidationErrorParserMembersInjector(this));
+		registerInjector(RenameHelper.class, new RenameHelperInjector(this));
+		registerInjector(ProjectLoadTask.class, new ProjectLoadTaskInjector(this));
+		registerInjector(ProjectAddToFoldersTask.class, new ProjectAddToFoldersTaskInjector(this));
+		registerInjector(ContentLoader.class, new ContentLoaderInjector(this));
+		registerInjector(PlanPresenter.class, new PlanPresenterInjector(this));
+		registerInjector(ProjectDeleteTask.class, new ProjectDeleteTaskInjector(this));
+		registerInjector(CategoryListFetcher.class, new CategoryListFetcherInjector(this));
+		registerInjector(FolderSaveTask.class, new FolderSaveTaskInjector(this));
+		registerInjector(ProductFilter.class, new ProductFilterInjector(this));
+		registerInjector(RenameTask.class, new RenameTaskInjector(this));
+		registerInjector(ProjectMoveToFolderTask.class, new ProjectMoveToFolderTaskInjector(this));
+		registerInjector(CategoryLookup.class, new CategoryLookupInjector(this));
+		registerInjector(ProductFetcher.class, new ProductFetcherInjector(this));
+		registerInjector(ProjectMoveTask.class, new ProjectMoveTaskInjector(this));
+		registerInjector(ValidationTask.class, new ValidationTaskInjector(this));
+		registerInjector(FolderDeleteTask.class, new FolderDeleteTaskInjector(this));
+		registerInjector(FolderLoader.class, new FolderLoaderInjector(this));
+		registerInjector(FaqCache.class, new FaqCacheInjector(this));
+		registerInjector(FilteredProjectList.class, new FilteredProjectListInjector(this));
+		registerInjector(EntityOperationTask.class, new EntityOperationTaskInjector(this));
+		registerInjector(AbstractEventTask.class, new AbstractEventTaskInjector(this));
+		registerInjector(RenameSource.class, new RenameSourceInjector(this));
+		registerInjector(ProjectWithDataDeleteTask.class,
+				new ProjectWithDataDeleteTaskInjector(this));
+		registerInjector(ProjectMigrationTask.class, new ProjectMigrationTaskProvider(this));
+		registerInjector(ProjectExportPresenter.class, new ProjectExportPresenterInjector(this));
+		registerInjector(ServiceTask.class, new ServiceTaskInjector(this));
+		registerInjector(FolderList.class, new FolderListInjector(this));
+		registerInjector(SummaryProvider.class, new SummaryProviderInjector(this));
+		registerInjector(CachedUserRequest.class, new UserModule(this));
+		registerInjector(PlanListPresenter.class, new PlanListPresenterInjector(this));
+		registerInjector(ContentPageModel.class, new ContentPageModelInjector(this));
+		registerInjector(
+				MultiCategoryProducts.class,
+				new MultiCategoryProductsInjector(this)
+		);
+		registerInjector(RoomFloorPlanPresenter.class, new RoomFloorPlanPresenterInjector(this));
+		registerInjector(ItemLoadPresenter.class, new ItemLoadPresenterInjector(this));
+		registerInjector(CategoryProductsFetcher.class, new CategoryProductsFetcherInjector(this));
+		registerInjector(ProductsProvider.class, new ProductsProviderInjector(this));
+		registerInjector(FolderTask.class, new FolderTaskInjector(this));
+		registerInjector(ProductSearchQuery.class, new ProductSearchQueryInjector(this));
+		registerInjector(SingleEntityTask.class, new SingleEntityTaskInjector(this));
+		registerInjector(ProjectLoader.class, new ProjectLoaderInjector(this));
+		registerInjector(ProjectListRemoveTask.class, new ProjectListRemoveTaskInjector(this));
+		registerInjector(NorlaRioFetcher.class, new NorlaRioFetcherInjector(this));
+		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
+
+	}
+
+	/**
+	 * Set by the first creation attempt and never cleared. It is declared after the methods but
+	 * initialized during class initialization, before get() can run, so get() never reads a null
+	 * flag.
+	 */
+	private static AtomicBoolean initializing = new AtomicBoolean(false);
+	/**
+	 * Private, so get() is the only place that creates a scope. The body adds no state of its own.
+	 */
+	private InjectionScope(){
+
+	}
+}

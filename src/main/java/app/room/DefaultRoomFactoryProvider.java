@@ -1,0 +1,29 @@
+package app.room;
+
+import annotation.AnnotationValues;
+
+import app.content.IdGenerator;
+
+import app.inject.Injector;
+
+import app.localization2.Localizer;
+
+import app.provider.DependentProvider;
+
+import app.settings.SettingsService;
+
+import app.time.Clock;
+
+public final class DefaultRoomFactoryProvider extends DependentProvider<DefaultRoomFactory> {
+
+	@Override
+	public DefaultRoomFactory get() {
+		// Resolves each dependency without qualifier annotations, in the constructor's parameter
+		// order: clock, localizer, id generator, settings service.
+		return new DefaultRoomFactory(
+				injector.getInstance(Injector.keyOf(Clock.class), AnnotationValues.empty()),
+				injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+				injector.getInstance(Injector.keyOf(IdGenerator.class), AnnotationValues.empty()),
+				injector.getInstance(Injector.keyOf(SettingsService.class), AnnotationValues.empty()));
+	}
+}

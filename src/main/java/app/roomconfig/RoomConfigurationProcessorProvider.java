@@ -1,0 +1,21 @@
+package app.roomconfig;
+
+import repository.FaqRepository;
+
+import annotation.AnnotationValues;
+
+import app.cart.CartService;
+import app.cart.QuestionRankSource;
+
+import app.provider.DependentProvider;
+
+import inject.Injector;
+
+public final class RoomConfigurationProcessorProvider extends DependentProvider<RoomConfigurationProcessor> {
+    @Override
+    public RoomConfigurationProcessor get() {
+        // Builds a new processor on every get(). The FAQ repository, cart service and rank source
+        // are resolved without annotation qualifiers.
+        return new RoomConfigurationProcessor(injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(CartService.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(QuestionRankSource.class), AnnotationValues.empty()));
+    }
+}

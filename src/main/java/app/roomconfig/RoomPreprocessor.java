@@ -1,0 +1,14 @@
+package app.roomconfig;
+
+import app.cart.CartService;
+
+import app.plan.Plan;
+
+import com.dralanor.scratch.core.event.k_2;
+
+public interface RoomPreprocessor {
+    /**
+     * Applies each answered question from cartService to the plan and emits the resulting plan.
+     */
+    k_2<Plan> prepareRoom(Plan floorPlanData, CartService cartService);
+}

@@ -1,0 +1,25 @@
+package app.roomconfig;
+
+import repository.FaqRepository;
+
+import viewmodel.EstimatorChoiceSpecificationViewModel2;
+
+import annotation.AnnotationValues;
+
+import app.operation.OperationSource;
+import app.operation.SerialDelegate;
+
+import app.provider.DependentProvider;
+
+import app.view2.ViewFactory;
+
+import inject.Injector;
+
+public final class RoomPreprocessorImplProvider extends DependentProvider<RoomPreprocessorImpl> {
+    @Override
+    public RoomPreprocessorImpl get() {
+        // Creates a new preprocessor on every get(). Its constructor asks the view factory for a
+        // renderer, and all dependencies are resolved without annotation qualifiers.
+        return new RoomPreprocessorImpl(injector.getInstance(Injector.keyOf(ViewFactory.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(EstimatorChoiceSpecificationViewModel2.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(OperationSource.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(SerialDelegate.class), AnnotationValues.empty()));
+    }
+}

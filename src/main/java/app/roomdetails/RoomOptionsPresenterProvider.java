@@ -1,0 +1,16 @@
+package app.roomdetails;
+
+import app.injection.keys.InjectionKey;
+import app.injection.qualifiers.Qualifiers;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+/**
+ * Creates a new presenter on every get, with the default Localizer.
+ */
+public final class RoomOptionsPresenterProvider extends DependentProvider<RoomOptionsPresenter> {
+    @Override
+    public RoomOptionsPresenter get() {
+        return new RoomOptionsPresenter(registry.resolve(InjectionKey.of(Localizer.class), Qualifiers.defaultQualifier()));
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings2;
+
+import actions.TapAction;
+import app.binding.model.Hidable;
+import app.text2.TextItem;
+import icons.IconModel;
+
+/**
+ * Row showing a region's flag and name, with a tap action.
+ */
+public interface RegionItem extends Hidable {
+    IconModel getFlag();
+
+    TapAction getTap();
+
+    IconModel getNext();
+
+    TextItem getRegionName();
+
+    TextItem getTitle();
+}

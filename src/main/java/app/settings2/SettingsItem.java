@@ -1,0 +1,21 @@
+package app.settings2;
+
+import actions.TapAction;
+import app.binding.model.Hidable;
+import app.text2.TextItem;
+import icons.IconModel;
+
+/**
+ * Read-only view of one settings row; hidden state comes from Hidable.
+ */
+public interface SettingsItem extends Hidable {
+    TapAction getTap();
+
+    IconModel getNext();
+
+    IconModel getIcon();
+
+    TextItem getSubtitle();
+
+    TextItem getTitle();
+}

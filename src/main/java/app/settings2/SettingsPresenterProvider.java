@@ -1,0 +1,37 @@
+package app.settings2;
+
+import annotation.AnnotationValues;
+import app.analytics.AnalyticsTracker;
+import app.config.RemoteConfig;
+import app.config.SettingsService;
+import app.content.EventSink;
+import app.inject.Key;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.repository.FaqRepository;
+import app.task.TaskFactory;
+import platform.AppContext;
+import platform.ScreenDelegate;
+import viewmodel2.ViewModelFactory;
+
+/**
+ * Every get() builds a new presenter, so instances are not shared between callers.
+ */
+public final class SettingsPresenterProvider extends DependentProvider<SettingsPresenter> {
+    @Override
+    public SettingsPresenter get() {
+        // Argument order must match the constructor's parameter order. Each dependency is looked
+        // up by class alone, with no annotation qualifier.
+        return new SettingsPresenter
+                (injector.get(Key.keyOf(Localizer.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(AppContext.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(SettingsService.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(ScreenDelegate.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(ViewModelFactory.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(RemoteConfig.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(FaqRepository.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(TaskFactory.class), AnnotationValues.empty())
+                        , injector.get(Key.keyOf(EventSink.class), AnnotationValues.empty()));
+    }
+}

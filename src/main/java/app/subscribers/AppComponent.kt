@@ -1,0 +1,78 @@
+package app.subscribers
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.analytics.AnalyticsTracker
+import app.auth.TokenService
+import app.bridge.AnalyticsAdapter
+import app.bridge.ArCompatibilityPresenter
+import app.bridge.ConnectivityAdapter
+import app.bridge.ConsentManagerAdapter
+import app.bridge.DeviceAdapter
+import app.bridge.FormattingAdapter
+import app.bridge.ProductRepositoryImpl
+import app.bridge.ProjectCreator
+import app.bridge.ProjectRepositoryImpl
+import app.bridge.RemoteConfigAdapter
+import app.bridge.SettingsProvider
+import app.bridge.UserTokenProvider
+import app.bridge.VibrationController
+import app.bridge.toRemoteConfigModel
+import app.di3.AppConfig
+import app.network.ConnectionTypeSource
+import app.platform.CrashlyticsLogger
+import app.project.ProjectDependencies
+import app.projectlist.ProjectListNavigator
+import app.res.InjectionScope
+import app.task.TaskFactory
+import faq.FaqRepository
+import filesystem.FileSystem
+import platform.AppContext
+import platform.LoadingListener
+import platform.ScreenDelegate
+import services.FormattingService
+import services.RemoteConfigService
+import services.SettingsService
+import storage.PreferencesStore
+
+/**
+ * Resolves every dependency from the scope once, at construction, and wraps it in an adapter. The
+ * scope must already hold every type requested here.
+ */
+class AppComponent(
+    scope: InjectionScope,
+    context: Context,
+    sharedPreferences: SharedPreferences,
+) : ProjectDependencies {
+    override val environment = scope.get(AppConfig::class.java).toRemoteConfigModel()
+    override val httpClient = FileSystem.SYSTEM
+    /**
+     * Throws if the application info has no data directory.
+     */
+    override val version = context.applicationInfo.dataDir!!
+    override val config = scope.get(FormattingService::class.java).run(::FormattingAdapter)
+    override val crashReporter = scope.get(AnalyticsTracker::class.java).run(::AnalyticsAdapter)
+    override val dispatchers = scope.get(SettingsService::class.java).run(::SettingsProvider)
+    override val uiHooks = scope.get(TaskFactory::class.java).run(::ProjectCreator)
+    override val session = scope.get(LoadingListener::class.java).run(::VibrationController)
+    override val repository = scope.get(ScreenDelegate::class.java).run(::ConsentManagerAdapter)
+    override val preferences = scope.get(AppContext::class.java).run(::DeviceAdapter)
+    /**
+     * TaskFactory is also requested for uiHooks, and FaqRepository for localeProvider. Each lookup
+     * is a separate scope call.
+     */
+    override val storage = scope.get(TaskFactory::class.java).let {
+        val restRepository = scope.get(FaqRepository::class.java)
+        ProjectRepositoryImpl(it, restRepository)
+    }
+    override val localeProvider = scope.get(FaqRepository::class.java).run(::ProductRepositoryImpl)
+    override val resourceLoader = scope.get(ConnectionTypeSource::class.java).run(::ConnectivityAdapter)
+    override val networkMonitor = scope.get(RemoteConfigService::class.java).run(::RemoteConfigAdapter)
+    override val navigation = scope.get(ProjectListNavigator::class.java).run(::ArCompatibilityPresenter)
+    override val featureFlags = scope.get(TokenService::class.java).run(::UserTokenProvider)
+    /**
+     * Built directly from the passed-in preferences rather than from the scope.
+     */
+    override val analytics = sharedPreferences.run(::PreferencesStore)
+    override val logger = CrashlyticsLogger()
+}

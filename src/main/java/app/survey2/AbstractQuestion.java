@@ -1,0 +1,122 @@
+package app.survey2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import a3.h_2;
+
+public abstract class AbstractQuestion
+{
+    public abstract String getName();
+
+    public abstract DimensionsInput.DimensionsType getBuilder();
+
+    public abstract String getValue();
+
+    public abstract List<ThicknessItem> getChoiceConfigs();
+
+    public abstract List<DimensionsChoiceItem> getDefaultChoices();
+
+    // Parses a single "code=displayValue" entry; malformed entries give null.
+    private static DimensionsChoiceItem parseEntry(String entry)
+    {
+        // split drops trailing empty strings, so "code=" gives one part and is rejected; "a=b=c"
+        // gives three parts and is rejected too.
+        String[] s = entry.trim().split("=");
+        if (s.length != 2)
+        {
+            return null;
+        }
+
+        return DimensionsChoiceDataItem.builder().code(s[0].trim()).displayValue(s[1].trim()).build();
+    }
+
+    private static boolean matchesName(String name, ThicknessItem item)
+    {
+        // Keys are compared exactly, with case significant.
+        return item.getKey().equals(name);
+    }
+
+    // Splits a "{code=label,...}" value into its entries.
+    private h_2<DimensionsChoiceItem> parseValues(ThicknessItem item)
+    {
+        // Every brace is stripped, even inside labels, and entries split on every comma, so a
+        // label cannot contain a comma.
+        return h_2.V(Arrays.asList(item.value().replace("{", "").replace("}", "").split(",")))
+                .G(AbstractQuestion::parseEntry)
+
+                .w0();
+    }
+
+    private static boolean matchesCode(String specificChoice, DimensionsChoiceItem item)
+    {
+        return item.getCode().equals( specificChoice);
+    }
+
+    private static boolean matchesChoice(DimensionsInput choice, DimensionsChoiceItem item)
+    {
+        return item.getCode().equals( choice.getValue());
+    }
+
+    private List<DimensionsChoiceItem> resolveEntries(List<ThicknessItem> choiceConfigs, String configName)
+    {
+
+        return h_2.V(choiceConfigs)
+                .r(item -> matchesName(configName,item) )
+                .u(item -> this.parseValues(item))
+                .v0();
+    }
+
+    /**
+     * A null name gives the default choices. Otherwise only entries from configs whose key equals
+     * the name are returned.
+     */
+    private List<DimensionsChoiceItem> resolveAll(String configName)
+    {
+        if (configName == null)
+        {
+            return getDefaultChoices();
+        }
+
+        List<ThicknessItem> choiceConfigs = getChoiceConfigs();
+        return resolveEntries(choiceConfigs,configName);
+
+    }
+    /**
+     * A null choice gives null without touching the configs.
+     */
+    public DimensionsChoiceItem findChoice(DimensionsInput choice, String configName)
+    {
+        if (choice == null)
+        {
+            return null;
+        }
+
+        return h_2.V(resolveAll(configName))
+                .r(item -> matchesChoice(choice,item) )
+                .t()
+                .k(null);
+    }
+
+    public DimensionsChoiceItem findChoiceByCode(String code, String configName)
+    {
+        return h_2.V(resolveAll(configName))
+                .r(item -> matchesCode(code,item) )
+                .t()
+                .k(null);
+    }
+
+    /**
+     * With no name or no configs, this object itself is returned, not a copy.
+     */
+    public AbstractQuestion filtered(String configName)
+    {
+        if (configName == null || getChoiceConfigs().isEmpty())
+        {
+            return this;
+        }
+        return DimensionsChoiceData.builder(this)
+                .items(resolveEntries(getChoiceConfigs(),configName))
+                .build();
+    }
+}

@@ -1,0 +1,38 @@
+package app.survey2;
+
+import app.localization2.Localizer;
+import stream.Stream;
+import util.UrlUtils;
+
+import java.util.List;
+
+public abstract class ChoiceQuestionBase extends ProductQuestion {
+    public interface SelectedChoices {
+        List<String> getChoices();
+    }
+
+    public abstract SelectedChoices getSelectedChoices();
+
+    @Override
+    public String getText() {
+        // The text is the serialized form of the selected choices.
+        return MultipleChoiceAnswerSerializer.serialize(getSelectedChoices()).toString();
+    }
+
+    @Override
+    public List<String> getLabels(Localizer localizer) {
+        // Selected codes that match no label give an empty list, which is rejected rather than
+        // shown as having no labels.
+        List<Choice> choices = getQuestionData().getChoice().labelsFor(getSelectedChoices().getChoices());
+        if (choices.isEmpty()) {
+            throw new IllegalStateException("Invalid choices selected");
+        }
+        return Stream.fromList(choices).map(Choice::getLabel).toList();
+    }
+
+    @Override
+    public String getProductCode() {
+        // The product code is the selected choice codes joined with ";".
+        return UrlUtils.join(getSelectedChoices().getChoices(), ";");
+    }
+}

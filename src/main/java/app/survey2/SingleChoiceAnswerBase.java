@@ -1,0 +1,44 @@
+package app.survey2;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.localization2.Localizer;
+
+public abstract class SingleChoiceAnswerBase extends ProductQuestion
+{
+    public abstract SingleChoiceAnswerBase.SingleChoiceAnswerData getData();
+
+    @Override
+    public String getText()
+    {
+        // getData() must be non-null here, since toJson returns null for null data.
+        return SingleChoiceAnswerJson.toJson(getData()).toString();
+    }
+
+    @Override
+    public List<String> getLabels(Localizer localizer)
+    {
+
+        // The stored code must match one of the question's choices; otherwise an
+        // IllegalStateException names the code.
+        Choice choice = getQuestionData().getChoices().findByCode(getData().getCode());
+        if (choice == null)
+        {
+            throw new IllegalStateException("Invalid choice selected " + getData().getCode());
+        }
+
+        return Collections.singletonList(choice.getLabel());
+    }
+
+    @Override
+    public String getProductCode()
+    {
+        return getData().getCode();
+    }
+
+
+    public static interface SingleChoiceAnswerData {
+        String getCode();
+    }
+}

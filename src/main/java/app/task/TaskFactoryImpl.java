@@ -1,0 +1,203 @@
+package app.task;
+
+import app.di2.ServiceRegistry;
+import app.operation.OperationSource;
+import app.operation.SerialDelegate;
+import app.operation.SharedInstance;
+
+import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.l_2;
+import com.dralanor.scratch.core.event.p_2;
+
+import java.util.List;
+
+import app.estimate.Estimate;
+import app.estimate.EstimateAttributes;
+import app.estimate.ProjectFolder2;
+import app.estimate.ProjectsAndFoldersBase;
+
+import app.plan.Plan;
+import app.plan.PlanType;
+import app.plan.MeasurementSystem2;
+
+import app.floorplan4.FloorPlanItem;
+import export.ExportableProject;
+import checkout.ProductEntry;
+import app.v1.model.Project;
+
+import app.folder.FolderContentsLoadTask;
+import app.folder.FolderDeleteTask;
+import app.folder.ProjectListProcessTask;
+import app.folder.ItemLoadPresenter;
+import app.folder.ProjectListCopyTask;
+import app.folder.ProjectListRemoveTask;
+import app.folder.ProjectWithDataDeleteTask;
+import app.folder.FolderSaveTask;
+import app.folder.FolderTask;
+import app.folder.ProjectLoadTask;
+import app.folder.ProjectAddToFoldersTask;
+import app.folder.ProjectMoveToFolderTask;
+import app.folder.ProjectMoveTask;
+import app.projectexport.ProjectExportPresenter;
+import app.projectexport.FloorPlanRenderPresenter;
+import app.projectexport.ProjectsLoader;
+import app.projectexport.ProjectsWriter;
+import app.projectexport.RoomFloorPlanPresenter;
+import app.velnezo.PlanListPresenter;
+import app.velnezo.PlanPresenter;
+import app.migration.ProjectMigrationTask;
+import app.productentries.ProductEntriesLoadTask;
+
+/**
+ * Every method creates a new task, injects it, and then runs it with the caller's group. A task
+ * instance is never reused across calls.
+ */
+public class TaskFactoryImpl implements TaskFactory {
+    private final ServiceRegistry injector;
+    private final OperationSource tokenService;
+    private final SerialDelegate config;
+
+    public TaskFactoryImpl(ServiceRegistry injector, OperationSource tokenService,
+                           SerialDelegate config) {
+        // tokenService and config are passed unchanged to every task created here.
+        this.injector = injector;
+        this.tokenService = tokenService;
+        this.config = config;
+    }
+
+    /**
+     * Injection must happen before the task runs, because the injected ServiceTask fields stay
+     * null until then.
+     */
+    private <T> ServiceTask<T> registerTask(ServiceTask<T> task) {
+        injector.injectMembers(task);
+
+        return task;
+    }
+
+    private <T> k_2<T> executeTask(ServiceTask<T> task, p_2 cancellables) {
+        // The explicit type argument keeps the returned result typed as T.
+        return l_2.<T>f(registerTask(task), cancellables);
+    }
+
+    @Override
+    public k_2<ProjectsAndFoldersBase> submitForm(ProjectsAndFoldersBase params, p_2 cancellables) {
+        return executeTask(new FolderContentsLoadTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<EstimateAttributes> loadHistory(EstimateAttributes params, p_2 cancellables) {
+        return executeTask(new FolderDeleteTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<String> resolveLabel(Estimate params, p_2 cancellables) {
+        return executeTask(new ProjectExportPresenter(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<List<Estimate>> filterItems(List<Estimate> params, p_2 cancellables) {
+        return executeTask(new ProjectListProcessTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<ProjectsAndFoldersBase> updateItem(ProjectsAndFoldersBase params, p_2 cancellables) {
+        return executeTask(new ItemLoadPresenter(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<List<Plan>> mergeItems(List<Plan> params, p_2 cancellables) {
+        return executeTask(new PlanListPresenter(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<Plan> saveItem(Plan params, p_2 cancellables) {
+        // The last constructor argument is always true, and this method offers no way to pass
+        // false.
+        return executeTask(new PlanPresenter(params, tokenService, config, true), cancellables);
+    }
+
+    @Override
+    public k_2<List<ExportableProject>> searchByName(String params, p_2 cancellables) {
+        return executeTask(new ProjectsLoader(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<List<String>> listNames(Estimate params, p_2 cancellables) {
+        return executeTask(new FloorPlanRenderPresenter(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<List<ProjectFolder2>> sortItems(List<ProjectFolder2> params, p_2 cancellables) {
+        return executeTask(new ProjectListCopyTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<List<Estimate>> pruneItems(List<Estimate> params, p_2 cancellables) {
+        return executeTask(new ProjectListRemoveTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<SharedInstance> buildSummary(List<ExportableProject> params, List<Estimate> params1, boolean params2, p_2 cancellables) {
+        return executeTask(new RoomFloorPlanPresenter(params, params1, params2, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<Estimate> refreshDetails(Estimate params, p_2 cancellables) {
+        // Unlike every other task here, this one also receives the factory itself.
+        return executeTask(new ProjectWithDataDeleteTask(params, this, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<Estimate> createRecord(String params, FloorPlanItem params1, String params2, PlanType params3, MeasurementSystem2 params4, p_2 cancellables) {
+        return executeTask(new FolderSaveTask(params, params1, params2, params3, params4, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<SharedInstance> loadBundle(String params, p_2 cancellables) {
+        // The raw path string goes to ValidationTask, which fails when the string cannot be split
+        // into a path.
+        return executeTask(new ValidationTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<EstimateAttributes> reloadSheet(EstimateAttributes params, p_2 cancellables) {
+        return executeTask(new FolderTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<Estimate> markCompleted(Estimate params, p_2 cancellables) {
+        // The last constructor argument is always true here as well.
+        return executeTask(new ProjectLoadTask(params, tokenService, config, true), cancellables);
+    }
+
+    @Override
+    public k_2<String> describeItems(List<Estimate> params, p_2 cancellables) {
+        return executeTask(new ProjectsWriter(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<Estimate> archiveItem(Estimate params, p_2 cancellables) {
+        return executeTask(new ProjectAddToFoldersTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<EstimateAttributes> findByCode(Estimate params, String params1, p_2 cancellables) {
+        return executeTask(new ProjectMoveToFolderTask(params, params1, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<SharedInstance> collectRules(List<Project> params, p_2 cancellables) {
+        return executeTask(new ProjectMigrationTask(params, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<EstimateAttributes> attachItems(EstimateAttributes params, List<Estimate> params1, p_2 cancellables) {
+        return executeTask(new ProjectMoveTask(params, params1, tokenService, config), cancellables);
+    }
+
+    @Override
+    public k_2<List<ProductEntry>> fetchTags(Estimate params, p_2 cancellables) {
+        return executeTask(new ProductEntriesLoadTask(params, tokenService, config), cancellables);
+    }
+}

@@ -1,0 +1,14 @@
+package app.text2;
+
+import app.binding.model.Hidable;
+
+import color.ColorValue;
+
+/**
+ * Read-only view of a text item; setters live on the implementation.
+ */
+public interface TextItem extends Hidable {
+
+    String getText();
+    ColorValue getTextColor();
+}

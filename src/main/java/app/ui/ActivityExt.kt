@@ -1,0 +1,9 @@
+package app.ui
+
+import android.app.Activity
+import app.ui2.setOrientationSafely
+
+/**
+ * Extension form of setOrientationSafely, passing this activity and the value through unchanged.
+ */
+fun Activity.setRequestedOrientationIfPossible(requestedOrientation: Int) = setOrientationSafely(this, requestedOrientation)

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.databinding.m_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import button.ButtonModel;
+import res.AppResourceIds;
+
+/**
+ * Base for the fab layout. The ButtonModel arrives through setState.
+ */
+public abstract class FabBinding extends m_2 {
+
+    public final FloatingActionButton fab;
+
+    protected ButtonModel viewModel;
+
+    protected FabBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , FloatingActionButton fab
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fab = fab;
+    }
+    public static FabBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, f_2.d());
+    }
+    @Deprecated
+    public static FabBinding inflate(LayoutInflater inflater, Object component) {
+        // Takes no parent: root is always null and attachToRoot is always false.
+        return (FabBinding)m_2.I0(inflater, AppResourceIds.fab, null, false,
+            component);
+    }
+
+    public abstract void setState(ButtonModel viewModel);
+}

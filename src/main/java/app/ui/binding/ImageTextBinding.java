@@ -1,0 +1,159 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.item.ItemViewModel;
+import app.ui.text.TitleModel;
+
+/**
+ * Binds an ItemViewModel into an image and a text label. Only the text model and the item are
+ * observed.
+ */
+public class ImageTextBinding extends ImageItemBinding2 {
+
+    private static final IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    /**
+     * Dirty bits: 0x1 text model, 0x2 item model, 0x4 full refresh.
+     */
+    private long mDirtyFlags = -1L;
+    private final ConstraintLayout rootLayout;
+    private final TextView label;
+
+    public ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+                , (ImageView) bindings[1]
+        );
+        this.image.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.label = (TextView) bindings[2];
+        this.label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        // the highest dirty bit forces every binding to be refreshed
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeText((TitleModel) object, fieldId);
+            case 1 :
+                return onChangeModel((ItemViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeText(TitleModel object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeModel(ItemViewModel object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 2 is accepted; any other id returns false.
+        if (2 == variableId) {
+            setModel((app.ui.item.ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(app.ui.item.ItemViewModel Model) {
+        // Slot 1 is the local observer slot that sets bit 0x2. The 2 passed to
+        // notifyPropertyChanged is the variable id, a separate numbering.
+        updateRegistration(1, Model);
+        super.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        app.ui.text.TitleModel textVm = null;
+        app.ui.picture.ItemImageModel vmImage = null;
+        app.ui.item.ItemViewModel vm = mModel;
+
+        // The text is re-read on any bit, so a change on the text model alone rebinds the label.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (vm != null) {
+                    textVm = vm.getText();
+                }
+                // Registering null when there is no item drops the listener on the previous text
+                // model.
+                updateRegistration(0, textVm);
+
+            // The image is not observed. It is refreshed only when the item is replaced, reports a
+            // change, or everything is invalidated.
+            if((dirtyFlags & 0x6L) != 0) {
+
+                    if (vm != null) {
+                        vmImage = vm.getImage();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            app.ui.adapter.TextBindingAdapters.bindImageModel(this.image, vmImage);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            app.ui.adapter.TextBindingAdapters.bindTextModel(this.label, textVm);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.m_2;
+
+import app.action.TapAction;
+import app.binding2.ViewBindings;
+import app.button.ButtonModel;
+import app.image.ImageResource;
+import app.layout.TextViewUtils;
+
+/**
+ * Bit 0x1 is the ButtonModel (local field 0) and 0x2 is the full rebind; one slot, the root
+ * TextView.
+ */
+public class ItemTitleBinding2 extends ItemBinding6 {
+
+    private static final m_2.i_2 INCLUDES = null;
+    private static final SparseIntArray VIEWS_WITH_IDS = null;
+
+    // One bit per observed field; 0x2 requests a full rebind.
+    private long mDirtyFlags = -1;
+    private final TextView mLabel;
+
+    public ItemTitleBinding2(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, m_2.c1(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private ItemTitleBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.mLabel = (TextView) bindings[0];
+        this.mLabel.setTag(null);
+        N1(root);
+        P0();
+    }
+
+    @Override
+    public void P0() {
+        synchronized (this) {
+            // Assignment, not OR: 0x2 is inside the only mask G() tests.
+            mDirtyFlags = 0x2L;
+        }
+        r1();
+    }
+
+    @Override
+    public boolean D0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean e1(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeItem((ButtonModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeItem(ButtonModel Item, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean g2(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 2 is accepted; a value of another type throws ClassCastException.
+        if (2 == variableId) {
+            setViewModel((ButtonModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(ButtonModel ViewModel) {
+        p2(0, ViewModel);
+        // Assigned before the bit is set, so the pass it triggers reads the new model.
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        h(2);
+        super.r1();
+    }
+
+    @Override
+    protected void G() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ButtonModel item = this.viewModel;
+        TapAction Source = null;
+        ImageResource IndicatorImageSrc = null;
+        boolean BadgeHidden = false;
+        String text = null;
+        // 0x3 covers both bits, so any change rebinds icon, click action, text and visibility
+        // together. A null item leaves every value null and passes null into t1().
+        if ((dirtyFlags & 0x3L) != 0) {
+            BadgeHidden = m_2.t1(item != null ? item.isHidden() : null);
+
+            Source = item != null ? item.getAction() : null;
+            IndicatorImageSrc = item != null ? item.getIcon() : null;
+            text = item != null ? item.getTitle() : null;
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewBindings.bindDrawableStart(this.mLabel, IndicatorImageSrc);
+
+            ViewBindings.bindOnClick(this.mLabel, Source);
+
+            TextViewUtils.setTextIfChanged(this.mLabel, text);
+            ViewBindings.bindHidden(this.mLabel, BadgeHidden);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.f_2;
+import androidx.databinding.m_2;
+
+import res.AppResourceIds;
+import text.TitleModel;
+
+/**
+ * Base for the text_item layout. The subclass binds the TitleModel held in title.
+ */
+public abstract class TextItemBinding extends m_2 {
+
+    protected TitleModel title;
+
+    protected TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // Uses f_2.d() as the component. The overload below takes it explicitly.
+        return inflate(inflater, root, attachToRoot, f_2.d());
+    }
+    @Deprecated
+    public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+        Object component) {
+        return (TextItemBinding)m_2.I0(inflater, AppResourceIds.text_item, root, attachToRoot,
+            component);
+    }
+
+    public abstract void setTitle(TitleModel title);
+}

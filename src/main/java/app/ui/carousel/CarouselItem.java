@@ -1,0 +1,16 @@
+package app.ui.carousel;
+
+import app.binding.model.Hidable;
+import app.text2.TextItem;
+import app.ui3.IconItem;
+
+import buttons.ButtonModel;
+
+/**
+ * One carousel entry. Its visibility comes from Hidable.
+ */
+public interface CarouselItem extends Hidable {
+    IconItem getThumbnailImageView();
+    ButtonModel getPlayButton();
+    TextItem getTitle();
+}

@@ -1,0 +1,20 @@
+package app.ui.recommendation;
+
+import annotation.AnnotationValues;
+import app.analytics.AnalyticsTracker;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.task.TaskFactory;
+import key.TypeKey;
+
+public final class RecommendedProductPresenterProvider extends DependentProvider<RecommendedProductPresenter> {
+
+    @Override
+    public RecommendedProductPresenter get() {
+        // Builds a new presenter on every get call. The resolved Localizer, TaskFactory and
+        // AnalyticsTracker follow the constructor's parameter order.
+        return new RecommendedProductPresenter(registry.resolve(TypeKey.of(Localizer.class), AnnotationValues.empty()),
+                registry.resolve(TypeKey.of(TaskFactory.class), AnnotationValues.empty()),
+                registry.resolve(TypeKey.of(AnalyticsTracker.class), AnnotationValues.empty()));
+    }
+}

@@ -1,0 +1,51 @@
+package app.user;
+
+import app.operation.OperationResult;
+import app.request.CacheableRequest;
+import app.storage.ResourcePath;
+import app.storage2.FilePathFactory;
+import app.storage2.FileResult;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Cached lookup of one user by email. The data is served from the file cache while it is younger
+ * than CACHE_DURATION_MILLIS.
+ */
+public class CachedUserRequest extends CacheableRequest<User> {
+    /**
+     * 10 minutes = 600,000 ms.
+     */
+    private static final long CACHE_DURATION_MILLIS = TimeUnit.MINUTES.toMillis(10);
+
+    /**
+     * Set by UserModule.inject, not by the constructor; it must be injected before
+     * createObservable runs.
+     */
+    UserRepository userRepository;
+    private final String email;
+
+    public CachedUserRequest(String email) {
+        this.email = email;
+    }
+
+    @Override // app.request.CacheableRequest
+    protected SCRATCHObservable<OperationResult<User>> createObservable(com.dralanor.scratch.core.event.p_2 group) {
+        return userRepository.fetchUser(this.email);
+    }
+
+    @Override // app.request.CacheableRequest
+    protected ResourcePath buildRequest(FilePathFactory pathFactory) {
+        return pathFactory.createDescriptor("data/user", "user");
+    }
+
+    @Override // app.request.CacheableRequest
+    protected Class<User> getDataClass() {
+        return User.class;
+    }
+
+    @Override // app.request.CacheableRequest
+    protected boolean isCacheValid(FileResult<User> result) {
+        return isFresh(result, CACHE_DURATION_MILLIS);
+    }
+}

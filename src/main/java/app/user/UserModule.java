@@ -1,0 +1,24 @@
+package app.user;
+
+import annotation.AnnotationValues;
+import app.binding.BindingKey;
+import app.di2.Injector;
+import app.di2.ServiceRegistry;
+import app.request.CacheableRequest;
+
+/**
+ * Fills in CachedUserRequest's own dependency, then delegates to the CacheableRequest injector for
+ * the inherited ones.
+ */
+public final class UserModule extends Injector<CachedUserRequest> {
+    public UserModule(ServiceRegistry serviceRegistry) {
+        super(serviceRegistry);
+    }
+
+    @Override
+    public void inject(CachedUserRequest request) {
+        // Resolved with empty annotation values, so this is the unscoped UserRepository binding.
+        request.userRepository = this.registry.resolve(BindingKey.keyOf(UserRepository.class), AnnotationValues.empty());
+        this.registry.getInjector(CacheableRequest.class).inject(request);
+    }
+}

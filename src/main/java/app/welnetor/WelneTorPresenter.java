@@ -1,0 +1,632 @@
+package app.welnetor;
+
+import a3.f_2;
+import a3.h_2;
+
+import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsTracker;
+import checkout.CalculationResponse;
+import app.cloud.CloudDataBase;
+import app.content.JsonRequests;
+import app.estimate.Estimate;
+import app.estimate.GenericEstimator;
+import app.estimator3.EstimatorService;
+import app.events3.PairObservable;
+import app.events3.StateData;
+import app.localization2.Localizer;
+import logging.Logger;
+import app.operation.ScratchError;
+import app.operation.TaskError;
+import predicates.PredicateFactory;
+import app.repository.FaqRepository;
+import app.settings.SettingsService;
+import app.storage.ResourcePath;
+import app.storage2.FilePathFactory;
+import app.storage2.FileResult;
+import app.storage2.FileStorage;
+import app.survey2.EstimatorType;
+import app.survey2.PreviousAnswer;
+import app.survey2.ProductQuestion;
+import app.survey2.Question;
+import app.survey2.QuestionBase;
+import app.task.TaskFactory;
+import app.util.UrlUtils;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.b_2;
+import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.p_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Presents one project's estimator as a sequence of question pages. The answers given on each page
+ * are kept in that page's own file, data/estimator/<questionId>.json, and currentQuestionId
+ * decides which file is read or written.
+ */
+public class WelneTorPresenter implements WelneTor {
+
+    private final p_2 subscriptions;
+
+    private final String projectKey;
+    private final b_2<String> currentQuestionId;
+    private final b_2<Boolean> loading;
+    private final b_2<StateData<QuestionBase>> answerState;
+    private final EstimatorService service;
+    private final SettingsService dateSource;
+    private final StepEventFactory answerUpdater;
+    private final FileStorage assetLoader;
+    private final FilePathFactory assetReader;
+    private final String projectName;
+    private final EstimatorType mode;
+    private final TaskFactory store;
+    private final Localizer tracker;
+    private final AnalyticsTracker eventTracker;
+    private final FaqRepository projectRepository;
+
+    public WelneTorPresenter(final Estimate rawProject,
+                                 final String name,
+                                 final EstimatorService service,
+                                 final SettingsService dateSource,
+                                 final FileStorage assetLoader,
+                                 final TaskFactory store,
+                                 final FilePathFactory assetReader,
+                                 final AnalyticsTracker eventTracker,
+                                 final Localizer tracker,
+                                 final StepEventFactory answerUpdater,
+                                 final FaqRepository projectRepository) {
+        this.subscriptions = new p_2();
+        this.currentQuestionId = i_2.a();
+        this.loading = i_2.b(Boolean.FALSE);
+        this.answerState = i_2.a();
+        this.projectName = name;
+        GenericEstimator estimator = rawProject.getGenericLine();
+        // A project without a generic line cannot run the flow, so construction fails here. mode
+        // is always taken from getGenericLine, even when a name is given.
+        if (estimator == null)
+            throw new IllegalStateException("Project has no estimator associated, provide a proper Project");
+        this.mode = estimator.getEstimator();
+        this.projectKey = rawProject.getKey();
+        this.service = service;
+        this.dateSource = dateSource;
+        this.assetLoader = assetLoader;
+        this.store = store;
+        this.assetReader = assetReader;
+        this.eventTracker = eventTracker;
+        this.tracker = tracker;
+        this.answerUpdater = answerUpdater;
+        this.projectRepository = projectRepository;
+    }
+
+    private k_2<Estimate> loadProjectWithGroup(final Estimate project, final CalculationResponse calculate) {
+        return syncProjectGroup(calculate, project);
+    }
+
+    private k_2<Estimate> syncProjectGroup(final CalculationResponse calculate, final Estimate project) {
+        return this.store.markCompleted(project.withGroupItem(calculate.getGroupItem()), this.subscriptions);
+    }
+
+    private k_2<Estimate> fetchRemoteEstimator(final Estimate rawProject, GenericEstimator estimator) {
+        // PROFILE mode asks for a list of groups and merges every one into the project. Every
+        // other mode asks for a single group and sets it as the project's group item.
+        if (mode == EstimatorType.PROFILE)
+            return service.fetchProfileGroups(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
+        return service.fetchGroup(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
+    }
+
+    private GenericEstimator selectEstimator(Estimate project) {
+        // With a name, the generic line of that name is used; without one, the project's default
+        // line is used.
+        return this.projectName != null ? project.findGenericLine(this.projectName) : project.getGenericLine();
+    }
+
+    //region: Files and assets
+
+    private List<PreviousAnswer> previousAnswers(final FileResult<AnswerList> result) {
+        AnswerList answers = result.getValue();
+        // A missing file value or a null list both give an empty list, so observers never receive
+        // null.
+        return result.hasValue() && answers != null ? answers.getAnswers() : Collections.emptyList();
+    }
+
+    private AnswerList unwrapAnswers(final FileResult<AnswerList> result) {
+        AnswerList answers = result.getValue();
+        // A missing or null file value gives a newly built list, so later withAnswer and
+        // withoutAnswer calls always have a list to start from.
+        return result.hasValue() && answers != null ? answers : PreviousAnswerList.newBuilder().build();
+    }
+
+    private PairObservable.PairValue<ResourcePath, AnswerList> pairWithSource(final ResourcePath assetUri, final AnswerList answers) {
+        return new PairObservable.PairValue<>(assetUri, answers);
+    }
+
+    private String normalizePath(final String rawPath) {
+        // Removes every slash, and null becomes "". For example, "/calculate/" becomes
+        // "calculate", which is the form isCalculateOrProfile compares against.
+        return rawPath != null ? rawPath.replace("/", "") : "";
+    }
+
+    private ResourcePath estimatorFile(final String questionId) {
+        // For example, question id "q12" maps to the file "q12.json" under "data/estimator".
+        return this.assetReader.create("data/estimator", questionId + ".json");
+    }
+
+    private k_2<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
+        return k_2.U(this.assetLoader
+                .loadObject(assetUri, AnswerList.class)
+                .r(this::unwrapAnswers)
+                .n(PredicateFactory.notNull())
+                .r(answers -> pairWithSource(assetUri, answers))
+                .p());
+    }
+
+    private String currentTimestamp() {
+        // Every service call sends the current date, as a string, from SettingsService.
+        return this.dateSource.getCurrentDate().toString();
+    }
+    //endregion
+
+    //region: State flow
+
+    private k_2<Boolean> checkQuestionAnswered(final Estimate project,
+                                               final String questionId) {
+        GenericEstimator estimatorItem = project.getGenericLine();
+        // With no generic line there is nothing to record, so the check passes without saving.
+        if (estimatorItem == null)
+            return k_2.f0(Boolean.TRUE);
+        else {
+            // Records questionId as the estimator token and saves the project, so that a later
+            // load() resumes on this page through showEstimator.
+            Estimate newLineItems = project.withLineItem(estimatorItem.withEstimatorToken(questionId));
+            return this.store.markCompleted(newLineItems, this.subscriptions).r(project2 -> Boolean.TRUE);
+        }
+    }
+
+    private k_2<Boolean> checkAnswerExists(final String questionId, final Boolean t) {
+        return checkEstimatorExists(questionId);
+    }
+
+    private k_2<QuestionBase> applyEstimatorResult(final Question activeQuestion) {
+        // Calculate and profile pages finish the flow: the project is reloaded and completed. Any
+        // other page is validated, built into a step event, given its stored answer, and published
+        // as the success state.
+        return isCalculateOrProfile(activeQuestion) ? loadCurrentQuestion().Y(this::postError) : checkAnswerChanged(activeQuestion).Y(this::postError)
+                .b0(valid -> saveAnswer(activeQuestion, valid))
+                .b0(this::attachCurrentAnswer)
+                .a0(this::setAnswerState)
+                .Y(this::postError);
+    }
+
+    private void processEstimatorResult(final Question activeQuestion) {
+        // A calculate or profile page is never shown. Its target is fetched, and one more hop is
+        // followed if that target is also one, before applyEstimatorResult runs.
+        if (isCalculateOrProfile(activeQuestion))
+            fetchEstimatorContent(activeQuestion.getNavigation().getTarget())
+                    .b0(this::resolveNextAnswer)
+                    .b0(this::applyEstimatorResult)
+                    .a0(this::moveToNext);
+        else applyEstimatorResult(activeQuestion);
+    }
+    //endregion
+
+    private void setAnswerState(QuestionBase question) {
+        this.answerState.a0(StateData.success(question));
+    }
+
+    private k_2<QuestionBase> attachCurrentAnswer(QuestionBase q) {
+        return previousAnswerPairs().b0(pair -> applyPreviousAnswer(q, pair));
+    }
+
+    private static k_2<QuestionBase> applyPreviousAnswer(QuestionBase q, PairObservable.PairValue pair) {
+        // Stored answers are matched by the question's info code. When nothing matches, the
+        // question is returned unchanged.
+        String id = q.getQuestion().getInfo().getCode();
+        AnswerList answerList = (AnswerList) pair.getSecond();
+        PreviousAnswer previousAnswer = answerList.findById(id).k(null);
+        return k_2.f0(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
+    }
+
+    private void showEstimator(GenericEstimator sourceEstimator) {
+        // A saved token resumes on that page. Without one, the id is cleared and the flow starts
+        // from the first question.
+        String pageId = sourceEstimator.getEstimatorToken();
+        if (pageId != null) {
+            this.currentQuestionId.a0(pageId);
+            submitAnswer(pageId);
+        } else {
+            this.currentQuestionId.a0("");
+            completeWithoutAnswer();
+        }
+    }
+
+    //region: API calls
+
+    private void submitAnswer(String answerId) {
+        // The pending state is published before the request, so the UI reflects the wait right
+        // away.
+        this.answerState.a0(StateData.pending());
+        this.service.fetchQuestionById(this.mode.getKey(), answerId, this.currentTimestamp())
+                .a0(this::processEstimatorResult)
+                .Y(this::postError);
+    }
+
+    private void completeWithoutAnswer() {
+        this.answerState.a0(StateData.pending());
+        this.service.fetchFirstQuestion(this.mode.getKey(), this.currentTimestamp())
+                .a0(this::applyEstimatorResult)
+                .Y(this::postError);
+    }
+
+    private void reportError(TaskError error) {
+        // goBack failures are reported with code 2, and navigation failures with code 1.
+        reportErrorWithCode(error, 2);
+    }
+
+    private k_2<Boolean> reportErrorWithCode(TaskError error, int code) {
+        return postError(new ScratchError(error.getDomain(), code, error.getMessage(), error.getUserData()));
+    }
+
+    private k_2<Boolean> postError(TaskError error) {
+        Logger.error(TAG, "Handling error " + error);
+        // The error state keeps the current question's data, so the page can still be shown next
+        // to the error.
+        return currentAnswers().b0(state -> setErrorState(error, state));
+    }
+
+    private k_2<PreviousAnswer> attachAnswerFromPrevious(final PreviousAnswer answer) {
+        return currentAnswers().b0(state -> attachPreviousAnswer(answer, state));
+    }
+
+    private k_2<PreviousAnswer> restoreAnswerPair(PreviousAnswer answer, PairObservable.PairValue pair) {
+        ResourcePath assetUri = (ResourcePath) pair.getFirst();
+        AnswerList answers = (AnswerList) pair.getSecond();
+        // Appends the answer to the current page's file and then hands back that same answer.
+        return k_2.U(this.assetLoader
+                .saveObject(assetUri, AnswerList.class, answers.withAnswer(answer))
+                .p())
+                .r(result -> returnAnswer(answer, result));
+    }
+
+    private static PreviousAnswer returnAnswer(PreviousAnswer answer, Boolean t) {
+        return answer;
+    }
+
+    private k_2<Estimate> updateAnswers(final Estimate project, List<CalculationResponse> answers) {
+        return updateRemoteAnswers(answers, project);
+    }
+
+    private k_2<Estimate> updateRemoteAnswers(List<CalculationResponse> answers, Estimate rawProject) {
+        return this.store.markCompleted(rawProject.withMergedItems(answers), this.subscriptions);
+    }
+
+    private void markComplete(final Estimate project) {
+        // Completion tracks estimatorComplete and passes TRUE to loading. No other shown method
+        // passes a value to loading.
+        this.eventTracker.trackCommand(AnalyticsEvents.estimatorComplete(this.mode));
+        this.loading.a0(Boolean.TRUE);
+    }
+
+    private k_2<StateData<QuestionBase>> currentAnswersAfterSave(final Estimate project) {
+        return currentAnswers();
+    }
+
+    private k_2<QuestionBase> saveQuestionAnswers(Estimate project) {
+        // The order is: reload the estimator line, fetch and save its groups, mark completion,
+        // then return the current question data.
+        return loadEstimatorProject(project)
+                .a0(this::markComplete)
+                .b0(this::currentAnswersAfterSave)
+                .r(StateData::getData);
+    }
+
+    private k_2<Estimate> loadProjectFromEstimator() {
+        return k_2.U(this.projectRepository
+                .getProject(this.projectKey).getState()
+                .r(StateData::getData)
+                .p());
+    }
+
+    private k_2<QuestionBase> loadCurrentQuestion() {
+        return loadProjectFromEstimator().b0(this::saveQuestionAnswers);
+    }
+
+    private String findSourceId(Estimate rawProject, GenericEstimator estimator) {
+        CloudDataBase rawProjectRemoteData = rawProject.getCloudData();
+        CloudDataBase remoteData = estimator.getCloudData();
+        // A source id is sent only when both the project and the estimator carry cloud data. The
+        // id is the project's, not the estimator's.
+        return rawProjectRemoteData != null && remoteData != null ? rawProjectRemoteData.getId() : null;
+    }
+
+    private String findEstimatorKey(GenericEstimator estimator) {
+        CloudDataBase remoteData = estimator.getCloudData();
+        return remoteData == null ? null : remoteData.getId();
+    }
+
+    private k_2<GenericEstimator> currentProject() {
+        return loadProjectFromEstimator().r(this::selectEstimator);
+    }
+
+    private k_2<Estimate> loadEstimatorProject(Estimate project) {
+        return currentProject().b0(estimator -> fetchRemoteEstimator(project, estimator));
+    }
+
+    //endregion
+
+    //region: Navigation
+
+    private k_2<ProductQuestion> trackNavigation(ProductQuestion question) {
+        this.eventTracker.trackCommand(AnalyticsEvents.tapNext(this.mode, question));
+        return k_2.f0(question);
+    }
+
+    private k_2<PreviousAnswer> refreshAfterNavigation(final PreviousAnswer answer, ProductQuestion question) {
+        return loadPreviousAnswer(answer);
+    }
+
+    private k_2<PreviousAnswer> loadPreviousAnswer(final PreviousAnswer answer) {
+        return previousAnswerPairs().b0(pair -> restoreAnswerPair(answer, pair));
+    }
+
+    private k_2<QuestionBase> loadAnswerDetail(String targetPageId, PreviousAnswer answer) {
+        return loadEstimatorWithSource(targetPageId, answer.getAnswerData());
+    }
+
+    private void handleNavigationError(final PreviousAnswer answer, TaskError error) {
+        reportErrorWithCode(error, 1)
+                .a0(ignored -> processAnswerSaved(answer, ignored));
+    }
+
+    private k_2<PairObservable.PairValue<ResourcePath, AnswerList>> previousAnswerPairs() {
+        return currentEstimatorFile().b0(this::loadAnswersFor);
+    }
+
+    private void processAnswerSaved(final PreviousAnswer answer, Boolean ignored) {
+        processAnswer(answer);
+    }
+
+    private k_2<Boolean> markAnswered(final StateData state) {
+        // goBack republishes the current question as loading before the previous page is fetched.
+        this.answerState.a0(StateData.loading((QuestionBase) state.getData()));
+        return k_2.f0(Boolean.TRUE);
+    }
+
+    private k_2<Boolean> markCurrentLoading() {
+        return currentAnswers().b0(this::markAnswered);
+    }
+
+    private k_2<StateData<QuestionBase>> currentAnswersAfterMark(Boolean marked) {
+        return currentAnswers();
+    }
+
+    private k_2<ResourcePath> currentEstimatorFile() {
+        return k_2.U(this.currentQuestionId
+                .p()
+                .r(this::estimatorFile));
+    }
+
+    // Such pages are not shown directly: the flow goes on by loading their target
+    private boolean isCalculateOrProfile(final Question activeQuestion) {
+        String pathName = normalizePath(activeQuestion.getNavigation().getAction());
+        // "calculate" always counts, but "profileloop" only counts when a project name was given.
+        return "calculate".equals(pathName) || ("profileloop".equals(pathName) && this.projectName != null);
+    }
+
+    private void processAnswer(PreviousAnswer previousAnswer) {
+        // With a null answer there is nothing to remove.
+        if (previousAnswer != null)
+            previousAnswerPairs().b0(pair -> clearFollowingAnswers(previousAnswer, pair));
+    }
+
+    private k_2<Boolean> clearFollowingAnswers(final PreviousAnswer previousAnswer, PairObservable.PairValue pair) {
+        ResourcePath assetUri = (ResourcePath) pair.getFirst();
+        AnswerList answers = (AnswerList) pair.getSecond();
+        return k_2.U(this.assetLoader
+                .saveObject(assetUri, AnswerList.class, answers.withoutAnswer(previousAnswer))
+                .p());
+    }
+
+    private void openQuestion(QuestionBase q) {
+        processAnswer(q.getPreviousAnswer());
+    }
+
+    private k_2<QuestionBase> goToPrevious(StateData state) {
+        QuestionBase q = (QuestionBase) state.getData();
+        if (q != null) {
+            this.eventTracker.trackCommand(AnalyticsEvents.previousQuestion(this.mode, q));
+            return k_2.f0(q);
+        }
+
+        // goBack needs a current question. Without one, it fails with code 0.
+        return k_2.c0(new ScratchError(0, "No current question, cannot go to previous one."));
+    }
+
+    private void moveToNext(QuestionBase q) {
+        processAnswer(q.getPreviousAnswer());
+    }
+
+    private k_2<Question> resolveNextAnswer(Question result) {
+        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : k_2.f0(result);
+    }
+
+    private k_2<Question> fetchEstimatorContent(final String pageId) {
+        // The target is normalized before the request, so a target such as "/x/" is sent as "x".
+        return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp());
+    }
+
+    private k_2<QuestionBase> saveAnswer(Question question, Boolean valid) {
+        return this.answerUpdater.buildStepEvent(question, this.mode);
+    }
+
+    private k_2<Boolean> setErrorState(TaskError error, StateData state) {
+        QuestionBase q = (QuestionBase) state.getData();
+        StateData<QuestionBase> errorState = StateData.error(error, q);
+        this.answerState.a0(errorState);
+        return k_2.f0(Boolean.TRUE);
+    }
+
+    private k_2<Boolean> checkAnswerChanged(final Question question) {
+        String pageId = question.getToken();
+        // A question without a token, or with the same token as the current page, passes without
+        // changes.
+        return UrlUtils.isEmpty(pageId) ? k_2.f0(Boolean.TRUE) : k_2.U(this.currentQuestionId.p())
+                .b0(currentToken -> validateAnswerChange(pageId, currentToken));
+    }
+
+    private k_2<Boolean> validateAnswerChange(String pageId, String currentToken) {
+        if (pageId.equals(currentToken))
+            return k_2.f0(Boolean.TRUE);
+
+        // When the page changes, the token is first saved on the project, then the new page's
+        // answer file is overwritten with a newly built list, and only after that does
+        // currentQuestionId move to pageId.
+        return loadProjectFromEstimator()
+                .b0(project -> checkQuestionVisible(pageId, project))
+                .b0(validToUpdate -> checkAnswerExists(pageId, validToUpdate))
+                .a0(state -> storeAnswerId(pageId, state));
+    }
+
+    private k_2<Boolean> checkQuestionVisible(final String pageId, final Estimate project) {
+        return checkQuestionAnswered(project, pageId);
+    }
+
+    private void storeAnswerId(String pageId, Boolean state) {
+        this.currentQuestionId.a0(pageId);
+    }
+
+
+    private k_2<Boolean> checkEstimatorExists(final String pageId) {
+        // Overwrites any answers already stored for pageId with a newly built list.
+        return k_2.U(this.assetLoader.saveObject(estimatorFile(pageId), AnswerList.class, PreviousAnswerList.newBuilder().build()).p());
+    }
+
+    private k_2<Question> loadEstimatorFor(QuestionBase stateQuestion) {
+        // The text of the question in the current state is used as the page id to fetch.
+        return fetchEstimatorContent(stateQuestion.getText());
+    }
+
+
+    private k_2<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
+        return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
+    }
+
+    private k_2<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
+
+        QuestionBase question = (QuestionBase) state.getData();
+        // A null question is still republished as loading, with null data.
+        if (question != null)
+            question = question.withPreviousAnswer(answer);
+
+        this.answerState.a0(StateData.loading(question));
+        return k_2.f0(answer);
+    }
+
+    private k_2<StateData<QuestionBase>> currentAnswers() {
+        return k_2.U(getState().p());
+    }
+
+    @Override
+    public void load() {
+        this.currentProject().a0(this::showEstimator);
+
+    }
+
+    @Override
+    public SCRATCHObservable<StateData<QuestionBase>> getState() {
+        return this.answerState.k();
+    }
+
+    @Override
+    public SCRATCHObservable<Boolean> isLoading() {
+        return this.loading;
+    }
+
+    @Override
+    public SCRATCHObservable<List<PreviousAnswer>> getPreviousAnswers() {
+        // The list follows currentQuestionId. An empty id gives an empty list without touching
+        // storage.
+        return this.currentQuestionId.J(this::observeAnswerList);
+    }
+
+    private SCRATCHObservable observeAnswerList(String pageId) {
+        if (UrlUtils.isEmpty(pageId)) {
+            return i_2.d(Collections.emptyList());
+        }
+        return this.assetLoader
+                .loadObject(this.estimatorFile(pageId), AnswerList.class)
+                .r(this::previousAnswers)
+                .k();
+    }
+
+    @Override
+    public void navigate(ProductQuestion question) {
+        String targetPageId = question.getTarget();
+        // Without a target, an error is posted and nothing is saved or tracked.
+        if (UrlUtils.isEmpty(targetPageId)) {
+            postError(new ScratchError(0, "Nowhere to go..."));
+            return;
+        }
+        PreviousAnswer answer = question.toPreviousAnswer(this.tracker);
+        // The order is: track the tap, append the answer to the current page's file, republish the
+        // question as loading with that answer, then fetch the target with the answer data.
+        trackNavigation(question)
+                .b0(tracked -> refreshAfterNavigation(answer, tracked))
+                .b0(this::attachAnswerFromPrevious)
+                .b0(saved -> loadAnswerDetail(targetPageId, saved))
+                .Y(error -> handleNavigationError(answer, error));
+    }
+
+    @Override
+    public void goBack() {
+        // The order is: mark the current question as loading, track going back, fetch the page
+        // named by its text, apply it, then remove that page's stored answer for the question.
+        markCurrentLoading()
+                .b0(this::currentAnswersAfterMark)
+                .b0(this::goToPrevious)
+                .b0(this::loadEstimatorFor)
+                .b0(this::applyEstimatorResult)
+                .a0(this::openQuestion)
+                .Y(this::reportError);
+    }
+
+    //endregion
+
+    public abstract static class AnswerList {
+
+        private static boolean matchesId(String s, PreviousAnswer previousAnswer) {
+            // A null entry or a null question code throws NullPointerException here and in
+            // differsFrom.
+            return previousAnswer.getQuestionCode().equals(s);
+        }
+
+        private static boolean differsFrom(PreviousAnswer previousAnswer, PreviousAnswer t) {
+            return !t.getQuestionCode().equals(previousAnswer.getQuestionCode());
+        }
+
+        f_2<PreviousAnswer> findById(String s) {
+            return h_2.V(getAnswers()).r(c -> matchesId(s, c)).t();
+        }
+
+        AnswerList withAnswer(PreviousAnswer answer) {
+            // Returns a new list with the answer added at the end, and this list is left
+            // untouched. An earlier answer with the same code stays in place.
+            return PreviousAnswerList.builderFrom(this).addAnswer(answer).build();
+        }
+
+        AnswerList withoutAnswer(PreviousAnswer answerToBeRemoved) {
+            // Keeps only the answers whose question code differs, so every entry with that code
+            // goes, not just the first.
+            return PreviousAnswerList.builderFrom(this).withAnswers(h_2.V(getAnswers()).r(t -> differsFrom(answerToBeRemoved, t)).v0()).build();
+        }
+
+        public abstract List<PreviousAnswer> getAnswers();
+    }
+
+    /**
+     * Used as the log tag in postError.
+     */
+    private static final String TAG = "Ua.h0";
+
+}

@@ -1,0 +1,19 @@
+package app.welnetor;
+
+import annotation.AnnotationValues;
+
+import app.injection.Injector;
+import app.provider.DependentProvider;
+import app.repository.FaqRepository;
+
+/**
+ * Supplies DefaultStepEventFactory instances, each built with the FaqRepository taken from the
+ * injector.
+ */
+public final class WelneTorPresenterProvider extends DependentProvider<DefaultStepEventFactory> {
+
+    @Override
+    public DefaultStepEventFactory get() {
+        return new DefaultStepEventFactory(this.injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+    }
+}

@@ -1,0 +1,20 @@
+package auth;
+
+import app.auth.TokenService;
+import app.provider.DependentProvider;
+
+import annotation.AnnotationValues;
+
+import binding.Key;
+
+/**
+ * Each get() builds a new GuestSessionRefreshInterceptor, so refresh state is not shared between
+ * instances.
+ */
+public final class GuestSessionRefreshInterceptorProvider extends DependentProvider<GuestSessionRefreshInterceptor> {
+    @Override
+    public GuestSessionRefreshInterceptor get() {
+        return new GuestSessionRefreshInterceptor(scope.resolve(Key.of(TokenService.class), AnnotationValues.empty()));
+    }
+
+}

@@ -1,0 +1,20 @@
+package auth;
+
+import app.auth.TokenService;
+import app.provider.DependentProvider;
+
+import annotation.AnnotationValues;
+
+import binding.Key;
+
+/**
+ * Builds a new UserBearerHeaderInterceptor on each get(), wired to the TokenService resolved from
+ * scope.
+ */
+public final class UserBearerHeaderInterceptorProvider extends DependentProvider<UserBearerHeaderInterceptor> {
+    @Override
+    public UserBearerHeaderInterceptor get() {
+        return new UserBearerHeaderInterceptor(scope.resolve(Key.of(TokenService.class), AnnotationValues.empty()));
+    }
+
+}

@@ -1,0 +1,21 @@
+package auth;
+
+import app.auth.AuthManager;
+import app.auth.TokenService;
+import app.provider.DependentProvider;
+
+import annotation.AnnotationValues;
+
+import binding.Key;
+
+/**
+ * Each get() builds a new interceptor with its own refreshInProgress. Only requests that pass
+ * through the same instance share one refresh.
+ */
+public final class UserSessionRefreshInterceptorProvider extends DependentProvider<UserSessionRefreshInterceptor> {
+    @Override
+    public UserSessionRefreshInterceptor get() {
+        return new UserSessionRefreshInterceptor(scope.resolve(Key.of(TokenService.class), AnnotationValues.empty()), scope.resolve(Key.of(AuthManager.class), AnnotationValues.empty()));
+    }
+
+}

@@ -1,0 +1,24 @@
+package auth;
+
+import di.Injector;
+import app.di2.ServiceRegistry;
+import app.localization2.Localizer;
+
+import annotation.AnnotationValues;
+
+import binding.Key;
+
+/**
+ * Sets ValidationErrorParser's package-private translator to the Localizer resolved from scope.
+ */
+public final class ValidationErrorParserMembersInjector extends Injector<ValidationErrorParser> {
+    public ValidationErrorParserMembersInjector(ServiceRegistry registry) {
+        super(registry);
+    }
+
+    @Override
+    public void inject(ValidationErrorParser instance) {
+        instance.translator = scope.resolve(Key.of(Localizer.class), AnnotationValues.empty());
+    }
+
+}

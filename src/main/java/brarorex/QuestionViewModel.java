@@ -1,0 +1,24 @@
+package brarorex;
+
+import action.TapAction;
+import app.form.Pager;
+import app.text2.TextItem;
+import app.ui3.IconItem;
+import icon.IconModel;
+
+/**
+ * Read side of one question row in the room configurator list.
+ */
+public interface QuestionViewModel extends Pager {
+    TapAction getTapAction();
+
+    TextItem getAnswer();
+
+    IconItem getImage();
+
+    TextItem getTitle();
+
+    Boolean isAnswered();
+
+    IconModel getRightArrow();
+}

@@ -1,0 +1,18 @@
+package choice;
+
+import annotation.AnnotationValues;
+
+import app.provider.DependentProvider;
+
+import injection.Injector;
+
+import viewmodel2.ViewModelFactory;
+
+public final class SelectableItemViewModelProvider extends DependentProvider<SelectableItemViewModel> {
+
+    @Override
+    public SelectableItemViewModel get() {
+        // Each get() builds a new view model, with ViewModelFactory resolved without qualifiers.
+        return new SelectableItemViewModel(injector.resolve(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()));
+    }
+}

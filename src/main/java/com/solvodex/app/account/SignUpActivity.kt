@@ -1,0 +1,89 @@
+package com.solvodex.app.account
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import app.ext.RouteFactory
+import app.res.AppComponent
+import app.res.LayoutIds
+import app.share2.WebLinkLauncher
+import app.ui.binding.HeaderBinding2
+import app.ui.getColorRes
+import com.solvodex.app.base.BaseActivity
+import com.solvodex.app.common.ActionSpan
+import signup.AccountDetailsNavigator
+import signup.AccountDetailsViewModel
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
+
+    private lateinit var viewModel: AccountDetailsViewModel
+
+    private lateinit var binding: HeaderBinding2
+
+    /**
+     * linkText must occur inside termsText. indexOf returns -1 otherwise, which is not a valid
+     * span start.
+     */
+    private fun setTermsLink(linkText: String, termsText: String) {
+        val pos = termsText.indexOf(linkText)
+        val span = SpannableString(termsText)
+        // A click does nothing when the view model has no terms link action.
+        span.setSpan(ActionSpan({
+            viewModel.getTermsLinkAction()?.execute()
+        }), pos, pos + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.includeEnd.termsLabel.apply {
+            setText(span)
+            // Without this movement method, taps never reach the clickable span.
+            movementMethod = LinkMovementMethod.getInstance()
+            // A transparent highlight keeps a colored box from covering the link while it is
+            // pressed.
+            highlightColor = getColorRes(this, android.R.color.transparent)
+        }
+    }
+
+    override fun getBinding() = binding
+
+    override fun getNavigator() = viewModel
+
+    override fun openUrl(url: String, messageIfError: String) = WebLinkLauncher.openCustomTab(this, url)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs first so viewModelComponentFactory is set when the factory is built
+        // below.
+        AppComponent.getInstance().inject(this)
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_sign_up)
+        val activityLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(this,
+            ViewModelFactory(
+                viewModelComponentFactory,
+                AccountDetailsViewModel::class.java,
+                activityLifecycle,
+                RouteFactory.fromActivity(this)
+            )
+        )
+        val key = AccountDetailsViewModel::class.java.canonicalName ?: ""
+        // Without a lifecycle the plain holder keeps the view model; otherwise the holder is bound to the lifecycle first
+        viewModel = if (activityLifecycle == null) {
+            provider.get(key, ViewModelHolder::class.java).getViewModel() as AccountDetailsViewModel
+        } else {
+            val holder = provider.get(key, LifecycleViewModel::class.java)
+            holder.bindLifecycle(activityLifecycle)
+            holder.getViewModel() as AccountDetailsViewModel
+        }
+        viewModel.validate(this)
+        binding.setModel(viewModel)
+        binding.firstField.input.requestFocus()
+        // Without a terms title, no link is attached to the label.
+        viewModel.getTermsData().title?.let {
+            setTermsLink(viewModel.acceptTermsLinkText, it)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.solvodex.app.common.estimator.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails if either is absent.
+ */
+@Serializable
+data class EstimatorMandatorySurface(
+    val key: SurfaceType,
+    val value: Int,
+)

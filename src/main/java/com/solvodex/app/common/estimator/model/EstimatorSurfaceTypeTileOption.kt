@@ -1,0 +1,12 @@
+package com.solvodex.app.common.estimator.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both key and value lack defaults; input missing either one fails to decode.
+ */
+@Serializable
+data class EstimatorSurfaceTypeTileOption(
+    val key: String,
+    val value: List<String>,
+)

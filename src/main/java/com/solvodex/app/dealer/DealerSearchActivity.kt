@@ -1,0 +1,66 @@
+package com.solvodex.app.dealer
+
+import adapter.LayoutAdapter
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.res.AppComponent
+import app.res.ColorRes
+import app.res.LayoutIds
+import com.solvodex.app.base.BaseActivity
+import com.solvodex.app.common.SearchTransitionHelper
+import app.ui.binding.SearchListBinding
+import dealersearch.TalsaRenSearchListener
+import dealersearch.TalsaRenSearchViewModel
+import ext.navigationRoute
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
+
+    private lateinit var viewModel: TalsaRenSearchViewModel
+    override val navigator: TalsaRenSearchViewModel
+        get() = viewModel
+
+    override lateinit var binding: SearchListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate and before viewModelComponentFactory is read below.
+        AppComponent.instance().inject(this)
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_dealer_search)
+        SearchTransitionHelper.applySharedElementTransitions(window, binding.searchToolbar, binding.content, ColorRes.search_background)
+
+        val componentFactory = viewModelComponentFactory
+        val navigationData = navigationRoute()
+        val viewModelLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(
+            this,
+            ViewModelFactory(componentFactory, TalsaRenSearchViewModel::class.java, viewModelLifecycle, navigationData)
+        )
+        // The class name keys the holder so the same instance is returned across recreation; a
+        // class without a canonical name falls back to an empty key.
+        val key = TalsaRenSearchViewModel::class.java.canonicalName ?: ""
+        // Without a lifecycle the plain holder is used, otherwise the holder gets bound to it
+        viewModel = if (viewModelLifecycle == null) {
+            // The cast throws ClassCastException if the factory stored a different view model type
+            // under this key.
+            provider.get(key, ViewModelHolder::class.java).viewModel as TalsaRenSearchViewModel
+        } else {
+            val holder = provider.get(key, LifecycleViewModel::class.java)
+            // Attaching ties the held view model to this activity's lifecycle.
+            holder.attach(viewModelLifecycle)
+            holder.viewModel as TalsaRenSearchViewModel
+        }
+
+        binding.model = viewModel
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        // Every result row uses the dealer result layout.
+        binding.recyclerView.adapter = LayoutAdapter<Any>(LayoutIds.item_dealer_search_result)
+        // The view is set last, after the binding and list are in place.
+        viewModel.setView(this)
+    }
+}

@@ -1,0 +1,76 @@
+package com.solvodex.app.debug
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import app.res.AppComponent
+import app.res.LayoutIds
+import com.solvodex.app.base.BaseActivity
+import com.solvodex.app.common.ChoicePopupWindow
+import app.ui.binding.ToolbarContentBinding
+import app.debug.DebugPanelView
+import debugpanel.DebugPanelViewModel
+import ext.navigationRoute
+import app.ui2.ExternalIntents
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+class DebugPanelActivity : BaseActivity(), DebugPanelView {
+
+    private lateinit var viewModel: DebugPanelViewModel
+    override val navigator: DebugPanelViewModel
+        get() = viewModel
+
+    override lateinit var binding: ToolbarContentBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppComponent.instance().inject(this)
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_debug_panel)
+        val componentFactory = viewModelComponentFactory
+        val navigationData = navigationRoute()
+        val viewModelLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(
+            this,
+            ViewModelFactory(componentFactory, DebugPanelViewModel::class.java, viewModelLifecycle, navigationData)
+        )
+        val key = DebugPanelViewModel::class.java.canonicalName ?: ""
+        // Without a lifecycle the plain holder is used, otherwise the holder gets bound to it
+        viewModel = if (viewModelLifecycle == null) {
+            provider.get(key, ViewModelHolder::class.java).viewModel as DebugPanelViewModel
+        } else {
+            val holder = provider.get(key, LifecycleViewModel::class.java)
+            holder.attach(viewModelLifecycle)
+            holder.viewModel as DebugPanelViewModel
+        }
+
+        // The view is set before the binding gets the model, so bound values can call back into
+        // it.
+        viewModel.setView(this)
+        binding.viewModel = viewModel
+        // This applies the bindings now instead of on the next frame.
+        binding.executePendingBindings()
+
+        // A tap on the header opens the environment picker anchored to that header.
+        binding.headerInclude.root.setOnClickListener {
+            showEnvironmentPicker(it)
+        }
+    }
+
+    override fun shareToken(value: String) {
+        ExternalIntents.share(this, null, null, value)
+    }
+
+    private fun showEnvironmentPicker(anchor: View) {
+        // A new popup and adapter are built on each tap, so the current environment choices are
+        // always listed.
+        ChoicePopupWindow(anchor, viewModel.environmentPicker, anchor.context).apply {
+            setAdapter(ArrayAdapter(anchor.context, android.R.layout.simple_dropdown_item_1line, viewModel.environmentPicker.choices))
+        }.show()
+    }
+}

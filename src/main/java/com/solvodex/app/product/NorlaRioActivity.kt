@@ -1,0 +1,74 @@
+package com.solvodex.app.product
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.LayoutAdapter
+import com.solvodex.app.base.BaseActivity
+import com.solvodex.app.common.SpacingItemDecoration
+import app.ui.binding.ListToolbarBaseBinding2
+import ext.routeOf
+import app.norlario.FaqPresenter
+import app.norlario.FaqScreen
+import app.res.AppComponent
+import app.res.LayoutIds
+import app.share2.WebLinkLauncher
+import ui.dpToPx
+import ui.updateStatusBar
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelContainer
+import viewmodel.ViewModelFactory
+
+/**
+ * FAQ list screen. URLs from the presenter open in a custom tab.
+ */
+class NorlaRioActivity: BaseActivity(), FaqScreen {
+
+    private lateinit var viewModel: FaqPresenter
+    override lateinit var binding: ListToolbarBaseBinding2
+
+    override val navigator: FaqPresenter
+        get() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection precedes super.onCreate, so injected members exist before the base activity's
+        // setup runs.
+        AppComponent.instance.inject(this)
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_FAQ_LAYOUT)
+        window.updateStatusBar(false)
+
+        val modelFactory = provideModelFactory()
+        val route = routeOf(this)
+        val viewLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, FaqPresenter::class.java, viewLifecycle, route))
+        // View models are kept under their class name; a lifecycle-aware holder is bound first
+        val key = FaqPresenter::class.java.canonicalName ?: ""
+        // The cast targets FaqPresenter, the class handed to the factory. A different type fails
+        // with ClassCastException.
+        viewModel = if (viewLifecycle == null) {
+            provider.get(key, ViewModelContainer::class.java).viewModel as FaqPresenter
+        } else {
+            provider.get(key, LifecycleViewModel::class.java).run {
+                attach(viewLifecycle)
+                managedViewModel as FaqPresenter
+            }
+        }
+        viewModel.validate(this)
+        binding.viewModel = viewModel
+
+        binding.recyclerView.apply {
+            // Every row is inflated from the same FAQ item layout.
+            adapter = LayoutAdapter(LayoutIds.FAQ_ITEM_LAYOUT)
+            layoutManager = LinearLayoutManager(context)
+            // The 8 dp gap between rows is converted to pixels for the current screen density.
+            addItemDecoration(SpacingItemDecoration(dpToPx(8)))
+        }
+    }
+
+    override fun openUrl(url: String) {
+        WebLinkLauncher.openCustomTab(this, url)
+    }}

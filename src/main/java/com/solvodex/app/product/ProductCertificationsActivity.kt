@@ -1,0 +1,116 @@
+package com.solvodex.app.product
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.NavigationDelegate
+import app.R
+import app.page.ContentGroupProperties
+import app.page.ListItem
+import app.page.ListItemImpl
+import app.page.PageView
+import app.page.PageViewModel
+import certifications.Section
+import app.page.SectionImpl
+import com.dralanor.scratch.core.event.p_2
+import com.solvodex.app.base.BaseActivity
+import app.ui.binding.AbstractRecyclerBinding
+import ext.routeOf
+import model.ViewModelHolder
+import app.product.CategoryListAdapter
+import ui.setLightStatusBar
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelContainer
+import viewmodel.ViewModelFactory
+import app.share2.WebLinkLauncher
+
+class ProductCertificationsActivity : BaseActivity(), PageView {
+    private lateinit var binding: AbstractRecyclerBinding
+    private lateinit var viewModel: PageViewModel
+
+    /**
+     * Flattens the sections into one list: each section's header, then its items. For example,
+     * sections with 3 and 2 items give 2 + 5 = 7 entries. No sections give an empty list.
+     */
+    private fun buildItems(groups: List<Section>): List<ViewModelHolder> {
+        val result = mutableListOf<ViewModelHolder>()
+
+        groups.forEach { group: Section ->
+            // Category
+            result += SectionImpl.builder()
+                    .header(group.header)
+                    .build()
+
+            // Items
+            group.items.forEach { item: ListItem ->
+                result += ListItemImpl.builder()
+                        .title(item.title)
+                        .next(item.next)
+                        .tapAction(item.tapAction)
+                        .build()
+            }
+        }
+
+        return result
+    }
+
+    override fun getBinding() = binding
+
+    override fun setUpBindings(subscriptionManager: p_2) {
+        (ProductCertificationsActivity@ this).apply {
+            super.setUpBindings(subscriptionManager)
+            bindProperty(getViewModel().container, ContentGroupProperties.groups, subscriptionManager) {
+                // Only applied once onCreate has installed the CategoryListAdapter. Groups
+                // delivered before that are not shown.
+                if (binding.recyclerView.adapter is CategoryListAdapter) {
+                    val items = buildItems(it)
+                    (binding.recyclerView.adapter as CategoryListAdapter).submitList(items)
+                }
+            }
+        }
+    }
+
+    override fun getViewModel() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate and before getViewModelComponentFactory() is called
+        // below.
+        NavigationDelegate.component().inject(this)
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_certifications) as AbstractRecyclerBinding
+        window.setLightStatusBar(false)
+
+        val lifecycle: Lifecycle? = this.lifecycle
+        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), PageViewModel::class.java, lifecycle, routeOf(this)))
+        // Both branches use the class's canonical name as the key, so the provider hands back the
+        // same stored instance for this activity.
+        val key = PageViewModel::class.java.canonicalName ?: ""
+        // Without a lifecycle the view model is kept in a plain container
+        viewModel = if (lifecycle == null) {
+            provider.get(key, ViewModelContainer::class.java).viewModel as PageViewModel
+        } else {
+            val holder = provider.get(key, LifecycleViewModel::class.java)
+            // Ties the view model to this activity's lifecycle events.
+            holder.observeLifecycle(lifecycle)
+            holder.viewModel as PageViewModel
+        }
+        viewModel.validate(this)
+        binding.viewModel = viewModel
+
+        binding.recyclerView.apply {
+            // The adapter must be a CategoryListAdapter, or the groups binding in setUpBindings
+            // ignores every update.
+            adapter = CategoryListAdapter()
+            layoutManager = LinearLayoutManager(context)
+        }
+    }
+
+    /**
+     * Certification links open in a custom tab rather than inside this activity.
+     */
+    override fun showText(url: String) {
+        WebLinkLauncher.openCustomTab(this, url)
+    }
+}

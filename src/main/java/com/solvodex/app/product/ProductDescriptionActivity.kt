@@ -1,0 +1,77 @@
+package com.solvodex.app.product
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import app.NavigationDelegate
+import app.R
+import com.dralanor.scratch.core.event.p_2
+import com.solvodex.app.base.BaseActivity
+import app.ui3.BulletsProperties
+import app.ui3.ImageTextView
+import app.ui.binding.ImageItemBinding2
+import app.ui.binding.ToolbarPanelBinding
+import productdetail.ProductDetailsContract
+import productdetail.ProductDetailsScreen
+import ext.routeOf
+import ui.setLightStatusBar
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelContainer
+import viewmodel.ViewModelFactory
+
+class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
+    private lateinit var binding: ToolbarPanelBinding
+    private lateinit var viewModel: ProductDetailsContract
+
+    override fun getBinding() = binding
+
+    override fun getViewModel() = viewModel
+
+    override fun setUpBindings(subscriptionManager: p_2) {
+        (ProductDescriptionActivity@ this).apply {
+            super.setUpBindings(subscriptionManager)
+
+            // An empty list leaves the views already shown in place. Only a non-empty list
+            // replaces them.
+            bindProperty(getViewModel().longDescription, BulletsProperties.bullets, subscriptionManager) { list: List<ImageTextView> ->
+                if (list.isNotEmpty()) {
+                    // Cleared first so that a repeated emission does not append a second copy of
+                    // the bullets.
+                    binding.container.removeAllViews()
+                    list.forEach { item ->
+                        val i = ImageItemBinding2.inflate(LayoutInflater.from(this), binding.container, false)
+                        i.model = item
+                        binding.container.addView(i.root)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate and before getViewModelComponentFactory() is used.
+        NavigationDelegate.component().inject(this)
+
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_description) as ToolbarPanelBinding
+        window.setLightStatusBar(false)
+
+        val lifecycle: Lifecycle? = this.lifecycle
+        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), ProductDetailsContract::class.java, lifecycle, routeOf(this)))
+        // Keyed by canonical class name, so the same stored view model is returned for this
+        // activity.
+        val key = ProductDetailsContract::class.java.canonicalName ?: ""
+        // Without a lifecycle the view model is kept in a plain container
+        viewModel = if (lifecycle == null) {
+            provider.get(key, ViewModelContainer::class.java).viewModel as ProductDetailsContract
+        } else {
+            val holder = provider.get(key, LifecycleViewModel::class.java)
+            holder.observeLifecycle(lifecycle)
+            holder.viewModel as ProductDetailsContract
+        }
+        viewModel.validate(this)
+        binding.viewModel = viewModel
+    }
+}

@@ -1,0 +1,103 @@
+package com.solvodex.app.product
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dralanor.scratch.core.event.p_2
+import com.solvodex.app.base.BaseActivity
+import app.ui.binding.RecyclerToolbarBinding3
+import app.productdetails2.DocumentNavigator
+import app.productdetails2.DownloadsScreen
+import app.productdetails2.LinkItemModelImpl
+import app.productdetails2.SectionListModelProperties
+import app.productdetails2.SectionModel
+import app.productdetails2.SectionModelImpl
+import ext.routeOf
+import model.ViewModelHolder
+import app.product.ProductItemAdapter
+import product.ProductItemDecoration
+import app.res.AppComponent
+import app.res.LayoutIds
+import app.share2.WebLinkLauncher
+import ui.updateStatusBar
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelContainer
+import viewmodel.ViewModelFactory
+
+/**
+ * Downloads screen. Documents open in a custom tab instead of inside this activity.
+ */
+class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
+
+    private lateinit var viewModel: DownloadsScreen
+    override lateinit var binding: RecyclerToolbarBinding3
+
+    override val navigator: DownloadsScreen
+        get() = viewModel
+
+    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+        super.onResumeSubscriptions(subscriptionManager)
+
+        // Each emitted section list replaces the whole adapter contents. The safe cast skips the
+        // update if the adapter is not a ProductItemAdapter.
+        viewModel.container.bindProperty(SectionListModelProperties.sections, subscriptionManager) { list ->
+            (binding.recyclerView.adapter as? ProductItemAdapter)?.submitList(buildListItems(list))
+        }
+    }
+
+    override fun navigateToDocument(url: String) {
+        WebLinkLauncher.openCustomTab(this, url)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection comes before super.onCreate, so injected members are set when the base
+        // activity's setup runs.
+        AppComponent.instance.inject(this)
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_DOWNLOADS_LAYOUT)
+        window.updateStatusBar(false)
+
+        val modelFactory = provideModelFactory()
+        val route = routeOf(this)
+        val viewLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, DownloadsScreen::class.java, viewLifecycle, route))
+        // View models are kept under their class name; a lifecycle-aware holder is bound first
+        val key = DownloadsScreen::class.java.canonicalName ?: ""
+        // The cast must name the same class passed to the factory above. Any other type throws
+        // ClassCastException here.
+        viewModel = if (viewLifecycle == null) {
+            provider.get(key, ViewModelContainer::class.java).viewModel as DownloadsScreen
+        } else {
+            provider.get(key, LifecycleViewModel::class.java).run {
+                attach(viewLifecycle)
+                managedViewModel as DownloadsScreen
+            }
+        }
+        // The model is validated against this activity before the layout is given it.
+        viewModel.validate(this)
+        binding.item = viewModel
+
+        binding.recyclerView.apply {
+            adapter = ProductItemAdapter()
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(ProductItemDecoration())
+        }
+    }
+
+    /**
+     * Flattens the sections into one list. Each section becomes a title row followed by one link
+     * row per item. For example, sections of 3 and 0 items give 1 + 3 + 1 + 0 = 5 rows, so an
+     * empty section still shows its title.
+     */
+    private fun buildListItems(sections: List<SectionModel>): List<ViewModelHolder> {
+        return sections.flatMap { section ->
+            listOf(SectionModelImpl.builder().title(section.title).build()) +
+                    section.items.map { item ->
+                        LinkItemModelImpl.builder().title(item.title).tapAction(item.tapAction).build()
+                    }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.solvodex.app.product
+
+import adapter.LayoutAdapter
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.res.AppComponent
+import app.res.ColorRes
+import app.res.LayoutIds
+import app.ui.binding.SearchListBinding3
+import com.solvodex.app.base.BaseActivity
+import compat.ContextColors
+import ext.routeFrom
+import productsearch.AddProductScreen
+import productsearch.AddProductView
+import app.text2.TextItem
+import viewmodel.HolderViewModel
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+
+/**
+ * Search screen for adding a product to a project. The list shows text rows and product rows, each
+ * with its own layout.
+ */
+class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
+
+    override lateinit var binding: SearchListBinding3
+
+    private lateinit var viewModel: AddProductScreen
+
+    override fun getNavigator() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Injection runs before super.onCreate, so injected members are set before the base
+        // class's onCreate runs.
+        AppComponent.getInstance().inject(this)
+
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(
+            this, LayoutIds.activity_product_search_add_to_project
+        )
+
+        binding.searchToolbar.searchField.setHintTextColor(ContextColors.getColor(this, ColorRes.search_hint))
+        binding.searchToolbar.searchField.isCursorVisible = true
+
+        // The search field takes focus on open, with its cursor shown, so typing can start at
+        // once.
+        binding.searchToolbar.searchField.requestFocus()
+
+        val dependencies = viewModelDependencies()
+        val route = routeFrom(this)
+        val ownerLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(
+            this,
+            ViewModelFactory(dependencies, AddProductScreen::class.java, ownerLifecycle, route)
+        )
+        // The provider returns the same stored holder for the same key, so the screen model
+        // outlives configuration changes.
+        val key = AddProductScreen::class.java.canonicalName ?: ""
+
+        // Without a lifecycle the plain holder is used, otherwise the holder is bound to it first
+        viewModel = if (ownerLifecycle == null) {
+            provider.get(key, HolderViewModel::class.java).getViewModel() as AddProductScreen
+        } else {
+            val holder = provider.get(key, LifecycleViewModel::class.java)
+            holder.bindLifecycle(ownerLifecycle)
+            holder.getViewModel() as AddProductScreen
+        }
+
+        viewModel.validate(this)
+
+        binding.viewModel = viewModel
+
+        val listView = binding.listView
+
+        listView.layoutManager = LinearLayoutManager(listView.context)
+
+        // TextItem.Model entries get the text item layout. Every other model gets the product item
+        // layout.
+        val adapter = LayoutAdapter { viewModel ->
+            if (viewModel is TextItem.Model) LayoutIds.layout_product_search_text_item else LayoutIds.layout_product_search_item
+        }
+
+        listView.adapter = adapter
+    }
+}

@@ -1,0 +1,72 @@
+package com.solvodex.app.project
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import clientinfo.ClientInformationListener
+import clientinfo.EditClientInformationViewModel
+import com.solvodex.app.base.BaseActivity
+import ext.routeOf
+import app.res.AppComponent
+import app.res.LayoutIds
+import net.soltezo.Route
+import app.ui.binding.ProjectsToolbarBaseBinding
+import util.hideKeyboard
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+/**
+ * Edits client information and closes itself when the view model navigates, passing the route back
+ * as the result.
+ */
+class EditClientInformationActivity : BaseActivity(), ClientInformationListener {
+
+    private lateinit var binding: ProjectsToolbarBaseBinding
+    private lateinit var viewModel: EditClientInformationViewModel
+
+    override val dataBinding: ProjectsToolbarBaseBinding
+        get() = binding
+
+    override val navigator: EditClientInformationViewModel
+        get() = viewModel
+
+    override fun onShow(route: Route) {
+        // The keyboard is closed before the activity finishes, so it does not stay over the
+        // previous screen.
+        hideKeyboard(this)
+
+        // The result must be set before finish() for the caller to receive it.
+        setResultRoute(route)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppComponent.get().inject(this)
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activityEditClientInformation)
+        val creator = viewModelCreator
+        val route = routeOf(this)
+        val activityLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(
+            this,
+            ViewModelFactory(creator, EditClientInformationViewModel::class.java, activityLifecycle, route)
+        )
+        // This key selects the holder stored for the activity, so the same view model is returned
+        // across configuration changes.
+        val key = EditClientInformationViewModel::class.java.canonicalName ?: ""
+        // With a lifecycle the view model holder is bound to it before the view model is taken out
+        viewModel = if (activityLifecycle == null) {
+            provider.get(key, ViewModelHolder::class.java).viewModel as EditClientInformationViewModel
+        } else {
+            val holder = provider.get(key, LifecycleViewModelHolder::class.java)
+            holder.bind(activityLifecycle)
+            holder.viewModel as EditClientInformationViewModel
+        }
+        // Validated against this activity before the binding gets it.
+        viewModel.validate(this)
+        binding.setViewModel(viewModel)
+    }
+}

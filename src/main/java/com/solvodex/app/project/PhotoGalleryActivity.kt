@@ -1,0 +1,115 @@
+package com.solvodex.app.project
+
+import adapter.LayoutAdapter
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.r_2
+import com.dralanor.scratch.core.event.p_2
+import com.solvodex.app.base.BaseActivity
+import app.res.AppComponent
+import app.res.LayoutIds
+import app.ui.binding.ListToolbarBaseBinding
+import ext.navigationData
+import app.photogallery.PhotoGalleryProperties
+import photogallery.PhotoGalleryView
+import photogallery.PhotoGalleryViewModel
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
+
+    private lateinit var binding: ListToolbarBaseBinding
+    private lateinit var viewModel: PhotoGalleryViewModel
+
+    override fun getBinding(): ListToolbarBaseBinding {
+        return binding
+    }
+
+    override fun getNavigator(): PhotoGalleryViewModel {
+        return viewModel
+    }
+    /**
+     * The same instance attached to the list in setUpGallery must be used to find the snapped
+     * view.
+     */
+    private val snapHelper = r_2()
+
+    private fun reportSnappedPosition(recyclerView: RecyclerView) {
+        // Does nothing when there is no layout manager or no snapped view.
+        val lm = recyclerView.layoutManager ?: return
+        val centeredView = snapHelper.g(lm) ?: return
+        val pos = lm.r0(centeredView)
+        viewModel.setCurrentItem(pos)
+    }
+
+    private fun setUpGallery() {
+        binding.list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.list.adapter = LayoutAdapter(LayoutIds.item_photo_gallery)
+        snapHelper.b(binding.list)
+
+        // Report the snapped position to the ViewModel once scrolling stops
+        binding.list.m(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Only the idle state reports, so positions passed during a fling or drag never
+                // reach the ViewModel.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    reportSnappedPosition(recyclerView)
+                }
+            }
+        })
+    }
+
+    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+        super.onResumeSubscriptions(subscriptionManager)
+        bindProperty(viewModel, PhotoGalleryProperties.currentItem, subscriptionManager) {
+            binding.list.apply {
+                // Posted so it runs after the current layout pass rather than during binding.
+                post {
+                    u1(viewModel.currentItem.toInt())
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate, so injected members such as
+        // viewModelComponentFactory are set before anything below uses them.
+        AppComponent.getInstance().inject(this)
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(
+            this,
+            LayoutIds.activity_photo_gallery
+        )
+        // Both branches key the provider by the class's canonical name, so the retained instance
+        // is reused across configuration changes.
+        viewModel = ViewModelProviders.of(
+            this,
+            ViewModelFactory(
+                viewModelComponentFactory,
+                PhotoGalleryViewModel::class.java,
+                lifecycle,
+                navigationData(this)
+            )
+        ).let { viewModelProvider ->
+            if (lifecycle == null) {
+                viewModelProvider.get(PhotoGalleryViewModel::class.java.canonicalName ?: "", ViewModelHolder::class.java).viewModel
+            } else {
+                (viewModelProvider.get(PhotoGalleryViewModel::class.java.canonicalName ?: "", LifecycleViewModel::class.java)).apply {
+                    // The retained wrapper outlives this activity, so it gets the new activity's
+                    // lifecycle on each creation.
+                    setLifecycle(this@PhotoGalleryActivity.lifecycle)
+                }.wrappedViewModel
+            } as PhotoGalleryViewModel
+        }
+        // The view is attached before binding and gallery setup, which both use viewModel.
+        viewModel.attachView(this)
+        binding.viewModel = viewModel
+        setUpGallery()
+        binding.N()
+    }
+}

@@ -1,0 +1,66 @@
+package com.solvodex.app.project
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import adapter.LayoutAdapter
+import app.ext.routeOf
+import app.res.AppComponent
+import app.res.LayoutIds
+import app.ui.binding.ListToolbarBinding3
+import app.ui3.BackNavigableScreen
+import com.solvodex.app.base.BaseActivity
+import lorvetra.LorveTraContract
+import lorvetra.LorveTraView
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelContainer
+import viewmodel.ViewModelFactory
+import viewmodel.holder.ViewModelHolder
+
+/**
+ * Lists the project's dimensions, and back navigation goes through the view model.
+ */
+class ProjectEditDimensionsActivity : BaseActivity(), LorveTraView {
+    private lateinit var binding: ListToolbarBinding3
+    private lateinit var viewModel: LorveTraContract
+
+    override fun getBinding(): ViewDataBinding = binding
+
+    override fun getNavigator(): BackNavigableScreen = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must happen before super.onCreate so injected members are ready for the base
+        // class.
+        AppComponent.get().inject(this)
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.PROJECT_EDIT_DIMENSIONS)
+        val componentFactory = viewModelComponentFactory
+        val route = routeOf()
+        val currentLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(this, ViewModelFactory(componentFactory, LorveTraContract::class.java, currentLifecycle, route))
+        // Without a lifecycle the plain container is used, otherwise the container is bound to it
+        viewModel = if (currentLifecycle == null) {
+            provider.get(LorveTraContract::class.java.canonicalName
+                    ?: "", ViewModelContainer::class.java).viewModel as LorveTraContract
+        } else {
+            val container = provider.get(LorveTraContract::class.java.canonicalName
+                    ?: "", LifecycleViewModel::class.java)
+            container.attach(currentLifecycle)
+            container.viewModel as LorveTraContract
+        }
+        viewModel.validate(this)
+        binding.listModel = viewModel
+        binding.recyclerView.run {
+            // Every row uses the same DIMENSION_ITEM layout, and a null item animator turns off
+            // all item animations.
+            adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.DIMENSION_ITEM)
+            itemAnimator = null
+        }
+
+        // Applies listModel to the views at once so the first frame already shows the list.
+        binding.executePendingBindings()
+    }
+}

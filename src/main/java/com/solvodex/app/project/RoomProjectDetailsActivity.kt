@@ -1,0 +1,379 @@
+package com.solvodex.app.project
+
+import adapter.LayoutAdapter
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.r_2
+import app.animation.PaddingAnimator
+import app.ui.binding.HomeContentBinding
+import bridge.toEstimatorNavigationData
+import bridge.toProjectRelatedContentNavigationData
+import com.dralanor.scratch.core.event.p_2
+import com.rd.PageIndicatorView
+import com.solvodex.app.base.BasePhotoActivity
+import com.solvodex.app.common.ImagePicker
+import com.solvodex.app.estimator.EstimatorActivityV2
+import com.solvodex.app.plan.PlanDetailsActivity
+import com.solvodex.app.product.ProductDetailsActivity
+import com.solvodex.app.project.estimators.EstimatorActivity
+import com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity
+import com.solvodex.app.project.relatedcontent.ProjectRelatedVideosActivity
+import com.solvodex.app.roomconfiguration.RoomConfigurationActivity
+import app.content.EventSink
+import decoration.SpacingDecoration
+import app.estimate.PhotoSource
+import ext.routeOf
+import ext.toBundle
+import app.floorplan.AreaContent
+import app.animation4.TransitionType
+import app.ui2.ExternalIntents
+import app.localization2.Localizer
+import app.floorplan5.EstimatorNavigationDataSource
+import app.floorplan5.ProjectContentNavigation
+import app.roomdetails.photos.PhotosSectionProperties
+import platform.PermissionType
+import app.projectdetails.ProjectDetailsScreen
+import app.projectdetails.ProjectDetailsView
+import app.projects.ui.MultiEstimatorChoiceDialog
+import app.res.AppComponent
+import app.res.LayoutIds
+import net.soltezo.Route
+import app.share2.IntentHelper
+import app.platform.LocalizationKey
+import ui.dpToPx
+import ui.setChangeAnimationsEnabled
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
+
+    lateinit var uiQueue: EventSink
+    lateinit var localizedStringSource: Localizer
+    private lateinit var binding: HomeContentBinding
+    private lateinit var viewModel: ProjectDetailsScreen
+    /**
+     * One instance is both attached to the plan list and queried in its scroll listener. The snap
+     * view it finds belongs to the list it is attached to.
+     */
+    private val snapHelper = r_2()
+
+    // Jumps to the first page without animation, then restores the swap animation.
+    private fun animatePageIndicator() {
+        val indicator = binding.sectionSix.pageIndicator
+
+        // With animation off, the jump to page 0 shows no transition. SWAP returns 200 ms later,
+        // so later page changes animate.
+        indicator.setAnimationType(TransitionType.NONE)
+        indicator.setSelection(0)
+
+        indicator.postDelayed({
+            swapIndicatorAnimation(indicator)
+        }, 200)
+    }
+
+
+    private fun swapIndicatorAnimation(indicator: PageIndicatorView) {
+        indicator.setAnimationType(TransitionType.SWAP)
+    }
+
+    private fun setupSectionRecycler() {
+        with(binding.sectionFive.photoList) {
+            layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity, RecyclerView.HORIZONTAL, false)
+            adapter = LayoutAdapter(LayoutIds.photoListItem)
+            addItemDecoration(SpacingDecoration(dpToPx(5)))
+        }
+    }
+
+    private fun setupScrollListener() {
+        with(binding.sectionSix.planList) {
+            snapHelper.attachToRecyclerView(this)
+            layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity,
+                RecyclerView.HORIZONTAL,
+                false)
+
+            adapter = LayoutAdapter(LayoutIds.planListItem)
+            // With no item animator, adapter updates apply without change animations while the
+            // list is snapping.
+            itemAnimator = null
+
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+                // Reports the snapped page to the view model once scrolling settles.
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+
+                    // Only the idle state has a final snapped item. Reporting during dragging or
+                    // settling would select pages the list merely passes through.
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                        return
+                    }
+
+                    val layoutManager = recyclerView.layoutManager ?: return
+                    // With no layout manager or no snap view, for example an empty list, nothing
+                    // is reported and the current page stays as it was.
+                    val snapView = snapHelper.findSnapView(layoutManager) ?: return
+
+                    val index = layoutManager.r0(snapView)
+
+                    // The page is selected before the event fires, so listeners read the new page.
+                    viewModel.planSection.pager.selectPage(index)
+                    viewModel.planSection.pager.pageChangedEvent().trigger()
+                }
+            })
+        }
+    }
+
+    private fun setupPhotoRecycler() {
+        with(binding.sectionSeven.contentList) {
+            layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity, RecyclerView.HORIZONTAL, false)
+            adapter = LayoutAdapter(LayoutIds.contentListItem)
+            addItemDecoration(SpacingDecoration(dpToPx(5)))
+            setChangeAnimationsEnabled(this, false)
+        }
+    }
+
+    private fun observeToolbarLayout() {
+        val target = binding.toolbar
+        target.viewTreeObserver.addOnGlobalLayoutListener(ToolbarLayoutListener(target))
+    }
+
+
+    override fun showEstimatorDialog(route: Route) {
+        openActivity(EditClientInformationActivity::class.java, route)
+    }
+
+    override fun showRenameDialog(route: Route) {
+        openActivity(RoomProjectProductListActivity::class.java, route)
+    }
+
+    override fun showDeleteConfirmation(route: Route) {
+        openActivity(EstimatorActivity::class.java, route)
+    }
+
+    override fun showPlanDialog(route: Route) {
+        openActivity(RoomProjectStatusActivity::class.java, route)
+    }
+
+    override fun onShow(route: Route) {
+        // The result is set before finish so it is delivered to the caller.
+        setResultRoute(route)
+        finish()
+    }
+
+    override fun onPhotosSelected(photos: List<PhotoSource>) {
+        viewModel.addItems(photos)
+    }
+
+    override fun showProductsPage(navigationData: ProjectContentNavigation) {
+        startActivity(
+            ProjectRelatedDocumentsActivity.createIntent(this, navigationData.toProjectRelatedContentNavigationData()))
+    }
+
+    override fun showPlanPage() {
+    }
+
+    override fun showProjectSaved(pdfFilePath: String) {
+        IntentHelper.sharePdfFiles(
+            activity = this,
+            context = applicationContext,
+            filePaths = listOf(pdfFilePath),
+            errorMessage = localizedStringSource.translate(LocalizationKey.NO_EXTERNAL_APP)
+        )
+    }
+
+    override fun sendEmailWithAttachments(destinationEmail: String, emailBody: String, toAttachedFilesPaths: List<String>) {
+        IntentHelper.sendEmail(
+            activity = this,
+            context = applicationContext,
+            destinationEmail = destinationEmail,
+            emailBody = emailBody,
+            attachedFilePaths = toAttachedFilesPaths,
+            errorMessage = localizedStringSource.translate(LocalizationKey.NO_EXTERNAL_APP)
+        )
+    }
+
+    override fun showNotesEditor() {
+        ImagePicker.launchImagePicker(this)
+    }
+
+    override fun showProductDialog(route: Route) {
+        openActivity(ProductDetailsActivity::class.java, route)
+    }
+
+    override fun getBinding() = binding
+
+    override fun getNavigator() = viewModel
+
+    override fun showShareSheet(route: Route) {
+        openActivity(PlanDetailsActivity::class.java, route)
+    }
+
+    override fun showDitraHeatDialog(route: Route) {
+        openActivity(RoomConfigurationActivity::class.java, route)
+    }
+
+    override fun askForCameraPermission() {
+        permissionService.requestPermission(this, PermissionType.CAMERA)
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun showSettings() {
+        // The returned path is kept so the captured image can be located when the camera returns.
+        pendingImagePath = ImagePicker.dispatchCameraIntent(this)
+    }
+
+    override fun showOptionsDialog(route: Route) {
+        openActivity(RoomProjectPlanOptionsActivity::class.java, route)
+    }
+
+    override fun showDeleteProjectDialog(route: Route) {
+        openActivity(ProjectEditDimensionsActivity::class.java, route)
+    }
+
+    override fun navigateToDeviceSettings() {
+        ExternalIntents.openDeviceSettings(this)
+    }
+
+    override fun showNotesDialog(route: Route) {
+        openActivity(RoomProjectPhotoListActivity::class.java, route)
+    }
+
+    override fun showPhotoDialog(route: Route) {
+        openActivity(PhotoGalleryActivity::class.java, route)
+    }
+
+    override fun showMultiEstimatorDialog(route: Route) {
+        // No dialog is shown once the activity is finishing, so none is attached to an activity
+        // that is going away.
+        if (isFinishing) return
+        val fragment = MultiEstimatorChoiceDialog()
+        // The route goes in as fragment arguments, which the fragment gets back when it is
+        // recreated.
+        fragment.arguments = route.toBundle()
+        fragment.show(supportFragmentManager, "MultiEstimatorChoiceDialog")
+    }
+
+    override fun showErrorDialog(navigationData: EstimatorNavigationDataSource) {
+        startActivity(EstimatorActivityV2.createIntent(this, navigationData.toEstimatorNavigationData()))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so the lateinit fields are assigned before anything
+        // reads them. Reading uiQueue or localizedStringSource before then throws
+        // UninitializedPropertyAccessException.
+        AppComponent.instance().inject(this)
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activityRoomProjectDetails)
+        viewModel = run {
+            val factory = viewModelComponentFactory
+            val viewModelType = ProjectDetailsScreen::class.java
+            val route = routeOf()
+            val lifecycle = lifecycle
+            val provider = ViewModelProviders.of(
+                this, ViewModelFactory(
+                    factory = factory, viewModelType = viewModelType, route = route, lifecycle = lifecycle))
+
+            // Both branches use the same key, so a configuration change gets back the same
+            // instance instead of building a new screen.
+            when {
+                lifecycle == null -> provider.get(
+                    viewModelType.canonicalName.orEmpty(),
+                    ViewModelHolder::class.java
+                ).wrappedViewModel as ProjectDetailsScreen
+                else -> {
+                    LifecycleViewModel::class.java.let {
+                        provider.get(viewModelType.canonicalName.orEmpty(), it).apply {
+                            // A retained instance may still hold the lifecycle of an activity that
+                            // was destroyed, so the current one is set on every creation.
+                            setLifecycle(lifecycle)
+                        }.wrappedViewModel as ProjectDetailsScreen
+                    }
+                }
+            }
+        }
+
+        viewModel.validate(this)
+        binding.data = viewModel
+        // The toolbar listener is registered after the binding exists, because it reads
+        // binding.scrollView and binding.toolbar.
+        observeToolbarLayout()
+        animatePageIndicator()
+        setupScrollListener()
+        setupPhotoRecycler()
+        setupSectionRecycler()
+        binding.N()
+    }
+
+    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+        super.onResumeSubscriptions(subscriptionManager)
+        binding.toolbar.subscribe(subscriptionManager, uiQueue)
+
+        viewModel.planSection.planContainer.bindProperty(
+            AreaContent.plans,
+            subscriptionManager
+        ) { plans ->
+            binding.sectionSix.planList.post {
+                // Posted so it runs after this callback returns, once the plan list has had a
+                // chance to take the new plans.
+                restoreCurrentPage(binding.sectionSix.planList)
+            }
+        }
+
+        viewModel.photosSection.bindProperty(
+            PhotosSectionProperties.items,
+            subscriptionManager
+        ) { items ->
+
+            binding.sectionFive.photoList.post {
+                // Posted for the same reason as the plan list, and run on every change to the
+                // photo items.
+                binding.sectionFive.photoList.u1(0)
+            }
+        }
+    }
+
+    private fun restoreCurrentPage(recyclerView: RecyclerView) {
+
+        val index = viewModel.planSection.pager.currentPage
+
+        val currentIndex = index.toInt()
+
+        recyclerView.u1(currentIndex)
+    }
+
+    override fun showInfoPage(navigationData: ProjectContentNavigation) {
+        startActivity(
+            ProjectRelatedVideosActivity.createIntent(this, navigationData.toProjectRelatedContentNavigationData()))
+    }
+
+    // Offsets the scroll view by the toolbar height whenever the toolbar's measured size changes.
+    inner class ToolbarLayoutListener(private val view: View) : ViewTreeObserver.OnGlobalLayoutListener {
+        private var lastWidth = 0
+        private var lastHeight = 0
+
+
+        override fun onGlobalLayout() {
+            // Global layout fires on every layout pass of the tree. Without this check the padding
+            // animation would restart on each pass. The initial 0 by 0 means the first non-zero
+            // measure always triggers it.
+            if (view.measuredWidth != lastWidth || view.measuredHeight != lastHeight) {
+                lastWidth = view.measuredWidth
+                lastHeight = view.measuredHeight
+
+                // The target is the toolbar height alone, so a width-only change reruns the
+                // animation toward the same padding.
+                PaddingAnimator(binding.scrollView, targetPadding = binding.toolbar.measuredHeight).start()
+            }
+        }
+    }
+
+}

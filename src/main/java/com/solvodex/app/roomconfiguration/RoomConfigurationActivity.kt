@@ -1,0 +1,81 @@
+package com.solvodex.app.roomconfiguration
+
+import android.os.Bundle
+import adapter.LayoutAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.FloorPlanChangesDialog
+import app.ext.routeOf
+import app.ext.toBundle
+import app.res.AppComponent
+import app.res.LayoutIds
+import app.ui.binding.RecyclerToolbarBinding2
+import com.solvodex.app.base.BaseActivity
+import net.soltezo.Route
+import brarorex.ChoiceListView
+import brarorex.BrinoRexViewModel
+import viewmodel.LifecycleViewModel
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
+
+class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
+
+    private lateinit var binding: RecyclerToolbarBinding2
+    private lateinit var viewModel: BrinoRexViewModel
+
+    override fun getBinding() = binding
+    override fun getNavigator() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate, so injected members are already set when the base
+        // class's onCreate runs.
+        AppComponent.get().inject(this)
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.roomConfiguration)
+
+        val viewModelInjector = getViewModelInjector()
+        val route = routeOf(this)
+        val activityLifecycle: Lifecycle? = lifecycle
+        val provider = ViewModelProviders.of(
+                this,
+                ViewModelFactory(viewModelInjector, BrinoRexViewModel::class.java, activityLifecycle, route)
+        )
+        // canonicalName is null for local or anonymous classes, hence the fallback key.
+        val key = BrinoRexViewModel::class.java.canonicalName ?: ""
+        // Without a lifecycle the view model is kept by a plain holder, otherwise it is bound to the lifecycle
+        viewModel = if (activityLifecycle == null) {
+            // The factory builds a BrinoRexViewModel for this key, so the cast holds
+            // unless another type is stored under the same key.
+            provider.get(key, ViewModelHolder::class.java).getViewModel() as BrinoRexViewModel
+        } else {
+            val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
+            // After a configuration change the provider returns the retained instance, so the new
+            // activity lifecycle is attached again on every onCreate.
+            lifecycleViewModel.attachLifecycle(activityLifecycle)
+            lifecycleViewModel.getViewModel() as BrinoRexViewModel
+        }
+
+        // The view model is validated against this screen before the layout is bound to it.
+        viewModel.validate(this)
+        binding.setViewModel(viewModel)
+        binding.recyclerView.run {
+            layoutManager = LinearLayoutManager(this@RoomConfigurationActivity)
+            val oneViewLayoutId = LayoutIds.roomConfigurationItem
+            adapter = LayoutAdapter(oneViewLayoutId)
+        }
+    }
+
+    override fun showSelectedChoice(route: Route) {
+        val dialog = FloorPlanChangesDialog()
+        dialog.arguments = route.toBundle()
+        // The route travels as fragment arguments, so a dialog recreated by the fragment manager
+        // still has it.
+        dialog.show(supportFragmentManager, "floorPlanChanges")
+    }
+
+    override fun showChoicesChanged(route: Route) {
+        startActivityWithRoute(RoomConfigurationQuestionDetailsActivity::class.java, route)
+    }
+}

@@ -1,0 +1,43 @@
+package export;
+
+import streams.Stream;
+
+import app.estimate.Estimate;
+import app.plan.Plan;
+
+import java.util.List;
+
+public abstract class ExportableProject extends Estimate {
+
+
+  /**
+   * Status, trash flag, trash-can items and photos are not taken from the estimate; build() gives
+   * them defaults. Line items and cloud data stay null.
+   */
+  public static ExportableProject fromProject(Estimate estimate) {
+    return ExportableProjectImpl.builder()
+        .withUniqueId(estimate.getUniqueId())
+        .withName(estimate.getCode())
+        .withClientInformation(estimate.getCategory())
+        .withCreationDate(estimate.getCreationDate())
+        .withModificationDate(estimate.getModificationDate())
+        .withExportedPlanList(copyExportedPlans(estimate.getItemList()))
+        .withAddedProductList(estimate.getFee())
+        .withOtherProductLists(estimate.getLinePricing())
+        .withDitraHeatEstimator(estimate.getDimensionsInfo())
+        .withGenericEstimator(estimate.getGenericLine())
+        .withRoom(estimate.getDimensions())
+        .withNote(estimate.getLabel2())
+        .build();
+  }
+
+  // Clears the undo history of every plan before it is exported.
+  private static List<Plan> copyExportedPlans(List<Plan> list) {
+    // The undo stacks are cleared on the plan objects from the estimate's list, so the estimate's
+    // own plans lose their history too.
+    return Stream.of(list).peek(Plan::clearUndoStack).toList();
+  }
+
+
+  public abstract List<Plan> getExportedPlanList();
+}

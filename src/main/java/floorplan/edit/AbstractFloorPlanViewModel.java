@@ -1,0 +1,160 @@
+package floorplan.edit;
+
+import app.binding.ObservableBinding;
+import button.ButtonModel;
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import property.ChangeEvent;
+import property.PropertyKey;
+import property.PropertyStore;
+
+/**
+ * All state lives in one PropertyStore, and equals and hashCode use only that store. Two models
+ * holding equal property values are therefore equal.
+ */
+public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
+    private final PropertyStore store = new PropertyStore();
+    /**
+     * This must stay below the store field. Field initializers run in declaration order, and
+     * getChangeObservable reads store.
+     */
+    private ObservableBinding dataBinding = new ObservableBinding(this, getChangeObservable());
+
+    AbstractFloorPlanViewModel() {
+    }
+
+    public void setObjectSizeControlViewModel(ObjectSizeControlViewModel m) {
+        setProperty(FloorPlanProperties.objectSizeControlViewModel, m);
+    }
+
+    @Override
+    public ObjectSizeControlViewModel getObjectSizeControlViewModel() {
+        return getProperty(FloorPlanProperties.objectSizeControlViewModel);
+    }
+
+    @Override
+    public void D1(androidx.databinding.g_2.a_2 cb) {
+        // Data-binding callbacks are driven by the store's change stream.
+        dataBinding.subscribe(cb);
+    }
+
+    @Override
+    public void D9(androidx.databinding.g_2.a_2 cb) {
+        dataBinding.unsubscribe(cb);
+    }
+
+    public void setRotationControlViewModel(DegreesControls m) {
+        setProperty(FloorPlanProperties.rotationControlViewModel, m);
+    }
+
+    public void setWallSizeControlViewModel(KeepProportionsControls m) {
+        setProperty(FloorPlanProperties.wallSizeControlViewModel, m);
+    }
+
+    /**
+     * Every typed setter funnels through here. A value for a key is read back with getProperty
+     * using the same key.
+     */
+    public <T> void setProperty(PropertyKey<T> key, T value) {
+        store.set(key, value);
+    }
+
+    @Override
+    public DirectionToggleControls getDoorDirectionControlViewModel() {
+        return getProperty(FloorPlanProperties.doorDirectionControlViewModel);
+    }
+
+    @Override
+    public final void N3() {
+        store.N3();
+    }
+
+    @Override
+    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+        return store.observe(key);
+    }
+
+    @Override
+    public KeepProportionsControls getWallSizeControlViewModel() {
+        return getProperty(FloorPlanProperties.wallSizeControlViewModel);
+    }
+
+    @Override
+    public DegreesControls getRotationControlViewModel() {
+        return getProperty(FloorPlanProperties.rotationControlViewModel);
+    }
+
+    @Override
+    public synchronized void cancel() {
+        store.cancel();
+    }
+
+    @Override
+    public final void detach() {
+        store.detach();
+    }
+
+    /**
+     * Only the stores are compared. Subclass fields outside the store, such as a drawing
+     * controller, do not affect equality.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if(obj == this) {
+            return true;
+        }
+        if(!(obj instanceof AbstractFloorPlanViewModel)) {
+            return false;
+        }
+        AbstractFloorPlanViewModel oobj = ((AbstractFloorPlanViewModel) obj);
+        return store.equals(oobj.store);
+    }
+
+    public <T> T getProperty(PropertyKey<T> key) {
+        return store.get(key);
+    }
+
+    @Override
+    public int hashCode() {
+        return store.hashCode();
+    }
+
+    @Override
+    public Boolean isHidden() {
+        return (getProperty(FloorPlanProperties.hidden));
+    }
+
+    public SCRATCHObservable<ChangeEvent> getChangeObservable() {
+        return store.getChanges();
+    }
+
+    @Override
+    public ObjectType getMainEditTools() {
+        return (getProperty(FloorPlanProperties.mainEditTools));
+    }
+
+    public void setDoorDirectionControlViewModel(DirectionToggleControls m) {
+        setProperty(FloorPlanProperties.doorDirectionControlViewModel, m);
+    }
+
+    @Override
+    public ButtonModel getHelpButton() {
+        return (getProperty(FloorPlanProperties.helpButton));
+    }
+
+    /**
+     * There is no matching getter in this class. The value is read through getProperty or
+     * observeProperty.
+     */
+    public void setEditFloorPlanToolsState(EditMode s) {
+        setProperty(FloorPlanProperties.editFloorPlanToolsState, s);
+    }
+
+    public void setHelpButton(ButtonModel m) {
+        setProperty(FloorPlanProperties.helpButton, m);
+    }
+
+    public void setMainEditTools(ObjectType t) {
+        setProperty(FloorPlanProperties.mainEditTools, t);
+    }
+
+}

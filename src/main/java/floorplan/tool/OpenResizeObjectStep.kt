@@ -1,0 +1,37 @@
+package floorplan.tool
+
+import app.drawing.DrawingFloorPlan
+import app.drawing2.InteractionModes
+import app.drawing3.ScaledDimensions
+import touch.TouchEventResult
+import touch.TutorialHint
+import tutorial.TutorialState
+
+class OpenResizeObjectStep (
+    dimensionsConfig: ScaledDimensions
+) : TutorialStep(
+    dimensionsConfig
+) {
+
+    override fun getHoles(): List<TutorialHint> {
+        return emptyList()
+    }
+
+    override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
+        // Touches are rejected, and the step passes only once the toolbar switches to
+        // resizeObject.
+        return false
+    }
+
+    override fun onToolBarState(drawingFloorPlan: DrawingFloorPlan, toolBarState: String): Boolean {
+        return toolBarState == InteractionModes.resizeObject
+    }
+
+    override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
+        return TutorialState(
+            name = "OBJECT_OPEN_RESIZE",
+            boxes = objectBoxes(drawingFloorPlan),
+            buttonHoleIndices = listOf(3) // todo safer if store id class or use multiple flags?
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package floorplan.tool
+
+import app.drawing.DrawingFloorPlan
+import app.drawing2.InteractionModes
+import app.drawing3.ScaledDimensions
+import touch.TouchEventResult
+import touch.TutorialHint
+import tutorial.TutorialState
+
+class OpenResizeWallStep (
+    dimensionsConfig: ScaledDimensions
+) : TutorialStep(
+    dimensionsConfig
+) {
+
+    override fun getHoles(): List<TutorialHint> {
+        return emptyList()
+    }
+
+    override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
+        return false
+    }
+
+    override fun onToolBarState(drawingFloorPlan: DrawingFloorPlan, toolBarState: String): Boolean {
+        // The step passes only once the toolbar enters resizeLine.
+        return toolBarState == InteractionModes.resizeLine
+    }
+
+    override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
+        return TutorialState(
+            name = "OPEN_RESIZE_WALL",
+            boxes = toolBoxes(BoxSize.SMALL),
+            buttonHoleIndices = listOf(2)
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package floorplan.tool
+
+import app.drawing.DrawingFloorPlan
+import app.drawing2.InteractionModes
+import app.drawing3.ScaledDimensions
+import touch.TouchEventResult
+import touch.TutorialHint
+import floorplan.drawing.PlanController
+import tutorial.TutorialState
+
+class OpenRotateObjectStep (
+    dimensionsConfig: ScaledDimensions
+) : TutorialStep(
+    dimensionsConfig
+) {
+
+    override fun getHoles(): List<TutorialHint> {
+        return emptyList()
+    }
+
+    override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
+        return false
+    }
+
+    override fun onToolBarState(drawingFloorPlan: DrawingFloorPlan, toolBarState: String): Boolean {
+        // The step passes only once the toolbar switches to rotateObject, and all touches are
+        // rejected.
+        return toolBarState == InteractionModes.rotateObject
+    }
+
+    override fun activate(rendererDataManager: PlanController) {
+        // Everything is selected on activation so that an object exists for objectBoxes to frame.
+        rendererDataManager.selectAll()
+    }
+
+    override fun getDelay(): Long {
+        return 500
+    }
+
+    override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
+        return TutorialState(
+            name = "OBJECT_OPEN_ROTATE",
+            boxes = objectBoxes(drawingFloorPlan),
+            buttonHoleIndices = listOf(2),
+            closeKeyboardIfOpen = true
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package floorplan.tool
+
+import app.drawing.DrawingFloorPlan
+import app.drawing2.Line
+import app.drawing3.ScaledDimensions
+import touch.TouchEventResult
+import touch.TutorialHint
+import tutorial.OverlayHole
+import tutorial.TutorialState
+
+class RejoinWallStep(
+    dimensionsConfig: ScaledDimensions,
+) : TutorialStep(
+    dimensionsConfig
+) {
+
+    /**
+     * The hole spans from the point's previous neighbour to its next one, skipping the point
+     * itself. There is no hole without point info.
+     */
+    private fun buildRejoinBoxes(drawingFloorPlan: DrawingFloorPlan): List<OverlayHole> {
+        val pointInfo = drawingFloorPlan.walls.pointInfo
+            ?: return emptyList()
+
+        return smallLineBoxes(Line(pointInfo.previousPoint, pointInfo.nextPoint))
+    }
+
+    override fun getHoles(): List<TutorialHint> {
+        return emptyList()
+    }
+
+    override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
+        return false
+    }
+
+    override fun onToolBarState(drawingFloorPlan: DrawingFloorPlan, toolBarState: String): Boolean {
+        // With no selected wall the step does not pass.
+        return drawingFloorPlan.selectedWall?.hasAnyPointSelected() ?: false
+    }
+
+    override fun getDelay(): Long {
+        return 500
+    }
+
+    override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
+        return TutorialState(
+            name = "REJOIN_WALL",
+            boxes = buildRejoinBoxes(drawingFloorPlan),
+            buttonHoleIndices = listOf(0)
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package floorplan.tool
+
+import app.drawing.DrawingFloorPlan
+import app.drawing3.ScaledDimensions
+import touch.TouchEventResult
+import touch.TutorialHint
+import floorplan.drawing.PlanController
+import tutorial.TutorialState
+import tutorial.TutorialStepContext
+import tutorial.TutorialStepHandler
+
+class SplitWallTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimensionsConfig),
+        TutorialStepHandler {
+    override val holes: List<TutorialHint>
+        get() = listOf()
+
+    /**
+     * Touches never finish this step. Only onToolBarState can.
+     */
+    override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
+        return false
+    }
+
+    override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
+        return TutorialState(
+                "SPLIT_WALL",
+                toolBoxes(BoxSize.SMALL),
+                activeTips = listOf(0)
+        )
+    }
+
+    override fun attach(rendererDataManager: PlanController) {
+        rendererDataManager.update()
+    }
+
+    override fun onToolBarState(
+            drawingFloorPlan: DrawingFloorPlan,
+            toolBarState: String
+    ): Boolean {
+        return drawingFloorPlan.hasSplittableWall()
+    }
+
+    private fun DrawingFloorPlan.hasSplittableWall(): Boolean {
+        // Finishes as soon as walls report any split point.
+        return walls.splitPoint() != null
+    }
+
+    override fun createContext(drawingFloorPlan: DrawingFloorPlan): TutorialStepContext {
+        // Uses the same splitPoint as the finish check, paired with the default main wall line.
+        // With no split point it falls back to the base context.
+        return drawingFloorPlan.walls.splitPoint()
+            ?.let { p -> TutorialStepContext(p, defaultContext().mainWallLine) }
+            ?: super.createContext(drawingFloorPlan)
+    }
+}

@@ -1,0 +1,92 @@
+package importprojects;
+
+import androidx.databinding.Observable;
+
+import app.binding.ObservableBinding;
+
+import properties.ChangeEvent;
+import properties.PropertyKey;
+import properties.PropertyStore;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.p_2;
+
+/**
+ * Base implementation of the {@link ImportProjectsModel} interface, backed by a property store.
+ */
+public abstract class AbstractImportProjectsModel implements ImportProjectsModel {
+
+	/**
+	 * Equality is delegated entirely to the backing store. hashCode() does the same, so the two
+	 * stay consistent.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+
+		if (!(o instanceof AbstractImportProjectsModel)) {
+			return false;
+		}
+
+		AbstractImportProjectsModel that = (AbstractImportProjectsModel) o;
+		return lifecycle.equals(that.lifecycle);
+	}
+
+	@Override
+	public final void dispose() {
+		lifecycle.dispose();
+	}
+
+	public SCRATCHObservable<ChangeEvent> getEventObservable() {
+		return lifecycle.getEventObservable();
+	}
+
+	@Override
+	public int hashCode() {
+		return lifecycle.hashCode();
+	}
+
+	@Override
+	public void addPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+		bindingDelegate.subscribe(callback);
+	}
+
+	public p_2 getEventDispatcher() {
+		return lifecycle.getEventDispatcher();
+	}
+
+	@Override
+	public void removePropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+		bindingDelegate.unsubscribe(callback);
+	}
+
+	/**
+	 * Must stay above bindingDelegate, whose initializer reads this store through
+	 * getEventObservable(). Field initializers run in declaration order.
+	 */
+	private final PropertyStore lifecycle = new PropertyStore();
+
+	@Override
+	public synchronized void cancel() {
+		lifecycle.cancel();
+	}
+
+	@Override
+	public final void detach() {
+		lifecycle.detach();
+	}
+
+	/**
+	 * Declared after the store on purpose: initialized any earlier, getEventObservable() would see
+	 * a null store.
+	 */
+	private ObservableBinding bindingDelegate = new ObservableBinding(this, getEventObservable());
+
+	@Override
+	public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
+		return lifecycle.observe(key);
+	}
+
+}

@@ -1,0 +1,29 @@
+package importprojects;
+
+import app.analytics.AnalyticsTracker;
+import app.content.EventSink;
+import app.provider.DependentProvider;
+import app.task.TaskFactory;
+import annotation.AnnotationValues;
+import injection.Injector;
+import repository.FaqRepository;
+
+/**
+ * Creates {@link ImportProjectsPresenter} instances with their dependencies.
+ */
+public final class ImportProjectsPresenterProvider extends DependentProvider<ImportProjectsPresenter> {
+
+	@Override
+	public ImportProjectsPresenter get() {
+		// A new presenter is built on every call. Argument order must match the constructor: task
+		// factory, tracker, event sink, repository. Each is resolved with default annotation
+		// values.
+		return new ImportProjectsPresenter(
+				injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.createDefaultAnnotationValues()),
+				injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.createDefaultAnnotationValues()),
+				injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.createDefaultAnnotationValues()),
+				injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.createDefaultAnnotationValues())
+		);
+	}
+
+}

@@ -1,0 +1,8 @@
+package json;
+
+/**
+ * Resolves a string into a JsonValue.
+ */
+public interface JsonResolver {
+    JsonValue resolve(String str);
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * Combines both factories, so one instance can create mutable arrays and mutable objects.
+ */
+public interface MutableJsonNode extends MutableJsonArray.ArrayFactory, MutableJsonObject.ObjectFactory {
+}

@@ -1,0 +1,32 @@
+package lorvetra;
+
+import annotation.AnnotationValues;
+
+import app.analytics.AnalyticsTracker;
+import app.content.EventSink;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.task.TaskFactory;
+
+import data.FaqRepository;
+
+import format.DecimalFormatter;
+
+import inject.Injector;
+
+/**
+ * Every get() builds a new presenter. Its dependencies are looked up with empty annotation values,
+ * in the constructor's parameter order.
+ */
+public final class LorveTraPresenterProvider extends DependentProvider<LorveTraPresenter> {
+    @Override
+    public LorveTraPresenter get() {
+        return new LorveTraPresenter(
+                injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.getInstance(Injector.keyOf(DecimalFormatter.class), AnnotationValues.empty()));
+    }
+}

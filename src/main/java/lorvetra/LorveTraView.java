@@ -1,0 +1,9 @@
+package lorvetra;
+
+import app.listeners.LifecycleListener;
+
+/**
+ * Marker type for the dimensions screen; adds nothing to LifecycleListener.
+ */
+public interface LorveTraView extends LifecycleListener {
+}

@@ -1,0 +1,43 @@
+package maps.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class LatLngCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(final Parcel out) {
+        // Missing fields stay 0.0, so a parcel with neither field gives LatLng(0.0, 0.0).
+        double latitude = 0.0D;
+        double longitude = 0.0D;
+        int endPosition = SafeParcelReader.y(out);
+        while (out.dataPosition() < endPosition) {
+            int readSrc = SafeParcelReader.q(out);
+            int readDst = SafeParcelReader.i(readSrc);
+            // Field 2 is latitude and field 3 longitude; any other number goes to the default
+            // branch.
+            switch (readDst) {
+                case 2: {
+                    latitude = SafeParcelReader.m(out, readSrc);
+                    continue;
+                }
+                case 3: {
+                    longitude = SafeParcelReader.m(out, readSrc);
+                    continue;
+                }
+                default: {
+                    SafeParcelReader.x(out, readSrc);
+                }
+            }
+        }
+        SafeParcelReader.h(out, endPosition);
+        return new LatLng(latitude, longitude);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new LatLng[size];
+    }
+}

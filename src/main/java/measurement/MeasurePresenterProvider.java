@@ -1,0 +1,17 @@
+package measurement;
+
+import annotation.AnnotationValues;
+import app.inject.Injector;
+import app.format.NumberFormatter;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+public final class MeasurePresenterProvider extends DependentProvider<MeasurePresenter> {
+    /**
+     * Builds a new presenter on each call, resolving Localizer and NumberFormatter with no
+     * qualifying annotations.
+     */
+    public MeasurePresenter get() {
+        return new MeasurePresenter(this.injector.resolve(Injector.key(Localizer.class), AnnotationValues.empty()), this.injector.resolve(Injector.key(NumberFormatter.class), AnnotationValues.empty()));
+    }
+}

@@ -1,0 +1,16 @@
+package onboarding;
+
+import app.form.Pager;
+import app.image.IconModel;
+import app.text2.TextItem;
+
+/**
+ * Also a Pager; PageViewModelImpl supplies isSamePage and getTitleText.
+ */
+public interface PageViewModel extends Pager {
+  IconModel getImage();
+
+  TextItem getContent();
+
+  TextItem getTitle();
+}

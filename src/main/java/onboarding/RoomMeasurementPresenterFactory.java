@@ -1,0 +1,35 @@
+package onboarding;
+
+import annotation.AnnotationValues;
+import app.settings.SettingsService;
+import app.analytics.AnalyticsTracker;
+import app.content.EventSink;
+import app.content.IdGenerator;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.room.RoomFactory;
+import app.galrilix.MeasurementPresenter;
+import app.task.TaskFactory;
+import app.injection.Injector;
+import app.storage.Preferences;
+
+/**
+ * Builds the presenter from the injector, with no qualifier annotations on any dependency. Each
+ * argument is a distinct type, so an ordering mistake fails to compile.
+ */
+public final class RoomMeasurementPresenterFactory extends DependentProvider<RoomMeasurementPresenter> {
+    @Override
+    public RoomMeasurementPresenter get() {
+        return new RoomMeasurementPresenter(
+                injector.resolve(Injector.keyFor(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(RoomFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(MeasurementPresenter.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(IdGenerator.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(Preferences.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(SettingsService.class), AnnotationValues.empty())
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package platform;
+
+/**
+ * Maps one key to one translated string.
+ */
+public interface Localizer {
+    String translate(String key);
+}

@@ -1,0 +1,8 @@
+package platform;
+
+/**
+ * Only two targets exist; a switch must cover both.
+ */
+public enum Platform {
+    IOS, ANDROID
+}

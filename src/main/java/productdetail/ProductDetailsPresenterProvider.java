@@ -1,0 +1,20 @@
+package productdetail;
+
+import annotation.AnnotationValues;
+import app.di.Key;
+import app.faq.FaqRepository;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+
+/**
+ * Each get() creates a new presenter, injecting the Localizer and the FaqRepository with default
+ * annotation values.
+ */
+public final class ProductDetailsPresenterProvider extends DependentProvider<ProductDetailsPresenter> {
+	@Override
+	public ProductDetailsPresenter get() {
+		return new ProductDetailsPresenter(injector.get(Key.key(Localizer.class), AnnotationValues.defaultValues()),
+										   injector.get(Key.key(FaqRepository.class), AnnotationValues.defaultValues())
+		);
+	}
+}

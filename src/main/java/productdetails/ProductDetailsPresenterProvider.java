@@ -1,0 +1,28 @@
+package productdetails;
+
+import annotation.AnnotationValues;
+
+import app.analytics.AnalyticsTracker;
+
+import app.localization2.Localizer;
+
+import app.provider.DependentProvider;
+
+import injection.Injector;
+
+import repository.FaqRepository;
+
+/**
+ * Builds a new presenter on every get(), taking its three dependencies from the injector with no
+ * qualifier annotations.
+ */
+public final class ProductDetailsPresenterProvider extends DependentProvider<ProductDetailsPresenter> {
+  @Override
+  public ProductDetailsPresenter get() {
+    return new ProductDetailsPresenter(
+      this.injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+      this.injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+      this.injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
+    );
+  }
+}

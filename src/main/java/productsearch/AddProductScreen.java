@@ -1,0 +1,12 @@
+package productsearch;
+
+import app.buttons.ButtonModel;
+import app.ui3.ValidatedItem;
+
+/**
+ * Search bindings plus the add-to-project button, validated against an AddProductView.
+ */
+public interface AddProductScreen extends ProductSearchBindings, ValidatedItem<AddProductView> {
+
+    ButtonModel getAddProductToProjectButton();
+}

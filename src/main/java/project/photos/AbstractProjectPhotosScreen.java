@@ -1,0 +1,136 @@
+package project.photos;
+
+import app.binding.ObservableBinding;
+import app.content.ToolbarModel;
+import app.roomdetails.photos.PhotoItem;
+
+import properties.ChangeEvent;
+import properties.PropertyKey;
+import properties.PropertyStore;
+
+import androidx.databinding.g_2;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+import com.dralanor.scratch.core.event.p_2;
+
+import buttons.ButtonModel;
+
+import java.util.List;
+
+/**
+ * All screen state lives in one PropertyStore. Getters and setters go through property keys, and
+ * equality and hash code come from the store alone.
+ */
+public abstract class AbstractProjectPhotosScreen implements ProjectPhotosScreen {
+
+    private final PropertyStore store = new PropertyStore();
+
+    AbstractProjectPhotosScreen() {
+    }
+
+    /**
+     * Field initializers run in declaration order, so store is already built when getEvents() is
+     * called here. Moving this field above store would make getEvents() dereference a null store.
+     */
+    private ObservableBinding binder = new ObservableBinding(this, getEvents());
+
+    public p_2 getEventScheduler() {
+        return store.scheduler();
+    }
+
+    @Override
+    public void D1(g_2.a_2 _listener) {
+        binder.D1(_listener);
+    }
+
+    @Override
+    public void D9(g_2.a_2 _listener) {
+        binder.D9(_listener);
+    }
+
+    @Override
+    public ToolbarModel getToolbar() {
+        return getProperty(ProjectPhotosProperties.toolbarProperty);
+    }
+
+    public void setToolbar(final ToolbarModel newValue) {
+        setProperty(ProjectPhotosProperties.toolbarProperty, newValue);
+    }
+
+    @Override
+    public ButtonModel getAddPhotoButton() {
+        return getProperty(ProjectPhotosProperties.addPhotoButtonProperty);
+    }
+
+    public void setAddPhotoButton(final ButtonModel newValue) {
+        setProperty(ProjectPhotosProperties.addPhotoButtonProperty, newValue);
+    }
+
+    public void setOnBackListener(Runnable callback) {
+        store.setOnBack(callback);
+    }
+
+    @Override
+    public List<PhotoItem> getItems() {
+        return getProperty(ProjectPhotosProperties.itemsProperty);
+    }
+
+    public void setOnDismissListener(Runnable callback) {
+        store.setOnDismiss(callback);
+    }
+
+    public void setItems(final List<PhotoItem> newValue) {
+        setProperty(ProjectPhotosProperties.itemsProperty, newValue);
+    }
+
+    public <T> void setProperty(PropertyKey<T> property, T value) {
+        store.set(property, value);
+    }
+
+    public <T> T getProperty(PropertyKey<T> property) {
+        return store.get(property);
+    }
+
+    @Override
+    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+        return store.observe(property);
+    }
+
+    public SCRATCHObservable<ChangeEvent> getEvents() {
+        return store.getObservable();
+    }
+
+    /**
+     * detach and detachViews are final so subclasses cannot skip the store's detach or dispose.
+     */
+    @Override
+    public final void detach() {
+        store.detach();
+    }
+
+    @Override
+    public final void detachViews() {
+        store.dispose();
+    }
+
+    @Override
+    public synchronized void cancel() {
+        store.cancel();
+    }
+
+    /**
+     * Two screens are equal exactly when their stores are equal, whatever the concrete subclass.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof AbstractProjectPhotosScreen)) return false;
+        AbstractProjectPhotosScreen that = (AbstractProjectPhotosScreen) o;
+        return this.store.equals(that.store);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.store.hashCode();
+    }
+}

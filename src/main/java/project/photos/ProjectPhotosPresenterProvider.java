@@ -1,0 +1,39 @@
+package project.photos;
+
+import repository.FaqRepository;
+
+import app.analytics.AnalyticsTracker;
+import app.content.EventSink;
+import app.localization2.Localizer;
+import app.provider.DependentProvider;
+import app.storage2.FilePathFactory;
+import app.task.TaskFactory;
+
+import annotation.AnnotationValues;
+
+import inject.Injector;
+
+import storage.LocalStorage;
+
+import platform.PermissionManager;
+
+/**
+ * Builds a new presenter on each get(), resolving every dependency with empty annotation values.
+ * The argument order must match the presenter constructor. LocalStorage becomes mediaPicker and
+ * FilePathFactory becomes photoIdSource.
+ */
+public final class ProjectPhotosPresenterProvider extends DependentProvider<ProjectPhotosPresenter> {
+
+    @Override
+    public ProjectPhotosPresenter get() {
+        return new ProjectPhotosPresenter(injector.resolve(Injector.keyFor(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(PermissionManager.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(LocalStorage.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyFor(FilePathFactory.class), AnnotationValues.empty())
+        );
+    }
+}

@@ -1,0 +1,85 @@
+package rank.weight;
+
+import dealer2.CompleteDealer;
+
+import app.geo.Bounds;
+import app.geo.BoundsBuilder;
+import app.geo.GeoPoint;
+
+import function.Mapper;
+import function.Predicate;
+
+import platform.DistanceCalculator;
+
+import common.Lists;
+
+import stream.Stream;
+
+import java.util.List;
+
+/**
+ * Returns the viewport as is when it already shows three dealers; otherwise it grows the viewport
+ * toward the nearest ones.
+ */
+public class DefaultWeighter implements Weighter {
+
+
+	private DistanceCalculator config;
+
+	public DefaultWeighter(DistanceCalculator config) {
+		this.config = config;
+	}
+
+	/**
+	 * The score is the dealer's distance from the center under the given calculator.
+	 */
+	private static Mapper<CompleteDealer, Float> scoreFunction(GeoPoint center, DistanceCalculator calculator1) {
+		return new Mapper<CompleteDealer, Float>() {
+			@Override
+			public Float apply(CompleteDealer input) {
+				return input.getDealer().distanceFrom(center, calculator1);
+			}
+		};
+	}
+
+	/**
+	 * Matches dealers whose location lies inside the given bounds.
+	 */
+	private static Predicate<CompleteDealer> colorMatcher(final Bounds bounds) {
+		return new Predicate<CompleteDealer>() {
+			@Override
+			public boolean test(CompleteDealer t) {
+				return bounds.contains(t.getDealer().getLocation());
+			}
+		};
+	}
+
+	@Override
+	public Bounds weigh(List<CompleteDealer> dealerList, Bounds originalViewport) {
+		if (Lists.isEmpty(dealerList)) {
+			return originalViewport;
+		}
+
+		long found = Stream.of(dealerList)
+				.filter(colorMatcher(originalViewport))
+				.count();
+		if (found >= 3) {
+			return originalViewport;
+		}
+
+		// Grow the viewport until it holds the nearest dealers, three in total.
+		Bounds bounds = BoundsBuilder.builderFrom(originalViewport).build();
+		GeoPoint center = originalViewport.center();
+		// The 3 - found nearest dealers are taken from all dealers, inside the viewport or not;
+		// for example, found = 1 takes two.
+		List<CompleteDealer> nearest = Stream.of(dealerList)
+				.sortedBy(scoreFunction(center, config))
+				.limit(3 - found)
+				.toList();
+		for (CompleteDealer c : nearest) {
+			bounds = bounds.extend(c.getDealer().getLocation());
+		}
+		return bounds.expandBy(0.2f);
+	}
+
+}

@@ -1,0 +1,17 @@
+package searchtoolbar;
+
+import app.button.ButtonModel;
+import app.property.ViewModelHolder;
+import app.textfield.EditTextStateModel;
+
+/**
+ * Exposes the back button, the clear-text button and the search field to the view layer.
+ */
+public interface SearchToolbarViewModel extends ViewModelHolder, androidx.databinding.g_2 {
+
+    ButtonModel getBackButton();
+
+    ButtonModel getClearTextButton();
+
+    EditTextStateModel getSearchTextField();
+}

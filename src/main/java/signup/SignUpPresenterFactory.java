@@ -1,0 +1,36 @@
+package signup;
+
+import app.analytics.AnalyticsTracker;
+
+import app.auth.AuthManager;
+
+import app.config.RemoteConfig;
+import app.config.SettingsService;
+
+import app.content.EventSink;
+
+import app.injection.Injector;
+
+import app.localization2.Localizer;
+
+import app.provider.DependentProvider;
+
+import annotation.AnnotationValues;
+
+public final class SignUpPresenterFactory extends DependentProvider<SignUpPresenter> {
+
+    @Override
+    public SignUpPresenter get() {
+        // Builds a new presenter on every get(), each dependency fetched without an annotation
+        // qualifier. The argument order must match the SignUpPresenter constructor, where
+        // EventSink comes fourth.
+        return new SignUpPresenter(
+            injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(RemoteConfig.class), AnnotationValues.empty()),
+            injector.getInstance(Injector.keyOf(SettingsService.class), AnnotationValues.empty())
+        );
+    }
+}

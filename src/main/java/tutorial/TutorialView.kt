@@ -1,0 +1,17 @@
+package tutorial
+
+import app.touch.TouchBehavior
+import floorplan.drawing.PlanController
+
+/**
+ * Touch behavior that runs the tutorial; state emits one TutorialState per step change.
+ */
+interface TutorialView : TouchBehavior {
+  val state: Sg.a_2<TutorialState>
+
+  fun start(rendererDataManager: PlanController, startAtObjectStep: Boolean)
+
+  fun dismiss()
+
+  fun setToolBarState(toolBarState: String)
+}

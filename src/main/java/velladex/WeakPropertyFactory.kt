@@ -1,0 +1,6 @@
+package velladex
+
+/**
+ * Each call returns a new delegate, so no stored value is shared.
+ */
+fun <T: Any> create() = WeakProperty<T>()
