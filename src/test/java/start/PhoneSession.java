@@ -1,0 +1,303 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A phone for a person at a terminal: starts the manifest's Application and the launcher activity
+ * from its launcher intent, prints the visible screen (texts with view ids), writes a PNG of it and
+ * then takes one command a line:
+ *   tap TEXT|ID · type TEXT (into the focused field) · back · screenshot FILE · quit
+ * It plays the screen and the finger only; it never calls into the app's classes for a result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneSession {
+    /** The same phone while the manifest's Application class isn't built yet. */
+    @Config(application = Application.class)
+    public static class WithoutApplication extends PhoneSession {
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+        String launcher = found.isEmpty() ? null : found.get(0).activityInfo.name;
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        Class<? extends Activity> cls = null;
+        try {
+            cls = Class.forName(launcher).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("The launcher class " + launcher + " isn't built yet: there is no screen to show.");
+        }
+        if (cls != null) {
+            launch.setClassName(app, launcher);
+            start(cls, launch);
+            show("screen.png");
+        }
+        System.out.println("Commands: tap TEXT|ID, type TEXT, back, screenshot FILE, quit");
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            String cmd = line.split("\\s+", 2)[0];
+            String arg = line.length() > cmd.length() ? line.substring(cmd.length()).trim() : "";
+            if (cmd.equals("quit")) break;
+            if (top() == null) {
+                System.out.println("No screen.");
+                continue;
+            }
+            switch (cmd) {
+                case "tap": tap(arg); break;
+                case "type": type(arg); break;
+                case "back": back(); break;
+                case "screenshot": screenshot(arg.isEmpty() ? "screen.png" : arg); continue;
+                default: System.out.println("Unknown command: " + cmd); continue;
+            }
+            settle();
+            show("screen.png");
+        }
+    }
+
+    private void start(Class<? extends Activity> cls, Intent intent) {
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    private Activity top() {
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().start().resume();
+        }
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs what is due on the main looper and starts the activities the app asked for. */
+    @SuppressWarnings("unchecked")
+    private void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Activity top = top();
+            if (top == null) return;
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) return;
+            if (next.getComponent() == null) {
+                System.out.println("(the app asked the phone to open " + next + ")");
+                continue;
+            }
+            try {
+                Class<?> c = Class.forName(next.getComponent().getClassName());
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                start((Class<? extends Activity>) c, next);
+            } catch (ClassNotFoundException e) {
+                System.out.println("(no such screen: " + next.getComponent().getClassName() + ")");
+            }
+        }
+    }
+
+    /** The windows on screen, the top one last (activity window, then dialogs and pop-ups). */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Method names = global.getMethod("getViewRootNames");
+            Method root = global.getMethod("getRootView", String.class);
+            for (String name : (String[]) names.invoke(instance)) {
+                View v = (View) root.invoke(instance, name);
+                if (v != null && v.isShown()) roots.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            // fall back to the top activity's window
+        }
+        if (roots.isEmpty() && top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private void show(String png) {
+        System.out.println("---- " + top().getClass().getSimpleName() + " ----");
+        for (View root : windows()) print(root);
+        System.out.println("----");
+        screenshot(png);
+    }
+
+    private void print(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " (field: " + ((EditText) v).getHint() + ")" : "";
+            if ((t != null && t.length() > 0) || !hint.isEmpty() || id != null) {
+                System.out.println((id != null ? "[" + id + "] " : "") + (t == null ? "" : t) + hint);
+            }
+        } else if (id != null && (v.isClickable() || v.getContentDescription() != null)) {
+            System.out.println("[" + id + "]" + (v.getContentDescription() != null ? " " + v.getContentDescription() : ""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i));
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private View find(String what) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (what.equals(idName(v))) return v;
+        if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v.getContentDescription() != null && what.equals(v.getContentDescription().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), what);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger: down and up at the middle of what shows the text or id. */
+    private void tap(String what) {
+        View v = find(what);
+        if (v == null) {
+            System.out.println("Nothing on screen shows \"" + what + "\".");
+            return;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        boolean took = root.dispatchTouchEvent(down) & root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        if (!took && v.isClickable()) v.performClick();
+        if (v instanceof EditText) v.requestFocus();
+    }
+
+    /** A keyboard: types into the field that has the focus (the first field when none has it). */
+    private void type(String text) {
+        View focus = null;
+        for (View root : windows()) {
+            View f = root.findFocus();
+            if (f instanceof EditText) focus = f;
+        }
+        if (focus == null) {
+            for (View root : windows()) {
+                View f = firstField(root);
+                if (f != null) focus = f;
+            }
+        }
+        if (focus == null) {
+            System.out.println("No field to type into.");
+            return;
+        }
+        ((EditText) focus).append(text);
+    }
+
+    private static View firstField(View v) {
+        if (v instanceof EditText && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = firstField(g.getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private void back() {
+        Activity top = top();
+        List<View> roots = windows();
+        View window = roots.isEmpty() ? top.getWindow().getDecorView() : roots.get(roots.size() - 1);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private void screenshot(String file) {
+        List<View> roots = windows();
+        if (roots.isEmpty()) return;
+        View base = roots.get(0);
+        if (base.getWidth() <= 0 || base.getHeight() <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(file))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("(screen written to " + file + ")");
+        } catch (java.io.IOException e) {
+            System.out.println("Could not write " + file + ": " + e.getMessage());
+        }
+    }
+}
