@@ -1,13 +1,13 @@
 package adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.button.ButtonModel
+import app.button.ButtonModel
 import app.compare.same
 import app.form.Pager
 import app.form.TextImageView
 import app.product.detail.ProductDialogModel
 import app.text2.TextItem
-import app.viewmodel.ViewModelHolder
+import app.property.ViewModelHolder
 
 class ItemDiffCallback<VM : ViewModelHolder> : DiffUtil.ItemCallback<VM>() {
     /**

@@ -1,7 +1,7 @@
 package adapter
 
 import app.recycler.BindingAdapter
-import app.viewmodel.ViewModelHolder
+import app.property.ViewModelHolder
 
 open class LayoutAdapter<VM : ViewModelHolder>(
     layoutMapper: (VM) -> Int

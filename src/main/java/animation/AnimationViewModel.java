@@ -128,12 +128,12 @@ public class AnimationViewModel extends AnimationViewBase {
 
 
     @Override
-    public void addPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void addPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.subscribe(callback);
     }
 
     @Override
-    public void removePropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void removePropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.unsubscribe(callback);
     }
 }

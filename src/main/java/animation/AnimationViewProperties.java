@@ -1,7 +1,7 @@
 package animation;
 
 import app.binding.ValidatedField;
-import app.binding.action.TapAction;
+import app.action.TapAction;
 import app.property.Property2;
 import java.util.Arrays;
 import java.util.Collections;

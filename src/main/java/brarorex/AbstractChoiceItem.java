@@ -32,7 +32,7 @@ public abstract class AbstractChoiceItem implements ChoiceItem {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.g_2.a_2 a) {
+	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
@@ -42,7 +42,7 @@ public abstract class AbstractChoiceItem implements ChoiceItem {
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.g_2.a_2 a) {
+	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

@@ -34,12 +34,12 @@ public abstract class AbstractQuestionScreen implements QuestionScreen {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.g_2.a_2 a) {
+	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.g_2.a_2 a) {
+	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

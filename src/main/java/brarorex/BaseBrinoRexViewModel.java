@@ -6,9 +6,9 @@ import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 import com.dralanor.scratch.core.event.CancellableGroup;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 /**
  * All state lives in one PropertyStore, so equality, hashing, change events and the dismiss and
@@ -30,12 +30,12 @@ public abstract class BaseBrinoRexViewModel implements BrinoRexViewModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.subscribe(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.unsubscribe(callback);
     }
 

@@ -1,14 +1,14 @@
 package brarorex;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import icon.IconModel;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.icon.IconModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 /**
  * All state lives in one PropertyStore, so getters and setters are keyed reads and writes, and
@@ -30,12 +30,12 @@ public abstract class BaseQuestionViewModel implements QuestionViewModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.subscribe(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.unsubscribe(callback);
     }
 

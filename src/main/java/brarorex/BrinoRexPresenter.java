@@ -1,7 +1,7 @@
 package brarorex;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.cart.CartService;

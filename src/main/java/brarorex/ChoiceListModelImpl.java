@@ -44,12 +44,12 @@ public class ChoiceListModelImpl implements ChoiceListModel {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.g_2.a_2 a) {
+	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.g_2.a_2 a) {
+	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

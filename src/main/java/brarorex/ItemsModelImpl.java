@@ -41,12 +41,12 @@ public class ItemsModelImpl implements ItemsModel {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.g_2.a_2 a) {
+	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.g_2.a_2 a) {
+	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

@@ -1,10 +1,10 @@
 package brarorex;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding.ValidatedField;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import icon.IconModel;
+import app.icon.IconModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

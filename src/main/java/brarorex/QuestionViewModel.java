@@ -1,10 +1,10 @@
 package brarorex;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.form.Pager;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import icon.IconModel;
+import app.icon.IconModel;
 
 /**
  * Read side of one question row in the room configurator list.

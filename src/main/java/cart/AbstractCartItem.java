@@ -5,12 +5,12 @@ import app.binding.model.Hidable;
 import app.form.TextImageView;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import action.TapAction;
-import icon.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 public abstract class AbstractCartItem implements CartItem {
     private final PropertyStore propertyStore = new PropertyStore();
@@ -38,13 +38,13 @@ public abstract class AbstractCartItem implements CartItem {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 listener) {
-        this.observer.D1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.observer.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 listener) {
-        this.observer.D9(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.observer.removeOnPropertyChangedCallback(listener);
     }
 
     public void setSelectionMarkImageView(IconModel selectionMarkImageView) {

@@ -6,9 +6,9 @@ import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -37,7 +37,7 @@ public abstract class BaseRecommendedProductsView implements RecommendedProducts
      * Forwards the callback to the binding delegate, which is fed by the store's change events.
      */
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         bindingDelegate.subscribe(callback);
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseRecommendedProductsView implements RecommendedProducts
      * Removes a callback previously passed to D1 from the same delegate.
      */
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         bindingDelegate.unsubscribe(callback);
     }
 

@@ -5,8 +5,8 @@ import app.form.Pager;
 import app.form.TextImageView;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import action.TapAction;
-import icon.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 /**
  * Cart row contract. isSelected returns a boxed Boolean, which ProductCartItem compares with

@@ -5,9 +5,9 @@ import app.form.TextImageView;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import app.binding.model.Hidable;
-import property.Property2;
-import action.TapAction;
-import icon.IconModel;
+import app.property.Property2;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 import java.util.Arrays;
 import java.util.Collections;

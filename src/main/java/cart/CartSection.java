@@ -3,12 +3,12 @@ package cart;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import util.MapBuilder;
 
 import java.util.List;
@@ -46,13 +46,13 @@ public class CartSection implements CartSectionModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 listener) {
-        this.observer.D1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.observer.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 listener) {
-        this.observer.D9(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.observer.removeOnPropertyChangedCallback(listener);
     }
 
     /**

@@ -2,7 +2,7 @@ package cart;
 
 import app.binding.model.Hidable;
 import app.text2.TextItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package cart;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import property.Property2;
-import button.ButtonModel;
+import app.property.Property2;
+import app.button.ButtonModel;
 
 import java.util.Arrays;
 import java.util.Collections;

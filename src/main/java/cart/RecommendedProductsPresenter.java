@@ -34,10 +34,10 @@ import checkout.CalculationPrice;
 import checkout.ProductEntry;
 import checkout.VariantRecord;
 import filter.ActivePredicate;
-import callback.ButtonCallback;
+import app.action.ButtonCallback;
 import callback.EmptyCallback;
-import button.ButtonControl;
-import button.ButtonModel;
+import app.button.ButtonControl;
+import app.button.ButtonModel;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 import app.events3.StateData;
@@ -85,7 +85,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
                 ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_HEADER_TITLE)),
                 ComponentFactory.createBackButton(new ButtonCallback<RecommendedProductsPresenter>(this) {
                     @Override
-                    protected void onPressed(RecommendedProductsPresenter recommendedProductsPresenter) {
+                    protected void onTap(RecommendedProductsPresenter recommendedProductsPresenter) {
                         recommendedProductsPresenter.navigateToCart();
                     }
                 }),
@@ -163,7 +163,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         return ComponentFactory.createLabelButton(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCTS_DISCLAIMER_BUTTON),
                 new ButtonCallback<RecommendedProductsPresenter>(this) {
                     @Override
-                    protected void onPressed(RecommendedProductsPresenter presenter) {
+                    protected void onTap(RecommendedProductsPresenter presenter) {
                         presenter.showDisclaimer();
                     }
                 });
@@ -189,7 +189,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         ButtonControl addProductsButton = (ButtonControl) getRecommendedProductsContainer().getAddProductsButton();
         addProductsButton.setCallback(new ButtonCallback<RecommendedProductsPresenter>(this) {
             @Override
-            protected void onPressed(RecommendedProductsPresenter presenter) {
+            protected void onTap(RecommendedProductsPresenter presenter) {
                 presenter.addSelectedProducts(estimate);
             }
         });
@@ -207,7 +207,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         return ComponentFactory.createLabelButton(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCTS_INSTALLATION_GUIDELINES_BUTTON),
                 new ButtonCallback<RecommendedProductsPresenter>(this) {
                     @Override
-                    protected void onPressed(RecommendedProductsPresenter presenter) {
+                    protected void onTap(RecommendedProductsPresenter presenter) {
                         presenter.showInstallationGuidelines();
                     }
                 });
@@ -235,7 +235,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         item.setShowerCableLabel(createHeatingCableInfo(product));
         item.setTapAction(new ButtonCallback<RecommendedProductsPresenter>(this) {
             @Override
-            protected void onPressed(RecommendedProductsPresenter presenter) {
+            protected void onTap(RecommendedProductsPresenter presenter) {
                 presenter.onProductSelectionChanged(item, product, estimate);
             }
         });

@@ -43,10 +43,10 @@ import app.util.lazy.LazyValue;
 
 import function.Mapper;
 
-import actions.ButtonCallback;
+import app.action.ButtonCallback;
 
-import buttons.ButtonControl;
-import buttons.ButtonModel;
+import app.button.ButtonControl;
+import app.button.ButtonModel;
 
 import net.soltezo.Route;
 
@@ -100,7 +100,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
     private ButtonModel createRetryAction() {
         return ComponentFactory.createBackButton(new ButtonCallback<CategoryPresenter>(this) {
             @Override
-            protected void onClick(final CategoryPresenter parent) {
+            protected void onTap(final CategoryPresenter parent) {
                 final CategoryView view = parent.viewRef.get();
                 if (view == null) return;
                 view.onShow(NavigationLinks.emptyLink());
@@ -124,7 +124,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
                         .setLabel(context.translate(LocalizationKey.GENERIC_BUTTON_RETRY))
                         .setCallback(new ButtonCallback<CategoryPresenter>(this) {
                             @Override
-                            protected void onClick(final CategoryPresenter parent) {
+                            protected void onTap(final CategoryPresenter parent) {
                                 if (parent.categoryRequest != null) {
                                     // Retries the most recent request, since each `loadCategory`
                                     // call replaces the field.
@@ -151,7 +151,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
                                 UrlBuilder.categoryImageUrl(category.getId()), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
                         .setCallback(new ButtonCallback<CategoryPresenter>(screen) {
                             @Override
-                            protected void onClick(final CategoryPresenter parent) {
+                            protected void onTap(final CategoryPresenter parent) {
                                 parent.showCategory(category);
                             }
                         })

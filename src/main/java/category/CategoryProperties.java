@@ -8,7 +8,7 @@ import app.ui.categories.CategoryScreenViewModel;
 
 import app.ui3.IconItem;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package category;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
@@ -10,9 +10,9 @@ import app.ui.categories.CategoryScreenViewModel;
 
 import app.ui3.IconItem;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -38,12 +38,12 @@ public abstract class CategoryViewBase implements CategoryScreen {
     }
 
     @Override
-    public void addPropertyCallback(final g_2.a_2 callback) {
+    public void addPropertyCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.subscribe(callback);
     }
 
     @Override
-    public void removePropertyCallback(final g_2.a_2 callback) {
+    public void removePropertyCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.unsubscribe(callback);
     }
 

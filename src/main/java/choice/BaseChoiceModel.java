@@ -9,7 +9,7 @@ import app.survey2.ChoiceSkuSelectionItemWrapper;
 
 import stream.Stream;
 
-import property.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 import viewmodel2.ViewModelFactory;
 

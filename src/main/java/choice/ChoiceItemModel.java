@@ -5,10 +5,10 @@ import app.question.CountableQuestion;
 
 import androidx.databinding.Observable;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -27,13 +27,13 @@ public abstract class ChoiceItemModel extends ChoiceModel {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        bindingDelegate.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        bindingDelegate.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        bindingDelegate.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        bindingDelegate.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

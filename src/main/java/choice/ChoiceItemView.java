@@ -5,7 +5,7 @@ import app.question.CheckboxChoiceView;
 import app.survey2.ChoiceQuantitySkuValue;
 import app.survey2.MultiSkuQuantityAnswerBase;
 
-import property.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 /**
  * Contract for a counted choice row that owns SKU dropdowns.

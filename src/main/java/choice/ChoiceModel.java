@@ -2,7 +2,7 @@ package choice;
 
 import app.question.CountableQuestion;
 
-import viewstate.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 
 /**
  * Counted-choice base that exposes a CountableQuestion.

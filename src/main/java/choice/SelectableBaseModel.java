@@ -2,7 +2,7 @@ package choice;
 
 import app.question.SelectableQuestion;
 
-import viewstate.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 
 /**
  * Radio-style counterpart of ChoiceModel, exposing a SelectableQuestion.

@@ -5,9 +5,9 @@ import app.question.SelectableQuestion;
 
 import androidx.databinding.Observable;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -26,13 +26,13 @@ public abstract class SelectableItemModel extends SelectableBaseModel {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        bindingDelegate.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        bindingDelegate.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        bindingDelegate.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        bindingDelegate.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

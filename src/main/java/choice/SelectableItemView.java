@@ -5,7 +5,7 @@ import app.question.RadioChoiceView;
 import app.survey2.ChoiceSkuBase;
 import app.survey2.ChoiceSkuItem;
 
-import property.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 import java.util.List;
 

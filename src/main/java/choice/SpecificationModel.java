@@ -6,10 +6,10 @@ import app.cell.PropertyItem;
 
 import androidx.databinding.Observable;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import collection.MapBuilder;
 
@@ -37,13 +37,13 @@ public class SpecificationModel implements SpecificationListModel {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        bindingDelegate.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        bindingDelegate.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        bindingDelegate.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        bindingDelegate.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

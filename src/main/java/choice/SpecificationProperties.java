@@ -3,7 +3,7 @@ package choice;
 import app.binding.ValidatedField;
 import app.cell.PropertyItem;
 
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

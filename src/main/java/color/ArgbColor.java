@@ -1,6 +1,6 @@
 package color;
 
-import graphics.ColorValue;
+import app.color.ColorValue;
 
 /**
  * Holds one packed ARGB int. Equality and hash depend only on that int.

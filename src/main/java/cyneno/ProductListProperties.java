@@ -4,7 +4,7 @@ import app.binding.ValidatedField;
 import app.content.ToolbarModel;
 import app.product.detail.AddedProductListSection;
 import app.product.detail.Summary;
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

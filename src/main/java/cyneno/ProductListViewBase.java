@@ -4,9 +4,9 @@ import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
 import app.product.detail.AddedProductListSection;
 import app.product.detail.Summary;
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -31,13 +31,13 @@ public abstract class ProductListViewBase implements ProductListContainer {
 	}
 
 	@Override
-	public void addPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+	public void addPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		binder.subscribe(callback);
 	}
 
 	@Override
 	public void removePropertyChangedCallback(
-			androidx.databinding.g_2.a_2 callback) {
+			androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		binder.unsubscribe(callback);
 	}
 

@@ -9,7 +9,7 @@ import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
 import app.action.TapAction;
-import app.image.IconModel;
+import app.icon.IconModel;
 
 /**
  * Property-store-backed base for the dealer screen. Each getter and setter reads or writes one key
@@ -33,13 +33,13 @@ public abstract class AbstractDealerScreen implements DealerScreen {
     }
 
     @Override
-    public void D1(final Observable.OnPropertyChangedCallback callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(final Observable.OnPropertyChangedCallback callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     /**

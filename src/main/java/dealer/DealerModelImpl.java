@@ -40,13 +40,13 @@ public class DealerModelImpl implements DealerModel {
     }
 
     @Override
-    public void D1(final Observable.OnPropertyChangedCallback callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(final Observable.OnPropertyChangedCallback callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 import app.text2.TextItem;
 import app.property.ViewModelHolder;
 import app.action.TapAction;
-import app.image.IconModel;
+import app.icon.IconModel;
 
 /**
  * Dealer section screen: title, pin icon, tap action, empty-state text and the dealer container.

@@ -149,7 +149,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
     private TapAction createDealerAction() {
         return new ButtonCallback<DealerScreenImpl>(this) {
             @Override
-            protected void perform(final DealerScreenImpl viewModel) {
+            protected void onTap(final DealerScreenImpl viewModel) {
                 // Taps before a listener is set, or with a null listener, do nothing.
                 final Listener listener = viewModel.listenerHolder.get();
                 if (listener == null) {
@@ -169,7 +169,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
         PermissionStatus permissionStatus = permissionManager.getPermissionStatus(PermissionType.LOCATION);
         return new ButtonCallback<DealerScreenImpl>(this) {
             @Override
-            protected void perform(final DealerScreenImpl viewModel) {
+            protected void onTap(final DealerScreenImpl viewModel) {
                 final Listener listener = viewModel.listenerHolder.get();
                 if (listener == null) {
                     return;

@@ -4,7 +4,7 @@ import app.binding.ValidatedField;
 import app.text2.TextItem;
 import app.property.Property2;
 import app.action.TapAction;
-import app.image.IconModel;
+import app.icon.IconModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import app.content.ToolbarModel;
 import app.progress.ProgressModel;
 import app.question.QuestionModel2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
@@ -43,13 +43,13 @@ public abstract class AbstractEstimatorPresenter implements EstimatorContract {
     }
 
     @Override
-    public void D1(g_2.a_2 observer) {
-        binder.D1(observer);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
+        binder.addOnPropertyChangedCallback(observer);
     }
 
     @Override
-    public void D9(g_2.a_2 observer) {
-        binder.D9(observer);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
+        binder.removeOnPropertyChangedCallback(observer);
     }
 
     /**

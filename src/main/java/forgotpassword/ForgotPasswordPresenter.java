@@ -19,12 +19,12 @@ import app.ui3.ComponentFactory;
 import app.ui3.LoadingItemImpl;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import input.TextKeys;
-import input.InputType;
-import input.ImeAction;
+import app.input.TextKeys;
+import app.input.InputType;
+import app.input.ImeAction;
 import utils.UrlUtils;
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 

@@ -6,7 +6,7 @@ import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
 import app.ui3.LoadingItem;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

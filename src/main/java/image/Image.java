@@ -1,7 +1,7 @@
 package image;
 
 import app.binding.model.Hidable;
-import properties.ImageResource;
+import app.property.ImageResource;
 
 /**
  * Read-only view of an image. ImageModel backs each getter with one property from ImageProperties.

@@ -1,16 +1,16 @@
 package image;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.attribute.BooleanAttributeReader;
 import app.attribute.EnumAttributeReader;
 import app.binding.ObservableBinding;
 
-import properties.ChangeEvent;
-import properties.ImageResource;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.ImageResource;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -167,12 +167,12 @@ public class ImageModel implements Image {
 	}
 
 	@Override
-	public void subscribe(g_2.a_2 onPropertyChangedCallback) {
+	public void subscribe(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		binder.subscribe(onPropertyChangedCallback);
 	}
 
 	@Override
-	public void unsubscribe(g_2.a_2 onPropertyChangedCallback) {
+	public void unsubscribe(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		binder.unsubscribe(onPropertyChangedCallback);
 	}
 	

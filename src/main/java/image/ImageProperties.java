@@ -2,8 +2,8 @@ package image;
 
 import app.binding.ValidatedField;
 
-import properties.ImageResource;
-import properties.Property;
+import app.property.ImageResource;
+import app.property.Property;
 
 import java.util.Arrays;
 import java.util.Collections;

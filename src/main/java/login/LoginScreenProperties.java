@@ -1,7 +1,7 @@
 package login;
 
 import app.binding.ValidatedField;
-import app.binding.core.Property2;
+import app.property.Property2;
 import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.form.TextFieldLabelItem;

@@ -1,9 +1,9 @@
 package login;
 
 import app.binding.ObservableBinding;
-import app.binding.core.ChangeEvent;
-import app.binding.core.PropertyKey;
-import app.binding.core.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.button.ButtonModel;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -25,13 +25,13 @@ public abstract class LoginViewBindingBase implements LoginViewBinding
     }
 
     @Override
-    public void addBindingListener(androidx.databinding.g_2.a_2 listener)
+    public void addBindingListener(androidx.databinding.Observable.OnPropertyChangedCallback listener)
     {
         bindingHelper.subscribe(listener);
     }
 
     @Override
-    public void removeBindingListener(androidx.databinding.g_2.a_2 listener)
+    public void removeBindingListener(androidx.databinding.Observable.OnPropertyChangedCallback listener)
     {
         bindingHelper.unsubscribe(listener);
     }

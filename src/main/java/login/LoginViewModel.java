@@ -5,7 +5,7 @@ import app.listeners.CommandListener;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
 import app.platform.LocalizationKey;
-import app.ui.action.ButtonCallback;
+import app.action.ButtonCallback;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;

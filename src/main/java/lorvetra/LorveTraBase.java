@@ -1,6 +1,6 @@
 package lorvetra;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
@@ -12,10 +12,10 @@ import com.dralanor.scratch.core.event.p_2;
 
 import java.util.List;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 /**
  * All screen state lives in the PropertyStore; getters, equality and hashing all go through it.
@@ -36,13 +36,13 @@ public abstract class LorveTraBase implements LorveTraContract {
     }
 
     @Override
-    public void D1(g_2.a_2 callback) {
-        lifecycle.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        lifecycle.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(g_2.a_2 callback) {
-        lifecycle.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        lifecycle.removeOnPropertyChangedCallback(callback);
     }
 
     /**

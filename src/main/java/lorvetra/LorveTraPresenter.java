@@ -32,9 +32,9 @@ import filter.ActivePredicate;
 
 import format.DecimalFormatter;
 
-import input.EditTextStateModel;
-import input.ImeAction;
-import input.InputType;
+import app.textfield.EditTextStateModel;
+import app.input.ImeAction;
+import app.input.InputType;
 
 import net.soltezo.Route;
 

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import properties.Property2;
+import app.property.Property2;
 
 public class LorveTraProperties extends ValidatedField<LorveTraBase> {
     public static final Property2<ToolbarModel> TOOLBAR = new Property2("toolbar", "getToolbar", "setToolbar", ToolbarModel.class);

@@ -1,6 +1,6 @@
 package mapcluster
 
-import app.image.ImageResource
+import app.property.ImageResource
 import app.map.MapPin
 import com.google.android.gms.maps.model.LatLng
 import app.cluster.b_2

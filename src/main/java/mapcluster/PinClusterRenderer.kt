@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding2.ImageResolverHolder
-import app.image.ImageResource
+import app.property.ImageResource
 import app.res.LayoutIds
 import app.ui.binding.AbstractLabelBinding
 import app.cluster.a_2

@@ -1,6 +1,6 @@
 package measurement;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.infotip.TextFieldContent;
@@ -8,7 +8,7 @@ import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.text2.TextItem;
-import app.ui.icon.IconModel;
+import app.icon.IconModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -33,12 +33,12 @@ public class BindableMeasureFields implements MeasureFields {
         setProperty(MeasureFieldProperties.textField3Property, value);
     }
 
-    public void D1(g_2.a_2 callback) {
-        this.binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
-    public void D9(g_2.a_2 callback) {
-        this.binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     public p_2 getEvents() {

@@ -4,7 +4,7 @@ import app.binding.ValidatedField;
 import app.infotip.TextFieldContent;
 import app.property.Property2;
 import app.text2.TextItem;
-import app.ui.icon.IconModel;
+import app.icon.IconModel;
 
 import java.util.Arrays;
 import java.util.Collections;

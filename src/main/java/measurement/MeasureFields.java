@@ -1,17 +1,17 @@
 package measurement;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.model.Hidable;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
-import app.ui.icon.IconModel;
+import app.icon.IconModel;
 
 /**
  * Bindable model of a measurement row: an icon, a label and three text fields, and the row can be
  * hidden.
  */
-public interface MeasureFields extends Hidable, g_2 {
+public interface MeasureFields extends Hidable, Observable {
     IconModel getIcon();
 
     TextItem getLabel();

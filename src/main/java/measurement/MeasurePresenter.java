@@ -19,9 +19,9 @@ import app.plan.MeasurementSystem2;
 import app.text2.TextItemImpl;
 import app.textfield.EditTextField;
 import app.textfield.EditTextStateModel;
-import app.textfield.ImeAction;
-import app.textfield.InputType;
-import app.textfield.TextKeys;
+import app.input.ImeAction;
+import app.input.InputType;
+import app.input.TextKeys;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
@@ -158,12 +158,12 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
 
     private void attachFocusListeners(TextFieldContent textField) {
         ((EditTextField) textField.getTextField()).setOnFocus(new ButtonCallback<MeasurePresenter>(this) {
-            protected void call(MeasurePresenter parent) {
+            protected void onTap(MeasurePresenter parent) {
                 parent.focused = true;
             }
         });
         ((EditTextField) textField.getTextField()).setOnBlur(new ButtonCallback<MeasurePresenter>(this) {
-            protected void call(MeasurePresenter parent) {
+            protected void onTap(MeasurePresenter parent) {
                 // Notify before clearing focused, because notifyListener ignores an unfocused
                 // field. This sends the final value when the user leaves a field.
                 parent.notifyListener();

@@ -2,11 +2,11 @@ package onboarding;
 
 import app.binding.Binding2;
 import app.button.ButtonModel;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.galrilix.MeasurementInput;
-import app.model.ChangeEvent;
-import app.model.PropertyKey;
-import app.model.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -35,12 +35,12 @@ public abstract class AbstractOnboardingView implements OnboardingView {
   }
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 callback) {
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     dataBinding.subscribe(callback);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 callback) {
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     dataBinding.unsubscribe(callback);
   }
 

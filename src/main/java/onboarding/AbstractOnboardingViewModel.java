@@ -3,9 +3,9 @@ package onboarding;
 import app.binding.Binding2;
 import app.button.ButtonModel;
 import app.form.RangeFieldContract;
-import app.model.ChangeEvent;
-import app.model.PropertyKey;
-import app.model.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -33,12 +33,12 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
   }
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 callback) {
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     dataBinding.subscribe(callback);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 callback) {
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     dataBinding.unsubscribe(callback);
   }
 

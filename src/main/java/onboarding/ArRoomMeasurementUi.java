@@ -35,7 +35,7 @@ public class ArRoomMeasurementUi {
     private static TapAction createCloseAction(RoomMeasurementPresenter presenter) {
         return new ButtonCallback<RoomMeasurementPresenter>(presenter) {
             @Override
-            protected void onClick(RoomMeasurementPresenter value) {
+            protected void onTap(RoomMeasurementPresenter value) {
                 value.onCloseClicked();
             }
         };
@@ -44,7 +44,7 @@ public class ArRoomMeasurementUi {
     private static TapAction createHelpAction(RoomMeasurementPresenter presenter) {
         return new ButtonCallback<RoomMeasurementPresenter>(presenter) {
             @Override
-            protected void onClick(RoomMeasurementPresenter callback) {
+            protected void onTap(RoomMeasurementPresenter callback) {
                 callback.setHelpVisible(true);
             }
         };
@@ -92,7 +92,7 @@ public class ArRoomMeasurementUi {
     private static TapAction createUndoAction(RoomMeasurementPresenter presenter) {
         return new ButtonCallback<RoomMeasurementPresenter>(presenter) {
             @Override
-            protected void onClick(RoomMeasurementPresenter callback) {
+            protected void onTap(RoomMeasurementPresenter callback) {
                 callback.onUndoClicked();
             }
         };
@@ -101,7 +101,7 @@ public class ArRoomMeasurementUi {
     private static TapAction createAddPointAction(RoomMeasurementPresenter presenter) {
         return new ButtonCallback<RoomMeasurementPresenter>(presenter) {
             @Override
-            protected void onClick(RoomMeasurementPresenter callback) {
+            protected void onTap(RoomMeasurementPresenter callback) {
                 callback.onAddPointClicked();
             }
         };

@@ -4,7 +4,7 @@ import app.binding.ValidatedField;
 import app.galrilix.MeasurementInput;
 import app.property.Property2;
 import app.button.ButtonModel;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 import java.util.Arrays;

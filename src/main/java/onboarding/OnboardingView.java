@@ -1,7 +1,7 @@
 package onboarding;
 
 import app.button.ButtonModel;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.galrilix.MeasurementInput;
 import app.text2.TextItem;
 import app.ui3.ValidatedItem;

@@ -90,7 +90,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
         .icon(Icon.ICN_CLOSE)
         .onClick(new ButtonCallback<OnboardingViewModelImpl>(this) {
           @Override
-          protected void invoke(final OnboardingViewModelImpl viewModel) {
+          protected void onTap(final OnboardingViewModelImpl viewModel) {
             viewModel.sendResult(false);
           }
         }).build();
@@ -102,7 +102,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
     return RangeFieldModel.builder().value(0)
         .onChange(new ButtonCallback<OnboardingViewModelImpl>(this) {
           @Override
-          protected void invoke(OnboardingViewModelImpl viewModel) {
+          protected void onTap(OnboardingViewModelImpl viewModel) {
             viewModel.refreshControls();
             viewModel.notifyPageChanged();
           }
@@ -114,7 +114,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
     return ButtonControl.builder().text(localizer.translate(LocalizationKey.GENERIC_BUTTON_PREVIOUS))
         .onClick(new ButtonCallback<OnboardingViewModelImpl>(this) {
           @Override
-          protected void invoke(final OnboardingViewModelImpl viewModel) {
+          protected void onTap(final OnboardingViewModelImpl viewModel) {
             viewModel.goToPreviousPage();
           }
         }).build();
@@ -123,7 +123,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
   private ButtonModel createNextButton() {
     return ButtonControl.builder().onClick(new ButtonCallback<OnboardingViewModelImpl>(this) {
       @Override
-      protected void invoke(final OnboardingViewModelImpl viewModel) {
+      protected void onTap(final OnboardingViewModelImpl viewModel) {
         // On the last page this button finishes with a completed result instead of advancing.
         if (viewModel.isOnLastPage()) {
           viewModel.sendResult(true);

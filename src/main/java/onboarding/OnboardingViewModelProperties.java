@@ -3,7 +3,7 @@ package onboarding;
 import app.binding.ValidatedField;
 import app.button.ButtonModel;
 import app.form.RangeFieldContract;
-import app.model.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

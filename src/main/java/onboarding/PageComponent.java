@@ -1,7 +1,7 @@
 package onboarding;
 
 import app.analytics.ScreenName;
-import app.model.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 /**
  * One tutorial page: its view model plus the screen name tracked when it is shown.

@@ -1,9 +1,9 @@
 package onboarding;
 
 import app.analytics.ScreenName;
-import app.model.PropertyKey;
-import app.model.PropertyStore;
-import app.model.PropertyValues;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

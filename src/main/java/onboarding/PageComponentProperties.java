@@ -2,7 +2,7 @@ package onboarding;
 
 import app.analytics.ScreenName;
 import app.binding.ValidatedField;
-import app.model.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package onboarding;
 
 import app.form.Pager;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 /**

@@ -1,8 +1,8 @@
 package onboarding;
 
 import app.binding.ValidatedField;
-import app.image.IconModel;
-import app.model.Property2;
+import app.icon.IconModel;
+import app.property.Property2;
 import app.text2.TextItem;
 
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package onboarding;
 
-import androidx.databinding.g_2.a_2;
+import androidx.databinding.Observable.a_2;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.property.ChangeEvent;
@@ -34,13 +34,13 @@ public class RoomMeasurementMenuView extends RoomMeasurementMenu {
     }
 
     @Override
-    public void D1(a_2 listener) {
-        binding.D1(listener);
+    public void addOnPropertyChangedCallback(a_2 listener) {
+        binding.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(a_2 listener) {
-        binding.D9(listener);
+    public void removeOnPropertyChangedCallback(a_2 listener) {
+        binding.removeOnPropertyChangedCallback(listener);
     }
 
     public void setHidden(Boolean value) {

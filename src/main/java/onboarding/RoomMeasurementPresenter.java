@@ -204,7 +204,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
     private TapAction createStateAction(final MeasurementStep state) {
         return new ButtonCallback<RoomMeasurementPresenter>(this) {
             @Override
-            protected void onClick(RoomMeasurementPresenter value) {
+            protected void onTap(RoomMeasurementPresenter value) {
                 value.onStateCompleted(state);
             }
         };
@@ -240,7 +240,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
     private TapAction createCloseAction(final MeasurementStep state) {
         return new ButtonCallback<RoomMeasurementPresenter>(this) {
             @Override
-            protected void onClick(RoomMeasurementPresenter value) {
+            protected void onTap(RoomMeasurementPresenter value) {
                 value.onSnappedStateReached(state);
             }
         };

@@ -24,8 +24,8 @@ import links.LinksParser;
 
 import app.settings2.WebLinks;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import net.soltezo.Route;
 
@@ -63,7 +63,7 @@ public class PrivacyPresenter extends PrivacyViewBase implements ArgumentsReceiv
     private TapAction createContinueAction() {
         return new ButtonCallback<PrivacyPresenter>(this) {
             @Override
-            protected void onClick(final PrivacyPresenter parent) {
+            protected void onTap(final PrivacyPresenter parent) {
                 // The view is read again on the next line; a view swapped in between would receive
                 // the call.
                 if (parent.currentView() == null) return;
@@ -75,7 +75,7 @@ public class PrivacyPresenter extends PrivacyViewBase implements ArgumentsReceiv
     private TapAction createPolicyLinkAction() {
         return new ButtonCallback<PrivacyPresenter>(this) {
             @Override
-            protected void onClick(final PrivacyPresenter parent) {
+            protected void onTap(final PrivacyPresenter parent) {
                 // Clicks before the link is resolved, or with no link for the locale, are ignored
                 // without tracking.
                 if (parent.currentView() == null || privacyPolicyText == null) return;

@@ -4,11 +4,11 @@ import app.binding.ValidatedField;
 
 import app.text2.TextItem;
 
-import properties.Property2;
+import app.property.Property2;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
-import icons.IconModel;
+import app.icon.IconModel;
 
 import java.util.Arrays;
 import java.util.Collections;

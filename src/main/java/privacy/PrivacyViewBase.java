@@ -1,22 +1,22 @@
 package privacy;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
 import app.text2.TextItem;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
-import icons.IconModel;
+import app.icon.IconModel;
 
 /**
  * Keeps all screen state in one `PropertyStore`. Values are written in batches through `Builder`
@@ -35,12 +35,12 @@ public abstract class PrivacyViewBase implements PrivacyScreen {
     }
 
     @Override
-    public void addPropertyCallback(final g_2.a_2 callback) {
+    public void addPropertyCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.subscribe(callback);
     }
 
     @Override
-    public void removePropertyCallback(final g_2.a_2 callback) {
+    public void removePropertyCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.unsubscribe(callback);
     }
 

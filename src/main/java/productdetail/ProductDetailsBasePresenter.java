@@ -38,12 +38,12 @@ public abstract class ProductDetailsBasePresenter implements ProductDetailsContr
 
 
 	@Override
-	public void D1(Observable.OnPropertyChangedCallback callback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		binder.subscribe(callback);
 	}
 
 	@Override
-	public void D9(Observable.OnPropertyChangedCallback callback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		binder.unsubscribe(callback);
 	}
 

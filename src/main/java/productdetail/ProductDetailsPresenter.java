@@ -73,7 +73,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
     private TapAction createCallback() {
         return new ButtonCallback<ProductDetailsPresenter>(this) {
             @Override
-            protected void onClick(ProductDetailsPresenter context) {
+            protected void onTap(ProductDetailsPresenter context) {
                 ProductDetailsScreen productDetailsScreen = context.screenRef.get();
                 // Tapping back before a screen is attached does nothing.
                 if (productDetailsScreen == null) return;

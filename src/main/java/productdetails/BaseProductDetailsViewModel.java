@@ -6,11 +6,11 @@ import app.content.ToolbarModel;
 
 import app.productdetails3.RowViewModel;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -95,12 +95,12 @@ public abstract class BaseProductDetailsViewModel implements ProductDetailsViewM
   }
 
   @Override
-  public void subscribe(g_2.a_2 listener) {
+  public void subscribe(Observable.OnPropertyChangedCallback listener) {
     binding.subscribe(listener);
   }
 
   @Override
-  public void unsubscribe(g_2.a_2 listener) {
+  public void unsubscribe(Observable.OnPropertyChangedCallback listener) {
     binding.unsubscribe(listener);
   }
 

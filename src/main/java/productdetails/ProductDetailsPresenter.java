@@ -30,8 +30,8 @@ import app.util.lazy.LazyValue;
 import function.BinaryOperator;
 import function.Predicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import net.soltezo.Route;
 

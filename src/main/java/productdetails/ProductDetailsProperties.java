@@ -6,7 +6,7 @@ import app.content.ToolbarModel;
 
 import app.productdetails3.RowViewModel;
 
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,11 +1,11 @@
 package productsearch;
 
-import app.actions.ButtonCallback;
-import app.actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
-import app.buttons.ButtonControl;
+import app.button.ButtonControl;
 import app.catalog.FaqRepository;
 import app.content.LoadState;
 import app.content.ParentedResultObservable;

@@ -1,6 +1,6 @@
 package productsearch;
 
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.ui3.ValidatedItem;
 
 /**

@@ -1,10 +1,10 @@
 package productsearch;
 
 import app.binding.ValidatedField;
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionItem;
-import app.properties.Property;
+import app.property.Property;
 import searchtoolbar.SearchToolbarViewModel;
 
 import java.util.Arrays;

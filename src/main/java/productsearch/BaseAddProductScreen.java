@@ -2,12 +2,12 @@ package productsearch;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionItem;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.CancellableGroup;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import searchtoolbar.SearchToolbarViewModel;

@@ -2,10 +2,10 @@ package productsearch;
 
 import app.action.TapAction;
 import app.binding.ObservableBinding;
-import app.iconmodel.IconModel;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.icon.IconModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -29,11 +29,11 @@ BaseProductItem() {
 public void setSelectionIcon(IconModel selectionIcon) {
     setProperty(ProductItemProperties.selectionIconProperty, selectionIcon); }
 
-@Override public void D1(androidx.databinding.g_2.a_2 listener) {
-    bindings.D1(listener);}
+@Override public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindings.addOnPropertyChangedCallback(listener);}
 
-@Override public void D9(androidx.databinding.g_2.a_2 listener) {
-    bindings.D9(listener);}
+@Override public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindings.removeOnPropertyChangedCallback(listener);}
 
 public void setSku(TextItem sku) {
     setProperty(ProductItemProperties.skuProperty, sku); }

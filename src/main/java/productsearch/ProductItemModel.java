@@ -2,7 +2,7 @@ package productsearch;
 
 import app.action.TapAction;
 import app.form.Pager;
-import app.iconmodel.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 

@@ -2,8 +2,8 @@ package productsearch;
 
 import app.action.TapAction;
 import app.binding.ValidatedField;
-import app.iconmodel.IconModel;
-import app.properties.Property2;
+import app.icon.IconModel;
+import app.property.Property2;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 

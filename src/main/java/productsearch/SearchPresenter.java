@@ -11,7 +11,7 @@ import app.form.HiddenToggleItem;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionItem;
 import app.form.ImageLabelActionItemImpl;
-import app.ime.ImeAction;
+import app.input.ImeAction;
 import app.listeners.LifecycleListener;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;

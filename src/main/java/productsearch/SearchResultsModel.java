@@ -2,10 +2,10 @@ package productsearch;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
-import app.properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.util.MapBuilder;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -72,11 +72,11 @@ public static SearchResultsBuilder builder() {
 public <T> void setProperty(PropertyKey<T> property, T value) {
     store.set(property, value);}
 
-@Override public void D1(androidx.databinding.g_2.a_2 listener) {
-    bindings.D1(listener);}
+@Override public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindings.addOnPropertyChangedCallback(listener);}
 
-@Override public void D9(androidx.databinding.g_2.a_2 listener) {
-    bindings.D9(listener);}
+@Override public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindings.removeOnPropertyChangedCallback(listener);}
 
 /**
  * The builder makes all its writes through this bag.

@@ -1,7 +1,7 @@
 package productsearch;
 
 import app.binding.ValidatedField;
-import app.properties.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
 
 import java.util.Arrays;

@@ -3,9 +3,9 @@ package productsearch;
 import app.binding.ObservableBinding;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionItem;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
 import searchtoolbar.SearchToolbarViewModel;
@@ -28,11 +28,11 @@ SearchScreenBase() {
 public void setSearchResultsProperty(SearchResultsState searchResults) {
     setProperty(SearchViewProperties.searchResultsProperty, searchResults); }
 
-@Override public void D1(androidx.databinding.g_2.a_2 listener) {
-    bindings.D1(listener);}
+@Override public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindings.addOnPropertyChangedCallback(listener);}
 
-@Override public void D9(androidx.databinding.g_2.a_2 listener) {
-    bindings.D9(listener);}
+@Override public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindings.removeOnPropertyChangedCallback(listener);}
 
 @Override public SearchToolbarViewModel getSearchToolbar() {
     return getProperty(SearchViewProperties.searchToolbarProperty);

@@ -3,7 +3,7 @@ package productsearch;
 import app.binding.ValidatedField;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionItem;
-import app.properties.Property2;
+import app.property.Property2;
 import searchtoolbar.SearchToolbarViewModel;
 
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package promotion;
 
 import androidx.databinding.Observable;
 import app.action.TapAction;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.ViewModelHolder;
 import app.text2.TextItem;
 import app.ui3.IconItem;

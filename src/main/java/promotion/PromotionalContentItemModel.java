@@ -9,7 +9,7 @@ import static promotion.PromotionalContentItemMetadata.TITLE_PROPERTY;
 import androidx.databinding.Observable;
 import app.action.TapAction;
 import app.binding.ObservableBinding;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
@@ -35,15 +35,15 @@ public class PromotionalContentItemModel implements PromotionalContentItem {
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D9(listener);
+        binding.removeOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D1(listener);
+        binding.addOnPropertyChangedCallback(listener);
     }
 
     @Override

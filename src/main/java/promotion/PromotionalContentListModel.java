@@ -36,15 +36,15 @@ public class PromotionalContentListModel implements PromotionalContentListViewMo
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D9(listener);
+        binding.removeOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D1(listener);
+        binding.addOnPropertyChangedCallback(listener);
     }
 
     public synchronized PropertyValues getStore() {

@@ -21,7 +21,7 @@ import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.form.HiddenToggleItemImpl;
 import app.image.HidableIconModel;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.payment.PaymentTracker;
 import app.promotion.PromotionalContent;
 import app.stream.Stream;

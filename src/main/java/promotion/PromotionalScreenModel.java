@@ -41,15 +41,15 @@ public abstract class PromotionalScreenModel extends PromotionalScreenBase {
      * Listener registration is forwarded to the binding built over the store's change observable.
      */
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D9(listener);
+        binding.removeOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D1(listener);
+        binding.addOnPropertyChangedCallback(listener);
     }
 
     public p_2 getEventSource() {

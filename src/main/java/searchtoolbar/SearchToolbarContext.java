@@ -1,6 +1,6 @@
 package searchtoolbar;
 
-import app.textfield.ImeAction;
+import app.input.ImeAction;
 
 /**
  * Mutable holder. Fields are package-visible and have public setters, so an instance used as a

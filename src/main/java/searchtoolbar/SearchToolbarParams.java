@@ -1,6 +1,6 @@
 package searchtoolbar;
 
-import app.textfield.ImeAction;
+import app.input.ImeAction;
 
 /**
  * Read-only inputs used to set up the search text field when the arguments arrive.

@@ -2,10 +2,10 @@ package searchtoolbar;
 
 import viewmodel2.ArgumentsReceiver;
 import app.button.ButtonControl;
-import app.callback.ButtonCallback;
+import app.action.ButtonCallback;
 import app.events3.ValidatedChildEvent;
-import app.textfield.EditTextStateModelImpl;
-import app.textfield.TextKeys;
+import app.edittext.EditTextViewModel;
+import app.input.TextKeys;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.UrlUtils;
@@ -20,7 +20,7 @@ public class SearchToolbarPresenter extends SearchToolbarViewModelImpl implement
     private void bindBackButton() {
         setBackButton(ComponentFactory.createButtonWithAction(Icon.ICN_TOOLBAR_BACK, new ButtonCallback<SearchToolbarPresenter>(this) {
             @Override
-            protected void onAction(SearchToolbarPresenter presenter) {
+            protected void onTap(SearchToolbarPresenter presenter) {
                 // The listener is read at click time, so one set after binding still receives the
                 // event.
                 if (getListener(presenter) != null) {
@@ -33,21 +33,21 @@ public class SearchToolbarPresenter extends SearchToolbarViewModelImpl implement
     private void bindClearTextButton() {
         setClearTextButton(ComponentFactory.createActionButton(Icon.ICN_CLEAR_TEXT, new ButtonCallback<SearchToolbarPresenter>(this) {
             @Override
-            protected void onAction(SearchToolbarPresenter presenter) {
+            protected void onTap(SearchToolbarPresenter presenter) {
                 presenter.getSearchTextField().setText("");
             }
         }));
     }
 
     private void bindSearchTextField(SearchToolbarParams arguments) {
-        EditTextStateModelImpl editTextStateModel = EditTextStateModelImpl
+        EditTextViewModel editTextStateModel = EditTextViewModel
                 .builder()
                 .setReturnKeyType(arguments.getReturnKeyType())
                 .setPlaceholderText(arguments.getPlaceholderText())
                 .setText(arguments.getPreFilledText())
                 .setActionCallback(new ButtonCallback<SearchToolbarPresenter>(this) {
                     @Override
-                    protected void onAction(SearchToolbarPresenter presenter) {
+                    protected void onTap(SearchToolbarPresenter presenter) {
                         if (getListener(presenter) != null) {
                             getListener(presenter).onSearchCancelled();
                         }

@@ -7,7 +7,7 @@ import app.textfield.EditTextStateModel;
 /**
  * Exposes the back button, the clear-text button and the search field to the view layer.
  */
-public interface SearchToolbarViewModel extends ViewModelHolder, androidx.databinding.g_2 {
+public interface SearchToolbarViewModel extends ViewModelHolder, androidx.databinding.Observable {
 
     ButtonModel getBackButton();
 

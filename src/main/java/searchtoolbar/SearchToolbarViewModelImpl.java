@@ -31,13 +31,13 @@ public class SearchToolbarViewModelImpl implements SearchToolbarViewModel {
      * Callback registration is forwarded to the binder unchanged.
      */
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        this.binder.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        this.binder.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

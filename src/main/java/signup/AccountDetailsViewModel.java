@@ -1,6 +1,6 @@
 package signup;
 
-import app.actions.TapAction;
+import app.action.TapAction;
 
 import app.content.ToolbarModel;
 

@@ -1,6 +1,6 @@
 package signup;
 
-import app.actions.TapAction;
+import app.action.TapAction;
 
 import app.binding.ObservableBinding;
 
@@ -8,12 +8,12 @@ import app.content.ToolbarModel;
 
 import app.form.TextFieldLabelItem;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
-import app.properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -45,13 +45,13 @@ public abstract class BaseSignUpForm implements AccountDetailsViewModel {
     }
 
     @Override
-    public void D1(g_2.a_2 callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(g_2.a_2 callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     /**

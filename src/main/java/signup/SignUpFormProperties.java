@@ -1,6 +1,6 @@
 package signup;
 
-import app.actions.TapAction;
+import app.action.TapAction;
 
 import app.binding.ValidatedField;
 
@@ -8,7 +8,7 @@ import app.content.ToolbarModel;
 
 import app.form.TextFieldLabelItem;
 
-import app.properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package signup;
 
-import app.actions.ButtonCallback;
-import app.actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;

@@ -6,16 +6,16 @@ import static slider.SliderProperties.MAXIMUM_VALUE;
 import static slider.SliderProperties.MINIMUM_VALUE;
 import static slider.SliderProperties.VALUE;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.attribute.BooleanAttributeReader;
 import app.attribute.IntegerAttributeReader;
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -52,12 +52,12 @@ public class SliderModel implements ValueRange {
     }
 
     @Override
-    public void addBindingListener(g_2.a_2 listener) {
+    public void addBindingListener(Observable.OnPropertyChangedCallback listener) {
         bindingSupport.subscribe(listener);
     }
 
     @Override
-    public void removeBindingListener(g_2.a_2 listener) {
+    public void removeBindingListener(Observable.OnPropertyChangedCallback listener) {
         bindingSupport.unsubscribe(listener);
     }
 

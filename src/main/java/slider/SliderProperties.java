@@ -2,7 +2,7 @@ package slider;
 
 import app.binding.ValidatedField;
 
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

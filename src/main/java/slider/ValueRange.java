@@ -1,6 +1,6 @@
 package slider;
 
-import viewmodel.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 
 /**
  * Getters return boxed Integer, so unboxing a null value throws.

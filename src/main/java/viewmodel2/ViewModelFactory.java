@@ -1,6 +1,6 @@
 package viewmodel2;
 
-import app.model.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 /**
  * To pass arguments, use

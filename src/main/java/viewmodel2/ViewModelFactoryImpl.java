@@ -2,7 +2,7 @@ package viewmodel2;
 
 import app.di2.ServiceRegistry;
 
-import app.model.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 public class ViewModelFactoryImpl implements ViewModelFactory {
 

@@ -1,6 +1,6 @@
 package app.accessory;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
@@ -40,12 +40,12 @@ public class AccessoryItem implements Accessory {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         propertyBinding.subscribe(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         propertyBinding.unsubscribe(callback);
     }
 

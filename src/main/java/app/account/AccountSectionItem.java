@@ -1,6 +1,6 @@
 package app.account;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.property.ChangeEvent;
@@ -37,12 +37,12 @@ public class AccountSectionItem implements AccountSection {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         propertyBinding.subscribe(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         propertyBinding.unsubscribe(callback);
     }
 

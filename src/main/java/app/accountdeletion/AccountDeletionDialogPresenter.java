@@ -1,7 +1,7 @@
 package app.accountdeletion;
 
-import app.actions.ButtonCallback;
-import app.actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.auth.AuthManager;
 import app.content.EventSink;
 import app.localization2.Localizer;
@@ -9,9 +9,9 @@ import app.navigation.NavigationLinks;
 import app.operation.SharedInstance;
 import app.operation.TaskError;
 import app.platform.LocalizationKey;
-import app.textfield.ImeAction;
-import app.textfield.InputType;
-import app.textfield.TextKeys;
+import app.input.ImeAction;
+import app.input.InputType;
+import app.input.TextKeys;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
@@ -58,7 +58,7 @@ public class AccountDeletionDialogPresenter extends BaseDeletionDialogModel {
         return new ButtonCallback<AccountDeletionDialogPresenter>(this) {
 
             @Override
-            protected void onClick(AccountDeletionDialogPresenter presenter) {
+            protected void onTap(AccountDeletionDialogPresenter presenter) {
                 DeletionDialogView view = getViewRef(presenter).get();
                 if (view == null) { return; }
 
@@ -71,7 +71,7 @@ public class AccountDeletionDialogPresenter extends BaseDeletionDialogModel {
     private TapAction createConfirmAction() {
         return new ButtonCallback<AccountDeletionDialogPresenter>(this) {
             @Override
-            protected void onClick(AccountDeletionDialogPresenter presenter) {
+            protected void onTap(AccountDeletionDialogPresenter presenter) {
                 confirm(presenter);
             }
         };

@@ -1,11 +1,11 @@
 package app.accountdeletion;
 
 import app.binding.ObservableBinding;
-import app.buttons.ButtonModel;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
-import app.properties.PropertyValues;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.textfield.EditTextStateModel;
 import app.ui3.LoadingItem;
@@ -34,13 +34,13 @@ public abstract class BaseDeletionDialogModel implements DeletionDialogModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        binder.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        binder.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

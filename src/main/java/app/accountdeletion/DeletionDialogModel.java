@@ -1,6 +1,6 @@
 package app.accountdeletion;
 
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.dialog2.DialogView;
 import app.text2.TextItem;
 import app.textfield.EditTextStateModel;

@@ -5,8 +5,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.ValidatedField;
-import app.buttons.ButtonModel;
-import app.properties.Property2;
+import app.button.ButtonModel;
+import app.property.Property2;
 import app.text2.TextItem;
 import app.textfield.EditTextStateModel;
 import app.ui3.LoadingItem;

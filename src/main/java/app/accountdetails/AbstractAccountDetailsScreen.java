@@ -1,6 +1,6 @@
 package app.accountdetails;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
@@ -9,10 +9,10 @@ import app.form.TextFieldLabelItem;
 import app.ui3.CheckableItem;
 import app.ui3.ProfessionSelection;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -33,12 +33,12 @@ public abstract class AbstractAccountDetailsScreen implements AccountDetailsScre
     }
 
     @Override
-    public void addBindingCallback(g_2.a_2 onPropertyChangedCallback) {
+    public void addBindingCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         bindingHelper.subscribe(onPropertyChangedCallback);
     }
 
     @Override
-    public void removeBindingCallback(g_2.a_2 onPropertyChangedCallback) {
+    public void removeBindingCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         bindingHelper.unsubscribe(onPropertyChangedCallback);
     }
 

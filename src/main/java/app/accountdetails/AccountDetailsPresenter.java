@@ -28,13 +28,13 @@ import app.user.User;
 import app.user.UserImpl;
 import app.util.lazy.LazyValue;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
-import input.ImeAction;
-import input.InputType;
+import app.input.ImeAction;
+import app.input.InputType;
 
 import net.soltezo.Route;
 

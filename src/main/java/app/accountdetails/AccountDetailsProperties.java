@@ -7,7 +7,7 @@ import app.form.TextFieldLabelItem;
 import app.ui3.CheckableItem;
 import app.ui3.ProfessionSelection;
 
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -2,15 +2,15 @@ package app.banner;
 
 import app.binding.ValidatedField;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
-import image.IconModel;
+import app.icon.IconModel;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import properties.Property;
+import app.property.Property;
 
 import app.text2.TextItem;
 

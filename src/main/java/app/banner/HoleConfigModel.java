@@ -43,12 +43,12 @@ public class HoleConfigModel implements HoleConfig {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         properties.subscribe(observer);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         properties.unsubscribe(observer);
     }
 

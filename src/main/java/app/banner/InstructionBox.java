@@ -3,7 +3,7 @@ package app.banner;
 import androidx.databinding.Observable;
 
 import app.button.ButtonModel;
-import app.model.icon.IconModel;
+import app.icon.IconModel;
 import app.property.ViewModelHolder;
 import app.text2.TextItem;
 

@@ -4,14 +4,14 @@ import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import app.text2.TextItem;
 
@@ -36,12 +36,12 @@ public class RightButtonBanner implements RightButtonBannerContract {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -2,9 +2,9 @@ package app.banner;
 
 import androidx.databinding.Observable;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
-import properties.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 import app.text2.TextItem;
 

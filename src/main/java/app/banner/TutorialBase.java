@@ -25,12 +25,12 @@ public abstract class TutorialBase implements TutorialModel {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         binder.subscribe(observer);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         binder.unsubscribe(observer);
     }
 

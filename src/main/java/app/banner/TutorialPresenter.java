@@ -83,7 +83,7 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
     private TapAction createDismissAction() {
         return new ButtonCallback<TutorialPresenter>(this) {
             @Override
-            protected void onClick(TutorialPresenter model) {
+            protected void onTap(TutorialPresenter model) {
                 model.onBackRequested();
             }
         };

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.binding.Property
-import app.binding.ViewModelHolder
+import app.property.Property
+import app.property.ViewModelHolder
 import app.ext.NavigationHelper
 import app.listeners.LifecycleListener
 import app.platform.AndroidPermissionManager

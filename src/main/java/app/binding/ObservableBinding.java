@@ -3,7 +3,7 @@ package app.binding;
 import androidx.databinding.Observable;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.c_2;
+import com.dralanor.scratch.core.event.Cancellable;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class ObservableBinding implements Observable, Serializable {
     /**
      * Keyed by callback, so each callback maps to at most one handle.
      */
-    private Map<Observable.OnPropertyChangedCallback, SCRATCHObservable.D_2> subscriptions = new ConcurrentHashMap<>();
+    private Map<Observable.OnPropertyChangedCallback, SCRATCHObservable.Disposable> subscriptions = new ConcurrentHashMap<>();
 
     public ObservableBinding(Observable target, SCRATCHObservable<?> observable) {
         this.target = target;
@@ -34,20 +34,36 @@ public class ObservableBinding implements Observable, Serializable {
             return;
         }
         // The handle is stored per callback so removal can cancel exactly that one.
-        SCRATCHObservable.D_2 disposable = observable.B(new ForwardingListener(target, propertyId));
+        SCRATCHObservable.Disposable disposable = observable.subscribe(new ForwardingListener(target, propertyId));
         subscriptions.put(propertyId, disposable);
     }
 
     @Override
     public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback propertyId) {
         // Removing a callback that was never added, or was already removed, does nothing.
-        c_2 remove = subscriptions.remove(propertyId);
+        Cancellable remove = subscriptions.remove(propertyId);
         if (remove != null) {
             remove.cancel();
         }
     }
 
-    private static class ForwardingListener implements SCRATCHObservable.a_2 {
+    public void subscribe(Observable.OnPropertyChangedCallback callback) {
+        addOnPropertyChangedCallback(callback);
+    }
+
+    public void unsubscribe(Observable.OnPropertyChangedCallback callback) {
+        removeOnPropertyChangedCallback(callback);
+    }
+
+    public void addListener(Observable.OnPropertyChangedCallback callback) {
+        addOnPropertyChangedCallback(callback);
+    }
+
+    public void removeListener(Observable.OnPropertyChangedCallback callback) {
+        removeOnPropertyChangedCallback(callback);
+    }
+
+    private static class ForwardingListener implements SCRATCHObservable.ValueSink<Object> {
         private final Observable target;
         private final Observable.OnPropertyChangedCallback key;
 
@@ -57,7 +73,7 @@ public class ObservableBinding implements Observable, Serializable {
         }
 
         @Override
-        public void c(SCRATCHObservable.D_2 disposable, Object value) {
+        public void onNext(SCRATCHObservable.Disposable disposable, Object value) {
             // A null target skips the callback entirely.
             Observable localTarget = target;
             if (localTarget != null) {

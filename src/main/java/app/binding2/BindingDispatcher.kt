@@ -5,10 +5,10 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import app.text2.TextItem
-import app.model.ImageResource
+import app.property.ImageResource
 import app.toggle.Toggle
 import app.button.ButtonModel
-import app.edittext.EditTextStateModel
+import app.textfield.EditTextStateModel
 import app.edittext.EditTextViewModel
 import app.icon.IconModel
 

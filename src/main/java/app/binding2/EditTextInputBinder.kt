@@ -1,7 +1,7 @@
 package app.binding2
 
 import android.widget.EditText
-import app.edittext.InputType
+import app.input.InputType
 import android.text.InputType as AndroidInputType
 
 open class EditTextInputBinder : TextFieldBinder() {

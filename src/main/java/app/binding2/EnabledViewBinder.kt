@@ -1,7 +1,7 @@
 package app.binding2
 
 import android.view.View
-import app.binding.enabled.EnabledViewModel
+import app.viewmodel.EnabledViewModel
 
 interface EnabledViewBinder<in V : View, in VM : EnabledViewModel> : ViewBinder<V, VM> {
 

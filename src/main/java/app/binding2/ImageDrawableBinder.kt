@@ -1,7 +1,7 @@
 package app.binding2
 
 import android.widget.ImageView
-import app.model.ImageResource
+import app.property.ImageResource
 
 /**
  * Sets only the drawable; hidden state is not touched.

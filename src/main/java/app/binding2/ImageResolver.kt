@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.theme3.ContextResources
-import app.model.ImageResource
+import app.property.ImageResource
 
 /**
  * Maps image keys to drawable resources; unmapped or null keys give no drawable.

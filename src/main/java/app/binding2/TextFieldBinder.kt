@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.input.EditTextStateModel
+import app.textfield.EditTextStateModel
 import app.input.ImeAction
 import app.input.InputType
 import app.input.TextKeys
@@ -35,7 +35,7 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
                 view.filters = filters
             }
         }
-        viewModel.observe(TextKeys.TEXT)
+        viewModel.observe(TextKeys.INPUT_TYPE)
             .observeOn(MainThreadQueue.create())
             .subscribe { _, inputType ->
                 applyInputType(view, inputType)
@@ -51,7 +51,7 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
         }
         val startIcon = ImageResolverHolder.resolver?.getDrawable(view.context, viewModel.startIcon)
         val endIcon = ImageResolverHolder.resolver?.getDrawable(view.context, viewModel.endIcon)
-        view.setCompoundDrawablesWithIntrinsicBounds(endIcon, null, startIcon, null)
+        view.setCompoundDrawablesWithIntrinsicBounds(startIcon, null, endIcon, null)
         // Returning false for NEXT leaves the action unconsumed, so the system can still move
         // focus to the next field. Every other action is consumed.
         view.setOnEditorActionListener { _, action, event ->

@@ -9,7 +9,7 @@ import app.ui.dpIntToPx
 import app.ui.setTextStyle
 import app.view.setVisibleAnimated
 import app.view.setHidden
-import app.model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.graphics.DrawableTint
 import app.ui.increaseTouchArea
 

@@ -7,7 +7,7 @@ import app.ui.dpToPx
 import app.ui.setCornerRadius
 import app.ui.setDrawableStartCentered
 import app.view.setHidden
-import app.model.ImageResource
+import app.property.ImageResource
 import app.color.ColorValue
 import app.action.TapAction
 

@@ -1,7 +1,7 @@
 package app.buttonlist;
 
 import app.binding.ValidatedField;
-import app.binding.core.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package app.buttonlist;
 
 import androidx.databinding.Observable;
-import app.binding.core.ViewModelHolder;
+import app.property.ViewModelHolder;
 import app.button.ButtonModel;
 
 /**

@@ -2,9 +2,9 @@ package app.buttonlist;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.binding.core.ChangeEvent;
-import app.binding.core.PropertyKey;
-import app.binding.core.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.List;
@@ -54,12 +54,12 @@ public class DefaultButtonListViewModel implements ButtonListViewModel {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listenerObj) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listenerObj) {
         binding.subscribe(listenerObj);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listenerObj) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listenerObj) {
         binding.unsubscribe(listenerObj);
     }
 

@@ -2,10 +2,10 @@ package app.buttonlist;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.binding.core.ChangeEvent;
-import app.binding.core.PropertyKey;
-import app.binding.core.PropertyStore;
-import app.binding.core.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -37,12 +37,12 @@ public class DefaultButtonViewModel implements ButtonViewModel {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listenerObj) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listenerObj) {
         binding.subscribe(listenerObj);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listenerObj) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listenerObj) {
         binding.unsubscribe(listenerObj);
     }
 

@@ -2,7 +2,7 @@ package app.buttonlist;
 
 import app.button.ButtonControl;
 import app.button.ButtonModel;
-import app.callback.ButtonCallback;
+import app.action.ButtonCallback;
 import app.function.IndexedConsumer;
 import app.stream.Stream;
 import app.ui.icon.Icon;
@@ -60,7 +60,7 @@ public class SelectableButtonList extends DefaultButtonListViewModel {
         ButtonControl button = ComponentFactory
                 .createPlainButton(icon, title, new ButtonCallback<SelectableButtonList>(this) {
                     @Override
-                    protected void onClick(SelectableButtonList viewModel) {
+                    protected void onTap(SelectableButtonList viewModel) {
                         invokeSelect(viewModel, count, true);
                     }
                 });

@@ -5,7 +5,7 @@ import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.collect.MapBuilder;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
@@ -38,13 +38,13 @@ public class CardImpl implements Card {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.cards;
 import androidx.databinding.Observable;
 import app.action.TapAction;
 import app.form.Pager;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.ViewModelHolder;
 import app.text2.TextItem;
 

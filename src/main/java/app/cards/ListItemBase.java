@@ -3,7 +3,7 @@ package app.cards;
 import androidx.databinding.Observable;
 import app.action.TapAction;
 import app.binding.ObservableBinding;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
@@ -32,13 +32,13 @@ public abstract class ListItemBase implements ListItem {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ListItemImpl extends ListItemBase implements ListItemWithListener, 
     private TapAction createTapAction(ProjectItemWrapper wrapper) {
         return new ButtonCallback<ListItemImpl>(this) {
             @Override
-            protected void execute(ListItemImpl itemImpl) {
+            protected void onTap(ListItemImpl itemImpl) {
                 ListItemImpl.dispatchTo(itemImpl, wrapper);
             }
 

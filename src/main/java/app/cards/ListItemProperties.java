@@ -2,7 +2,7 @@ package app.cards;
 
 import app.action.TapAction;
 import app.binding.ValidatedField;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.Property2;
 import app.text2.TextItem;
 

@@ -126,7 +126,7 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
     private TapAction createCreateAction() {
         return new ButtonCallback<ProjectsSection>(this) {
             @Override
-            protected void execute(ProjectsSection projectsSection) {
+            protected void onTap(ProjectsSection projectsSection) {
                 // The listener is read at tap time, so one set after construction still applies.
                 ProjectsSection.ProjectsSectionListener sectionListener = (ProjectsSection.ProjectsSectionListener) ProjectsSection.getListener(projectsSection).get();
                 if (sectionListener != null) {
@@ -154,7 +154,7 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
     private TapAction createViewAllAction() {
         return new ButtonCallback<ProjectsSection>(this) {
             @Override
-            protected void execute(ProjectsSection projectsSection) {
+            protected void onTap(ProjectsSection projectsSection) {
                 ProjectsSection.ProjectsSectionListener sectionListener = (ProjectsSection.ProjectsSectionListener) ProjectsSection.getListener(projectsSection).get();
                 if (sectionListener != null) {
                     sectionListener.onViewAllClicked();

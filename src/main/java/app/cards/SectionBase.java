@@ -32,13 +32,13 @@ public abstract class SectionBase implements Section {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     public <T> void setValue(PropertyKey<T> key, T value) {

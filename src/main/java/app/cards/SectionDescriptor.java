@@ -3,13 +3,13 @@ package app.cards;
 import app.binding.ValidatedField;
 import app.text2.TextItem;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Binds the four section properties to a SectionBase. Each Property2 pairs a key name with getter

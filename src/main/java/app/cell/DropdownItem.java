@@ -43,7 +43,7 @@ public class DropdownItem extends BasePropertyItem implements DropdownView, Argu
 	private TapAction createTapAction () {
 		return new ButtonCallback<DropdownItem>(this) {
 			@Override
-			protected void perform (final DropdownItem target) {
+			protected void onTap (final DropdownItem target) {
 				notifyFromAction(target);
 			}
 

@@ -18,7 +18,7 @@ public class HelpButtonItem extends BaseButtonItem {
 		this.edit().setImageResource(Icon.ICN_QUESTION)
 				.setTap(new ButtonCallback<app.cell.HelpButtonItem>(this) {
 					@Override
-					protected void perform (final app.cell.HelpButtonItem target) {
+					protected void onTap (final app.cell.HelpButtonItem target) {
 						app.cell.HelpButtonItem.onHelpTap(target, step);
 					}
 				})

@@ -1,6 +1,6 @@
 package app.cell;
 
-import app.binding.model.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 import app.button.ButtonModel;
 import app.icon.IconModel;
 import app.text2.TextItem;

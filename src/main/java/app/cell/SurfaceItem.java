@@ -36,7 +36,7 @@ public class SurfaceItem extends BasePropertyItem implements ArgumentsReceiver<A
 	private TapAction createTapAction () {
 		return new ButtonCallback<app.cell.SurfaceItem>(this) {
 			@Override
-			protected void perform (final app.cell.SurfaceItem target) {
+			protected void onTap (final app.cell.SurfaceItem target) {
 				SurfaceItem.onTap(target);
 			}
 		};

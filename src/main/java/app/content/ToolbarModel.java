@@ -1,8 +1,8 @@
 package app.content;
 
 import androidx.databinding.Observable;
-import app.buttons.ButtonModel;
-import app.properties.ViewModelHolder;
+import app.button.ButtonModel;
+import app.property.ViewModelHolder;
 import app.text2.TextItem;
 
 /**

@@ -1,8 +1,8 @@
 package app.content;
 
 import app.binding.ValidatedField;
-import app.buttons.ButtonModel;
-import app.properties.Property2;
+import app.button.ButtonModel;
+import app.property.Property2;
 import app.text2.TextItem;
 
 import java.util.Arrays;

@@ -2,11 +2,11 @@ package app.content;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.buttons.ButtonModel;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
-import app.properties.PropertyValues;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -40,13 +40,13 @@ public class ToolbarViewModel implements ToolbarModel {
     }
 
     @Override // androidx.databinding.Observable
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override // androidx.databinding.Observable
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -4,9 +4,9 @@ import app.binding.ObservableBinding;
 
 import app.content.ToolbarModel;
 
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import app.text2.TextItem;
 

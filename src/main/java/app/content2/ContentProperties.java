@@ -4,7 +4,7 @@ import app.binding.ValidatedField;
 
 import app.content.ToolbarModel;
 
-import app.properties.Property;
+import app.property.Property;
 
 import app.text2.TextItem;
 

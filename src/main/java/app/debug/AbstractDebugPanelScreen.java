@@ -1,7 +1,7 @@
 package app.debug;
 
 import app.binding.ObservableBinding;
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.list.DropdownModel;
 import app.property.ChangeEvent;
@@ -56,12 +56,12 @@ public abstract class AbstractDebugPanelScreen implements DebugPanelScreen {
     }
 
     @Override
-    public void subscribe(androidx.databinding.g_2.a_2 changeListener) {
+    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
         binding.subscribe(changeListener);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.g_2.a_2 changeListener) {
+    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
         binding.unsubscribe(changeListener);
     }
 

@@ -1,7 +1,7 @@
 package app.debug;
 
-import app.buttons.ButtonModel;
-import app.callbacks.ButtonCallback;
+import app.button.ButtonModel;
+import app.action.ButtonCallback;
 import app.content.ToolbarModel;
 import app.content.ViewCallbacks;
 import app.environment.ObjectType;
@@ -79,7 +79,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
         return ComponentFactory.createLabelButton(localizer.translate(LocalizationKey.SHARE).toUpperCase(),
                 new ButtonCallback<DebugPanelPresenter>(this) {
                     @Override
-                    protected void onClick(DebugPanelPresenter parent) {
+                    protected void onTap(DebugPanelPresenter parent) {
                         DebugPanelView view = viewOf(parent).get();
                         if (view == null) {
                             return;
@@ -104,7 +104,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
                 ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.DEBUG_PANEL_TITLE)),
                 ComponentFactory.createBackButton(new ButtonCallback<DebugPanelPresenter>(this) {
                     @Override
-                    protected void onClick(DebugPanelPresenter parent) {
+                    protected void onTap(DebugPanelPresenter parent) {
                         LifecycleListener view = viewOf(parent).get();
                         if (view == null) {
                             return;
@@ -130,7 +130,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
         return ComponentFactory.createLabelButton(localizer.translate(LocalizationKey.DEBUG_PANEL_FORCE_CRASH).toUpperCase(),
                 new ButtonCallback<DebugPanelPresenter>(this) {
                     @Override
-                    protected void onClick(DebugPanelPresenter presenter) {
+                    protected void onTap(DebugPanelPresenter presenter) {
                         // Nothing here catches this, so it propagates to whatever dispatches the
                         // click.
                         throw new RuntimeException("User triggered forced crash");

@@ -1,7 +1,7 @@
 package app.debug;
 
 import app.binding.ValidatedField;
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.list.DropdownModel;
 import app.property.Property2;

@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.list.DropdownModel;
 import app.text2.TextItem;

@@ -1,12 +1,12 @@
 package app.dialog2;
 
 import app.binding.ObservableBinding;
-import app.binding.model.ChangeEvent;
-import app.binding.model.PropertyKey;
-import app.binding.model.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.text2.TextItem;
-import app.ui.button.ButtonModel;
-import app.ui.icon.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 /**
@@ -36,12 +36,12 @@ public abstract class BaseCard implements CardView2 {
     }
 
     @Override
-    public void addCallback(androidx.databinding.g_2.a_2 callback) {
+    public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeCallback(androidx.databinding.g_2.a_2 callback) {
+    public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

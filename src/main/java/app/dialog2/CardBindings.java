@@ -1,10 +1,10 @@
 package app.dialog2;
 
 import app.binding.ValidatedField;
-import app.binding.model.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
-import app.ui.button.ButtonModel;
-import app.ui.icon.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import app.form.ImageLabelActionView;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Card dialog view: the image, label and action contract from ImageLabelActionView, plus a close

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import app.binding.ValidatedField;
 import app.button.ButtonModel;
-import app.properties.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
 
 import java.util.Arrays;

@@ -4,10 +4,10 @@ import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.button.ButtonModel;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
-import app.properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -28,12 +28,12 @@ public abstract class ChoiceDialogViewBase implements ChoiceDialogView {
      * D1 subscribes the data-binding callback through the binder, and D9 unsubscribes it.
      */
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

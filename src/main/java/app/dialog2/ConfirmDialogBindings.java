@@ -1,9 +1,9 @@
 package app.dialog2;
 
 import app.binding.ValidatedField;
-import app.binding.model.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

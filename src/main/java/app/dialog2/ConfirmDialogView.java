@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import app.text2.TextItem;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * View contract for a dialog with a message label plus separate cancel and confirm buttons.

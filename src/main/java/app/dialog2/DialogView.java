@@ -3,7 +3,7 @@ package app.dialog2;
 import androidx.databinding.Observable;
 
 import app.listeners.ResultListener;
-import app.properties.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 /**
  * Root contract implemented by dialogs.

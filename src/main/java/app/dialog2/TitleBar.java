@@ -2,9 +2,9 @@ package app.dialog2;
 
 import app.listeners.ResultListener;
 import app.navigation.NavigationLinks;
-import app.ui.action.ButtonCallback;
-import app.ui.action.TapAction;
-import app.ui.button.ButtonControl;
+import app.action.ButtonCallback;
+import app.action.TapAction;
+import app.button.ButtonControl;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;

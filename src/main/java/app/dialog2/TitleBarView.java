@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import app.text2.TextItem;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * View contract for a title bar with title text, body text and a close button.

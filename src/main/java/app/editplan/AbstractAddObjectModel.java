@@ -1,11 +1,11 @@
 package app.editplan;
 
 import app.binding.ObservableBinding;
-import app.binding.core.ChangeEvent;
-import app.binding.core.PropertyKey;
-import app.binding.core.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.content.ToolbarModel;
-import app.icon.model.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -37,13 +37,13 @@ public abstract class AbstractAddObjectModel implements AddObjectModel {
         }
 
         @Override
-        public void D1(androidx.databinding.g_2.a_2 callback) {
-		this.bindings.D1(callback);
+        public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		this.bindings.addOnPropertyChangedCallback(callback);
 	}
 
 	@Override
-	public void D9(androidx.databinding.g_2.a_2 callback) {
-		this.bindings.D9(callback);
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		this.bindings.removeOnPropertyChangedCallback(callback);
 	}
 
         /**

@@ -6,12 +6,12 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
-import app.ui.action.TapAction;
-import app.ui.model.IconModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
+import app.action.TapAction;
+import app.icon.IconModel;
 import app.text2.TextItem;
 import app.util.MapBuilder;
 import app.attribute.BooleanAttributeReader;
@@ -31,12 +31,12 @@ public class ActionItem implements ActionItemContract {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binder.removeOnPropertyChangedCallback(callback);
     }
 

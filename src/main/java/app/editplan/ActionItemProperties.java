@@ -5,8 +5,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.ValidatedField;
-import app.ui.action.TapAction;
-import app.ui.model.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 /**
@@ -14,15 +14,15 @@ import app.text2.TextItem;
  * setters, so values go through ActionItemBuilder.
  */
 public class ActionItemProperties extends ValidatedField<ActionItem> {
-    public static final app.binding.property.Property2<IconModel> iconProperty = new app.binding.property.Property2("icon", "getIcon", "setIcon", IconModel.class);
-    public static final app.binding.property.Property2<TextItem> nameProperty = new app.binding.property.Property2("name", "getName", "setName", TextItem.class);
-    public static final app.binding.property.Property2<TapAction> tapProperty = new app.binding.property.Property2("tap", "getTap", "setTap", TapAction.class);
+    public static final app.property.Property2<IconModel> iconProperty = new app.property.Property2("icon", "getIcon", "setIcon", IconModel.class);
+    public static final app.property.Property2<TextItem> nameProperty = new app.property.Property2("name", "getName", "setName", TextItem.class);
+    public static final app.property.Property2<TapAction> tapProperty = new app.property.Property2("tap", "getTap", "setTap", TapAction.class);
     /**
      * initializeDefaults sets this to false when the builder leaves it unset.
      */
-    public static final app.binding.property.Property2<Boolean> hiddenProperty = new app.binding.property.Property2("isHidden", "isHidden", "setIsHidden", Boolean.class);
+    public static final app.property.Property2<Boolean> hiddenProperty = new app.property.Property2("isHidden", "isHidden", "setIsHidden", Boolean.class);
 
-    public static final List<? extends app.binding.property.Property2> properties = Collections.unmodifiableList(Arrays.asList(iconProperty, nameProperty, tapProperty, hiddenProperty));
+    public static final List<? extends app.property.Property2> properties = Collections.unmodifiableList(Arrays.asList(iconProperty, nameProperty, tapProperty, hiddenProperty));
 
     public ActionItemProperties(final ActionItem viewModel,
                                 final boolean isWritable,

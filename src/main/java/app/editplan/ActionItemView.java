@@ -1,8 +1,8 @@
 package app.editplan;
 
 import app.binding.model.Hidable;
-import app.ui.action.TapAction;
-import app.ui.model.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 /**

@@ -1,6 +1,6 @@
 package app.editplan;
 
-import app.icon.model.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 import app.ui3.ValidatedItem;
 

@@ -16,7 +16,7 @@ import app.floorplan5.PlanObjectSpecifications;
 import app.floorplan5.PlanObjectTypeModel;
 import app.icon.model.IconModelImpl;
 import app.infotip.UnitTextField;
-import app.input.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 import app.input.EditTextStateModelBuilder;
 import app.input.ImeAction;
 import app.input.InputType;
@@ -27,8 +27,8 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.stream.Stream;
-import app.tap.ButtonCallback;
-import app.tap.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.text2.TextItem;
 import app.text2.TextItemImpl;
 import app.ui.icon.Icon;
@@ -72,7 +72,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
                         ComponentFactory.createBackButton(new ButtonCallback<AddObjectPresenter>(this) {
 
                             @Override
-                            protected void call(AddObjectPresenter target) {
+                            protected void onTap(AddObjectPresenter target) {
                                 AddObjectPresenter.onCancelTapped(target);
                             }
                         }), ComponentFactory.createDefaultButton()));
@@ -180,14 +180,14 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
                 .setOnValid(new ButtonCallback<AddObjectPresenter>(this) {
 
                     @Override
-                    protected void call(AddObjectPresenter target) {
+                    protected void onTap(AddObjectPresenter target) {
                         AddObjectPresenter.setInputValid(target, true);
                     }
                 })
                 .setOnInvalid(new ButtonCallback<AddObjectPresenter>(this) {
 
                     @Override
-                    protected void call(AddObjectPresenter target) {
+                    protected void onTap(AddObjectPresenter target) {
                         AddObjectPresenter.setInputValid(target, false);
                     }
                 })
@@ -301,7 +301,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
         return new ButtonCallback<AddObjectPresenter>(this) {
 
             @Override
-            protected void call(AddObjectPresenter target) {
+            protected void onTap(AddObjectPresenter target) {
                 onSwapTapped(target);
             }
         };
@@ -311,7 +311,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
         return new ButtonCallback<AddObjectPresenter>(this) {
 
             @Override
-            protected void call(AddObjectPresenter target) {
+            protected void onTap(AddObjectPresenter target) {
                 AddObjectPresenter.onSubmitTapped(target);
             }
         };
@@ -325,7 +325,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
                 .setTap(new ButtonCallback<AddObjectPresenter>(this) {
 
                     @Override
-                    protected void call(AddObjectPresenter target) {
+                    protected void onTap(AddObjectPresenter target) {
                         // spec is captured per row, so each tap selects its own specification.
                         AddObjectPresenter.onItemSelected(target, spec);
                     }
@@ -435,7 +435,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
                 .setTap(new ButtonCallback<AddObjectPresenter>(this) {
 
                     @Override
-                    protected void call(AddObjectPresenter target) {
+                    protected void onTap(AddObjectPresenter target) {
                         // The index is computed at tap time, so it stays correct after items are
                         // rebuilt.
                         onNewItemSelected(target, target.getItems().size() - 1);

@@ -1,9 +1,9 @@
 package app.editplan;
 
 import app.binding.ValidatedField;
-import app.binding.core.Property2;
-import app.icon.model.IconModel;
-import app.tap.TapAction;
+import app.property.Property2;
+import app.icon.IconModel;
+import app.action.TapAction;
 import app.text2.TextItem;
 
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package app.editplan;
 
 import app.binding.model.Hidable;
 import app.button.ButtonModel;
-import app.icon.model.IconModel;
+import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
 

@@ -2,12 +2,12 @@ package app.editplan;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.core.ChangeEvent;
-import app.binding.core.PropertyKey;
-import app.binding.core.PropertyStore;
-import app.binding.core.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.button.ButtonModel;
-import app.icon.model.IconModel;
+import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
 import app.util.MapBuilder;
@@ -38,13 +38,13 @@ public class DimensionsViewModel implements DimensionsView {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        bindings.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        bindings.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        bindings.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        bindings.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.editplan;
 
 import app.binding.ValidatedField;
-import app.binding.core.Property2;
+import app.property.Property2;
 import app.button.ButtonModel;
-import app.icon.model.IconModel;
+import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
 

@@ -31,10 +31,10 @@ import app.plan.HeatOptionsImpl;
 import app.plan.MeasurementSystem2;
 import app.text2.TextItemImpl;
 import app.ui.icon.Icon;
-import app.ui.model.ButtonControl;
-import app.ui.model.ButtonModel;
+import app.button.ButtonControl;
+import app.button.ButtonModel;
 import app.ui.model.IconModelImpl;
-import app.ui.action.ButtonCallback;
+import app.action.ButtonCallback;
 import app.ui3.ComponentFactory;
 import app.util.UrlUtils;
 import app.util.lazy.LazyValue;
@@ -206,7 +206,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
         // The keyboard's done action submits exactly as the save button does.
         final TextInput inputField = TextInput.builder().value(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE).onAction(new ButtonCallback<HeatOptionsPresenter>(this) {
             @Override
-            protected void onClick(final HeatOptionsPresenter cb) {
+            protected void onTap(final HeatOptionsPresenter cb) {
                 onClearanceEdited(cb, system);
             }
         }).build();
@@ -217,7 +217,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
                                          final String label) {
         return ComponentFactory.createLabelButton(label, new ButtonCallback<HeatOptionsPresenter>(this) {
             @Override
-            protected void onClick(final HeatOptionsPresenter cb) {
+            protected void onTap(final HeatOptionsPresenter cb) {
                 onClearanceEdited(cb, system);
             }
         });
@@ -339,7 +339,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
     private ObjectItemView createHeatedItem() {
         final ButtonControl toggle = ComponentFactory.createLabelButton("", new ButtonCallback<HeatOptionsPresenter>(this) {
             @Override
-            protected void onClick(final HeatOptionsPresenter cb) {
+            protected void onTap(final HeatOptionsPresenter cb) {
                 onHeatedToggleClicked(cb);
             }
         });
@@ -349,7 +349,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
     private ObjectItemView createTiledItem() {
         final ButtonControl toggle = ComponentFactory.createLabelButton("", new ButtonCallback<HeatOptionsPresenter>(this) {
             @Override
-            protected void onClick(final HeatOptionsPresenter cb) {
+            protected void onTap(final HeatOptionsPresenter cb) {
                 onTiledToggleClicked(cb);
             }
         });

@@ -2,8 +2,8 @@ package app.editplan;
 
 import app.binding.model.Hidable;
 import app.infotip.TextFieldContent;
-import app.ui.model.ButtonModel;
-import app.ui.model.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 import app.ui3.ValidatedItem;
 import app.listeners.ResultListener;

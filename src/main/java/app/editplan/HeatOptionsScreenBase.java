@@ -4,13 +4,13 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
-import app.ui.model.ButtonModel;
-import app.ui.model.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 
 /**
  * Store-backed base for the heat options screen. Every getter and setter reads or writes a
@@ -28,12 +28,12 @@ public abstract class HeatOptionsScreenBase implements HeatOptionsScreen {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binder.removeOnPropertyChangedCallback(callback);
     }
 

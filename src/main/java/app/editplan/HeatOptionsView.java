@@ -1,7 +1,7 @@
 package app.editplan;
 
 import androidx.databinding.Observable;
-import app.binding.property.ViewModelHolder;
+import app.property.ViewModelHolder;
 import app.content.ToolbarModel;
 import app.text2.TextItem;
 

@@ -32,12 +32,12 @@ public abstract class ObjectCategoriesViewModel implements ObjectCategoriesView 
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.dataBinder.subscribe(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.dataBinder.unsubscribe(callback);
     }
 

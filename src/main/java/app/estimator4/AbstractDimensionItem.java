@@ -1,8 +1,8 @@
 package app.estimator4;
 
-import actions.ButtonCallback;
+import app.action.ButtonCallback;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import app.cell.HelpButtonItem;
 
@@ -42,8 +42,8 @@ import app.survey2.MeasurementQuestion;
 import survey.Question;
 import app.survey2.QuestionBase;
 
-import textfield.EditTextStateModelImpl;
-import textfield.ImeAction;
+import app.edittext.EditTextViewModel;
+import app.input.ImeAction;
 
 import app.localization2.Localizer;
 
@@ -76,7 +76,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
             this.resources.translate(getAddLabelKey()),
             new ButtonCallback<AbstractDimensionItem>(this) {
                 @Override
-                protected void onClick(AbstractDimensionItem item) {
+                protected void onTap(AbstractDimensionItem item) {
                     AbstractDimensionItem.addNewItemTo(item);
                 }
             }
@@ -125,7 +125,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
             ComponentFactory.setButtonHidden(removeButton, false);
             ComponentFactory.setButtonAction(removeButton, new ButtonCallback<AbstractDimensionItem>(this) {
                 @Override
-                protected void onClick(AbstractDimensionItem owner) {
+                protected void onTap(AbstractDimensionItem owner) {
                     // Captures the row, not its index, so the right row is removed after the list
                     // changes.
                     AbstractDimensionItem.removeItemFrom(owner, item);
@@ -244,12 +244,12 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
 
     /**
      * The unit is applied when the input is created. The cast requires the factory's text field to
-     * be an EditTextStateModelImpl.
+     * be an EditTextViewModel.
      */
     protected MeasurementModel createInput(DimensionsInput input, ImeAction action) {
         MeasurementInput measurementInput = this.factory.createWithArguments(MeasurementInput.class, input);
         measurementInput.setUnit(this.unit);
-        ((EditTextStateModelImpl) measurementInput.getTextField()).setImeAction(action);
+        ((EditTextViewModel) measurementInput.getTextField()).setImeAction(action);
         return measurementInput;
     }
 

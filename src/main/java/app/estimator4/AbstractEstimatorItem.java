@@ -1,15 +1,15 @@
 package app.estimator4;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
-import properties.PropertyKey;
-import properties.ChangeEvent;
-import properties.PropertyValues;
-import properties.PropertyStore;
+import app.property.PropertyKey;
+import app.property.ChangeEvent;
+import app.property.PropertyValues;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -88,12 +88,12 @@ public abstract class AbstractEstimatorItem implements EstimatorItemView {
     }
 
     @Override
-    public void addBindingListener(g_2.a_2 callback) {
+    public void addBindingListener(Observable.OnPropertyChangedCallback callback) {
         this.binding.addBindingListener(callback);
     }
 
     @Override
-    public void removeBindingListener(g_2.a_2 callback) {
+    public void removeBindingListener(Observable.OnPropertyChangedCallback callback) {
         this.binding.removeBindingListener(callback);
     }
 

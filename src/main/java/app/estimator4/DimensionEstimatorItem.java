@@ -11,7 +11,7 @@ import app.platform.LocalizationKey;
 
 import java.util.Arrays;
 
-import textfield.ImeAction;
+import app.input.ImeAction;
 
 import viewmodel2.ViewModelFactory;
 

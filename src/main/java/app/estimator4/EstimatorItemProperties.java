@@ -2,9 +2,9 @@ package app.estimator4;
 
 import app.binding.ValidatedField;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package app.estimator4;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import app.question.QuestionController;
 

@@ -42,12 +42,12 @@ public class EstimatorStateImpl implements EstimatorState2 {
 	}
 
 	@Override
-	public void D1(Observable.OnPropertyChangedCallback callback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		binder.subscribe(callback);
 	}
 
 	@Override
-	public void D9(Observable.OnPropertyChangedCallback callback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		binder.unsubscribe(callback);
 	}
 

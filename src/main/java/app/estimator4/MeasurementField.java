@@ -1,7 +1,7 @@
 package app.estimator4;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import common.UrlUtils;
 
@@ -25,11 +25,11 @@ import settings.UnitFormatter;
 import app.survey2.DimensionsInput;
 import app.survey2.DimensionsInputData;
 
-import textfield.EditTextStateModel;
-import textfield.EditTextStateModelImpl;
-import textfield.ImeAction;
-import textfield.InputType;
-import textfield.TextKeys;
+import app.textfield.EditTextStateModel;
+import app.edittext.EditTextViewModel;
+import app.input.ImeAction;
+import app.input.InputType;
+import app.input.TextKeys;
 
 import app.localization2.Localizer;
 
@@ -107,7 +107,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
      * callback only notify the listener.
      */
     private EditTextStateModel buildTextState() {
-        EditTextStateModelImpl state = EditTextStateModelImpl.builder()
+        EditTextViewModel state = EditTextViewModel.builder()
                 .inputType(InputType.NUMBER_AND_DECIMALS)
                 .imeAction(ImeAction.DONE)
                 .build();
@@ -115,7 +115,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
                 .D(getSubscriptionManager(), this, (text, field) -> onKeyboardInput(text, field));
         state.setCallback(new ButtonCallback<MeasurementField>(this) {
             @Override
-            protected void onClick(MeasurementField field) {
+            protected void onTap(MeasurementField field) {
                 MeasurementField.onNotify(field);
             }
         });

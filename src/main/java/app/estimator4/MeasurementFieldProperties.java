@@ -2,13 +2,13 @@ package app.estimator4;
 
 import app.binding.ValidatedField;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import textfield.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 
 import app.text2.TextItem;
 

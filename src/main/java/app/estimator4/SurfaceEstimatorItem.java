@@ -20,7 +20,7 @@ import java.util.List;
 import app.cell.PropertyItem;
 import app.cell.SurfaceView;
 
-import textfield.ImeAction;
+import app.input.ImeAction;
 
 import viewmodel2.ViewModelFactory;
 

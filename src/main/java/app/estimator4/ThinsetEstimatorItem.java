@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui3.DualButtonTitleControls;
 
-import textfield.ImeAction;
+import app.input.ImeAction;
 
 import viewmodel2.ViewModelFactory;
 

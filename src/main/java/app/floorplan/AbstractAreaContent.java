@@ -44,13 +44,13 @@ public abstract class AbstractAreaContent implements AreaContent {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

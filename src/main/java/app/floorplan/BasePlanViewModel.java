@@ -2,12 +2,12 @@ package app.floorplan;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import app.form.RangeFieldContract;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.text2.TextItem;
 
 /**

@@ -1,7 +1,7 @@
 package app.floorplan;
 
 import app.binding.ValidatedField;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.form.RangeFieldContract;
 import property.NamedProperty;
 import app.text2.TextItem;

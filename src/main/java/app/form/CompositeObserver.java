@@ -23,14 +23,14 @@ public class CompositeObserver implements BackNavigableScreen {
     private final Set<BackNavigableScreen> children = new HashSet<>();
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         // This composite has no properties of its own, so observation and cancel requests are
         // refused.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         throw new UnsupportedOperationException();
     }
 

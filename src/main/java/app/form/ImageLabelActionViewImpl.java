@@ -1,6 +1,6 @@
 package app.form;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.button.ButtonModel;
@@ -51,12 +51,12 @@ public class ImageLabelActionViewImpl implements ImageLabelActionView {
 
 
     @Override
-    public void D1(final g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(final g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -46,13 +46,13 @@ public class LabeledField implements TextFieldLabelView {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         // Registers the callback with the binding, which is fed by the store's change stream.
         binder.subscribe(observer);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         binder.unsubscribe(observer);
     }
 

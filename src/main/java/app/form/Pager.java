@@ -1,12 +1,12 @@
 package app.form;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.property.ViewModelHolder;
 
 /**
  * A titled pager; isSamePage lets callers compare it with another pager.
  */
-public interface Pager extends ViewModelHolder, g_2 {
+public interface Pager extends ViewModelHolder, Observable {
     
     boolean isSamePage(Pager other);
 

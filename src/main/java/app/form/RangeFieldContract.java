@@ -1,6 +1,6 @@
 package app.form;
 
-import app.enabled.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 import app.action.TapAction;
 
 /**

@@ -1,7 +1,7 @@
 package app.form;
 
 import app.binding.model.Hidable;
-import app.edittext.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 import app.text2.TextItem;
 
 /**

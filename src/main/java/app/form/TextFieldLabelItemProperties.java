@@ -1,7 +1,7 @@
 package app.form;
 
 import app.binding.ValidatedField;
-import app.edittext.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 import app.property.Property2;
 import app.text2.TextItem;
 

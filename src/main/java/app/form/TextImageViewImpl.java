@@ -1,6 +1,6 @@
 package app.form;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.collection.MapBuilder;
 import app.color.ColorValue;
@@ -42,12 +42,12 @@ public class TextImageViewImpl implements TextImageView {
     }
 
     @Override
-    public void D1(final g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(final g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -1,6 +1,6 @@
 package app.galrilix;
 
-import graphics.ColorValue;
+import app.color.ColorValue;
 
 import java.util.Objects;
 

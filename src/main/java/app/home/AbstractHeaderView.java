@@ -1,8 +1,8 @@
 package app.home;
 
-import app.viewmodel.ChangeEvent;
-import app.viewmodel.PropertyKey;
-import app.viewmodel.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import androidx.databinding.Observable;
 
@@ -39,12 +39,12 @@ public abstract class AbstractHeaderView implements HeaderView {
 	}
 
 	@Override
-	public void D1(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		propertyBinding.subscribe(onPropertyChangedCallback);
 	}
 
 	@Override
-	public void D9(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		propertyBinding.unsubscribe(onPropertyChangedCallback);
 	}
 

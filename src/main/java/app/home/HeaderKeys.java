@@ -1,6 +1,6 @@
 package app.home;
 
-import app.viewmodel.Property2;
+import app.property.Property2;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;

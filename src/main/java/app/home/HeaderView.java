@@ -1,6 +1,6 @@
 package app.home;
 
-import app.viewmodel.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 import androidx.databinding.Observable;
 

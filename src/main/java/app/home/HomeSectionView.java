@@ -194,7 +194,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 				.build();
 		item.setTapAction(new ButtonCallback<HomeSectionView>(this) {
 			@Override
-			protected void onClick(HomeSectionView view) {
+			protected void onTap(HomeSectionView view) {
 				if( item.isEnabled() ) {
 					HomePresenter presenter = view.presenter;
 
@@ -222,7 +222,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 				Icon.SEARCH_ERROR,  configuration.translate(LocalizationKey.GENERIC_BUTTON_RETRY),
 				new ButtonCallback<HomeSectionView>(this) {
 			@Override
-			protected void onClick(HomeSectionView view) {
+			protected void onTap(HomeSectionView view) {
 				view.loader.cancelWith(view.getStateEvents());
 			}
 		});
@@ -235,7 +235,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 		setHeaderButton(ComponentFactory.createLabelButton(configuration.translate(LocalizationKey.HOME_PRODUCT_SECTION_VIEW_ALL).toUpperCase(),
 				new ButtonCallback<HomeSectionView>(this) {
 			@Override
-			protected void onClick(HomeSectionView view) {
+			protected void onTap(HomeSectionView view) {
 				HomePresenter presenter = view.presenter;
 
 				if( presenter == null ) {

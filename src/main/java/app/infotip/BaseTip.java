@@ -39,13 +39,13 @@ public abstract class BaseTip implements TipContent {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     public <T> void setProperty(PropertyKey<T> propertyKey, T property2) {

@@ -39,12 +39,12 @@ public class ProjectStatusItemBase implements ProjectStatusItem {
      * Forwards the callback to the binder's subscribe. D9 passes it to unsubscribe.
      */
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

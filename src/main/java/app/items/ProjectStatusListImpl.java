@@ -31,12 +31,12 @@ public class ProjectStatusListImpl implements ProjectStatusList {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

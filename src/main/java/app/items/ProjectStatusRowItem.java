@@ -6,7 +6,7 @@ import app.form.Pager;
 import app.localization2.Localizer;
 import app.platform.AppConstants;
 import app.platform.LocalizationKey;
-import app.tap.TapAction;
+import app.action.TapAction;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 

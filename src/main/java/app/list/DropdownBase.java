@@ -4,7 +4,7 @@ import app.text2.TextItem;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
-import app.image.IconModel;
+import app.icon.IconModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -35,12 +35,12 @@ public abstract class DropdownBase implements DropdownModel {
     }
 
     @Override
-    public void subscribe(androidx.databinding.g_2.a_2 subscriber) {
+    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback subscriber) {
         bindings.subscribe(subscriber);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.g_2.a_2 subscriber) {
+    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback subscriber) {
         bindings.unsubscribe(subscriber);
     }
 

@@ -1,8 +1,8 @@
 package app.list;
 
-import app.binding.model.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 import app.text2.TextItem;
-import app.image.IconModel;
+import app.icon.IconModel;
 
 import java.util.List;
 

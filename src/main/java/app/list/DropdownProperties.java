@@ -1,7 +1,7 @@
 package app.list;
 
 import app.binding.ValidatedField;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.Property;
 import app.text2.TextItem;
 

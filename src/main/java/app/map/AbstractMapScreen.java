@@ -3,7 +3,7 @@ package app.map;
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.button.ButtonModel;
-import app.icons.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
@@ -32,13 +32,13 @@ public abstract class AbstractMapScreen implements MapScreenContract {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     /**

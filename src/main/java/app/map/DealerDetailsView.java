@@ -1,6 +1,6 @@
 package app.map;
 
-import app.binding.property.ViewModelHolder;
+import app.property.ViewModelHolder;
 import app.button.ButtonModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
@@ -9,7 +9,7 @@ import app.form.ImageLabelActionView;
  * View model for the dealer details screen: close and navigate buttons, header, info item and
  * dealer list.
  */
-public interface DealerDetailsView extends ViewModelHolder, androidx.databinding.g_2 {
+public interface DealerDetailsView extends ViewModelHolder, androidx.databinding.Observable {
 
     ButtonModel getCloseButton();
 

@@ -1,9 +1,9 @@
 package app.map;
 
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.button.ButtonModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
@@ -28,12 +28,12 @@ public class DealerDetailsViewImpl implements DealerDetailsView {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

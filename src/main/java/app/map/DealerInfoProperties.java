@@ -2,7 +2,7 @@ package app.map;
 
 import app.action.TapAction;
 import app.binding.ValidatedField;
-import app.binding.property.Property2;
+import app.property.Property2;
 import app.icon.IconModel;
 import app.text2.TextItem;
 

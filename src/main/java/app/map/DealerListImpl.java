@@ -2,10 +2,10 @@ package app.map;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.util.MapBuilder;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -69,12 +69,12 @@ public class DealerListImpl implements DealerList2{
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

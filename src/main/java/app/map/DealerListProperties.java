@@ -1,7 +1,7 @@
 package app.map;
 
 import app.binding.ValidatedField;
-import app.binding.property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

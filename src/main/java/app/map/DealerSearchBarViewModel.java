@@ -1,6 +1,6 @@
 package app.map;
 
-import app.button.ButtonCallback;
+import app.action.ButtonCallback;
 import app.button.ButtonControl;
 import app.button.ButtonModel;
 import app.button.ModelButtonCallback;

@@ -1,6 +1,6 @@
 package app.map;
 
-import app.button.NoOpTapAction;
+import app.action.NoOpTapAction;
 import app.form.Pager;
 import app.ui3.ComponentFactory;
 

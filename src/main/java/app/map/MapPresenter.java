@@ -69,7 +69,7 @@ public class MapPresenter extends MapScreenModel implements ArgumentsReceiver<Bo
                 .icon(Icon.MAP_GEOLOCATION)
                 .action(new ButtonCallback<MapPresenter>(this) {
                     @Override
-                    protected void execute(MapPresenter oldThis) {
+                    protected void onTap(MapPresenter oldThis) {
                         // The listener is optional. Without one the tap does nothing.
                         if (getListener(oldThis) != null) {
                             getListener(oldThis).onLocate();
@@ -85,7 +85,7 @@ public class MapPresenter extends MapScreenModel implements ArgumentsReceiver<Bo
                 .text(view.translate(LocalizationKey.MAPVIEW_OPEN_LOCATION_PERMISSION_SETTINGS))
                 .action(new ButtonCallback<MapPresenter>(this) {
                     @Override
-                    protected void execute(MapPresenter oldThis) {
+                    protected void onTap(MapPresenter oldThis) {
                         if (getListener(oldThis) != null) {
                             getListener(oldThis).onOpenSettings();
                         }

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.button.ButtonModel;
-import app.icons.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 import app.ui3.ValidatedItem;
 

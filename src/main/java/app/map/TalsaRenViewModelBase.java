@@ -26,12 +26,12 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 	}
 
 	@Override
-	public void addPropertyCallback(final androidx.databinding.g_2.a_2 callback) {
+	public void addPropertyCallback(final androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		observableBinder.subscribe(callback);
 	}
 
 	@Override
-	public void removePropertyCallback(final androidx.databinding.g_2.a_2 callback) {
+	public void removePropertyCallback(final androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		observableBinder.unsubscribe(callback);
 	}
 

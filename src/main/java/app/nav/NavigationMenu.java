@@ -4,9 +4,9 @@ import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.button.ButtonModel;
-import app.viewmodel.ChangeEvent;
-import app.viewmodel.PropertyKey;
-import app.viewmodel.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -35,7 +35,7 @@ public class NavigationMenu extends NavigationMenuBase {
      * @param callback the subscriber callback
      */
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
@@ -45,7 +45,7 @@ public class NavigationMenu extends NavigationMenuBase {
      * @param callback the subscriber callback
      */
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

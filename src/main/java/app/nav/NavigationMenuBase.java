@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 
 import app.button.ButtonModel;
 import app.navigation2.NavigationTab;
-import app.viewmodel.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 /**
  * Base for navigation menus. By default the listener and section setters do nothing, and

@@ -5,7 +5,7 @@ import app.localization2.Localizer;
 import app.navigation2.NavigationTab;
 import app.tabs.TabItemSelectionViewModel;
 import app.tap.SelectionTapAction;
-import app.tap.TapAction;
+import app.action.TapAction;
 
 import viewmodel2.ArgumentsReceiver;
 

@@ -2,7 +2,7 @@ package app.nav;
 
 import app.binding.ValidatedField;
 import app.button.ButtonModel;
-import app.viewmodel.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,13 +1,13 @@
 package app.navigation2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.nav.NavigationMenuBase;
-import app.viewmodel.ChangeEvent;
-import app.viewmodel.PropertyKey;
-import app.viewmodel.PropertyStore;
-import app.viewmodel.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -36,13 +36,13 @@ public abstract class BaseNavigationViewModel implements NavigationScreen {
   }
 
   @Override
-  public void D1(g_2.a_2 callback) {
-    this.dataBinder.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    this.dataBinder.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(g_2.a_2 callback) {
-    this.dataBinder.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    this.dataBinder.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

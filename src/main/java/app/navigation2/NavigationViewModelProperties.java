@@ -2,7 +2,7 @@ package app.navigation2;
 
 import app.binding.ValidatedField;
 import app.nav.NavigationMenuBase;
-import app.viewmodel.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

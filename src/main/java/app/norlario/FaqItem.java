@@ -3,9 +3,9 @@ package app.norlario;
 import app.binding.model.Hidable;
 import app.text2.TextItem;
 
-import actions.TapAction;
+import app.action.TapAction;
 
-import icons.IconModel;
+import app.icon.IconModel;
 
 /**
  * One FAQ row: question text, trailing icon, tap action and hidden flag.

@@ -3,11 +3,11 @@ package app.norlario;
 import app.binding.ValidatedField;
 import app.text2.TextItem;
 
-import properties.Property2;
+import app.property.Property2;
 
-import actions.TapAction;
+import app.action.TapAction;
 
-import icons.IconModel;
+import app.icon.IconModel;
 
 import java.util.Arrays;
 import java.util.Collections;

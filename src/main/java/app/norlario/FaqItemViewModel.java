@@ -4,18 +4,18 @@ import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
-import actions.TapAction;
+import app.action.TapAction;
 
 import maps.MapBuilder;
 
-import icons.IconModel;
+import app.icon.IconModel;
 
 import java.util.Map;
 
@@ -38,13 +38,13 @@ public class FaqItemViewModel implements FaqItem {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        binding.D1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        binding.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        binding.D9(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        binding.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override

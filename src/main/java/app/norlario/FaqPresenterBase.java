@@ -6,9 +6,9 @@ import app.content.ToolbarModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -42,13 +42,13 @@ public abstract class FaqPresenterBase implements FaqPresenter {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        binding.D1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        binding.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        binding.D9(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        binding.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     public <T> void setProperty(PropertyKey<T> key, T value) {

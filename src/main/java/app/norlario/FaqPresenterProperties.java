@@ -6,7 +6,7 @@ import app.content.ToolbarModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -3,10 +3,10 @@ package app.norlario;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -42,13 +42,13 @@ public class FaqViewModel implements FaqContent {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        binding.D1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        binding.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        binding.D9(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        binding.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     /**

@@ -24,8 +24,8 @@ import functions.Mapper;
 
 import filter.ActivePredicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import net.soltezo.Route;
 

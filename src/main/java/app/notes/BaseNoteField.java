@@ -10,9 +10,9 @@ import app.form.TextFieldLabelBase;
 
 import app.text2.TextItem;
 
-import viewmodel.ChangeEvent;
-import viewmodel.PropertyKey;
-import viewmodel.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 /**
  * Keeps all state in a PropertyStore. Equality and hash code come from the store alone, so fields
@@ -40,13 +40,13 @@ public abstract class BaseNoteField implements NoteFieldModel {
      */
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

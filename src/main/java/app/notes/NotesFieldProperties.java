@@ -6,7 +6,7 @@ import app.form.TextFieldLabelBase;
 
 import app.text2.TextItem;
 
-import viewmodel.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import app.action.TapAction;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
-import app.binding.ButtonControl;
+import app.button.ButtonControl;
 import app.content.LoadState;
 import app.content.ResultCombiner;
 import app.content.UrlBuilder;
@@ -117,7 +117,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private TapAction createRetryAction() {
         return new ButtonCallback<ObroRixPresenter>(this) {
             @Override
-            protected void perform(ObroRixPresenter viewModel) {
+            protected void onTap(ObroRixPresenter viewModel) {
                 viewModel.loadConfiguration();
             }
         };
@@ -531,7 +531,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
 
         ((ProductSummaryModel) getObroRix().getSummary()).setImageTap(new ButtonCallback<ObroRixPresenter>(this) {
             @Override
-            protected void perform(ObroRixPresenter viewModel) {
+            protected void onTap(ObroRixPresenter viewModel) {
                 // This is read from the state at tap time, so it reflects whichever variant is
                 // selected then. An empty spin list opens the single photo; otherwise the whole
                 // list goes to the 360 link.
@@ -548,7 +548,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private TapAction createAttributeAction(String tooltipKey, TooltipText tooltipText) {
         return new ButtonCallback<ObroRixPresenter>(this) {
             @Override
-            protected void perform(ObroRixPresenter viewModel) {
+            protected void onTap(ObroRixPresenter viewModel) {
                 viewModel.notifyValueChanged(tooltipKey, tooltipText);
             }
         };
@@ -568,7 +568,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private TapAction createVariantAction(ConfiguratorState state) {
         return new ButtonCallback<ObroRixPresenter>(this) {
             @Override
-            protected void perform(ObroRixPresenter viewModel) {
+            protected void onTap(ObroRixPresenter viewModel) {
                 viewModel.showVariantPrice(state);
             }
         };
@@ -624,7 +624,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private TapAction createSelectionAction(ConfiguratorState state, FacetOption selectedAttribute, boolean available) {
         return new ButtonCallback<ObroRixPresenter>(this) {
             @Override
-            protected void perform(ObroRixPresenter viewModel) {
+            protected void onTap(ObroRixPresenter viewModel) {
                 // "productType" must match the facet set in toProductAttribute and the entry key
                 // in buildProductTypeSection. Items with that facet switch the whole type instead
                 // of picking a value.

@@ -1,6 +1,6 @@
 package app.obrorix;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.action.TapAction;
 
@@ -13,7 +13,7 @@ import app.ui3.IconItem;
 /**
  * Read-only view of one selectable option in a section.
  */
-public interface ProductItem extends Pager, g_2 {
+public interface ProductItem extends Pager, Observable {
 
   TapAction getTap();
 

@@ -1,6 +1,6 @@
 package app.obrorix;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.action.TapAction;
 
@@ -38,13 +38,13 @@ public abstract class ProductItemModel implements ProductItem {
   }
 
   @Override
-  public void D1(g_2.a_2 callback) {
-    binding.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(g_2.a_2 callback) {
-    binding.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.removeOnPropertyChangedCallback(callback);
   }
 
   public void setTitle(TextItem title) {

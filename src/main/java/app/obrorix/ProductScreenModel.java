@@ -3,7 +3,7 @@ package app.obrorix;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
@@ -37,13 +37,13 @@ public abstract class ProductScreenModel implements ProductScreen {
   }
 
   @Override
-  public void D1(g_2.a_2 callback) {
-    binding.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(g_2.a_2 callback) {
-    binding.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.removeOnPropertyChangedCallback(callback);
   }
 
   public <T> void set(PropertyKey<T> key, T value) {

@@ -1,6 +1,6 @@
 package app.obrorix;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.property.ViewModelHolder;
 
@@ -16,7 +16,7 @@ import app.button.ButtonModel;
  * Summary block of the configured product: title, code, two price lines, image with tap action,
  * extra information and the add-to-project button.
  */
-public interface ProductSummary extends ViewModelHolder, g_2 {
+public interface ProductSummary extends ViewModelHolder, Observable {
 
   TapAction getImageTapAction();
 

@@ -1,6 +1,6 @@
 package app.obrorix;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.button.ButtonModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A group of product items under a header, with a tooltip button.
  */
-public interface Section extends Pager, g_2 {
+public interface Section extends Pager, Observable {
 
   ButtonModel getTooltip();
 

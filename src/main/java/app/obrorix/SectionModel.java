@@ -1,6 +1,6 @@
 package app.obrorix;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
@@ -33,13 +33,13 @@ public abstract class SectionModel implements Section {
   }
 
   @Override
-  public void D1(g_2.a_2 callback) {
-    binding.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(g_2.a_2 callback) {
-    binding.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

@@ -4,9 +4,9 @@ import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.roomdetails.photos.PhotoItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -33,13 +33,13 @@ public abstract class AbstractPhotoGalleryViewModel implements PhotoGalleryContr
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        binder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        binder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     /**

@@ -6,9 +6,9 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import viewmodel2.ArgumentsReceiver;
-import app.compose.host.ButtonCallback;
+import app.action.ButtonCallback;
 import app.compose.host.NoOpAction;
-import app.compose.host.TapAction;
+import app.action.TapAction;
 import app.content.EventSink;
 import app.content.ParentedResultObservable;
 import app.content.ToolbarModel;
@@ -194,7 +194,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     private TapAction createBackAction() {
         return new ButtonCallback<PhotoGalleryPresenter>(this) {
             @Override
-            protected void onClick(PhotoGalleryPresenter presenter) {
+            protected void onTap(PhotoGalleryPresenter presenter) {
                 presenter.finishGallery();
             }
         };
@@ -208,7 +208,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
                 ComponentFactory.createBackButton(createBackAction()),
                 ComponentFactory.createIconButton(Icon.ICN_TRASH, new ButtonCallback<PhotoGalleryPresenter>(this) {
                     @Override
-                    protected void onClick(PhotoGalleryPresenter presenter) {
+                    protected void onTap(PhotoGalleryPresenter presenter) {
                         presenter.showDeleteConfirmation();
                     }
                 })

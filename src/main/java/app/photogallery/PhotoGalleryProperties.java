@@ -3,7 +3,7 @@ package app.photogallery;
 import app.content.ToolbarModel;
 import app.roomdetails.photos.PhotoItem;
 
-import app.properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

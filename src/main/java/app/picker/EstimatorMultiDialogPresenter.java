@@ -23,8 +23,8 @@ import java.util.List;
 import net.soltezo.Route;
 import repository.FaqRepository;
 import stream.Stream;
-import tap.ButtonCallback;
-import tap.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import viewmodel2.ArgumentsReceiver;
 
 /**

@@ -6,9 +6,9 @@ import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
 import java.util.List;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 /**
  * Keeps all bindable dialog state in a PropertyStore. Equality and hash code follow that store.
@@ -29,12 +29,12 @@ public abstract class EstimatorMultiDialogPresenterBase implements EstimatorMult
     }
 
     @Override
-    public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 listener) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binding.subscribe(listener);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 listener) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binding.unsubscribe(listener);
     }
 

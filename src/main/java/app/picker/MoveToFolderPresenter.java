@@ -24,7 +24,7 @@ import app.ticket.TicketFactory;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import collection.Lists;
 import filter.ActivePredicate;
 import function.Mapper;
@@ -34,7 +34,7 @@ import java.util.List;
 import net.soltezo.Route;
 import repository.FaqRepository;
 import stream.Stream;
-import tap.ButtonCallback;
+import app.action.ButtonCallback;
 import viewmodel2.ArgumentsReceiver;
 
 /**

@@ -3,11 +3,11 @@ package app.picker;
 import app.binding.ValidatedField;
 import app.list.DropdownModel;
 import app.text2.TextItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import property.Property2;
+import app.property.Property2;
 
 /**
  * Property keys for the picker. The name strings match the getters and setters in

@@ -3,7 +3,7 @@ package app.picker;
 import app.list.DropdownModel;
 import app.text2.TextItem;
 import app.ui3.ValidatedItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Bindable picker model: a title, a dropdown and one action button.

@@ -40,11 +40,11 @@ import app.ui3.ResultStatus;
 
 import app.util.lazy.LazyValue;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
-import input.ImeAction;
-import input.InputType;
+import app.input.ImeAction;
+import app.input.InputType;
 
 import repository.FaqRepository;
 

@@ -10,7 +10,7 @@ import app.text2.TextItem;
 
 import app.ui3.DualButtonTitleView;
 
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

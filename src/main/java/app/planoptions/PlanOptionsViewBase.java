@@ -6,10 +6,10 @@ import app.form.TextFieldLabelItem;
 
 import androidx.databinding.Observable;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -37,8 +37,8 @@ public abstract class PlanOptionsViewBase implements PlanOptionsView {
 	}
 
 	@Override
-	public void D1(Observable.OnPropertyChangedCallback observer) {
-		binder.D1(observer);
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
+		binder.addOnPropertyChangedCallback(observer);
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public abstract class PlanOptionsViewBase implements PlanOptionsView {
 	}
 
 	@Override
-	public void D9(Observable.OnPropertyChangedCallback observer) {
-		binder.D9(observer);
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
+		binder.removeOnPropertyChangedCallback(observer);
 	}
 
 	public void setOnBackListener(Runnable setOnBackListener) {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.recycler.BindingAdapter
 import app.res.ViewIds
 import cart.CartItem
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 
 class LoadingFooterAdapter(layoutMapper: (ViewModelHolder) -> Int) : LayoutAdapter<ViewModelHolder>(layoutMapper) {
 

@@ -21,7 +21,7 @@ import app.res.LayoutIds
 import app.ui.binding.PlanItemBinding
 import app.ui2.ExternalIntents
 import app.viewmodel.ViewModelFactory
-import app.viewmodel.ViewModelHolder
+import app.property.ViewModelHolder
 import com.solvodex.app.product.Product360ViewActivity
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductDownloadsActivity

@@ -22,7 +22,7 @@ import app.res.DimensionResources
 import app.ui.binding.ToolbarLayoutBinding
 import app.ui.getIntRes
 import app.viewmodel.ViewModelFactory
-import app.viewmodel.ViewModelHolder
+import app.property.ViewModelHolder
 import com.dralanor.scratch.core.event.p_2
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity

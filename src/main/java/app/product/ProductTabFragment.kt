@@ -38,7 +38,7 @@ import com.solvodex.app.common.GridSpacingItemDecoration
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductSearchActivity
 import com.solvodex.app.project.estimators.EstimatorListActivity
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import net.soltezo.Route
 import promotion.PromotionalContentListMetadata
 import scroll.ScrollFadeEffect

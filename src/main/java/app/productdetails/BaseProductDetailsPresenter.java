@@ -6,9 +6,9 @@ import app.binding.ObservableBinding;
 import app.buttonlist.ButtonListViewModel;
 import app.content.ToolbarModel;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;

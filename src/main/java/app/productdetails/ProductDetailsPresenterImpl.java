@@ -1,7 +1,7 @@
 package app.productdetails;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.buttonlist.ButtonListViewModel;
 import app.buttonlist.SelectableButtonList;
 import app.buttonlist.SelectionListener;
@@ -56,7 +56,7 @@ public class ProductDetailsPresenterImpl extends BaseProductDetailsPresenter imp
         // validate has supplied a view.
         return new ButtonCallback<ProductDetailsPresenterImpl>(this) {
             @Override
-            protected void perform(ProductDetailsPresenterImpl presenter) {
+            protected void onTap(ProductDetailsPresenterImpl presenter) {
                 LifecycleListener listener = presenter.view.get();
                 if (listener == null) {
                     return;

@@ -3,7 +3,7 @@ package app.productdetails;
 import app.binding.ValidatedField;
 import app.buttonlist.ButtonListViewModel;
 import app.content.ToolbarModel;
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

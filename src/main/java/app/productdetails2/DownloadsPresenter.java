@@ -38,8 +38,8 @@ import repository.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import stream.Stream;
 

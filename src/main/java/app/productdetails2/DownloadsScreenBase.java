@@ -7,9 +7,9 @@ import app.form.ImageLabelActionView;
 
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -45,13 +45,13 @@ public abstract class DownloadsScreenBase implements DownloadsScreen {
   }
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 handler) {
-    binding.D1(handler);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback handler) {
+    binding.addOnPropertyChangedCallback(handler);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 handler) {
-    binding.D9(handler);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback handler) {
+    binding.removeOnPropertyChangedCallback(handler);
   }
 
   public <T> void setValue(PropertyKey<T> key, T value) {

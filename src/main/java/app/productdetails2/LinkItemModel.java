@@ -4,7 +4,7 @@ import app.binding.model.Hidable;
 
 import app.text2.TextItem;
 
-import action.TapAction;
+import app.action.TapAction;
 
 /**
  * A link row that can be hidden, with a title and the action run on tap.

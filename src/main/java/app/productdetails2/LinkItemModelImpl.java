@@ -5,14 +5,14 @@ import app.binding.ObservableBinding;
 
 import app.text2.TextItem;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
-import action.TapAction;
+import app.action.TapAction;
 
 import util.MapBuilder;
 
@@ -35,13 +35,13 @@ public class LinkItemModelImpl implements LinkItemModel {
   }
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 handler) {
-    binding.D1(handler);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback handler) {
+    binding.addOnPropertyChangedCallback(handler);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 handler) {
-    binding.D9(handler);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback handler) {
+    binding.removeOnPropertyChangedCallback(handler);
   }
 
   @Override

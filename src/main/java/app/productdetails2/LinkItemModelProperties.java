@@ -4,13 +4,13 @@ import app.binding.ValidatedField;
 
 import app.text2.TextItem;
 
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import action.TapAction;
+import app.action.TapAction;
 
 /**
  * Property descriptors for LinkItemModelImpl, one per stored value. Each one must also appear in

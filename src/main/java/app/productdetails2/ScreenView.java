@@ -4,7 +4,7 @@ import app.binding.ValidatedField;
 import app.content.ToolbarModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

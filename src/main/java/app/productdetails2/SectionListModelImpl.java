@@ -3,10 +3,10 @@ package app.productdetails2;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -33,13 +33,13 @@ public class SectionListModelImpl implements SectionListModel {
   }
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 handler) {
-    binding.D1(handler);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback handler) {
+    binding.addOnPropertyChangedCallback(handler);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 handler) {
-    binding.D9(handler);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback handler) {
+    binding.removeOnPropertyChangedCallback(handler);
   }
 
   @Override

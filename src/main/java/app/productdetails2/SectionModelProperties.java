@@ -4,7 +4,7 @@ import app.binding.ValidatedField;
 
 import app.text2.TextItem;
 
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

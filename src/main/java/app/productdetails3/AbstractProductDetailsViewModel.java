@@ -31,7 +31,7 @@ public abstract class AbstractProductDetailsViewModel implements ProductDetailsV
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 observer) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         binding.subscribe(observer);
     }
 
@@ -44,7 +44,7 @@ public abstract class AbstractProductDetailsViewModel implements ProductDetailsV
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

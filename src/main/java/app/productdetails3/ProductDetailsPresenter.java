@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.content.StringUtils;
 import app.content.UrlBuilder;
-import app.control.ButtonControl;
+import app.button.ButtonControl;
 import app.form.RangeFieldContract;
 import app.form.RangeFieldModel;
 import app.function.Mapper;

@@ -115,7 +115,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     private ImageLabelActionView createErrorViewModel() {
         ButtonCallback callback = new ButtonCallback<ProductDetailsPresenter2>(this) {
             @Override
-            protected void onClick(ProductDetailsPresenter2 presenter) {
+            protected void onTap(ProductDetailsPresenter2 presenter) {
                 // productSource is set only by loadProduct, so before setArguments the retry
                 // button does nothing.
                 if (presenter.productSource != null) {

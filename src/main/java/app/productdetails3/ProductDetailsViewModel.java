@@ -50,13 +50,13 @@ public class ProductDetailsViewModel implements ProductDetailsScreen {
   }
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 callback) {
-    binding.D1(callback);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    binding.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 callback) {
-    binding.D9(callback);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    binding.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.productdetails3;
 
 import app.action.TapAction;
 import app.binding.model.Hidable;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 /**

@@ -3,7 +3,7 @@ package app.productdetails3;
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
@@ -86,7 +86,7 @@ public class RowViewModelImpl implements RowViewModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 observer) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         // Observers are added through the ObservableBinding, which is fed by createObservable.
         binding.subscribe(observer);
     }
@@ -96,7 +96,7 @@ public class RowViewModelImpl implements RowViewModel {
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -71,7 +71,7 @@ public class View360ViewModelImpl implements View360ViewModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 observer) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         binding.subscribe(observer);
     }
 
@@ -85,7 +85,7 @@ public class View360ViewModelImpl implements View360ViewModel {
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.ValidatedField;
-import app.binding.property.Property2;
+import app.property.Property2;
 
 /**
  * Property keys for ProductContentModel, giving the name, getter, setter and value class.

@@ -9,10 +9,10 @@ import java.util.Map;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.common.MapBuilder;
 
 /**
@@ -41,13 +41,13 @@ public class ProductContentModel implements ProductContent {
     }
     
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         // Forwards the listener to the binding over the store's change events.
         binding.subscribe(listener);
     }
     
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         binding.unsubscribe(listener);
     }
     

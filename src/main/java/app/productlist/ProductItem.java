@@ -3,7 +3,7 @@ package app.productlist;
 import androidx.databinding.Observable;
 
 import app.action.TapAction;
-import app.binding.property.ViewModelHolder;
+import app.property.ViewModelHolder;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 

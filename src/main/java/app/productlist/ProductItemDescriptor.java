@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.action.TapAction;
 import app.binding.ValidatedField;
-import app.binding.property.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 

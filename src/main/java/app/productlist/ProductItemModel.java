@@ -6,10 +6,10 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import app.action.TapAction;
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 
@@ -31,13 +31,13 @@ public class ProductItemModel implements ProductItem {
     }
     
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         // Forwards the listener to the binding over the store's change events.
         binding.subscribe(listener);
     }
     
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         binding.unsubscribe(listener);
     }
     

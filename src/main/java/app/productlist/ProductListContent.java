@@ -1,6 +1,6 @@
 package app.productlist;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.property.ViewModelHolder;
 import app.text2.TextItem;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One titled section of product items, as built by ProductSection.
  */
 @SuppressWarnings({"UnusedDeclaration", "unchecked"})
-public interface ProductListContent extends ViewModelHolder, g_2 {
+public interface ProductListContent extends ViewModelHolder, Observable {
     public List<ProductItem> getProductItems();
     public TextItem getTitle();
 }

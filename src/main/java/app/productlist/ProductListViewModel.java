@@ -23,10 +23,10 @@ import app.repository.FaqRepository;
 import app.repository.ProductsRequest;
 import app.text2.TextItem;
 import app.text2.TextItemImpl;
-import app.ui.action.ButtonCallback;
-import app.ui.action.TapAction;
-import app.ui.control.ButtonControl;
-import app.ui.icon.IconModel;
+import app.action.ButtonCallback;
+import app.action.TapAction;
+import app.button.ButtonControl;
+import app.icon.IconModel;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.Lists;
@@ -88,7 +88,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
     private TapAction createRetryAction() {
         return new ButtonCallback<ProductListViewModel>(this) {
             @Override
-            protected void onClick(ProductListViewModel viewModel) {
+            protected void onTap(ProductListViewModel viewModel) {
                 refreshFromRetry(viewModel);
             }
         };
@@ -165,7 +165,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
                         .setText(stringProvider.translate(LocalizationKey.GENERIC_BUTTON_RETRY))
                         .setCallback(new ButtonCallback<ProductListViewModel>(this) {
                             @Override
-                            protected void onClick(ProductListViewModel viewModel) {
+                            protected void onTap(ProductListViewModel viewModel) {
                                 // When argument validation failed, no request exists and the
                                 // button does nothing.
                                 if (getProductsRequest(viewModel) != null) {
@@ -333,7 +333,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
                 return ProductItemModel.newBuilder().setTitle(productTitle).setImage(ComponentFactory.createPlaceholderLabel(product.getFirstImageUrl())).setTapAction(
                         new ButtonCallback<ProductListViewModel>(viewModel) {
                             @Override
-                            protected void onClick(ProductListViewModel viewModel) {
+                            protected void onTap(ProductListViewModel viewModel) {
                                 // A tap before any handler is set is ignored and not tracked.
                                 ActionHandler actionHandler = (ActionHandler) getViewRef(viewModel).get();
                                 if (actionHandler == null)

@@ -1,6 +1,6 @@
 package app.productlist;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
@@ -33,12 +33,12 @@ public class ProductSection implements ProductListContent {
 
 
     @Override
-    public void D1(final g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binder.subscribe(callback);
     }
 
     @Override
-    public void D9(final g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binder.unsubscribe(callback);
     }
 

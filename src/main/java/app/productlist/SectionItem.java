@@ -2,7 +2,7 @@ package app.productlist;
 
 import androidx.databinding.Observable;
 
-import app.binding.property.ViewModelHolder;
+import app.property.ViewModelHolder;
 import app.text2.TextItem;
 
 /**

@@ -5,10 +5,10 @@ import androidx.databinding.Observable;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 
 /**
@@ -50,13 +50,13 @@ public class SectionItemModel implements SectionItem {
     }
     
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         // Forwards the listener to the binding over the store's change events.
         binding.subscribe(listener);
     }
     
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         binding.unsubscribe(listener);
     }
     

@@ -1,6 +1,6 @@
 package app.productlist;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
 import app.form.HiddenToggleItem;
@@ -35,12 +35,12 @@ public abstract class ViewModelBase implements ProductPage {
     }
 
     @Override
-    public void D1(final g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binder.subscribe(callback);
     }
 
     @Override
-    public void D9(final g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binder.unsubscribe(callback);
     }
 

@@ -1,6 +1,6 @@
 package app.products2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
@@ -84,13 +84,13 @@ public class ProductItemModel implements ProductItem {
     }
 
     @Override
-    public void D1(g_2.a_2 callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(g_2.a_2 callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

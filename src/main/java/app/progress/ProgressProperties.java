@@ -1,7 +1,7 @@
 package app.progress;
 
 import app.binding.ValidatedField;
-import property.Property;
+import app.property.Property;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,14 +1,14 @@
 package app.progress;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.attribute.BooleanAttributeReader;
 import app.attribute.DoubleAttributeReader;
 import app.binding.ObservableBinding;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -55,12 +55,12 @@ public class ProgressViewModel implements ProgressModel {
     }
 
     @Override
-    public void addListener(g_2.a_2 l) {
+    public void addListener(Observable.OnPropertyChangedCallback l) {
         binding.subscribe(l);
     }
 
     @Override
-    public void removeListener(g_2.a_2 l) {
+    public void removeListener(Observable.OnPropertyChangedCallback l) {
         binding.unsubscribe(l);
     }
 

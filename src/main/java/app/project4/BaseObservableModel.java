@@ -3,9 +3,9 @@ package app.project4;
 import app.binding.ObservableBinding;
 import app.button.ButtonModel;
 import app.form.TextFieldLabelItem;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -35,13 +35,13 @@ public abstract class BaseObservableModel implements ProjectFormView {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 listener) {
-        databindingHelper.D1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        databindingHelper.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 listener) {
-        databindingHelper.D9(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        databindingHelper.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

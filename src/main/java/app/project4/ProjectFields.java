@@ -3,7 +3,7 @@ package app.project4;
 import app.binding.ValidatedField;
 import app.button.ButtonModel;
 import app.form.TextFieldLabelItem;
-import app.properties.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
 
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package app.project4;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.content.EventSink;
 import app.content.ViewCallbacks;
 import app.estimate.EstimateAttributes;
@@ -17,7 +17,7 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 import viewmodel2.ArgumentsReceiver;
-import input.ImeAction;
+import app.input.ImeAction;
 import net.soltezo.Route;
 import util.UrlUtils;
 
@@ -115,7 +115,7 @@ public class ProjectFolderPresenter extends BaseProjectItem implements Arguments
     private TapAction createCancelAction(){
         return new ButtonCallback<ProjectFolderPresenter>(this) {
             @Override
-            protected void perform(ProjectFolderPresenter scope) {
+            protected void onTap(ProjectFolderPresenter scope) {
                scope.notifyCancelled();
             }
         };
@@ -124,7 +124,7 @@ public class ProjectFolderPresenter extends BaseProjectItem implements Arguments
     private TapAction createConfirmAction(){
         return new ButtonCallback<ProjectFolderPresenter>(this) {
             @Override
-            protected void perform(ProjectFolderPresenter scope) {
+            protected void onTap(ProjectFolderPresenter scope) {
                 scope.createProjectFolder();
             }
         };

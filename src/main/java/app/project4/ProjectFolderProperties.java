@@ -3,11 +3,11 @@ package app.project4;
 import app.binding.ValidatedField;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import property.Property;
+import app.property.Property;
 
 /**
  * Binds BaseProjectItem's fields by name. The getter and setter names are plain strings, so

@@ -1,7 +1,7 @@
 package app.project4;
 
-import app.actions.ButtonCallback;
-import app.actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.content.EventSink;
 import app.content.ViewCallbacks;
 import app.di3.AppConfig;

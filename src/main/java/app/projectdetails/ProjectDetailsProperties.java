@@ -12,7 +12,7 @@ import app.items.ProjectStatusItem;
 
 import app.notes.NoteFieldModel;
 
-import app.properties.Property2;
+import app.property.Property2;
 
 import app.room.products.ProductsSection;
 

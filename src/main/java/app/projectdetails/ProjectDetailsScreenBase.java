@@ -14,9 +14,9 @@ import app.items.ProjectStatusItem;
 
 import app.notes.NoteFieldModel;
 
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import app.room.products.ProductsSection;
 
@@ -127,13 +127,13 @@ public abstract class ProjectDetailsScreenBase implements ProjectDetailsScreen {
   }
 
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    bindings.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    bindings.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    bindings.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    bindings.removeOnPropertyChangedCallback(callback);
   }
 
   /**

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 /**
  * Base implementation of the filter list contract.
@@ -33,13 +33,13 @@ public abstract class AbstractFilterList implements FilterList {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.projectlist;
 
 import app.binding.model.Hidable;
 import app.text2.TextItem;
-import image.IconModel;
-import action.TapAction;
+import app.icon.IconModel;
+import app.action.TapAction;
 
 public interface FilterItem extends Hidable {
     TextItem getFilterName();

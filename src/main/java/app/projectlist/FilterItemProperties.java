@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import property.Property2;
-import action.TapAction;
-import image.IconModel;
+import app.property.Property2;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 public class FilterItemProperties extends ValidatedField<FilterItemViewModel> {
     public static final Property2<TextItem> FILTER_NAME = new Property2<TextItem>("filterName", "getFilterName", "setFilterName", TextItem.class);

@@ -5,14 +5,14 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 import app.binding.ObservableBinding;
 import app.attribute.BooleanAttributeReader;
 import app.text2.TextItem;
-import property.ChangeEvent;
-import property.Property2;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
-import action.TapAction;
+import app.property.ChangeEvent;
+import app.property.Property2;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
+import app.action.TapAction;
 import util.MapBuilder;
-import image.IconModel;
+import app.icon.IconModel;
 
 /**
  * ViewModel for filter item behavior.
@@ -38,13 +38,13 @@ public class FilterItemViewModel implements FilterItem {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -14,8 +14,8 @@ import app.ui.icon.Icon;
 import app.listeners.ResultListener;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.util.lazy.LazyValue;
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import property.Property2;
+import app.property.Property2;
 
 public class FilterListProperties extends ValidatedField<AbstractFilterList> {
     public static final Property2<TextItem> TITLE = new Property2<TextItem>("title", "getTitle", "setTitle", TextItem.class);

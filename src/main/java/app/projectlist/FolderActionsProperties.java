@@ -2,8 +2,8 @@ package app.projectlist;
 
 import androidx.annotation.NonNull;
 import app.binding.ValidatedField;
-import app.binding.store.Property2;
-import app.ui.button.ButtonModel;
+import app.property.Property2;
+import app.button.ButtonModel;
 
 import java.util.Arrays;
 import java.util.Collections;

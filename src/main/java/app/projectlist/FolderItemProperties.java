@@ -1,8 +1,8 @@
 package app.projectlist;
 
 import app.binding.ValidatedField;
-import app.binding.model.ButtonModel;
-import app.binding.property.Property;
+import app.button.ButtonModel;
+import app.property.Property;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
 import java.util.Arrays;

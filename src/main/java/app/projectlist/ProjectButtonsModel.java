@@ -2,12 +2,12 @@ package app.projectlist;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.model.ButtonModel;
-import app.binding.property.ChangeEvent;
-import app.binding.property.Property;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.Property;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.util.MapBuilder;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -51,12 +51,12 @@ public class ProjectButtonsModel implements ProjectButtons {
   private ObservableBinding _binding = new ObservableBinding(this, observeState());
 
   @Override
-  public void addListener(androidx.databinding.g_2.a_2 listener) {
+  public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.addListener(listener);
   }
 
   @Override
-  public void removeListener(androidx.databinding.g_2.a_2 listener) {
+  public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.removeListener(listener);
   }
 

@@ -6,12 +6,12 @@ import app.binding.ObservableBinding;
 import app.form.TextImageView;
 import app.items.ProjectStatusItem;
 import app.text2.TextItem;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
-import action.TapAction;
-import image.IconModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 public abstract class ProjectItemBase implements ProjectListItem {
     /**
@@ -54,13 +54,13 @@ public abstract class ProjectItemBase implements ProjectListItem {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

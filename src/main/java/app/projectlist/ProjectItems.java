@@ -1,6 +1,6 @@
 package app.projectlist;
 
-import app.binding.model.ButtonModel;
+import app.button.ButtonModel;
 import app.dialog2.DialogView;
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package app.projectlist;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.binding.store.ChangeEvent;
-import app.binding.store.PropertyKey;
-import app.binding.store.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.List;
@@ -26,12 +26,12 @@ public class ProjectItemsHolderImpl implements ProjectItemsHolder {
     }
 
     @Override
-    public void D1(@NonNull g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(@NonNull Observable.OnPropertyChangedCallback callback) {
         propertyChangeRegistry.subscribe(callback);
     }
 
     @Override
-    public void D9(@NonNull g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(@NonNull Observable.OnPropertyChangedCallback callback) {
         propertyChangeRegistry.unsubscribe(callback);
     }
 

@@ -1,11 +1,11 @@
 package app.projectlist;
 
 import app.binding.ObservableBinding;
-import app.binding.model.ButtonModel;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.List;
@@ -42,12 +42,12 @@ public abstract class ProjectItemsModel implements ProjectItems {
   private ObservableBinding _binding = new ObservableBinding(this, observeState());
 
   @Override
-  public void addListener(androidx.databinding.g_2.a_2 listener) {
+  public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.addListener(listener);
   }
 
   @Override
-  public void removeListener(androidx.databinding.g_2.a_2 listener) {
+  public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.removeListener(listener);
   }
 

@@ -1,8 +1,8 @@
 package app.projectlist;
 
-import app.binding.model.ButtonCallback;
-import app.binding.model.ButtonControl;
-import app.binding.model.ButtonModel;
+import app.action.ButtonCallback;
+import app.button.ButtonControl;
+import app.button.ButtonModel;
 import app.listeners.ResultListener;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;

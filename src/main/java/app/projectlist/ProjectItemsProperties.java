@@ -1,8 +1,8 @@
 package app.projectlist;
 
 import app.binding.ValidatedField;
-import app.binding.model.ButtonModel;
-import app.binding.property.Property;
+import app.button.ButtonModel;
+import app.property.Property;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

@@ -4,8 +4,8 @@ import app.form.Pager;
 import app.form.TextImageView;
 import app.items.ProjectStatusItem;
 import app.text2.TextItem;
-import action.TapAction;
-import image.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 public interface ProjectListItem extends Pager {
     TextImageView getLabel();

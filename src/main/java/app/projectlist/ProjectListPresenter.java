@@ -135,7 +135,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECTS_FILTER_BUTTON).toUpperCase(),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.showSelectionCount();
 					}
 				});
@@ -170,7 +170,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 						stringProvider.translate(LocalizationKey.PROJECTS_FILTERS_CLEAR_BUTTON),
 						new ButtonCallback<ProjectListPresenter>(this) {
 							@Override
-							protected void onClick(ProjectListPresenter target) {
+							protected void onTap(ProjectListPresenter target) {
 								target.filterAllProjects();
 							}
 						}))
@@ -185,14 +185,14 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				ComponentFactory.createActionButton(
 						Icon.ICN_EDIT, new ButtonCallback<ProjectListPresenter>(this) {
 							@Override
-							protected void onClick(ProjectListPresenter target) {
+							protected void onTap(ProjectListPresenter target) {
 								target.toggleEditMode();
 							}
 						}),
 				ComponentFactory.createActionButton(
 						Icon.ICN_INFORMATION, new ButtonCallback<ProjectListPresenter>(this) {
 							@Override
-							protected void onClick(ProjectListPresenter target) {
+							protected void onTap(ProjectListPresenter target) {
 								target.showInfoDialog();
 							}
 						}));
@@ -263,7 +263,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	private void initAddProjectButton() {
 		ButtonCallback<ProjectListPresenter> addButtonCallback = new ButtonCallback<ProjectListPresenter>(this) {
 			@Override
-			protected void onClick(ProjectListPresenter target) {
+			protected void onTap(ProjectListPresenter target) {
 				final FolderView view = target.viewRef.get();
 
 				if (view == null) {
@@ -286,7 +286,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_EMPTY_FOLDER),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.createEmptyFolder(true);
 					}
 				});
@@ -311,7 +311,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_ESTIMATOR),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.openEstimator();
 					}
 				});
@@ -323,7 +323,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_PRODUCT_LIST),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.createFromProductList(true);
 					}
 				});
@@ -335,7 +335,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_WITH_CAMERA),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.createFromCamera();
 					}
 				});
@@ -347,7 +347,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_MANUALLY),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.showManualPlanCreation();
 					}
 				});

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.ValidatedField;
-import property.Property2;
+import app.property.Property2;
 
 public class ProjectListProperties extends ValidatedField<ProjectItemsHolderImpl> {
     /**

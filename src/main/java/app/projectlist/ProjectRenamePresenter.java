@@ -1,7 +1,7 @@
 package app.projectlist;
 
-import app.binding.model.ButtonCallback;
-import app.binding.model.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.content.EventSink;
 import app.content.ViewCallbacks;
 import app.estimate.EstimateAttributes;
@@ -9,7 +9,7 @@ import app.events3.PairConsumer;
 import app.events3.StateData;
 import app.events3.ValueConsumer;
 import app.faq.FaqRepository;
-import app.form.ImeAction;
+import app.input.ImeAction;
 import app.listeners.ResultListener;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;

@@ -2,10 +2,10 @@ package app.projectlist;
 
 import androidx.annotation.NonNull;
 import app.binding.ValidatedField;
-import app.binding.store.Property2;
+import app.property.Property2;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
@@ -16,10 +16,10 @@ import app.projectlist.ProjectButtons;
 import app.projectlist.ProjectItemsHolder;
 import app.projectlist.ScreenMode;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 /**
  * Every screen value is kept in a property store. Setters write into it and getters read back from
@@ -48,12 +48,12 @@ public abstract class BaseProjectList implements ProjectListScreen {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -4,9 +4,9 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 
-import button.ButtonControl;
+import app.button.ButtonControl;
 
-import callback.ButtonCallback;
+import app.action.ButtonCallback;
 
 import collections.Lists;
 
@@ -177,7 +177,7 @@ public class ProjectListPresenter extends BaseProjectList
     private void addAddButton() {
         ButtonCallback<ProjectListPresenter> callback = new ButtonCallback<ProjectListPresenter>(this) {
             @Override
-            protected void onClick(ProjectListPresenter presenter) {
+            protected void onTap(ProjectListPresenter presenter) {
                 ProjectListView view = presenter.viewRef.get();
                 if (view == null) return;
 
@@ -242,7 +242,7 @@ public class ProjectListPresenter extends BaseProjectList
                 ComponentFactory.createHiddenText(title),
                 ComponentFactory.createBackButton(new ButtonCallback<ProjectListPresenter>(this) {
                     @Override
-                    protected void onClick(ProjectListPresenter presenter) {
+                    protected void onTap(ProjectListPresenter presenter) {
                         LifecycleListener view = presenter.viewRef.get();
                         if (view == null) return;
 
@@ -253,7 +253,7 @@ public class ProjectListPresenter extends BaseProjectList
                         Icon.ICN_EDIT,
                         new ButtonCallback<ProjectListPresenter>(this) {
                             @Override
-                            protected void onClick(ProjectListPresenter presenter) {
+                            protected void onTap(ProjectListPresenter presenter) {
                                 presenter.toggleEditMode();
                             }
                         }

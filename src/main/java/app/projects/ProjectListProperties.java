@@ -2,7 +2,7 @@ package app.projects;
 
 import app.binding.ValidatedField;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import app.content.ToolbarModel;
 
@@ -15,7 +15,7 @@ import app.projectlist.ProjectButtons;
 import app.projectlist.ProjectItemsHolder;
 import app.projectlist.ScreenMode;
 
-import properties.Property;
+import app.property.Property;
 
 /**
  * Properties for ProjectList.

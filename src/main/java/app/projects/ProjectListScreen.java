@@ -1,6 +1,6 @@
 package app.projects;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import app.content.ToolbarModel;
 

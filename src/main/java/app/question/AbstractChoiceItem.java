@@ -6,7 +6,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import app.action.TapAction;
 import app.binding.ObservableBinding;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
@@ -81,13 +81,13 @@ public abstract class AbstractChoiceItem implements ChoiceItemModel {
 
   // Property-changed callbacks are handled by the binding.
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    binding.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    binding.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

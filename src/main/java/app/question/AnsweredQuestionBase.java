@@ -3,12 +3,12 @@ package app.question;
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
-import props.ChangeEvent;
-import props.PropertyKey;
-import props.PropertyStore;
-import props.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public abstract class AnsweredQuestionBase implements AnsweredQuestionModel {
   }
 
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    observable.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    observable.addOnPropertyChangedCallback(callback);
   }
 
   @Override
@@ -43,8 +43,8 @@ public abstract class AnsweredQuestionBase implements AnsweredQuestionModel {
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    observable.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    observable.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

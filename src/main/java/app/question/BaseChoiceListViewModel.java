@@ -2,13 +2,13 @@ package app.question;
 
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import choice.ChoiceModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import java.util.List;
 
@@ -36,13 +36,13 @@ public abstract class BaseChoiceListViewModel implements QuestionModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        binder.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        binder.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

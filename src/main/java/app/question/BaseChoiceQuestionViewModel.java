@@ -2,12 +2,12 @@ package app.question;
 
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public abstract class BaseChoiceQuestionViewModel implements ChoiceListModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        binder.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        binder.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

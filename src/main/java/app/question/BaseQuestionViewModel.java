@@ -2,10 +2,10 @@ package app.question;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import props.ChangeEvent;
-import props.PropertyKey;
-import props.PropertyStore;
-import props.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 /**
@@ -18,13 +18,13 @@ public abstract class BaseQuestionViewModel implements QuestionModel2 {
   BaseQuestionViewModel() {}
 
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    observable.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    observable.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    observable.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    observable.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.question;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import props.Property2;
+import app.property.Property2;
 import choice.ChoiceModel;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -2,8 +2,8 @@ package app.question;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import props.Property2;
-import button.ButtonModel;
+import app.property.Property2;
+import app.button.ButtonModel;
 
 import java.util.Arrays;
 import java.util.Collections;

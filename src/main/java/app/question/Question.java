@@ -3,8 +3,8 @@ package app.question;
 import androidx.databinding.Observable;
 import app.form.Pager;
 import app.text2.TextItem;
-import props.ViewModelHolder;
-import button.ButtonModel;
+import app.property.ViewModelHolder;
+import app.button.ButtonModel;
 
 /**
  * Common view contract for a question page: text, number label and tooltip.

@@ -2,7 +2,7 @@ package app.question;
 
 import androidx.databinding.Observable;
 import app.form.Pager;
-import props.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 /**
  * A page that holds a question together with its state.

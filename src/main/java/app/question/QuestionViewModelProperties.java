@@ -1,7 +1,7 @@
 package app.question;
 
 import app.binding.ValidatedField;
-import props.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

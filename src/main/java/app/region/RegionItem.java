@@ -2,7 +2,7 @@ package app.region;
 
 import app.action.TapAction;
 import app.binding.model.Hidable;
-import app.icons.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 /**

@@ -1,12 +1,12 @@
 package app.region;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.collections.MapBuilder;
-import app.icons.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
@@ -88,13 +88,13 @@ public class RegionItemModel implements RegionItem {
     }
 
     @Override
-    public void D1(g_2.a_2 callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(g_2.a_2 callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

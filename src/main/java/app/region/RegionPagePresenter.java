@@ -142,7 +142,7 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
                 ComponentFactory.createHiddenText(navigator.translate(LocalizationKey.SETTINGS_REGION)),
                 ComponentFactory.createBackButton(new ButtonCallback<RegionPagePresenter>(this) {
                     @Override
-                    protected void onClick(RegionPagePresenter presenter) {
+                    protected void onTap(RegionPagePresenter presenter) {
                         // Back shows the region message rather than using onBack, which does
                         // nothing.
                         presenter.showRegionMessage();
@@ -162,7 +162,7 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
                 .setCheck(checkIcon)
                 .setTap(new ButtonCallback<RegionPagePresenter>(this) {
                     @Override
-                    protected void onClick(RegionPagePresenter presenter) {
+                    protected void onTap(RegionPagePresenter presenter) {
                         // Each row keeps its own locale for the confirmation.
                         presenter.confirmLocaleChange(locale);
                     }

@@ -5,11 +5,11 @@ import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
-import app.binding.property.ChangeEvent;
+import app.property.ChangeEvent;
 import app.binding.property.PropertyDescriptor;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.util.map.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -95,13 +95,13 @@ public class ButtonRow implements ButtonRowView {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -4,14 +4,14 @@ import androidx.databinding.Observable;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.model.IconModel;
-import app.binding.model.TapAction;
-import app.binding.property.ChangeEvent;
-import app.binding.property.ImageResource;
+import app.icon.IconModel;
+import app.action.TapAction;
+import app.property.ChangeEvent;
+import app.property.ImageResource;
 import app.binding.property.PropertyDescriptor;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.util.map.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -107,13 +107,13 @@ public class ListItem implements ListItemView {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        this.binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

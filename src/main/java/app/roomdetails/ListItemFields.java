@@ -1,9 +1,9 @@
 package app.roomdetails;
 
 import app.binding.ValidatedField;
-import app.binding.model.IconModel;
-import app.binding.model.TapAction;
-import app.binding.property.ImageResource;
+import app.icon.IconModel;
+import app.action.TapAction;
+import app.property.ImageResource;
 import app.binding.property.PropertyDescriptor;
 
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package app.roomdetails;
 
-import app.binding.model.ButtonModel;
-import app.binding.model.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 
 /**
  * Button model that also exposes the "next" icon.

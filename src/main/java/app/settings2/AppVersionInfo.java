@@ -2,7 +2,7 @@ package app.settings2;
 
 import app.binding.model.Hidable;
 import app.text2.TextItem;
-import icons.IconModel;
+import app.icon.IconModel;
 
 /**
  * Version and build labels with a logo, hidable as one block.

@@ -2,8 +2,8 @@ package app.settings2;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import icons.IconModel;
-import properties.Property2;
+import app.icon.IconModel;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,9 +1,9 @@
 package app.settings2;
 
-import actions.TapAction;
+import app.action.TapAction;
 import app.binding.model.Hidable;
 import app.text2.TextItem;
-import icons.IconModel;
+import app.icon.IconModel;
 
 /**
  * Row showing a region's flag and name, with a tap action.

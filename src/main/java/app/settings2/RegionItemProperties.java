@@ -1,10 +1,10 @@
 package app.settings2;
 
-import actions.TapAction;
+import app.action.TapAction;
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import icons.IconModel;
-import properties.Property2;
+import app.icon.IconModel;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

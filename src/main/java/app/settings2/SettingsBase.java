@@ -7,7 +7,7 @@ import app.content.ToolbarModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
-import app.ui.model.IconModel;
+import app.icon.IconModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import java.util.List;
 
@@ -29,13 +29,13 @@ public abstract class SettingsBase implements SettingsScreen {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        presenter.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        presenter.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        presenter.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        presenter.removeOnPropertyChangedCallback(callback);
     }
 
     public void setAccountSection(AccountSection accountSection) {

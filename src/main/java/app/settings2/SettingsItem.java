@@ -1,9 +1,9 @@
 package app.settings2;
 
-import actions.TapAction;
+import app.action.TapAction;
 import app.binding.model.Hidable;
 import app.text2.TextItem;
-import icons.IconModel;
+import app.icon.IconModel;
 
 /**
  * Read-only view of one settings row; hidden state comes from Hidable.

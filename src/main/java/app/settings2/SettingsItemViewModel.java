@@ -1,17 +1,17 @@
 package app.settings2;
 
-import actions.TapAction;
+import app.action.TapAction;
 import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import icons.IconModel;
-import properties.ChangeEvent;
-import properties.Property2;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.icon.IconModel;
+import app.property.ChangeEvent;
+import app.property.Property2;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import util.MapBuilder;
 
 import java.util.Map;
@@ -46,13 +46,13 @@ public class SettingsItemViewModel implements SettingsItem {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback observer) {
-        binder.D1(observer);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
+        binder.addOnPropertyChangedCallback(observer);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback observer) {
-        binder.D9(observer);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
+        binder.removeOnPropertyChangedCallback(observer);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.settings2;
 import app.binding.ValidatedField;
 import app.text2.TextItem;
 import app.ui3.DualButtonTitleView;
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -35,7 +35,7 @@ import app.toggle.Toggle;
 import app.toggle.ToggleProperties;
 import app.toggle.ToggleViewModel2;
 import app.ui.icon.Icon;
-import app.ui.model.IconModel;
+import app.icon.IconModel;
 import app.ui3.ComponentFactory;
 import app.ui3.DualButtonTitleModel;
 import app.ui3.DualButtonTitleView;
@@ -180,7 +180,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createBrowserAction(String url, ScreenName screen) {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 SettingsView view = target.viewRef.get();
                 if (view == null)
                     return;
@@ -259,14 +259,14 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
         measurementImperial = ComponentFactory.createLabelButton(strings.translate(LocalizationKey.MEASUREMENT_SYSTEM_NAME_IMPERIAL),
                 new ButtonCallback<SettingsPresenter>(this) {
                     @Override
-                    protected void onClick(SettingsPresenter target) {
+                    protected void onTap(SettingsPresenter target) {
                         target.saveMeasurementUnit(MeasurementSystem2.IMPERIAL);
                     }
                 });
         measurementMetric = ComponentFactory.createLabelButton(strings.translate(LocalizationKey.MEASUREMENT_SYSTEM_NAME_METRIC),
                 new ButtonCallback<SettingsPresenter>(this) {
                     @Override
-                    protected void onClick(SettingsPresenter target) {
+                    protected void onTap(SettingsPresenter target) {
                         target.saveMeasurementUnit(MeasurementSystem2.METRIC);
                     }
                 });
@@ -416,7 +416,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createPersonalDataAction() {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 target.personalData.reload();
             }
         };
@@ -533,7 +533,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createContactAction(Locale locale) {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 target.showContactUs(locale);
             }
         };
@@ -583,7 +583,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 .subtitle(getRegionLabel(locale))
                 .tap(new ButtonCallback<SettingsPresenter>(this) {
                     @Override
-                    protected void onClick(SettingsPresenter target) {
+                    protected void onTap(SettingsPresenter target) {
                         SettingsView view = target.viewRef.get();
                         if (view == null)
                             return;
@@ -652,7 +652,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createFeedbackAction() {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 target.requestAccountDeletion();
             }
         };

@@ -4,7 +4,7 @@ import app.account.AccountSection;
 import app.binding.ValidatedField;
 import app.content.ToolbarModel;
 import app.property.Property2;
-import app.ui.model.IconModel;
+import app.icon.IconModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package app.settings2;
 import app.account.AccountSection;
 import app.content.ToolbarModel;
 import app.ui3.ValidatedItem;
-import icons.IconModel;
+import app.icon.IconModel;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.binding2.ImageResolverHolder
 import app.view.setHidden
-import resource.ImageResource
+import app.property.ImageResource
 import com.bumptech.glide.load.engine.GlideException
 import com.solvodex.app.common.ButtonHelper
 import com.solvodex.app.common.PlanAttributes

@@ -2,8 +2,8 @@ package app.tabs;
 
 import app.action.TapAction;
 import app.binding.ValidatedField;
-import app.viewmodel.ImageResource;
-import app.viewmodel.Property2;
+import app.property.ImageResource;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

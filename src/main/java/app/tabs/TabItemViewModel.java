@@ -1,14 +1,14 @@
 package app.tabs;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.action.TapAction;
 import app.binding.ObservableBinding;
 import app.button.ButtonModel;
-import app.viewmodel.ChangeEvent;
-import app.viewmodel.ImageResource;
-import app.viewmodel.PropertyKey;
-import app.viewmodel.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.ImageResource;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -33,13 +33,13 @@ public class TabItemViewModel implements ButtonModel {
     }
 
     @Override
-    public void D1(g_2.a_2 callback) {
-        this.dataBinder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.dataBinder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(g_2.a_2 callback) {
-        this.dataBinder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.dataBinder.removeOnPropertyChangedCallback(callback);
     }
 
     public void setTap(TapAction tap) {

@@ -39,7 +39,7 @@ import app.ui.setPaddingTop
 import app.ui.setSpannedText
 import app.ui2.ExternalIntents
 import adapter.LayoutAdapter
-import button.ButtonModel
+import app.button.ButtonModel
 import button.ButtonModelBindings
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

@@ -2,7 +2,7 @@ package app.text2;
 
 import app.binding.model.Hidable;
 
-import color.ColorValue;
+import app.color.ColorValue;
 
 /**
  * Read-only view of a text item; setters live on the implementation.

@@ -5,15 +5,15 @@ import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
-import property.Property2;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.Property2;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
-import color.ColorValue;
+import app.color.ColorValue;
 
 import util.MapBuilder;
 

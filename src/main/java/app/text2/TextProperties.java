@@ -2,9 +2,9 @@ package app.text2;
 
 import app.binding.ValidatedField;
 
-import property.Property2;
+import app.property.Property2;
 
-import color.ColorValue;
+import app.color.ColorValue;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package app.toggle;
 
-import app.enabled.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 
 /**
  * A toggle is an enabled view model with an on/off state held as a nullable Boolean.

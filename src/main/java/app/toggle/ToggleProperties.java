@@ -1,7 +1,7 @@
 package app.toggle;
 
 import app.binding.ValidatedField;
-import app.viewmodel.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -5,10 +5,10 @@ import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.map.MapBuilder;
-import app.viewmodel.ChangeEvent;
-import app.viewmodel.PropertyKey;
-import app.viewmodel.PropertyStore;
-import app.viewmodel.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -29,12 +29,12 @@ public class ToggleViewModel2 implements Toggle {
     ToggleViewModel2() {}
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -79,13 +79,13 @@ public class DualButtonTitleModel implements DualButtonTitleView {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     public void setIsEnabled(Boolean isEnabled) {

@@ -1,10 +1,10 @@
 package app.ui3;
 
 import app.button.ButtonModel;
-import app.edittext.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 import app.form.Pager;
 import app.form.TextImageView;
-import app.model.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 import app.util.ItemComparator;
 import app.util.UrlUtils;

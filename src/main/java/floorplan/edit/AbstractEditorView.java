@@ -4,9 +4,9 @@ import app.binding.ObservableBinding;
 
 import app.content.ToolbarModel;
 
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -27,13 +27,13 @@ public abstract class AbstractEditorView implements PlanEditorView {
   AbstractEditorView() {}
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 callback) {
-    binder.D1(callback);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    binder.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 callback) {
-    binder.D9(callback);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    binder.removeOnPropertyChangedCallback(callback);
   }
 
   public <T> T getInstance(PropertyKey<T> property) {

@@ -1,11 +1,11 @@
 package floorplan.edit;
 
 import app.binding.ObservableBinding;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 /**
  * All state lives in one PropertyStore, and equals and hashCode use only that store. Two models
@@ -32,13 +32,13 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 cb) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback cb) {
         // Data-binding callbacks are driven by the store's change stream.
         dataBinding.subscribe(cb);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 cb) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback cb) {
         dataBinding.unsubscribe(cb);
     }
 

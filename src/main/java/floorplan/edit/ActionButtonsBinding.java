@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.binding.ValidatedField;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
-import property.Property2;
+import app.property.Property2;
 
 /**
  * Bindable properties of ActionButtonsBase. Each getter and setter name must match a method on

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.binding.ValidatedField;
 
-import property.Property2;
+import app.property.Property2;
 
 import app.text2.TextItem;
 

@@ -2,13 +2,13 @@ package floorplan.edit;
 
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
+import app.property.ChangeEvent;
 
-import property.PropertyKey;
+import app.property.PropertyKey;
 
-import property.PropertyStore;
+import app.property.PropertyStore;
 
-import property.PropertyValues;
+import app.property.PropertyValues;
 
 import app.text2.TextItem;
 
@@ -67,12 +67,12 @@ public abstract class DegreesControlsBase implements DegreesControls {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

@@ -2,11 +2,11 @@ package floorplan.edit;
 
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
+import app.property.ChangeEvent;
 
-import property.PropertyKey;
+import app.property.PropertyKey;
 
-import property.PropertyStore;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -52,12 +52,12 @@ public class DirectionToggleControlsBase implements DirectionToggleControls {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

@@ -1,11 +1,11 @@
 package floorplan.edit;
 
-import action.ButtonCallback;
+import app.action.ButtonCallback;
 import action.DelayedCallback;
-import action.TapAction;
+import app.action.TapAction;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
-import button.ButtonControl;
+import app.button.ButtonControl;
 import app.content.EventSink;
 import app.ui.icon.Icon;
 import app.localization2.Localizer;

@@ -74,7 +74,7 @@ import app.util.lazy.LazyValue;
 import app.view2.PlanView;
 import app.view2.ViewFactory;
 
-import app.resources5.ButtonControl;
+import app.button.ButtonControl;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

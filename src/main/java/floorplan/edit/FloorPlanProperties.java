@@ -1,11 +1,11 @@
 package floorplan.edit;
 
 import app.binding.ValidatedField;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import property.Property2;
+import app.property.Property2;
 
 /**
  * Each key pairs a property name with getter and setter names given as strings. Renaming an

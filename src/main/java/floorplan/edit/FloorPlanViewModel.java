@@ -1,6 +1,6 @@
 package floorplan.edit;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.binding.model.Hidable;
 import app.view2.PlanView;
 

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.binding.ValidatedField;
 
-import property.Property2;
+import app.property.Property2;
 
-import icon.IconModel;
+import app.icon.IconModel;
 
 import app.text2.TextItem;
 

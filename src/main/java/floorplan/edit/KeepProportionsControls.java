@@ -2,7 +2,7 @@ package floorplan.edit;
 
 import app.binding.model.Hidable;
 
-import icon.IconModel;
+import app.icon.IconModel;
 
 import app.text2.TextItem;
 

@@ -2,15 +2,15 @@ package floorplan.edit;
 
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
+import app.property.ChangeEvent;
 
-import property.PropertyKey;
+import app.property.PropertyKey;
 
-import property.PropertyStore;
+import app.property.PropertyStore;
 
-import property.PropertyValues;
+import app.property.PropertyValues;
 
-import icon.IconModel;
+import app.icon.IconModel;
 
 import app.text2.TextItem;
 
@@ -88,12 +88,12 @@ public class KeepProportionsControlsBase implements KeepProportionsControls {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

@@ -1,8 +1,8 @@
 package floorplan.edit;
 
-import action.ButtonCallback;
+import app.action.ButtonCallback;
 
-import action.TapAction;
+import app.action.TapAction;
 
 import app.analytics.AnalyticsEvents;
 
@@ -156,7 +156,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
     private TapAction revertAction() {
         return new ButtonCallback<KeepProportionsPresenter>(this) {
             @Override
-            protected void onTriggered(KeepProportionsPresenter keepProportionsPresenter) {
+            protected void onTap(KeepProportionsPresenter keepProportionsPresenter) {
                 keepProportionsPresenter.resizeCommands.revertResize();
             }
         };

@@ -4,14 +4,14 @@ import app.binding.ValidatedField;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
 
-import viewmodel.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import button.ButtonModel;
-import iconview.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 
 /**
  * Property descriptors for the measurement editor view model. Each one gives a property name,

@@ -25,19 +25,19 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.view2.PlanView;
 
-import viewmodel.ImageResource;
+import app.property.ImageResource;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.Locale;
 
-import callback.ButtonCallback;
-import button.ButtonControl;
-import button.ButtonModel;
-import textinput.ImeAction;
-import textinput.InputType;
-import textinput.TextFieldModel;
-import textinput.TextKeys;
+import app.action.ButtonCallback;
+import app.button.ButtonControl;
+import app.button.ButtonModel;
+import app.input.ImeAction;
+import app.input.InputType;
+import app.edittext.EditTextViewModel;
+import app.input.TextKeys;
 import util.UrlUtils;
 import timing.Duration;
 
@@ -222,7 +222,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
 
     // Field for the eighths of an inch shown next to the inch value.
     private UnitTextField createFractionField(String text) {
-        TextFieldModel editor = TextFieldModel.builder().text(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE)
+        EditTextViewModel editor = EditTextViewModel.builder().text(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE)
                 .maxLines(1).build();
         return UnitTextField.builder().editor(editor)
                 .label(ComponentFactory
@@ -235,9 +235,9 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
      * Focus marks the dimension active. Blur clears it and then commits.
      */
     private void attachFieldListeners(final TextFieldContent field, boolean isWidth) {
-        ((TextFieldModel)field.getTextField()).setOnFocusListener(new ButtonCallback<MeasurementEditor>(this) {
+        ((EditTextViewModel)field.getTextField()).setOnFocusListener(new ButtonCallback<MeasurementEditor>(this) {
             @Override
-            protected void invoke(MeasurementEditor parent) {
+            protected void onTap(MeasurementEditor parent) {
                 if (isWidth) {
                     setWidthInputActive(parent, true);
                 } else {
@@ -245,9 +245,9 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
                 }
             }
         });
-        ((TextFieldModel)field.getTextField()).setOnBlurListener(new ButtonCallback<MeasurementEditor>(this) {
+        ((EditTextViewModel)field.getTextField()).setOnBlurListener(new ButtonCallback<MeasurementEditor>(this) {
             @Override
-            protected void invoke(MeasurementEditor parent) {
+            protected void onTap(MeasurementEditor parent) {
                 if (isWidth) {
                     setWidthInputActive(parent, false);
                 } else {
@@ -501,7 +501,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
             if (heightInput == null || heightInput.isEmpty()) {
                 return;
             }
-            double heightValue = this.parseOrDefault(heightInput, (TextFieldModel) this.getThickness().getTextField());
+            double heightValue = this.parseOrDefault(heightInput, (EditTextViewModel) this.getThickness().getTextField());
             boolean sync = heightInput.length() == this.lengthTextLength;
             this.updateFromSingleLength(heightValue, sync);
         }
@@ -509,7 +509,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
             // A null main text reads as "1" and a null fraction as "0". The fraction field is
             // never reset; unparseable text counts as 0.
             String numericInput = UrlUtils.orDefault(this.getThickness().getTextField().getText(), "1");
-            double feet = this.parseOrDefault(numericInput, (TextFieldModel) this.getThickness().getTextField());
+            double feet = this.parseOrDefault(numericInput, (EditTextViewModel) this.getThickness().getTextField());
             Double inches = this.parseNumber(UrlUtils.orDefault(this.getWidth().getTextField().getText(), "0"));
             // Applies at once only when the main field's text length is unchanged and the change
             // came from the main field. Fraction-field edits (immediate true) always go to the
@@ -547,13 +547,13 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
             if (widthInput == null || widthInput.isEmpty()) {
                 return;
             }
-            double widthValue = this.parseOrDefault(widthInput, (TextFieldModel) this.getHeight().getTextField());
+            double widthValue = this.parseOrDefault(widthInput, (EditTextViewModel) this.getHeight().getTextField());
             boolean sync = widthInput.length() == this.widthTextLength;
             this.updateFromSingleWidth(widthValue, sync);
         }
         else {
             String numericInput = UrlUtils.orDefault(this.getHeight().getTextField().getText(), "1");
-            double feet = this.parseOrDefault(numericInput, (TextFieldModel) this.getHeight().getTextField());
+            double feet = this.parseOrDefault(numericInput, (EditTextViewModel) this.getHeight().getTextField());
             Double decimal = this.parseNumber(UrlUtils.orDefault(this.getDepth().getTextField().getText(), "0"));
             // Same rule as for length: edits to the fraction field are always deferred.
             boolean sync = numericInput.length() == this.widthTextLength && !immediate;
@@ -569,7 +569,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
      * Unparseable, zero or negative input resets the field to "1", notifies the owner and yields
      * 1.0.
      */
-    private double parseOrDefault(String input, final TextFieldModel textField) {
+    private double parseOrDefault(String input, final EditTextViewModel textField) {
         Double parsedValue = this.parseNumber(input);
         if (parsedValue == null || parsedValue <= 0.0) {
             textField.setText("1");
@@ -623,14 +623,14 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
         return ButtonControl.builder().icon(getRatioIcon()).enabled(canAdjustAboveFloor())
                 .onClick(new ButtonCallback<MeasurementEditor>(this) {
                     @Override
-                    protected void invoke(MeasurementEditor parent) {
+                    protected void onTap(MeasurementEditor parent) {
                         toggleRatioLockStatic(parent);
                     }
                 }).build();
     }
 
     private UnitTextField createUnitField(final String text) {
-        TextFieldModel editor = TextFieldModel.builder().text(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE).build();
+        EditTextViewModel editor = EditTextViewModel.builder().text(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE).build();
         return
             UnitTextField.builder().editor(editor).label(ComponentFactory.createHiddenText(this.localizer.translate(this.getMeasurementUnit()))).build();
     }

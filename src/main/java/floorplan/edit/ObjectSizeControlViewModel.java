@@ -1,7 +1,7 @@
 package floorplan.edit;
 
-import button.ButtonModel;
-import image.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.binding.model.Hidable;
 import app.text2.TextItem;

@@ -1,15 +1,15 @@
 package floorplan.edit;
 
 import app.binding.ObservableBinding;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
-import image.IconModel;
+import app.icon.IconModel;
 import app.infotip.TextFieldContent;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 
 /**
@@ -29,12 +29,12 @@ public class ObjectSizeControlViewModelImpl implements ObjectSizeControlViewMode
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 cb) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback cb) {
         dataBinding.subscribe(cb);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 cb) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback cb) {
         dataBinding.unsubscribe(cb);
     }
 

@@ -4,16 +4,16 @@ import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
 import app.roomdetails.photos.PhotoItem;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.p_2;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.List;
 
@@ -39,13 +39,13 @@ public abstract class AbstractProjectPhotosScreen implements ProjectPhotosScreen
     }
 
     @Override
-    public void D1(g_2.a_2 _listener) {
-        binder.D1(_listener);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback _listener) {
+        binder.addOnPropertyChangedCallback(_listener);
     }
 
     @Override
-    public void D9(g_2.a_2 _listener) {
-        binder.D9(_listener);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback _listener) {
+        binder.removeOnPropertyChangedCallback(_listener);
     }
 
     @Override

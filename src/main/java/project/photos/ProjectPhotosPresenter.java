@@ -30,10 +30,10 @@ import app.util.lazy.LazyValue;
 
 import filter.ActivePredicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 import net.soltezo.Route;
 

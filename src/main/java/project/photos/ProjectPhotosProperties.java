@@ -4,9 +4,9 @@ import app.binding.ValidatedField;
 import app.content.ToolbarModel;
 import app.roomdetails.photos.PhotoItem;
 
-import properties.Property2;
+import app.property.Property2;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import app.estimate.PhotoSource;
 import app.roomdetails.photos.PhotoItem;
 import app.ui3.ValidatedItem;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package app.binding.model;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
-import properties.ViewModelHolder;
+import app.property.ViewModelHolder;
 
-public interface Hidable extends ViewModelHolder, g_2 {
+public interface Hidable extends ViewModelHolder, Observable {
     /**
      * Boxed Boolean; unboxing an unset value throws NullPointerException.
      */

@@ -2,7 +2,7 @@ package app.binding.model;
 
 import app.binding.ValidatedField;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,14 +1,14 @@
 package app.binding.model;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -37,12 +37,12 @@ public class HiddenViewModel implements Hidable {
     }
 
     @Override
-    public void D1(g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.bindingHelper.subscribe(callback);
     }
 
     @Override
-    public void D9(g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.bindingHelper.unsubscribe(callback);
     }
 

@@ -1,7 +1,7 @@
 package app.heating.area;
 
-import app.binding.enabled.EnabledViewModel;
-import app.model.IconModel;
+import app.viewmodel.EnabledViewModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 /**

@@ -1,7 +1,7 @@
 package app.heating.area;
 
 import app.binding.ValidatedField;
-import app.model.IconModel;
+import app.icon.IconModel;
 import app.property.Property2;
 import app.text2.TextItem;
 

@@ -5,7 +5,7 @@ import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.attribute.BooleanAttributeReader;
 import app.map.MapBuilder;
-import app.model.IconModel;
+import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.Property2;
 import app.property.PropertyKey;
@@ -45,13 +45,13 @@ public class AreaViewModel implements AreaItem {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
-        binder.D1(listener);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
-        binder.D9(listener);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.removeOnPropertyChangedCallback(listener);
     }
 
     /**

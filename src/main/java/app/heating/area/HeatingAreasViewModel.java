@@ -39,13 +39,13 @@ public class HeatingAreasViewModel implements HeatingAreas {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
-        binder.D1(listener);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
-        binder.D9(listener);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

@@ -7,9 +7,9 @@ import app.banner.RightButtonBannerContract;
 
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -3,7 +3,7 @@ package app.manageprojects.tutorial;
 import app.banner.InstructionBox;
 import app.banner.RightButtonBannerContract;
 
-import property.Property2;
+import app.property.Property2;
 
 import app.binding.ValidatedField;
 

@@ -21,8 +21,8 @@ import app.navigation.ParamReader;
 
 import app.util.lazy.LazyValue;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import preferences.Preferences;
 
@@ -114,7 +114,7 @@ public class ManageProjectsTutorialImpl extends ManageProjectsTutorialBase imple
                             Icon.ICN_EDIT,
                             new ButtonCallback<ManageProjectsTutorialImpl>(this) {
                                 @Override
-                                protected void invoke(ManageProjectsTutorialImpl listener) {
+                                protected void onTap(ManageProjectsTutorialImpl listener) {
                                     dispatchToggleEdit(listener);
                                 }
                             }
@@ -129,7 +129,7 @@ public class ManageProjectsTutorialImpl extends ManageProjectsTutorialBase imple
         // The callback holds this screen and calls back through the static dispatch method.
         return new ButtonCallback<ManageProjectsTutorialImpl>(this) {
             @Override
-            protected void invoke(ManageProjectsTutorialImpl listener) {
+            protected void onTap(ManageProjectsTutorialImpl listener) {
                 dispatchBack(listener);
             }
         };

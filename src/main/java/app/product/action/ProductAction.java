@@ -1,6 +1,6 @@
 package app.product.action;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.product.configurator.ProductVariant;
 import app.obrorix.ConfiguratorListener;
 import app.text2.TextItem;

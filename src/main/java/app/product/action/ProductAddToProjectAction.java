@@ -1,8 +1,8 @@
 package app.product.action;
 
-import actions.ButtonCallback;
-import actions.TapAction;
-import buttons.ButtonModel;
+import app.action.ButtonCallback;
+import app.action.TapAction;
+import app.button.ButtonModel;
 import app.ui3.ComponentFactory;
 import app.product.configurator.ProductVariant;
 import app.ui.icon.Icon;
@@ -52,7 +52,7 @@ public class ProductAddToProjectAction implements ProductAction {
     // info are current then.
     return new ButtonCallback<ProductAddToProjectAction>(this) {
       @Override
-      protected void onClick(ProductAddToProjectAction owner) {
+      protected void onTap(ProductAddToProjectAction owner) {
         owner.updateListener();
       }
     };

@@ -1,6 +1,6 @@
 package app.product.action;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 import com.dralanor.scratch.core.event.p_2;
 import app.ui3.ComponentFactory;
 import app.product.configurator.ProductVariant;

@@ -29,11 +29,11 @@ public class AddedProductListSectionModel implements AddedProductListSection {
   }
 
   @Override
-  public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     binder.subscribe(callback);
   }
   @Override
-  public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     binder.unsubscribe(callback);
   }
   @Override

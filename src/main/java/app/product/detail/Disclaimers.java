@@ -2,7 +2,7 @@ package app.product.detail;
 
 import app.binding.model.Hidable;
 import app.form.Pager;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Disclaimers object model.

@@ -3,7 +3,7 @@ package app.product.detail;
 import app.binding.model.Hidable;
 import app.form.Pager;
 import app.text2.TextItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Section headers object model.

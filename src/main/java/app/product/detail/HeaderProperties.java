@@ -2,8 +2,8 @@ package app.product.detail;
 
 import app.binding.ValidatedField;
 import app.text2.TextItem;
-import button.ButtonModel;
-import property.Property2;
+import app.button.ButtonModel;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

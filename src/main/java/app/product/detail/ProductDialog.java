@@ -1,11 +1,11 @@
 package app.product.detail;
 
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
-import app.button.model.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
+import app.button.ButtonModel;
 import app.attribute.BooleanAttributeReader;
 import app.text2.TextItem;
 import app.util.MapBuilder;
@@ -88,15 +88,15 @@ public class ProductDialog implements ProductDialogModel {
 	}
 
 	@Override
-	public void D1(
-			androidx.databinding.g_2.a_2 a_callback) {
-		this.bindings.D1(a_callback);
+	public void addOnPropertyChangedCallback(
+			androidx.databinding.Observable.OnPropertyChangedCallback a_callback) {
+		this.bindings.addOnPropertyChangedCallback(a_callback);
 	}
 
 	@Override
-	public void D9(
-			androidx.databinding.g_2.a_2 a_callback) {
-		this.bindings.D9(a_callback);
+	public void removeOnPropertyChangedCallback(
+			androidx.databinding.Observable.OnPropertyChangedCallback a_callback) {
+		this.bindings.removeOnPropertyChangedCallback(a_callback);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.product.detail;
 
 import app.binding.model.Hidable;
-import app.button.model.ButtonModel;
+import app.button.ButtonModel;
 import app.text2.TextItem;
 
 /**

@@ -1,8 +1,8 @@
 package app.product.detail;
 
 import app.binding.ValidatedField;
-import app.binding.property.Property2;
-import app.button.model.ButtonModel;
+import app.property.Property2;
+import app.button.ButtonModel;
 import app.text2.TextItem;
 
 import java.util.Arrays;

@@ -1,15 +1,15 @@
 package app.product.detail;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding.ObservableBinding;
 import app.form.TextImageView;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 /**
  * @see ProductItem

@@ -1,12 +1,12 @@
 package app.product.detail;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding.ValidatedField;
 import app.form.TextImageView;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import button.ButtonModel;
-import property.Property2;
+import app.button.ButtonModel;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

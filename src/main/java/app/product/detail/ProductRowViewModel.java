@@ -4,8 +4,8 @@ import app.form.Pager;
 import app.form.TextImageView;
 import app.property.ViewModelHolder;
 import app.text2.TextItem;
-import app.ui.action.TapAction;
-import app.ui.button.ButtonModel;
+import app.action.TapAction;
+import app.button.ButtonModel;
 import app.ui3.Countable;
 import app.ui3.IconItem;
 

@@ -1,6 +1,6 @@
 package app.product.detail;
 
-import app.button.model.ButtonModel;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.notes.NoteFieldModel;
 import app.subtitle.Subtitle;

@@ -1,10 +1,10 @@
 package app.product.detail;
 
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.button.model.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.notes.NoteFieldModel;
 import app.subtitle.Subtitle;
@@ -38,15 +38,15 @@ public abstract class ProductScreenBase implements ProductScreen {
 	}
 
 	@Override
-	public void D1(
-			androidx.databinding.g_2.a_2 a_callback) {
-		this.bindings.D1(a_callback);
+	public void addOnPropertyChangedCallback(
+			androidx.databinding.Observable.OnPropertyChangedCallback a_callback) {
+		this.bindings.addOnPropertyChangedCallback(a_callback);
 	}
 
 	@Override
-	public void D9(
-			androidx.databinding.g_2.a_2 a_callback) {
-		this.bindings.D9(a_callback);
+	public void removeOnPropertyChangedCallback(
+			androidx.databinding.Observable.OnPropertyChangedCallback a_callback) {
+		this.bindings.removeOnPropertyChangedCallback(a_callback);
 	}
 
 	public void setSummary(AddedProductListSection a_value) {

@@ -1,7 +1,7 @@
 package app.product.detail;
 
 import app.binding.ValidatedField;
-import app.binding.property.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
 
 import java.util.Arrays;

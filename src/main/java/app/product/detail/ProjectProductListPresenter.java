@@ -26,11 +26,11 @@ import app.product3.AbstractAddedProduct;
 import app.projectdetails.ProjectDetailsPresenterView;
 import app.share.ShareProjectPresenter;
 import app.task.TaskFactory;
-import app.ui.action.ButtonCallback;
+import app.action.ButtonCallback;
 import app.ui.action.EmptyButtonCallback;
-import app.ui.action.TapAction;
-import app.ui.button.ButtonControl;
-import app.ui.button.ButtonModel;
+import app.action.TapAction;
+import app.button.ButtonControl;
+import app.button.ButtonModel;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
@@ -180,7 +180,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
     private TapAction createRefreshAction(final Estimate project) {
         return new ButtonCallback<ProjectProductListPresenter>(this) {
             @Override
-            protected void onClick(final ProjectProductListPresenter presenter) {
+            protected void onTap(final ProjectProductListPresenter presenter) {
                 presenter.onProductRemoveRequested(project);
             }
         };
@@ -222,7 +222,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
     private TapAction createViewRefreshAction() {
         return new ButtonCallback<ProjectProductListPresenter>(this) {
             @Override
-            protected void onClick(final ProjectProductListPresenter presenter) {
+            protected void onTap(final ProjectProductListPresenter presenter) {
                 final LifecycleListener listener = viewRef.get();
                 if (listener == null) {
                     return;
@@ -348,7 +348,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
     private ButtonModel createShareAction() {
         return ComponentFactory.createButtonWithAction(Icon.ICN_SHARE, new ButtonCallback<ProjectProductListPresenter>(this) {
             @Override
-            protected void onClick(final ProjectProductListPresenter presenter) {
+            protected void onTap(final ProjectProductListPresenter presenter) {
                 presenter.onShareClicked();
             }
         });
@@ -358,7 +358,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
         ((ButtonControl) getAddButton())
                 .setAction(new ButtonCallback<ProjectProductListPresenter>(this) {
                     @Override
-                    protected void onClick(final ProjectProductListPresenter presenter) {
+                    protected void onTap(final ProjectProductListPresenter presenter) {
                         presenter.showDeleteProjectDialog();
                     }
                 });

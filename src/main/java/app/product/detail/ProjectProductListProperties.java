@@ -6,7 +6,7 @@ import app.content.ToolbarModel;
 import app.notes.NoteFieldModel;
 import app.property.Property2;
 import app.share.Subtitle;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -11,11 +11,11 @@ import app.product3.AbstractAddedProduct;
 import app.product3.AbstractAddedProductList;
 import app.recommendation.RecommendationService;
 import app.stream.Stream;
-import app.ui.action.ButtonCallback;
+import app.action.ButtonCallback;
 import app.ui.action.EmptyButtonCallback;
-import app.ui.action.TapAction;
-import app.ui.button.ButtonControl;
-import app.ui.button.ButtonModel;
+import app.action.TapAction;
+import app.button.ButtonControl;
+import app.button.ButtonModel;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
@@ -60,7 +60,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
                 resources.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCTS_INSTALLATION_GUIDELINES_BUTTON),
                 new ButtonCallback<RecommendedProductsSectionImpl>(this) {
                     @Override
-                    protected void onClick(final RecommendedProductsSectionImpl presenter) {
+                    protected void onTap(final RecommendedProductsSectionImpl presenter) {
                         presenter.showGuidelines();
                     }
                 });
@@ -96,7 +96,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
             final Estimate project, final Boolean isEditable) {
         return new ButtonCallback<RecommendedProductsSectionImpl>(this) {
             @Override
-            protected void onClick(final RecommendedProductsSectionImpl presenter) {
+            protected void onTap(final RecommendedProductsSectionImpl presenter) {
                 final RecommendedProductsSectionListener listener = listenerRef.get();
                 if (listener != null) {
                     analytics.trackEvent(
@@ -167,7 +167,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
     private TapAction createAddAction(final Estimate project) {
         return new ButtonCallback<RecommendedProductsSectionImpl>(this) {
             @Override
-            protected void onClick(final RecommendedProductsSectionImpl presenter) {
+            protected void onTap(final RecommendedProductsSectionImpl presenter) {
                 final RecommendedProductsSectionListener listener = listenerRef.get();
                 if (listener == null) {
                     return;
@@ -246,7 +246,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
             final Estimate project) {
         return new ButtonCallback<RecommendedProductsSectionImpl>(this) {
             @Override
-            protected void onClick(final RecommendedProductsSectionImpl presenter) {
+            protected void onTap(final RecommendedProductsSectionImpl presenter) {
                 notifyProductChanged(item, project);
             }
         };
@@ -261,7 +261,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
                 resources.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCTS_DISCLAIMER_BUTTON),
                 new ButtonCallback<RecommendedProductsSectionImpl>(this) {
                     @Override
-                    protected void onClick(final RecommendedProductsSectionImpl presenter) {
+                    protected void onTap(final RecommendedProductsSectionImpl presenter) {
                         presenter.showDisclaimer();
                     }
                 });

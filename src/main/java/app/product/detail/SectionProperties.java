@@ -1,7 +1,7 @@
 package app.product.detail;
 
 import app.binding.ValidatedField;
-import property.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

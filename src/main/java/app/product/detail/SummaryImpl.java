@@ -4,10 +4,10 @@ import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
-import property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import util.MapBuilder;
 
 import java.util.Map;

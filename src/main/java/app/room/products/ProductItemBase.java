@@ -28,13 +28,13 @@ public abstract class ProductItemBase implements ProductItem {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
-        binder.D1(listener);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
-        binder.D9(listener);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

@@ -38,13 +38,13 @@ public abstract class ProductsSectionBase implements ProductsSection {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
-        binder.D1(listener);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
-        binder.D9(listener);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+        binder.removeOnPropertyChangedCallback(listener);
     }
 
     public <T> void setProperty(PropertyKey<T> key, T value) {

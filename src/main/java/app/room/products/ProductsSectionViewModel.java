@@ -65,7 +65,7 @@ public class ProductsSectionViewModel extends ProductsSectionBase implements Pro
         // yields null, the tap does nothing.
         return new ButtonCallback<ProductsSectionViewModel>(this) {
             @Override
-            protected void invoke(ProductsSectionViewModel lpm) {
+            protected void onTap(ProductsSectionViewModel lpm) {
                 ProductsSectionCallbacks rLpm = lpm.listener.get();
                 if (rLpm == null) {
                     return;
@@ -81,7 +81,7 @@ public class ProductsSectionViewModel extends ProductsSectionBase implements Pro
         // it yields null.
         return new ButtonCallback<ProductsSectionViewModel>(this) {
             @Override
-            protected void invoke(ProductsSectionViewModel lpm) {
+            protected void onTap(ProductsSectionViewModel lpm) {
                 ProductsSectionCallbacks p = lpm.listener.get();
                 if (p == null) {
                     return;

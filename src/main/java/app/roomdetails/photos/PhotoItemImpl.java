@@ -3,11 +3,11 @@ package app.roomdetails.photos;
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.property.ChangeEvent;
-import app.binding.property.Property2;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.Property2;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.util.MapBuilder;
 import image.Image;
 
@@ -33,12 +33,12 @@ public class PhotoItemImpl implements PhotoItem {
 	}
 
 	@Override
-	public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		this.binding.subscribe(callback);
 	}
 
 	@Override
-	public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		this.binding.unsubscribe(callback);
 	}
 

@@ -2,7 +2,7 @@ package app.roomdetails.photos;
 
 import app.action.TapAction;
 import app.binding.ValidatedField;
-import app.binding.property.Property2;
+import app.property.Property2;
 import image.Image;
 
 import java.util.Arrays;

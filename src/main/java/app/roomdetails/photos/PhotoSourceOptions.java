@@ -1,6 +1,6 @@
 package app.roomdetails.photos;
 
-import app.binding.button.ButtonModel;
+import app.button.ButtonModel;
 import app.binding.model.Hidable;
 
 /**

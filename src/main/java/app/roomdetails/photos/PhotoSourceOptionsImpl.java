@@ -2,12 +2,12 @@ package app.roomdetails.photos;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.button.ButtonModel;
-import app.binding.property.ChangeEvent;
-import app.binding.property.Property2;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
-import app.binding.property.PropertyValues;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.Property2;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -41,12 +41,12 @@ public class PhotoSourceOptionsImpl implements PhotoSourceOptions {
 	}
 
 	@Override
-	public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		this.binding.subscribe(callback);
 	}
 
 	@Override
-	public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		this.binding.unsubscribe(callback);
 	}
 

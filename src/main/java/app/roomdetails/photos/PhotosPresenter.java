@@ -2,7 +2,7 @@ package app.roomdetails.photos;
 
 import app.action.ButtonCallback;
 import app.action.TapAction;
-import app.binding.button.ButtonControl;
+import app.button.ButtonControl;
 import app.content.EventSink;
 import app.estimate.Estimate;
 import app.estimate.PhotoSource;

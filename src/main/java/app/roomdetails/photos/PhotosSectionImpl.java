@@ -1,10 +1,10 @@
 package app.roomdetails.photos;
 
 import app.binding.ObservableBinding;
-import app.binding.button.ButtonModel;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.form.TextImageView;
 import app.text2.TextItem;
 
@@ -30,12 +30,12 @@ public abstract class PhotosSectionImpl implements PhotosSection {
 	}
 
 	@Override
-	public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		this.binding.subscribe(callback);
 	}
 
 	@Override
-	public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		this.binding.unsubscribe(callback);
 	}
 

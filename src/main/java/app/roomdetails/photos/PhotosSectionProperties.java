@@ -1,8 +1,8 @@
 package app.roomdetails.photos;
 
 import app.binding.ValidatedField;
-import app.binding.button.ButtonModel;
-import app.binding.property.Property2;
+import app.button.ButtonModel;
+import app.property.Property2;
 import app.form.TextImageView;
 import app.text2.TextItem;
 

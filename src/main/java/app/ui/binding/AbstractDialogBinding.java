@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Base for a dialog whose delete button is an included child binding fed from a ButtonModel.

@@ -59,7 +59,7 @@ public class ActionButtonBinding extends app.ui.binding.ButtonBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setItem((app.binding.button.ButtonModel) variable);
+            setItem((app.button.ButtonModel) variable);
         }
         else {
             variableSet = false;
@@ -68,7 +68,7 @@ public class ActionButtonBinding extends app.ui.binding.ButtonBinding  {
     }
 
     @Override
-    public void setItem(@Nullable app.binding.button.ButtonModel Item) {
+    public void setItem(@Nullable app.button.ButtonModel Item) {
         // Slot 0 observes the item, and its whole-object changes set the same bit 0x1 as here.
         updateRegistration(0, Item);
         this.mItem = Item;
@@ -83,11 +83,11 @@ public class ActionButtonBinding extends app.ui.binding.ButtonBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((app.binding.button.ButtonModel) object, fieldId);
+                return onChangeItem((app.button.ButtonModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(app.binding.button.ButtonModel Item, int fieldId) {
+    private boolean onChangeItem(app.button.ButtonModel Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -105,8 +105,8 @@ public class ActionButtonBinding extends app.ui.binding.ButtonBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String itemTitle = null;
-        app.binding.button.ButtonModel item = mItem;
-        app.binding.style.ImageResource itemIcon = null;
+        app.button.ButtonModel item = mItem;
+        app.property.ImageResource itemIcon = null;
 
         // Icon and title are read fresh on each item change or full rebind; a null item binds both
         // as null.

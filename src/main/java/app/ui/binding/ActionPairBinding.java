@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import res.AppResourceIds;
 import app.ui3.DualButtonTitleView;
-import button.ButtonModel;
-import title.TitleModel;
+import app.button.ButtonModel;
+import text.TitleModel;
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
 

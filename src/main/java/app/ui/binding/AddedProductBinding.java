@@ -15,7 +15,7 @@ import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
 import adapters.VisibilityBindingAdapters;
 import app.ui3.IconItem;
-import image.IconModel;
+import app.icon.IconModel;
 import imaging.FloorPlanBindingAdapters;
 import app.question.CountableQuestion;
 import app.res.ColorRes;

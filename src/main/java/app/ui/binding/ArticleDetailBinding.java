@@ -18,8 +18,8 @@ import app.res.ViewIds;
 import app.source.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
-import state.EnabledViewModel;
-import button.ButtonModel;
+import app.viewmodel.EnabledViewModel;
+import app.button.ButtonModel;
 import onboarding.OnboardingViewModel;
 import onboarding.PageViewModel;
 

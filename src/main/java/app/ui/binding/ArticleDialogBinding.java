@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.form.TextFieldLabelItem;
 import app.res.LayoutIds;
 import app.res.ViewIds;

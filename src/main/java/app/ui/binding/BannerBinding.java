@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import adapters.TextBindingAdapters;
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 import display.DisplayUtils;
-import icons.IconModel;
+import app.icon.IconModel;
 import app.infotip.TipContent;
 import app.layout.ViewPaddingUtils;
 import app.res.ViewIds;

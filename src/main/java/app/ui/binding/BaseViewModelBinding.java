@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import title.TitleModel;
+import text.TitleModel;
 
 /**
  * Base for bindings whose single variable is a TitleModel.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Holds a floating action button and its text label, bound from a ButtonModel.

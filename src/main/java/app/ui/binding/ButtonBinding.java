@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.ItemBindingAdapters;
 import binding.ModelBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.buttonlist.ButtonViewModel;
-import image.ImageResource;
+import app.property.ImageResource;
 import app.layout.ColorStateLists;
 import layout.TextViewBindingAdapters;
 import app.res.ColorRes;

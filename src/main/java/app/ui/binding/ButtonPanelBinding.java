@@ -18,8 +18,8 @@ import app.list.DropdownModel;
 import app.res.AppResourceIds;
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.button.ButtonModel;
-import app.ui.binding.title.TitleModel;
+import app.button.ButtonModel;
+import text.TitleModel;
 
 import com.solvodex.app.common.ToolbarView;
 

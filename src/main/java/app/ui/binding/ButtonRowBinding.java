@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.items.ProjectStatusItem;
 import app.res.ViewIds;
 import app.roomdetails.ButtonRowView;
 import app.roomdetails.ListItemView;
-import icon.IconModel;
+import app.icon.IconModel;
 
 /**
  * Binds a model's button to the row's text, icon and click action. Dirty bits: 0x1 button, 0x2

@@ -10,9 +10,9 @@ import app.res.ColorRes;
 import app.ui.adapter.BindingAdapters;
 import app.ui.adapter.TextBindingAdapters;
 import app.ui.adapter.VisibilityBindingAdapters;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 import app.ui.panel.ButtonPanelViewModel;
-import app.ui.text.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds a ButtonPanelViewModel into a title text and a button text with a tinted compound icon.
@@ -140,10 +140,10 @@ public class ButtonTitleBinding extends DualLabelBinding {
             mDirtyFlags = 0;
         }
         app.ui.panel.ButtonPanelViewModel model = mModel;
-        app.ui.button.ButtonModel action = null;
+        app.button.ButtonModel action = null;
         app.ui.image.ImageDataModel actionBtnStyle = null;
         int actionBtnColor = 0;
-        app.ui.text.TitleModel label = null;
+        text.TitleModel label = null;
         boolean modelHidden = false;
 
         if ((dirtyFlags & 0xfL) != 0) {

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
 import app.ui.adapter.TextBindingAdapters;
-import app.ui.button.ButtonModel;
+import app.button.ButtonModel;
 import app.ui.footer.FooterViewModel;
-import app.ui.text.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds a FooterViewModel into a title and three image buttons. Each button model and the title
@@ -178,10 +178,10 @@ public class CardActionsBinding extends CardBinding6 {
             mDirtyFlags = 0;
         }
         app.ui.footer.FooterViewModel footer = mModel;
-        app.ui.text.TitleModel footerTitle = null;
-        app.ui.button.ButtonModel footerBtnSecondRight = null;
-        app.ui.button.ButtonModel footerBtnRight = null;
-        app.ui.button.ButtonModel footerBtnLeft = null;
+        text.TitleModel footerTitle = null;
+        app.button.ButtonModel footerBtnSecondRight = null;
+        app.button.ButtonModel footerBtnRight = null;
+        app.button.ButtonModel footerBtnLeft = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 

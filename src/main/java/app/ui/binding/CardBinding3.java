@@ -17,8 +17,8 @@ import source.BindingAdapters;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import promotion.PromotionalContentItem;
-import actions.TapAction;
-import icon.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 /**
  * Binds a PromotionalContentItem to a card. Dirty bits: 0x1 leading icon, 0x2 subtitle, 0x4 card,

@@ -21,7 +21,7 @@ import app.icon.IconModel;
 import app.items.ProjectStatusItem;
 import app.projectlist.ProjectListItem;
 import app.res.ViewIds;
-import app.text.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds a ProjectListItem to a status row. The bits are 0x1 icon, 0x2 secondaryIcon, 0x4 image,

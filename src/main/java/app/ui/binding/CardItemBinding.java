@@ -15,7 +15,7 @@ import app.obrorix.ProductItem;
 import app.res.ColorRes;
 import app.source.FloorPlanBindingAdapters;
 import app.tap.RoomDimensions;
-import app.text2.TitleModel;
+import text.TitleModel;
 import app.ui3.IconItem;
 
 import com.solvodex.app.common.RoundedCornerImageView;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.TapAction;
+import app.action.TapAction;
 import adapters.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import obrorix.ProductItem;

@@ -136,7 +136,7 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
             case 4 :
                 return onChangeCode((app.text2.TextItem) object, fieldId);
             case 5 :
-                return onChangeProduct((app.binding.button.ButtonModel) object, fieldId);
+                return onChangeProduct((app.button.ButtonModel) object, fieldId);
             case 6 :
                 return onChangeLabel((app.text2.TextItem) object, fieldId);
             case 7 :
@@ -195,7 +195,7 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
         }
         return false;
     }
-    private boolean onChangeProduct(app.binding.button.ButtonModel Product, int fieldId) {
+    private boolean onChangeProduct(app.button.ButtonModel Product, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -255,11 +255,11 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
         app.ui3.IconItem image = null;
         app.text2.TextItem quantity = null;
         app.text2.TextItem code = null;
-        app.binding.style.ImageResource productIcon = null;
+        app.property.ImageResource productIcon = null;
         app.text2.TextItem name = null;
         app.product.detail.ProductRowViewModel viewModel = mItemViewModel;
-        app.binding.action.TapAction viewModelClickAction = null;
-        app.binding.button.ButtonModel productViewModelGetTrailingButton = null;
+        app.action.TapAction viewModelClickAction = null;
+        app.button.ButtonModel productViewModelGetTrailingButton = null;
         app.text2.TextItem secondaryLabel = null;
         java.lang.String productTitle = null;
         app.text2.TextItem unitLabel = null;

@@ -22,7 +22,7 @@ import source.BindingAdapters;
 import app.text2.TextItem;
 import com.solvodex.app.common.ToolbarView;
 import java.util.List;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Binds a QuestionScreen to the choice screen. Dirty bits: 0x1 choice list, 0x2 toolbar, 0x4

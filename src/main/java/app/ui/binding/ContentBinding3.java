@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * This layout exposes no views, only the bindable ButtonModel content.

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.projectlist.FolderHeader;
 import style.ButtonStyle;
-import button.ButtonModel;
-import title.TitleModel;
+import app.button.ButtonModel;
+import text.TitleModel;
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
 

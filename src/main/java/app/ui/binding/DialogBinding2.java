@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import adapters.TextBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.dialog2.CardView2;
 import floorplan.FloorPlanBindingAdapters;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.res.ViewIds;
 import text.TitleModel;
 

@@ -13,9 +13,9 @@ import app.banner.InstructionBox;
 import app.ui.binding.style.ButtonStyle;
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.button.ButtonModel;
-import app.ui.binding.icon.IconModel;
-import app.ui.binding.text.TitleModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
+import text.TitleModel;
 import app.res.ViewIds;
 
 import com.solvodex.app.common.RoundedCornerImageView;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.res.LayoutIds;
 
 /**

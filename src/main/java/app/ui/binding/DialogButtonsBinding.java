@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.button.ButtonModel;
-import app.ui.binding.title.TitleModel;
+import app.button.ButtonModel;
+import text.TitleModel;
 import app.ui3.DualButtonTitleView;
 
 /**

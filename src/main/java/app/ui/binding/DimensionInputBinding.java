@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import floorplan.edit.KeepProportionsControls;
-import icon.IconModel;
+import app.icon.IconModel;
 import measurement.MeasureFields;
 import res.AppResourceIds;
 import app.res.DimenRes;
-import title.TitleModel;
+import text.TitleModel;
 import app.toggle.Toggle;
 
 /**

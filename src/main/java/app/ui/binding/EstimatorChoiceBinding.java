@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
-import image.IconModel;
+import app.icon.IconModel;
 import app.question.ChoiceItemModel;
 import source.BindingAdapters;
 import app.text2.TextItem;

@@ -15,7 +15,7 @@ import app.res.AppResourceIds;
 import app.ui.binding.adapters.TextBindingAdapters;
 import app.ui.binding.adapters.VisibilityBindingAdapters;
 import app.ui3.DualButtonTitleView;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 import java.util.List;
 

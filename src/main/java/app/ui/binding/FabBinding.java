@@ -8,7 +8,7 @@ import androidx.databinding.m_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 import res.AppResourceIds;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.adapters.TextBindingAdapters;
 import app.ui.binding.adapters.VisibilityBindingAdapters;
-import app.ui.binding.button.ButtonModel;
+import app.button.ButtonModel;
 import app.ui.binding.footer.FooterViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**

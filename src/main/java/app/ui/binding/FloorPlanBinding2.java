@@ -16,7 +16,7 @@ import app.ui.header.HeaderModel;
 import app.ui.plan.FloorPlanBindingAdapters;
 import app.ui.room.RoomState;
 import app.ui.room.RoomViewModel;
-import app.ui.text.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds a RoomViewModel into an included area header, an edit-dimensions label, a tap container
@@ -169,7 +169,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             mDirtyFlags = 0;
         }
         app.ui.room.RoomViewModel model = mModel;
-        app.ui.text.TitleModel editLabelVm = null;
+        text.TitleModel editLabelVm = null;
         int planRoomStateWithPlanViewablePlanVisibility = 0;
         app.ui.action.TapActionModel tapAction = null;
         app.ui.header.HeaderModel headerVm = null;

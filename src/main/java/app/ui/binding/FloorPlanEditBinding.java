@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.view2.PlanView;
 import floorplan.edit.ActionButtonsView;
 import floorplan.edit.DegreesControls;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.banner.RightButtonBannerContract;
 import app.binding2.BindingDispatcher;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.res.ViewIds;
 import app.text2.TextItem;
 

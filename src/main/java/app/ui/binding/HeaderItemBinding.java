@@ -13,7 +13,7 @@ import app.binding2.BindingDispatcher;
 import app.obrorix.Section;
 import app.res.ViewIds;
 import app.text2.TextItem;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import icon.IconModel;
+import app.icon.IconModel;
 import row.IconRowItem;
-import tap.TapAction;
+import app.action.TapAction;
 import app.text2.TextItem;
 import textbinding.BindingAdapters;
 

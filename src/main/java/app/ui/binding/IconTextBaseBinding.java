@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Base pairing an icon and a text bound to a ButtonModel. The view references are fixed at

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.IconModel;
+import app.icon.IconModel;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.roomdetails.ListItemView;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.BindingAdapters;
-import button.ButtonModel;
-import edittext.EditTextStateModel;
+import app.button.ButtonModel;
+import app.textfield.EditTextStateModel;
 import image.ImageBindingAdapters;
 import searchtoolbar.SearchToolbarViewModel;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.item.ItemViewModel;
-import app.ui.text.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds an ItemViewModel into an image and a text label. Only the text model and the item are
@@ -126,7 +126,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.text.TitleModel textVm = null;
+        text.TitleModel textVm = null;
         app.ui.picture.ItemImageModel vmImage = null;
         app.ui.item.ItemViewModel vm = mModel;
 

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.page.ListItem;
 import app.text2.TextItem;
 

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
 import app.cards.ListItem;
-import icon.IconModel;
+import app.icon.IconModel;
 import text.TitleModel;
 
 /**

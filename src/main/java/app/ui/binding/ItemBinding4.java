@@ -135,7 +135,7 @@ public class ItemBinding4 extends ImageItemBinding {
         app.ui3.IconItem itemImage = null;
         app.text2.TextItem itemName = null;
         app.accessory.Accessory item = null;
-        tapaction.TapAction itemTapAction = null;
+        app.action.TapAction itemTapAction = null;
 
         item = mItem;
         if ((dirtyFlags & 0xfL) != 0) {

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
-import image.ImageResource;
+import app.button.ButtonModel;
+import app.property.ImageResource;
 import app.res.ColorRes;
 import app.layout.TextViewUtils;
 

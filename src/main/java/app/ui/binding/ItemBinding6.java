@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import model.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Exposes no views. Subclasses bind only through setViewModel.

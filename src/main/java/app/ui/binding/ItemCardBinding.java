@@ -11,7 +11,7 @@ import androidx.databinding.m_2;
 
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import dimensions.RoomDimensions;
 import floorplan.FloorPlanBindingAdapters;
 import brarorex.ChoiceItem;

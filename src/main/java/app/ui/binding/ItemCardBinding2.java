@@ -16,9 +16,9 @@ import app.res.ViewIds;
 import app.source.BindingAdapters;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import image.ImageResource;
-import action.TapAction;
-import button.ButtonModel;
+import app.property.ImageResource;
+import app.action.TapAction;
+import app.button.ButtonModel;
 
 /**
  * Binds a ProductSummary to a card. The item's own bit is 0x40 (slot 6), and full invalidation is

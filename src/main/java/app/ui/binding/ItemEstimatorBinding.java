@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.TapAction;
+import app.action.TapAction;
 import adapter.ItemBindingAdapters;
 import binding.ModelBindings;
 import app.binding2.ViewBindings;
@@ -21,7 +21,7 @@ import binding.WidgetBindings;
 import app.question.ChoiceItemModel;
 import choice.SelectableBaseModel;
 import choice.SpecificationListModel;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.ui3.IconItem;
 import app.cell.PropertyItem;
 import app.res.ViewIds;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import adapter.ItemBindingAdapters;
 import binding.ModelBindings;
 import app.binding2.ViewBindings;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.ui3.IconItem;
 import brarorex.QuestionViewModel;
 import res.Colors;

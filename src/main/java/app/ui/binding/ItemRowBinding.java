@@ -14,8 +14,8 @@ import app.binding2.ViewBindings;
 import app.text2.TextItem;
 import app.res.ViewIds;
 import app.settings2.SettingsItem;
-import actions.TapAction;
-import icon.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 /**
  * Binds a SettingsItem to a settings row. Dirty bits: 0x1 badge, 0x2 title, 0x4 icon, 0x8

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.text2.TextItem;
-import image.IconModel;
+import app.icon.IconModel;
 import onboarding.PageViewModel;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.m_2;
 import app.action.TapAction;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;
-import app.image.ImageResource;
+import app.property.ImageResource;
 import app.layout.TextViewUtils;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
 import adapters.VisibilityBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.form.ImageLabelActionItem;
 import app.res.ColorRes;
 import text.TitleModel;

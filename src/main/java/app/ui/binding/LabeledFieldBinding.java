@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.form.TextFieldLabelItem;
-import state.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 import app.text2.TextItem;
 
 /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 import app.binding2.BindingDispatcher;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;

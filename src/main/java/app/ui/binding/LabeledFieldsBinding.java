@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.infotip.TextFieldContent;
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.icon.IconModel;
-import app.ui.binding.title.TitleModel;
+import app.icon.IconModel;
+import text.TitleModel;
 import measurement.MeasureFields;
 
 import com.solvodex.app.common.MeasurementUnitEditText;

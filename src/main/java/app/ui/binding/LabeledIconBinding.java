@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import app.layout.TextViewUtils;
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.button.ButtonModel;
+import app.button.ButtonModel;
 import app.ui.binding.dimension.RoomDimensions;
 import app.ui.binding.style.ButtonStyle;
 

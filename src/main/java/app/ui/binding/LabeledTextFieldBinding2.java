@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.form.TextFieldLabelItem;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.field.EditTextStateModel;
-import app.ui.binding.text.TitleModel;
+import app.textfield.EditTextStateModel;
+import text.TitleModel;
 import app.source.PasswordVisibilityToggle;
 import app.res.ViewIds;
 

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.form.ImageLabelActionView;
 import app.layout.TextViewUtils;
 import app.text2.TextItem;
-import button.ButtonModel;
-import icon.IconModel;
-import image.ImageResource;
+import app.button.ButtonModel;
+import app.icon.IconModel;
+import app.property.ImageResource;
 
 /**
  * Binds an ImageLabelActionView: a subtitle label, a badge image, the visibility of the whole row,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.product.detail.Disclaimers;
 
 /**

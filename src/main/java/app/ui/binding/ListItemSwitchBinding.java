@@ -117,7 +117,7 @@ public class ListItemSwitchBinding extends SwitchRowBinding  {
             case 0 :
                 return onChangeTitle((app.text2.TextItem) object, fieldId);
             case 1 :
-                return onChangeToggle((app.buttons.ButtonModel) object, fieldId);
+                return onChangeToggle((app.button.ButtonModel) object, fieldId);
             case 2 :
                 return onChangeIcon((app.icon.IconModel) object, fieldId);
             case 3 :
@@ -138,7 +138,7 @@ public class ListItemSwitchBinding extends SwitchRowBinding  {
         }
         return false;
     }
-    private boolean onChangeToggle(app.buttons.ButtonModel Toggle, int fieldId) {
+    private boolean onChangeToggle(app.button.ButtonModel Toggle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class ListItemSwitchBinding extends SwitchRowBinding  {
         }
         boolean getIsHiddenModel = false;
         app.text2.TextItem titleModel = null;
-        app.buttons.ButtonModel toggleModel = null;
+        app.button.ButtonModel toggleModel = null;
         app.icon.IconModel iconModel = null;
         app.editplan.ObjectItemView ViewModel = this.viewModel;
         app.text2.TextItem subtitleModel = null;

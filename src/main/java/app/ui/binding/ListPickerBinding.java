@@ -14,8 +14,8 @@ import app.list.DropdownModel;
 import app.picker.PickerScreen;
 import app.res.AppResourceIds;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.button.ButtonModel;
-import app.ui.binding.title.TitleModel;
+import app.button.ButtonModel;
+import text.TitleModel;
 
 /**
  * Binds a title, a subtitle and one included picker from a PickerScreen. Dirty bits: 0x1 header

@@ -16,7 +16,7 @@ import java.util.List;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.ui.categories.CategoryItemViewModel;
 import app.ui.categories.CategoryListViewModel;
 import app.ui.categories.CategoryScreenViewModel;

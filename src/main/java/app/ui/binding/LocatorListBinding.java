@@ -17,14 +17,14 @@ import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
-import image.ImageResource;
+import app.property.ImageResource;
 import loading.LoadingModel;
 import app.map.DealerDetailsView;
 import app.map.DealerInfo;
 import app.map.DealerList2;
 import app.map.TalsaRenViewModel;
 import app.map.MapScreen;
-import model.ButtonModel;
+import app.button.ButtonModel;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 

@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 import cards.CardSection;
 import dealer.DealerScreen;
 import app.home.HeaderView;
 import home.HomeModel;
-import icons.IconModel;
-import images.ImageResource;
+import app.icon.IconModel;
+import app.property.ImageResource;
 import res.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import adapters.VisibilityBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solvodex.app.common.ToolbarView;
 import app.form.ImageLabelActionItem;
@@ -23,7 +23,7 @@ import app.projectlist.ProjectItemsHolder;
 import res.AppResourceIds;
 import app.res.ColorRes;
 import style.ButtonStyle;
-import title.TitleModel;
+import text.TitleModel;
 import toolbar.FooterViewModel;
 
 /**

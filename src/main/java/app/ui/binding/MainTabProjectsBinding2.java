@@ -138,7 +138,7 @@ public class MainTabProjectsBinding2 extends MainTabProjectsBaseBinding  {
             case 3 :
                 return onChangeEmptyItem((app.projectlist.ProjectButtons) object, fieldId);
             case 4 :
-                return onChangeIconBinding((app.buttons.ButtonModel) object, fieldId);
+                return onChangeIconBinding((app.button.ButtonModel) object, fieldId);
             case 5 :
                 return onChangeEmptyView((PairTextBinding) object, fieldId);
             case 6 :
@@ -186,7 +186,7 @@ public class MainTabProjectsBinding2 extends MainTabProjectsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeIconBinding(app.buttons.ButtonModel IconBinding, int fieldId) {
+    private boolean onChangeIconBinding(app.button.ButtonModel IconBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -240,7 +240,7 @@ public class MainTabProjectsBinding2 extends MainTabProjectsBaseBinding  {
             this.dirtyFlags = 0;
         }
         app.projectlist.FolderHeader firstItem = null;
-        app.buttons.ButtonModel iconBindingImage = null;
+        app.button.ButtonModel iconBindingImage = null;
         app.projectlist.ProjectItemsHolder listItem = null;
         app.projectlist.ProjectButtons emptyItem = null;
         app.projects.ProjectListScreen Model = this.model;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
-import app.edittext.EditTextStateModel;
+import app.textfield.EditTextStateModel;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
 
@@ -111,7 +111,7 @@ public class MeasurementFieldBinding2 extends EditTextBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.edittext.EditTextStateModel textFieldModel = null;
+        app.textfield.EditTextStateModel textFieldModel = null;
         app.text2.TextItem unitLabel = null;
         app.infotip.TextFieldContent viewModel = this.model;
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.ButtonModel;
-import app.binding.model.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.infotip.TextFieldContent;

@@ -16,8 +16,8 @@ import app.binding2.BindingDispatcher;
 import app.res.LayoutIds;
 import app.text2.TextItem;
 import app.ui3.LoadingItem;
-import button.ButtonModel;
-import edittext.EditTextStateModel;
+import app.button.ButtonModel;
+import app.textfield.EditTextStateModel;
 
 /**
  * Binds a DeletionDialogModel to a title, message, instructions, text field, cancel button and an

@@ -108,13 +108,13 @@ public class PageHeaderBinding extends app.ui.binding.PageHeaderBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDetails((app.binding.button.ButtonModel) object, fieldId);
+                return onChangeDetails((app.button.ButtonModel) object, fieldId);
             case 1 :
                 return onChangeViewModel((View360ViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDetails(app.binding.button.ButtonModel Details, int fieldId) {
+    private boolean onChangeDetails(app.button.ButtonModel Details, int fieldId) {
         // Field id 0 is the whole-object notification; single-property changes return false and
         // mark nothing dirty.
         if (fieldId == 0) {
@@ -145,10 +145,10 @@ public class PageHeaderBinding extends app.ui.binding.PageHeaderBindingBase  {
             this.dirtyFlags = 0;
         }
         String detailsTitle = null;
-        app.binding.action.TapAction detailsTapAction = null;
-        app.binding.style.ImageResource detailsIcon = null;
+        app.action.TapAction detailsTapAction = null;
+        app.property.ImageResource detailsIcon = null;
         boolean detailsIsEmpty = false;
-        app.binding.button.ButtonModel detailsViewModelGetView360Button = null;
+        app.button.ButtonModel detailsViewModelGetView360Button = null;
         int detailsIsEmptyViewGONEViewVISIBLE = 0;
         app.productdetails3.View360ViewModel viewModel = mViewModel;
 

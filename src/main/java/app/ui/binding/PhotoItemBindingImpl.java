@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.action.TapAction;
+import app.action.TapAction;
 import app.binding.adapters.BindingAdapters;
 import app.binding.adapters.TextBindingAdapters;
-import app.binding.model.IconModel;
+import app.icon.IconModel;
 import app.norlario.FaqItem;
 import app.text2.TextItem;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.text2.TextItem;

@@ -18,7 +18,7 @@ import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.text.TitleModel;
+import text.TitleModel;
 
 import com.solvodex.app.common.MeasurementUnitEditText;
 

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.cell.PropertyItem;
-import core.ImageResource;
-import icon.IconModel;
+import app.property.ImageResource;
+import app.icon.IconModel;
 import app.res.ColorRes;
 import app.text2.TextItem;
 

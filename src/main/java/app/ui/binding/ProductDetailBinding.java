@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding2.BindingDispatcher;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.editplan.AddObjectModel;
 import app.editplan.DimensionsView;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.res.ViewIds;
 import app.text2.TextItem;

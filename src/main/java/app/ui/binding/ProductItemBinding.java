@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.settings2.AppVersionInfo;
 import app.text2.TextItem;
 

@@ -18,7 +18,7 @@ import app.binding2.ViewBindings;
 import cart.CartItem;
 import app.form.TextImageView;
 import app.icon.IconModel;
-import app.image.ImageResource;
+import app.property.ImageResource;
 import app.res.ViewIds;
 import app.source.BindingAdapters;
 import app.text2.TextItem;

@@ -20,7 +20,7 @@ import com.solvodex.app.product.ProductSearchActivity;
 import productsearch.SearchResultsState;
 import productsearch.SearchScreen;
 import productsearch.SearchScreenModel;
-import recycler.ViewModelHolder;
+import app.property.ViewModelHolder;
 import searchtoolbar.SearchToolbarViewModel;
 
 import java.util.List;

@@ -104,7 +104,7 @@ public class ProductSectionBinding extends ProductSectionBindingBase {
             case 1 :
                 return onChangeTitle((app.text2.TextItem) object, fieldId);
             case 2 :
-                return onChangeDetail((app.binding.button.ButtonModel) object, fieldId);
+                return onChangeDetail((app.button.ButtonModel) object, fieldId);
             case 3 :
                 return onChangeViewModel((app.room.products.ProductsSection) object, fieldId);
         }
@@ -128,7 +128,7 @@ public class ProductSectionBinding extends ProductSectionBindingBase {
         }
         return false;
     }
-    private boolean onChangeDetail(app.binding.button.ButtonModel Detail, int fieldId) {
+    private boolean onChangeDetail(app.button.ButtonModel Detail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class ProductSectionBinding extends ProductSectionBindingBase {
         app.room.products.ProductsSection viewModel = mViewModel;
         app.form.TextImageView viewModelProductCount = null;
         boolean viewboolean = false;
-        app.binding.button.ButtonModel viewModelViewAllButton = null;
+        app.button.ButtonModel viewModelViewAllButton = null;
         app.text2.TextItem viewModelTitle = null;
         java.lang.Boolean viewModelIsHidden = null;
         List<app.room.products.ProductItem> viewModelProducts = null;

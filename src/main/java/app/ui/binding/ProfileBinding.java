@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import clientinfo.ProfileModel;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.text2.TextItem;
 
 /**

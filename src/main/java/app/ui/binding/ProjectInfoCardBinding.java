@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.action.TapAction;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;
-import app.image.ImageResource;
+import app.property.ImageResource;
 import app.layout.TextViewUtils;
 import app.res.LayoutIds;
 import clientinfo.ClientInfo;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
 import adapters.VisibilityBindingAdapters;
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.cards.Card;
 import app.cards.ItemsContainer;
 import app.cards.ListItem;

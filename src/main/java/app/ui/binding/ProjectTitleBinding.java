@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import productdetails.SectionModel;
-import title.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds a SectionModel's title to a single text view. Dirty bits: 0x1 the model, 0x2 its title,

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.question.Question;
 import text.TitleModel;
 

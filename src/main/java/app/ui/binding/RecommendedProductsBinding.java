@@ -18,7 +18,7 @@ import java.util.List;
 import binding.TextBindings;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import common.EmptyViewModel;
 import app.form.HiddenToggleItem;
 import app.binding.model.Hidable;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapters.BindingAdapters;
 import app.binding.adapters.TextBindingAdapters;
 import app.binding.adapters.VisibilityBindingAdapters;
-import app.binding.button.ButtonModel;
+import app.button.ButtonModel;
 import app.binding.style.ButtonStyle;
 import app.form.TextImageView;
 import app.layout.TextViewUtils;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import adapters.ClickAdapters;
 import adapters.ContentAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.ui3.DualButtonTitleView;
 import common.BindingAdapters;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.settings2.RegionItem;

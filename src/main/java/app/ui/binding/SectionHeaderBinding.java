@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.editplan.ActionItemView;
-import icons.IconModel;
+import app.icon.IconModel;
 import res.R;
 import app.text2.TextItem;
 

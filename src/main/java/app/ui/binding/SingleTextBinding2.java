@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.TextBindingAdapters;
-import app.text2.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds one TitleModel into a single text view.

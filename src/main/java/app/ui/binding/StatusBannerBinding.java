@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.form.HiddenToggleItem;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.binding.model.Hidable;
 import app.ui.recommendation.ProductHeaderViewModel;
 import app.text2.TextItem;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.ButtonModel;
+import app.button.ButtonModel;
 import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.layout.ColorStateLists;

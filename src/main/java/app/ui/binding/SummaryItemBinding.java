@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import res.AppResourceIds;
-import icon.IconModel;
+import app.icon.IconModel;
 
 public abstract class SummaryItemBinding extends ViewDataBinding {
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.ButtonModel;
+import app.button.ButtonModel;
 import app.binding2.BindingDispatcher;
 import app.dialog2.TitledDialogView;
 import app.text2.TextItem;

@@ -15,7 +15,7 @@ import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.projectlist.FilterItem;
 import app.projectlist.FilterList;
-import app.text2.TitleModel;
+import text.TitleModel;
 
 /**
  * Binds a FilterList: two text models into the text views and the filter items into the recycler.

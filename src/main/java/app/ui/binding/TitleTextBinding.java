@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
-import ui.ImageResource;
+import app.button.ButtonModel;
+import app.property.ImageResource;
 import app.layout.TextViewUtils;
 
 /**

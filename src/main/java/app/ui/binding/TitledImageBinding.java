@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.cards.Card;
 import app.text2.TextItem;
-import icon.IconModel;
+import app.icon.IconModel;
 
 /**
  * Binds a Card to a clickable, hideable root with a title and an icon. Dirty bits: 0x1 card, 0x2

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.ButtonModel;
-import app.binding.model.ImageResource;
-import app.binding.model.TapAction;
+import app.button.ButtonModel;
+import app.property.ImageResource;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.buttonlist.ButtonViewModel;

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.ColorRes;
-import app.ui.binding.action.TapAction;
+import app.action.TapAction;
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.floorplan.FloorPlanBindingAdapters;
 import app.ui.binding.style.ButtonStyle;
 import app.layout.ColorStateLists;
 import app.layout.TextViewUtils;
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Binds a ButtonModel to a tappable row with an icon and a label. Dirty bits: 0x1 model, 0x2 full

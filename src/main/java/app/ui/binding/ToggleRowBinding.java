@@ -15,7 +15,7 @@ import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.heating.area.AreaItem;
 import app.text2.TextItem;
-import icon.IconModel;
+import app.icon.IconModel;
 
 /**
  * Binds one AreaItem to a row with an icon, a title and a subtitle. Dirty bits: 0x1 status icon,

@@ -13,7 +13,7 @@ import app.res.ViewIds;
 import content.FooterViewModel;
 import com.solvodex.app.common.ToolbarView;
 import productdetail.ProductDetailsContract;
-import title.TitleModel;
+import text.TitleModel;
 import adapters.TextBindingAdapters;
 
 /**

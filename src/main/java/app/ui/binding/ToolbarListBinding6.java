@@ -14,7 +14,7 @@ import app.res.ViewIds;
 import app.ui.binding.adapters.TextBindingAdapters;
 import app.ui.binding.adapters.VisibilityBindingAdapters;
 import app.ui.binding.toolbar.FooterViewModel;
-import app.ui.binding.text.TitleModel;
+import text.TitleModel;
 import lorvetra.LorveTraContract;
 
 import com.solvodex.app.common.ToolbarView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.ui.carousel.CarouselItem;
 import source.BindingAdapters;
 import app.text2.TextItem;

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.binding.model.ButtonModel;
+import app.button.ButtonModel;
 import app.binding2.TextBindingAdapters;
 import app.dialog2.TitleBarView;
 import app.layout.ViewPaddingUtils;
 import app.res.ViewIds;
-import app.text2.TitleModel;
+import text.TitleModel;
 import app.util.StatusBarUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Base holding only a ButtonModel and no view references; subclasses implement setViewModel.

@@ -4,7 +4,7 @@ import app.binding.model.Hidable;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * One carousel entry. Its visibility comes from Hidable.

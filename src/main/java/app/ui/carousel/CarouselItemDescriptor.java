@@ -4,13 +4,13 @@ import app.binding.ValidatedField;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 /**
  * Maps the item's four properties to getter and setter names and value classes for ValidatedField.

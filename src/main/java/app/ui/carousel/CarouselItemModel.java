@@ -7,16 +7,16 @@ import app.binding.ObservableBinding;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 
-import properties.ChangeEvent;
-import properties.PropertyKey;
-import properties.PropertyStore;
-import properties.PropertyValues;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.Map;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 import utils.MapBuilder;
 
@@ -42,12 +42,12 @@ public class CarouselItemModel implements CarouselItem {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

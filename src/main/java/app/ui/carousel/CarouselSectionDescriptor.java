@@ -3,7 +3,7 @@ package app.ui.carousel;
 import app.binding.ValidatedField;
 import app.text2.TextItem;
 
-import properties.Property2;
+import app.property.Property2;
 
 import java.util.Arrays;
 import java.util.Collections;

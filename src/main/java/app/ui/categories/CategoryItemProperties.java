@@ -1,7 +1,7 @@
 package app.ui.categories;
 
 import app.action.TapAction;
-import app.binding.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import app.binding.ValidatedField;

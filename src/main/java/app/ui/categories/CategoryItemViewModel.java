@@ -1,7 +1,7 @@
 package app.ui.categories;
 
 import app.action.TapAction;
-import app.enablement.EnabledViewModel;
+import app.viewmodel.EnabledViewModel;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 

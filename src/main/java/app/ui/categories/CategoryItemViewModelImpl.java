@@ -4,10 +4,10 @@ import androidx.databinding.Observable;
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.Property2;
+import app.property.Property2;
 import app.binding.PropertyChange;
-import app.binding.PropertyKey;
-import app.binding.PropertyValues;
+import app.property.PropertyKey;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import app.viewmodel.PropertyCallbackRegistry;
@@ -41,13 +41,13 @@ public class CategoryItemViewModelImpl implements CategoryItemViewModel {
   }
 
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.removeOnPropertyChangedCallback(callback);
   }
 
   public synchronized PropertyValues edit() {

@@ -1,6 +1,6 @@
 package app.ui.categories;
 
-import app.binding.Property2;
+import app.property.Property2;
 import app.text2.TextItem;
 import app.binding.ValidatedField;
 

@@ -3,10 +3,10 @@ package app.ui.categories;
 import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.binding.Property2;
+import app.property.Property2;
 import app.binding.PropertyChange;
-import app.binding.PropertyKey;
-import app.binding.PropertyValues;
+import app.property.PropertyKey;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.viewmodel.PropertyCallbackRegistry;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -36,13 +36,13 @@ public class CategoryListViewModelImpl implements CategoryListViewModel {
   }
 
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.removeOnPropertyChangedCallback(callback);
   }
 
   public synchronized PropertyValues edit() {

@@ -3,7 +3,7 @@ package app.ui.categories;
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.binding.PropertyChange;
-import app.binding.PropertyKey;
+import app.property.PropertyKey;
 import app.button.ButtonModel;
 import app.viewmodel.PropertyCallbackRegistry;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -30,13 +30,13 @@ public abstract class CategoryScreenComponentImpl implements CategoryScreenCompo
   }
 
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.removeOnPropertyChangedCallback(callback);
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.ui.categories;
 
 import androidx.databinding.Observable;
-import app.binding.ViewModelHolder;
+import app.property.ViewModelHolder;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 

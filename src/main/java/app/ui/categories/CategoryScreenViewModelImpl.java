@@ -3,8 +3,8 @@ package app.ui.categories;
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.binding.PropertyChange;
-import app.binding.PropertyKey;
-import app.binding.PropertyValues;
+import app.property.PropertyKey;
+import app.property.PropertyValues;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 import app.viewmodel.PropertyCallbackRegistry;
@@ -32,13 +32,13 @@ public class CategoryScreenViewModelImpl implements CategoryScreenViewModel {
   }
 
   @Override
-  public void D1(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(Observable.OnPropertyChangedCallback callback) {
-    callbacks.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    callbacks.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.ui.icon;
 
-import resource.ImageResource;
+import app.property.ImageResource;
 
 /**
  * Each constant names one image through ImageResource. Java numbers ordinal() by declaration

@@ -1,9 +1,9 @@
 package app.ui.recommendation;
 
 import app.binding.ObservableBinding;
-import app.binding.store.ChangeEvent;
-import app.binding.store.PropertyKey;
-import app.binding.store.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.form.HiddenToggleItem;
 import app.icon.IconModel;
 import app.text2.TextItem;
@@ -32,12 +32,12 @@ public abstract class BaseViewModel implements ProductHeaderViewModel {
     }
 
     @Override
-    public void subscribe(androidx.databinding.g_2.a_2 listener) {
+    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binder.subscribe(listener);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.g_2.a_2 listener) {
+    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binder.unsubscribe(listener);
     }
 

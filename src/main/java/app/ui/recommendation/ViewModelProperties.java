@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.ValidatedField;
-import app.binding.store.Property2;
+import app.property.Property2;
 import app.form.HiddenToggleItem;
 import app.icon.IconModel;
 import app.text2.TextItem;

@@ -46,7 +46,7 @@ import net.soltezo.Route
 import ui.setLightNavigationBar
 import ui.setOrientationIfPossible
 import util.UrlUtils
-import viewmodel.Property2
+import app.property.Property2
 import viewmodel.ViewModelHolder
 
 /**

@@ -18,7 +18,7 @@ import com.dralanor.scratch.core.event.p_2
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.AbstractRecyclerBinding
 import ext.routeOf
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.product.CategoryListAdapter
 import ui.setLightStatusBar
 import viewmodel.LifecycleViewModel

@@ -15,7 +15,7 @@ import app.productdetails2.SectionListModelProperties
 import app.productdetails2.SectionModel
 import app.productdetails2.SectionModelImpl
 import ext.routeOf
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.product.ProductItemAdapter
 import product.ProductItemDecoration
 import app.res.AppComponent

@@ -10,7 +10,7 @@ import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.SearchTransitionHelper
 import app.ui.binding.SearchListBinding2
 import ext.routeOf
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import productsearch.SearchResultsState
 import productsearch.SearchResultsView
 import productsearch.SearchScreen

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.AppComponent
 import app.res.LayoutIds
 import app.ui.binding.ToolbarListBinding
-import button.ButtonModel
+import app.button.ButtonModel
 import cart.CartItem
 import cart.CartItemBinder
 import cart.RecommendedProductsView
 import com.solvodex.app.base.BaseActivity
 import ext.routeFrom
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.product.LoadingFooterAdapter
 import net.soltezo.Route
 import app.text2.TextItem

@@ -1,7 +1,7 @@
 package com.solvodex.app.project
 
 import app.res.LayoutIds
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.product.detail.Disclaimers
 import app.product.detail.Header
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.PaddingAnimator
-import app.buttons.ButtonModel
+import app.button.ButtonModel
 import app.ext.routeOf
 import app.localization2.Localizer
 import app.operation.MainThreadQueue
@@ -38,7 +38,7 @@ import net.soltezo.Route
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelContainer
 import viewmodel.ViewModelFactory
-import viewmodel.holder.ViewModelHolder
+import app.property.ViewModelHolder
 import app.content.OptionMode as UiQueueMode
 
 /**

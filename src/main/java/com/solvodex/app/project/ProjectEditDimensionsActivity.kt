@@ -17,7 +17,7 @@ import lorvetra.LorveTraView
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelContainer
 import viewmodel.ViewModelFactory
-import viewmodel.holder.ViewModelHolder
+import app.property.ViewModelHolder
 
 /**
  * Lists the project's dimensions, and back navigation goes through the view model.

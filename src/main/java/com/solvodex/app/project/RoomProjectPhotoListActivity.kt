@@ -21,7 +21,7 @@ import extensions.getRoute
 import extensions.toBundle
 import app.ui2.ExternalIntents
 import javax.inject.Inject
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import platform.PermissionType
 import project.photos.ProjectPhotosScreen
 import project.photos.ProjectPhotosView

@@ -22,7 +22,7 @@ import display.DensityUtils
 import app.content.EventSink
 import extensions.getRoute
 import javax.inject.Inject
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import cyneno.ProductListContainer
 import cyneno.ProductListView
 import net.soltezo.Route

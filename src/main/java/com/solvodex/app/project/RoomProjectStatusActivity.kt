@@ -13,7 +13,7 @@ import app.res.LayoutIds
 import app.ui.binding.RecyclerToolbarBinding
 import com.solvodex.app.base.BaseActivity
 import extensions.getRoute
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.ui3.BackNavigableScreen
 import app.items.ProjectStatusScreen
 import app.items.ProjectStatusView

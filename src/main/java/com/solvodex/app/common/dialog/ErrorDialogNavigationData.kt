@@ -1,7 +1,7 @@
 package com.solvodex.app.common.dialog
 
 import com.solvodex.app.commmon.localization.K
-import com.solvodex.app.common.resource.ImageResource
+import app.property.ImageResource
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,0 +1,7 @@
+package app.property;
+
+/**
+ * Marks a value that names an image (the Icon enum); ImageResolver turns it into a drawable.
+ */
+public interface ImageResource {
+}

@@ -1,0 +1,29 @@
+package app.property;
+
+import com.dralanor.scratch.core.event.SCRATCHObservable;
+
+/**
+ * A view model backed by a PropertyStore: its values can be observed; attach() and detach() follow
+ * the screen's start and stop, cancel() ends it. Models name attach() in other ways (release,
+ * dispose, reset …); those names are kept here so their overrides stay overrides.
+ */
+public interface ViewModelHolder {
+
+	<T> SCRATCHObservable<T> observe(PropertyKey<T> key);
+
+	void cancel();
+
+	void detach();
+
+	default void attach() {
+	}
+
+	default void release() {
+	}
+
+	default void dispose() {
+	}
+
+	default void reset() {
+	}
+}
