@@ -1,0 +1,13 @@
+package app.res;
+
+import app.R;
+
+/**
+ * Boolean resource ids.
+ */
+public final class BoolResources {
+    private BoolResources() {
+    }
+
+    public static final int sheetFullWidth = R.bool.sheetFullWidth;
+}
