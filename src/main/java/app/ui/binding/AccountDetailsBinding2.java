@@ -17,7 +17,7 @@ import app.form.TextFieldLabelItem;
 import app.ui3.CheckableItem;
 import app.ui3.LoadingItem;
 import app.ui3.ProfessionSelection;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.text2.TextItem;
 import app.content.ToolbarModel;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.ui3.DualButtonTitleView;
 import button.ButtonModel;
 import title.TitleModel;

@@ -26,7 +26,7 @@ import source.BindingAdapters;
  * Binds one button row (icon, label, separator and click target) from the button held by a
  * ButtonViewModel.
  */
-public class ButtonItemBinding extends ButtonItemBindingBase  {
+public class ButtonItemBinding extends ButtonListItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

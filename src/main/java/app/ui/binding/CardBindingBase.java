@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.obrorix.ProductItem;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 
 public abstract class CardBindingBase extends ViewDataBinding {
 

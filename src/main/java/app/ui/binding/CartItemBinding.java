@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.res.DimenRes;
 import app.res.IdRes;
 
-public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
+public class CartItemBinding extends ProductRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;

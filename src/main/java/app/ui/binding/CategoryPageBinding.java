@@ -26,7 +26,7 @@ import com.solvodex.app.common.ToolbarView;
  * Binds a category page from a CategoryScreen: toolbar, loading animation, category list container
  * and empty view.
  */
-public class CategoryPageBinding extends DrawerToolbarBinding  {
+public class CategoryPageBinding extends CategoryBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import form.ProductInfoPanelModel;
 import form.ProductStatusModel;
 import app.obrorix.ObroRix;
 import app.obrorix.ProductScreen;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 
 /**
  * Binds a ProductScreen to a configurator include, an empty-view include and an animation. Dirty

@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.account.AccountSection;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 
 /**
  * Base for the content_item layout. container is fixed at construction, and the AccountSection
  * arrives through setContent.
  */
-public abstract class ContentItemBinding extends m_2 {
+public abstract class ContentItemBinding extends ViewDataBinding {
 
     public final View container;
 
@@ -28,13 +28,13 @@ public abstract class ContentItemBinding extends m_2 {
     }
 
     public static ContentItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses f_2.d() as the component. The overload below takes it explicitly.
-        return inflate(inflater, root, attachToRoot, f_2.d() );
+        // Uses DataBindingUtil.getDefaultComponent() as the component. The overload below takes it explicitly.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent() );
     }
     @Deprecated
     public static ContentItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object component) {
-        return (ContentItemBinding)m_2.I0(inflater, AppResourceIds.content_item, root, attachToRoot,
+        return (ContentItemBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.content_item, root, attachToRoot,
             component);
     }
 

@@ -15,7 +15,7 @@ import app.binding2.BindingDispatcher;
 import floorplan.edit.KeepProportionsControls;
 import icon.IconModel;
 import measurement.MeasureFields;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.res.DimenRes;
 import title.TitleModel;
 import app.toggle.Toggle;

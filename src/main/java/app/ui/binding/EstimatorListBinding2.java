@@ -18,7 +18,7 @@ import java.util.List;
  * Binds an AnsweredQuestionModel to a list and an included header layout. Bit 0x1 is the model,
  * 0x2 the included binding and 0x4 a full rebind.
  */
-public class EstimatorListBinding2 extends listViewBinding {
+public class EstimatorListBinding2 extends ListBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

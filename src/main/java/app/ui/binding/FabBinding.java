@@ -3,18 +3,18 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import button.ButtonModel;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 
 /**
  * Base for the fab layout. The ButtonModel arrives through setState.
  */
-public abstract class FabBinding extends m_2 {
+public abstract class FabBinding extends ViewDataBinding {
 
     public final FloatingActionButton fab;
 
@@ -27,12 +27,12 @@ public abstract class FabBinding extends m_2 {
         this.fab = fab;
     }
     public static FabBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FabBinding inflate(LayoutInflater inflater, Object component) {
         // Takes no parent: root is always null and attachToRoot is always false.
-        return (FabBinding)m_2.I0(inflater, AppResourceIds.fab, null, false,
+        return (FabBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.fab, null, false,
             component);
     }
 

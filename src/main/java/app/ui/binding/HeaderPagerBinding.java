@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rd.PageIndicatorView;
 
 import app.ui.categories.CategoryScreenComponent;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 
 /**
  * Base for the header_pager layout. header is itself a RecyclerBinding4 binding nested in this
  * one, alongside a page indicator, a list and a label.
  */
-public abstract class HeaderPagerBinding extends m_2 {
+public abstract class HeaderPagerBinding extends ViewDataBinding {
 
     public final RecyclerBinding4 header;
     public final PageIndicatorView pageIndicator;
@@ -40,12 +40,12 @@ public abstract class HeaderPagerBinding extends m_2 {
         this.label = label;
     }
     public static HeaderPagerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static HeaderPagerBinding inflate(LayoutInflater inflater, Object component) {
         // Takes no parent: root is always null and attachToRoot is always false.
-        return (HeaderPagerBinding)m_2.I0(inflater, AppResourceIds.header_pager, null, false,
+        return (HeaderPagerBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.header_pager, null, false,
             component);
     }
 

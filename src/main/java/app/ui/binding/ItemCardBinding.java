@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
@@ -24,7 +24,7 @@ import app.ui3.IconItem;
  */
 public class ItemCardBinding extends ItemImageBinding {
 
-    private static final m_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final CardView cardView;
     private final TextView titleView;
@@ -34,11 +34,11 @@ public class ItemCardBinding extends ItemImageBinding {
 
     private long dirtyFlags = -1L;
 
-    public ItemCardBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.c1(bindingComponent, root, 6, includes,
+    public ItemCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes,
                 viewsWithIds));
     }
-    private ItemCardBinding(e_2 bindingComponent, View root,
+    private ItemCardBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // There are five local fields (0 to 4, see e1) but six view slots. Slot 1 is the image
         // passed to the base.
@@ -56,21 +56,21 @@ public class ItemCardBinding extends ItemImageBinding {
         this.subtitleView.setTag(null);
         this.statusIcon = (ImageView) bindings[5];
         this.statusIcon.setTag(null);
-        this.N1(root);
-        this.P0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     public void setItem(ChoiceItem item) {
         // Local field 3. Every mask in G includes 0x8, so a new item binds every view again.
-        this.p2(3, item);
+        this.updateRegistration(3, item);
         this.item = item;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        h(2);
-        super.r1();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,13 +80,13 @@ public class ItemCardBinding extends ItemImageBinding {
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits. 0x20 lies inside every mask in G, so all views are
             // bound again.
             dirtyFlags = 0x20L;
         }
-        r1();
+        requestRebind();
     }
 
     /**
@@ -153,7 +153,7 @@ public class ItemCardBinding extends ItemImageBinding {
     }
 
     @Override
-    protected boolean e1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onTitleChanged((TitleModel) object, fieldId);
@@ -170,7 +170,7 @@ public class ItemCardBinding extends ItemImageBinding {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change marked during binding stays pending for
         // the next pass.
@@ -202,7 +202,7 @@ public class ItemCardBinding extends ItemImageBinding {
 
 
                 // read item.isSelected == true
-                isSelected = m_2.t1(itemIsSelected);
+                isSelected = ViewDataBinding.safeUnbox(itemIsSelected);
                 if((dirtyFlags & 0x28L) != 0) {
                     if(isSelected) {
                             dirtyFlags |= 0x80L;
@@ -214,7 +214,7 @@ public class ItemCardBinding extends ItemImageBinding {
 
 
                 // read item.isSelected ? View.VISIBLE : View.GONE
-                dividerViewVisibleGONE = m_2.s1(isSelected ? View.VISIBLE : View.GONE);
+                dividerViewVisibleGONE = ViewDataBinding.safeUnbox(isSelected ? View.VISIBLE : View.GONE);
             }
             // Each sub-object is read again from item and registered again, so its own changes set
             // its bit. With item null, null is passed.
@@ -225,7 +225,7 @@ public class ItemCardBinding extends ItemImageBinding {
                         subtitle = item.getSubtitle();
                     }
 
-                    this.p2(0, subtitle);
+                    this.updateRegistration(0, subtitle);
             }
             // Example: a title edit sets only 0x2. 0x2 & 0x2a is nonzero but 0x2 & 0x28, 0x29,
             // 0x2c and 0x38 are zero, so only the title text is bound again.
@@ -236,7 +236,7 @@ public class ItemCardBinding extends ItemImageBinding {
                         title = item.getTitle();
                     }
 
-                    this.p2(1, title);
+                    this.updateRegistration(1, title);
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
@@ -245,7 +245,7 @@ public class ItemCardBinding extends ItemImageBinding {
                         itemImage = item.getImage();
                     }
 
-                    this.p2(2, itemImage);
+                    this.updateRegistration(2, itemImage);
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
@@ -254,7 +254,7 @@ public class ItemCardBinding extends ItemImageBinding {
                         status = item.getStatus();
                     }
 
-                    this.p2(4, status);
+                    this.updateRegistration(4, status);
             }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
@@ -279,7 +279,7 @@ public class ItemCardBinding extends ItemImageBinding {
     }
 
     @Override
-    public boolean g2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setItem((ChoiceItem) variable);

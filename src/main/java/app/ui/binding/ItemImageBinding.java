@@ -3,14 +3,14 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import brarorex.ChoiceItem;
 
 /**
  * Base holding the image view. Subclasses bind the ChoiceItem kept in item.
  */
-public abstract class ItemImageBinding extends m_2 {
+public abstract class ItemImageBinding extends ViewDataBinding {
 
     public final ImageView image;
 

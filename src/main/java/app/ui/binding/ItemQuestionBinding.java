@@ -18,7 +18,7 @@ import app.binding2.ViewBindings;
 import icon.IconModel;
 import app.ui3.IconItem;
 import brarorex.QuestionViewModel;
-import res.Colors;
+import app.res.ColorRes;
 import app.text2.TextItem;
 
 import com.solvodex.app.common.RoundedCornerImageView;
@@ -209,7 +209,7 @@ public class ItemQuestionBinding extends CornerImageItemBinding {
 				if (colorDirtyFlags != 0) {
 					dirtyFlags |= isHighlighted ? 128L : 64L;
 				}
-				statusViewTextColor = ViewDataBinding.getColorFromResource(mStatusView, isHighlighted ? Colors.textHighlighted : Colors.textDefault);
+				statusViewTextColor = ViewDataBinding.getColorFromResource(mStatusView, isHighlighted ? ColorRes.textHighlighted : ColorRes.textDefault);
 			} else {
 				statusViewTextColor = 0;
 				clickableTapAction = null;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
 import app.binding2.ViewBindings;
@@ -19,36 +19,36 @@ import app.layout.TextViewUtils;
  */
 public class ItemTitleBinding2 extends ItemBinding6 {
 
-    private static final m_2.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
     // One bit per observed field; 0x2 requests a full rebind.
     private long mDirtyFlags = -1;
     private final TextView mLabel;
 
-    public ItemTitleBinding2(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.c1(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
+    public ItemTitleBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ItemTitleBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mLabel = (TextView) bindings[0];
         this.mLabel.setTag(null);
-        N1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assignment, not OR: 0x2 is inside the only mask G() tests.
+            // Assignment, not OR: 0x2 is inside the only mask executeBindings() tests.
             mDirtyFlags = 0x2L;
         }
-        r1();
+        requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class ItemTitleBinding2 extends ItemBinding6 {
     }
 
     @Override
-    protected boolean e1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItem((ButtonModel) object, fieldId);
@@ -77,7 +77,7 @@ public class ItemTitleBinding2 extends ItemBinding6 {
     }
 
     @Override
-    public boolean g2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted; a value of another type throws ClassCastException.
         if (2 == variableId) {
@@ -90,18 +90,18 @@ public class ItemTitleBinding2 extends ItemBinding6 {
 
     @Override
     public void setViewModel(ButtonModel ViewModel) {
-        p2(0, ViewModel);
+        updateRegistration(0, ViewModel);
         // Assigned before the bit is set, so the pass it triggers reads the new model.
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(2);
-        super.r1();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -113,9 +113,9 @@ public class ItemTitleBinding2 extends ItemBinding6 {
         boolean BadgeHidden = false;
         String text = null;
         // 0x3 covers both bits, so any change rebinds icon, click action, text and visibility
-        // together. A null item leaves every value null and passes null into t1().
+        // together. A null item leaves every value null and passes null into safeUnbox().
         if ((dirtyFlags & 0x3L) != 0) {
-            BadgeHidden = m_2.t1(item != null ? item.isHidden() : null);
+            BadgeHidden = ViewDataBinding.safeUnbox(item != null ? item.isHidden() : null);
 
             Source = item != null ? item.getAction() : null;
             IndicatorImageSrc = item != null ? item.getIcon() : null;

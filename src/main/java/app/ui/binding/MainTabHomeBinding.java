@@ -18,7 +18,7 @@ import app.home.HeaderView;
 import home.HomeModel;
 import icons.IconModel;
 import images.ImageResource;
-import res.R;
+import app.R;
 
 /**
  * Binds the home tab layout to one HomeModel. The layout has three included section layouts, two

@@ -20,7 +20,7 @@ import app.projectlist.FolderHeader;
 import app.projectlist.FolderPresenter;
 import app.projectlist.ProjectButtons;
 import app.projectlist.ProjectItemsHolder;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.res.ColorRes;
 import style.ButtonStyle;
 import title.TitleModel;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.solvodex.app.view.CustomLottieAnimationView;
 
@@ -14,7 +14,7 @@ import onboarding.OnboardingView;
  * Overlay included by PlanCreationArRoomBinding at binding index 1. measurementsOverlay is a
  * nested IconRowBindingBase binding.
  */
-public abstract class MeasurementsOverlayBinding extends m_2 {
+public abstract class MeasurementsOverlayBinding extends ViewDataBinding {
 
     public final IconRowBindingBase measurementsOverlay;
     public final ImageView startIcon;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
@@ -16,25 +16,25 @@ import app.product.detail.ProductDialogModel;
 import app.text2.TextItem;
 
 /**
- * Local fields 0–3 map to bits 0x1, 0x2, 0x4 (the notice itself) and 0x8; every mask G() tests
+ * Local fields 0–3 map to bits 0x1, 0x2, 0x4 (the notice itself) and 0x8; every mask executeBindings() tests
  * also includes 0x10.
  */
 public class NoticeBinding extends TripleTextBinding {
 
-    private static final m_2.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
     // One bit per observed field; 0x10 requests a full rebind.
     private long mDirtyFlags = -1;
     private final ConstraintLayout mContainer;
 
-    public NoticeBinding(e_2 bindingComponent, View root) {
+    public NoticeBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the bindings slot count; the constructor below reads slots 0–3.
-        this(bindingComponent, root, m_2.c1(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private NoticeBinding(e_2 bindingComponent, View root, Object[] bindings) {
-        // The 4 passed up matches the local field ids 0–3 handled in e1().
+    private NoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 4 passed up matches the local field ids 0–3 handled in onFieldChange().
         super(bindingComponent, root, 4
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]
@@ -45,23 +45,23 @@ public class NoticeBinding extends TripleTextBinding {
         this.mContainer.setTag(null);
         this.subtitleText.setTag(null);
         this.captionText.setTag(null);
-        N1(root);
-        // Runs only after every view field is assigned, since G() dereferences them.
-        P0();
+        setRootTag(root);
+        // Runs only after every view field is assigned, since executeBindings() dereferences them.
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assignment, not OR: 0x10 lies in every mask G() tests, so any pending field bits are
+            // Assignment, not OR: 0x10 lies in every mask executeBindings() tests, so any pending field bits are
             // covered.
             mDirtyFlags = 0x10L;
         }
-        r1();
+        requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including the initial -1, means a pass is still pending.
             if (mDirtyFlags != 0) {
@@ -72,7 +72,7 @@ public class NoticeBinding extends TripleTextBinding {
     }
 
     @Override
-    protected boolean e1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // An unknown local field id returns false and marks nothing.
         switch (localFieldId) {
             case 0:
@@ -131,7 +131,7 @@ public class NoticeBinding extends TripleTextBinding {
     }
 
     @Override
-    public boolean g2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. A value of another type throws ClassCastException, while
         // null passes.
@@ -144,19 +144,19 @@ public class NoticeBinding extends TripleTextBinding {
     }
 
     public void setNotice(ProductDialogModel Notice) {
-        p2(2, Notice);
+        updateRegistration(2, Notice);
         this.viewModel = Notice;
         // 0x4 lies in 0x15, 0x16 and 0x1c, so a new notice refreshes all three text views but not
         // the 0x10 constants.
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        h(2);
-        super.r1();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock; bits set after this survive for the next pass.
         synchronized (this) {
@@ -172,15 +172,15 @@ public class NoticeBinding extends TripleTextBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
                 item = notice != null ? notice.getAddButton() : null;
-                p2(0, item);
+                updateRegistration(0, item);
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 subtitle = notice != null ? notice.getMessage() : null;
-                p2(1, subtitle);
+                updateRegistration(1, subtitle);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 message = notice != null ? notice.getTitle() : null;
-                p2(3, message);
+                updateRegistration(3, message);
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.productdetails3.View360ViewModel;
 
-public class PageHeaderBinding extends app.ui.binding.PageHeaderBindingBase  {
+public class PageHeaderBinding extends PageHeaderBindingBase  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;

@@ -4,11 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import onboarding.OnboardingView;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.res.ViewIds;
 
 /**
@@ -17,14 +17,14 @@ import app.res.ViewIds;
  */
 public class PlanCreationArRoomBinding extends ViewWithChildBinding {
 
-    private static final m_2.i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final FrameLayout mainContainer;
 
     private long dirtyFlags = -1L;
 
     static {
-        includes = new m_2.i_2(3);
+        includes = new ViewDataBinding.IncludedLayouts(3);
         // The measurements overlay is included at binding index 1
         includes.a(0,
                 new String[]{"plan_creation_ar_room_measurements_overlay"},
@@ -34,34 +34,34 @@ public class PlanCreationArRoomBinding extends ViewWithChildBinding {
         viewsWithIds.put(ViewIds.ar_view, 2);
     }
 
-    public PlanCreationArRoomBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.c1(bindingComponent, root, 3, includes,
+    public PlanCreationArRoomBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes,
                 viewsWithIds));
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included overlay also counts as pending here.
-        if (childBinding.D0()) {
+        if (childBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Since 4 & 0x5 is nonzero, the next G still pushes the
             // view model.
             dirtyFlags = 4;
         }
-        childBinding.P0();
-        r1();
+        childBinding.invalidateAll();
+        requestRebind();
     }
 
     private boolean onChildBindingChanged(MeasurementsOverlayBinding overlay, int fieldId) {
@@ -89,7 +89,7 @@ public class PlanCreationArRoomBinding extends ViewWithChildBinding {
     }
 
     @Override
-    protected boolean e1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the view model registered in setViewModel, and local field 1 is the
         // overlay.
         switch (localFieldId) {
@@ -102,7 +102,7 @@ public class PlanCreationArRoomBinding extends ViewWithChildBinding {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so a change marked during binding stays pending for
         // the next pass.
         long dirtyFlags = 0;
@@ -115,10 +115,10 @@ public class PlanCreationArRoomBinding extends ViewWithChildBinding {
         if ((dirtyFlags & 0x5) != 0) {
             this.childBinding.setPlan(viewModel);
         }
-        m_2.K(childBinding);
+        ViewDataBinding.executeBindingsOn(childBinding);
     }
 
-    private PlanCreationArRoomBinding(e_2 bindingComponent, View root,
+    private PlanCreationArRoomBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // There are two local fields, matching ids 0 and 1 in e1. Slot 1 is the overlay and slot 0
         // the root container.
@@ -126,15 +126,15 @@ public class PlanCreationArRoomBinding extends ViewWithChildBinding {
                 ,(View) bindings[2]
                 ,(MeasurementsOverlayBinding) bindings[1]
                 );
-        this.K1(childBinding);
+        this.setContainedBinding(childBinding);
         this.mainContainer = (FrameLayout) bindings[0];
         this.mainContainer.setTag(null);
-        this.N1(root);
-        this.P0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean g2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setViewModel((OnboardingView) variable);
@@ -148,12 +148,12 @@ public class PlanCreationArRoomBinding extends ViewWithChildBinding {
     @Override
     public void setViewModel(OnboardingView viewModel) {
         // Registered as local field 0, so later changes reach onPlanChanged.
-        this.p2(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1;
         }
-        h(2);
-        super.r1();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -17,7 +17,7 @@ import app.res.LayoutIds;
  * plan_footer_button layouts, and each included button binding gets one of the view model's four
  * ButtonModel values.
  */
-public class PlanFooterBinding extends WallControlViewModel  {
+public class PlanFooterBinding extends QuadCellBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;

@@ -14,7 +14,7 @@ import adapters.TextBindingAdapters;
 import app.form.TextFieldLabelItem;
 import app.ui3.DualButtonTitleView;
 import app.planoptions.PlanOptionsView;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.text2.TextItem;
 import app.content.ToolbarModel;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.solvodex.app.common.RoundedCornerImageView;
 
@@ -26,17 +26,17 @@ import app.ui3.IconItem;
 
 /**
  * Local fields 0–9 use bits 0x1 through 0x200; the CartItem itself is field 8 (0x100), and 0x400
- * is in every mask G() tests.
+ * is in every mask executeBindings() tests.
  */
 public class ProductItemBinding3 extends ItemDetailBinding {
 
-    private static final m_2.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     // Views without bound expressions that are still looked up by id.
     static {
         // Slots 10–13 are filled by view id, and slots 0–9 hold the bound views. The 14 passed to
-        // c1() covers slots 0–13.
+        // mapBindings() covers slots 0–13.
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(ViewIds.detailImage, 10);
         VIEWS_WITH_IDS.put(ViewIds.indicatorImage, 11);
@@ -48,12 +48,12 @@ public class ProductItemBinding3 extends ItemDetailBinding {
     private long mDirtyFlags = -1;
     private final ConstraintLayout mContainer;
 
-    public ProductItemBinding3(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.c1(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
+    public ProductItemBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ProductItemBinding3(e_2 bindingComponent, View root, Object[] bindings) {
-        // The 10 matches the local field ids 0–9 handled in e1().
+    private ProductItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 10 matches the local field ids 0–9 handled in onFieldChange().
         super(bindingComponent, root, 10
                 , (ImageView) bindings[12]
                 , (ImageView) bindings[11]
@@ -80,23 +80,23 @@ public class ProductItemBinding3 extends ItemDetailBinding {
         this.infoText.setTag(null);
         this.caption.setTag(null);
         this.divider.setTag(null);
-        N1(root);
-        // Runs only after every view field is assigned, since G() dereferences them.
-        P0();
+        setRootTag(root);
+        // Runs only after every view field is assigned, since executeBindings() dereferences them.
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assignment, not OR: 0x400 is in every mask G() tests, so any pending field bits are
+            // Assignment, not OR: 0x400 is in every mask executeBindings() tests, so any pending field bits are
             // covered.
             mDirtyFlags = 0x400L;
         }
-        r1();
+        requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including the initial -1, means a pass is still pending.
             if (mDirtyFlags != 0) {
@@ -107,7 +107,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
     }
 
     @Override
-    protected boolean e1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // An unknown local field id returns false and marks nothing.
         switch (localFieldId) {
             case 0:
@@ -238,7 +238,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
     }
 
     @Override
-    public boolean g2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. The value is then held as local field 8, not 2.
         if (2 == variableId) {
@@ -250,19 +250,19 @@ public class ProductItemBinding3 extends ItemDetailBinding {
     }
 
     public void setSelection(CartItem Selection) {
-        p2(8, Selection);
+        updateRegistration(8, Selection);
         this.viewModel = Selection;
         synchronized (this) {
             // 0x100 is in every model mask (0x500 to 0x700), so a new selection recomputes every
             // derived value.
             mDirtyFlags |= 0x100L;
         }
-        h(2);
-        super.r1();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock; bits set after this survive for the next pass.
         synchronized (this) {
@@ -270,7 +270,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
             mDirtyFlags = 0;
         }
         // With a null selection every derived value stays null, and selected passes null into
-        // t1().
+        // safeUnbox().
         CartItem selection = this.viewModel;
         TextImageView selector = null;
         TextItem detail = null;
@@ -292,49 +292,49 @@ public class ProductItemBinding3 extends ItemDetailBinding {
             if ((dirtyFlags & 0x500L) != 0) {
                 Source = selection != null ? selection.getTapAction() : null;
                 Boolean selected = selection != null ? selection.isSelected() : null;
-                BadgeVisible = !m_2.t1(selected);
+                BadgeVisible = !ViewDataBinding.safeUnbox(selected);
             }
             if ((dirtyFlags & 0x501L) != 0) {
                 selector = selection != null ? selection.getSelector() : null;
-                p2(0, selector);
+                updateRegistration(0, selector);
             }
             if ((dirtyFlags & 0x502L) != 0) {
                 image = selection != null ? selection.getImage() : null;
-                p2(1, image);
+                updateRegistration(1, image);
             }
             if ((dirtyFlags & 0x504L) != 0) {
                 indicator = selection != null ? selection.getIndicator() : null;
-                p2(2, indicator);
+                updateRegistration(2, indicator);
                 // Recomputed with indicator; a null indicator gives a null resource.
                 IndicatorImageSrc = indicator != null ? indicator.getImageResource() : null;
             }
             if ((dirtyFlags & 0x508L) != 0) {
                 detail = selection != null ? selection.getDetail() : null;
-                p2(3, detail);
+                updateRegistration(3, detail);
             }
             if ((dirtyFlags & 0x510L) != 0) {
                 code = selection != null ? selection.getCode() : null;
-                p2(4, code);
+                updateRegistration(4, code);
             }
             if ((dirtyFlags & 0x520L) != 0) {
                 count = selection != null ? selection.getCount() : null;
-                p2(5, count);
+                updateRegistration(5, count);
             }
             if ((dirtyFlags & 0x540L) != 0) {
                 Hidable selectionHidden = selection != null ? selection.getHiddenState() : null;
-                p2(6, selectionHidden);
+                updateRegistration(6, selectionHidden);
 
                 // This hidden state drives the divider, not badgeImage.
-                BadgeHidden = m_2.t1(selectionHidden != null ? selectionHidden.isHidden() : null);
+                BadgeHidden = ViewDataBinding.safeUnbox(selectionHidden != null ? selectionHidden.isHidden() : null);
             }
             if ((dirtyFlags & 0x580L) != 0) {
                 name = selection != null ? selection.getName() : null;
-                p2(7, name);
+                updateRegistration(7, name);
             }
             // 0x700 = 0x400 | 0x100 | 0x200 (field 9).
             if ((dirtyFlags & 0x700L) != 0) {
                 extra = selection != null ? selection.getExtra() : null;
-                p2(9, extra);
+                updateRegistration(9, extra);
             }
         }
 

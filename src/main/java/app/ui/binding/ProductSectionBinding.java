@@ -9,7 +9,7 @@ import app.res.ColorRes;
 
 import java.util.List;
 
-public class ProductSectionBinding extends ProductSectionBindingBase {
+public class ProductSectionBinding extends ProductsSectionBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.BindingAdapters;
-import res.LayoutRes;
+import app.res.LayoutIds;
 import app.roomdetails.ButtonRowView;
 import app.roomdetails.OptionsView;
 
@@ -27,7 +27,7 @@ public class ProjectRoomOptionsBinding extends TripleButtonItemBinding {
 
     static {
         // The three option rows are included layouts at binding indexes 1 to 3 of the root.
-        INCLUDES.setIncludes(0, new String[]{"project_room_option_item", "project_room_option_item", "project_room_option_item"}, new int[]{1, 2, 3}, new int[]{LayoutRes.projectRoomOptionItem, LayoutRes.projectRoomOptionItem, LayoutRes.projectRoomOptionItem});
+        INCLUDES.setIncludes(0, new String[]{"project_room_option_item", "project_room_option_item", "project_room_option_item"}, new int[]{1, 2, 3}, new int[]{LayoutIds.projectRoomOptionItem, LayoutIds.projectRoomOptionItem, LayoutIds.projectRoomOptionItem});
     }
 
     public ProjectRoomOptionsBinding(DataBindingComponent component, View view) {

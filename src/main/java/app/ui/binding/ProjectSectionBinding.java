@@ -17,7 +17,7 @@ import app.cards.Card;
 import app.cards.ItemsContainer;
 import app.cards.ListItem;
 import app.cards.Section;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.res.ColorRes;
 import text.TitleModel;
 

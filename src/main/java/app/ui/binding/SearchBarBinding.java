@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.accountdeletion.DeletionDialogModel;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 
 public abstract class SearchBarBinding extends ViewDataBinding {
 

@@ -12,7 +12,7 @@ import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.editplan.ActionItemView;
 import icons.IconModel;
-import res.R;
+import app.R;
 import app.text2.TextItem;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
@@ -21,18 +21,18 @@ import text.TitleModel;
  */
 public class SelectableCardBinding extends CardBinding2  {
 
-    private static final m_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final CardView cardView;
     private final TextView titleView;
 
     private long dirtyFlags = -1L;
 
-    public SelectableCardBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.c1(bindingComponent, root, 2, includes,
+    public SelectableCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes,
                 viewsWithIds));
     }
-    private SelectableCardBinding(e_2 bindingComponent, View root,
+    private SelectableCardBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 2
                 );
@@ -41,22 +41,22 @@ public class SelectableCardBinding extends CardBinding2  {
         this.cardView.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        this.N1(root);
-        this.P0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     @Override
     public void setViewModel(ProductItem viewModel) {
         // Registered as local field 1, matching onItemChanged in e1.
-        this.p2(1, viewModel);
+        this.updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2;
         }
-        h(2);
-        super.r1();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,13 +66,13 @@ public class SelectableCardBinding extends CardBinding2  {
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits. 0x4 falls inside both the 0x6 and 0x7 masks, so
             // every view is bound again.
             dirtyFlags = 0x4L;
         }
-        r1();
+        requestRebind();
     }
 
     private boolean onTitleChanged(TitleModel title, int fieldId) {
@@ -99,7 +99,7 @@ public class SelectableCardBinding extends CardBinding2  {
     }
 
     @Override
-    protected boolean e1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onTitleChanged((TitleModel) object, fieldId);
@@ -110,7 +110,7 @@ public class SelectableCardBinding extends CardBinding2  {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,7 +135,7 @@ public class SelectableCardBinding extends CardBinding2  {
 
             // The title is read from the item on every pass and registered as local field 0, so
             // edits to it set bit 0x1. It is null when item is null.
-            this.p2(0, title);
+            this.updateRegistration(0, title);
 
             // Runs only for an item change or P0. A title change alone gives 0x1 & 0x6 = 0, so
             // colors, alpha and the click binding stay as they were.
@@ -151,9 +151,9 @@ public class SelectableCardBinding extends CardBinding2  {
 
 
                 // read item.isSelected == true
-                isSelected = m_2.t1(itemIsSelected);
+                isSelected = ViewDataBinding.safeUnbox(itemIsSelected);
                 // read item.available == true
-                isAvailable = m_2.t1(itemIsAvailable);
+                isAvailable = ViewDataBinding.safeUnbox(itemIsAvailable);
                 if((dirtyFlags & 0x6L) != 0) {
                     if(isSelected) {
                             dirtyFlags |= 0x50L;
@@ -174,16 +174,16 @@ public class SelectableCardBinding extends CardBinding2  {
 
                 // A selected card gets a selected_card background with surface text. Otherwise it
                 // gets a surface background with text-colored text.
-                cardViewCardBackgroundColor = m_2.v0(cardView, isSelected ? ColorRes.selected_card : ColorRes.surface);
-                titleViewTextColor = m_2.v0(titleView, isSelected ? ColorRes.surface : ColorRes.text);
+                cardViewCardBackgroundColor = ViewDataBinding.getColorFromResource(cardView, isSelected ? ColorRes.selected_card : ColorRes.surface);
+                titleViewTextColor = ViewDataBinding.getColorFromResource(titleView, isSelected ? ColorRes.surface : ColorRes.text);
                 // unavailable items are shown dimmed
                 cardViewAlpha = isAvailable ? 1.0f : 0.6f;
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // Alpha is applied only when m_2.e0() returns 11 or more. Colors and the click binding
+            // Alpha is applied only when ViewDataBinding.getBuildSdkInt() returns 11 or more. Colors and the click binding
             // are applied either way.
-            if(m_2.e0() >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.cardView.setAlpha(cardViewAlpha);
             }
             // itemDimensions is null when item is null.
@@ -198,7 +198,7 @@ public class SelectableCardBinding extends CardBinding2  {
     }
 
     @Override
-    public boolean g2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setViewModel((ProductItem) variable);

@@ -4,16 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.obrorix.ProductItem;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 
 /**
  * Base for the selectable_item layout. The ProductItem arrives through setItem.
  */
-public abstract class SelectableItemBinding extends m_2 {
+public abstract class SelectableItemBinding extends ViewDataBinding {
 
     protected ProductItem item;
 
@@ -21,13 +21,13 @@ public abstract class SelectableItemBinding extends m_2 {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses f_2.d() as the component. The overload below takes it explicitly.
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        // Uses DataBindingUtil.getDefaultComponent() as the component. The overload below takes it explicitly.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object component) {
-        return (SelectableItemBinding)m_2.I0(inflater, AppResourceIds.selectable_item, root, attachToRoot,
+        return (SelectableItemBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.selectable_item, root, attachToRoot,
             component);
     }
 

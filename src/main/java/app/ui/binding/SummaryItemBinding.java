@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import icon.IconModel;
 
 public abstract class SummaryItemBinding extends ViewDataBinding {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.form.TextFieldLabelBase;
 import app.form.TextFieldLabelItem;
 import app.ui.binding.footer.FooterViewModel;
-import app.ui.binding.res.AppResourceIds;
+import app.res.AppResourceIds;
 import clientinfo.EditClientInformationViewModel;
 
 import com.solvodex.app.common.ToolbarView;
@@ -70,8 +70,8 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
         INCLUDES.setIncludes(2,
                 new String[]{"common_labeled_single_line_textfield", "common_labeled_single_line_textfield", "common_labeled_single_line_textfield", "common_labeled_multi_line_textfield"},
                 new int[]{3, 4, 5, 6},
-                new int[]{AppResourceIds.common_labeled_single_line_textfield, app.ui.binding.res.AppResourceIds.common_labeled_single_line_textfield, app.ui.binding.res.AppResourceIds.common_labeled_single_line_textfield,
-                        app.ui.binding.res.AppResourceIds.common_labeled_multi_line_textfield});
+                new int[]{AppResourceIds.common_labeled_single_line_textfield, app.res.AppResourceIds.common_labeled_single_line_textfield, app.res.AppResourceIds.common_labeled_single_line_textfield,
+                        app.res.AppResourceIds.common_labeled_multi_line_textfield});
         // No view is looked up by id alone, so no id table is needed.
         VIEW_IDS = null;
     }

@@ -4,16 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import text.TitleModel;
 
 /**
  * Base for the text_item layout. The subclass binds the TitleModel held in title.
  */
-public abstract class TextItemBinding extends m_2 {
+public abstract class TextItemBinding extends ViewDataBinding {
 
     protected TitleModel title;
 
@@ -21,13 +21,13 @@ public abstract class TextItemBinding extends m_2 {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses f_2.d() as the component. The overload below takes it explicitly.
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        // Uses DataBindingUtil.getDefaultComponent() as the component. The overload below takes it explicitly.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object component) {
-        return (TextItemBinding)m_2.I0(inflater, AppResourceIds.text_item, root, attachToRoot,
+        return (TextItemBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.text_item, root, attachToRoot,
             component);
     }
 

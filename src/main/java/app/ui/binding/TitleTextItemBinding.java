@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
 import text.TitleModel;
@@ -15,40 +15,40 @@ import text.TitleModel;
  */
 public class TitleTextItemBinding extends TextItemBinding {
 
-    private static final m_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final TextView titleView;
 
     private long dirtyFlags = -1L;
 
-    public TitleTextItemBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.c1(bindingComponent, root, 1, includes,
+    public TitleTextItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes,
                 viewsWithIds));
     }
-    private TitleTextItemBinding(e_2 bindingComponent, View root,
+    private TitleTextItemBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // There is one local field: the title, registered as field 0 in setTitle.
         super(bindingComponent, root, 1
                 );
         this.titleView = (TextView) bindings[0];
         this.titleView.setTag(null);
-        this.N1(root);
-        this.P0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     @Override
     public void setTitle(TitleModel title) {
         // Registered before storing, so edits to the title object reach onTitleChanged and set
         // 0x1.
-        this.p2(0, title);
+        this.updateRegistration(0, title);
         this.title = title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(2);
-        super.r1();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,13 +58,13 @@ public class TitleTextItemBinding extends TextItemBinding {
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits. 0x2 lies inside the 0x3 mask, so the text is bound
             // again.
             dirtyFlags = 0x2L;
         }
-        r1();
+        requestRebind();
     }
 
     private boolean onTitleChanged(TitleModel title, int fieldId) {
@@ -80,7 +80,7 @@ public class TitleTextItemBinding extends TextItemBinding {
     }
 
     @Override
-    protected boolean e1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onTitleChanged((TitleModel) object, fieldId);
@@ -89,7 +89,7 @@ public class TitleTextItemBinding extends TextItemBinding {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change marked during binding stays pending.
         synchronized (this) {
@@ -104,7 +104,7 @@ public class TitleTextItemBinding extends TextItemBinding {
     }
 
     @Override
-    public boolean g2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setTitle((TitleModel) variable);

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvodex.app.common.ToolbarView;
@@ -16,7 +16,7 @@ import estimator2.EstimatorContract;
  * Base for a toolbar screen with save and cancel buttons, a list and a progress bar. Every view
  * reference is final and set once in the constructor.
  */
-public abstract class ToolbarSaveBinding extends m_2 {
+public abstract class ToolbarSaveBinding extends ViewDataBinding {
 
     public final Button cancelButton;
     public final Button saveButton;

@@ -18,7 +18,7 @@ import adapters.VisibilityBindingAdapters;
 import availability.ProductAvailabilityModel;
 import product.ProductInfoPanelModel;
 import product.ProductStatusModel;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import brarorex.ItemsModel;
 import brarorex.QuestionViewModel;
 import brarorex.BrinoRexViewModel;

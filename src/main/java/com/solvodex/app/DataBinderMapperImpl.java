@@ -1,5 +1,6 @@
 package com.solvodex.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.res.LayoutIds;
@@ -22,7 +24,7 @@ import app.ui.binding.ArticleDetailBinding;
 import app.ui.binding.ArticleDialogBinding;
 import app.ui.binding.BannerBinding;
 import app.ui.binding.BreadcrumbBinding;
-import app.ui.binding.ButtonBinding;
+import app.ui.binding.FloatingActionBindingImpl;
 import app.ui.binding.ButtonItemBinding;
 import app.ui.binding.ButtonItemBinding2;
 import app.ui.binding.ButtonPanelBinding;
@@ -821,7 +823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  21: {
         if ("layout/common_floating_button_picker_item_0".equals(tag)) {
-          return new ButtonBinding(bindingComponent, v);
+          return new FloatingActionBindingImpl(bindingComponent, v);
         }
         throw new IllegalArgumentException("The tag for common_floating_button_picker_item is invalid. Received: " + tag);
       }
@@ -2169,5 +2171,255 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Returned for unknown layout ids and for known layouts that are only bound through the
     // single-view overload.
     return null;
+  }
+
+  /**
+   * Looks a layout id up by the root tag a bound view carries, for a view bound without its layout
+   * id. 0 means the tag is not one of this module's layouts.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Names a variable id: 0 is every field, 1 the hidden flag, 2 the one variable each binding takes.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "hidden");
+      sKeys.put(2, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    // Both variants of product_images_recycler_view lead to the one layout id.
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(211);
+
+    static {
+      sKeys.put("layout/account_checkbox_item_0", LayoutIds.accountCheckboxItem);
+      sKeys.put("layout/account_details_activity_0", LayoutIds.accountDetailsActivity);
+      sKeys.put("layout/account_details_profession_selection_0", LayoutIds.accountDetailsProfessionSelection);
+      sKeys.put("layout/account_forgot_password_activity_0", LayoutIds.accountForgotPasswordActivity);
+      sKeys.put("layout/account_login_activity_0", LayoutIds.accountLoginActivity);
+      sKeys.put("layout/account_signup_activity_0", LayoutIds.accountSignupActivity);
+      sKeys.put("layout/common_app_rating_dialog_0", LayoutIds.commonAppRatingDialog);
+      sKeys.put("layout/common_bullet_view_0", LayoutIds.commonBulletView);
+      sKeys.put("layout/common_button_cardview_label_0", LayoutIds.commonButtonCardviewLabel);
+      sKeys.put("layout/common_choices_dialog_0", LayoutIds.commonChoicesDialog);
+      sKeys.put("layout/common_confirmation_dialog_0", LayoutIds.commonConfirmationDialog);
+      sKeys.put("layout/common_delete_button_0", LayoutIds.commonDeleteButton);
+      sKeys.put("layout/common_dialog_bordered_button_0", LayoutIds.commonDialogBorderedButton);
+      sKeys.put("layout/common_dialog_delete_button_0", LayoutIds.commonDialogDeleteButton);
+      sKeys.put("layout/common_dialog_labeled_single_line_textfield_0", LayoutIds.commonDialogLabeledSingleLineTextfield);
+      sKeys.put("layout/common_dropdown_picker_dialog_0", LayoutIds.commonDropdownPickerDialog);
+      sKeys.put("layout/common_empty_view_0", LayoutIds.commonEmptyView);
+      sKeys.put("layout/common_error_dialog_0", LayoutIds.commonErrorDialog);
+      sKeys.put("layout/common_floating_button_picker_close_item_0", LayoutIds.commonFloatingButtonPickerCloseItem);
+      sKeys.put("layout/common_floating_button_picker_dialog_0", LayoutIds.commonFloatingButtonPickerDialog);
+      sKeys.put("layout/common_floating_button_picker_item_0", LayoutIds.commonFloatingButtonPickerItem);
+      sKeys.put("layout/common_info_dialog_0", LayoutIds.commonInfoDialog);
+      sKeys.put("layout/common_labeled_multi_line_textfield_0", LayoutIds.commonLabeledMultiLineTextfield);
+      sKeys.put("layout/common_labeled_single_line_textfield_0", LayoutIds.commonLabeledSingleLineTextfield);
+      sKeys.put("layout/common_loading_button_0", LayoutIds.commonLoadingButton);
+      sKeys.put("layout/common_loading_dialog_0", LayoutIds.commonLoadingDialog);
+      sKeys.put("layout/common_metric_imperial_dimension_view_0", LayoutIds.commonMetricImperialDimensionView);
+      sKeys.put("layout/common_password_textfield_0", LayoutIds.commonPasswordTextfield);
+      sKeys.put("layout/common_picker_dialog_0", LayoutIds.commonPickerDialog);
+      sKeys.put("layout/common_picker_dialog_item_0", LayoutIds.commonPickerDialogItem);
+      sKeys.put("layout/common_rounded_corner_button_0", LayoutIds.commonRoundedCornerButton);
+      sKeys.put("layout/common_search_toolbar_0", LayoutIds.commonSearchToolbar);
+      sKeys.put("layout/common_text_container_activity_0", LayoutIds.commonTextContainerActivity);
+      sKeys.put("layout/common_toolbar_0", LayoutIds.commonToolbar);
+      sKeys.put("layout/common_top_tab_bar_horizontal_item_0", LayoutIds.commonTopTabBarHorizontalItem);
+      sKeys.put("layout/common_top_tab_bar_vertical_item_0", LayoutIds.commonTopTabBarVerticalItem);
+      sKeys.put("layout/dealer_details_fragment_0", LayoutIds.dealerDetailsFragment);
+      sKeys.put("layout/dealer_locator_cluster_0", LayoutIds.talsaRenCluster);
+      sKeys.put("layout/dealer_locator_list_item_0", LayoutIds.talsaRenListItem);
+      sKeys.put("layout/dealer_locator_search_activity_0", LayoutIds.talsaRenSearchActivity);
+      sKeys.put("layout/dealer_locator_search_suggestion_item_0", LayoutIds.talsaRenSearchSuggestionItem);
+      sKeys.put("layout/debug_panel_activity_0", LayoutIds.debugPanelActivity);
+      sKeys.put("layout/delete_account_dialog_0", LayoutIds.deleteAccountDialog);
+      sKeys.put("layout/estimator_active_question_header_0", LayoutIds.estimatorActiveQuestionHeader);
+      sKeys.put("layout/estimator_activity_0", LayoutIds.estimatorActivity);
+      sKeys.put("layout/estimator_answered_question_header_0", LayoutIds.estimatorAnsweredQuestionHeader);
+      sKeys.put("layout/estimator_choice_and_sku_item_0", LayoutIds.estimatorChoiceAndSkuItem);
+      sKeys.put("layout/estimator_choice_and_sku_specification_item_0", LayoutIds.estimatorChoiceAndSkuSpecificationItem);
+      sKeys.put("layout/estimator_choice_quantity_and_sku_item_0", LayoutIds.estimatorChoiceQuantityAndSkuItem);
+      sKeys.put("layout/estimator_choice_quantity_cell_0", LayoutIds.estimatorChoiceQuantityCell);
+      sKeys.put("layout/estimator_question_answer_cell_0", LayoutIds.estimatorQuestionAnswerCell);
+      sKeys.put("layout/estimator_question_answered_0", LayoutIds.estimatorQuestionAnswered);
+      sKeys.put("layout/estimator_question_dimensions_0", LayoutIds.estimatorQuestionDimensions);
+      sKeys.put("layout/estimator_question_dimensions_item_0", LayoutIds.estimatorQuestionDimensionsItem);
+      sKeys.put("layout/estimator_question_image_choice_cell_0", LayoutIds.estimatorQuestionImageChoiceCell);
+      sKeys.put("layout/estimator_question_loading_0", LayoutIds.estimatorQuestionLoading);
+      sKeys.put("layout/estimator_question_measurement_input_text_field_0", LayoutIds.estimatorQuestionMeasurementInputTextField);
+      sKeys.put("layout/estimator_question_multi_sku_quantity_0", LayoutIds.estimatorQuestionMultiSkuQuantity);
+      sKeys.put("layout/estimator_question_multichoice_quantity_active_0", LayoutIds.estimatorQuestionMultichoiceQuantityActive);
+      sKeys.put("layout/estimator_question_multiple_choice_active_0", LayoutIds.estimatorQuestionMultipleChoiceActive);
+      sKeys.put("layout/estimator_question_single_choice_sku_0", LayoutIds.estimatorQuestionSingleChoiceSku);
+      sKeys.put("layout/list_picker_view_0", LayoutIds.listPickerView);
+      sKeys.put("layout/login_dialog_0", LayoutIds.loginDialog);
+      sKeys.put("layout/main_tab_dealer_locator_fragment_0", LayoutIds.mainTabTalsaRenFragment);
+      sKeys.put("layout/main_tab_home_dealer_locator_section_0", LayoutIds.mainTabHomeTalsaRenSection);
+      sKeys.put("layout/main_tab_home_fragment_0", LayoutIds.mainTabHomeFragment);
+      sKeys.put("layout/main_tab_home_product_section_0", LayoutIds.mainTabHomeProductSection);
+      sKeys.put("layout/main_tab_home_project_section_0", LayoutIds.mainTabHomeProjectSection);
+      sKeys.put("layout/main_tab_home_project_section_empty_0", LayoutIds.mainTabHomeProjectSectionEmpty);
+      sKeys.put("layout/main_tab_home_project_section_item_0", LayoutIds.mainTabHomeProjectSectionItem);
+      sKeys.put("layout/main_tab_products_fragment_0", LayoutIds.mainTabProductsFragment);
+      sKeys.put("layout/main_tab_products_promotional_content_item_0", LayoutIds.mainTabProductsPromotionalContentItem);
+      sKeys.put("layout/main_tab_products_promotional_content_loading_0", LayoutIds.mainTabProductsPromotionalContentLoading);
+      sKeys.put("layout/main_tab_projects_empty_view_0", LayoutIds.mainTabProjectsEmptyView);
+      sKeys.put("layout/main_tab_projects_filters_dialog_0", LayoutIds.mainTabProjectsFiltersDialog);
+      sKeys.put("layout/main_tab_projects_filters_empty_view_0", LayoutIds.mainTabProjectsFiltersEmptyView);
+      sKeys.put("layout/main_tab_projects_filters_list_item_0", LayoutIds.mainTabProjectsFiltersListItem);
+      sKeys.put("layout/main_tab_projects_fragment_0", LayoutIds.mainTabProjectsFragment);
+      sKeys.put("layout/main_tab_projects_list_container_0", LayoutIds.mainTabProjectsListContainer);
+      sKeys.put("layout/main_tab_projects_list_item_0", LayoutIds.mainTabProjectsListItem);
+      sKeys.put("layout/main_tab_projects_manage_projects_tools_0", LayoutIds.mainTabProjectsManageProjectsTools);
+      sKeys.put("layout/main_tab_projects_manage_projects_tutorial_0", LayoutIds.mainTabProjectsManageProjectsTutorial);
+      sKeys.put("layout/main_tab_settings_fragment_0", LayoutIds.mainTabSettingsFragment);
+      sKeys.put("layout/main_tabs_activity_0", LayoutIds.mainTabsActivity);
+      sKeys.put("layout/main_tabs_bottom_navigation_0", LayoutIds.mainTabsBottomNavigation);
+      sKeys.put("layout/main_tabs_bottom_navigation_item_0", LayoutIds.mainTabsBottomNavigationItem);
+      sKeys.put("layout/multi_estimator_choice_dialog_0", LayoutIds.multiEstimatorChoiceDialog);
+      sKeys.put("layout/multi_estimator_choice_dialog_item_0", LayoutIds.multiEstimatorChoiceDialogItem);
+      sKeys.put("layout/plan_activity_0", LayoutIds.planActivity);
+      sKeys.put("layout/plan_add_object_category_activity_0", LayoutIds.planAddObjectCategoryActivity);
+      sKeys.put("layout/plan_add_object_category_item_0", LayoutIds.planAddObjectCategoryItem);
+      sKeys.put("layout/plan_add_object_specification_item_0", LayoutIds.planAddObjectSpecificationItem);
+      sKeys.put("layout/plan_add_object_specifications_activity_0", LayoutIds.planAddObjectSpecificationsActivity);
+      sKeys.put("layout/plan_changes_dialog_0", LayoutIds.planChangesDialog);
+      sKeys.put("layout/plan_creation_ar_option_menu_0", LayoutIds.planCreationArOptionMenu);
+      sKeys.put("layout/plan_creation_ar_room_measurements_activity_0", LayoutIds.planCreationArRoomMeasurementsActivity);
+      sKeys.put("layout/plan_creation_ar_room_measurements_overlay_0", LayoutIds.planCreationArRoomMeasurementsOverlay);
+      sKeys.put("layout/plan_creation_ar_tutorial_content_page_0", LayoutIds.planCreationArTutorialContentPage);
+      sKeys.put("layout/plan_creation_ar_tutorial_dialog_0", LayoutIds.planCreationArTutorialDialog);
+      sKeys.put("layout/plan_edit_door_direction_toggle_section_0", LayoutIds.planEditDoorDirectionToggleSection);
+      sKeys.put("layout/plan_edit_footer_section_0", LayoutIds.planEditFooterSection);
+      sKeys.put("layout/plan_edit_resize_control_view_0", LayoutIds.planEditResizeControlView);
+      sKeys.put("layout/plan_edit_rotation_control_view_0", LayoutIds.planEditRotationControlView);
+      sKeys.put("layout/plan_edit_wall_resize_control_view_0", LayoutIds.planEditWallResizeControlView);
+      sKeys.put("layout/plan_footer_button_0", LayoutIds.planFooterButton);
+      sKeys.put("layout/plan_heat_options_dialog_0", LayoutIds.planHeatOptionsDialog);
+      sKeys.put("layout/plan_heat_options_toggle_item_0", LayoutIds.planHeatOptionsToggleItem);
+      sKeys.put("layout/plan_measurement_unit_edit_text_0", LayoutIds.planMeasurementUnitEditText);
+      sKeys.put("layout/plan_options_toggle_section_0", LayoutIds.planOptionsToggleSection);
+      sKeys.put("layout/plan_snackbar_view_0", LayoutIds.planSnackbarView);
+      sKeys.put("layout/plan_tutorial_0", LayoutIds.planTutorial);
+      sKeys.put("layout/plan_view_0", LayoutIds.planView);
+      sKeys.put("layout/product_category_details_fragment_0", LayoutIds.productCategoryDetailsFragment);
+      sKeys.put("layout/product_category_item_0", LayoutIds.productCategoryItem);
+      sKeys.put("layout/product_category_list_container_0", LayoutIds.productCategoryListContainer);
+      sKeys.put("layout/product_certifications_activity_0", LayoutIds.productCertificationsActivity);
+      sKeys.put("layout/product_certifications_certification_item_0", LayoutIds.productCertificationsCertificationItem);
+      sKeys.put("layout/product_certifications_group_item_0", LayoutIds.productCertificationsGroupItem);
+      sKeys.put("layout/product_configurator_0", LayoutIds.obroRix);
+      sKeys.put("layout/product_configurator_fragment_0", LayoutIds.obroRixFragment);
+      sKeys.put("layout/product_configurator_item_image_0", LayoutIds.obroRixItemImage);
+      sKeys.put("layout/product_configurator_item_round_0", LayoutIds.obroRixItemRound);
+      sKeys.put("layout/product_configurator_item_square_0", LayoutIds.obroRixItemSquare);
+      sKeys.put("layout/product_configurator_section_0", LayoutIds.obroRixSection);
+      sKeys.put("layout/product_configurator_summary_0", LayoutIds.obroRixSummary);
+      sKeys.put("layout/product_description_activity_0", LayoutIds.productDescriptionActivity);
+      sKeys.put("layout/product_details_activity_0", LayoutIds.productDetailsActivity);
+      sKeys.put("layout/product_downloads_activity_0", LayoutIds.productDownloadsActivity);
+      sKeys.put("layout/product_downloads_item_0", LayoutIds.productDownloadsItem);
+      sKeys.put("layout/product_downloads_section_item_0", LayoutIds.productDownloadsSectionItem);
+      sKeys.put("layout/product_faq_activity_0", LayoutIds.norlaRioActivity);
+      sKeys.put("layout/product_faq_item_0", LayoutIds.norlaRioItem);
+      sKeys.put("layout-w600dp/product_images_recycler_view_0", LayoutIds.productImagesRecyclerView);
+      sKeys.put("layout/product_images_recycler_view_0", LayoutIds.productImagesRecyclerView);
+      sKeys.put("layout/product_information_0", LayoutIds.productInformation);
+      sKeys.put("layout/product_information_accessories_section_0", LayoutIds.productInformationAccessoriesSection);
+      sKeys.put("layout/product_information_accessories_section_item_0", LayoutIds.productInformationAccessoriesSectionItem);
+      sKeys.put("layout/product_information_fragment_0", LayoutIds.productInformationFragment);
+      sKeys.put("layout/product_information_image_item_0", LayoutIds.productInformationImageItem);
+      sKeys.put("layout/product_information_related_products_section_0", LayoutIds.productInformationRelatedProductsSection);
+      sKeys.put("layout/product_information_related_products_section_item_0", LayoutIds.productInformationRelatedProductsSectionItem);
+      sKeys.put("layout/product_information_row_0", LayoutIds.productInformationRow);
+      sKeys.put("layout/product_information_video_section_0", LayoutIds.productInformationVideoSection);
+      sKeys.put("layout/product_information_video_section_item_0", LayoutIds.productInformationVideoSectionItem);
+      sKeys.put("layout/product_learn_more_activity_0", LayoutIds.productLearnMoreActivity);
+      sKeys.put("layout/product_list_breadcrumb_item_0", LayoutIds.productListBreadcrumbItem);
+      sKeys.put("layout/product_list_container_0", LayoutIds.productListContainer);
+      sKeys.put("layout/product_list_fragment_0", LayoutIds.productListFragment);
+      sKeys.put("layout/product_list_header_item_0", LayoutIds.productListHeaderItem);
+      sKeys.put("layout/product_list_product_item_0", LayoutIds.productListProductItem);
+      sKeys.put("layout/product_search_activity_0", LayoutIds.productSearchActivity);
+      sKeys.put("layout/product_search_add_to_project_activity_0", LayoutIds.productSearchAddToProjectActivity);
+      sKeys.put("layout/product_search_header_item_0", LayoutIds.productSearchHeaderItem);
+      sKeys.put("layout/product_search_item_0", LayoutIds.productSearchItem);
+      sKeys.put("layout/project_client_information_0", LayoutIds.projectClientInformation);
+      sKeys.put("layout/project_client_information_container_0", LayoutIds.projectClientInformationContainer);
+      sKeys.put("layout/project_edit_client_information_activity_0", LayoutIds.projectEditClientInformationActivity);
+      sKeys.put("layout/project_edit_dimensions_0", LayoutIds.projectEditDimensions);
+      sKeys.put("layout/project_edit_dimensions_item_0", LayoutIds.projectEditDimensionsItem);
+      sKeys.put("layout/project_folder_activity_0", LayoutIds.projectFolderActivity);
+      sKeys.put("layout/project_notes_0", LayoutIds.projectNotes);
+      sKeys.put("layout/project_product_list_activity_0", LayoutIds.projectProductListActivity);
+      sKeys.put("layout/project_product_list_added_diclaimer_section_0", LayoutIds.projectProductListAddedDiclaimerSection);
+      sKeys.put("layout/project_product_list_added_product_header_0", LayoutIds.projectProductListAddedProductHeader);
+      sKeys.put("layout/project_product_list_added_product_item_0", LayoutIds.projectProductListAddedProductItem);
+      sKeys.put("layout/project_product_list_added_product_item_quantity_selection_0", LayoutIds.projectProductListAddedProductItemQuantitySelection);
+      sKeys.put("layout/project_product_list_cost_summary_container_0", LayoutIds.projectProductListCostSummaryContainer);
+      sKeys.put("layout/project_product_list_details_activity_0", LayoutIds.projectProductListDetailsActivity);
+      sKeys.put("layout/project_product_list_empty_view_0", LayoutIds.projectProductListEmptyView);
+      sKeys.put("layout/project_quick_edit_name_dialog_0", LayoutIds.projectQuickEditNameDialog);
+      sKeys.put("layout/project_room_activity_0", LayoutIds.projectRoomActivity);
+      sKeys.put("layout/project_room_area_header_0", LayoutIds.projectRoomAreaHeader);
+      sKeys.put("layout/project_room_area_header_item_0", LayoutIds.projectRoomAreaHeaderItem);
+      sKeys.put("layout/project_room_configuration_activity_0", LayoutIds.projectRoomConfigurationActivity);
+      sKeys.put("layout/project_room_configuration_question_choice_item_0", LayoutIds.projectRoomConfigurationQuestionChoiceItem);
+      sKeys.put("layout/project_room_configuration_question_details_activity_0", LayoutIds.projectRoomConfigurationQuestionDetailsActivity);
+      sKeys.put("layout/project_room_configuration_question_item_0", LayoutIds.projectRoomConfigurationQuestionItem);
+      sKeys.put("layout/project_room_option_item_0", LayoutIds.projectRoomOptionItem);
+      sKeys.put("layout/project_room_option_item_button_0", LayoutIds.projectRoomOptionItemButton);
+      sKeys.put("layout/project_room_option_section_0", LayoutIds.projectRoomOptionSection);
+      sKeys.put("layout/project_room_photo_gallery_activity_0", LayoutIds.projectRoomPhotoGalleryActivity);
+      sKeys.put("layout/project_room_photo_gallery_item_0", LayoutIds.projectRoomPhotoGalleryItem);
+      sKeys.put("layout/project_room_photo_list_activity_0", LayoutIds.projectRoomPhotoListActivity);
+      sKeys.put("layout/project_room_photo_list_item_0", LayoutIds.projectRoomPhotoListItem);
+      sKeys.put("layout/project_room_photos_section_0", LayoutIds.projectRoomPhotosSection);
+      sKeys.put("layout/project_room_photos_section_empty_view_0", LayoutIds.projectRoomPhotosSectionEmptyView);
+      sKeys.put("layout/project_room_photos_section_item_0", LayoutIds.projectRoomPhotosSectionItem);
+      sKeys.put("layout/project_room_plan_options_activity_0", LayoutIds.projectRoomPlanOptionsActivity);
+      sKeys.put("layout/project_room_plan_section_0", LayoutIds.projectRoomPlanSection);
+      sKeys.put("layout/project_room_plan_section_item_0", LayoutIds.projectRoomPlanSectionItem);
+      sKeys.put("layout/project_room_product_section_0", LayoutIds.projectRoomProductSection);
+      sKeys.put("layout/project_room_product_section_item_0", LayoutIds.projectRoomProductSectionItem);
+      sKeys.put("layout/project_room_recommended_product_button_0", LayoutIds.projectRoomRecommendedProductButton);
+      sKeys.put("layout/project_room_recommended_product_header_title_0", LayoutIds.projectRoomRecommendedProductHeaderTitle);
+      sKeys.put("layout/project_room_recommended_product_item_0", LayoutIds.projectRoomRecommendedProductItem);
+      sKeys.put("layout/project_room_recommended_products_activity_0", LayoutIds.projectRoomRecommendedProductsActivity);
+      sKeys.put("layout/project_room_recommended_products_section_0", LayoutIds.projectRoomRecommendedProductsSection);
+      sKeys.put("layout/project_room_status_activity_0", LayoutIds.projectRoomStatusActivity);
+      sKeys.put("layout/project_room_status_item_0", LayoutIds.projectRoomStatusItem);
+      sKeys.put("layout/project_share_view_0", LayoutIds.projectShareView);
+      sKeys.put("layout/settings_account_section_0", LayoutIds.settingsAccountSection);
+      sKeys.put("layout/settings_link_item_0", LayoutIds.settingsLinkItem);
+      sKeys.put("layout/settings_link_section_0", LayoutIds.settingsLinkSection);
+      sKeys.put("layout/settings_logo_section_0", LayoutIds.settingsLogoSection);
+      sKeys.put("layout/settings_dralanor_section_0", LayoutIds.settingsDeveloperSection);
+      sKeys.put("layout/settings_region_selection_activity_0", LayoutIds.settingsRegionSelectionActivity);
+      sKeys.put("layout/settings_region_selection_locale_item_0", LayoutIds.settingsRegionSelectionLocaleItem);
+      sKeys.put("layout/settings_settings_section_0", LayoutIds.settingsSettingsSection);
+      sKeys.put("layout/toggle_section_0", LayoutIds.toggleSection);
+      sKeys.put("layout/tutorial_instructions_box_0", LayoutIds.tutorialInstructionsBox);
+      sKeys.put("layout/tutorial_toolbar_0", LayoutIds.tutorialToolbar);
+    }
   }
 }

@@ -10,7 +10,7 @@ import app.productdetails3.View360ViewModel;
 /**
  * Holds the title view of its layout and a View360ViewModel variable for subclasses to bind.
  */
-public abstract class TitleBinding extends ViewDataBinding  {
+public abstract class PageHeaderBindingBase extends ViewDataBinding  {
 
     // views
     public final TextView title;
@@ -20,7 +20,7 @@ public abstract class TitleBinding extends ViewDataBinding  {
     /**
      * localFieldCount is the number of observed slots passed to ViewDataBinding.
      */
-    protected TitleBinding(Object bindingComponent, View root, int localFieldCount
+    protected PageHeaderBindingBase(Object bindingComponent, View root, int localFieldCount
         , TextView title
         ) {
         super(bindingComponent, root, localFieldCount);
