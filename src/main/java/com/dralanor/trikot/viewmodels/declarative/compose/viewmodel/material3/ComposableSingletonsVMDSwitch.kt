@@ -1,7 +1,7 @@
 package com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3
 
-import B.V_2
-import P.b
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.dralanor.trikot.viewmodels.declarative.content.VMDNoContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
@@ -12,15 +12,15 @@ object ComposableSingletonsVMDSwitch {
  * Empty body: VMDNoContent in the left slot renders nothing.
  */
 @Suppress("ktlint")
-internal val lambda1: @Composable V_2.(noLeftContent: VMDNoContent) -> Unit = {
+internal val lambda1: @Composable RowScope.(noLeftContent: VMDNoContent) -> Unit = {
         noLeftContent: VMDNoContent ->
              }
 /**
  * Only the text of the right content is used, read at each composition.
  */
 @Suppress("ktlint")
-internal val lambda2: @Composable V_2.(rightTextContent: VMDTextContent) -> Unit = {
+internal val lambda2: @Composable RowScope.(rightTextContent: VMDTextContent) -> Unit = {
         rightTextContent: VMDTextContent ->
-                 b(rightTextContent.text)
+                 Text(rightTextContent.text)
 }
 }

@@ -1,0 +1,118 @@
+// Stands in for androidx.compose.ui.platform.ComposeView (Android-only): the composed content is
+// rendered by the desktop Compose ImageComposeScene into a bitmap that this view draws, and the
+// view's touches are passed on to the scene as pointer events.
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.Dispatchers
+
+open class ComposeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
+
+    private var content: (@Composable () -> Unit)? = null
+    private var parentCompositionContext: CompositionContext? = null
+    private var scene: ImageComposeScene? = null
+
+    fun setContent(content: @Composable () -> Unit) {
+        this.content = content
+        scene?.setContent { Provided(content) }
+        requestLayout()
+        invalidate()
+    }
+
+    fun setParentCompositionContext(parent: CompositionContext?) {
+        parentCompositionContext = parent
+    }
+
+    val hasComposition: Boolean
+        get() = content != null
+
+    fun disposeComposition() {
+        scene?.close()
+        scene = null
+    }
+
+    @Composable
+    private fun Provided(content: @Composable () -> Unit) {
+        CompositionLocalProvider(
+            LocalContext provides context,
+            LocalConfiguration provides context.resources.configuration
+        ) {
+            content()
+        }
+    }
+
+    private fun sceneOf(width: Int, height: Int): ImageComposeScene {
+        val current = scene
+        if (current != null) {
+            current.constraints = Constraints(maxWidth = width, maxHeight = height)
+            return current
+        }
+        val density = Density(resources.displayMetrics.density, resources.configuration.fontScale)
+        return ImageComposeScene(width, height, density, Dispatchers.Unconfined) {
+            content?.let { Provided(it) }
+        }.also { scene = it }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val maxWidth = MeasureSpec.getSize(widthMeasureSpec).takeIf { MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED }
+            ?: resources.displayMetrics.widthPixels
+        val maxHeight = MeasureSpec.getSize(heightMeasureSpec).takeIf { MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED }
+            ?: resources.displayMetrics.heightPixels
+        if (content == null || maxWidth <= 0 || maxHeight <= 0) {
+            setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec))
+            return
+        }
+        val size = sceneOf(maxWidth, maxHeight).calculateContentSize()
+        setMeasuredDimension(
+            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) maxWidth else size.width.coerceAtMost(maxWidth),
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) maxHeight else size.height.coerceAtMost(maxHeight)
+        )
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (content == null || width <= 0 || height <= 0) return
+        val scene = sceneOf(width, height)
+        Snapshot.sendApplyNotifications()
+        val image = scene.render(System.nanoTime())
+        canvas.drawBitmap(image.toAndroidBitmap(), 0f, 0f, null)
+        image.close()
+        if (scene.hasInvalidations()) postInvalidateOnAnimation()
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val scene = scene ?: return false
+        val type = when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> PointerEventType.Press
+            MotionEvent.ACTION_MOVE -> PointerEventType.Move
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> PointerEventType.Release
+            else -> return false
+        }
+        scene.sendPointerEvent(type, Offset(event.x, event.y))
+        invalidate()
+        return true
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposeComposition()
+    }
+}
