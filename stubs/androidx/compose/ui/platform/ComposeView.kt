@@ -1,6 +1,7 @@
 // Stands in for androidx.compose.ui.platform.ComposeView (Android-only): the composed content is
 // rendered by the desktop Compose ImageComposeScene into a bitmap that this view draws, and the
-// view's touches are passed on to the scene as pointer events.
+// view's touches are passed on to the scene as pointer events. Its accessibility node provider
+// shows the scene's semantics nodes (texts, clicks) as virtual views, as Android's ComposeView does.
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package androidx.compose.ui.platform
 
@@ -8,7 +9,11 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.accessibility.AccessibilityNodeProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocalProvider
@@ -16,6 +21,10 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.Dispatchers
@@ -110,6 +119,68 @@ open class ComposeView @JvmOverloads constructor(
         invalidate()
         return true
     }
+
+    /** The scene's semantics nodes that show a text or take a click, in drawing order. */
+    private fun semanticsNodes(): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun visit(node: SemanticsNode) {
+            val config = node.config
+            if (config.getOrNull(SemanticsProperties.Text) != null ||
+                config.getOrNull(SemanticsProperties.EditableText) != null ||
+                config.getOrNull(SemanticsProperties.ContentDescription) != null ||
+                config.getOrNull(SemanticsActions.OnClick) != null
+            ) nodes += node
+            node.children.forEach(::visit)
+        }
+        scene?.semanticsOwners?.forEach { visit(it.rootSemanticsNode) }
+        return nodes
+    }
+
+    private fun SemanticsNode.text(): String? =
+        config.getOrNull(SemanticsProperties.EditableText)?.text
+            ?: config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            ?: config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+
+    private val nodeProvider = object : AccessibilityNodeProvider() {
+        override fun createAccessibilityNodeInfo(virtualViewId: Int): AccessibilityNodeInfo? {
+            val nodes = semanticsNodes()
+            if (virtualViewId == View.NO_ID) {
+                val info = AccessibilityNodeInfo(this@ComposeView)
+                onInitializeAccessibilityNodeInfo(info)
+                nodes.forEach { info.addChild(this@ComposeView, it.id) }
+                return info
+            }
+            val node = nodes.firstOrNull { it.id == virtualViewId } ?: return null
+            val info = AccessibilityNodeInfo(this@ComposeView, virtualViewId)
+            info.setParent(this@ComposeView)
+            info.packageName = context.packageName
+            info.className = if (node.config.getOrNull(SemanticsProperties.EditableText) != null) "android.widget.EditText" else "android.view.View"
+            info.text = node.text()
+            val bounds = node.boundsInRoot
+            val rect = Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
+            info.setBoundsInParent(rect)
+            val location = IntArray(2).also { getLocationOnScreen(it) }
+            rect.offset(location[0], location[1])
+            info.setBoundsInScreen(rect)
+            info.isVisibleToUser = true
+            info.isEnabled = node.config.getOrNull(SemanticsProperties.Disabled) == null
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null) {
+                info.isClickable = true
+                info.addAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)
+            }
+            return info
+        }
+
+        override fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
+            if (action != AccessibilityNodeInfo.ACTION_CLICK) return false
+            val node = semanticsNodes().firstOrNull { it.id == virtualViewId } ?: return false
+            val done = node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+            invalidate()
+            return done
+        }
+    }
+
+    override fun getAccessibilityNodeProvider(): AccessibilityNodeProvider? = if (scene != null) nodeProvider else null
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
