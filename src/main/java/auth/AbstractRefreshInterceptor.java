@@ -13,9 +13,9 @@ import app.operation.ScratchError;
 import app.operation.TaskError;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class AbstractRefreshInterceptor extends Interceptor {
     public
     static class WaitingRefreshRequest extends Interception.Pending {
-        private final p_2 cancellable = new p_2();
+        private final CancellableGroup cancellable = new CancellableGroup();
 
         public WaitingRefreshRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, SCRATCHObservable<Boolean> refreshInProgressObservable) {
             super(request, errorsList, chain);
@@ -69,7 +69,7 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
      * There is one flag per interceptor instance, shared by its refreshing and waiting requests.
      * It starts at FALSE.
      */
-    private final b_2<Boolean> refreshInProgress = i_2.b(Boolean.FALSE);
+    private final BehaviorSubject<Boolean> refreshInProgress = Observables.b(Boolean.FALSE);
 
     @Override
     public Interception.Pending intercept(Request request, List<TaskError> errorsList) {
@@ -98,9 +98,9 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
      * value WaitingRefreshRequest's predicate accepts.
      */
     public static abstract class RefreshingRequest extends Interception.Pending {
-        private final b_2<Boolean> refreshInProgress;
+        private final BehaviorSubject<Boolean> refreshInProgress;
 
-        RefreshingRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, b_2<Boolean> refreshInProgress) {
+        RefreshingRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, BehaviorSubject<Boolean> refreshInProgress) {
             super(request, errorsList, chain);
             this.refreshInProgress = refreshInProgress;
             setWaiting(true);
@@ -149,5 +149,5 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
         protected abstract void onRefreshFailed();
     }
 
-    protected abstract Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, b_2<Boolean> refreshInProgress);
+    protected abstract Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, BehaviorSubject<Boolean> refreshInProgress);
 }

@@ -8,7 +8,7 @@ import app.operation.TaskError;
 
 import annotation.HttpAuthenticated;
 
-import com.dralanor.scratch.core.event.b_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public class GuestSessionRefreshInterceptor extends AbstractRefreshInterceptor {
     }
 
     @Override
-    protected Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, b_2<Boolean> refreshInProgress) {
+    protected Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, BehaviorSubject<Boolean> refreshInProgress) {
         return new GuestSessionRefreshRequest(request, errorsList, this, session, refreshInProgress);
     }
 
     public static class GuestSessionRefreshRequest extends RefreshingRequest {
         private final TokenService session;
 
-        GuestSessionRefreshRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, TokenService session, b_2<Boolean> refreshInProgressObservable) {
+        GuestSessionRefreshRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, TokenService session, BehaviorSubject<Boolean> refreshInProgressObservable) {
             super(request, errorsList, chain, refreshInProgressObservable);
             this.session = session;
         }

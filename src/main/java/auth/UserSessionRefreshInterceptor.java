@@ -9,7 +9,7 @@ import app.operation.TaskError;
 
 import annotation.HttpAuthenticated;
 
-import com.dralanor.scratch.core.event.b_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class UserSessionRefreshInterceptor extends AbstractRefreshInterceptor {
     }
 
     @Override
-    protected Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, b_2<Boolean> refreshInProgress) {
+    protected Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, BehaviorSubject<Boolean> refreshInProgress) {
         return new UserSessionRefreshRequest(request, errorsList, this, session, sessionCleaner, refreshInProgress);
     }
 
@@ -36,7 +36,7 @@ public class UserSessionRefreshInterceptor extends AbstractRefreshInterceptor {
         private final TokenService session;
         private final AuthManager sessionCleaner;
 
-        UserSessionRefreshRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, TokenService session, AuthManager sessionCleaner, b_2<Boolean> refreshInProgressObservable) {
+        UserSessionRefreshRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, TokenService session, AuthManager sessionCleaner, BehaviorSubject<Boolean> refreshInProgressObservable) {
             super(request, errorsList, chain, refreshInProgressObservable);
             this.session = session;
             this.sessionCleaner = sessionCleaner;

@@ -46,7 +46,7 @@ public abstract class AbstractQuestionScreen implements QuestionScreen {
 	/**
 	 * QuestionPresenter passes this to the cart service's addItem and to its cart subscription.
 	 */
-	public com.dralanor.scratch.core.event.p_2 getEventSource() {
+	public com.dralanor.scratch.core.event.CancellableGroup getEventSource() {
 		return store.eventSource();
 	}
 

@@ -11,7 +11,7 @@ import property.PropertyKey;
 import property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Keeps every screen model in a PropertyStore keyed by RecommendedProductsProperties; the getters
@@ -52,7 +52,7 @@ public abstract class BaseRecommendedProductsView implements RecommendedProducts
     /**
      * The presenter runs its load and add-to-cart tasks on this object from the property store.
      */
-    public p_2 getEventScheduler() {
+    public CancellableGroup getEventScheduler() {
         return propertyHolder.getGroup();
     }
 

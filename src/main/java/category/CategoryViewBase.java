@@ -15,7 +15,7 @@ import properties.PropertyKey;
 import properties.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Keeps all screen state in one `PropertyStore`; every accessor, listener and lifecycle call below
@@ -33,7 +33,7 @@ public abstract class CategoryViewBase implements CategoryScreen {
         this.bindingHelper = new ObservableBinding(this, createStateObservable());
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.scratchState.getEvents();
     }
 

@@ -5,8 +5,8 @@ import app.operation.TaskQueue;
 import app.share.ShareOperator;
 import app.trace2.StackTracer;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
-import com.dralanor.scratch.core.event.q_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
+import com.dralanor.scratch.core.event.SubscriptionManagerDebugger;
 import json.JsonResolver;
 import json.MutableJsonNode;
 import logging.LogBackend;
@@ -58,7 +58,7 @@ public class AppConfiguration {
              * Gets the optional debug configuration, or null when none should be used.
              * 
              */
-            q_2.d_2 debugConfig();
+            SubscriptionManagerDebugger.DebugConfig debugConfig();
         }
     }
 
@@ -86,8 +86,8 @@ public class AppConfiguration {
         // Must stay after the field assignments above, since it receives those values.
         SCRATCHObservable.g_2.a(new ShareOperator<>(), jsonFactory, timerFactory, dateProvider, callstackService);
 
-        q_2.k = callstackService;
-        q_2.d_2 debugConfig = null;
+        SubscriptionManagerDebugger.k = callstackService;
+        SubscriptionManagerDebugger.DebugConfig debugConfig = null;
 
         // Extra options apply only when the configurator also implements ExtraConfigurator;
         // otherwise debugConfig stays null and the SerialQueue default delegate is not touched.
@@ -97,12 +97,12 @@ public class AppConfiguration {
             SerialQueue.setDefaultDelegate(extraConfigurator.taskQueue());
         }
 
-        // A null debugConfig, including one returned by an ExtraConfigurator, takes the p_2.u()
+        // A null debugConfig, including one returned by an ExtraConfigurator, takes the CancellableGroup.u()
         // branch.
         if (debugConfig != null) {
-            q_2.l(timerFactory, debugConfig);
+            SubscriptionManagerDebugger.l(timerFactory, debugConfig);
         } else {
-            p_2.u();
+            CancellableGroup.u();
         }
 
         // Checked last, so a null log backend fails only after everything above has already been

@@ -20,7 +20,7 @@ import app.task.TaskFactory;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
 import actions.ButtonCallback;
 import actions.TapAction;
@@ -48,7 +48,7 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 	private String projectId;
 	private RecommendedProductsSection costSummaryPresenter;
 	private ProductSummaryView estimator;
-	private p_2 subscriptions = new p_2();
+	private CancellableGroup subscriptions = new CancellableGroup();
 
 	public ProductListPresenter(AnalyticsTracker analyticsContext, FaqRepository productManager, Localizer stringProvider, EventSink toolbarProvider, ViewModelFactory injector, TaskFactory projectService) {
 		super();
@@ -86,7 +86,7 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 	public void onDismiss() {
 		// Later loads subscribe into the fresh group rather than the cancelled one.
 		subscriptions.cancel();
-		subscriptions = new p_2();
+		subscriptions = new CancellableGroup();
 	}
 
 	@Override

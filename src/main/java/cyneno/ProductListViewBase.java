@@ -9,7 +9,7 @@ import properties.PropertyKey;
 import properties.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Keeps every bound part in one property store. Setters write there, and getters read back by the
@@ -55,7 +55,7 @@ public abstract class ProductListViewBase implements ProductListContainer {
 		setProperty(ProductListProperties.TOOLBAR_PROPERTY, toolbar);
 	}
 
-	public p_2 getSubscription() {
+	public CancellableGroup getSubscription() {
 		return store.getSubscriptions();
 	}
 

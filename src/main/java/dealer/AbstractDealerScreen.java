@@ -7,7 +7,7 @@ import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import app.action.TapAction;
 import app.image.IconModel;
 
@@ -45,7 +45,7 @@ public abstract class AbstractDealerScreen implements DealerScreen {
     /**
      * DealerScreenImpl passes this to its stream subscriptions.
      */
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return store.getSubscriptions();
     }
 

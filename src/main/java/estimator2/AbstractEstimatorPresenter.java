@@ -60,7 +60,7 @@ public abstract class AbstractEstimatorPresenter implements EstimatorContract {
         return new Builder(getState());
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return store.events();
     }
 

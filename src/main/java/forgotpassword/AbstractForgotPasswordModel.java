@@ -18,7 +18,7 @@ import properties.PropertyStore;
 import properties.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base implementation of the {@link ForgotPasswordModel} interface, backed by a property store.
@@ -184,7 +184,7 @@ public abstract class AbstractForgotPasswordModel implements ForgotPasswordModel
 		return lifecycle.getState();
 	}
 
-	public p_2 getEventDispatcher() {
+	public CancellableGroup getEventDispatcher() {
 		return lifecycle.getEventDispatcher();
 	}
 

@@ -9,7 +9,7 @@ import properties.PropertyKey;
 import properties.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base implementation of the {@link ImportProjectsModel} interface, backed by a property store.
@@ -53,7 +53,7 @@ public abstract class AbstractImportProjectsModel implements ImportProjectsModel
 		bindingDelegate.subscribe(callback);
 	}
 
-	public p_2 getEventDispatcher() {
+	public CancellableGroup getEventDispatcher() {
 		return lifecycle.getEventDispatcher();
 	}
 

@@ -10,7 +10,7 @@ import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
 import app.ui3.LoadingItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Property store for the login screen. Each getter and setter reads or writes one key from
@@ -72,7 +72,7 @@ public abstract class LoginScreenBinding implements LoginScreen
     /**
      * Exposes the store's change group, which the controller passes to its text-watcher handler.
      */
-    public p_2 getPropertyChanges()
+    public CancellableGroup getPropertyChanges()
     {
         return observableStore.getChangeGroup();
     }

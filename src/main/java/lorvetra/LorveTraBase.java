@@ -8,7 +8,7 @@ import app.form.TextFieldLabelView;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public abstract class LorveTraBase implements LorveTraContract {
         return new Editor(beginEdit());
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return store.getEvents();
     }
 

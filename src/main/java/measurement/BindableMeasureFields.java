@@ -11,7 +11,7 @@ import app.text2.TextItem;
 import app.ui.icon.IconModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All values live in the PropertyStore. Getters and setters are typed lookups keyed by
@@ -41,7 +41,7 @@ public class BindableMeasureFields implements MeasureFields {
         this.binding.D9(callback);
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.state.events();
     }
 

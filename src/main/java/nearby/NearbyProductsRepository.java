@@ -21,8 +21,8 @@ import rx.Stream;
 import app.view2.PlanRepository;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
 
 import platform.DistanceCalculator;
 import platform.LocationProvider;
@@ -44,7 +44,7 @@ public class NearbyProductsRepository implements NearbyProductsSource {
     /**
      * Starts at GeoPoint.zero(), the same value setLocation uses for null.
      */
-    private final b_2<GeoPoint> locationSubject = i_2.b(GeoPoint.zero());
+    private final BehaviorSubject<GeoPoint> locationSubject = Observables.b(GeoPoint.zero());
     private final LocationProvider locationProvider;
 
     public NearbyProductsRepository(PlanRepository locationService, LocationProvider locationProvider, PermissionManager permissionManager, DistanceCalculator resources) {
@@ -85,7 +85,7 @@ public class NearbyProductsRepository implements NearbyProductsSource {
         if(permissionStatus == PermissionStatus.AUTHORIZED) {
             return locationProvider.getLocationObservable();
         } else {
-            return i_2.d(AppConstants.defaultLocation);
+            return Observables.d(AppConstants.defaultLocation);
         }
     }
 

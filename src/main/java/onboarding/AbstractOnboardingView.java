@@ -59,7 +59,7 @@ public abstract class AbstractOnboardingView implements OnboardingView {
   /**
    * Returns the store's own events object, not a copy made here.
    */
-  public com.dralanor.scratch.core.event.p_2 getEvents() {
+  public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
     return delegate.getEvents();
   }
 

@@ -12,7 +12,7 @@ import properties.PropertyStore;
 import properties.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import buttons.ButtonModel;
 
@@ -141,7 +141,7 @@ public abstract class PrivacyViewBase implements PrivacyScreen {
 
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.scratchState.getEvents();
     }
 

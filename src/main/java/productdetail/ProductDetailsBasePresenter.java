@@ -11,7 +11,7 @@ import app.text2.TextItem;
 import app.ui3.ImageTextControls;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base view model backed by a PropertyStore and keyed by ProductDetailsProperties. Equality uses
@@ -117,7 +117,7 @@ public abstract class ProductDetailsBasePresenter implements ProductDetailsContr
 	 * Passed to the product load subscription in ProductDetailsPresenter together with the
 	 * presenter itself.
 	 */
-	public p_2 getEventSource() {
+	public CancellableGroup getEventSource() {
 		return store.getEventSource();
 	}
 }

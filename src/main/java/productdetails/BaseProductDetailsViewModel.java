@@ -13,7 +13,7 @@ import property.PropertyStore;
 import androidx.databinding.g_2;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All values live in one PropertyStore keyed by ProductDetailsProperties. Getters and setters only
@@ -90,7 +90,7 @@ public abstract class BaseProductDetailsViewModel implements ProductDetailsViewM
 
   /* Events */
 
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return state.getEvents();
   }
 

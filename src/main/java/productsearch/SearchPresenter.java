@@ -26,8 +26,8 @@ import app.util.UrlUtils;
 import app.util.lazy.LazyValue;
 import viewmodel2.ViewModelFactory;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import searchtoolbar.SearchToolbarContext;
 import searchtoolbar.SearchToolbarListener;
 import searchtoolbar.SearchToolbarPresenter;
@@ -48,8 +48,8 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
     static TimeSpan debounceDelay = TimeSpan.ofMillis(500L);
 
     private final SearchHost host;
-    private final p_2 scheduler;
-    private final h_2<String> queryObservable = new h_2<>(true);
+    private final CancellableGroup scheduler;
+    private final Subject<String> queryObservable = new Subject<>(true);
     private final Localizer stringProvider;
     private final ViewModelFactory commandFactory;
     private final FaqRepository searchSource;
@@ -62,7 +62,7 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
 
     private LazyValue<T> viewRef = new LazyValue<>();
 
-    SearchPresenter(SearchHost host, p_2 scheduler, Localizer stringProvider, ViewModelFactory commandFactory, FaqRepository searchSource, AnalyticsTracker analytics) {
+    SearchPresenter(SearchHost host, CancellableGroup scheduler, Localizer stringProvider, ViewModelFactory commandFactory, FaqRepository searchSource, AnalyticsTracker analytics) {
         this.host = host;
         this.scheduler = scheduler;
         this.stringProvider = stringProvider;
@@ -261,7 +261,7 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
         return this.viewRef;
     }
 
-    public h_2<String> getQueryObservable() {
+    public Subject<String> getQueryObservable() {
         return queryObservable;
     }
 

@@ -7,7 +7,7 @@ import app.properties.ChangeEvent;
 import app.properties.PropertyKey;
 import app.properties.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import searchtoolbar.SearchToolbarViewModel;
 
 /**
@@ -54,7 +54,7 @@ public void setSearchToolbarProperty(SearchToolbarViewModel searchToolbar) {
 /**
  * The scheduler comes from the store, and SearchScreenImpl hands it to the presenter.
  */
-public p_2 getScheduler() {
+public CancellableGroup getScheduler() {
     return store.getScheduler();}
 
 public <T> T getProperty(PropertyKey<T> property) {

@@ -11,7 +11,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Keeps its two child view models in a PropertyStore; subclasses fill them through createBuilder()
@@ -52,7 +52,7 @@ public abstract class PromotionalScreenModel extends PromotionalScreenBase {
         binding.D1(listener);
     }
 
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return delegate.getEventSource();
     }
 

@@ -7,7 +7,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.textfield.EditTextStateModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All state lives in the PropertyStore. Equality and hash come only from it, so two instances
@@ -112,7 +112,7 @@ public class SearchToolbarViewModelImpl implements SearchToolbarViewModel {
         return this.getProperty(searchtoolbar.SearchToolbarBindings.CLEAR_TEXT_BUTTON);
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.delegate.getEvents();
     }
 }

@@ -16,7 +16,7 @@ import app.properties.PropertyStore;
 import app.properties.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import app.ui3.CheckableItem;
 import app.ui3.LoadingItem;
@@ -134,7 +134,7 @@ public abstract class BaseSignUpForm implements AccountDetailsViewModel {
         return new Builder(startEdit());
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return store.getEvents();
     }
 

@@ -1,12 +1,12 @@
 package timer;
 
-import com.dralanor.scratch.core.event.c_2;
+import com.dralanor.scratch.core.event.Cancellable;
 
 /**
  * The schedulers shown accept schedule only once per instance; repeating needs a new one from a
  * SchedulerFactory.
  */
-public interface Scheduler extends c_2 {
+public interface Scheduler extends Cancellable {
     /**
      * Runs given callback after given delay in MS
      */

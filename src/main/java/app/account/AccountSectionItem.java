@@ -11,7 +11,7 @@ import app.settings2.SettingsItem;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * The builder here is an instance method with no build(). It edits a bag for this existing item,
@@ -32,7 +32,7 @@ public class AccountSectionItem implements AccountSection {
      * The store's event stream. AccountSectionPresenter passes it as the parent of its auth-state
      * subscription.
      */
-    public p_2 getEventStream() {
+    public CancellableGroup getEventStream() {
         return propertyStore.events();
     }
 

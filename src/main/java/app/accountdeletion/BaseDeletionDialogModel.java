@@ -10,7 +10,7 @@ import app.text2.TextItem;
 import app.textfield.EditTextStateModel;
 import app.ui3.LoadingItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All state lives in the PropertyStore. Each getter reads its key from DeletionDialogProperties.
@@ -170,7 +170,7 @@ public abstract class BaseDeletionDialogModel implements DeletionDialogModel {
         }
     }
 
-    public p_2 events() {
+    public CancellableGroup events() {
         return this.delegate.events();
     }
 

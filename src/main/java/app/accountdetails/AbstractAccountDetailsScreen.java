@@ -15,7 +15,7 @@ import property.PropertyStore;
 import property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All state lives in one PropertyStore keyed by AccountDetailsProperties. Getters read from it,
@@ -144,7 +144,7 @@ public abstract class AbstractAccountDetailsScreen implements AccountDetailsScre
         return getProperty(AccountDetailsProperties.firstNameKey);
     }
 
-    public p_2 getEventBus() {
+    public CancellableGroup getEventBus() {
         return delegate.getEventBus();
     }
 

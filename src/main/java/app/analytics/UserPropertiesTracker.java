@@ -1,6 +1,6 @@
 package app.analytics;
 
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 import java.util.Locale;
@@ -39,7 +39,7 @@ public class UserPropertiesTracker implements Startable {
     /**
      * Passed as the first argument to every subscribe call in start().
      */
-    private final p_2 subscriber = new p_2();
+    private final CancellableGroup subscriber = new CancellableGroup();
 
     public UserPropertiesTracker(EventTracker analytics,
                                  SettingsService settingsService,

@@ -1,21 +1,21 @@
 package app.auth;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 import app.operation.SharedInstance;
 import user.SignUpRequest;
 
 public interface AuthManager {
 
-    k_2<SharedInstance> requestPasswordEmail(String email);
+    Promise<SharedInstance> requestPasswordEmail(String email);
 
-    k_2<SignUpResult> signUp(SignUpRequest signUpRequest);
+    Promise<SignUpResult> signUp(SignUpRequest signUpRequest);
 
     void logOut();
 
-    k_2<SharedInstance> refreshEmailSession();
+    Promise<SharedInstance> refreshEmailSession();
 
-    k_2<SharedInstance> logIn(String email, String password);
+    Promise<SharedInstance> logIn(String email, String password);
 
     SCRATCHObservable<AuthenticationState> observeAuthState();
 }

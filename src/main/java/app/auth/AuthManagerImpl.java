@@ -1,10 +1,10 @@
 package app.auth;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.l_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.PromiseUtils;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
 import app.operation.ScratchError;
 import app.operation.SharedInstance;
@@ -21,7 +21,7 @@ public class AuthManagerImpl implements AuthManager {
     private final EmailAuthRepository emailAuthRepository;
     private final UserRepository userRepository;
 
-    private final p_2 eventBus = new p_2();
+    private final CancellableGroup eventBus = new CancellableGroup();
 
     public AuthManagerImpl(TokenService tokenManager, EmailAuthRepository emailAuthRepository,
                            UserRepository userRepository) {
@@ -30,19 +30,19 @@ public class AuthManagerImpl implements AuthManager {
         this.userRepository = userRepository;
     }
 
-    private ValueFunction<TaskError, k_2<SignUpResult>> signUpErrorMapper() {
+    private ValueFunction<TaskError, Promise<SignUpResult>> signUpErrorMapper() {
         return this::signUpErrorResult;
     }
 
-    private ValueFunction<TaskError, k_2<SignUpResult>> signUpSuccessMapper() {
+    private ValueFunction<TaskError, Promise<SignUpResult>> signUpSuccessMapper() {
         return this::signUpSuccessResult;
     }
 
-    private ValueFunction<SharedInstance, k_2<SignUpResult>> loginErrorMapper() {
+    private ValueFunction<SharedInstance, Promise<SignUpResult>> loginErrorMapper() {
         return this::loginSuccessResult;
     }
 
-    private ValueFunction<SharedInstance, k_2<SignUpResult>> signUpAndLogInMapper(SignUpRequest signUpRequest) {
+    private ValueFunction<SharedInstance, Promise<SignUpResult>> signUpAndLogInMapper(SignUpRequest signUpRequest) {
         return s -> signUpAndLogIn(signUpRequest, s);
     }
 
@@ -57,22 +57,22 @@ public class AuthManagerImpl implements AuthManager {
                 .build();
     }
 
-    private k_2<SignUpResult> signUpFailure(String errorMessage) {
+    private Promise<SignUpResult> signUpFailure(String errorMessage) {
         SignUpResult failure = MutableSignUpResult.builder()
                 .setSignedUp(false)
                 .setLoggedIn(false)
                 .setErrorMessage(errorMessage)
                 .build();
-        return k_2.U(i_2.d(failure));
+        return Promise.U(Observables.d(failure));
     }
 
-    private k_2<SignUpResult> signUpResult(boolean loggedIn) {
+    private Promise<SignUpResult> signUpResult(boolean loggedIn) {
         SignUpResult failure = MutableSignUpResult.builder()
                 .setSignedUp(true)
                 .setLoggedIn(loggedIn)
                 .setErrorMessage("")
                 .build();
-        return k_2.U(i_2.d(failure));
+        return Promise.U(Observables.d(failure));
     }
 
     private SCRATCHObservable<AuthenticationState> authStateFor(SessionState state) {
@@ -89,27 +89,27 @@ public class AuthManagerImpl implements AuthManager {
         logOut();
     }
 
-    private k_2<SharedInstance> loginWithEmailIfLoggedIn(String email, SessionState state) {
+    private Promise<SharedInstance> loginWithEmailIfLoggedIn(String email, SessionState state) {
         if (state.hasClientToken()) {
             return emailAuthRepository.requestEmailLogin(email);
         } else {
-            return k_2.c0(new ScratchError(0, null));
+            return Promise.c0(new ScratchError(0, null));
         }
     }
 
-    private k_2<SignUpResult> signUpErrorResult(TaskError error) {
+    private Promise<SignUpResult> signUpErrorResult(TaskError error) {
         return signUpFailure(error.getMessage());
     }
 
-    private k_2<SignUpResult> signUpSuccessResult(TaskError error) {
+    private Promise<SignUpResult> signUpSuccessResult(TaskError error) {
         return signUpResult(false);
     }
 
-    private k_2<SignUpResult> loginSuccessResult(SharedInstance s) {
+    private Promise<SignUpResult> loginSuccessResult(SharedInstance s) {
         return signUpResult(true);
     }
 
-    private k_2<SignUpResult> signUpAndLogIn(SignUpRequest signUpRequest, SharedInstance s) {
+    private Promise<SignUpResult> signUpAndLogIn(SignUpRequest signUpRequest, SharedInstance s) {
         return logIn(signUpRequest.getEmail(), signUpRequest.getPassword())
             .g0(loginErrorMapper(), signUpSuccessMapper());
     }
@@ -128,7 +128,7 @@ public class AuthManagerImpl implements AuthManager {
     }
 
     private static SCRATCHObservable.s_2<AuthenticationState> loggedOutState() {
-        return i_2.d(loggedOut());
+        return Observables.d(loggedOut());
     }
 
     //
@@ -136,13 +136,13 @@ public class AuthManagerImpl implements AuthManager {
     //
 
     @Override
-    public k_2<SharedInstance> requestPasswordEmail(String email) {
-        return l_2.d(userRepository.requestPasswordEmail(email), eventBus);
+    public Promise<SharedInstance> requestPasswordEmail(String email) {
+        return PromiseUtils.d(userRepository.requestPasswordEmail(email), eventBus);
     }
 
     @Override
-    public k_2<SignUpResult> signUp(SignUpRequest signUpRequest) {
-        return l_2.d(userRepository.signUp(signUpRequest), eventBus)
+    public Promise<SignUpResult> signUp(SignUpRequest signUpRequest) {
+        return PromiseUtils.d(userRepository.signUp(signUpRequest), eventBus)
                 .g0(signUpAndLogInMapper(signUpRequest), signUpErrorMapper());
     }
 
@@ -153,13 +153,13 @@ public class AuthManagerImpl implements AuthManager {
     }
 
     @Override
-    public k_2<SharedInstance> refreshEmailSession() {
+    public Promise<SharedInstance> refreshEmailSession() {
         return emailAuthRepository.fetchEmailUrl()
                 .a0(this::handleEmailRefresh);
     }
 
     @Override
-    public k_2<SharedInstance> logIn(String email, String password) {
+    public Promise<SharedInstance> logIn(String email, String password) {
         return tokenManager.login(email, password)
                 .b0(state -> loginWithEmailIfLoggedIn(email, state));
     }

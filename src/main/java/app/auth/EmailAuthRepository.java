@@ -1,7 +1,7 @@
 package app.auth;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 import app.operation.SharedInstance;
 import app.events3.StateData;
 import app.user.User;
@@ -16,7 +16,7 @@ public interface EmailAuthRepository {
      * @param email the email to use
      * @return a promise resolved once the user state is successfully loaded
      */
-    k_2<SharedInstance> requestEmailLogin(String email);
+    Promise<SharedInstance> requestEmailLogin(String email);
 
     /**
      * Observe the current user state.
@@ -31,7 +31,7 @@ public interface EmailAuthRepository {
      * @param user the user info to save
      * @return the promise
      */
-    k_2<SharedInstance> updateUser(User user);
+    Promise<SharedInstance> updateUser(User user);
 
     /**
      * Clear the current user's session and the stored email.
@@ -43,5 +43,5 @@ public interface EmailAuthRepository {
      *
      * @return the promise
      */
-    k_2<SharedInstance> fetchEmailUrl();
+    Promise<SharedInstance> fetchEmailUrl();
 }

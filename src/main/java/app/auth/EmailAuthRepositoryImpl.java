@@ -1,11 +1,11 @@
 package app.auth;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.l_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.PromiseUtils;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import faq.FaqRepository;
 import filter.ActivePredicate;
 import app.operation.ScratchError;
@@ -29,8 +29,8 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     private final Preferences preferences;
     private final MutableTemplate settings;
 
-    private final b_2<String> emailSubject = i_2.a();
-    private final p_2 subscriptions = new p_2();
+    private final BehaviorSubject<String> emailSubject = Observables.a();
+    private final CancellableGroup subscriptions = new CancellableGroup();
 
     public EmailAuthRepositoryImpl(FaqRepository sessionManager, Preferences preferences, UserService emailService, MutableTemplate settings) {
         this.sessionManager = sessionManager;
@@ -52,17 +52,17 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
         emailSubject.Z();
     }
 
-    private k_2 handleLoginResult(String email, StateData<User> taskState) {
+    private Promise handleLoginResult(String email, StateData<User> taskState) {
         if (taskState.isSuccess()) {
             preferences.putString("userEmail", email);
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         } else {
             List<TaskError> taskStateErrors = taskState.getErrors();
 
             TaskError error = taskStateErrors.isEmpty()
                     ? new ScratchError(0, null)
                     : taskStateErrors.get(0);
-            return k_2.c0(error);
+            return Promise.c0(error);
         }
     }
 
@@ -71,11 +71,11 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     }
 
     private void clearSessionState(String email, SharedInstance s) {
-        sessionManager.getSession(email).refresh(new p_2());
+        sessionManager.getSession(email).refresh(new CancellableGroup());
     }
 
-    private k_2<SharedInstance> requestEmailVerification(User user, String email) {
-        return l_2.d(emailService.updateUser(email, user), subscriptions)
+    private Promise<SharedInstance> requestEmailVerification(User user, String email) {
+        return PromiseUtils.d(emailService.updateUser(email, user), subscriptions)
                 .a0(s -> clearSessionState(email, s));
     }
 
@@ -88,10 +88,10 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     //
 
     @Override
-    public k_2<SharedInstance> requestEmailLogin(String email) {
+    public Promise<SharedInstance> requestEmailLogin(String email) {
         emailSubject.a0(email);
 
-        return k_2.U(observeUser()
+        return Promise.U(observeUser()
                 .n(new ActivePredicate<>())
                 .p())
                 .b0(taskState -> handleLoginResult(email, taskState));
@@ -105,8 +105,8 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     }
 
     @Override
-    public k_2<SharedInstance> updateUser(User user) {
-        return k_2.U(emailSubject.p())
+    public Promise<SharedInstance> updateUser(User user) {
+        return Promise.U(emailSubject.p())
                 .b0(email -> requestEmailVerification(user, email));
     }
 
@@ -116,8 +116,8 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     }
 
     @Override
-    public k_2<SharedInstance> fetchEmailUrl() {
-        return k_2.U(emailSubject.p())
+    public Promise<SharedInstance> fetchEmailUrl() {
+        return Promise.U(emailSubject.p())
                 .b0(emailService::fetchEmailUrl);
     }
 }

@@ -1,15 +1,15 @@
 package app.auth;
 
 import annotation.HttpAuthenticated;
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 public interface TokenApi {
     @HttpAuthenticated
-    k_2<TokenResponse> refreshAccessToken(String oldAppSecret, String refreshToken);
+    Promise<TokenResponse> refreshAccessToken(String oldAppSecret, String refreshToken);
 
     @HttpAuthenticated
-    k_2<TokenResponse> fetchClientCredentialsToken(String clientSecret);
+    Promise<TokenResponse> fetchClientCredentialsToken(String clientSecret);
 
     @HttpAuthenticated
-    k_2<TokenResponse> fetchPasswordToken(String oldAppSecret, String userName, String password);
+    Promise<TokenResponse> fetchPasswordToken(String oldAppSecret, String userName, String password);
 }

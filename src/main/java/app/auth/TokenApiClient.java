@@ -6,8 +6,8 @@ import api.ApiPath;
 import api.PathEncoding;
 import bridge.MessageBridge;
 import cache.CacheEntry;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.l_2;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.PromiseUtils;
 import errormapping.ErrorMapper;
 import app.http.HttpClient;
 import app.http.HttpOperation;
@@ -34,7 +34,7 @@ public class TokenApiClient implements TokenApi {
     }
 
     @Override
-    public k_2<TokenResponse> refreshAccessToken(String oldAppSecret, String refreshToken) {
+    public Promise<TokenResponse> refreshAccessToken(String oldAppSecret, String refreshToken) {
         // Dependencies are resolved within the "httpDefault" scope
         AnnotationValues annotationValues = AnnotationValues.builder(HttpAuthenticated.class)
                 .with("value", "httpDefault")
@@ -86,11 +86,11 @@ public class TokenApiClient implements TokenApi {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     @Override
-    public k_2<TokenResponse> fetchClientCredentialsToken(String clientSecret) {
+    public Promise<TokenResponse> fetchClientCredentialsToken(String clientSecret) {
         // Dependencies are resolved within the "httpDefault" scope
         AnnotationValues annotationValues = AnnotationValues.builder(HttpAuthenticated.class)
                 .with("value", "httpDefault")
@@ -140,11 +140,11 @@ public class TokenApiClient implements TokenApi {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     @Override
-    public k_2<TokenResponse> fetchPasswordToken(String oldAppSecret, String userName, String password) {
+    public Promise<TokenResponse> fetchPasswordToken(String oldAppSecret, String userName, String password) {
         // Dependencies are resolved within the "httpDefault" scope
         AnnotationValues annotationValues = AnnotationValues.builder(HttpAuthenticated.class)
                 .with("value", "httpDefault")
@@ -198,7 +198,7 @@ public class TokenApiClient implements TokenApi {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     static String getClientId(TokenApiClient tokenApiClient) {

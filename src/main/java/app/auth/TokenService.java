@@ -1,24 +1,24 @@
 package app.auth;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 /**
  * Keeps two separate sessions, a client token and a user token, and each can be observed on its
  * own.
  */
 public interface TokenService {
-    k_2<SessionState> refreshUserToken();
+    Promise<SessionState> refreshUserToken();
 
-    k_2<SessionState> login(final String username, final String password);
+    Promise<SessionState> login(final String username, final String password);
 
     SCRATCHObservable<SessionState> userTokenObservable();
 
-    k_2<SessionState> currentUserToken();
+    Promise<SessionState> currentUserToken();
 
     void logout();
 
     SCRATCHObservable<SessionState> clientTokenObservable();
 
-    k_2<SessionState> fetchClientToken();
+    Promise<SessionState> fetchClientToken();
 }

@@ -7,9 +7,9 @@ import app.operation.TaskError;
 import app.preferences.Preferences;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.Promise;
 
 import json.JsonResolver;
 
@@ -20,10 +20,10 @@ public class TokenServiceImpl implements TokenService {
      * Both subjects start from SessionState.initial(). The constructor then replaces that state
      * with any token found in preferences.
      */
-    private final b_2<SessionState> clientTokenSubject =
-            i_2.b(SessionState.initial());
-    private final b_2<SessionState> userTokenSubject =
-            i_2.b(SessionState.initial());
+    private final BehaviorSubject<SessionState> clientTokenSubject =
+            Observables.b(SessionState.initial());
+    private final BehaviorSubject<SessionState> userTokenSubject =
+            Observables.b(SessionState.initial());
     private final Preferences preferences;
     private final TokenApi apiClient;
     private final AppConfig tokenClient;
@@ -53,8 +53,8 @@ public class TokenServiceImpl implements TokenService {
      * The error argument is never read, so every call builds its result from
      * SessionState.initial().
      */
-    private static k_2 emptyResult(TaskError error) {
-        return k_2.U(i_2.d(SessionState.initial()));
+    private static Promise emptyResult(TaskError error) {
+        return Promise.U(Observables.d(SessionState.initial()));
     }
 
     /**
@@ -74,20 +74,20 @@ public class TokenServiceImpl implements TokenService {
      * code 0. A successful response is stored under the user key before it is turned into a
      * SessionState.
      */
-    private k_2 refreshUserToken(SessionState tokenState) {
+    private Promise refreshUserToken(SessionState tokenState) {
         if (tokenState.hasClientToken()) {
             return apiClient.refreshAccessToken(tokenClient.getApiKey(), tokenState.getUserToken())
                     .a0(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
                     .r(SessionState::of);
         }
 
-        return k_2.c0(new ScratchError(0, "No token set, cannot refresh"));
+        return Promise.c0(new ScratchError(0, "No token set, cannot refresh"));
     }
 
     /**
      * Preferences are written before the new state is pushed to the subject.
      */
-    private void storeToken(String key, b_2 subject, TokenResponse token) {
+    private void storeToken(String key, BehaviorSubject subject, TokenResponse token) {
         String storedToken = TokenResponseSerializer.toRequestParams(token).toString();
         preferences.putString(key, storedToken);
         subject.c0(SessionState.of(token));
@@ -98,7 +98,7 @@ public class TokenServiceImpl implements TokenService {
      * string is parsed with deviceInfo and read back through TokenResponseSerializer, which is
      * also the format storeToken writes.
      */
-    private void restoreToken(String key, b_2<SessionState> subject) {
+    private void restoreToken(String key, BehaviorSubject<SessionState> subject) {
         if (preferences.contains(key)) {
             String storedToken = preferences.getString(key, null);
             JsonResolver.Iterable params = deviceInfo.resolve(storedToken);
@@ -107,19 +107,19 @@ public class TokenServiceImpl implements TokenService {
         }
     }
 
-    private ValueConsumer<TokenResponse> tokenStoreCallback(final String key, final b_2<SessionState> subject) {
+    private ValueConsumer<TokenResponse> tokenStoreCallback(final String key, final BehaviorSubject<SessionState> subject) {
         return token -> storeToken(key, subject, token);
     }
 
     @Override
-    public k_2<SessionState> refreshUserToken() {
+    public Promise<SessionState> refreshUserToken() {
         // The refresh starts from the latest user state held by the subject, not from preferences.
-        return k_2.U(userTokenSubject.p())
+        return Promise.U(userTokenSubject.p())
                 .b0(this::refreshUserToken);
     }
 
     @Override
-    public k_2<SessionState> login(String username, String password) {
+    public Promise<SessionState> login(String username, String password) {
         // The new token is stored under the user key before the caller gets the state.
         return apiClient.fetchPasswordToken(tokenClient.getApiKey(), username, password)
                 .a0(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
@@ -132,8 +132,8 @@ public class TokenServiceImpl implements TokenService {
     }
 
     @Override
-    public k_2<SessionState> currentUserToken() {
-        return k_2.U(userTokenSubject.p());
+    public Promise<SessionState> currentUserToken() {
+        return Promise.U(userTokenSubject.p());
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TokenServiceImpl implements TokenService {
     }
 
     @Override
-    public k_2<SessionState> fetchClientToken() {
+    public Promise<SessionState> fetchClientToken() {
         return apiClient.fetchClientCredentialsToken(tokenClient.getApiKey())
                 .a0(tokenStoreCallback(CLIENT_TOKEN_PREF_KEY, clientTokenSubject))
                 .r(SessionState::of);

@@ -113,7 +113,7 @@ public abstract class TutorialBase implements TutorialModel {
      * Wraps store.createCancellableGroup(). The presenter passes the result to each subscription
      * it makes.
      */
-    public com.dralanor.scratch.core.event.p_2 getStore() {
+    public com.dralanor.scratch.core.event.CancellableGroup getStore() {
         return this.store.createCancellableGroup();
     }
 }

@@ -8,7 +8,7 @@ import app.listeners.CommandListener
 import app.system.statusBarHeight
 import app.ui3.ResultStatus
 import app.ui.dpToPx
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import viewmodel2.ViewModelFactory
 
 abstract class BaseBindingFragment : androidx.fragment.app.m_2(), CommandListener {
@@ -24,7 +24,7 @@ abstract class BaseBindingFragment : androidx.fragment.app.m_2(), CommandListene
 
     protected abstract fun getViewBinding(): ViewDataBinding
 
-    private var viewSubscriptions = p_2()
+    private var viewSubscriptions = CancellableGroup()
 
     /**
      * Commands are dropped here, while BaseFragment forwards them to the host activity.
@@ -42,6 +42,6 @@ abstract class BaseBindingFragment : androidx.fragment.app.m_2(), CommandListene
         super.onViewCreated(view, savedInstanceState)
 
         // A fresh container for each view, since the previous one was cancelled in onDestroyView.
-        viewSubscriptions = p_2()
+        viewSubscriptions = CancellableGroup()
     }
 }

@@ -14,7 +14,7 @@ import app.ui.updateStatusBar
 import app.ui3.BackNavigableScreen
 import app.ui3.ResultStatus
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import net.soltezo.Route
 import viewmodel2.ViewModelFactory
@@ -25,19 +25,19 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
      * the same visibility.
      */
     private var presenterAttached = false
-    private var viewSubscriptions = p_2()
+    private var viewSubscriptions = CancellableGroup()
     /**
      * Lives from onResume to onPause, while viewSubscriptions lives from onViewCreated to
      * onDestroyView.
      */
-    private var resumeSubscriptions = p_2()
+    private var resumeSubscriptions = CancellableGroup()
 
     /**
      * Uses the runtime class, so each subclass reports its own name.
      */
     private val screenName: String = this.javaClass.simpleName
 
-    open fun setupSubscriptions(subscriptionManager: p_2) {}
+    open fun setupSubscriptions(subscriptionManager: CancellableGroup) {}
     lateinit var viewModelComponentFactory: ViewModelFactory
     lateinit var permissionService: AndroidPermissionManager
 
@@ -98,7 +98,7 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
     final override fun onResume() {
         super.onResume()
         resumed = true
-        resumeSubscriptions = p_2()
+        resumeSubscriptions = CancellableGroup()
         setupSubscriptions(resumeSubscriptions)
     }
 
@@ -120,7 +120,7 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewCreated = true
-        viewSubscriptions = p_2()
+        viewSubscriptions = CancellableGroup()
     }
 
     protected fun isFragmentResumed() = resumed
@@ -165,7 +165,7 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
 
     protected fun <T> observeValue(
         observable: SCRATCHObservable<T>,
-        subscriptionManager: p_2,
+        subscriptionManager: CancellableGroup,
         function: (T) -> Unit
     ) {
         (activity as BaseActivity).observe(observable, subscriptionManager, function)
@@ -174,7 +174,7 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
     protected fun <T> bindViewModelPropertyTo(
         vm: ViewModelHolder,
         propertyField: Property<T>,
-        subscriptionManager: p_2,
+        subscriptionManager: CancellableGroup,
         function: (T) -> Unit
     ) {
         (activity as BaseActivity).observeProperty(vm, propertyField, subscriptionManager, function)

@@ -14,7 +14,7 @@ import app.ui.getBooleanRes
 import app.res.AppThemes
 import app.res.BoolResources
 import app.ui3.ResultStatus
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import viewmodel2.ViewModelFactory
 
@@ -69,7 +69,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment(), CommandListener {
      * Replaced in onViewCreated and cancelled in onDestroyView, so each view instance gets its own
      * set.
      */
-    private var viewSubscriptions = p_2()
+    private var viewSubscriptions = CancellableGroup()
 
     override fun onCommand(messageType: ResultStatus, title: String, message: String) {
         (activity as BaseActivity).onCommand(messageType, title, message)
@@ -107,6 +107,6 @@ open class BottomSheetFragment : BottomSheetDialogFragment(), CommandListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewSubscriptions = p_2()
+        viewSubscriptions = CancellableGroup()
     }
 }

@@ -3,7 +3,7 @@ package app.binding;
 import androidx.databinding.Observable;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.c_2;
+import com.dralanor.scratch.core.event.Cancellable;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class ObservableBinding implements Observable, Serializable {
     @Override
     public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback propertyId) {
         // Removing a callback that was never added, or was already removed, does nothing.
-        c_2 remove = subscriptions.remove(propertyId);
+        Cancellable remove = subscriptions.remove(propertyId);
         if (remove != null) {
             remove.cancel();
         }

@@ -2,8 +2,8 @@ package app.bridge
 
 import app.operation.ScratchError
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.e_2
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.ColdObservable
+import com.dralanor.scratch.core.event.CancellableGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,12 +22,12 @@ fun <T> Flow<T>.toObservable(): SCRATCHObservable<T> = FlowObservable(this)
 
 private class FlowObservable<T>(
     private val flow: Flow<T>,
-) : e_2<T>() {
+) : ColdObservable<T>() {
     // One scope per observable on the main dispatcher, so listeners receive values on the main
     // thread.
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    override fun n0(subscriptionManager: p_2) {
+    override fun n0(subscriptionManager: CancellableGroup) {
         // Each connection gets its own Job, so one subscription's cancellation stops only its own
         // collection.
         val job = Job()

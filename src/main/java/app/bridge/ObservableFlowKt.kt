@@ -6,8 +6,8 @@ import app.operation.TaskError
 import app.rx.ExecutionSubject
 import app.rx.SubjectFactory
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.k_2
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.Promise
+import com.dralanor.scratch.core.event.CancellableGroup
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -17,7 +17,7 @@ fun <T : Any> SCRATCHObservable<T>.toFlow(): f_2<T> = ExecutionFlow.create(
     subject = ExecutionSubject { scope ->
         val subject = SubjectFactory.behaviorSubject<T>()
         // Each subscription to the flow gets its own subscription manager.
-        val subscriptions = p_2()
+        val subscriptions = CancellableGroup()
 
         // Ending the flow's scope cancels the observable subscription, so collection and
         // subscription stop together.
@@ -46,7 +46,7 @@ fun <T : Any> SCRATCHObservable<T>.toFlow(): f_2<T> = ExecutionFlow.create(
 /**
  * Failures become a RuntimeException that carries only the error's message.
  */
-suspend fun <T : Any> k_2<T>.awaitValue() = suspendCoroutine<T> { cont ->
+suspend fun <T : Any> Promise<T>.awaitValue() = suspendCoroutine<T> { cont ->
     fun resumeCont(value: T) = cont.resume(value)
     fun resumeWithException(it: TaskError) =
         cont.resumeWithException(RuntimeException(it.message))

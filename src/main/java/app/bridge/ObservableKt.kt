@@ -5,12 +5,12 @@ import app.cancel.CancelScope
 import app.operation.ScratchError
 import app.rx.subscribeWithCallbacks
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.e_2
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.ColdObservable
+import com.dralanor.scratch.core.event.CancellableGroup
 
 // Subscribes to the source only while the observable is connected; cancelling the subscription manager cancels the scope.
-fun <T : Any> a_2<T>.toObservable(): SCRATCHObservable<T> = object : e_2<T>() {
-    override fun n0(subscriptionManager: p_2) {
+fun <T : Any> a_2<T>.toObservable(): SCRATCHObservable<T> = object : ColdObservable<T>() {
+    override fun n0(subscriptionManager: CancellableGroup) {
         // Each connection gets its own scope, so cancelling one subscriber leaves the source
         // subscriptions of others running.
         val scope = CancelScope()

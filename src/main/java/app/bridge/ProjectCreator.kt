@@ -8,7 +8,7 @@ import app.project.model.ApplicationType
 import app.project.model.Project
 import app.project.service.ProjectCreationService
 import app.task.TaskFactory
-import com.dralanor.scratch.core.event.SCRATCHSubscriptionManager
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.renderer.model.MeasurementSystem
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -40,7 +40,7 @@ class ProjectCreator(
             folderId,
             applicationType.toCore(),
             measurementSystem.toCore(),
-            SCRATCHSubscriptionManager()
+            CancellableGroup()
         ).withSuccessCallback(ProjectCreatedHandler(continuation))
             .withErrorCallback(ProjectCreateErrorHandler(continuation))
     }

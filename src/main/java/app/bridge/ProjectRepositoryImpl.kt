@@ -6,7 +6,7 @@ import app.project.bridge.ProjectRepository
 import app.project.model.GenericEstimator
 import app.project.model.Project
 import app.task.TaskFactory
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.common.model.KtProductEntry
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -24,7 +24,7 @@ class ProjectRepositoryImpl(
     override suspend fun deleteProject2(projectId: String) {
         // Fetching first means an unreadable project fails before any delete is issued.
         val project = fetchProject(projectId)
-        operationFactory.deleteProject(project, p_2())
+        operationFactory.deleteProject(project, CancellableGroup())
             .awaitSuccess()
     }
 
@@ -82,7 +82,7 @@ class ProjectRepositoryImpl(
     }
 
     private suspend fun saveProject(updatedProject: Estimate) {
-        operationFactory.writeProject(updatedProject, p_2())
+        operationFactory.writeProject(updatedProject, CancellableGroup())
             .awaitSuccess()
     }
 
@@ -95,7 +95,7 @@ class ProjectRepositoryImpl(
             // suspendCoroutine allows only one resume, so this callback must deliver exactly one
             // state per fetch. A state with data resumes with the project, and a state without
             // data fails with its errors.
-            observable.G(p_2()) { stateData: StateData<Estimate> ->
+            observable.G(CancellableGroup()) { stateData: StateData<Estimate> ->
                 stateData.data?.let { continuation.resume(it) } ?: run {
                     continuation.resumeWithException(
                         RuntimeException("Unable to get project: ${stateData.errors}"),

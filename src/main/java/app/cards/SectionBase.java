@@ -8,7 +8,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Store-backed section model. Its accessors map onto SectionDescriptor keys whose names differ
@@ -27,7 +27,7 @@ public abstract class SectionBase implements Section {
     /**
      * Exposes the store's events so subclasses can tie their subscriptions to this section.
      */
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.store.getEvents();
     }
 

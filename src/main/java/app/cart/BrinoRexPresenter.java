@@ -24,8 +24,8 @@ import brinorex.QuestionWithAnswerBase;
 import brinorex.UserAnswer;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,18 +44,18 @@ import util.UrlUtils;
  * selected question each time the project changes.
  */
 public class BrinoRexPresenter implements CartService {
-    private final h_2<StateData<CompletionStatus>> state = createObservable();
-    private final h_2<StateData<List<QuestionWithAnswerBase>>> questions = createObservable();
-    private final h_2<StateData<QuestionWithAnswerBase>> selectedQuestion = createObservable();
+    private final Subject<StateData<CompletionStatus>> state = createObservable();
+    private final Subject<StateData<List<QuestionWithAnswerBase>>> questions = createObservable();
+    private final Subject<StateData<QuestionWithAnswerBase>> selectedQuestion = createObservable();
     /**
      * Receives the loaded configurator, or null after a failed load; addItems derives its result
      * from this stream.
      */
-    private final h_2<AbstractResponse> configurator = new h_2<>(true);
+    private final Subject<AbstractResponse> configurator = new Subject<>(true);
     private final FaqRepository repository;
     private final TaskFactory updater;
     private final QuestionRankSource rankSource;
-    private p_2 scope;
+    private CancellableGroup scope;
     private String projectId;
     private AbstractResponse brinoRex;
     private Estimate project;
@@ -71,8 +71,8 @@ public class BrinoRexPresenter implements CartService {
      * Every stream starts as loading with no data, so subscribers see loading until the
      * configurator and project arrive.
      */
-    private static <T> h_2<StateData<T>> createObservable() {
-        return new h_2<>(true, StateData.loading(null));
+    private static <T> Subject<StateData<T>> createObservable() {
+        return new Subject<>(true, StateData.loading(null));
     }
 
     BrinoRexPresenter(FaqRepository repository, TaskFactory updater, QuestionRankSource rankSource) {
@@ -100,7 +100,7 @@ public class BrinoRexPresenter implements CartService {
                 .v0();
     }
 
-    private static QuestionWithAnswerBase latestValue(h_2<StateData<QuestionWithAnswerBase>> subject) {
+    private static QuestionWithAnswerBase latestValue(Subject<StateData<QuestionWithAnswerBase>> subject) {
         StateData<QuestionWithAnswerBase> state = subject.X();
         if (state == null) {
             return null;
@@ -310,7 +310,7 @@ public class BrinoRexPresenter implements CartService {
      * read the answers.
      */
     @Override
-    public void addItem(p_2 scope, String projectId, String questionCode) {
+    public void addItem(CancellableGroup scope, String projectId, String questionCode) {
         this.scope = scope;
         this.projectId = projectId;
         this.questionCode = questionCode;

@@ -2,7 +2,7 @@ package app.cart;
 
 import app.events3.StateData;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import state.CartState;
 import brinorex.QuestionWithAnswerBase;
 import brinorex.UserAnswer;
@@ -48,7 +48,7 @@ public interface CartService {
     /**
      * Ajoute un élément
      */
-    void addItem(p_2 group, String name, String value);
+    void addItem(CancellableGroup group, String name, String value);
 
     /**
      * Retourne un observable sur la liste des choix

@@ -8,7 +8,7 @@ import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public class CategoryListFetcher extends CachedDataSource<CategoryList> {
     private static final long CACHE_DURATION = TimeUnit.DAYS.toMillis(1);
 
     @Override
-    protected SCRATCHObservable<OperationResult<CategoryList>> fetch(p_2 g) {
+    protected SCRATCHObservable<OperationResult<CategoryList>> fetch(CancellableGroup g) {
         return catalogService.getCategoryList();
     }
 

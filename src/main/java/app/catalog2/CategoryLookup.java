@@ -9,7 +9,7 @@ import app.operation.ScratchError;
 import app.product3.Category;
 import app.product3.CategoryList;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -54,14 +54,14 @@ public class CategoryLookup extends BaseDataSource<Category> {
     }
 
     @Override
-    public void refresh(p_2 g) {
+    public void refresh(CancellableGroup g) {
         // Refresh is passed on to the shared list source, because this lookup holds no data of its
         // own.
         dataStore.getCategoryListSource().refresh(g);
     }
 
     @Override
-    public void forceRefresh(p_2 g) {
+    public void forceRefresh(CancellableGroup g) {
         dataStore.getCategoryListSource().forceRefresh(g);
     }
 

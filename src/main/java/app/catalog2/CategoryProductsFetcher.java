@@ -8,7 +8,7 @@ import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ public class CategoryProductsFetcher extends CachedDataSource<Product> {
     }
 
     @Override
-    protected SCRATCHObservable<OperationResult<Product>> fetch(p_2 g) {
+    protected SCRATCHObservable<OperationResult<Product>> fetch(CancellableGroup g) {
         return catalogService.getCategoryProducts(categoryId);
     }
 

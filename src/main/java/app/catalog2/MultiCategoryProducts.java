@@ -11,9 +11,9 @@ import app.product3.Product;
 import app.stream.Stream;
 import app.stream.function.Mapper;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
     private final FaqRepository dataStore;
     private final List<DataSource<Product>> productFetchers = new ArrayList<>();
 
-    private final h_2<StateData<List<Product>>> resultSubject = new e_2<StateData<List<Product>>>() {
+    private final Subject<StateData<List<Product>>> resultSubject = new ColdObservable<StateData<List<Product>>>() {
         @Override
-        protected void n0(p_2 g2) {
+        protected void n0(CancellableGroup g2) {
             fetchAll(g2);
         }
     };
@@ -73,7 +73,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
         }
     }
 
-    private void fetchAll(p_2 g) {
+    private void fetchAll(CancellableGroup g) {
         List<SCRATCHObservable<StateData<Product>>> fetchers = Stream.of(productFetchers).map(new Mapper<DataSource<Product>, SCRATCHObservable<StateData<Product>>>() {
             @Override
             public SCRATCHObservable<StateData<Product>> apply(DataSource<Product> input) {
@@ -103,7 +103,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
     }
 
     @Override
-    public void refresh(p_2 g) {
+    public void refresh(CancellableGroup g) {
         // Refresh goes out to every per-category source. Nothing is refreshed at this level
         // itself.
         for (DataSource<Product> productFetcher : productFetchers) {
@@ -112,7 +112,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
     }
 
     @Override
-    public void forceRefresh(p_2 g) {
+    public void forceRefresh(CancellableGroup g) {
         for (DataSource<Product> productFetcher : productFetchers) {
             productFetcher.forceRefresh(g);
         }

@@ -9,7 +9,7 @@ import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public class NorlaRioFetcher extends CachedDataSource<NorlaRioList> {
     }
 
     @Override
-    protected SCRATCHObservable<OperationResult<NorlaRioList>> fetch(p_2 g) {
+    protected SCRATCHObservable<OperationResult<NorlaRioList>> fetch(CancellableGroup g) {
         return productService.getFaq(productId);
     }
 

@@ -15,7 +15,7 @@ import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +44,7 @@ public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
     }
 
     @Override
-    protected SCRATCHObservable<OperationResult<ProductVariantsWithType>> fetch(p_2 g) {
+    protected SCRATCHObservable<OperationResult<ProductVariantsWithType>> fetch(CancellableGroup g) {
         return productService.getVariants(configuratorId, market.getUrl())
                 .r(new ValueFunction<OperationResult<ProductVariants>, OperationResult<ProductVariantsWithType>>() {
                     @Override

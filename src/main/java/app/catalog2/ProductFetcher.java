@@ -9,7 +9,7 @@ import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ public class ProductFetcher extends CachedDataSource<ProductData> {
     }
 
     @Override
-    protected SCRATCHObservable<OperationResult<ProductData>> fetch(p_2 g) {
+    protected SCRATCHObservable<OperationResult<ProductData>> fetch(CancellableGroup g) {
         return productService.getProduct(productId);
     }
 

@@ -7,9 +7,9 @@ import app.events3.ValidatedChildEvent;
 import app.operation.OperationResult;
 import app.search.ProductSearchResult;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Runs one product search for a single fixed query. Results are not cached, and the search cannot
@@ -19,9 +19,9 @@ public class ProductSearch extends BaseDataSource<ProductSearchResult> {
     private String searchQuery;
     CatalogRepository productService;
 
-    private h_2<StateData<ProductSearchResult>> resultSubject = new e_2<StateData<ProductSearchResult>>() {
+    private Subject<StateData<ProductSearchResult>> resultSubject = new ColdObservable<StateData<ProductSearchResult>>() {
         @Override
-        protected void n0(p_2 g) {
+        protected void n0(CancellableGroup g) {
             // Pending is pushed before the request starts, so observers see the search as in
             // progress.
             resultSubject.c0(StateData.pending());
@@ -55,13 +55,13 @@ public class ProductSearch extends BaseDataSource<ProductSearchResult> {
      * source.
      */
     @Override
-    public void refresh(p_2 g) {
+    public void refresh(CancellableGroup g) {
         // Don't refresh product searches
         throw new UnsupportedOperationException("Don't refresh a product search");
     }
 
     @Override
-    public void forceRefresh(p_2 g) {
+    public void forceRefresh(CancellableGroup g) {
         // Don't refresh product searches
         throw new UnsupportedOperationException("Don't refresh a product search");
     }

@@ -21,10 +21,10 @@ import app.promotion.PromotionalContent;
 import app.promotion.PromotionalContentItem;
 import app.promotion.TypedPromotionalContent;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.g_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.BaseObserver;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
 import json.JsonArray;
 import json.JsonObject;
@@ -54,10 +54,10 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
     JsonResolver jsonParser;
     Settings settings;
 
-    private final h_2<StateData<List<PromotionalContent>>> results =
-            new e_2<StateData<List<PromotionalContent>>>() {
+    private final Subject<StateData<List<PromotionalContent>>> results =
+            new ColdObservable<StateData<List<PromotionalContent>>>() {
                 @Override
-                protected void n0(p_2 group) {
+                protected void n0(CancellableGroup group) {
                     // Pending is published before the fetch starts, so observers see pending until
                     // the combined list arrives.
                     results.a0(StateData.pending());
@@ -72,14 +72,14 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
     }
 
     @Override
-    public void load(p_2 group) {
+    public void load(CancellableGroup group) {
         // Loading and refreshing do the same thing: every call reads storage again and rebuilds
         // the whole list.
         refresh(group);
     }
 
     @Override
-    public void refresh(p_2 group) {
+    public void refresh(CancellableGroup group) {
         fetchContent(group);
     }
 
@@ -97,9 +97,9 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
      * Créé une page de promotion pour un produit à partir des données d'un produit
      */
     private SCRATCHObservable<StateData<PromotionalContent>> createProductContent(final BasePromotionalContentItem contentItem,
-                                                                                  final p_2 group) {
+                                                                                  final CancellableGroup group) {
         // Sujet dont la valeur est remplacée une fois le produit résolu
-        final h_2<StateData<PromotionalContent>> result = new h_2<>(true, StateData.loading(null));
+        final Subject<StateData<PromotionalContent>> result = new Subject<>(true, StateData.loading(null));
 
         String code = contentItem.getCode();
 
@@ -128,7 +128,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
      * Each stored item becomes one observable, kept in stored order. The success state is
      * published only from the combined result, never per item.
      */
-    private void fetchContent(final p_2 group) {
+    private void fetchContent(final CancellableGroup group) {
         loadStoredItems()
                 .B(new ValidatedEvent<List<TypedPromotionalContent>>(group) {
                     @Override
@@ -149,7 +149,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
                             }
                         }
 
-                        new ResultCombiner<PromotionalContent>().combineAll(results).B(new g_2<List<PromotionalContent>>(group) {
+                        new ResultCombiner<PromotionalContent>().combineAll(results).B(new BaseObserver<List<PromotionalContent>>(group) {
                             @Override
                             protected void f(List<PromotionalContent> value) {
                                 ContentViewModel.this.results.a0(StateData.success(value));
@@ -201,7 +201,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
                 .setSubtitle(UrlUtils.buildUrl(customUrl, null))
                 .self();
 
-        return new h_2<>(true, StateData.<PromotionalContent>success(result));
+        return new Subject<>(true, StateData.<PromotionalContent>success(result));
     }
 
     private SCRATCHObservable<List<TypedPromotionalContent>> loadStoredItems() {
@@ -218,7 +218,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
     /**
      * Any non-success state or missing product yields an error on this item's observable only.
      */
-    private void resolveProduct(StateData<ProductData> data, h_2<StateData<PromotionalContent>> result,
+    private void resolveProduct(StateData<ProductData> data, Subject<StateData<PromotionalContent>> result,
                                 BasePromotionalContentItem item) {
         ProductData product = data.getData();
 

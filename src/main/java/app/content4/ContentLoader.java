@@ -17,8 +17,8 @@ import app.storage2.FileStorage;
 import app.task.TaskFactory;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 public class ContentLoader implements ObservableLoader<WelneTor> {
 
@@ -44,7 +44,7 @@ public class ContentLoader implements ObservableLoader<WelneTor> {
 	}
 
 	@Override
-	public void attach(p_2 group) {
+	public void attach(CancellableGroup group) {
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class ContentLoader implements ObservableLoader<WelneTor> {
 	}
 
 	@Override
-	public void cancelWith(p_2 group) {
+	public void cancelWith(CancellableGroup group) {
 	}
 
 	
@@ -68,7 +68,7 @@ public class ContentLoader implements ObservableLoader<WelneTor> {
 		presenter.load();
 		
 		// The presenter itself is the WelneTor delivered as a success state.
-		return i_2.<StateData<WelneTor>>d(StateData.<WelneTor>success(presenter));
+		return Observables.<StateData<WelneTor>>d(StateData.<WelneTor>success(presenter));
 	}
 
 }

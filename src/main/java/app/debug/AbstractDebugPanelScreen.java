@@ -10,7 +10,7 @@ import app.property.PropertyStore;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Every getter and setter goes through one PropertyStore keyed by DebugPanelProperties, so
@@ -51,7 +51,7 @@ public abstract class AbstractDebugPanelScreen implements DebugPanelScreen {
         setProperty(DebugPanelProperties.ENVIRONMENT_PICKER, value);
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return store.getGroup();
     }
 

@@ -9,7 +9,7 @@ import app.icon.model.IconModel;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public abstract class AbstractAddObjectModel implements AddObjectModel {
         /**
          * Cancellables of the store; the presenter registers its subscriptions with this.
          */
-        public p_2 getEvents() {
+        public CancellableGroup getEvents() {
 	    return this.store.getCancellables();
         }
 

@@ -50,7 +50,7 @@ public abstract class HeatOptionsScreenBase implements HeatOptionsScreen {
         return store.observeProperty(key);
     }
 
-    public com.dralanor.scratch.core.event.p_2 getSubscriptions() {
+    public com.dralanor.scratch.core.event.CancellableGroup getSubscriptions() {
         return store.getSubscriptions();
     }
 

@@ -27,7 +27,7 @@ public abstract class ObjectCategoriesViewModel implements ObjectCategoriesView 
         this.dataBinder = new ObservableBinding(this, this.createObservable());
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return this.observableState.getEvents();
     }
 

@@ -20,8 +20,8 @@ import app.survey2.QuestionMapper;
 import bridge.MessageBridge;
 import checkout.CalculationResponse;
 import checkout.CalculationResponseAdapter;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.l_2;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.PromiseUtils;
 import errormapping.ErrorMapper;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public final class EstimatorClient implements EstimatorService {
      * template and scope with calculate; only the adapter and the result type differ.
      */
     @Override
-    public k_2<List<CalculationResponse>> calculateAll(final String estimatorId, final String estimatorToken, final String lang, final String projectListUid, final String sectionUid, final HttpBody body) {
+    public Promise<List<CalculationResponse>> calculateAll(final String estimatorId, final String estimatorToken, final String lang, final String projectListUid, final String sectionUid, final HttpBody body) {
 
         // The "httpAuthenticated" value selects which instance of every scoped collaborator below
         // is resolved. Changing it swaps the cache entry, queue, source, delegate, client, bridge
@@ -158,14 +158,14 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
      * Starts an estimation from estimatorId and lang alone, with no token and no body.
      */
     @Override
-    public k_2<Question> init(final String estimatorId, final String lang) {
+    public Promise<Question> init(final String estimatorId, final String lang) {
 
         // "httpDefault" here, unlike the three calculate methods, so init and the step calls
         // resolve a different set of scoped collaborators than the calculate calls.
@@ -224,14 +224,14 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
      * Fetches one step by stepId without a body, under the "httpDefault" scope.
      */
     @Override
-    public k_2<Question> getStep(final String estimatorId, final String estimatorToken, final String stepId, final String lang) {
+    public Promise<Question> getStep(final String estimatorId, final String estimatorToken, final String stepId, final String lang) {
 
         AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpDefault").build();
         CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
@@ -292,7 +292,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
@@ -300,7 +300,7 @@ public final class EstimatorClient implements EstimatorService {
      * PATH_SEGMENT encoding rather than a query() value.
      */
     @Override
-    public k_2<Question> getStepWithOptions(final String estimatorId, final String estimatorToken, final String stepId, final String lang, final HttpBody body) {
+    public Promise<Question> getStepWithOptions(final String estimatorId, final String estimatorToken, final String stepId, final String lang, final HttpBody body) {
 
         AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpDefault").build();
         CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
@@ -362,14 +362,14 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
      * Resumes an estimation for an existing estimatorToken. No body is attached.
      */
     @Override
-    public k_2<Question> continueEstimation(final String estimatorId, final String estimatorToken, final String lang) {
+    public Promise<Question> continueEstimation(final String estimatorId, final String estimatorToken, final String lang) {
 
         AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpDefault").build();
         CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
@@ -426,7 +426,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
@@ -434,7 +434,7 @@ public final class EstimatorClient implements EstimatorService {
      * "estimators".
      */
     @Override
-    public k_2<CalculationResponse> calculateV3(final String estimatorId, final String estimatorToken, final String lang, final String projectListUid, final String sectionUid, final HttpBody body) {
+    public Promise<CalculationResponse> calculateV3(final String estimatorId, final String estimatorToken, final String lang, final String projectListUid, final String sectionUid, final HttpBody body) {
 
         // Authenticated scope, as in the other calculate methods, so these share collaborators
         // with calculate and calculateAll, not with the step calls.
@@ -504,7 +504,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
@@ -512,7 +512,7 @@ public final class EstimatorClient implements EstimatorService {
      * differs only in using resolveHeaders instead of resolveOptions.
      */
     @Override
-    public k_2<CalculationResponse> calculate(final String estimatorId, final String estimatorToken, final String lang, final String projectListUid, final String sectionUid, final HttpBody body) {
+    public Promise<CalculationResponse> calculate(final String estimatorId, final String estimatorToken, final String lang, final String projectListUid, final String sectionUid, final HttpBody body) {
 
         // Authenticated scope, shared with calculateAll and calculateV3.
         AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpAuthenticated").build();
@@ -576,6 +576,6 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 }

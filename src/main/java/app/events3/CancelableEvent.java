@@ -1,7 +1,7 @@
 package app.events3;
 
 import app.util.lazy.LazyValue;
-import com.dralanor.scratch.core.event.c_2;
+import com.dralanor.scratch.core.event.Cancellable;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * An object that can be canceled via a {@link #cancel} operation.
  */
-public class CancelableEvent<T> implements c_2 {
+public class CancelableEvent<T> implements Cancellable {
     protected final AtomicReference<LazyValue<T>> reference;
     /**
      * Each instance stays in this static map, keyed by itself and mapped to its target, until

@@ -6,8 +6,8 @@ import app.operation.SerialQueue;
 import app.operation.TaskError;
 import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import common.ModelMapper;
 import configuration.AppConfiguration;
 import json.MutableJsonArray;
@@ -19,8 +19,8 @@ import java.io.Serializable;
  * Base for events built from the latest value of several observables. Subclasses turn the
  * collected values into one event value in combine.
  */
-public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEventType> implements Serializable{
-    private transient p_2 subscription = new p_2();
+public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<TCombinedEventType> implements Serializable{
+    private transient CancellableGroup subscription = new CancellableGroup();
     private final SCRATCHObservable[] observables;
 
     public CombinedEvent(boolean replayable, SCRATCHObservable <?> ... observables) {
@@ -63,7 +63,7 @@ public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEve
     }
 
     @SuppressWarnings("unchecked")
-    private void subscribeObservables(p_2 subscription) {
+    private void subscribeObservables(CancellableGroup subscription) {
         // One serial queue is shared by every source subscribed in this call.
         SerialQueue serialScheduler = new SerialQueue(ImmediateQueue.getInstance());
         final int length = observables.length;
@@ -150,10 +150,10 @@ public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEve
     }
 
     @Override
-    protected void n0(p_2 parentSubscription) {
-        // A fresh p_2 is made on each call and attached to the parent, so canceling the parent
+    protected void n0(CancellableGroup parentSubscription) {
+        // A fresh CancellableGroup is made on each call and attached to the parent, so canceling the parent
         // also stops the sources. W cancels only the most recent one.
-        parentSubscription.h(subscription = new p_2());
+        parentSubscription.h(subscription = new CancellableGroup());
         subscribeObservables(subscription);
     }
 }

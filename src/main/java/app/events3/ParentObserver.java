@@ -2,14 +2,14 @@ package app.events3;
 
 import app.util.lazy.LazyValue;
 
-import com.dralanor.scratch.core.event.g_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BaseObserver;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 @Deprecated
-public abstract class ParentObserver<T, ParentType> extends g_2<T> {
+public abstract class ParentObserver<T, ParentType> extends BaseObserver<T> {
 	private final LazyValue<ParentType> parent;
 
-	public ParentObserver(p_2 cancelGroup, ParentType parent) {
+	public ParentObserver(CancellableGroup cancelGroup, ParentType parent) {
 		super(cancelGroup);
 		this.parent = new LazyValue<>(parent);
 	}

@@ -1,9 +1,9 @@
 package app.events3;
 
-import com.dralanor.scratch.core.event.c_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Cancellable;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
-public class ThrottledDispatcher extends p_2 {
+public class ThrottledDispatcher extends CancellableGroup {
 	private final int limit;
 	private int remaining;
 
@@ -21,7 +21,7 @@ public class ThrottledDispatcher extends p_2 {
 	}
 
 	@Override
-	public <T extends c_2> T h(T cancellable) {
+	public <T extends Cancellable> T h(T cancellable) {
 		if (remaining-- <= 0) {
 			j();
 			remaining = limit;

@@ -1,13 +1,13 @@
 package app.events3;
 
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Observer that also receives the parent. A null value throws IllegalArgumentException, so
  * handleValidWithParent never receives null.
  */
 public abstract class ValidatedChildEvent<T, ParentType> extends ParentObserver<T, ParentType> {
-    public ValidatedChildEvent(p_2 subscription, ParentType parent) {
+    public ValidatedChildEvent(CancellableGroup subscription, ParentType parent) {
         super(subscription, parent);
     }
     protected abstract void handleValidWithParent(T nonNullValue, ParentType parent);

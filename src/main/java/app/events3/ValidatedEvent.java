@@ -1,14 +1,14 @@
 package app.events3;
 
-import com.dralanor.scratch.core.event.g_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BaseObserver;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Observer that rejects null values with IllegalArgumentException. handleValid never receives
  * null.
  */
-public abstract class ValidatedEvent<T> extends g_2<T> {
-    public ValidatedEvent(p_2 subscription) {
+public abstract class ValidatedEvent<T> extends BaseObserver<T> {
+    public ValidatedEvent(CancellableGroup subscription) {
         super(subscription);
     }
     protected abstract void handleValid(T nonNullValue);

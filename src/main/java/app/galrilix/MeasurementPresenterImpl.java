@@ -1,7 +1,7 @@
 package app.galrilix;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
+import com.dralanor.scratch.core.event.Subject;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -55,8 +55,8 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
      */
     private final Stack<PointEntry> history = new Stack<>();
     private final MeasurementBuilder builder = new MeasurementBuilder();
-    private final h_2<MeasurementStep> stepState =
-            new h_2<>(true, MeasurementStep.DETECTING_FLOOR);
+    private final Subject<MeasurementStep> stepState =
+            new Subject<>(true, MeasurementStep.DETECTING_FLOOR);
     private final UnitFormatter unitFormatter;
     private final AnalyticsTracker tracker;
     private final LoadingListener loadingListener;
@@ -73,7 +73,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
      */
     private String activeLabelId = null;
     private MeasurementRenderer renderer;
-    private final h_2<MeasurementSystem2> unitState = new h_2<>(true);
+    private final Subject<MeasurementSystem2> unitState = new Subject<>(true);
     private Point3D firstPoint;
 
     /**

@@ -11,7 +11,7 @@ import app.text2.TextItem;
 import app.ui.categories.CategoryScreenViewModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import app.button.ButtonModel;
 
@@ -125,7 +125,7 @@ public abstract class AbstractHeaderView implements HeaderView {
 		setProperty(HeaderKeys.HEADER_BUTTON, headerButton);
 	}
 
-	public p_2 getStateEvents() {
+	public CancellableGroup getStateEvents() {
 		return properties.getEvents();
 	}
 }

@@ -5,7 +5,7 @@ import forwarding.ForwardingWrapper;
 /**
  * Wraps a successful response so HttpOperation.cancel can mark it cancelled.
  */
-public class CancellableOperation extends ForwardingWrapper implements com.dralanor.scratch.core.event.c_2 {
+public class CancellableOperation extends ForwardingWrapper implements com.dralanor.scratch.core.event.Cancellable {
     private boolean cancelled;
 
     public CancellableOperation(HttpResponse httpResponse) {

@@ -8,7 +8,7 @@ import app.property.PropertyStore;
 import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Screen state lives in the PropertyStore. Subclasses write either one value at a time through
@@ -123,7 +123,7 @@ public abstract class ProjectStatusScreenBase implements ProjectStatusScreen {
     /**
      * The presenter passes this to its load and save subscriptions.
      */
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return this.store.getEventSource();
     }
 

@@ -197,7 +197,7 @@ public abstract class AbstractMapScreen implements MapScreenContract {
         return get(DealerDetailsViewModelProperties.webSiteButton);
     }
 
-    public com.dralanor.scratch.core.event.p_2 getStateProvider() {
+    public com.dralanor.scratch.core.event.CancellableGroup getStateProvider() {
         return this.delegate.getStateProvider();
     }
 

@@ -97,7 +97,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     /**
      * Used by the observations started in onBack and observeSelectedDealer. onDismiss replaces it.
      */
-    private com.dralanor.scratch.core.event.p_2 eventQueue = new com.dralanor.scratch.core.event.p_2();
+    private com.dralanor.scratch.core.event.CancellableGroup eventQueue = new com.dralanor.scratch.core.event.CancellableGroup();
 
     public TalsaRenPresenter(
             final NearbyProductsSource dealerRepository,
@@ -646,7 +646,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     @Override
     public void onDismiss() {
         eventQueue.cancel();
-        eventQueue = new com.dralanor.scratch.core.event.p_2();
+        eventQueue = new com.dralanor.scratch.core.event.CancellableGroup();
         locationManager.start();
     }
 

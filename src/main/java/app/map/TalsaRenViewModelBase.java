@@ -49,7 +49,7 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 
 	}
 
-	public com.dralanor.scratch.core.event.p_2 getEvents() {
+	public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
 		return viewModelState.getEvents();
 	}
 

@@ -10,7 +10,7 @@ import app.operation.TaskError;
 import app.project2.EventListenerFactory;
 import app.task.TaskFactory;
 import app.v1.model.Project;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
 import logging.Logger;
 import util.Lists;
@@ -30,7 +30,7 @@ public class MigrationRunner implements Startable {
      * Holds the state subscription, the migration task and every project listener, so they share
      * one lifetime.
      */
-    private final p_2 disposables = new p_2();
+    private final CancellableGroup disposables = new CancellableGroup();
 
     public MigrationRunner(TaskFactory convert, StateSource event, EventListenerFactory factory) {
         eventListenerFactory = factory;

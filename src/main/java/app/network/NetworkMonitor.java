@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
 
 /**
  * Listens to broadcasts and publishes the current connection type only when it changes.
@@ -19,7 +19,7 @@ public class NetworkMonitor extends BroadcastReceiver implements ConnectionTypeS
     private final static String TAG = "r7.a";
 
     private final ConnectivityManager connectivityManager;
-    private final b_2<ConnectionType> observable = i_2.a();
+    private final BehaviorSubject<ConnectionType> observable = Observables.a();
 
     public NetworkMonitor(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

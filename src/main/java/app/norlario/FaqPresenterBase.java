@@ -11,7 +11,7 @@ import properties.PropertyKey;
 import properties.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base for the FAQ presenter; all bound values live in the store and are set through the setters
@@ -32,7 +32,7 @@ public abstract class FaqPresenterBase implements FaqPresenter {
      * Used as the parent when subscribing to repository data, tying those subscriptions to this
      * presenter.
      */
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.store.getEvents();
     }
 

@@ -12,7 +12,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Screen state kept in a PropertyStore. Equality follows the store's contents, not identity.
@@ -32,7 +32,7 @@ public abstract class ProductScreenModel implements ProductScreen {
   /**
    * Events come from the store, not from this model.
    */
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return store.events();
   }
 

@@ -1,9 +1,9 @@
 package app.operation;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.c_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Cancellable;
+import com.dralanor.scratch.core.event.Observables;
 
 import app.events3.CancelUtil;
 import retry.CacheEntry;
@@ -19,10 +19,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs on queue and delivers results on resultQueue. Errors first go to resultStrategy, which
  * receives this task as Resumable.
  */
-public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, Resumable, c_2.a_2 {
+public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, Resumable, Cancellable.Terminable {
 	private static final TaskError CANCELLED_ERROR = new ScratchError(0, "The operation has been cancelled.");
 	protected final OperationSource queue;
-	protected b_2<OperationResult<T>> observable;
+	protected BehaviorSubject<OperationResult<T>> observable;
 	protected AtomicBoolean cancelled;
 	protected AtomicBoolean running;
 	protected SerialDelegate resultQueue;
@@ -31,7 +31,7 @@ public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, R
 	protected CacheEntry.Retry currentCallback;
 
 	public AbstractTask(OperationSource queue, SerialDelegate handler) {
-		this.observable = i_2.a();
+		this.observable = Observables.a();
 		this.cancelled = new AtomicBoolean(false);
 		this.running = new AtomicBoolean(false);
 		this.priority = Priority.NORMAL;

@@ -9,7 +9,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
  * dispatcher along with its errors. Any other result is published unchanged.
  */
 public class DeferredOperation<T> extends ObservableResult<T> {
-    private final com.dralanor.scratch.core.event.b_2<CacheEntry.Loading> resultEvent = com.dralanor.scratch.core.event.i_2.<CacheEntry.Loading>a();
+    private final com.dralanor.scratch.core.event.BehaviorSubject<CacheEntry.Loading> resultEvent = com.dralanor.scratch.core.event.Observables.<CacheEntry.Loading>a();
 
     public interface Provider<T> {
         Task<T> create();

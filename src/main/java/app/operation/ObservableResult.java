@@ -1,10 +1,10 @@
 package app.operation;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.c_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Cancellable;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The result is pushed from outside through publish, setErrors or cancel; start does nothing.
  */
-public class ObservableResult<T> implements Task<T>, c_2.a_2 {
-	private final b_2<OperationResult<T>> observable = i_2.a();
+public class ObservableResult<T> implements Task<T>, Cancellable.Terminable {
+	private final BehaviorSubject<OperationResult<T>> observable = Observables.a();
 	private final AtomicReference<OperationResult<T>> result = new AtomicReference<>();
-	protected p_2 cancellable = new p_2();
+	protected CancellableGroup cancellable = new CancellableGroup();
 
 	@Override
 	public SCRATCHObservable<OperationResult<T>> getObservable() {
@@ -69,7 +69,7 @@ public class ObservableResult<T> implements Task<T>, c_2.a_2 {
 		}
 	}
 
-	public void addListener(c_2 listener) {
+	public void addListener(Cancellable listener) {
 		this.cancellable.h(listener);
 	}
 }

@@ -1,6 +1,6 @@
 package app.operation;
 
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Executes an operation later on and get a result.
@@ -9,7 +9,7 @@ import com.dralanor.scratch.core.event.p_2;
  * @param <TOutput> The output data type.
  */
 public abstract class Operation<TInput, TOutput> {
-	private final p_2 subscriptions = new p_2();
+	private final CancellableGroup subscriptions = new CancellableGroup();
 
 	/**
 	 * input is an OperationResult, so it can carry errors or cancellation as well as data.

@@ -94,7 +94,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
      */
     private int blockIndex = -1;
 
-    protected com.dralanor.scratch.core.event.p_2 cancelables;
+    protected com.dralanor.scratch.core.event.CancellableGroup cancelables;
 
     private final Class<T> resultClass;
 
@@ -118,7 +118,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
         this.blocks = new ArrayList<SequentialBlock>();
         // Initial input for the first block: a successful result holding null.
         this.result = new MutableResult<T>((T) null);
-        cancelables = new com.dralanor.scratch.core.event.p_2();
+        cancelables = new com.dralanor.scratch.core.event.CancellableGroup();
     }
 
 
@@ -285,7 +285,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
     /**
      * Detaches from its sequence after executing or cancelling, and l returns true once detached.
      */
-    public static class SequentialBlock<TInput, TOutput> implements com.dralanor.scratch.core.event.c_2, com.dralanor.scratch.core.event.c_2.a_2 {
+    public static class SequentialBlock<TInput, TOutput> implements com.dralanor.scratch.core.event.Cancellable, com.dralanor.scratch.core.event.Cancellable.Terminable {
         private volatile SequentialOperation sequence;
         protected Operation<TInput, TOutput> function;
 

@@ -1,12 +1,12 @@
 package app.operation;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.c_2;
+import com.dralanor.scratch.core.event.Cancellable;
 
 /**
  * Both AbstractTask and ObservableResult cancel as part of dispose.
  */
-public interface Task<T> extends c_2 {
+public interface Task<T> extends Cancellable {
 	SCRATCHObservable<OperationResult<T>> getObservable();
 
 	void start();

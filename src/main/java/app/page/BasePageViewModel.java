@@ -6,7 +6,7 @@ import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base for page models that keep toolbar and container in a property store; equality follows that
@@ -74,7 +74,7 @@ public abstract class BasePageViewModel implements PageViewModel {
     /**
      * Event source that subscriptions in subclasses tie their callbacks to.
      */
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return this.state.getEventSource();
     }
 

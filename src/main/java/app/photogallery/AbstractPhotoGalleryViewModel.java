@@ -10,7 +10,7 @@ import app.properties.PropertyStore;
 import app.roomdetails.photos.PhotoItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public abstract class AbstractPhotoGalleryViewModel implements PhotoGalleryContr
         return this.store.getObservable();
     }
 
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return this.store.getEvents();
     }
 

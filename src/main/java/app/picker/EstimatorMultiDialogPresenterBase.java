@@ -4,7 +4,7 @@ import app.binding.ObservableBinding;
 import app.productlist.ProductItem;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import java.util.List;
 import property.ChangeEvent;
 import property.PropertyKey;
@@ -96,7 +96,7 @@ public abstract class EstimatorMultiDialogPresenterBase implements EstimatorMult
         return store.createObservable();
     }
 
-    public p_2 getMainScheduler() {
+    public CancellableGroup getMainScheduler() {
         return store.getMainScheduler();
     }
 

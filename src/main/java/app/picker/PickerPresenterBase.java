@@ -5,7 +5,7 @@ import app.list.DropdownModel;
 import app.text2.TextItem;
 import button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import property.ChangeEvent;
 import property.PropertyKey;
 import property.PropertyStore;
@@ -101,7 +101,7 @@ public abstract class PickerPresenterBase implements PickerScreen {
     /**
      * Scheduler that subclasses pass to service calls and subscriptions.
      */
-    public p_2 getMainScheduler() {
+    public CancellableGroup getMainScheduler() {
         return store.getMainScheduler();
     }
 

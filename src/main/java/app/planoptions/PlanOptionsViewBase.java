@@ -12,7 +12,7 @@ import property.PropertyStore;
 import property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import app.binding.ObservableBinding;
 
@@ -68,7 +68,7 @@ public abstract class PlanOptionsViewBase implements PlanOptionsView {
 		return this.state.getStateHolder();
 	}
 
-	public p_2 getEventBus() {
+	public CancellableGroup getEventBus() {
 		return this.state.getEventBus();
 	}
 

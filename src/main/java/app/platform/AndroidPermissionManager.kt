@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.h_2
+import com.dralanor.scratch.core.event.Subject
 
 import platform.PermissionManager
 import platform.PermissionStatus
@@ -35,10 +35,10 @@ class AndroidPermissionManager(
      * Built during construction, so each subject starts from the status read at that moment. Only
      * these three types have an observable.
      */
-    private val permissionObservables: Map<PermissionType, h_2<PermissionStatus>> = mapOf(
-        PermissionType.CAMERA to h_2(true, getPermissionStatus(PermissionType.CAMERA)),
-        PermissionType.LOCATION to h_2(true, getPermissionStatus(PermissionType.LOCATION)),
-        PermissionType.PHOTO_LIBRARY to h_2(true, getPermissionStatus(PermissionType.PHOTO_LIBRARY)),
+    private val permissionObservables: Map<PermissionType, Subject<PermissionStatus>> = mapOf(
+        PermissionType.CAMERA to Subject(true, getPermissionStatus(PermissionType.CAMERA)),
+        PermissionType.LOCATION to Subject(true, getPermissionStatus(PermissionType.LOCATION)),
+        PermissionType.PHOTO_LIBRARY to Subject(true, getPermissionStatus(PermissionType.PHOTO_LIBRARY)),
     )
 
     /**

@@ -12,14 +12,14 @@ import platform.Platform
 
 import java.util.Locale
 
-import com.dralanor.scratch.core.event.h_2
+import com.dralanor.scratch.core.event.Subject
 
 class DeviceInfoProvider(private val context: Context) : AppContext {
     /**
      * Filled by checkArAvailability from the constructor. getReducedMotionObservable returns this
      * same instance.
      */
-    private val arAvailability = h_2<Boolean>(true)
+    private val arAvailability = Subject<Boolean>(true)
 
     override val scale: Float
         get() = context.resources.displayMetrics.density

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.h_2
+import com.dralanor.scratch.core.event.Subject
 import com.solvodex.app.plan.FloorPlanViewV2
 
 import java.io.File
@@ -31,7 +31,7 @@ class FloorPlanSnapshotter(
     ): SCRATCHObservable<StateData<String>> {
         // Generation runs synchronously here, so the outcome is already set when the caller gets
         // the observable.
-        return h_2<StateData<String>>(true).also {
+        return Subject<StateData<String>>(true).also {
             generateSnapshot(renderer, snapshotDestinationFilePath, it)
         }
     }
@@ -39,7 +39,7 @@ class FloorPlanSnapshotter(
     private fun generateSnapshot(
         renderer: PlanView,
         snapshotDestinationFilePath: String,
-        snapshotCompletionObservable: h_2<StateData<String>>,
+        snapshotCompletionObservable: Subject<StateData<String>>,
     ) {
         Logger.debug(
             this::class.java.name,

@@ -10,7 +10,7 @@ import app.geo.MutableGeoPoint
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.h_2
+import com.dralanor.scratch.core.event.Subject
 import platform.LocationService
 import platform.PermissionManager
 import platform.PermissionStatus
@@ -21,7 +21,7 @@ import t4.g_2
 
 class LocationProvider(context: Context, private val permissionService: PermissionManager) : LocationService {
 
-    private val locations = h_2<GeoPoint>(true)
+    private val locations = Subject<GeoPoint>(true)
     private val fusedClient: c_2 = g_2.getFusedLocationProviderClient(context)
     private val locationRequest: LocationRequest = LocationRequest().apply {
         d0(10000)

@@ -7,9 +7,9 @@ import android.print.PrintAttributes
 import app.estimate.Photo
 import app.estimate.PhotoSource
 import app.operation.ScratchError
-import com.dralanor.scratch.core.event.b_2
-import com.dralanor.scratch.core.event.i_2
-import com.dralanor.scratch.core.event.k_2
+import com.dralanor.scratch.core.event.BehaviorSubject
+import com.dralanor.scratch.core.event.Observables
+import com.dralanor.scratch.core.event.Promise
 import image.BitmapLoader
 import pdf.PdfCreator
 import platform.ContentService
@@ -20,19 +20,19 @@ import java.io.IOException
 import java.util.UUID
 
 class PdfExporter(private val context: Context) : ContentService {
-    override fun fetchContent(htmlContent: String, filePath: String, fileName: String): k_2<String> {
-        val subject: b_2<String> = i_2.a()
+    override fun fetchContent(htmlContent: String, filePath: String, fileName: String): Promise<String> {
+        val subject: BehaviorSubject<String> = Observables.a()
         // PdfCreator runs on the main thread, and the path or error only arrives later through
         // PrintCallback.
         MainThread.post(Runnable { renderPdf(fileName, htmlContent, filePath, subject) })
-        return k_2.U(subject.p())
+        return Promise.U(subject.p())
     }
 
     /**
      * Each decodable photo is re-encoded as a JPEG at quality 50 under a random name in basePath.
      * Otherwise the original is kept if its file still exists, and dropped if not.
      */
-    override fun saveItems(basePath: String, photos: List<PhotoSource>): k_2<List<PhotoSource>> =
+    override fun saveItems(basePath: String, photos: List<PhotoSource>): Promise<List<PhotoSource>> =
         photos
             .map { photoSource ->
                 val destFile = File(basePath, "${UUID.randomUUID()}.jpeg")
@@ -51,13 +51,13 @@ class PdfExporter(private val context: Context) : ContentService {
             }
             .filterNotNull()
             .toMutableList()
-            .let { k_2.f0(it) }
+            .let { Promise.f0(it) }
 
     private fun renderPdf(
         fileName: String,
         html: String,
         filePath: String,
-        observable: b_2<String>
+        observable: BehaviorSubject<String>
     ) {
         PdfCreator(context)
             .setFileName(fileName)
@@ -71,7 +71,7 @@ class PdfExporter(private val context: Context) : ContentService {
     }
 
     private class PrintCallback(
-        private val observable: b_2<String>,
+        private val observable: BehaviorSubject<String>,
         private val filePath: String
     ) : PdfCreator.Callback {
 

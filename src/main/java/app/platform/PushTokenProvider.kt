@@ -4,14 +4,14 @@ import C4.j_2
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.b_2
-import com.dralanor.scratch.core.event.h_2
-import com.dralanor.scratch.core.event.i_2
+import com.dralanor.scratch.core.event.BehaviorSubject
+import com.dralanor.scratch.core.event.Subject
+import com.dralanor.scratch.core.event.Observables
 import platform.Notifier
 
 class PushTokenProvider : Notifier {
 
-    private val tokenSubject: b_2<String?> = i_2.behaviorSubject()
+    private val tokenSubject: BehaviorSubject<String?> = Observables.behaviorSubject()
 
     /**
      * Ends in tokenSubject receiving null, which subscribers read as having no token.
@@ -42,7 +42,7 @@ class PushTokenProvider : Notifier {
         // completion callback.
         try {
             if (task.p()) {
-                (tokenSubject as h_2<String?>).c0(task.m())
+                (tokenSubject as Subject<String?>).c0(task.m())
             }
         } catch (e: Exception) {
             Log.i("Firebase", "Unable to fetch token", e)

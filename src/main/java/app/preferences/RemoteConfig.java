@@ -1,8 +1,8 @@
 package app.preferences;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.Observables;
 import contracts.RemoteConfigContract;
 import logging.Logger;
 import app.operation.OperationSource;
@@ -82,7 +82,7 @@ public class RemoteConfig implements RemoteConfigContract {
   @Override
   public SCRATCHObservable<Boolean> getBoolean(String key) {
     // No initial value: on failure this observable never emits.
-    final h_2<Boolean> subject = i_2.a();
+    final Subject<Boolean> subject = Observables.a();
     enqueue(new ConfigFetchCallback() {
       @Override
       public void onSuccess() {
@@ -98,7 +98,7 @@ public class RemoteConfig implements RemoteConfigContract {
   @Override
   public SCRATCHObservable<String> getString(String key, String defaultValue) {
     // Starts with the default; an empty fetched value keeps it.
-    final h_2<String> subject = new h_2<>(true, defaultValue);
+    final Subject<String> subject = new Subject<>(true, defaultValue);
     enqueue(new ConfigFetchCallback() {
       @Override public void onSuccess() {
         String val = fetcher.getString2(key);

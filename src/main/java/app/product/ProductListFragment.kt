@@ -23,7 +23,7 @@ import app.ui.binding.ToolbarLayoutBinding
 import app.ui.getIntRes
 import app.viewmodel.ViewModelFactory
 import app.viewmodel.ViewModelHolder
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity
 import net.soltezo.Route
@@ -38,7 +38,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
 
     override fun getPresenter(): ProductListViewModel = viewModel
 
-    override fun setupSubscriptions(subscriptionManager: p_2) {
+    override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
 
         bindViewModelPropertyTo(viewModel.productListContainer, ProductContentDescriptor.productSections,  manager = subscriptionManager) {

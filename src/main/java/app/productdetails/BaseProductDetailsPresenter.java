@@ -11,7 +11,7 @@ import properties.PropertyKey;
 import properties.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 public abstract class BaseProductDetailsPresenter implements ProductDetailsPresenter {
     private final PropertyStore delegate = new PropertyStore();
@@ -28,7 +28,7 @@ public abstract class BaseProductDetailsPresenter implements ProductDetailsPrese
     /**
      * Subscriptions tied to this store end when the store is disposed.
      */
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.delegate.getSubscriptions();
     }
 

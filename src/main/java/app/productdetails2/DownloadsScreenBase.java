@@ -12,7 +12,7 @@ import property.PropertyKey;
 import property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Holds the screen parts in a PropertyStore. Equality and hash code follow the stored values.
@@ -31,7 +31,7 @@ public abstract class DownloadsScreenBase implements DownloadsScreen {
   /**
    * The store's subscriptions. The presenter passes these when subscribing to downloads.
    */
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return store.getSubscriptions();
   }
 

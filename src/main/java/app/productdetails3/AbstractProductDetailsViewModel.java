@@ -26,7 +26,7 @@ public abstract class AbstractProductDetailsViewModel implements ProductDetailsV
      * The store's subscriptions. The presenter passes these to its load subscription and to
      * refresh.
      */
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return state.getSubscriptions();
     }
 

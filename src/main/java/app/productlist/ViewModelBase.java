@@ -11,7 +11,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.ui3.IconItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base view model that keeps every displayed piece in one PropertyStore under the
@@ -55,7 +55,7 @@ public abstract class ViewModelBase implements ProductPage {
     /**
      * The subclass registers its product subscription and the retry request against this source.
      */
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return state.getCancellables();
     }
 

@@ -6,8 +6,8 @@ import app.operation.OperationSource;
 import app.operation.PrioritizedRunnable;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base for event listeners. Each event is handed to the dispatcher at normal priority, and handle
@@ -22,7 +22,7 @@ public abstract class AbstractEventTask<T> implements EventListener<T> {
 
     public OperationSource dispatcher;
 
-    protected h_2<StateData<T>> resultEvent = new h_2<>(true);
+    protected Subject<StateData<T>> resultEvent = new Subject<>(true);
 
 
     /**
@@ -30,7 +30,7 @@ public abstract class AbstractEventTask<T> implements EventListener<T> {
      * before the first event arrives.
      */
     @Override
-    public final void onEvent(final p_2 group) {
+    public final void onEvent(final CancellableGroup group) {
         dispatcher.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
             @Override
             public void run() {
@@ -41,6 +41,6 @@ public abstract class AbstractEventTask<T> implements EventListener<T> {
     }
 
 
-    protected abstract void handle(p_2 group);
+    protected abstract void handle(CancellableGroup group);
 
 }

@@ -1,6 +1,6 @@
 package app.project2;
 
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 @Deprecated
 public interface EventListener<T> {
@@ -8,5 +8,5 @@ public interface EventListener<T> {
     /**
      * Receives one event group. Implementations may defer the real work.
      */
-    void onEvent(p_2 group);
+    void onEvent(CancellableGroup group);
 }

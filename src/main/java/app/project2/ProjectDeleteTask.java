@@ -5,7 +5,7 @@ import app.operation.ScratchError;
 import app.storage.ResourcePath;
 import app.v1.model.Project;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import logging.Logger;
 
 @Deprecated
@@ -28,7 +28,7 @@ public class ProjectDeleteTask extends AbstractEventTask<Project> {
     }
 
     @Override
-    protected void handle(p_2 group) {
+    protected void handle(CancellableGroup group) {
 
         // The path is the project's unique id under data/projectList. For example, id abc gives
         // data/projectList/abc.

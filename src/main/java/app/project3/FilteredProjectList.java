@@ -1,7 +1,7 @@
 package app.project3;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -52,12 +52,12 @@ public class FilteredProjectList extends ObservableSource<List<Estimate>> {
     }
 
     @Override
-    public void fetch(p_2 group) {
+    public void fetch(CancellableGroup group) {
         projectService.getProjects().fetch(group);
     }
 
     @Override
-    public void refresh(p_2 group) {
+    public void refresh(CancellableGroup group) {
         projectService.getProjects().refresh(group);
     }
 }

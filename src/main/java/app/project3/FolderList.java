@@ -1,9 +1,9 @@
 package app.project3;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ public class FolderList extends ObservableSource<List<EstimateAttributes>> {
     FileStorage projectRepository;
     FilePathFactory fileStore;
 
-    private final h_2<StateData<List<EstimateAttributes>>> foldersSubject =
-            new e_2<StateData<List<EstimateAttributes>>>() {
+    private final Subject<StateData<List<EstimateAttributes>>> foldersSubject =
+            new ColdObservable<StateData<List<EstimateAttributes>>>() {
                 @Override
-                protected void n0(p_2 pCancellableGroup) {
+                protected void n0(CancellableGroup pCancellableGroup) {
                     final ResourcePath lResourcePath = fileStore.createLocalDescriptor("data/folderList");
                     projectRepository.loadObjects(lResourcePath, EstimateAttributes.class)
                             .G(pCancellableGroup, new ValueConsumer<List<FileResult<EstimateAttributes>>>() {
@@ -49,13 +49,13 @@ public class FolderList extends ObservableSource<List<EstimateAttributes>> {
     }
 
     @Override
-    public void fetch(p_2 group) {
+    public void fetch(CancellableGroup group) {
         // fetch and refresh take the same path, so they always behave identically here.
         refresh(group);
     }
 
     @Override
-    public void refresh(p_2 group) {
+    public void refresh(CancellableGroup group) {
         foldersSubject.a0(foldersSubject.X());
     }
 }

@@ -1,9 +1,9 @@
 package app.project3;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import app.operation.ScratchError;
 import app.estimate.EstimateAttributes;
@@ -21,10 +21,10 @@ import app.storage2.FileStorage;
 public class FolderLoader extends ObservableSource<EstimateAttributes> {
     FileStorage projectRepository;
     FilePathFactory fileStore;
-    private final h_2<StateData<EstimateAttributes>> folderSubject =
-            new e_2<StateData<EstimateAttributes>>() {
+    private final Subject<StateData<EstimateAttributes>> folderSubject =
+            new ColdObservable<StateData<EstimateAttributes>>() {
                 @Override
-                protected void n0(p_2 pCancellableGroup) {
+                protected void n0(CancellableGroup pCancellableGroup) {
                     // folderPath is declared below this initializer but read only when this body
                     // runs, so it sees the constructor's value as long as the body is not invoked
                     // during construction.
@@ -57,13 +57,13 @@ public class FolderLoader extends ObservableSource<EstimateAttributes> {
     }
 
     @Override
-    public void fetch(p_2 group) {
+    public void fetch(CancellableGroup group) {
         // fetch and refresh take the same path, so they always behave identically here.
         refresh(group);
     }
 
     @Override
-    public void refresh(p_2 group) {
+    public void refresh(CancellableGroup group) {
         folderSubject.a0(folderSubject.X());
     }
 }

@@ -1,7 +1,7 @@
 package app.project3;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -115,13 +115,13 @@ public class ProjectFolderTree extends ObservableSource<ProjectsAndFoldersBase> 
     }
 
     @Override
-    public void fetch(p_2 group) {
+    public void fetch(CancellableGroup group) {
         // Fetching always reloads both the folder list and the project list.
         refresh(group);
     }
 
     @Override
-    public void refresh(p_2 group) {
+    public void refresh(CancellableGroup group) {
         folderRepository.getFolders().refresh(group);
         folderRepository.getProjects().refresh(group);
     }

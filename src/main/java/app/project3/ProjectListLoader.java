@@ -1,9 +1,9 @@
 package app.project3;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
     FilePathFactory fileStore;
     FaqRepository projectService;
 
-    private final h_2<StateData<List<Estimate>>> projectsSubject = new e_2<StateData<List<Estimate>>>() {
+    private final Subject<StateData<List<Estimate>>> projectsSubject = new ColdObservable<StateData<List<Estimate>>>() {
         @Override
-        protected void n0(p_2 pCancellableGroup) {
+        protected void n0(CancellableGroup pCancellableGroup) {
             requestProjectList(pCancellableGroup);
         }
     };
@@ -44,24 +44,24 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
     }
 
     @Override
-    public void fetch(p_2 cancellableGroup) {
+    public void fetch(CancellableGroup cancellableGroup) {
         refresh(cancellableGroup);
     }
 
     @Override
-    public void refresh(p_2 cancellableGroup) {
+    public void refresh(CancellableGroup cancellableGroup) {
         // Does nothing while X() returns null.
         if (projectsSubject.X() != null) {
             projectsSubject.a0(projectsSubject.X());
         }
     }
 
-    private void requestProjectList(p_2 cancellableGroup) {
+    private void requestProjectList(CancellableGroup cancellableGroup) {
         final ResourcePath lResourcePath = fileStore.createLocalDescriptor("data/projectListV2");
         projectRepository.listFiles(lResourcePath).D(cancellableGroup, this, (pResourcePathList, loader) -> loader.loadProjects(pResourcePathList, cancellableGroup));
     }
 
-    private void loadProjects(List<ResourcePath> projectList, p_2 cancellableGroup) {
+    private void loadProjects(List<ResourcePath> projectList, CancellableGroup cancellableGroup) {
         final List<Estimate> lLoadedProjectList = new ArrayList<>();
         // A fresh copy is made because loading removes paths from its front. Only names that pass
         // UrlUtils.isValid are loaded, and the expected count is taken after filtering, so skipped
@@ -72,7 +72,7 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
     }
 
     // Projects are loaded one after another until no path is left.
-    private void loadNextOrFinish(List<ResourcePath> pPathsToLoad, List<Estimate> pLoadedProjects, int pProjectsCount, p_2 cancellableGroup) {
+    private void loadNextOrFinish(List<ResourcePath> pPathsToLoad, List<Estimate> pLoadedProjects, int pProjectsCount, CancellableGroup cancellableGroup) {
         // With no loadable paths, a success with an empty list is published.
         if (pPathsToLoad.isEmpty()) {
             publishProjects(pLoadedProjects, pProjectsCount);
@@ -81,7 +81,7 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
         }
     }
 
-    private void loadNextProject(List<ResourcePath> pPathsToLoad, List<Estimate> pLoadedProjects, int pProjectsCount, p_2 cancellableGroup) {
+    private void loadNextProject(List<ResourcePath> pPathsToLoad, List<Estimate> pLoadedProjects, int pProjectsCount, CancellableGroup cancellableGroup) {
         // Taking the head each step is the only progress marker. The next request starts from the
         // callback, so only one project request is in flight at a time.
         final ResourcePath lProjectPath = pPathsToLoad.remove(0);

@@ -1,9 +1,9 @@
 package app.project3;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     FilePathFactory fileStore;
     FaqRepository projectService;
 
-    private final h_2<StateData<Estimate>> projectSubject =
-            new e_2<StateData<Estimate>>() {
+    private final Subject<StateData<Estimate>> projectSubject =
+            new ColdObservable<StateData<Estimate>>() {
 
                 @Override
                 public void S() {
@@ -41,12 +41,12 @@ public class ProjectLoader extends ObservableSource<Estimate> {
                 }
 
                 @Override
-                protected void n0(p_2 cancellableGroup) {
+                protected void n0(CancellableGroup cancellableGroup) {
                     fetchProjectData(cancellableGroup);
                 }
             };
 
-    private p_2 loadCancellable = new p_2();
+    private CancellableGroup loadCancellable = new CancellableGroup();
     private final String projectId;
 
     public ProjectLoader(String projectId) {
@@ -58,7 +58,7 @@ public class ProjectLoader extends ObservableSource<Estimate> {
         return projectSubject;
     }
 
-    private void fetchProjectData(p_2 cancellableGroup) {
+    private void fetchProjectData(CancellableGroup cancellableGroup) {
         // For projectId "abc", the descriptor is ("data/projectListV2/abc", "projectData").
         final ResourcePath lRemoteDataPath = fileStore.createDescriptor("data/projectListV2/" + projectId, "projectData");
         projectRepository.loadObject(lRemoteDataPath, Estimate.class)
@@ -81,7 +81,7 @@ public class ProjectLoader extends ObservableSource<Estimate> {
         // The previous plans subscription is cancelled before a new one starts, so only one stays
         // active and an older project's plans cannot overwrite a newer load.
         loadCancellable.cancel();
-        loadCancellable = new p_2();
+        loadCancellable = new CancellableGroup();
         projectService.getPlans(pProject.getId()).observe()
                 .n(new ActivePredicate())
                 .D(loadCancellable, this, (pFolders, loader) -> {
@@ -106,12 +106,12 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     }
 
     @Override
-    public void fetch(p_2 cancellableGroup) {
+    public void fetch(CancellableGroup cancellableGroup) {
         refresh(cancellableGroup);
     }
 
     @Override
-    public void refresh(p_2 cancellableGroup) {
+    public void refresh(CancellableGroup cancellableGroup) {
         // fetch delegates here, so fetching and refreshing take the same path.
         projectSubject.a0(projectSubject.X());
     }

@@ -9,7 +9,7 @@ import app.properties.PropertyStore;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All state lives in the PropertyStore. The getters and setters below are typed views over its
@@ -50,7 +50,7 @@ public abstract class BaseObservableModel implements ProjectFormView {
         return this.getValue(ProjectFields.confirmButtonField);
     }
 
-    public p_2 getBindings() {
+    public CancellableGroup getBindings() {
         return this.bindings.getGroup();
     }
 

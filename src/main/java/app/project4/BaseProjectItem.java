@@ -9,7 +9,7 @@ import app.properties.PropertyStore;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All state lives in the PropertyStore. The accessors are typed views over ProjectFolderProperties
@@ -50,7 +50,7 @@ public abstract class BaseProjectItem implements ProjectItemView {
         return this.getValue(ProjectFolderProperties.confirmButtonProperty);
     }
 
-    public p_2 getBindings() {
+    public CancellableGroup getBindings() {
         return this.bindings.getGroup();
     }
 

@@ -74,7 +74,7 @@ import app.util.lazy.LazyValue;
 
 import clientinfo.ClientInfoView;
 
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	 * The load subscriptions of one visit are passed to this bus. onHidden cancels it and replaces
 	 * it with a new one.
 	 */
-	private p_2 eventBus = new p_2();
+	private CancellableGroup eventBus = new CancellableGroup();
 	/**
 	 * Set once the project has been archived. After that, leaving or sharing no longer saves
 	 * notes.
@@ -649,7 +649,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		// drop the subscriptions of this visit
 		eventBus.cancel();
 		// A new bus for the next visit's load. The cancelled one is not reused.
-		eventBus = new p_2();
+		eventBus = new CancellableGroup();
 	}
 
 	@Override

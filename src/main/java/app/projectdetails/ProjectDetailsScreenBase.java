@@ -30,7 +30,7 @@ import app.ui.recommendation.ProductHeaderViewModel;
 import clientinfo.ClientInfoContainer;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All sections live in one PropertyStore, keyed by the constants in ProjectDetailsProperties. The
@@ -96,7 +96,7 @@ public abstract class ProjectDetailsScreenBase implements ProjectDetailsScreen {
     scratchDelegate.cancel();
   }
 
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return scratchDelegate.getEvents();
   }
 

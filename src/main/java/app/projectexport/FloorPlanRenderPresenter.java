@@ -1,7 +1,7 @@
 package app.projectexport;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import content.FileNames;
 
@@ -56,7 +56,7 @@ public class FloorPlanRenderPresenter extends ServiceTask<List<String>> {
 		return presenter.renderPlan(plan, paths, baseName);
 	}
 
-	private OperationChain.Step startChain(Plan plan, OperationChain<Result<String>> chain, List<String> paths, p_2 subscriptionManager, String baseName) {
+	private OperationChain.Step startChain(Plan plan, OperationChain<Result<String>> chain, List<String> paths, CancellableGroup subscriptionManager, String baseName) {
 		return chain.startWith(new ChainedOperation<Void, Result<String>>() {
 			@Override
 			public void run(OperationResult<Void> previous, ChainedOperation.Callback<Result<String>> callback) {
@@ -76,7 +76,7 @@ public class FloorPlanRenderPresenter extends ServiceTask<List<String>> {
 		return file;
 	}
 
-	private OwnerCallback<Result<String>, FloorPlanRenderPresenter> createResultCallback(List<String> paths, ChainedOperation.Callback<Result<String>> callback, p_2 subscriptionManager) {
+	private OwnerCallback<Result<String>, FloorPlanRenderPresenter> createResultCallback(List<String> paths, ChainedOperation.Callback<Result<String>> callback, CancellableGroup subscriptionManager) {
 		return new OwnerCallback<Result<String>, FloorPlanRenderPresenter>(subscriptionManager, this) {
 			@Override
 			protected void onEvent(Result<String> result, FloorPlanRenderPresenter owner) {
@@ -93,7 +93,7 @@ public class FloorPlanRenderPresenter extends ServiceTask<List<String>> {
 		};
 	}
 
-	private OperationChain.Step appendToChain(Plan plan, OperationChain.Step step, List<String> paths, p_2 subscriptionManager, String baseName) {
+	private OperationChain.Step appendToChain(Plan plan, OperationChain.Step step, List<String> paths, CancellableGroup subscriptionManager, String baseName) {
 		return step.then(new ChainedOperation<Result<String>, Result<String>>() {
 			@Override
 			public void run(OperationResult<Result<String>> previous, ChainedOperation.Callback<Result<String>> callback) {
@@ -115,7 +115,7 @@ public class FloorPlanRenderPresenter extends ServiceTask<List<String>> {
 		return imageExporter.renderToFile(renderer, file.getPath());
 	}
 
-	static OwnerCallback createCallback(FloorPlanRenderPresenter presenter, List paths, ChainedOperation.Callback callback, p_2 subscriptionManager) {
+	static OwnerCallback createCallback(FloorPlanRenderPresenter presenter, List paths, ChainedOperation.Callback callback, CancellableGroup subscriptionManager) {
 		return presenter.createResultCallback(paths, callback, subscriptionManager);
 	}
 

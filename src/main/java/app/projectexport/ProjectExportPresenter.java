@@ -3,7 +3,7 @@ package app.projectexport;
 import app.cart.CartService;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 import app.content.DataUriEncoder;
 import content.FileNames;
@@ -109,7 +109,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 	private void exportFloorPlanOnly(DitraHeatEstimator summary) {
 		// Photos are saved from the options list. Only this observable gets the error consumer, so
 		// a failure here fails the task.
-		k_2<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
+		Promise<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
 		SCRATCHObservable<List<String>> specs = this.planManager.addItems(summary.getQuestionUserAnswers());
 		// The pair fires once both the specs and the photos have a value. The plans list stays
 		// empty because this path has no saved plans.
@@ -257,8 +257,8 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 	private void exportPlansAndProducts() {
 		// Both the plan images and the photos must arrive before rendering. Each has its own error
 		// consumer, so either failure fails the task.
-		final k_2<List<String>> plans = this.floorPlanSource.listNames(this.project, subscriptions);
-		final k_2<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
+		final Promise<List<String>> plans = this.floorPlanSource.listNames(this.project, subscriptions);
+		final Promise<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
 		SCRATCHObservable<PairObservable.PairValue<List<String>, List<PhotoSource>>> pair = new PairObservable<>(plans, photos);
 		photos.Y(this.createErrorConsumer());
 		plans.Y(this.createErrorConsumer());
@@ -276,9 +276,9 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 	private void exportWithPlanAndFloorPlans(final DitraHeatEstimator summary) {
 		// The triple waits for all three sources and passes them on in the same order to
 		// runExport.
-		final k_2<List<String>> floorPlans = this.floorPlanSource.listNames(this.project, subscriptions);
+		final Promise<List<String>> floorPlans = this.floorPlanSource.listNames(this.project, subscriptions);
 		final SCRATCHObservable<List<String>> specs = this.planManager.addItems(summary.getQuestionUserAnswers());
-		final k_2<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
+		final Promise<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
 		final TripleObservable<List<String>, List<String>, List<PhotoSource>> triple = new TripleObservable<>(floorPlans, specs, photos);
 		triple.G(subscriptions, new ValueConsumer<TripleObservable.TripleValue<List<String>, List<String>, List<PhotoSource>>>() {
 			@Override
@@ -319,7 +319,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 		// The file name is the project code, an underscore and the current clock time. It passes
 		// through FileNames.sanitizeFileName before use.
 		String name = this.project.getCode() + "_" + format.format(this.clock.now());
-		final k_2<String> id = this.projectDataSource.fetchContent(template, this.tempStoragePath, FileNames.sanitizeFileName(name));
+		final Promise<String> id = this.projectDataSource.fetchContent(template, this.tempStoragePath, FileNames.sanitizeFileName(name));
 
 		// The task succeeds with the value returned by fetchContent and fails with its error.
 		id.a0(new ValueConsumer<String>() {

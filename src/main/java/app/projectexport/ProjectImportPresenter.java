@@ -1,8 +1,8 @@
 package app.projectexport;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import conversion.ProjectConverter;
 
@@ -53,11 +53,11 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		this.replaceExisting = replaceExisting;
 	}
 
-	static SCRATCHObservable startImport(ProjectImportPresenter presenter, SharedProject shared, p_2 subscriptionManager) {
+	static SCRATCHObservable startImport(ProjectImportPresenter presenter, SharedProject shared, CancellableGroup subscriptionManager) {
 		return presenter.importProject(shared, subscriptionManager);
 	}
 
-	static void runSave(ProjectImportPresenter presenter, h_2 subject, Estimate project, p_2 subscriptionManager) {
+	static void runSave(ProjectImportPresenter presenter, Subject subject, Estimate project, CancellableGroup subscriptionManager) {
 		presenter.saveProject(subject, project, subscriptionManager);
 	}
 
@@ -66,7 +66,7 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		return converter.toEstimate(shared, exists(shared) && !replaceExisting);
 	}
 
-	private void replaceProject(h_2<Result<EmptyResult>> subject, Estimate project, Estimate existing, p_2 subscriptionManager) {
+	private void replaceProject(Subject<Result<EmptyResult>> subject, Estimate project, Estimate existing, CancellableGroup subscriptionManager) {
 		// The existing project is removed first. The new one is saved only after removal succeeds.
 		taskFactory.removeProject(existing, subscriptionManager).a0(new ValueConsumer<Estimate>() {
 			@Override
@@ -119,8 +119,8 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		});
 	}
 
-	private SCRATCHObservable<Result<EmptyResult>> importProject(SharedProject shared, p_2 subscriptionManager) {
-		h_2<Result<EmptyResult>> subject = new h_2<>(true);
+	private SCRATCHObservable<Result<EmptyResult>> importProject(SharedProject shared, CancellableGroup subscriptionManager) {
+		Subject<Result<EmptyResult>> subject = new Subject<>(true);
 		Estimate project = convert(shared);
 		Estimate existing = findExisting(shared);
 		if (existing != null && replaceExisting) {
@@ -131,7 +131,7 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		return subject;
 	}
 
-	private void saveProject(h_2<Result<EmptyResult>> subject, Estimate project, p_2 subscriptionManager) {
+	private void saveProject(Subject<Result<EmptyResult>> subject, Estimate project, CancellableGroup subscriptionManager) {
 		taskFactory.saveProject(project, subscriptionManager).a0(new ValueConsumer<Estimate>() {
 			@Override
 			public void accept(Estimate saved) {

@@ -181,7 +181,7 @@ public abstract class BaseFolderPresenter
     /**
      * Returns the store's subscriptions as they are.
      */
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return store.getSubscriptions();
     }
 

@@ -9,7 +9,7 @@ import app.navigation.NavigationLinks;
 import app.platform.LocalizationKey;
 import app.ui.icon.Icon;
 import app.util.lazy.LazyValue;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import net.soltezo.Route;
 import platform.AppContext;
 import platform.PermissionManager;
@@ -35,7 +35,7 @@ public class CameraPermissionPresenter implements ProjectListNavigator {
    */
   private LazyValue<ProjectListNavigator.Listener> viewRef = new LazyValue<>(null);
 
-  private final p_2 subscriptions = new p_2();
+  private final CancellableGroup subscriptions = new CancellableGroup();
 
   CameraPermissionPresenter(AppContext permissions, PermissionManager permissionManager, EventSink scheduler, AnalyticsTracker tracker) {
     this.permissions = permissions;

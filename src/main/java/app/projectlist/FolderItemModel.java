@@ -8,7 +8,7 @@ import app.binding.property.PropertyStore;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Bindable folder dialog model over one PropertyStore. Equality and hash code follow the store's
@@ -65,7 +65,7 @@ public abstract class FolderItemModel implements FolderItemView {
   /**
    * ProjectRenamePresenter passes this event group to its subscriptions and repository calls.
    */
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return _livedata.getEvents();
   }
 

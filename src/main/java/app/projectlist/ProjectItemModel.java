@@ -8,7 +8,7 @@ import app.binding.property.PropertyStore;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Same shape as FolderItemModel but keyed by RenameProjectProperties. Equality and hash code
@@ -65,7 +65,7 @@ public abstract class ProjectItemModel implements ProjectItemView {
   /**
    * Event group owned by the store, for subscriptions tied to this model.
    */
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return _livedata.getEvents();
   }
 

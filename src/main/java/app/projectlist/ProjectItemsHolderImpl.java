@@ -102,7 +102,7 @@ public class ProjectItemsHolderImpl implements ProjectItemsHolder {
         setProperty(ProjectListProperties.PROJECT_LIST, items);
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return properties.getEvents();
     }
 

@@ -30,8 +30,8 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
 import net.soltezo.Route;
 import predicates.Predicate;
 import viewmodel2.ArgumentsReceiver;
@@ -58,7 +58,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	/**
 	 * Set TRUE by onBack and FALSE by onDismiss. The tutorial check passes only while it is TRUE.
 	 */
-	private final b_2<Boolean> loadingSubject = i_2.a();
+	private final BehaviorSubject<Boolean> loadingSubject = Observables.a();
 
 	/**
 	 * Holds null until attachView. Every method that needs the view reads it here and returns

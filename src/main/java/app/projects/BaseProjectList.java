@@ -7,7 +7,7 @@ import app.binding.ObservableBinding;
 import button.ButtonModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import app.content.ToolbarModel;
 
@@ -162,7 +162,7 @@ public abstract class BaseProjectList implements ProjectListScreen {
     /**
      * The presenter passes this along with its folder subscription and its delete task.
      */
-    public p_2 getProperties() {
+    public CancellableGroup getProperties() {
         return lifecycle.getProperties();
     }
 

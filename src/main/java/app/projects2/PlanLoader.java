@@ -11,9 +11,9 @@ import app.storage2.FileResult;
 import app.storage2.FileStorage;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Loads one plan as a single object and reports a missing file as an error state.
@@ -28,9 +28,9 @@ public class PlanLoader extends BaseLoader<Plan> {
 
     private final String planId;
     private final String projectId;
-    private final h_2<StateData<Plan>> result = new e_2<StateData<Plan>>() {
+    private final Subject<StateData<Plan>> result = new ColdObservable<StateData<Plan>>() {
         @Override
-        protected void n0(p_2 disposables) {
+        protected void n0(CancellableGroup disposables) {
             // The planId fills the folder segment, and projectId is passed to createDescriptor
             // separately.
             final ResourcePath path = requestBuilder.createDescriptor("data/projectListV2/" + planId + "/planList", projectId);
@@ -63,12 +63,12 @@ public class PlanLoader extends BaseLoader<Plan> {
     }
 
     @Override
-    public void refresh(p_2 disposables) {
+    public void refresh(CancellableGroup disposables) {
         reload(disposables);
     }
 
     @Override
-    public void reload(p_2 disposables) {
+    public void reload(CancellableGroup disposables) {
         result.a0(result.X());
     }
 }

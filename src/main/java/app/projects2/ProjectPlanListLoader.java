@@ -10,9 +10,9 @@ import app.storage2.FileResult;
 import app.storage2.FileStorage;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public class ProjectPlanListLoader extends BaseLoader<List<Plan>> {
 
     private final String projectId;
-    private final h_2<StateData<List<Plan>>> result = new e_2<StateData<List<Plan>>>() {
+    private final Subject<StateData<List<Plan>>> result = new ColdObservable<StateData<List<Plan>>>() {
         @Override
-        protected void n0(p_2 disposables) {
+        protected void n0(CancellableGroup disposables) {
             // The path is keyed by projectId only, and requestBuilder must be injected before this
             // runs.
             final ResourcePath path = requestBuilder.createLocalDescriptor("data/projectListV2/" + projectId + "/planList");
@@ -58,12 +58,12 @@ public class ProjectPlanListLoader extends BaseLoader<List<Plan>> {
      * Refresh has no behavior of its own and does exactly what reload does.
      */
     @Override
-    public void refresh(p_2 disposables) {
+    public void refresh(CancellableGroup disposables) {
         reload(disposables);
     }
 
     @Override
-    public void reload(p_2 disposables) {
+    public void reload(CancellableGroup disposables) {
         result.a0(result.X());
     }
 }

@@ -22,10 +22,10 @@ import app.task.TaskFactory;
 import app.time.PrepareFailure;
 import app.viewmodel.EstimatorChoiceSpecificationViewModel2;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import logging.Logger;
 
 import java.util.List;
@@ -40,9 +40,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     static PrepareFailure TIMEOUT = PrepareFailure.of(5L);
 
-    private final p_2 disposables = new p_2();
+    private final CancellableGroup disposables = new CancellableGroup();
     private final TaskFactory projectStore;
-    private final b_2<ProjectsAndFoldersBase> cloudProjectsSubject = i_2.a();
+    private final BehaviorSubject<ProjectsAndFoldersBase> cloudProjectsSubject = Observables.a();
 
     private final SyncRepository localSource;
 
@@ -108,16 +108,16 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
      * An empty list returns immediately without a remote call. The other push and write helpers
      * follow the same rule.
      */
-    private k_2<SharedInstance> createInCloud(List<AbstractLocalProject> newProjects) {
+    private Promise<SharedInstance> createInCloud(List<AbstractLocalProject> newProjects) {
         if (newProjects.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         return localSource.createProjects(
                 h_2.V(newProjects)
                         .G(projectMapper)
                         .v0()
         )
-                .b0(estimatorResponses -> k_2.f0(SharedInstance.getInstance()));
+                .b0(estimatorResponses -> Promise.f0(SharedInstance.getInstance()));
     }
 
     private ProjectsAndFoldersBase buildCloudTree(List<CloudProject> projectsFromCloud) {
@@ -131,9 +131,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
     /**
      * After the remote delete succeeds, the same projects are removed from the local store.
      */
-    private k_2<SharedInstance> updateInCloud(List<AbstractLocalProject> trashedProjects) {
+    private Promise<SharedInstance> updateInCloud(List<AbstractLocalProject> trashedProjects) {
         if (trashedProjects.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         return localSource.deleteProjects(
                 h_2.V(trashedProjects)
@@ -141,12 +141,12 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                         .v0()
         )
                 .b0(success -> deleteLocally(trashedProjects))
-                .b0(aBoolean -> k_2.f0(SharedInstance.getInstance()));
+                .b0(aBoolean -> Promise.f0(SharedInstance.getInstance()));
     }
 
-    private k_2<SharedInstance> deleteLocally(List<AbstractLocalProject> deletedLocally) {
+    private Promise<SharedInstance> deleteLocally(List<AbstractLocalProject> deletedLocally) {
         if (deletedLocally.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "   Deleting projects locally:");
         ProjectDiffs.logProjects(deletedLocally, formatter);
@@ -242,32 +242,32 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
     /**
      * Publishing the refetched tree feeds syncTrigger, so the next sync diffs against it.
      */
-    private k_2 writeCloudTree(ProjectsAndFoldersBase local, SharedInstance eventTree) {
+    private Promise writeCloudTree(ProjectsAndFoldersBase local, SharedInstance eventTree) {
         cloudProjectsSubject.a0(local);
-        return k_2.f0(eventTree);
+        return Promise.f0(eventTree);
     }
 
     /**
      * The local store is written with the cloud tree before that tree is published.
      */
-    private k_2 writeFromCloud(List<CloudProject> s) {
+    private Promise writeFromCloud(List<CloudProject> s) {
         final ProjectsAndFoldersBase event = buildCloudTree(s);
 
         return writeProjectsAndFolders(event)
                 .b0(aBoolean -> writeCloudTree(event, aBoolean));
     }
 
-    private k_2<SharedInstance> refetchCloudProjects() {
+    private Promise<SharedInstance> refetchCloudProjects() {
         return localSource.fetchAll()
                 .b0(this::writeFromCloud)
-                .b0(aBoolean -> k_2.f0(SharedInstance.getInstance()));
+                .b0(aBoolean -> Promise.f0(SharedInstance.getInstance()));
     }
 
     /**
      * The refetch runs only when something was pushed to the cloud. Otherwise the chain ends here
      * without publishing a new tree.
      */
-    private k_2<SharedInstance> refetchAfterUpdates(
+    private Promise<SharedInstance> refetchAfterUpdates(
             List<AbstractLocalProject> createdInCloud,
             List<AbstractLocalProject> updatedInCloud,
             List<AbstractLocalProject> deletedInCloud
@@ -275,7 +275,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         final boolean unchanged = createdInCloud.isEmpty() && updatedInCloud.isEmpty() && deletedInCloud.isEmpty();
 
         if (unchanged) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "Cloud updates performed, refetching project list");
         return refetchCloudProjects();
@@ -285,7 +285,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
      * The steps run chained in this order: local creates, updates and deletes first, then cloud
      * creates, updates and deletes. The refetch comes last in the chain.
      */
-    private k_2<SharedInstance> computeDiff(List<AbstractLocalProject> cloudData, List<AbstractLocalProject> localData) {
+    private Promise<SharedInstance> computeDiff(List<AbstractLocalProject> cloudData, List<AbstractLocalProject> localData) {
         Logger.debug(TAG, "Computing diff, cloud size = " + cloudData.size() + ", local size = " + localData.size());
         final List<AbstractLocalProject> createdLocally = ProjectDiffs.findLocalCreates(localData, cloudData);
         final List<AbstractLocalProject> createdInCloud = ProjectDiffs.findCloudCreates(localData, cloudData);
@@ -311,9 +311,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                 .b0(aBoolean -> refetchAfterUpdates(createdInCloud, updatedInCloud, deletedInCloud));
     }
 
-    private k_2<SharedInstance> updateCloud(List<AbstractLocalProject> updatedInCloud) {
+    private Promise<SharedInstance> updateCloud(List<AbstractLocalProject> updatedInCloud) {
         if (updatedInCloud.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "Updating cloud projects");
         ProjectDiffs.logProjects(updatedInCloud, formatter);
@@ -322,12 +322,12 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                         .G(projectMapper)
                         .v0()
         )
-                .b0(estimatorResponses -> k_2.f0(SharedInstance.getInstance()));
+                .b0(estimatorResponses -> Promise.f0(SharedInstance.getInstance()));
     }
 
-    private k_2<SharedInstance> writeLocally(List<AbstractLocalProject> updatedLocally) {
+    private Promise<SharedInstance> writeLocally(List<AbstractLocalProject> updatedLocally) {
         if (updatedLocally.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "   Writing projects locally:");
         ProjectDiffs.logProjects(updatedLocally, formatter);
@@ -338,7 +338,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         ).r(contactBooks -> SharedInstance.getInstance());
     }
 
-    private k_2<SharedInstance> writeProjectsAndFolders(final ProjectsAndFoldersBase newProjectTree) {
+    private Promise<SharedInstance> writeProjectsAndFolders(final ProjectsAndFoldersBase newProjectTree) {
         Logger.debug(TAG, "WriteProjectsAndFolders.");
         ProjectDiffs.logProjectTree(newProjectTree, formatter);
         return projectStore.submitForm(

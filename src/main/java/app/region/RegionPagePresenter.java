@@ -18,7 +18,7 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 import java.util.Arrays;
 import java.util.List;
@@ -121,7 +121,7 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
         if (!locale.equals(this.locale)) {
             // Tapping the current locale opens no dialog. Otherwise the prompt is chosen from the
             // authentication state observed here.
-            k_2.U(authManager.observeAuthState().p())
+            Promise.U(authManager.observeAuthState().p())
                     .t(scheduler)
                     .a0(authenticationState -> promptLocaleChange(locale, view, authenticationState));
         }

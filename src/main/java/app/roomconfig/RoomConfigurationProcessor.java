@@ -29,8 +29,8 @@ import brinorex.AbstractResponse;
 import brinorex.QuestionWithAnswerBase;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.Collections;
 import java.util.List;
@@ -223,11 +223,11 @@ public class RoomConfigurationProcessor implements RoomProcessor {
     }
 
     @Override
-    public k_2<DitraHeatEstimator> process(DitraHeatEstimator item, Plan activePlan, p_2 subscriptions) {
+    public Promise<DitraHeatEstimator> process(DitraHeatEstimator item, Plan activePlan, CancellableGroup subscriptions) {
         // The project's entry is added to the cart service before its items are observed.
         this.configurator.addItem(subscriptions, activePlan.getProjectId(), null);
         // Each result pairs the current ranks with the cart's question list and runs the step walk
         // on them against this item and plan.
-        return k_2.U(new PairObservable<>(this.configurations, this.configurator.observeItems().n(new ActivePredicate()).r(new ValueExtractor<>())).r(createStepApplier(item, activePlan)).p());
+        return Promise.U(new PairObservable<>(this.configurations, this.configurator.observeItems().n(new ActivePredicate()).r(new ValueExtractor<>())).r(createStepApplier(item, activePlan)).p());
     }
 }

@@ -33,7 +33,7 @@ import app.plan.Plan;
 
 import app.view2.PlanView;
 
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import logging.Logger;
 
@@ -55,7 +55,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
     /**
      * Holds the model lookups started by this task, and is cancelled together with the task.
      */
-    private final p_2 subscriptions = new p_2();
+    private final CancellableGroup subscriptions = new CancellableGroup();
     private final QuestionWithAnswerBase currentItem;
     private final Plan roomState;
     private EstimatorChoiceSpecificationViewModel2 roomRepository;

@@ -4,11 +4,11 @@ import app.cart.CartService;
 
 import app.plan.Plan;
 
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 public interface RoomPreprocessor {
     /**
      * Applies each answered question from cartService to the plan and emits the resulting plan.
      */
-    k_2<Plan> prepareRoom(Plan floorPlanData, CartService cartService);
+    Promise<Plan> prepareRoom(Plan floorPlanData, CartService cartService);
 }

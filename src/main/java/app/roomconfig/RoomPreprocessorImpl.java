@@ -24,9 +24,9 @@ import util.Lists;
 import brinorex.QuestionWithAnswerBase;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.l_2;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.PromiseUtils;
 
 import java.util.List;
 
@@ -81,10 +81,10 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
     /**
      * Emits the plan once no answered question remains after this one.
      */
-    private k_2 processNextOrEmit(List list, QuestionWithAnswerBase questionWithAnswerBase, Plan plan) {
+    private Promise processNextOrEmit(List list, QuestionWithAnswerBase questionWithAnswerBase, Plan plan) {
         QuestionWithAnswerBase nextItem = findNextWithState(list, questionWithAnswerBase);
         if (nextItem == null) {
-            return k_2.f0(plan);
+            return Promise.f0(plan);
         }
         return processStep(nextItem, plan, list);
     }
@@ -97,8 +97,8 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
      * Runs one updater task, then chains the next step on the plan it produces, so steps apply
      * strictly in list order.
      */
-    private k_2<Plan> processStep(QuestionWithAnswerBase questionWithAnswerBase, Plan activePlanValue, List<QuestionWithAnswerBase> list) {
-        return l_2.e(new RoomOptionsUpdater(questionWithAnswerBase, activePlanValue, this.repository, this.renderer, this.sessionProvider, this.dataSource, this.observer)).b0(workPlan -> {
+    private Promise<Plan> processStep(QuestionWithAnswerBase questionWithAnswerBase, Plan activePlanValue, List<QuestionWithAnswerBase> list) {
+        return PromiseUtils.e(new RoomOptionsUpdater(questionWithAnswerBase, activePlanValue, this.repository, this.renderer, this.sessionProvider, this.dataSource, this.observer)).b0(workPlan -> {
             return RoomPreprocessorImpl.this.processNextOrEmit(list, questionWithAnswerBase, workPlan);
         });
     }
@@ -113,7 +113,7 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
                 return processStep(findFirstWithState, plan, list);
             }
         }
-        return i_2.d(plan);
+        return Observables.d(plan);
     }
 
     private ValueFunction<List<QuestionWithAnswerBase>, SCRATCHObservable<Plan>> mapToRoomProcessing(final Plan plan) {
@@ -126,9 +126,9 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
     }
 
     @Override
-    public k_2<Plan> prepareRoom(Plan floorPlanData, CartService cartService) {
+    public Promise<Plan> prepareRoom(Plan floorPlanData, CartService cartService) {
         // Every new cart item list is replayed from the original floorPlanData, not from the
         // previous result.
-        return k_2.U(cartService.observeItems().n(new ActivePredicate()).r(new ValueExtractor<>()).J(mapToRoomProcessing(floorPlanData)).p());
+        return Promise.U(cartService.observeItems().n(new ActivePredicate()).r(new ValueExtractor<>()).J(mapToRoomProcessing(floorPlanData)).p());
     }
 }

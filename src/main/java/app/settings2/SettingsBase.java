@@ -141,7 +141,7 @@ public abstract class SettingsBase implements SettingsScreen {
      * Subclass observers are created with this object, which ties their lifetime to the store's
      * cancellables.
      */
-    public com.dralanor.scratch.core.event.p_2 getScheduler() {
+    public com.dralanor.scratch.core.event.CancellableGroup getScheduler() {
         return model.getCancellables();
     }
 

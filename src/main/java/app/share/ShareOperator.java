@@ -69,7 +69,7 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
          * Per-subscriber handle. Cancelling it removes the subscriber from the shared map. When
          * the last one leaves, it also detaches upstream and clears the replay state.
          */
-        private static class Subscription<T> implements D_2, com.dralanor.scratch.core.event.c_2.a_2 {
+        private static class Subscription<T> implements D_2, com.dralanor.scratch.core.event.Cancellable.Terminable {
             private final AtomicReference<D_2> upstreamRef;
             private final Map<b_2<? super T>, D_2> subscriberMap;
             private final AtomicReference<LastSeen<T>> lastSeenRef;

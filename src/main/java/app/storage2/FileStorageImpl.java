@@ -17,8 +17,8 @@ import app.operation.TaskQueue;
 import app.storage.ResourcePath;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.o_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.ValueObservable;
 
 import configuration.AppConfiguration;
 
@@ -69,7 +69,7 @@ public class FileStorageImpl implements FileStorage {
     /**
      * Maps resource paths to the subjects notifying their changes
      */
-    private final Map<ResourcePath, h_2<ResourcePath>> observableCache = new HashMap<>();
+    private final Map<ResourcePath, Subject<ResourcePath>> observableCache = new HashMap<>();
 
     /**
      * fileRepository is wrapped in a ParsedTextRequest, so JSON reads and writes use the same
@@ -88,7 +88,7 @@ public class FileStorageImpl implements FileStorage {
      *
      * @param descriptor the descriptor
      */
-    private h_2<ResourcePath> getOrCreateObservable(ResourcePath descriptor) {
+    private Subject<ResourcePath> getOrCreateObservable(ResourcePath descriptor) {
         return cacheObservable(descriptor, false, true);
     }
 
@@ -98,7 +98,7 @@ public class FileStorageImpl implements FileStorage {
      * @param descriptor the descriptor
      * @param isRefresh true if this is a refresh request, false otherwise
      */
-    private h_2<ResourcePath> getObservable(ResourcePath descriptor, boolean isRefresh) {
+    private Subject<ResourcePath> getObservable(ResourcePath descriptor, boolean isRefresh) {
         return cacheObservable(descriptor, isRefresh, true);
     }
 
@@ -109,17 +109,17 @@ public class FileStorageImpl implements FileStorage {
      * @param isRefresh true if this is a refresh request, false otherwise
      * @param refreshParent true if this request needs to be propagated to parent, false otherwise
      */
-    private h_2<ResourcePath> cacheObservable(ResourcePath descriptor, boolean isRefresh, boolean refreshParent) {
+    private Subject<ResourcePath> cacheObservable(ResourcePath descriptor, boolean isRefresh, boolean refreshParent) {
         // A new path always reaches the notification below. A cached path reaches it only when
         // isRefresh is false. Readers subscribing to a known path therefore cause no reload for
         // others, while writes do.
-        h_2<ResourcePath> observable = null;
+        Subject<ResourcePath> observable = null;
         boolean emitEvent = false;
         if (observableCache.containsKey(descriptor)) {
             observable = observableCache.get(descriptor);
             emitEvent = !isRefresh;
         } else {
-            observable = new h_2<>(true);
+            observable = new Subject<>(true);
             observableCache.put(descriptor, observable);
             emitEvent = true;
         }
@@ -183,7 +183,7 @@ public class FileStorageImpl implements FileStorage {
     public SCRATCHObservable<Boolean> exists(ResourcePath descriptor) {
         // Runs on taskQueue behind earlier writes and deletes. An existing entry is also announced
         // to its observers and parents.
-        h_2<Boolean> observable = new h_2<Boolean>(true);
+        Subject<Boolean> observable = new Subject<Boolean>(true);
         taskQueue.submit2(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
@@ -201,7 +201,7 @@ public class FileStorageImpl implements FileStorage {
      */
     @Override
     public SCRATCHObservable<Boolean> delete(ResourcePath descriptor) {
-        h_2<Boolean> observable = new h_2<>(true);
+        Subject<Boolean> observable = new Subject<>(true);
         // Children are listed before the delete because they can no longer be listed afterwards.
         // They are notified only on success, after true has been passed to the caller's
         // observable.
@@ -267,7 +267,7 @@ public class FileStorageImpl implements FileStorage {
      * @param valueClass The object type to read
      */
     private <T> SCRATCHObservable<FileResult<T>> loadAsync(final ResourcePath descriptor, final Class<T> valueClass) {
-        final h_2<FileResult<T>> result = new h_2<>(true);
+        final Subject<FileResult<T>> result = new Subject<>(true);
         logger.execute(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
@@ -312,7 +312,7 @@ public class FileStorageImpl implements FileStorage {
             return loadAsync(descriptor, valueClass);
         }
 
-        return o_2.M((FileResult<T>) FileResult.empty(0L));
+        return ValueObservable.M((FileResult<T>) FileResult.empty(0L));
     }
 
     /**
@@ -347,7 +347,7 @@ public class FileStorageImpl implements FileStorage {
      * @return an observable emitting the list of paths
      */
     private SCRATCHObservable<List<ResourcePath>> listChildren(ResourcePath descriptor) {
-        h_2<List<ResourcePath>> observable = new h_2<>(true);
+        Subject<List<ResourcePath>> observable = new Subject<>(true);
         logger.execute(new ParentedRunnable<FileStorageImpl>(FileStorageImpl.this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
@@ -379,7 +379,7 @@ public class FileStorageImpl implements FileStorage {
      * @param valueClass The class to read from file
      */
     private <T> SCRATCHObservable<List<FileResult<T>>> listAll(final ResourcePath descriptor, final Class<T> valueClass) {
-        final h_2<List<FileResult<T>>> result = new h_2<>(true);
+        final Subject<List<FileResult<T>>> result = new Subject<>(true);
         logger.execute(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
@@ -409,7 +409,7 @@ public class FileStorageImpl implements FileStorage {
      */
     @Override
     public SCRATCHObservable<Boolean> deleteFile(String filePath) {
-        h_2<Boolean> subject = new h_2<>(true);
+        Subject<Boolean> subject = new Subject<>(true);
         taskQueue.submit2(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
@@ -429,7 +429,7 @@ public class FileStorageImpl implements FileStorage {
      */
     @Override
     public <T> SCRATCHObservable<Boolean> saveObject(ResourcePath descriptor, final Class<T> type, final T object) {
-        final h_2<Boolean> subject = new h_2<>(true);
+        final Subject<Boolean> subject = new Subject<>(true);
 
         // Serialization happens on the calling thread before queuing, so the object's state at
         // call time is what gets written. An unmapped type throws here and nothing is queued.

@@ -44,7 +44,7 @@ import button.ButtonModelBindings
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.dealer.DealerSearchActivity
 import effect.ScrollFadeEffect
 import javax.inject.Inject
@@ -71,7 +71,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
 
     private var googleMap: GoogleMap? = null
 
-    private var subscriptionManager = p_2()
+    private var subscriptionManager = CancellableGroup()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -178,12 +178,12 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
 
     override fun getPresenter(): TalsaRenViewModel = viewModel
 
-    override fun setupSubscriptions(subscriptionManager: p_2) {
+    override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
 
         // A fresh subscriptionManager replaces the one cancelled in onPause; it must be created
         // before initMap and validate, which subscribe on it.
-        this.subscriptionManager = p_2()
+        this.subscriptionManager = CancellableGroup()
 
         // A map delivered by onMapReady while the fragment was not resumed is initialized here
         // instead.

@@ -9,7 +9,7 @@ import app.storage2.FilePathFactory;
 
 import app.events3.ValueConsumer;
 
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base task with access to the storage services and a group of cancellable subscriptions.
@@ -30,7 +30,7 @@ public abstract class ServiceTask<T> extends DefaultTask<T> {
      */
     public FileStorage documentService;
     public FilePathFactory documentIdService;
-    protected p_2 subscriptions = new p_2();
+    protected CancellableGroup subscriptions = new CancellableGroup();
 
     public ServiceTask(OperationSource configuration, SerialDelegate serialDelegate) {
         super(configuration, serialDelegate);

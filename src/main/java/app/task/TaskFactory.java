@@ -2,8 +2,8 @@ package app.task;
 
 import app.operation.SharedInstance;
 
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -35,55 +35,55 @@ public interface TaskFactory {
      * method names do not follow the task types, so see TaskFactoryImpl for which task each one
      * creates. The last argument is handed to the task runner together with the task.
      */
-    k_2<ProjectsAndFoldersBase> submitForm(ProjectsAndFoldersBase params, p_2 group);
+    Promise<ProjectsAndFoldersBase> submitForm(ProjectsAndFoldersBase params, CancellableGroup group);
 
-    k_2<EstimateAttributes> loadHistory(EstimateAttributes params, p_2 group);
+    Promise<EstimateAttributes> loadHistory(EstimateAttributes params, CancellableGroup group);
 
-    k_2<String> resolveLabel(Estimate params, p_2 group);
+    Promise<String> resolveLabel(Estimate params, CancellableGroup group);
 
-    k_2<List<Estimate>> filterItems(List<Estimate> params, p_2 group);
+    Promise<List<Estimate>> filterItems(List<Estimate> params, CancellableGroup group);
 
-    k_2<ProjectsAndFoldersBase> updateItem(ProjectsAndFoldersBase params, p_2 group);
+    Promise<ProjectsAndFoldersBase> updateItem(ProjectsAndFoldersBase params, CancellableGroup group);
 
-    k_2<List<Plan>> mergeItems(List<Plan> params, p_2 group);
+    Promise<List<Plan>> mergeItems(List<Plan> params, CancellableGroup group);
 
-    k_2<Plan> saveItem(Plan params, p_2 group);
+    Promise<Plan> saveItem(Plan params, CancellableGroup group);
 
-    k_2<List<ExportableProject>> searchByName(String params, p_2 group);
+    Promise<List<ExportableProject>> searchByName(String params, CancellableGroup group);
 
-    k_2<List<String>> listNames(Estimate params, p_2 group);
+    Promise<List<String>> listNames(Estimate params, CancellableGroup group);
 
-    k_2<List<ProjectFolder2>> sortItems(List<ProjectFolder2> params, p_2 group);
+    Promise<List<ProjectFolder2>> sortItems(List<ProjectFolder2> params, CancellableGroup group);
 
-    k_2<List<Estimate>> pruneItems(List<Estimate> params, p_2 group);
+    Promise<List<Estimate>> pruneItems(List<Estimate> params, CancellableGroup group);
 
     /**
      * Both lists and the flag are forwarded unchanged, in this order, to the task constructor.
      */
-    k_2<SharedInstance> buildSummary(List<ExportableProject> params, List<Estimate> params1, boolean params2, p_2 group);
+    Promise<SharedInstance> buildSummary(List<ExportableProject> params, List<Estimate> params1, boolean params2, CancellableGroup group);
 
-    k_2<Estimate> refreshDetails(Estimate params, p_2 group);
+    Promise<Estimate> refreshDetails(Estimate params, CancellableGroup group);
 
     /**
      * All five inputs are forwarded in this order to the task constructor.
      */
-    k_2<Estimate> createRecord(String params, FloorPlanItem params1, String params2, PlanType params3, MeasurementSystem2 params4, p_2 group);
+    Promise<Estimate> createRecord(String params, FloorPlanItem params1, String params2, PlanType params3, MeasurementSystem2 params4, CancellableGroup group);
 
-    k_2<SharedInstance> loadBundle(String params, p_2 group);
+    Promise<SharedInstance> loadBundle(String params, CancellableGroup group);
 
-    k_2<EstimateAttributes> reloadSheet(EstimateAttributes params, p_2 group);
+    Promise<EstimateAttributes> reloadSheet(EstimateAttributes params, CancellableGroup group);
 
-    k_2<Estimate> markCompleted(Estimate params, p_2 group);
+    Promise<Estimate> markCompleted(Estimate params, CancellableGroup group);
 
-    k_2<String> describeItems(List<Estimate> params, p_2 group);
+    Promise<String> describeItems(List<Estimate> params, CancellableGroup group);
 
-    k_2<Estimate> archiveItem(Estimate params, p_2 group);
+    Promise<Estimate> archiveItem(Estimate params, CancellableGroup group);
 
-    k_2<EstimateAttributes> findByCode(Estimate params, String params1, p_2 group);
+    Promise<EstimateAttributes> findByCode(Estimate params, String params1, CancellableGroup group);
 
-    k_2<SharedInstance> collectRules(List<Project> params, p_2 group);
+    Promise<SharedInstance> collectRules(List<Project> params, CancellableGroup group);
 
-    k_2<EstimateAttributes> attachItems(EstimateAttributes params, List<Estimate> params1, p_2 group);
+    Promise<EstimateAttributes> attachItems(EstimateAttributes params, List<Estimate> params1, CancellableGroup group);
 
-    k_2<List<ProductEntry>> fetchTags(Estimate params, p_2 group);
+    Promise<List<ProductEntry>> fetchTags(Estimate params, CancellableGroup group);
 }

@@ -5,9 +5,9 @@ import app.operation.OperationSource;
 import app.operation.SerialDelegate;
 import app.operation.SharedInstance;
 
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.l_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.PromiseUtils;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -75,129 +75,129 @@ public class TaskFactoryImpl implements TaskFactory {
         return task;
     }
 
-    private <T> k_2<T> executeTask(ServiceTask<T> task, p_2 cancellables) {
+    private <T> Promise<T> executeTask(ServiceTask<T> task, CancellableGroup cancellables) {
         // The explicit type argument keeps the returned result typed as T.
-        return l_2.<T>f(registerTask(task), cancellables);
+        return PromiseUtils.<T>f(registerTask(task), cancellables);
     }
 
     @Override
-    public k_2<ProjectsAndFoldersBase> submitForm(ProjectsAndFoldersBase params, p_2 cancellables) {
+    public Promise<ProjectsAndFoldersBase> submitForm(ProjectsAndFoldersBase params, CancellableGroup cancellables) {
         return executeTask(new FolderContentsLoadTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<EstimateAttributes> loadHistory(EstimateAttributes params, p_2 cancellables) {
+    public Promise<EstimateAttributes> loadHistory(EstimateAttributes params, CancellableGroup cancellables) {
         return executeTask(new FolderDeleteTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<String> resolveLabel(Estimate params, p_2 cancellables) {
+    public Promise<String> resolveLabel(Estimate params, CancellableGroup cancellables) {
         return executeTask(new ProjectExportPresenter(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<List<Estimate>> filterItems(List<Estimate> params, p_2 cancellables) {
+    public Promise<List<Estimate>> filterItems(List<Estimate> params, CancellableGroup cancellables) {
         return executeTask(new ProjectListProcessTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<ProjectsAndFoldersBase> updateItem(ProjectsAndFoldersBase params, p_2 cancellables) {
+    public Promise<ProjectsAndFoldersBase> updateItem(ProjectsAndFoldersBase params, CancellableGroup cancellables) {
         return executeTask(new ItemLoadPresenter(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<List<Plan>> mergeItems(List<Plan> params, p_2 cancellables) {
+    public Promise<List<Plan>> mergeItems(List<Plan> params, CancellableGroup cancellables) {
         return executeTask(new PlanListPresenter(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<Plan> saveItem(Plan params, p_2 cancellables) {
+    public Promise<Plan> saveItem(Plan params, CancellableGroup cancellables) {
         // The last constructor argument is always true, and this method offers no way to pass
         // false.
         return executeTask(new PlanPresenter(params, tokenService, config, true), cancellables);
     }
 
     @Override
-    public k_2<List<ExportableProject>> searchByName(String params, p_2 cancellables) {
+    public Promise<List<ExportableProject>> searchByName(String params, CancellableGroup cancellables) {
         return executeTask(new ProjectsLoader(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<List<String>> listNames(Estimate params, p_2 cancellables) {
+    public Promise<List<String>> listNames(Estimate params, CancellableGroup cancellables) {
         return executeTask(new FloorPlanRenderPresenter(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<List<ProjectFolder2>> sortItems(List<ProjectFolder2> params, p_2 cancellables) {
+    public Promise<List<ProjectFolder2>> sortItems(List<ProjectFolder2> params, CancellableGroup cancellables) {
         return executeTask(new ProjectListCopyTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<List<Estimate>> pruneItems(List<Estimate> params, p_2 cancellables) {
+    public Promise<List<Estimate>> pruneItems(List<Estimate> params, CancellableGroup cancellables) {
         return executeTask(new ProjectListRemoveTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<SharedInstance> buildSummary(List<ExportableProject> params, List<Estimate> params1, boolean params2, p_2 cancellables) {
+    public Promise<SharedInstance> buildSummary(List<ExportableProject> params, List<Estimate> params1, boolean params2, CancellableGroup cancellables) {
         return executeTask(new RoomFloorPlanPresenter(params, params1, params2, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<Estimate> refreshDetails(Estimate params, p_2 cancellables) {
+    public Promise<Estimate> refreshDetails(Estimate params, CancellableGroup cancellables) {
         // Unlike every other task here, this one also receives the factory itself.
         return executeTask(new ProjectWithDataDeleteTask(params, this, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<Estimate> createRecord(String params, FloorPlanItem params1, String params2, PlanType params3, MeasurementSystem2 params4, p_2 cancellables) {
+    public Promise<Estimate> createRecord(String params, FloorPlanItem params1, String params2, PlanType params3, MeasurementSystem2 params4, CancellableGroup cancellables) {
         return executeTask(new FolderSaveTask(params, params1, params2, params3, params4, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<SharedInstance> loadBundle(String params, p_2 cancellables) {
+    public Promise<SharedInstance> loadBundle(String params, CancellableGroup cancellables) {
         // The raw path string goes to ValidationTask, which fails when the string cannot be split
         // into a path.
         return executeTask(new ValidationTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<EstimateAttributes> reloadSheet(EstimateAttributes params, p_2 cancellables) {
+    public Promise<EstimateAttributes> reloadSheet(EstimateAttributes params, CancellableGroup cancellables) {
         return executeTask(new FolderTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<Estimate> markCompleted(Estimate params, p_2 cancellables) {
+    public Promise<Estimate> markCompleted(Estimate params, CancellableGroup cancellables) {
         // The last constructor argument is always true here as well.
         return executeTask(new ProjectLoadTask(params, tokenService, config, true), cancellables);
     }
 
     @Override
-    public k_2<String> describeItems(List<Estimate> params, p_2 cancellables) {
+    public Promise<String> describeItems(List<Estimate> params, CancellableGroup cancellables) {
         return executeTask(new ProjectsWriter(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<Estimate> archiveItem(Estimate params, p_2 cancellables) {
+    public Promise<Estimate> archiveItem(Estimate params, CancellableGroup cancellables) {
         return executeTask(new ProjectAddToFoldersTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<EstimateAttributes> findByCode(Estimate params, String params1, p_2 cancellables) {
+    public Promise<EstimateAttributes> findByCode(Estimate params, String params1, CancellableGroup cancellables) {
         return executeTask(new ProjectMoveToFolderTask(params, params1, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<SharedInstance> collectRules(List<Project> params, p_2 cancellables) {
+    public Promise<SharedInstance> collectRules(List<Project> params, CancellableGroup cancellables) {
         return executeTask(new ProjectMigrationTask(params, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<EstimateAttributes> attachItems(EstimateAttributes params, List<Estimate> params1, p_2 cancellables) {
+    public Promise<EstimateAttributes> attachItems(EstimateAttributes params, List<Estimate> params1, CancellableGroup cancellables) {
         return executeTask(new ProjectMoveTask(params, params1, tokenService, config), cancellables);
     }
 
     @Override
-    public k_2<List<ProductEntry>> fetchTags(Estimate params, p_2 cancellables) {
+    public Promise<List<ProductEntry>> fetchTags(Estimate params, CancellableGroup cancellables) {
         return executeTask(new ProductEntriesLoadTask(params, tokenService, config), cancellables);
     }
 }

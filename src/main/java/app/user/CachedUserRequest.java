@@ -30,7 +30,7 @@ public class CachedUserRequest extends CacheableRequest<User> {
     }
 
     @Override // app.request.CacheableRequest
-    protected SCRATCHObservable<OperationResult<User>> createObservable(com.dralanor.scratch.core.event.p_2 group) {
+    protected SCRATCHObservable<OperationResult<User>> createObservable(com.dralanor.scratch.core.event.CancellableGroup group) {
         return userRepository.fetchUser(this.email);
     }
 

@@ -122,7 +122,7 @@ public final class UserRemoteService implements UserService {
      * wrapped into the observable type returned by the l_2 helper.
      */
     @Override // app.user.UserService
-    public com.dralanor.scratch.core.event.k_2<SharedInstance> fetchUserObservable(String emailAddress) {
+    public com.dralanor.scratch.core.event.Promise<SharedInstance> fetchUserObservable(String emailAddress) {
         Task<SharedInstance> operation;
         // Copied into a final local so the anonymous provider can capture it.
         final String str = emailAddress;
@@ -140,6 +140,6 @@ public final class UserRemoteService implements UserService {
             ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/users/{emailAddress}").with("emailAddress", str, PathEncoding.PATH_SEGMENT).build(this.injector);
             operation = RequestTask.builder().with(this.injector.getConfiguration().baseUrlFor(this.countryCode)).with(this.injector.resolveClassWithScope(OrderedQueue.class, build)).with(this.injector.resolveClassWithScope(OperationSource.class, build)).with(this.injector.resolveClassWithScope(SerialDelegate.class, build)).with(this.injector.resolveClassWithScope(HttpClient.class, build)).with(this.injector.resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with((BodySerializer<SharedInstance>) null).errorMapper(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return com.dralanor.scratch.core.event.l_2.c(operation);
+        return com.dralanor.scratch.core.event.PromiseUtils.c(operation);
     }
 }

@@ -53,7 +53,7 @@ public class PlanPresenter extends EntityOperationTask<Plan> {
      * task runs; success yields the plan, not the estimate.
      */
     private void loadDetails(Estimate estimate) {
-        com.dralanor.scratch.core.event.l_2.e(createDetailsPresenter(estimate.fromDate(this.httpClient.now()))).a0(new ValueConsumer<Estimate>() {
+        com.dralanor.scratch.core.event.PromiseUtils.e(createDetailsPresenter(estimate.fromDate(this.httpClient.now()))).a0(new ValueConsumer<Estimate>() {
             @Override
             public void accept(Estimate estimate) {
                 PlanPresenter.this.succeed(PlanPresenter.getPlan(PlanPresenter.this));

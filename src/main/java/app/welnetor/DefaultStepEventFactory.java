@@ -23,7 +23,7 @@ import app.operation.ScratchError;
 import filter.ActivePredicate;
 import util.UrlUtils;
 
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,26 +36,26 @@ public class DefaultStepEventFactory implements StepEventFactory {
   }
 
   @Override
-  public k_2<QuestionBase> buildStepEvent(final Question question,
+  public Promise<QuestionBase> buildStepEvent(final Question question,
       final EstimatorType estimatorType) {
     // PROFILE_LOOP is handled like SINGLE_CHOICE. Unknown types produce an error event rather than
     // an exception.
     switch (question.getProgress()) {
       case SINGLE_CHOICE:
       case PROFILE_LOOP:
-        return k_2.f0(SingleChoiceQuestion2.builder()
+        return Promise.f0(SingleChoiceQuestion2.builder()
             .setQuestion(question)
             .build());
       case SINGLE_PRODUCT:
-        return k_2.f0(SingleProductQuestion.builder()
+        return Promise.f0(SingleProductQuestion.builder()
             .setQuestion(question)
             .build());
       case MULTI_CHOICE:
-        return k_2.f0(MultiChoiceQuestion.builder()
+        return Promise.f0(MultiChoiceQuestion.builder()
             .setQuestion(question)
             .build());
       case DIMENSIONS:
-        return k_2.f0(DimensionsQuestion.builder()
+        return Promise.f0(DimensionsQuestion.builder()
             .setQuestion(question.withProgress(toDimensionType(estimatorType)))
             .build());
       case SINGLE_CHOICE_AND_SKU:
@@ -63,34 +63,34 @@ public class DefaultStepEventFactory implements StepEventFactory {
       case MULTI_SKU_QUANTITY:
         return loadMultiSkuQuantityStep(question);
       case MULTI_CHOICE_QUANTITY:
-        return k_2.f0(MultiChoiceQuantityQuestion.builder()
+        return Promise.f0(MultiChoiceQuantityQuestion.builder()
             .setQuestion(question)
             .build());
       default:
-        return k_2.c0(
+        return Promise.c0(
             new ScratchError(0, "Unsupported step type: " + question.getProgress()));
     }
   }
 
-  private k_2<QuestionBase> loadMultiSkuQuantityStep(final Question question) {
+  private Promise<QuestionBase> loadMultiSkuQuantityStep(final Question question) {
     // The choices are copied because collectSteps removes from the list, which leaves the
     // question's own choices untouched. Each call starts with a fresh accumulator.
     return collectSteps(new ArrayList<>(question.getStep().getChoices()), new ArrayList<>())
         .b0(choiceSkis -> buildMultiSkuQuantityResult(question, choiceSkis));
   }
 
-  private k_2<QuestionBase> loadSingleChoiceSkuStep(final Question question) {
+  private Promise<QuestionBase> loadSingleChoiceSkuStep(final Question question) {
     return collectSteps(new ArrayList<>(question.getStep().getChoices()), new ArrayList<>())
         .b0(choiceSkis -> buildSkuQuantityResult(question, choiceSkis));
   }
 
   // Loads the choices one after another and collects their results in order
-  private k_2<List<ChoiceSkuBase>> collectSteps(final List<Choice> remainingChoices,
+  private Promise<List<ChoiceSkuBase>> collectSteps(final List<Choice> remainingChoices,
       final List<ChoiceSkuBase> accumulator) {
     // No choices left, or none at all, emits the accumulated list as is; an empty question gives
     // an empty list.
     if (remainingChoices.isEmpty()) {
-      return k_2.f0(accumulator);
+      return Promise.f0(accumulator);
     }
 
     // The next choice is taken only inside the callback for the current one, so results are
@@ -103,41 +103,41 @@ public class DefaultStepEventFactory implements StepEventFactory {
    * Mutates the shared accumulator. Each choice adds one level of chaining before the list is
    * emitted.
    */
-  private k_2 appendAndContinue(final List<ChoiceSkuBase> accumulator,
+  private Promise appendAndContinue(final List<ChoiceSkuBase> accumulator,
       final List<Choice> remainingChoices, final ChoiceSkuBase choiceSku) {
     accumulator.add(choiceSku);
     return collectSteps(remainingChoices, accumulator);
   }
 
-  private static k_2 buildSkuQuantityResult(final Question question,
+  private static Promise buildSkuQuantityResult(final Question question,
       final List<ChoiceSkuBase> choiceSkuResult) {
-    return k_2.f0(SingleChoiceAndSkuQuestion.builder()
+    return Promise.f0(SingleChoiceAndSkuQuestion.builder()
         .setQuestion(question)
         .setChoiceSkuList(choiceSkuResult)
         .build());
   }
 
-  private static k_2 buildMultiSkuQuantityResult(final Question question,
+  private static Promise buildMultiSkuQuantityResult(final Question question,
       final List<ChoiceSkuBase> choiceSkuResult) {
-    return k_2.f0(MultiSkuQuantityQuestion.builder()
+    return Promise.f0(MultiSkuQuantityQuestion.builder()
         .setQuestion(question)
         .setChoiceSkuList(choiceSkuResult)
         .build());
   }
 
-  private k_2<ChoiceSkuBase> loadDependencyStep(final Choice choice) {
+  private Promise<ChoiceSkuBase> loadDependencyStep(final Choice choice) {
     final String productChoice = choice.getCode();
     final String stepCode = choice.getTypeCode();
     // A choice missing either code skips the variant lookup and resolves immediately with no
     // product variants.
     if (UrlUtils.isEmpty(productChoice) || UrlUtils.isEmpty(stepCode)) {
-      return k_2.f0(ChoiceSku.builder()
+      return Promise.f0(ChoiceSku.builder()
           .setChoice(choice)
           .build());
     } else {
       // Only states accepted by ActivePredicate are mapped. The resulting ChoiceSku can hold null
       // variants when a state has no data.
-      return k_2.U(repository.loadProductVariants(stepCode, productChoice)
+      return Promise.U(repository.loadProductVariants(stepCode, productChoice)
           .observe()
           .filter(new ActivePredicate())
           .map(stateData -> extractProduct(stateData))

@@ -33,10 +33,10 @@ import app.task.TaskFactory;
 import app.util.UrlUtils;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,12 +48,12 @@ import java.util.List;
  */
 public class WelneTorPresenter implements WelneTor {
 
-    private final p_2 subscriptions;
+    private final CancellableGroup subscriptions;
 
     private final String projectKey;
-    private final b_2<String> currentQuestionId;
-    private final b_2<Boolean> loading;
-    private final b_2<StateData<QuestionBase>> answerState;
+    private final BehaviorSubject<String> currentQuestionId;
+    private final BehaviorSubject<Boolean> loading;
+    private final BehaviorSubject<StateData<QuestionBase>> answerState;
     private final EstimatorService service;
     private final SettingsService dateSource;
     private final StepEventFactory answerUpdater;
@@ -77,10 +77,10 @@ public class WelneTorPresenter implements WelneTor {
                                  final Localizer tracker,
                                  final StepEventFactory answerUpdater,
                                  final FaqRepository projectRepository) {
-        this.subscriptions = new p_2();
-        this.currentQuestionId = i_2.a();
-        this.loading = i_2.b(Boolean.FALSE);
-        this.answerState = i_2.a();
+        this.subscriptions = new CancellableGroup();
+        this.currentQuestionId = Observables.a();
+        this.loading = Observables.b(Boolean.FALSE);
+        this.answerState = Observables.a();
         this.projectName = name;
         GenericEstimator estimator = rawProject.getGenericLine();
         // A project without a generic line cannot run the flow, so construction fails here. mode
@@ -100,15 +100,15 @@ public class WelneTorPresenter implements WelneTor {
         this.projectRepository = projectRepository;
     }
 
-    private k_2<Estimate> loadProjectWithGroup(final Estimate project, final CalculationResponse calculate) {
+    private Promise<Estimate> loadProjectWithGroup(final Estimate project, final CalculationResponse calculate) {
         return syncProjectGroup(calculate, project);
     }
 
-    private k_2<Estimate> syncProjectGroup(final CalculationResponse calculate, final Estimate project) {
+    private Promise<Estimate> syncProjectGroup(final CalculationResponse calculate, final Estimate project) {
         return this.store.markCompleted(project.withGroupItem(calculate.getGroupItem()), this.subscriptions);
     }
 
-    private k_2<Estimate> fetchRemoteEstimator(final Estimate rawProject, GenericEstimator estimator) {
+    private Promise<Estimate> fetchRemoteEstimator(final Estimate rawProject, GenericEstimator estimator) {
         // PROFILE mode asks for a list of groups and merges every one into the project. Every
         // other mode asks for a single group and sets it as the project's group item.
         if (mode == EstimatorType.PROFILE)
@@ -153,8 +153,8 @@ public class WelneTorPresenter implements WelneTor {
         return this.assetReader.create("data/estimator", questionId + ".json");
     }
 
-    private k_2<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
-        return k_2.U(this.assetLoader
+    private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
+        return Promise.U(this.assetLoader
                 .loadObject(assetUri, AnswerList.class)
                 .r(this::unwrapAnswers)
                 .n(PredicateFactory.notNull())
@@ -170,12 +170,12 @@ public class WelneTorPresenter implements WelneTor {
 
     //region: State flow
 
-    private k_2<Boolean> checkQuestionAnswered(final Estimate project,
+    private Promise<Boolean> checkQuestionAnswered(final Estimate project,
                                                final String questionId) {
         GenericEstimator estimatorItem = project.getGenericLine();
         // With no generic line there is nothing to record, so the check passes without saving.
         if (estimatorItem == null)
-            return k_2.f0(Boolean.TRUE);
+            return Promise.f0(Boolean.TRUE);
         else {
             // Records questionId as the estimator token and saves the project, so that a later
             // load() resumes on this page through showEstimator.
@@ -184,11 +184,11 @@ public class WelneTorPresenter implements WelneTor {
         }
     }
 
-    private k_2<Boolean> checkAnswerExists(final String questionId, final Boolean t) {
+    private Promise<Boolean> checkAnswerExists(final String questionId, final Boolean t) {
         return checkEstimatorExists(questionId);
     }
 
-    private k_2<QuestionBase> applyEstimatorResult(final Question activeQuestion) {
+    private Promise<QuestionBase> applyEstimatorResult(final Question activeQuestion) {
         // Calculate and profile pages finish the flow: the project is reloaded and completed. Any
         // other page is validated, built into a step event, given its stored answer, and published
         // as the success state.
@@ -215,17 +215,17 @@ public class WelneTorPresenter implements WelneTor {
         this.answerState.a0(StateData.success(question));
     }
 
-    private k_2<QuestionBase> attachCurrentAnswer(QuestionBase q) {
+    private Promise<QuestionBase> attachCurrentAnswer(QuestionBase q) {
         return previousAnswerPairs().b0(pair -> applyPreviousAnswer(q, pair));
     }
 
-    private static k_2<QuestionBase> applyPreviousAnswer(QuestionBase q, PairObservable.PairValue pair) {
+    private static Promise<QuestionBase> applyPreviousAnswer(QuestionBase q, PairObservable.PairValue pair) {
         // Stored answers are matched by the question's info code. When nothing matches, the
         // question is returned unchanged.
         String id = q.getQuestion().getInfo().getCode();
         AnswerList answerList = (AnswerList) pair.getSecond();
         PreviousAnswer previousAnswer = answerList.findById(id).k(null);
-        return k_2.f0(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
+        return Promise.f0(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
     }
 
     private void showEstimator(GenericEstimator sourceEstimator) {
@@ -264,26 +264,26 @@ public class WelneTorPresenter implements WelneTor {
         reportErrorWithCode(error, 2);
     }
 
-    private k_2<Boolean> reportErrorWithCode(TaskError error, int code) {
+    private Promise<Boolean> reportErrorWithCode(TaskError error, int code) {
         return postError(new ScratchError(error.getDomain(), code, error.getMessage(), error.getUserData()));
     }
 
-    private k_2<Boolean> postError(TaskError error) {
+    private Promise<Boolean> postError(TaskError error) {
         Logger.error(TAG, "Handling error " + error);
         // The error state keeps the current question's data, so the page can still be shown next
         // to the error.
         return currentAnswers().b0(state -> setErrorState(error, state));
     }
 
-    private k_2<PreviousAnswer> attachAnswerFromPrevious(final PreviousAnswer answer) {
+    private Promise<PreviousAnswer> attachAnswerFromPrevious(final PreviousAnswer answer) {
         return currentAnswers().b0(state -> attachPreviousAnswer(answer, state));
     }
 
-    private k_2<PreviousAnswer> restoreAnswerPair(PreviousAnswer answer, PairObservable.PairValue pair) {
+    private Promise<PreviousAnswer> restoreAnswerPair(PreviousAnswer answer, PairObservable.PairValue pair) {
         ResourcePath assetUri = (ResourcePath) pair.getFirst();
         AnswerList answers = (AnswerList) pair.getSecond();
         // Appends the answer to the current page's file and then hands back that same answer.
-        return k_2.U(this.assetLoader
+        return Promise.U(this.assetLoader
                 .saveObject(assetUri, AnswerList.class, answers.withAnswer(answer))
                 .p())
                 .r(result -> returnAnswer(answer, result));
@@ -293,11 +293,11 @@ public class WelneTorPresenter implements WelneTor {
         return answer;
     }
 
-    private k_2<Estimate> updateAnswers(final Estimate project, List<CalculationResponse> answers) {
+    private Promise<Estimate> updateAnswers(final Estimate project, List<CalculationResponse> answers) {
         return updateRemoteAnswers(answers, project);
     }
 
-    private k_2<Estimate> updateRemoteAnswers(List<CalculationResponse> answers, Estimate rawProject) {
+    private Promise<Estimate> updateRemoteAnswers(List<CalculationResponse> answers, Estimate rawProject) {
         return this.store.markCompleted(rawProject.withMergedItems(answers), this.subscriptions);
     }
 
@@ -308,11 +308,11 @@ public class WelneTorPresenter implements WelneTor {
         this.loading.a0(Boolean.TRUE);
     }
 
-    private k_2<StateData<QuestionBase>> currentAnswersAfterSave(final Estimate project) {
+    private Promise<StateData<QuestionBase>> currentAnswersAfterSave(final Estimate project) {
         return currentAnswers();
     }
 
-    private k_2<QuestionBase> saveQuestionAnswers(Estimate project) {
+    private Promise<QuestionBase> saveQuestionAnswers(Estimate project) {
         // The order is: reload the estimator line, fetch and save its groups, mark completion,
         // then return the current question data.
         return loadEstimatorProject(project)
@@ -321,14 +321,14 @@ public class WelneTorPresenter implements WelneTor {
                 .r(StateData::getData);
     }
 
-    private k_2<Estimate> loadProjectFromEstimator() {
-        return k_2.U(this.projectRepository
+    private Promise<Estimate> loadProjectFromEstimator() {
+        return Promise.U(this.projectRepository
                 .getProject(this.projectKey).getState()
                 .r(StateData::getData)
                 .p());
     }
 
-    private k_2<QuestionBase> loadCurrentQuestion() {
+    private Promise<QuestionBase> loadCurrentQuestion() {
         return loadProjectFromEstimator().b0(this::saveQuestionAnswers);
     }
 
@@ -345,11 +345,11 @@ public class WelneTorPresenter implements WelneTor {
         return remoteData == null ? null : remoteData.getId();
     }
 
-    private k_2<GenericEstimator> currentProject() {
+    private Promise<GenericEstimator> currentProject() {
         return loadProjectFromEstimator().r(this::selectEstimator);
     }
 
-    private k_2<Estimate> loadEstimatorProject(Estimate project) {
+    private Promise<Estimate> loadEstimatorProject(Estimate project) {
         return currentProject().b0(estimator -> fetchRemoteEstimator(project, estimator));
     }
 
@@ -357,20 +357,20 @@ public class WelneTorPresenter implements WelneTor {
 
     //region: Navigation
 
-    private k_2<ProductQuestion> trackNavigation(ProductQuestion question) {
+    private Promise<ProductQuestion> trackNavigation(ProductQuestion question) {
         this.eventTracker.trackCommand(AnalyticsEvents.tapNext(this.mode, question));
-        return k_2.f0(question);
+        return Promise.f0(question);
     }
 
-    private k_2<PreviousAnswer> refreshAfterNavigation(final PreviousAnswer answer, ProductQuestion question) {
+    private Promise<PreviousAnswer> refreshAfterNavigation(final PreviousAnswer answer, ProductQuestion question) {
         return loadPreviousAnswer(answer);
     }
 
-    private k_2<PreviousAnswer> loadPreviousAnswer(final PreviousAnswer answer) {
+    private Promise<PreviousAnswer> loadPreviousAnswer(final PreviousAnswer answer) {
         return previousAnswerPairs().b0(pair -> restoreAnswerPair(answer, pair));
     }
 
-    private k_2<QuestionBase> loadAnswerDetail(String targetPageId, PreviousAnswer answer) {
+    private Promise<QuestionBase> loadAnswerDetail(String targetPageId, PreviousAnswer answer) {
         return loadEstimatorWithSource(targetPageId, answer.getAnswerData());
     }
 
@@ -379,7 +379,7 @@ public class WelneTorPresenter implements WelneTor {
                 .a0(ignored -> processAnswerSaved(answer, ignored));
     }
 
-    private k_2<PairObservable.PairValue<ResourcePath, AnswerList>> previousAnswerPairs() {
+    private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> previousAnswerPairs() {
         return currentEstimatorFile().b0(this::loadAnswersFor);
     }
 
@@ -387,22 +387,22 @@ public class WelneTorPresenter implements WelneTor {
         processAnswer(answer);
     }
 
-    private k_2<Boolean> markAnswered(final StateData state) {
+    private Promise<Boolean> markAnswered(final StateData state) {
         // goBack republishes the current question as loading before the previous page is fetched.
         this.answerState.a0(StateData.loading((QuestionBase) state.getData()));
-        return k_2.f0(Boolean.TRUE);
+        return Promise.f0(Boolean.TRUE);
     }
 
-    private k_2<Boolean> markCurrentLoading() {
+    private Promise<Boolean> markCurrentLoading() {
         return currentAnswers().b0(this::markAnswered);
     }
 
-    private k_2<StateData<QuestionBase>> currentAnswersAfterMark(Boolean marked) {
+    private Promise<StateData<QuestionBase>> currentAnswersAfterMark(Boolean marked) {
         return currentAnswers();
     }
 
-    private k_2<ResourcePath> currentEstimatorFile() {
-        return k_2.U(this.currentQuestionId
+    private Promise<ResourcePath> currentEstimatorFile() {
+        return Promise.U(this.currentQuestionId
                 .p()
                 .r(this::estimatorFile));
     }
@@ -420,10 +420,10 @@ public class WelneTorPresenter implements WelneTor {
             previousAnswerPairs().b0(pair -> clearFollowingAnswers(previousAnswer, pair));
     }
 
-    private k_2<Boolean> clearFollowingAnswers(final PreviousAnswer previousAnswer, PairObservable.PairValue pair) {
+    private Promise<Boolean> clearFollowingAnswers(final PreviousAnswer previousAnswer, PairObservable.PairValue pair) {
         ResourcePath assetUri = (ResourcePath) pair.getFirst();
         AnswerList answers = (AnswerList) pair.getSecond();
-        return k_2.U(this.assetLoader
+        return Promise.U(this.assetLoader
                 .saveObject(assetUri, AnswerList.class, answers.withoutAnswer(previousAnswer))
                 .p());
     }
@@ -432,52 +432,52 @@ public class WelneTorPresenter implements WelneTor {
         processAnswer(q.getPreviousAnswer());
     }
 
-    private k_2<QuestionBase> goToPrevious(StateData state) {
+    private Promise<QuestionBase> goToPrevious(StateData state) {
         QuestionBase q = (QuestionBase) state.getData();
         if (q != null) {
             this.eventTracker.trackCommand(AnalyticsEvents.previousQuestion(this.mode, q));
-            return k_2.f0(q);
+            return Promise.f0(q);
         }
 
         // goBack needs a current question. Without one, it fails with code 0.
-        return k_2.c0(new ScratchError(0, "No current question, cannot go to previous one."));
+        return Promise.c0(new ScratchError(0, "No current question, cannot go to previous one."));
     }
 
     private void moveToNext(QuestionBase q) {
         processAnswer(q.getPreviousAnswer());
     }
 
-    private k_2<Question> resolveNextAnswer(Question result) {
-        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : k_2.f0(result);
+    private Promise<Question> resolveNextAnswer(Question result) {
+        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : Promise.f0(result);
     }
 
-    private k_2<Question> fetchEstimatorContent(final String pageId) {
+    private Promise<Question> fetchEstimatorContent(final String pageId) {
         // The target is normalized before the request, so a target such as "/x/" is sent as "x".
         return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp());
     }
 
-    private k_2<QuestionBase> saveAnswer(Question question, Boolean valid) {
+    private Promise<QuestionBase> saveAnswer(Question question, Boolean valid) {
         return this.answerUpdater.buildStepEvent(question, this.mode);
     }
 
-    private k_2<Boolean> setErrorState(TaskError error, StateData state) {
+    private Promise<Boolean> setErrorState(TaskError error, StateData state) {
         QuestionBase q = (QuestionBase) state.getData();
         StateData<QuestionBase> errorState = StateData.error(error, q);
         this.answerState.a0(errorState);
-        return k_2.f0(Boolean.TRUE);
+        return Promise.f0(Boolean.TRUE);
     }
 
-    private k_2<Boolean> checkAnswerChanged(final Question question) {
+    private Promise<Boolean> checkAnswerChanged(final Question question) {
         String pageId = question.getToken();
         // A question without a token, or with the same token as the current page, passes without
         // changes.
-        return UrlUtils.isEmpty(pageId) ? k_2.f0(Boolean.TRUE) : k_2.U(this.currentQuestionId.p())
+        return UrlUtils.isEmpty(pageId) ? Promise.f0(Boolean.TRUE) : Promise.U(this.currentQuestionId.p())
                 .b0(currentToken -> validateAnswerChange(pageId, currentToken));
     }
 
-    private k_2<Boolean> validateAnswerChange(String pageId, String currentToken) {
+    private Promise<Boolean> validateAnswerChange(String pageId, String currentToken) {
         if (pageId.equals(currentToken))
-            return k_2.f0(Boolean.TRUE);
+            return Promise.f0(Boolean.TRUE);
 
         // When the page changes, the token is first saved on the project, then the new page's
         // answer file is overwritten with a newly built list, and only after that does
@@ -488,7 +488,7 @@ public class WelneTorPresenter implements WelneTor {
                 .a0(state -> storeAnswerId(pageId, state));
     }
 
-    private k_2<Boolean> checkQuestionVisible(final String pageId, final Estimate project) {
+    private Promise<Boolean> checkQuestionVisible(final String pageId, final Estimate project) {
         return checkQuestionAnswered(project, pageId);
     }
 
@@ -497,22 +497,22 @@ public class WelneTorPresenter implements WelneTor {
     }
 
 
-    private k_2<Boolean> checkEstimatorExists(final String pageId) {
+    private Promise<Boolean> checkEstimatorExists(final String pageId) {
         // Overwrites any answers already stored for pageId with a newly built list.
-        return k_2.U(this.assetLoader.saveObject(estimatorFile(pageId), AnswerList.class, PreviousAnswerList.newBuilder().build()).p());
+        return Promise.U(this.assetLoader.saveObject(estimatorFile(pageId), AnswerList.class, PreviousAnswerList.newBuilder().build()).p());
     }
 
-    private k_2<Question> loadEstimatorFor(QuestionBase stateQuestion) {
+    private Promise<Question> loadEstimatorFor(QuestionBase stateQuestion) {
         // The text of the question in the current state is used as the page id to fetch.
         return fetchEstimatorContent(stateQuestion.getText());
     }
 
 
-    private k_2<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
+    private Promise<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
         return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
     }
 
-    private k_2<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
+    private Promise<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
 
         QuestionBase question = (QuestionBase) state.getData();
         // A null question is still republished as loading, with null data.
@@ -520,11 +520,11 @@ public class WelneTorPresenter implements WelneTor {
             question = question.withPreviousAnswer(answer);
 
         this.answerState.a0(StateData.loading(question));
-        return k_2.f0(answer);
+        return Promise.f0(answer);
     }
 
-    private k_2<StateData<QuestionBase>> currentAnswers() {
-        return k_2.U(getState().p());
+    private Promise<StateData<QuestionBase>> currentAnswers() {
+        return Promise.U(getState().p());
     }
 
     @Override
@@ -552,7 +552,7 @@ public class WelneTorPresenter implements WelneTor {
 
     private SCRATCHObservable observeAnswerList(String pageId) {
         if (UrlUtils.isEmpty(pageId)) {
-            return i_2.d(Collections.emptyList());
+            return Observables.d(Collections.emptyList());
         }
         return this.assetLoader
                 .loadObject(this.estimatorFile(pageId), AnswerList.class)

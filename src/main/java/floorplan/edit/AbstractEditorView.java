@@ -64,7 +64,7 @@ public abstract class AbstractEditorView implements PlanEditorView {
     return delegate.observe(key);
   }
 
-  public com.dralanor.scratch.core.event.p_2 getCancellables() {
+  public com.dralanor.scratch.core.event.CancellableGroup getCancellables() {
     return delegate.cancellables();
   }
 

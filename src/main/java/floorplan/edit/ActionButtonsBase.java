@@ -68,7 +68,7 @@ public abstract class ActionButtonsBase implements ActionButtonsPresenter {
         return this.store.observeChanges();
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEventSource() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEventSource() {
         return this.store.getSubscriptionManager();
     }
 

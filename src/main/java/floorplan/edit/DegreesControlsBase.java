@@ -54,7 +54,7 @@ public abstract class DegreesControlsBase implements DegreesControls {
         return this.store.observeChanges();
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEventSource() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEventSource() {
         return this.store.getSubscriptionManager();
     }
 

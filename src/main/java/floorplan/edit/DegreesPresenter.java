@@ -105,7 +105,7 @@ public class DegreesPresenter extends DegreesControlsBase {
             this.tracker.trackEvent(AnalyticsEvents.objectRotate(this.floorPlan, this.degrees));
             this.commitPending = false;
         }
-        com.dralanor.scratch.core.event.c_2 disposable = this.subscription;
+        com.dralanor.scratch.core.event.Cancellable disposable = this.subscription;
         if (disposable != null) {
             disposable.cancel();
         }

@@ -47,7 +47,7 @@ public class DirectionToggleControlsBase implements DirectionToggleControls {
         return this.store.observeChanges();
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEventSource() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEventSource() {
         return this.store.getSubscriptionManager();
     }
 

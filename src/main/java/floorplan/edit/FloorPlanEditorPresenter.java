@@ -141,12 +141,12 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   /**
    * Set true in onDismissed and false in onScreenHidden.
    */
-  private final com.dralanor.scratch.core.event.b_2<Boolean> loadedSubject = com.dralanor.scratch.core.event.i_2.a();
+  private final com.dralanor.scratch.core.event.BehaviorSubject<Boolean> loadedSubject = com.dralanor.scratch.core.event.Observables.a();
   /**
    * Set true in onScreenShown and false in onScreenHidden. Tutorials appear only while both flags
    * are true.
    */
-  private final com.dralanor.scratch.core.event.b_2<Boolean> changedSubject = com.dralanor.scratch.core.event.i_2.a();
+  private final com.dralanor.scratch.core.event.BehaviorSubject<Boolean> changedSubject = com.dralanor.scratch.core.event.Observables.a();
   private final LoadingListener errorListener;
 
   @Override

@@ -75,7 +75,7 @@ public class KeepProportionsControlsBase implements KeepProportionsControls {
         return this.store.observeChanges();
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEventSource() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEventSource() {
         return this.store.getSubscriptionManager();
     }
 

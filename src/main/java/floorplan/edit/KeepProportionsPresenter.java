@@ -58,12 +58,12 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
     private MeasurementSystem2 units = MeasurementSystem2.METRIC;
     private final EventSink valueMapper;
     private final ValidatedChildEvent<Double, KeepProportionsPresenter> valueSubscriber;
-    private com.dralanor.scratch.core.event.p_2 unitSubscriptions = new com.dralanor.scratch.core.event.p_2();
+    private com.dralanor.scratch.core.event.CancellableGroup unitSubscriptions = new com.dralanor.scratch.core.event.CancellableGroup();
     /**
      * Values whose index differs from sliderIndex are pushed here. The chain built in
      * restartDebounce consumes them.
      */
-    private final com.dralanor.scratch.core.event.h_2<Double> valueSubject = new com.dralanor.scratch.core.event.h_2<>(false);
+    private final com.dralanor.scratch.core.event.Subject<Double> valueSubject = new com.dralanor.scratch.core.event.Subject<>(false);
 
     interface ResizeCommands {
         void applyResize();
@@ -166,7 +166,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
      * The previous chain is cancelled first, so only one subscription feeds valueSubscriber.
      */
     private void restartDebounce() {
-        com.dralanor.scratch.core.event.c_2 disposable = this.debounceSubscription;
+        com.dralanor.scratch.core.event.Cancellable disposable = this.debounceSubscription;
         if (disposable != null) {
             disposable.cancel();
         }
@@ -187,7 +187,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
      */
     public void rebindUnits() {
         CancelUtil.cancelSafely(this.unitSubscriptions);
-        this.unitSubscriptions = new com.dralanor.scratch.core.event.p_2();
+        this.unitSubscriptions = new com.dralanor.scratch.core.event.CancellableGroup();
         bindEditor();
     }
 

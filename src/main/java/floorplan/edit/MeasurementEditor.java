@@ -56,9 +56,9 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
 
     private final ValidatedChildEvent<DrawingSizeData, MeasurementEditor> valueObserver;
 
-    private final com.dralanor.scratch.core.event.h_2<DrawingSizeData> valueObservable;
+    private final com.dralanor.scratch.core.event.Subject<DrawingSizeData> valueObservable;
 
-    private com.dralanor.scratch.core.event.p_2 widthSubscription;
+    private com.dralanor.scratch.core.event.CancellableGroup widthSubscription;
 
     private SCRATCHObservable.D_2 pendingSubscription;
 
@@ -89,7 +89,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
 
     private boolean lengthInputActive = false;
 
-    private com.dralanor.scratch.core.event.p_2 lengthSubscription;
+    private com.dralanor.scratch.core.event.CancellableGroup lengthSubscription;
 
     private final MeasureCallback listener;
 
@@ -113,7 +113,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
     }
 
     public MeasurementEditor(PlanView dimensionSource, Localizer localizer, final AnalyticsTracker commandDispatcher, EventSink scheduler, final MeasureCallback listener) {
-        this.valueObservable = new com.dralanor.scratch.core.event.h_2<>(false);
+        this.valueObservable = new com.dralanor.scratch.core.event.Subject<>(false);
         this.dimensionSource = dimensionSource;
         this.localizer = localizer;
         this.commandDispatcher = commandDispatcher;
@@ -191,7 +191,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
     }
 
     private void bindLengthFields() {
-        lengthSubscription = new com.dralanor.scratch.core.event.p_2();
+        lengthSubscription = new com.dralanor.scratch.core.event.CancellableGroup();
         getThickness().getTextField().observe(TextKeys.text).D(
             this.lengthSubscription,
             this,
@@ -306,7 +306,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
     }
 
     private void bindWidthFields() {
-        widthSubscription = new com.dralanor.scratch.core.event.p_2();
+        widthSubscription = new com.dralanor.scratch.core.event.CancellableGroup();
         getHeight().getTextField().observe(TextKeys.text).D(this.widthSubscription, this, createWidthChangeHandler(false));
         getDepth().getTextField().observe(TextKeys.text).D(this.widthSubscription, this, createWidthChangeHandler(true));
     }

@@ -3,7 +3,7 @@ package floorplan.edit;
 import app.binding.ObservableBinding;
 import button.ButtonModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import image.IconModel;
 import app.infotip.TextFieldContent;
 import property.ChangeEvent;
@@ -138,7 +138,7 @@ public class ObjectSizeControlViewModelImpl implements ObjectSizeControlViewMode
         return (getProperty(MeasureEditorProperties.lengthInfoLabel));
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return store.getEventGroup();
     }
 

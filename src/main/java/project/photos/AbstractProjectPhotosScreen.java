@@ -11,7 +11,7 @@ import properties.PropertyStore;
 import androidx.databinding.g_2;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import buttons.ButtonModel;
 
@@ -34,7 +34,7 @@ public abstract class AbstractProjectPhotosScreen implements ProjectPhotosScreen
      */
     private ObservableBinding binder = new ObservableBinding(this, getEvents());
 
-    public p_2 getEventScheduler() {
+    public CancellableGroup getEventScheduler() {
         return store.scheduler();
     }
 

@@ -8,9 +8,9 @@ import app.floorplan4.PlanAttributes;
 import app.floorplan5.PlanObjectTypeModel;
 import app.view2.ViewFactory;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
 
@@ -23,9 +23,9 @@ public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
      * injection must happen before the subject's n0 runs.
      */
     ViewFactory repository;
-    private final h_2<StateData<PlanObjectTypeModel>> subject = new e_2<StateData<PlanObjectTypeModel>>() {
+    private final Subject<StateData<PlanObjectTypeModel>> subject = new ColdObservable<StateData<PlanObjectTypeModel>>() {
         @Override
-        protected void n0(p_2 cancellableGroup) {
+        protected void n0(CancellableGroup cancellableGroup) {
             load();
         }
     };
@@ -50,13 +50,13 @@ public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
     }
 
     @Override
-    public void connect(p_2 cancellables) {
+    public void connect(CancellableGroup cancellables) {
         // connect does exactly what refresh does.
         refresh(cancellables);
     }
 
     @Override
-    public void refresh(p_2 cancellables) {
+    public void refresh(CancellableGroup cancellables) {
         final StateData<PlanObjectTypeModel> last = this.subject.X();
         this.subject.a0(last);
     }

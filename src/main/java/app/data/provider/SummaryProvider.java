@@ -7,9 +7,9 @@ import app.floorplan4.PlanAttributes;
 import app.floorplan5.PlanObjectTypeCollection;
 import app.view2.ViewFactory;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
     private final RoomType configuration;
@@ -20,9 +20,9 @@ public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
      * must happen before the subject's n0 runs.
      */
     ViewFactory repository;
-    private final h_2<StateData<PlanObjectTypeCollection>> subject = new e_2<StateData<PlanObjectTypeCollection>>() {
+    private final Subject<StateData<PlanObjectTypeCollection>> subject = new ColdObservable<StateData<PlanObjectTypeCollection>>() {
         @Override
-        protected void n0(p_2 cancellableGroup) {
+        protected void n0(CancellableGroup cancellableGroup) {
             load();
         }
     };
@@ -46,13 +46,13 @@ public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
     }
 
     @Override
-    public void connect(p_2 cancellables) {
+    public void connect(CancellableGroup cancellables) {
         // connect does exactly what refresh does.
         refresh(cancellables);
     }
 
     @Override
-    public void refresh(p_2 cancellables) {
+    public void refresh(CancellableGroup cancellables) {
         final StateData<PlanObjectTypeCollection> last = this.subject.X();
         this.subject.a0(last);
     }

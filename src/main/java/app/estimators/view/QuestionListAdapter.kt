@@ -30,9 +30,9 @@ import app.ui.clearAdapter
 import app.ui.dpToPx
 import app.ui.getIntRes
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.dralanor.scratch.core.event.b_2
-import com.dralanor.scratch.core.event.i_2
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.BehaviorSubject
+import com.dralanor.scratch.core.event.Observables
+import com.dralanor.scratch.core.event.CancellableGroup
 
 class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapter<QuestionModel2>(ViewTypeResolver) {
 
@@ -50,10 +50,10 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
     private fun recordAnswered(question: Question) = answeredIds.add(question.comparableId())
     private fun isNotRecorded(question: Question) = !answeredIds.contains(question.comparableId())
 
-    internal val layoutChanges : b_2<SharedInstance> = i_2.a()
+    internal val layoutChanges : BehaviorSubject<SharedInstance> = Observables.a()
 
     init {
-        layoutChanges.g(DebounceScheduler.of(200)).G(p_2()) {
+        layoutChanges.g(DebounceScheduler.of(200)).G(CancellableGroup()) {
             // scrollAllowed is false for 1000 ms after each submitList, so size changes in that
             // window trigger no second scroll.
             if (scrollAllowed) {

@@ -1,7 +1,7 @@
 package app.product.action;
 
 import buttons.ButtonModel;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import app.ui3.ComponentFactory;
 import app.product.configurator.ProductVariant;
 import app.estimate.Estimate;
@@ -30,7 +30,7 @@ public class ProductEditProjectAction implements ProductAction {
   private final String projectName;
   private final String projectId;
   private final TaskFactory presenter;
-  private final p_2 eventBus;
+  private final CancellableGroup eventBus;
   private ProductVariant productInfo;
   private Estimate project;
 
@@ -38,7 +38,7 @@ public class ProductEditProjectAction implements ProductAction {
       Localizer appContext,
       FaqRepository projectRepository,
       TaskFactory presenter,
-      p_2 eventBus) {
+      CancellableGroup eventBus) {
     this.appContext = appContext;
     this.productId = ParamReader.getProductId(it);
     this.projectName = ParamReader.getVariantId(it);

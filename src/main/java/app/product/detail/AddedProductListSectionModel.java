@@ -91,7 +91,7 @@ public class AddedProductListSectionModel implements AddedProductListSection {
    * Exposes the store's event set, so subscriptions can be tied to it, as the quantity observers
    * in the subclass do.
    */
-  public com.dralanor.scratch.core.event.p_2 getEventSet() {
+  public com.dralanor.scratch.core.event.CancellableGroup getEventSet() {
     return observableModel.getEventSet();
   }
   public <T> void setProperty(PropertyKey<T> key, T value) {

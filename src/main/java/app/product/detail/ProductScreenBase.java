@@ -33,7 +33,7 @@ public abstract class ProductScreenBase implements ProductScreen {
 		return this.store.changes();
 	}
 
-	public com.dralanor.scratch.core.event.p_2 getEvents() {
+	public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
 		return this.store.getEvents();
 	}
 

@@ -65,7 +65,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
      * Given to every project observer. onDismiss cancels it and swaps in a fresh one, so observers
      * created after a dismiss use a new set.
      */
-    private com.dralanor.scratch.core.event.p_2 pendingCommands = new com.dralanor.scratch.core.event.p_2();
+    private com.dralanor.scratch.core.event.CancellableGroup pendingCommands = new com.dralanor.scratch.core.event.CancellableGroup();
     private final FaqRepository projectRepository;
     private final Localizer resources;
     private final TaskFactory projectService;
@@ -478,7 +478,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
             projectService.markCompleted(project.withNote(emptyViewPresenter.value()), getEvents());
         }
         pendingCommands.cancel();
-        pendingCommands = new com.dralanor.scratch.core.event.p_2();
+        pendingCommands = new com.dralanor.scratch.core.event.CancellableGroup();
     }
 
     @Override

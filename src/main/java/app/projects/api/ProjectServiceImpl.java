@@ -42,8 +42,8 @@ import network.RequestProcessor;
 import urlpath.ApiPath;
 import urlpath.PathEncoding;
 
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.l_2;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.PromiseUtils;
 
 /**
  * Client for the per-user project endpoints. Every method resolves its collaborators with the same
@@ -171,7 +171,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * response with getEntryUpdateParams().
      */
     @Override
-    public k_2<CloudProjectMetaData> fetchProjectStubs(final String name) {
+    public Promise<CloudProjectMetaData> fetchProjectStubs(final String name) {
         // This qualifier is the key for every scoped lookup below. Changing its value moves all of
         // this request's collaborators to a different registry scope at once.
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
@@ -203,9 +203,9 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects?name={name}").withParam("name", name, PathEncoding.PATH_SEGMENT).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getEntryUpdateParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        // Methods whose response has a converter return through l_2.e. The ones with a null
-        // converter return through l_2.c.
-        return l_2.e(task);
+        // Methods whose response has a converter return through PromiseUtils.e. The ones with a null
+        // converter return through PromiseUtils.c.
+        return PromiseUtils.e(task);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * no section id in the path.
      */
     @Override
-    public k_2<SharedInstance> updateEntry(final String projectId, final String entriesId, final int quantity) {
+    public Promise<SharedInstance> updateEntry(final String projectId, final String entriesId, final int quantity) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -234,8 +234,8 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{entriesId}?quantity={quantity}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("entriesId", entriesId, PathEncoding.PATH_SEGMENT).withParam("quantity", quantity, PathEncoding.PATH_SEGMENT).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        // Null-converter calls return through l_2.c, unlike the typed fetches.
-        return l_2.c(task);
+        // Null-converter calls return through PromiseUtils.c, unlike the typed fetches.
+        return PromiseUtils.c(task);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * getSectionDefaults().
      */
     @Override
-    public k_2<CloudProjectSection> createEntries(final String projectId, final String sectionId, final ItemsHolder items) {
+    public Promise<CloudProjectSection> createEntries(final String projectId, final String sectionId, final ItemsHolder items) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -266,7 +266,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}/entries").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getEntryParams().toRequestBody(items, "application/json", false, true)).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
@@ -274,7 +274,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * fills the same position from entriesId.
      */
     @Override
-    public k_2<SharedInstance> deleteEntry(final String projectId, final String productId) {
+    public Promise<SharedInstance> deleteEntry(final String projectId, final String productId) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -293,8 +293,8 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{productId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("productId", productId, PathEncoding.PATH_SEGMENT).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        // Null-converter calls return through l_2.c.
-        return l_2.c(task);
+        // Null-converter calls return through PromiseUtils.c.
+        return PromiseUtils.c(task);
     }
 
     /**
@@ -302,7 +302,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * template itself has no {lang}.
      */
     @Override
-    public k_2<CloudProject> fetchProject(final String projectId, final String lang) {
+    public Promise<CloudProject> fetchProject(final String projectId, final String lang) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -322,7 +322,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withQueryParam("lang", lang).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionUpdateParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
@@ -330,7 +330,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * converted with getEntryDefaults().
      */
     @Override
-    public k_2<CloudProjectSectionMetadata> fetchSectionStub(final String projectId, final String name) {
+    public Promise<CloudProjectSectionMetadata> fetchSectionStub(final String projectId, final String name) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -350,14 +350,14 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section?name={name}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("name", name, PathEncoding.PATH_SEGMENT).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getEntryDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
      * PUTs a SectionUpdate as a JSON body to one section. No response body is converted.
      */
     @Override
-    public k_2<SharedInstance> updateSection(final String projectId, final String sectionId, final SectionUpdate sectionUpdate) {
+    public Promise<SharedInstance> updateSection(final String projectId, final String sectionId, final SectionUpdate sectionUpdate) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -377,7 +377,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getSectionEntryParams().toRequestBody(sectionUpdate, "application/json", false, true)).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return l_2.c(task);
+        return PromiseUtils.c(task);
     }
 
     /**
@@ -385,7 +385,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * build(services), so this method takes no arguments.
      */
     @Override
-    public k_2<CloudProjectList> fetchProjectListRaw() {
+    public Promise<CloudProjectList> fetchProjectListRaw() {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -405,14 +405,14 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects").build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getProjectParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return l_2.e(task);
+        return PromiseUtils.e(task);
     }
 
     /**
      * DELETEs a whole project by id. No body is sent, and no response body is converted.
      */
     @Override
-    public k_2<SharedInstance> deleteProject(final String projectId) {
+    public Promise<SharedInstance> deleteProject(final String projectId) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -430,7 +430,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return l_2.c(task);
+        return PromiseUtils.c(task);
     }
 
     /**
@@ -438,7 +438,7 @@ public final class ProjectServiceImpl implements SyncApi {
      * and entry updates use PUT.
      */
     @Override
-    public k_2<SharedInstance> updateProject(final String projectId, final ProjectUpdate projectUpdate) {
+    public Promise<SharedInstance> updateProject(final String projectId, final ProjectUpdate projectUpdate) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
         final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
@@ -458,7 +458,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.patch("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withBody(getSectionParams().toRequestBody(projectUpdate, "application/json", false, true)).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        // Null-converter calls return through l_2.c.
-        return l_2.c(task);
+        // Null-converter calls return through PromiseUtils.c.
+        return PromiseUtils.c(task);
     }
 }

@@ -20,7 +20,7 @@ import app.operation.TaskError;
 import checkout.CalculationResponse;
 import checkout.ProductEntry;
 
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 import logging.Logger;
 
@@ -74,12 +74,12 @@ public class SyncEngine implements SyncRepository {
      * A permanent uid means the section exists remotely and only its contents are synced.
      * Otherwise a stub is requested first to obtain a uid.
      */
-    private k_2<CloudProjectSection> syncSection(CloudProjectSection section, String sessionId) {
+    private Promise<CloudProjectSection> syncSection(CloudProjectSection section, String sessionId) {
         return UrlUtils.isPermanent(section.getUid()) ?
                 syncSectionEntries(section, sessionId) : createSection(section, sessionId);
     }
 
-    private k_2<SharedInstance> updateProject(CloudProject project) {
+    private Promise<SharedInstance> updateProject(CloudProject project) {
         ProjectUpdateData projectUpdate = ProjectUpdateData.builder()
                 .setCustomerContact(project.getCustomerContact())
                 .setName(project.getName())
@@ -94,7 +94,7 @@ public class SyncEngine implements SyncRepository {
      * entries are synced and the section comes back unchanged. With no entries, no request is
      * made.
      */
-    private k_2<CloudProjectSection> syncSectionEntries(CloudProjectSection section, String sessionId) {
+    private Promise<CloudProjectSection> syncSectionEntries(CloudProjectSection section, String sessionId) {
         Logger.debug(TAG, "Updating section = " + section.getName() + ", id = " + section.getUid());
         if (section.isConfigured()) {
             return updateSection(section, sessionId);
@@ -104,14 +104,14 @@ public class SyncEngine implements SyncRepository {
                 syncEntries(entries, sessionId, section.getUid()).r(
                         res -> keepSectionOnly(section, res)
                 ) :
-                k_2.f0(section);
+                Promise.f0(section);
     }
 
     /**
      * Works on copies because syncSectionList removes sections from the head of the list it is
      * given.
      */
-    private k_2<List<CloudProjectSection>> syncSectionsOf(CloudProject project) {
+    private Promise<List<CloudProjectSection>> syncSectionsOf(CloudProject project) {
         return syncSectionList(new ArrayList<>(project.getSections()), new ArrayList<>(),
                 project.getProjectUid());
     }
@@ -120,7 +120,7 @@ public class SyncEngine implements SyncRepository {
      * The calculation response is discarded and the project is returned as passed in. Only the
      * first section's uid is sent.
      */
-    private k_2<CloudProject> recompleteEstimate(GenericEstimator genericEstimator,
+    private Promise<CloudProject> recompleteEstimate(GenericEstimator genericEstimator,
                                                  CloudProjectSection section, CloudProject cloudProject) {
         return store.calculateEstimate(genericEstimator.getEstimator().getId(),
                 genericEstimator.getEstimatorToken(),
@@ -139,18 +139,18 @@ public class SyncEngine implements SyncRepository {
      * flag (null counts as false) or products without cloud data. Every other case returns the
      * project as is.
      */
-    private k_2<CloudProject> recompleteIfNeeded(CloudProject cloudProject) {
+    private Promise<CloudProject> recompleteIfNeeded(CloudProject cloudProject) {
         List<CloudProjectSection> sections = cloudProject.getSections();
         if (sections.isEmpty()) {
-            return k_2.f0(cloudProject);
+            return Promise.f0(cloudProject);
         }
         MobileData mobileData = cloudProject.getMobileData();
         if (mobileData == null) {
-            return k_2.f0(cloudProject);
+            return Promise.f0(cloudProject);
         }
         GenericEstimator genericEstimator = mobileData.getSource();
         if (genericEstimator == null) {
-            return k_2.f0(cloudProject);
+            return Promise.f0(cloudProject);
         }
         Boolean estimatorCompletionRequired = cloudProject.getEstimatorCompletionRequired();
         if ((estimatorCompletionRequired == null ? Boolean.FALSE :
@@ -160,16 +160,16 @@ public class SyncEngine implements SyncRepository {
                     "    Generic estimator was completed " + "locally, re-completing it");
             return recompleteEstimate(genericEstimator, sections.get(0), cloudProject);
         }
-        return k_2.f0(cloudProject);
+        return Promise.f0(cloudProject);
     }
 
     /**
      * An empty list skips the request. All entries go in one call, and the returned section is
      * replaced by the shared empty result.
      */
-    private k_2<SharedInstance> createEntries(List<ProductEntry> entries, String projectId, String sectionId) {
+    private Promise<SharedInstance> createEntries(List<ProductEntry> entries, String projectId, String sectionId) {
         if (entries.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "    Creating entries " + entries.size());
         final ItemsHolder itemsHolder = DomainConverters.toBuilderList(entries);
@@ -181,8 +181,8 @@ public class SyncEngine implements SyncRepository {
      * Consumes projects from the head. The next project is started only inside the lambda, so
      * creation is one after another. Callers must pass a list they own.
      */
-    private k_2<List<CloudProject>> createProjectsRecursive(List<CloudProject> projects, List<CloudProject> all) {
-        return projects.isEmpty() ? k_2.f0(all) : createProject(projects.remove(0)).b0(
+    private Promise<List<CloudProject>> createProjectsRecursive(List<CloudProject> projects, List<CloudProject> all) {
+        return projects.isEmpty() ? Promise.f0(all) : createProject(projects.remove(0)).b0(
                 project -> appendProject(all, projects, project)
         );
     }
@@ -191,22 +191,22 @@ public class SyncEngine implements SyncRepository {
      * Same head-consuming pattern as createProjectsRecursive. projectId is handed to createSection
      * as its sessionId.
      */
-    private k_2<List<CloudProjectSection>> createSectionsRecursive(final List<CloudProjectSection> sections,
+    private Promise<List<CloudProjectSection>> createSectionsRecursive(final List<CloudProjectSection> sections,
                                                                    final List<CloudProjectSection> all, final String projectId) {
 
-        return sections.isEmpty() ? k_2.f0(all) : createSection(sections.remove(0), projectId).b0(section -> appendSection(all, sections, projectId, section)
+        return sections.isEmpty() ? Promise.f0(all) : createSection(sections.remove(0), projectId).b0(section -> appendSection(all, sections, projectId, section)
         );
     }
 
     /**
      * The project uid comes from the stub metadata and is applied in createProjectOnServer.
      */
-    private k_2<CloudProject> createProject(final CloudProject project) {
+    private Promise<CloudProject> createProject(final CloudProject project) {
         Logger.debug(TAG, "Creating project = " + project.getName());
         return api.fetchProjectStubs(project.getName()).b0(data -> onProjectCreated(project, data));
     }
 
-    private k_2<CloudProjectSection> createSection(CloudProjectSection section, String sessionId) {
+    private Promise<CloudProjectSection> createSection(CloudProjectSection section, String sessionId) {
         Logger.debug(TAG, "Creating section = " + section.getName());
         return api.fetchSectionStub(sessionId, section.getName()).b0(cloudProjectSection -> onSectionCreated(section, sessionId, cloudProjectSection)
         );
@@ -216,7 +216,7 @@ public class SyncEngine implements SyncRepository {
      * For a newly created project every section is requested as a new stub, whatever its current
      * uid.
      */
-    private k_2<CloudProject> createSectionsForProject(CloudProject project) {
+    private Promise<CloudProject> createSectionsForProject(CloudProject project) {
         Logger.debug(TAG, "Creating sections for project  " + project.getName() + ", count = " + project.getSections().size());
         return createSectionsRecursive(new ArrayList<>(project.getSections()), new ArrayList<>(),
                         project.getProjectUid())
@@ -226,16 +226,16 @@ public class SyncEngine implements SyncRepository {
     /**
      * Copied because deleteEntries removes from the list it receives.
      */
-    private k_2<SharedInstance> deleteProjectEntries(CloudProject project) {
+    private Promise<SharedInstance> deleteProjectEntries(CloudProject project) {
         return deleteEntries(new ArrayList<>(project.getEntriesDeleted()), project.getProjectUid());
     }
 
     /**
      * One request per entry, in list order. The rest are deleted from inside the lambda.
      */
-    private k_2<SharedInstance> deleteEntries(List<ProductEntry> entriesDeleted, String projectId) {
+    private Promise<SharedInstance> deleteEntries(List<ProductEntry> entriesDeleted, String projectId) {
         if (entriesDeleted.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         final ProductEntry entry = entriesDeleted.remove(0);
         Logger.debug(TAG, "    Deleting entry " + entry.getUid());
@@ -246,21 +246,21 @@ public class SyncEngine implements SyncRepository {
     /**
      * One project at a time. A 404 is mapped to the same result as a successful delete.
      */
-    private k_2<SharedInstance> deleteProjectsRecursive(List<CloudProject> projects) {
-        return projects.isEmpty() ? k_2.f0(SharedInstance.getInstance()) : deleteProject(projects.remove(0)).b0(deleted -> onProjectDeleted(projects, deleted)
+    private Promise<SharedInstance> deleteProjectsRecursive(List<CloudProject> projects) {
+        return projects.isEmpty() ? Promise.f0(SharedInstance.getInstance()) : deleteProject(projects.remove(0)).b0(deleted -> onProjectDeleted(projects, deleted)
         );
     }
 
-    private k_2<SharedInstance> deleteProject(CloudProject project) {
+    private Promise<SharedInstance> deleteProject(CloudProject project) {
         Logger.debug(TAG, "Deleting project = " + project.getName());
         // The delete response itself is not used.
         return api.deleteProject(project.getProjectUid()).b0(res -> ignoreResult(res))
                 .Z(taskError -> handleDeleteError(taskError));
     }
 
-    private k_2<List<CloudProject>> resolveProjectsRecursive(List<CloudProjectMetaData> metadata,
+    private Promise<List<CloudProject>> resolveProjectsRecursive(List<CloudProjectMetaData> metadata,
                                                              List<CloudProject> resolvedProjects) {
-        return metadata.isEmpty() ? k_2.f0(resolvedProjects) : resolveProject(metadata.remove(0)).b0(
+        return metadata.isEmpty() ? Promise.f0(resolvedProjects) : resolveProject(metadata.remove(0)).b0(
                 project -> appendProjectAndResolve(resolvedProjects, metadata, project)
         );
     }
@@ -268,9 +268,9 @@ public class SyncEngine implements SyncRepository {
     /**
      * An empty listing returns an empty list without any per-project request.
      */
-    private k_2<List<CloudProject>> resolveProjectList(CloudProjectList cloudProjectList) {
+    private Promise<List<CloudProject>> resolveProjectList(CloudProjectList cloudProjectList) {
         if (cloudProjectList.getProjectLists().isEmpty()) {
-            return k_2.f0(Collections.emptyList());
+            return Promise.f0(Collections.emptyList());
         }
 
         return resolveProjectsRecursive(new ArrayList<>(cloudProjectList.getProjectLists()),
@@ -278,13 +278,13 @@ public class SyncEngine implements SyncRepository {
         );
     }
 
-    private k_2<CloudProject> resolveProject(final CloudProjectMetaData meta) {
+    private Promise<CloudProject> resolveProject(final CloudProjectMetaData meta) {
         // A cached project is returned without a request only if its modified time equals the
         // listing's.
         CloudProject cached = projectCache.get(meta.getProjectUid());
         if (cached != null && cached.getModifiedTime().equals(meta.getModifiedTime())) {
             Logger.debug(TAG, "Cache hit " + meta.getProjectUid());
-            return k_2.f0(cached);
+            return Promise.f0(cached);
         }
         Logger.debug(TAG, "Cache miss " + meta.getProjectUid());
         // Cache miss: the full project is fetched, with the session string as the list id.
@@ -296,59 +296,59 @@ public class SyncEngine implements SyncRepository {
         return res.getCode() == 404;
     }
 
-    private static k_2<CloudProject> keepProject(CloudProject cloudProject,
+    private static Promise<CloudProject> keepProject(CloudProject cloudProject,
                                                  CalculationResponse calculationResponse) {
-        return k_2.f0(cloudProject);
+        return Promise.f0(cloudProject);
     }
 
     private static SharedInstance toEmptyResult(final CloudProjectSection distilledSection) {
         return SharedInstance.getInstance();
     }
 
-    private k_2 appendProject(List all, List projects, CloudProject project) {
+    private Promise appendProject(List all, List projects, CloudProject project) {
         all.add(project);
         return createProjectsRecursive(projects, all);
     }
 
-    private k_2 appendSection(List all, List sections, String projectId, CloudProjectSection section) {
+    private Promise appendSection(List all, List sections, String projectId, CloudProjectSection section) {
         all.add(section);
         return createSectionsRecursive(sections, all, projectId);
     }
 
-    private k_2 onProjectCreated(CloudProject project, CloudProjectMetaData projectMetaData) {
+    private Promise onProjectCreated(CloudProject project, CloudProjectMetaData projectMetaData) {
         return createProjectOnServer(projectMetaData, project);
     }
 
-    private k_2 onSectionCreated(CloudProjectSection section, String sessionId, CloudProjectSectionMetadata res) {
+    private Promise onSectionCreated(CloudProjectSection section, String sessionId, CloudProjectSectionMetadata res) {
         return syncSectionFromTask(res, section, sessionId);
     }
 
-    private static k_2 attachSections(CloudProject project, List distilledSections) {
-        return k_2.f0(project.withSections(distilledSections));
+    private static Promise attachSections(CloudProject project, List distilledSections) {
+        return Promise.f0(project.withSections(distilledSections));
     }
 
-    private k_2 onEntryDeleted(List entriesDeleted, String projectId, SharedInstance deleted) {
+    private Promise onEntryDeleted(List entriesDeleted, String projectId, SharedInstance deleted) {
         return deleteEntries(entriesDeleted, projectId);
     }
 
-    private k_2 onProjectDeleted(List projects, SharedInstance deleted) {
+    private Promise onProjectDeleted(List projects, SharedInstance deleted) {
         return deleteProjectsRecursive(projects);
     }
 
-    private static k_2 ignoreResult(SharedInstance res) {
-        return k_2.f0(SharedInstance.getInstance());
+    private static Promise ignoreResult(SharedInstance res) {
+        return Promise.f0(SharedInstance.getInstance());
     }
 
     /**
-     * Only code 404 is forgiven. Any other TaskError is handed to k_2.c0 unchanged.
+     * Only code 404 is forgiven. Any other TaskError is handed to Promise.c0 unchanged.
      */
-    private k_2 handleDeleteError(TaskError taskError) {
+    private Promise handleDeleteError(TaskError taskError) {
         return isNotFound(taskError) ?
-                k_2.f0(SharedInstance.getInstance()) :
-                k_2.c0(taskError);
+                Promise.f0(SharedInstance.getInstance()) :
+                Promise.c0(taskError);
     }
 
-    private k_2 appendProjectAndResolve(List resolvedProjects, List metadata, CloudProject project) {
+    private Promise appendProjectAndResolve(List resolvedProjects, List metadata, CloudProject project) {
         resolvedProjects.add(project);
         return resolveProjectsRecursive(metadata, resolvedProjects);
     }
@@ -360,7 +360,7 @@ public class SyncEngine implements SyncRepository {
         projectCache.put(fullMeta.getProjectUid(), project);
     }
 
-    private k_2<CloudProject> syncSectionsAfter(CloudProject project, SharedInstance p) {
+    private Promise<CloudProject> syncSectionsAfter(CloudProject project, SharedInstance p) {
         return createSectionsForProject(project);
     }
 
@@ -376,27 +376,27 @@ public class SyncEngine implements SyncRepository {
         return !UrlUtils.isTemporary(entry.getUid());
     }
 
-    private k_2 updateRemaining(List permanentEntries, String projectUid, SharedInstance result) {
+    private Promise updateRemaining(List permanentEntries, String projectUid, SharedInstance result) {
         return updateEntries(permanentEntries, projectUid);
     }
 
-    private static k_2 keepSection(CloudProjectSection oSection, SharedInstance o1) {
-        return k_2.f0(oSection);
+    private static Promise keepSection(CloudProjectSection oSection, SharedInstance o1) {
+        return Promise.f0(oSection);
     }
 
-    private k_2 updateNextEntry(List entriesToUpdate, String sessionId, SharedInstance entry) {
+    private Promise updateNextEntry(List entriesToUpdate, String sessionId, SharedInstance entry) {
         return updateEntriesList(entriesToUpdate, sessionId);
     }
 
-    private k_2 continueUpdates(List projects, List all, SharedInstance deleted) {
+    private Promise continueUpdates(List projects, List all, SharedInstance deleted) {
         return syncProjectsInto(projects, all);
     }
 
-    private k_2<List<CloudProjectSection>> syncProjectSections(CloudProject updated, SharedInstance o) {
+    private Promise<List<CloudProjectSection>> syncProjectSections(CloudProject updated, SharedInstance o) {
         return syncSectionsOf(updated);
     }
 
-    private k_2<SharedInstance> deleteEntriesOf(CloudProject updated, List updatedSections) {
+    private Promise<SharedInstance> deleteEntriesOf(CloudProject updated, List updatedSections) {
         return deleteProjectEntries(updated);
     }
 
@@ -404,7 +404,7 @@ public class SyncEngine implements SyncRepository {
      * Called with the result list first and the remaining queue second. Here all collects results
      * and updated holds what is left.
      */
-    private k_2 continueSections(List all, List updated, String sessionId, CloudProjectSection oSection) {
+    private Promise continueSections(List all, List updated, String sessionId, CloudProjectSection oSection) {
         all.add(oSection);
         return syncSectionList(updated, all, sessionId);
     }
@@ -419,7 +419,7 @@ public class SyncEngine implements SyncRepository {
      * creation target the new project. Recompletion runs last, on the project that carries the
      * created sections.
      */
-    private k_2<CloudProject> createProjectOnServer(CloudProjectMetaData cloudProjectMetaData, CloudProject project) {
+    private Promise<CloudProject> createProjectOnServer(CloudProjectMetaData cloudProjectMetaData, CloudProject project) {
         Logger.debug(TAG, "Project created, uid = " + project.getProjectUid());
         CloudProject updatedProject = project.withProjectUid(cloudProjectMetaData.getProjectUid())
                         .withMobileDataDefaults();
@@ -432,7 +432,7 @@ public class SyncEngine implements SyncRepository {
      * The section takes the stub's uid before its entries are synced, because entry creation is
      * addressed by section uid.
      */
-    private k_2<CloudProjectSection> syncSectionFromTask(final CloudProjectSectionMetadata stub,
+    private Promise<CloudProjectSection> syncSectionFromTask(final CloudProjectSectionMetadata stub,
                                                          final CloudProjectSection section, final String projectId) {
         return syncSectionEntries(section.withUid(stub.getUid()), projectId);
     }
@@ -441,7 +441,7 @@ public class SyncEngine implements SyncRepository {
      * Temporary entries are created before permanent ones are updated. The split is made up front,
      * so freshly created entries are not updated again.
      */
-    private k_2<SharedInstance> syncEntries(List<ProductEntry> entries, String projectId, String sectionId) {
+    private Promise<SharedInstance> syncEntries(List<ProductEntry> entries, String projectId, String sectionId) {
         // entries without a permanent UID are created, the others are updated
         final List<ProductEntry> temporaryEntries = a3.h_2.V(entries)
                 .r(SyncEngine::isTemporaryEntry)
@@ -457,11 +457,11 @@ public class SyncEngine implements SyncRepository {
     /**
      * Copied because updateEntriesList removes from the head.
      */
-    private k_2<SharedInstance> updateEntries(List<ProductEntry> entries, String projectId) {
+    private Promise<SharedInstance> updateEntries(List<ProductEntry> entries, String projectId) {
         return updateEntriesList(new ArrayList<>(entries), projectId);
     }
 
-    private k_2<CloudProjectSection> updateSection(CloudProjectSection section, String sessionId) {
+    private Promise<CloudProjectSection> updateSection(CloudProjectSection section, String sessionId) {
         final SectionUpdate payload = DomainConverters.toRequestMeta(section);
         return api.updateSection(sessionId, section.getUid(), payload).b0(
                 res -> keepSection(section, res)
@@ -471,9 +471,9 @@ public class SyncEngine implements SyncRepository {
     /**
      * sessionId carries the project uid here. Each entry is one request, sent in list order.
      */
-    private k_2<SharedInstance> updateEntriesList(List<ProductEntry> entriesToUpdate, String sessionId) {
+    private Promise<SharedInstance> updateEntriesList(List<ProductEntry> entriesToUpdate, String sessionId) {
         if (entriesToUpdate.isEmpty()) {
-            return k_2.f0(SharedInstance.getInstance());
+            return Promise.f0(SharedInstance.getInstance());
         }
         final ProductEntry entry = entriesToUpdate.remove(0);
         Logger.debug(TAG, "    Updating entry " + entry.getUid());
@@ -486,10 +486,10 @@ public class SyncEngine implements SyncRepository {
      * Per project, in order: metadata update, section sync, deletion of removed entries, then the
      * next project. Each step starts inside the previous step's lambda.
      */
-    private k_2<List<CloudProject>> syncProjectsInto(final List<CloudProject> projectsToSync,
+    private Promise<List<CloudProject>> syncProjectsInto(final List<CloudProject> projectsToSync,
                                                      final List<CloudProject> all) {
         if (projectsToSync.isEmpty()) {
-            return k_2.f0(all);
+            return Promise.f0(all);
         }
         final CloudProject project = projectsToSync.remove(0);
         return updateProject(project).b0(
@@ -502,34 +502,34 @@ public class SyncEngine implements SyncRepository {
     /**
      * Sections are synced one at a time, in list order. The list passed in is drained.
      */
-    private k_2<List<CloudProjectSection>> syncSectionList(List<CloudProjectSection> allSections,
+    private Promise<List<CloudProjectSection>> syncSectionList(List<CloudProjectSection> allSections,
                                                            List<CloudProjectSection> updated, final String sessionId) {
-        return allSections.isEmpty() ? k_2.f0(updated) : syncSection(allSections.remove(0), sessionId).b0(
+        return allSections.isEmpty() ? Promise.f0(updated) : syncSection(allSections.remove(0), sessionId).b0(
                 oSection -> continueSections(updated, allSections, sessionId, oSection)
         );
     }
 
     @Override
-    public k_2<List<CloudProject>> syncProjects(List<CloudProject> projects) {
+    public Promise<List<CloudProject>> syncProjects(List<CloudProject> projects) {
         // Copied so that remove(0) does not drain the caller's list.
         return syncProjectsInto(new ArrayList<>(projects), new ArrayList<>());
     }
 
     @Override
-    public k_2<List<CloudProject>> fetchAll() {
+    public Promise<List<CloudProject>> fetchAll() {
         // The raw listing is fetched first, then each project is resolved from the cache or the
         // network.
         return api.fetchProjectListRaw().b0(this::resolveProjectList);
     }
 
     @Override
-    public k_2<List<CloudProject>> createProjects(List<CloudProject> projects) {
+    public Promise<List<CloudProject>> createProjects(List<CloudProject> projects) {
         // Copied so that remove(0) does not drain the caller's list.
         return createProjectsRecursive(new ArrayList<>(projects), new ArrayList<>());
     }
 
     @Override
-    public k_2<SharedInstance> deleteProjects(List<CloudProject> projects) {
+    public Promise<SharedInstance> deleteProjects(List<CloudProject> projects) {
         // Copied so that remove(0) does not drain the caller's list.
         return deleteProjectsRecursive(new ArrayList<>(projects));
     }

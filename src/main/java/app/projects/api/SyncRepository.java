@@ -3,7 +3,7 @@ package app.projects.api;
 import app.cloud.CloudProject;
 import app.operation.SharedInstance;
 
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import java.util.List;
  * Batch operations on project lists; SyncEngine handles each list one project at a time.
  */
 public interface SyncRepository {
-    k_2<List<CloudProject>> syncProjects(
+    Promise<List<CloudProject>> syncProjects(
             List<CloudProject> projects
     );
-    k_2<List<CloudProject>> fetchAll();
+    Promise<List<CloudProject>> fetchAll();
 
-    k_2<List<CloudProject>> createProjects(
+    Promise<List<CloudProject>> createProjects(
             List<CloudProject> projects
     );
-    k_2<SharedInstance> deleteProjects(
+    Promise<SharedInstance> deleteProjects(
             List<CloudProject> projects
     );
 }

@@ -34,7 +34,7 @@ import app.ui.binding.MainBinding
 import app.ui.binding.ManageProjectsTutorialBinding
 import app.ui.dpToPxFloat
 import app.ui.getDimenPixels
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.ar.ArRoomMeasurementsActivity
 import com.solvodex.app.estimator.EstimatorActivityV2
 import com.solvodex.app.project.FolderActivity
@@ -100,7 +100,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
         }
     }
 
-    override fun setupSubscriptions(subscriptionManager: p_2) {
+    override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
         // tutorialBinding is null when no overlay is showing, and then nothing is refreshed.
         if (!viewCreated) {

@@ -9,7 +9,7 @@ import app.form.TextImageView;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public abstract class PhotosSectionImpl implements PhotosSection {
 	/**
 	 * Exposes the store's events. PhotosPresenter hands these to its permission subscriptions.
 	 */
-	public p_2 getEvents() {
+	public CancellableGroup getEvents() {
 		return this.store.getEvents();
 	}
 

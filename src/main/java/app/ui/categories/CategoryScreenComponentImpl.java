@@ -25,7 +25,7 @@ public abstract class CategoryScreenComponentImpl implements CategoryScreenCompo
   /**
    * Returns the binding's own cancellable group.
    */
-  public com.dralanor.scratch.core.event.p_2 cancellableGroup() {
+  public com.dralanor.scratch.core.event.CancellableGroup cancellableGroup() {
     return binding.cancellableGroup();
   }
 

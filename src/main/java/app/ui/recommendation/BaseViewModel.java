@@ -8,7 +8,7 @@ import app.form.HiddenToggleItem;
 import app.icon.IconModel;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Every value lives in one PropertyStore keyed by ViewModelProperties, so each getter returns
@@ -44,7 +44,7 @@ public abstract class BaseViewModel implements ProductHeaderViewModel {
     /**
      * RecommendedProductPresenter passes these cancellables to its task calls.
      */
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return store.getCancellables();
     }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import bootstrap.AppInitializer
 import app.share2.ActivityLifecycleAdapter
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelControllerFactory
 import com.dralanor.trikot.viewmodels.declarative.controller.factory.ViewModelControllerFactoryProvidingApplication
@@ -88,7 +88,7 @@ class SolvodexApplication : Application(), ViewModelControllerFactoryProvidingAp
 
         // Each non-null settings value reloads translations for its language; null values are
         // ignored.
-        settingsService.settingsChanges().G(p_2()) {
+        settingsService.settingsChanges().G(CancellableGroup()) {
             it?.let {
                 TranslationLoader.loadTranslation(it.language)
             }

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import b4.e_2
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.dralanor.scratch.core.event.SCRATCHSubscriptionManager
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.common.CustomSnackbar
 import com.solvodex.app.common.SnackbarFactory
 import viewmodel2.ViewModelFactory
@@ -156,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
     fun <T> observeProperty(
         vm: ViewModelHolder,
         propertyField: Property2<T>,
-        subscriptionManager: SCRATCHSubscriptionManager,
+        subscriptionManager: CancellableGroup,
         function: (T) -> Unit
     ) {
         // Values arrive on uiThreadDispatchQueue, so function may touch views. The subscription
@@ -171,7 +171,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
     protected fun <T> bindProperty(
         vm: ViewModelHolder,
         propertyField: Property2<T>,
-        subscriptionManager: SCRATCHSubscriptionManager,
+        subscriptionManager: CancellableGroup,
         function: (T) -> Unit
     ) {
         observeProperty(vm, propertyField, subscriptionManager, function)
@@ -179,7 +179,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
 
     fun <T> observe(
         observable: SCRATCHObservable<T>,
-        subscriptionManager: SCRATCHSubscriptionManager,
+        subscriptionManager: CancellableGroup,
         function: (T) -> Unit
     ) {
         observable
@@ -212,7 +212,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         super.onResume()
         resumed = true
         active = true
-        resumeSubscriptions = SCRATCHSubscriptionManager()
+        resumeSubscriptions = CancellableGroup()
         // Registered on every resume and unregistered on every pause. The calls must stay paired,
         // because unregistering a receiver that is not registered throws IllegalArgumentException.
         registerReceiver(connectivityService, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -220,7 +220,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         onResumeSubscriptions(resumeSubscriptions)
     }
 
-    protected open fun onResumeSubscriptions(subscriptionManager: SCRATCHSubscriptionManager) {
+    protected open fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
     }
 
     override fun onPause() {
@@ -352,7 +352,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
      */
     final override fun onStart() {
         super.onStart()
-        startSubscriptions = SCRATCHSubscriptionManager()
+        startSubscriptions = CancellableGroup()
 
         if (this !is BaseTabActivity) {
             getNavigator().attach()
@@ -383,10 +383,10 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         }
     }
 
-    private var resumeSubscriptions = SCRATCHSubscriptionManager()
-    private var startSubscriptions = SCRATCHSubscriptionManager()
+    private var resumeSubscriptions = CancellableGroup()
+    private var startSubscriptions = CancellableGroup()
 
-    protected open fun onStartSubscriptions(subscriptionManager: SCRATCHSubscriptionManager) {
+    protected open fun onStartSubscriptions(subscriptionManager: CancellableGroup) {
     }
 
     private var active = true

@@ -2,7 +2,7 @@ package com.solvodex.app.base
 
 import android.os.Bundle
 import android.view.ViewGroup
-import com.dralanor.scratch.core.event.SCRATCHSubscriptionManager
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.common.FragmentTabSwitcher
 import app.base.BaseFragment
 import app.ui3.BackNavigableScreen
@@ -27,7 +27,7 @@ abstract class BaseTabActivity : BaseActivity() {
 
     fun getActiveNavigator(): BackNavigableScreen? = (tabSwitcher.getCurrentFragment() as BaseFragment).presenter
 
-    override fun onResumeSubscriptions(subscriptionManager: SCRATCHSubscriptionManager) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
         // Visibility is resynced on every resume.
         tabSwitcher.syncFragmentVisibility()

@@ -12,7 +12,7 @@ import app.R
 import app.ui.binding.ContainerBinding2
 import bridge.toEstimatorListNavigationData
 import com.dralanor.gokillswitch.Killswitch
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.project.estimators.EstimatorListActivity
 import app.talsaren.TalsaRenTabFragment
@@ -163,14 +163,14 @@ class MainActivity :
         // afterwards so a recreated activity holding the same intent does not replay it.
         intent?.getStringExtra("deep_link")?.let { deepLink ->
             MainThread.post(Runnable {
-                deepLinkHandler.handle(deepLink, p_2(), this)
+                deepLinkHandler.handle(deepLink, CancellableGroup(), this)
                 intent.removeExtra("deep_link")
             })
         }
     }
 
     // MARK: - Subscriptions
-    override fun onStartSubscriptions(subscriptionManager: p_2) {
+    override fun onStartSubscriptions(subscriptionManager: CancellableGroup) {
         super.onStartSubscriptions(subscriptionManager)
 
         // The consent layer and the notification prompt are never shown together; the prompt waits

@@ -25,7 +25,7 @@ import app.ui.getDimenPixels
 import app.ui.setMarginBottom
 import app.ui.setMarginsHorizontal
 import app.ui3.IconItem
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 
 class ToolbarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -115,7 +115,7 @@ class ToolbarView @JvmOverloads constructor(
      * UninitializedPropertyAccessException otherwise.
      */
     fun bindSubscriptions(
-        subscriptionManager: p_2, uiQueue: EventSink
+        subscriptionManager: CancellableGroup, uiQueue: EventSink
     ) {
         // Adjusts the title's horizontal margins to the visibility of the two right buttons.
         val rightButtonVisibility =

@@ -14,7 +14,7 @@ import app.res.AppComponent
 import app.res.LayoutIds
 import app.ui.binding.FormBinding
 import app.ui.binding.ListItemBinding
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import navigation.routeOf
 import net.soltezo.Route
@@ -63,7 +63,7 @@ class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
         finish()
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
         bindProperty(viewModel, ObjectSpecificationProperties.specificationItems, subscriptionManager) {
             // Cleared on each emission so the new list replaces the old rows instead of being

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.banner.TutorialListener
 import app.banner.TutorialModel
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import databinding.ActivityPlanDetailsBinding
 import databinding.TutorialOverlayBinding
@@ -144,13 +144,13 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
     /**
      * Tool-state binding is redone on every resume, tied to this subscription manager.
      */
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
         subscribeToolsState(subscriptionManager)
     }
 
-    private fun subscribeToolsState(subscriptionManager: p_2) {
+    private fun subscribeToolsState(subscriptionManager: CancellableGroup) {
         viewModel.planView.bindProperty(FloorPlanProperties.editFloorPlanToolsState, subscriptionManager) { updateToolsState(it) }
     }
 

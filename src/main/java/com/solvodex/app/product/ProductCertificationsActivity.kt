@@ -14,7 +14,7 @@ import app.page.PageView
 import app.page.PageViewModel
 import certifications.Section
 import app.page.SectionImpl
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.AbstractRecyclerBinding
 import ext.routeOf
@@ -58,7 +58,7 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
 
     override fun getBinding() = binding
 
-    override fun setUpBindings(subscriptionManager: p_2) {
+    override fun setUpBindings(subscriptionManager: CancellableGroup) {
         (ProductCertificationsActivity@ this).apply {
             super.setUpBindings(subscriptionManager)
             bindProperty(getViewModel().container, ContentGroupProperties.groups, subscriptionManager) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.NavigationDelegate
 import app.R
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.ui3.BulletsProperties
 import app.ui3.ImageTextView
@@ -29,7 +29,7 @@ class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
 
     override fun getViewModel() = viewModel
 
-    override fun setUpBindings(subscriptionManager: p_2) {
+    override fun setUpBindings(subscriptionManager: CancellableGroup) {
         (ProductDescriptionActivity@ this).apply {
             super.setUpBindings(subscriptionManager)
 

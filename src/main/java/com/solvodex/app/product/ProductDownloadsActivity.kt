@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.RecyclerToolbarBinding3
 import app.productdetails2.DocumentNavigator
@@ -37,7 +37,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
     override val navigator: DownloadsScreen
         get() = viewModel
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
         // Each emitted section list replaces the whole adapter contents. The safe cast skips the

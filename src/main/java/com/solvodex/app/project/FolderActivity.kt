@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import bridge.toCreateProjectNavigationData
 import bridge.toEstimatorListNavigationData
 import bridge.toEstimatorNavigationData
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.ar.ArRoomMeasurementsActivity
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.estimator.EstimatorActivityV2
@@ -108,7 +108,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         )
     }
 
-    override fun onStartSubscriptions(subscriptionManager: p_2) {
+    override fun onStartSubscriptions(subscriptionManager: CancellableGroup) {
         // Base subscriptions start first. Each state change then updates the list adapter, the
         // tools row and the fab together.
         super.onStartSubscriptions(subscriptionManager)

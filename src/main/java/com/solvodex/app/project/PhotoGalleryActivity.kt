@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.r_2
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.res.AppComponent
 import app.res.LayoutIds
@@ -64,7 +64,7 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
         })
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
         bindProperty(viewModel, PhotoGalleryProperties.currentItem, subscriptionManager) {
             binding.list.apply {

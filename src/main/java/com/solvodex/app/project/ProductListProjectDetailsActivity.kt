@@ -28,7 +28,7 @@ import app.share2.IntentHelper
 import app.ui.binding.AbstractProjectBinding
 import app.ui.setChangeAnimationsEnabled
 import app.notes.NoteFieldModel
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductSearchAddToProjectActivity
@@ -117,7 +117,7 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
         binding.executePendingBindings()
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
         binding.toolbar.attach(subscriptionManager, uiQueue)
 

@@ -13,7 +13,7 @@ import app.animation.PaddingAnimator
 import app.ui.binding.HomeContentBinding
 import bridge.toEstimatorNavigationData
 import bridge.toProjectRelatedContentNavigationData
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.rd.PageIndicatorView
 import com.solvodex.app.base.BasePhotoActivity
 import com.solvodex.app.common.ImagePicker
@@ -313,7 +313,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         binding.N()
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
         binding.toolbar.subscribe(subscriptionManager, uiQueue)
 

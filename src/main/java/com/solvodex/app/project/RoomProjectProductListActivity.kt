@@ -11,8 +11,8 @@ import app.res.AppComponent
 import app.res.DimenRes
 import app.res.LayoutIds
 import app.ui.binding.ListBinding4
-import com.dralanor.scratch.core.event.j_2
-import com.dralanor.scratch.core.event.p_2
+import app.events3.ValueConsumer
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductSearchAddToProjectActivity
@@ -101,14 +101,14 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
      * The subscriptions are tied to subscriptionManager, so they stop with it. Updates are
      * delivered on the main thread because the adapter may only change there.
      */
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
         binding.toolbar.bind(subscriptionManager, uiQueue)
         viewModel.addedProductListSection.observeProperty(AddedProductListSectionProperties.sections)
             .t(MainThreadQueue.create())
-            .C(subscriptionManager, object : j_2<Any?> {
-                override fun c(value: Any?) {
+            .C(subscriptionManager, object : ValueConsumer<Any?> {
+                override fun accept(value: Any?) {
                     // A null value is ignored. Any other value must be a List or the cast throws.
                     // Its contents are not used, because the rows are rebuilt from the view model.
                     if (value != null) {

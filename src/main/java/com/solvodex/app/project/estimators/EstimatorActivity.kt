@@ -12,7 +12,7 @@ import app.res.AppComponent
 import app.res.LayoutIds
 import app.ui.binding.ToolbarSaveBinding
 import app.view.refreshQuestions
-import com.dralanor.scratch.core.event.SCRATCHSubscriptionManager
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.project.RoomProjectDetailsActivity
 import estimator2.EstimatorBindings
@@ -57,7 +57,7 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
         binding.executePendingBindings()
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: SCRATCHSubscriptionManager) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
         // Refreshes only when a list holds at least one question in the LOADING state. Lists
