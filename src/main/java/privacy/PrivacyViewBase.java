@@ -12,7 +12,7 @@ import app.property.PropertyStore;
 import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import app.button.ButtonModel;
 
@@ -141,7 +141,7 @@ public abstract class PrivacyViewBase implements PrivacyScreen {
 
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.scratchState.getEvents();
     }
 
