@@ -2,7 +2,7 @@ package app.binding2
 
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.Switch
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.text2.TextItem
 import app.property.ImageResource
@@ -16,7 +16,7 @@ import app.icon.IconModel
  * A null model returns without touching the view, so it keeps its previous state; a new binder is
  * built per call.
  */
-object ViewBindingDispatcher {
+object BindingDispatcher {
     @JvmStatic
     fun bindImageState(view: ImageView, viewModel: ButtonModel?) {
         if (viewModel == null) return
@@ -57,9 +57,21 @@ object ViewBindingDispatcher {
      * Takes a non-null model, so it has no null check.
      */
     @JvmStatic
-    fun bindSwitchModel(view: Switch, viewModel: Toggle) {
+    fun bindSwitchModel(view: CompoundButton, viewModel: Toggle) {
         SwitchBinder().bind(view, viewModel)
     }
+
+    /**
+     * An image view shows the button as bindImageState does; any other text view as bindTextState.
+     */
+    @JvmStatic
+    fun bindButtonModel(view: TextView, viewModel: ButtonModel?) = bindTextState(view, viewModel)
+
+    @JvmStatic
+    fun bindButtonModel(view: ImageView, viewModel: ButtonModel?) = bindImageState(view, viewModel)
+
+    @JvmStatic
+    fun setImageModel(view: ImageView, viewModel: IconModel?) = bindImageModel(view, viewModel)
 
     @JvmStatic
     fun bindEditTextStateModel(view: EditText, viewModel: EditTextStateModel?) {

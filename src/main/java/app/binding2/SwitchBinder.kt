@@ -1,16 +1,16 @@
 package app.binding2
 
-import android.widget.Switch
+import android.widget.CompoundButton
 import app.toggle.Toggle
 
-open class SwitchBinder: EnabledViewBinder<Switch, Toggle> {
+open class SwitchBinder: EnabledViewBinder<CompoundButton, Toggle> {
 
-    override fun bind(view: Switch, viewModel: Toggle) {
+    override fun bind(view: CompoundButton, viewModel: Toggle) {
         EnabledViewBinder.Defaults.bindEnabledState(this, view, viewModel)
         // Set before the new listener is attached, so this change is not reported to viewModel.
-        view.isChecked = viewModel.isChecked
+        view.isChecked = viewModel.isOn
         view.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onCheckedChange(isChecked)
+            viewModel.isOn = isChecked
         }
     }
 }

@@ -9,6 +9,6 @@ open class TextColorBinder : ViewBinder<TextView, TextItem> {
 
         view.text = viewModel.text
         // A null color keeps the view's current color.
-        viewModel.textColor?.let { view.setTextColor(it.value) }
+        viewModel.textColor?.let { view.setTextColor(it.color) }
     }
 }

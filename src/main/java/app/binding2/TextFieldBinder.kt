@@ -23,7 +23,7 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
         // The previous watcher is removed first so the setText below does not echo back into
         // updateText. It is re-added at the end of bind.
         removeTextWatcher(view)
-        viewModel.textColor?.value()?.let {
+        viewModel.textColor?.color?.let {
             if (view.currentTextColor != it) view.setTextColor(it)
         }
         if (view.hint != viewModel.hint) view.hint = viewModel.hint

@@ -19,7 +19,7 @@ object ViewBindings {
 
     @JvmStatic
     fun bindBackgroundColor(view: View, color: ColorValue) {
-        view.setBackgroundColor(color.value)
+        view.setBackgroundColor(color.color)
     }
 
     @JvmStatic
@@ -90,4 +90,33 @@ object ViewBindings {
     fun bindHidden(view: View, hidden: Boolean) {
         view.setHidden(hidden)
     }
+
+    // The same bindings under the other names the bindings call.
+
+    @JvmStatic
+    fun bindTapAction(view: View, action: TapAction?) = bindOnClick(view, action)
+
+    @JvmStatic
+    fun onClick(view: View, action: TapAction?) = bindOnClick(view, action)
+
+    @JvmStatic
+    fun setHidden(view: View, hidden: Boolean) = bindHidden(view, hidden)
+
+    @JvmStatic
+    fun visibleOrGone(view: View, hidden: Boolean) = bindHidden(view, hidden)
+
+    @JvmStatic
+    fun setSourceImage(view: ImageView, image: ImageResource?) = bindImageResource(view, image)
+
+    @JvmStatic
+    fun setDrawableEnd(textView: TextView, image: ImageResource?) = bindDrawableEnd(textView, image)
+
+    @JvmStatic
+    fun bindIcon(textView: TextView, image: ImageResource?) = bindDrawableStart(textView, image)
+
+    @JvmStatic
+    fun bindButtonStyle(textView: TextView, image: ImageResource?) = bindDrawableAll(textView, image)
+
+    @JvmStatic
+    fun bindCornerRadius(view: View, radiusDp: Float) = bindElevationDp(view, radiusDp)
 }

@@ -19,7 +19,7 @@ import app.ui.binding.loading.ProductAvailabilityModel;
 import app.res.LayoutIds;
 import app.ui3.CheckableItem;
 import app.ui3.ProfessionSelection;
-import app.ui.binding.adapters.VisibilityBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 
 /**
  * Binds the account details screen: three text fields, two included item views, a loading

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solvodex.app.common.ToolbarView;
 
 import account.AccountDetailsViewModel;
-import adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.form.TextFieldLabelItem;
 import app.ui3.CheckableItem;
 import app.ui3.LoadingItem;

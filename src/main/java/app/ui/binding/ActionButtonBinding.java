@@ -122,7 +122,7 @@ public class ActionButtonBinding extends app.ui.binding.ButtonBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.source.BindingAdapters.bindButtonStyle(this.fab, itemIcon);
+            app.binding2.BindingAdapters.bindButtonStyle(this.fab, itemIcon);
             app.binding2.BindingDispatcher.bindImageState(this.fab, item);
             app.layout.TextViewUtils.setText(this.label, itemTitle);
         }

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import app.res.AppResourceIds;
 import app.ui3.DualButtonTitleView;
 import app.button.ButtonModel;
-import text.TitleModel;
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
+import app.text2.TextItem;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 
 /**
  * Binds a DualButtonTitleView to a title and two included button bindings. Bits 0x1 to 0x20 follow
@@ -108,7 +108,7 @@ public class ActionPairBinding extends TabPairBinding {
 		return handled;
 	}
 
-	private boolean onChangeTitle (final TitleModel titleModel, final int fieldId) {
+	private boolean onChangeTitle (final TextItem titleModel, final int fieldId) {
 		boolean handled = true;
 		switch (fieldId) {
 			case 0: {
@@ -157,7 +157,7 @@ public class ActionPairBinding extends TabPairBinding {
 
 	@Override
 	protected void executeBindings () {
-		TitleModel title = null;
+		TextItem title = null;
 		long mutableReference;
 		synchronized (this) {
 			mutableReference = this.dirtyFlags;
@@ -273,7 +273,7 @@ public class ActionPairBinding extends TabPairBinding {
 				return this.onChangeButtonText((ButtonModel)object, fieldId);
 			}
 			case 0: {
-				return this.onChangeTitle((TitleModel)object, fieldId);
+				return this.onChangeTitle((TextItem)object, fieldId);
 			}
 		}
 	}

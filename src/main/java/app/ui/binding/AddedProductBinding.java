@@ -11,16 +11,16 @@ import androidx.databinding.DataBindingComponent;
 import com.solvodex.app.project.AddedProductQuantitySelectorView;
 
 import action.RoomDimensions;
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
-import adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.ui3.IconItem;
 import app.icon.IconModel;
-import imaging.FloorPlanBindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import app.question.CountableQuestion;
 import app.res.ColorRes;
 import app.res.DimenRes;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a CountableQuestion to a product row. Dirty bits: 0x1 background image, 0x2 count label,
@@ -76,8 +76,8 @@ public class AddedProductBinding extends QuantitySelectorBinding {
         Boolean viewModelIsSelected = null;
         Boolean viewModelIsSelectedForStyle = null;
         String quantityTextViewmodelstyleState = null;
-        TitleModel viewmodelTitle = null;
-        TitleModel viewModelCountLabel = null;
+        TextItem viewmodelTitle = null;
+        TextItem viewModelCountLabel = null;
         IconModel viewModelSelectedImage = null;
         IconItem estimatorItem = null;
         CountableQuestion item = null;
@@ -212,7 +212,7 @@ public class AddedProductBinding extends QuantitySelectorBinding {
      * Reached for local field 1, the count label registered in executeBindings. Bit 0x2 lies in
      * mask 0x32, so priceText rebinds.
      */
-    private boolean onChangeTitle(TitleModel viewModelsTitle, int fieldId) {
+    private boolean onChangeTitle(TextItem viewModelsTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -238,7 +238,7 @@ public class AddedProductBinding extends QuantitySelectorBinding {
      * Reached for local field 2, the title. Bit 0x4 lies in mask 0x34, so the quantityText text
      * rebinds.
      */
-    private boolean onChangeCountLabel(TitleModel viewModelsCountLabel, int fieldId) {
+    private boolean onChangeCountLabel(TextItem viewModelsCountLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -266,9 +266,9 @@ public class AddedProductBinding extends QuantitySelectorBinding {
             case 0 :
                 return onChangeEstimatorItem((IconItem) object, fieldId);
             case 1 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 2 :
-                return onChangeCountLabel((TitleModel) object, fieldId);
+                return onChangeCountLabel((TextItem) object, fieldId);
             case 3 :
                 return onChangeSelectedImage((IconModel) object, fieldId);
             case 4 :

@@ -15,7 +15,7 @@ import com.rd.PageIndicatorView;
 import app.form.RangeFieldContract;
 import app.res.ColorRes;
 import app.res.ViewIds;
-import app.source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
 import app.viewmodel.EnabledViewModel;

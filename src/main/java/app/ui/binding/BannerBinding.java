@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import display.DisplayUtils;
 import app.icon.IconModel;
 import app.infotip.TipContent;
 import app.layout.ViewPaddingUtils;
 import app.res.ViewIds;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a TipContent to an icon, text, close button, close label and title. Dirty bits: 0x1 icon,
@@ -84,10 +84,10 @@ public class BannerBinding extends ScrollFormBinding {
     protected void executeBindings() {
         long dirtyFlags;
         IconModel icon;
-        TitleModel titleModel;
+        TextItem titleModel;
         ButtonModel closeButtonModel;
         ButtonModel closeTextModel;
-        TitleModel title;
+        TextItem title;
 
         // Snapshot and clear under the lock, so changes made during binding set new bits for the
         // next pass.
@@ -191,13 +191,13 @@ public class BannerBinding extends ScrollFormBinding {
             case 5:
                 return onChangeTrailingModel((ButtonModel) object, fieldId);
             case 4:
-                return onChangeTitleModel((TitleModel) object, fieldId);
+                return onChangeTitleModel((TextItem) object, fieldId);
             case 3:
                 return onChangeBannerModel((TipContent) object, fieldId);
             case 2:
                 return onChangeCloseButton((ButtonModel) object, fieldId);
             case 1:
-                return onChangeTextModel((TitleModel) object, fieldId);
+                return onChangeTextModel((TextItem) object, fieldId);
             case 0:
                 return onChangeIconModel((IconModel) object, fieldId);
         }
@@ -250,7 +250,7 @@ public class BannerBinding extends ScrollFormBinding {
         }
     }
 
-    private boolean onChangeTextModel(TitleModel text, int fieldId) {
+    private boolean onChangeTextModel(TextItem text, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -262,7 +262,7 @@ public class BannerBinding extends ScrollFormBinding {
         }
     }
 
-    private boolean onChangeTitleModel(TitleModel title, int fieldId) {
+    private boolean onChangeTitleModel(TextItem title, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

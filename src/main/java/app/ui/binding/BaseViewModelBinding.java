@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
- * Base for bindings whose single variable is a TitleModel.
+ * Base for bindings whose single variable is a TextItem.
  */
 public abstract class BaseViewModelBinding extends ViewDataBinding {
 
-	protected TitleModel model;
+	protected TextItem model;
 
 	protected BaseViewModelBinding (final Object bindingComponent, final View root, final int localFieldCount) {
 		super(bindingComponent, root, localFieldCount);

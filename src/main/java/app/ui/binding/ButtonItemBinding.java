@@ -18,9 +18,9 @@ import app.button.ButtonModel;
 import app.buttonlist.ButtonViewModel;
 import app.property.ImageResource;
 import app.layout.ColorStateLists;
-import layout.TextViewBindingAdapters;
+import app.binding2.TextViewBindingAdapters;
 import app.res.ColorRes;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 
 /**
  * Binds one button row (icon, label, separator and click target) from the button held by a

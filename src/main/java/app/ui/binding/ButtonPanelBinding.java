@@ -16,10 +16,10 @@ import app.debug.DebugPanelScreen;
 import app.content.ToolbarModel;
 import app.list.DropdownModel;
 import app.res.AppResourceIds;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 import com.solvodex.app.common.ToolbarView;
 
@@ -113,11 +113,11 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         }
         DebugPanelScreen ViewModel = this.viewModel;
         ButtonModel viewModelShareFirebaseTokenButton;
-        TitleModel viewModelFirebaseTokenLabel;
+        TextItem viewModelFirebaseTokenLabel;
         DropdownModel viewModelEnvironmentPicker;
         ButtonModel viewModelCrashButton;
         ToolbarModel viewModelToolbar;
-        TitleModel viewModelFirebaseTokenTitle;
+        TextItem viewModelFirebaseTokenTitle;
 
         // 0x17f leaves out 0x80, so a change reported by the included picker alone reads nothing
         // here. The include still runs at the end.
@@ -242,7 +242,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             case 0 :
                 return onChangeTitle0((ButtonModel) object, fieldId);
             case 1 :
-                return onChangeCaption1((TitleModel) object, fieldId);
+                return onChangeCaption1((TextItem) object, fieldId);
             case 2 :
                 return onChangeList2((DropdownModel) object, fieldId);
             case 3 :
@@ -250,7 +250,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             case 4 :
                 return onChangeToolbar4((ToolbarModel) object, fieldId);
             case 5 :
-                return onChangeSubtitle5((TitleModel) object, fieldId);
+                return onChangeSubtitle5((TextItem) object, fieldId);
             case 6 :
                 return onChangeViewModel((DebugPanelScreen) object, fieldId);
             case 7 :
@@ -268,7 +268,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         }
         return false;
     }
-    private boolean onChangeCaption1(TitleModel Caption1, int fieldId) {
+    private boolean onChangeCaption1(TextItem Caption1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -304,7 +304,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle5(TitleModel Subtitle5, int fieldId) {
+    private boolean onChangeSubtitle5(TextItem Subtitle5, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

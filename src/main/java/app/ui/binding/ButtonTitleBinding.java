@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ColorRes;
-import app.ui.adapter.BindingAdapters;
-import app.ui.adapter.TextBindingAdapters;
-import app.ui.adapter.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
 import app.ui.panel.ButtonPanelViewModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a ButtonPanelViewModel into a title text and a button text with a tinted compound icon.
@@ -75,7 +75,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
             case 0 :
                 return onChangeButton((ButtonModel) object, fieldId);
             case 1 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 2 :
                 return onChangeModel((ButtonPanelViewModel) object, fieldId);
         }
@@ -90,7 +90,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(TitleModel object, int fieldId) {
+    private boolean onChangeTitle(TextItem object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
         app.button.ButtonModel action = null;
         app.ui.image.ImageDataModel actionBtnStyle = null;
         int actionBtnColor = 0;
-        text.TitleModel label = null;
+        app.text2.TextItem label = null;
         boolean modelHidden = false;
 
         if ((dirtyFlags & 0xfL) != 0) {

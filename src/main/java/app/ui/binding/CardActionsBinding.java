@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import app.ui.adapter.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.ui.footer.FooterViewModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a FooterViewModel into a title and three image buttons. Each button model and the title
@@ -88,7 +88,7 @@ public class CardActionsBinding extends CardBinding6 {
             case 0 :
                 return onChangeRightButton((ButtonModel) object, fieldId);
             case 1 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 2 :
                 return onChangeLeftButton((ButtonModel) object, fieldId);
             case 3 :
@@ -107,7 +107,7 @@ public class CardActionsBinding extends CardBinding6 {
         }
         return false;
     }
-    private boolean onChangeTitle(TitleModel object, int fieldId) {
+    private boolean onChangeTitle(TextItem object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -178,7 +178,7 @@ public class CardActionsBinding extends CardBinding6 {
             mDirtyFlags = 0;
         }
         app.ui.footer.FooterViewModel footer = mModel;
-        text.TitleModel footerTitle = null;
+        app.text2.TextItem footerTitle = null;
         app.button.ButtonModel footerBtnSecondRight = null;
         app.button.ButtonModel footerBtnRight = null;
         app.button.ButtonModel footerBtnLeft = null;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.res.ViewIds;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import promotion.PromotionalContentItem;

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
-import app.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.roomdetails.ListItemView;
 import app.click.ClickAction;
 import app.color.ColorValue;
-import app.floorplan.FloorPlanBindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import app.form.TextImageView;
 import app.icon.IconModel;
 import app.items.ProjectStatusItem;
 import app.projectlist.ProjectListItem;
 import app.res.ViewIds;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a ProjectListItem to a status row. The bits are 0x1 icon, 0x2 secondaryIcon, 0x4 image,
@@ -107,7 +107,7 @@ public class CardBinding4 extends StatusRowBinding2 {
             case 4 :
                 return onChangeImage((IconModel) object, fieldId);
             case 5 :
-                return onChangeName((TitleModel) object, fieldId);
+                return onChangeName((TextItem) object, fieldId);
             case 6 :
                 return onChangeButtonState((ProjectStatusItem) object, fieldId);
             case 7 :
@@ -160,7 +160,7 @@ public class CardBinding4 extends StatusRowBinding2 {
         }
         return false;
     }
-    private boolean onChangeName(TitleModel Name, int fieldId) {
+    private boolean onChangeName(TextItem Name, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20l;
@@ -205,7 +205,7 @@ public class CardBinding4 extends StatusRowBinding2 {
         ProjectStatusItem buttonState = null;
         ListItemView button = null;
         ClickAction viewModelOnClick = null;
-        TitleModel viewModelName = null;
+        TextItem viewModelName = null;
         TextImageView secondaryIcon = null;
 
         // 0x1ff covers every bit, so any flag enters the read phase.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
-import app.adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.button.ButtonModel;
 import app.layout.TextViewUtils;
 import app.res.ColorRes;

@@ -13,9 +13,9 @@ import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.obrorix.ProductItem;
 import app.res.ColorRes;
-import app.source.FloorPlanBindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import app.tap.RoomDimensions;
-import text.TitleModel;
+import app.text2.TextItem;
 import app.ui3.IconItem;
 
 import com.solvodex.app.common.RoundedCornerImageView;
@@ -101,7 +101,7 @@ public class CardItemBinding extends CardBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((TitleModel) object, fieldId);
+                return onTitleChanged((TextItem) object, fieldId);
             case 1 :
                 return onImageChanged((IconItem) object, fieldId);
             case 2 :
@@ -109,7 +109,7 @@ public class CardItemBinding extends CardBindingBase {
         }
         return false;
     }
-    private boolean onTitleChanged(TitleModel Title, int fieldId) {
+    private boolean onTitleChanged(TextItem Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class CardItemBinding extends CardBindingBase {
             this.dirtyFlags = 0;
         }
         ProductItem Model = this.mModel;
-        TitleModel Title = null;
+        TextItem Title = null;
         float floatContainerAlpha = 0;
         IconItem Image = null;
         int cardViewCardBackgroundColor = 0;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.ui3.IconItem;

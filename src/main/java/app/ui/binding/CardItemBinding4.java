@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
-import app.source.FloorPlanBindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import app.text2.TextItem;
 import app.ui.categories.CategoryItemViewModel;
 import app.ui3.IconItem;

@@ -379,7 +379,7 @@ public class CartItemBinding extends ProductRowBinding  {
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
-            app.source.BindingAdapters.bindIconItem(this.actionIcon, image);
+            app.binding2.BindingAdapters.bindIconItem(this.actionIcon, image);
         }
         if ((dirtyFlags & 0x540L) != 0) {
 
@@ -399,7 +399,7 @@ public class CartItemBinding extends ProductRowBinding  {
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-                app.source.BindingAdapters.bindTextImageModel(this.swipeLayout, status);
+                app.binding2.BindingAdapters.bindTextImageModel(this.swipeLayout, status);
         }
         if ((dirtyFlags & 0x580L) != 0) {
 

@@ -18,7 +18,7 @@ import app.res.ViewIds;
 import brarorex.ChoiceItem;
 import brarorex.ChoiceListModel;
 import brarorex.QuestionScreen;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 import com.solvodex.app.common.ToolbarView;
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapters.VisibilityBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import availability.ProductAvailabilityModel;
 import form.ProductInfoPanelModel;
 import form.ProductStatusModel;

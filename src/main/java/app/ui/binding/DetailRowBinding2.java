@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import app.projectlist.FolderHeader;
 import style.ButtonStyle;
 import app.button.ButtonModel;
-import text.TitleModel;
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
+import app.text2.TextItem;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 
 /**
  * Binds a FolderHeader to one row. Dirty bits 0x1 to 0x100 follow local slots 0 to 8 in the order
@@ -121,7 +121,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 		return handled;
 	}
 
-	private boolean onChangeStatus (final TitleModel titleModel, final int fieldId) {
+	private boolean onChangeStatus (final TextItem titleModel, final int fieldId) {
 		boolean handled = true;
 		switch (fieldId) {
 			case 0: {
@@ -155,7 +155,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 		return handled;
 	}
 
-	private boolean onChangeSubtitle (final TitleModel titleModel, final int fieldId) {
+	private boolean onChangeSubtitle (final TextItem titleModel, final int fieldId) {
 		boolean handled = true;
 		switch (fieldId) {
 			case 0: {
@@ -172,7 +172,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 		return handled;
 	}
 
-	private boolean onChangeTitle (final TitleModel titleModel, final int fieldId) {
+	private boolean onChangeTitle (final TextItem titleModel, final int fieldId) {
 		boolean handled = true;
 		switch (fieldId) {
 			case 0: {
@@ -233,16 +233,16 @@ public class DetailRowBinding2 extends PairTextBinding {
 		ButtonStyle primaryStyle = null;
 		ButtonModel detail = null;
 		ButtonStyle detailStyle = null;
-		TitleModel title = null;
+		TextItem title = null;
 		boolean hidden = false;
 		ButtonModel badge = null;
 		ButtonStyle badgeStyle = null;
 		ButtonModel center = null;
 		ButtonStyle centerStyle = null;
-		TitleModel subtitle = null;
+		TextItem subtitle = null;
 		ButtonModel footer = null;
 		ButtonStyle footerStyle = null;
-		TitleModel status = null;
+		TextItem status = null;
 		boolean statusHidden = false;
 		// A child is read only when its own bit, the view model bit 0x80 or the full-rebind bit
 		// 0x200 is set. For example, 0x281 = 0x200 | 0x80 | 0x1 for the primary button.
@@ -416,7 +416,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 				break;
 			}
 			case 2: {
-				onChangeItem = this.onChangeTitle((TitleModel)object, fieldId);
+				onChangeItem = this.onChangeTitle((TextItem)object, fieldId);
 				break;
 			}
 			case 3: {
@@ -428,7 +428,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 				break;
 			}
 			case 5: {
-				onChangeItem = this.onChangeSubtitle((TitleModel)object, fieldId);
+				onChangeItem = this.onChangeSubtitle((TextItem)object, fieldId);
 				break;
 			}
 			case 6: {
@@ -440,7 +440,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 				break;
 			}
 			case 8: {
-				onChangeItem = this.onChangeStatus((TitleModel)object, fieldId);
+				onChangeItem = this.onChangeStatus((TextItem)object, fieldId);
 				break;
 			}
 		}

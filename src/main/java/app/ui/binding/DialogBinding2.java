@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.dialog2.CardView2;
-import floorplan.FloorPlanBindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import app.icon.IconModel;
 import app.res.ViewIds;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a CardView2 to a label, an icon, a close button and an action button. Bits: 1 label, 2
@@ -91,7 +91,7 @@ public class DialogBinding2 extends ItemBinding2 {
         CardView2 viewModel = this.viewModel;
 
         ButtonModel viewModelActionButton = null;
-        TitleModel viewModelLabel = null;
+        TextItem viewModelLabel = null;
         ButtonModel viewModelCloseButton = null;
         IconModel viewModelImage = null;
 
@@ -157,7 +157,7 @@ public class DialogBinding2 extends ItemBinding2 {
         // Field id n sets bit 1 << n. Id 3 is the CardView2 itself, registered in setViewModel.
         switch (localFieldId) {
             case 0 :
-                return onChangeLabelState((TitleModel) object, fieldId);
+                return onChangeLabelState((TextItem) object, fieldId);
             case 1 :
                 return onChangeImageState((IconModel) object, fieldId);
             case 2 :
@@ -175,7 +175,7 @@ public class DialogBinding2 extends ItemBinding2 {
      * Only field id 0, the all-properties id, marks dirty. Changes to a specific property return
      * false and trigger no rebind.
      */
-    private boolean onChangeLabelState(TitleModel state, int position) {
+    private boolean onChangeLabelState(TextItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 1 | dirtyFlags;

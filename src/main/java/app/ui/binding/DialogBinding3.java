@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.banner.InstructionBox;
 import app.ui.binding.style.ButtonStyle;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.icon.IconModel;
-import text.TitleModel;
+import app.text2.TextItem;
 import app.res.ViewIds;
 
 import com.solvodex.app.common.RoundedCornerImageView;
@@ -77,7 +77,7 @@ public class DialogBinding3 extends ThumbnailCardBinding {
         }
         return false;
     }
-    private boolean onChangeSubTitle(TitleModel SubTitle, int fieldId) {
+    private boolean onChangeSubTitle(TextItem SubTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -86,7 +86,7 @@ public class DialogBinding3 extends ThumbnailCardBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(TitleModel Title, int fieldId) {
+    private boolean onChangeTitle(TextItem Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -122,10 +122,10 @@ public class DialogBinding3 extends ThumbnailCardBinding {
         }
         InstructionBox cardModel = this.cardModel;
         ButtonModel closeButton = null;
-        TitleModel subTitle = null;
+        TextItem subTitle = null;
         ButtonStyle buttonStyle = null;
         IconModel image = null;
-        TitleModel title = null;
+        TextItem title = null;
 
         // 0x3f is any bit. Each inner mask is the child's own bit plus 0x2 and 0x20, for example
         // 0x26 = title | card model | full rebind.
@@ -206,11 +206,11 @@ public class DialogBinding3 extends ThumbnailCardBinding {
             case 1 :
                 return onChangeViewModel((InstructionBox) object, fieldId);
             case 2 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 3 :
                 return onChangeImage((IconModel) object, fieldId);
             case 4 :
-                return onChangeSubTitle((TitleModel) object, fieldId);
+                return onChangeSubTitle((TextItem) object, fieldId);
         }
         return false;
     }

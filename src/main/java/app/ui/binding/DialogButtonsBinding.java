@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
-import text.TitleModel;
+import app.text2.TextItem;
 import app.ui3.DualButtonTitleView;
 
 /**
@@ -55,7 +55,7 @@ public class DialogButtonsBinding extends DimensionSummaryBaseBinding {
         }
         ButtonModel button2Value = null;
         DualButtonTitleView dialogModelValue = this.viewModel;
-        TitleModel titleValue = null;
+        TextItem titleValue = null;
         ButtonModel button1Value = null;
         boolean isHidden = false;
         // 31 covers every bit. 21 (16, 4 and 1) handles button 2, 22 (16, 4 and 2) handles button
@@ -144,7 +144,7 @@ public class DialogButtonsBinding extends DimensionSummaryBaseBinding {
             case 2:
                 return this.onChangeDialogModel((DualButtonTitleView) object, fieldId);
             case 3:
-                return this.onChangeTitle((TitleModel) object, fieldId);
+                return this.onChangeTitle((TextItem) object, fieldId);
             default:
                 return false;
         }
@@ -186,7 +186,7 @@ public class DialogButtonsBinding extends DimensionSummaryBaseBinding {
         }
     }
 
-    private boolean onChangeTitle(TitleModel title, int fieldId) {
+    private boolean onChangeTitle(TextItem title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import floorplan.edit.KeepProportionsControls;
 import app.icon.IconModel;
 import measurement.MeasureFields;
 import app.res.AppResourceIds;
 import app.res.DimenRes;
-import text.TitleModel;
+import app.text2.TextItem;
 import app.toggle.Toggle;
 
 /**
@@ -94,7 +94,7 @@ public class DimensionInputBinding extends SwitchItemBinding {
         return false;
     }
 
-    private boolean onChangeLabelViewModel(TitleModel viewModel, int fieldId) {
+    private boolean onChangeLabelViewModel(TextItem viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -114,7 +114,7 @@ public class DimensionInputBinding extends SwitchItemBinding {
         return false;
     }
 
-    private boolean onChangeUnitLabelViewModel(TitleModel viewModel, int fieldId) {
+    private boolean onChangeUnitLabelViewModel(TextItem viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -181,11 +181,11 @@ public class DimensionInputBinding extends SwitchItemBinding {
 
         IconModel imperialViewModel = null;
         MeasureFields valueViewModel = null;
-        TitleModel labelViewModel = null;
+        TextItem labelViewModel = null;
         KeepProportionsControls SwitchModel = this.model;
         Toggle metricViewModel = null;
-        TitleModel unitLabelViewModel = null;
-        TitleModel dimensionViewModel = null;
+        TextItem unitLabelViewModel = null;
+        TextItem dimensionViewModel = null;
 
         // 0xfb is every bit except 0x4; a change in the include alone needs no model read.
         if ((dirtyFlags & 0xfbL) != 0) {
@@ -304,13 +304,13 @@ public class DimensionInputBinding extends SwitchItemBinding {
             case 2:
                 return onChangeIncludeViewModel((MeasurementInputBaseBinding) object, fieldId);
             case 3:
-                return onChangeUnitLabelViewModel((TitleModel) object, fieldId);
+                return onChangeUnitLabelViewModel((TextItem) object, fieldId);
             case 4:
                 return onChangeMetricViewModel((Toggle) object, fieldId);
             case 5:
                 return onChangeDimensionViewModel((KeepProportionsControls) object, fieldId);
             case 6:
-                return onChangeLabelViewModel((TitleModel) object, fieldId);
+                return onChangeLabelViewModel((TextItem) object, fieldId);
         }
         return false;
     }

@@ -14,7 +14,7 @@ import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.icon.IconModel;
 import app.question.ChoiceItemModel;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 

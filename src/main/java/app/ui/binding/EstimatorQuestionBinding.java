@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.estimator4.EstimatorItemView;
 import app.estimator4.EstimatorState2;
 import app.res.AppResourceIds;
-import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.adapters.VisibilityBindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.ui3.DualButtonTitleView;
 import app.button.ButtonModel;
 

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ItemBindingAdapters;
-import binding.ModelBindings;
+import app.binding2.ItemBindingAdapters;
+import app.binding2.ModelBindings;
 import app.button.ButtonModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solvodex.app.plan.FloorPlanViewV2;
 
 import app.res.AppResourceIds;
-import app.ui.adapter.BindingAdapters;
-import app.ui.adapter.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.ui.header.HeaderModel;
-import app.ui.plan.FloorPlanBindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import app.ui.room.RoomState;
 import app.ui.room.RoomViewModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a RoomViewModel into an included area header, an edit-dimensions label, a tap container
@@ -93,7 +93,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             case 0 :
                 return onChangeHeader((HeaderModel) object, fieldId);
             case 1 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 2 :
                 return onChangeViewModel((RoomViewModel) object, fieldId);
             case 3 :
@@ -110,7 +110,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(TitleModel object, int fieldId) {
+    private boolean onChangeTitle(TextItem object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             mDirtyFlags = 0;
         }
         app.ui.room.RoomViewModel model = mModel;
-        text.TitleModel editLabelVm = null;
+        app.text2.TextItem editLabelVm = null;
         int planRoomStateWithPlanViewablePlanVisibility = 0;
         app.ui.action.TapActionModel tapAction = null;
         app.ui.header.HeaderModel headerVm = null;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
 import app.button.ButtonModel;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.form.TextFieldLabelItem;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import common.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.dialog2.MessageView;
 import app.text2.TextItem;
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.projectlist.ProjectItemsHolder;
 import app.projectlist.ProjectListItem;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 
 import java.util.List;
 

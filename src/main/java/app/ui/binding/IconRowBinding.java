@@ -15,7 +15,7 @@ import app.icon.IconModel;
 import row.IconRowItem;
 import app.action.TapAction;
 import app.text2.TextItem;
-import textbinding.BindingAdapters;
+import app.binding2.BindingAdapters;
 
 /**
  * Binds an IconRowItem's icon, name, subtitle and click action. Bits are icon 1, name 2, subtitle

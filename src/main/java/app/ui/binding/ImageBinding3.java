@@ -12,7 +12,7 @@ import app.roomdetails.photos.PhotoItem;
 import app.ui.binding.action.RoomDimensions;
 import image.Image;
 import app.source.ImageLoader;
-import app.ui.binding.adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 
 /**
  * Binds a photo item to one image view. Dirty bits: 0x1 view model, 0x2 its image, 0x4 full

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
-import app.adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.roomdetails.photos.PhotoItem;
 import app.source.ImageLoader;
 import image.Image;

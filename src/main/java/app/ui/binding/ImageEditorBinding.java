@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.button.ButtonModel;
 import app.textfield.EditTextStateModel;
-import image.ImageBindingAdapters;
+import app.binding2.ImageBindingAdapters;
 import searchtoolbar.SearchToolbarViewModel;
 
 /**

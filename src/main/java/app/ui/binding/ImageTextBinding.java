@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.item.ItemViewModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds an ItemViewModel into an image and a text label. Only the text model and the item are
@@ -68,13 +68,13 @@ public class ImageTextBinding extends ImageItemBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeText((TitleModel) object, fieldId);
+                return onChangeText((TextItem) object, fieldId);
             case 1 :
                 return onChangeModel((ItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeText(TitleModel object, int fieldId) {
+    private boolean onChangeText(TextItem object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        text.TitleModel textVm = null;
+        app.text2.TextItem textVm = null;
         app.ui.picture.ItemImageModel vmImage = null;
         app.ui.item.ItemViewModel vm = mModel;
 
@@ -150,10 +150,10 @@ public class ImageTextBinding extends ImageItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            app.ui.adapter.TextBindingAdapters.bindImageModel(this.image, vmImage);
+            app.binding2.TextBindingAdapters.bindImageModel(this.image, vmImage);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            app.ui.adapter.TextBindingAdapters.bindTextModel(this.label, textVm);
+            app.binding2.TextBindingAdapters.bindTextModel(this.label, textVm);
         }
     }
 }

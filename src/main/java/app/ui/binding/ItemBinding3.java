@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.cards.ListItem;
 import app.icon.IconModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a ListItem to two labels, an icon, a tap handler and a fixed elevation on the root layout.
@@ -71,9 +71,9 @@ public class ItemBinding3 extends ConstraintLabelBinding {
         @Nullable
         ListItem item = this.viewModel;
 
-        TitleModel viewModelDateLabel = null;
+        TextItem viewModelDateLabel = null;
         TapAction viewModelTapAction = null;
-        TitleModel viewModelName = null;
+        TextItem viewModelName = null;
         IconModel viewModelImage = null;
 
         // Each mask is the child's bit plus 4 (item) and 16: 21 for the date label, 22 for the
@@ -140,9 +140,9 @@ public class ItemBinding3 extends ConstraintLabelBinding {
         // Field id n sets bit 1 << n. Id 2 is the ListItem, registered in setItem.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleState((TitleModel) object, fieldId);
+                return onChangeTitleState((TextItem) object, fieldId);
             case 1 :
-                return onChangeNameState((TitleModel) object, fieldId);
+                return onChangeNameState((TextItem) object, fieldId);
             case 2 :
                 return onChangeItemState((ListItem) object, fieldId);
             case 3 :
@@ -155,7 +155,7 @@ public class ItemBinding3 extends ConstraintLabelBinding {
     /**
      * Only field id 0, the all-properties id, marks dirty. Other ids return false.
      */
-    private boolean onChangeTitleState(TitleModel state, int position) {
+    private boolean onChangeTitleState(TextItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 1 | dirtyFlags;
@@ -165,7 +165,7 @@ public class ItemBinding3 extends ConstraintLabelBinding {
         return false;
     }
 
-    private boolean onChangeNameState(TitleModel state, int position) {
+    private boolean onChangeNameState(TextItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 2 | dirtyFlags;

@@ -187,7 +187,7 @@ public class ItemBinding4 extends ImageItemBinding {
             app.binding2.BindingDispatcher.bindTextModel(this.nameView, itemName);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.source.BindingAdapters.bindImage(this.image, itemImage);
+            app.binding2.BindingAdapters.bindImage(this.image, itemImage);
         }
     }
     // dirty flag

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import dimensions.RoomDimensions;
-import floorplan.FloorPlanBindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import brarorex.ChoiceItem;
-import text.TitleModel;
+import app.text2.TextItem;
 import app.ui3.IconItem;
 
 /**
@@ -93,7 +93,7 @@ public class ItemCardBinding extends ItemImageBinding {
      * Handles local field 0, which G registers with the subtitle, so bit 0x1 marks subtitle
      * changes.
      */
-    private boolean onTitleChanged(TitleModel title, int fieldId) {
+    private boolean onTitleChanged(TextItem title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -107,7 +107,7 @@ public class ItemCardBinding extends ItemImageBinding {
     /**
      * Handles local field 1, which G registers with the title, so bit 0x2 marks title changes.
      */
-    private boolean onSubtitleChanged(TitleModel subtitle, int fieldId) {
+    private boolean onSubtitleChanged(TextItem subtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -156,9 +156,9 @@ public class ItemCardBinding extends ItemImageBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((TitleModel) object, fieldId);
+                return onTitleChanged((TextItem) object, fieldId);
             case 1 :
-                return onSubtitleChanged((TitleModel) object, fieldId);
+                return onSubtitleChanged((TextItem) object, fieldId);
             case 2 :
                 return onImageChanged((IconItem) object, fieldId);
             case 3 :
@@ -182,10 +182,10 @@ public class ItemCardBinding extends ItemImageBinding {
         ButtonModel status = null;
         java.lang.Boolean itemIsSelected = null;
         ChoiceItem item = this.item;
-        TitleModel title = null;
+        TextItem title = null;
         RoomDimensions itemDimensions = null;
         IconItem itemImage = null;
-        TitleModel subtitle = null;
+        TextItem subtitle = null;
         boolean isSelected = false;
 
         if ((dirtyFlags & 0x3fL) != 0) {

@@ -13,7 +13,7 @@ import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.obrorix.ProductSummary;
 import app.res.ViewIds;
-import app.source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 import app.property.ImageResource;

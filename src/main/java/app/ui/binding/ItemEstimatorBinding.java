@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.TapAction;
-import adapter.ItemBindingAdapters;
-import binding.ModelBindings;
+import app.binding2.ItemBindingAdapters;
+import app.binding2.ModelBindings;
 import app.binding2.ViewBindings;
-import binding.WidgetBindings;
+import app.binding2.WidgetBindings;
 import app.question.ChoiceItemModel;
 import choice.SelectableBaseModel;
 import choice.SpecificationListModel;

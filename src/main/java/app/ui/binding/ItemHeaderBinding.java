@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ModelBindings;
+import app.binding2.ModelBindings;
 import app.res.ViewIds;
 import app.settings2.SettingsSection;
 import app.text2.TextItem;

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
-import adapter.ItemBindingAdapters;
-import binding.ModelBindings;
+import app.binding2.ItemBindingAdapters;
+import app.binding2.ModelBindings;
 import app.binding2.ViewBindings;
 import app.icon.IconModel;
 import app.ui3.IconItem;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
-import adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
 import app.form.ImageLabelActionItem;
 import app.res.ColorRes;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds an ImageLabelActionItem to a card with a title and a subtitle. Dirty bits: 0x1 label, 0x2
@@ -59,7 +59,7 @@ public class LabelBinding extends TwoLabelBinding {
         long dirty = 0;
         boolean viewModelIsHidden = false;
         ButtonModel actionButtonModel = null;
-        TitleModel labelModel = null;
+        TextItem labelModel = null;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -116,7 +116,7 @@ public class LabelBinding extends TwoLabelBinding {
         this.requestRebind();
     }
 
-    private boolean onChangeLabelText(TitleModel label, int fieldId) {
+    private boolean onChangeLabelText(TextItem label, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class LabelBinding extends TwoLabelBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLabelText((TitleModel) object, fieldId);
+                return onChangeLabelText((TextItem) object, fieldId);
             case 1:
                 return onChangeViewModel((ImageLabelActionItem) object, fieldId);
             case 2:

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.infotip.TextFieldContent;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.icon.IconModel;
-import text.TitleModel;
+import app.text2.TextItem;
 import measurement.MeasureFields;
 
 import com.solvodex.app.common.MeasurementUnitEditText;
@@ -67,7 +67,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         IconModel iconValue = null;
         TextFieldContent textField1Value = null;
         TextFieldContent textField3Value = null;
-        TitleModel labelValue = null;
+        TextItem labelValue = null;
         boolean isHidden = false;
         TextFieldContent textField2Value = null;
         MeasureFields viewModelValue = this.viewModel;
@@ -171,7 +171,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeLabel((TitleModel) object, fieldId);
+                return this.onChangeLabel((TextItem) object, fieldId);
             case 1:
                 return this.onChangeIcon((IconModel) object, fieldId);
             case 2:
@@ -189,7 +189,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         }
     }
 
-    private boolean onChangeLabel(TitleModel label, int fieldId) {
+    private boolean onChangeLabel(TextItem label, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.layout.TextViewUtils;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.ui.binding.dimension.RoomDimensions;
 import app.ui.binding.style.ButtonStyle;

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.form.TextFieldLabelItem;
-import app.ui.binding.adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.textfield.EditTextStateModel;
-import text.TitleModel;
+import app.text2.TextItem;
 import app.source.PasswordVisibilityToggle;
 import app.res.ViewIds;
 
@@ -54,7 +54,7 @@ public class LabeledTextFieldBinding2 extends EditTextBinding2 {
         invalidateAll();
     }
 
-    private boolean onChangeLabel(TitleModel Label, int fieldId) {
+    private boolean onChangeLabel(TextItem Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class LabeledTextFieldBinding2 extends EditTextBinding2 {
         EditTextStateModel textField = null;
         // The value stays 0 only when 0xe is clear, and then the alpha is never applied.
         float rootAlpha = 0.0f;
-        TitleModel label = null;
+        TextItem label = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xb = label, item or full rebind.
@@ -182,7 +182,7 @@ public class LabeledTextFieldBinding2 extends EditTextBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLabel((TitleModel) object, fieldId);
+                return onChangeLabel((TextItem) object, fieldId);
             case 1 :
                 return onChangeViewModel((TextFieldLabelItem) object, fieldId);
             case 2 :

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accessory.Accessory;
 import app.accessory.AccessorySection;
-import app.adapters.BindingAdapters;
-import app.adapters.TextBindingAdapters;
-import app.adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.text2.TextItem;
 
 public class ListItemBinding2 extends RecyclerTextBinding {

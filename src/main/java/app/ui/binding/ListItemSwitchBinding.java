@@ -254,7 +254,7 @@ public class ListItemSwitchBinding extends SwitchRowBinding  {
             app.binding2.BindingDispatcher.bindTextModel(this.titleView, titleModel);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            app.source.BindingAdapters.bindToggle(this.toggleView, toggleModel);
+            app.binding2.BindingAdapters.bindToggle(this.toggleView, toggleModel);
         }
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import app.list.DropdownModel;
 import app.picker.PickerScreen;
 import app.res.AppResourceIds;
-import app.ui.binding.adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a title, a subtitle and one included picker from a PickerScreen. Dirty bits: 0x1 header
@@ -82,7 +82,7 @@ public class ListPickerBinding extends HeaderBinding  {
         PickerScreen ViewModel = this.viewModel;
         DropdownModel viewModelList = null;
         ButtonModel viewModelHeader;
-        TitleModel viewModelCaption;
+        TextItem viewModelCaption;
 
         // 0x3d leaves out 0x2, so a change reported by the included binding alone reads nothing
         // from the view model. The include still runs at the end.
@@ -157,7 +157,7 @@ public class ListPickerBinding extends HeaderBinding  {
             case 2 :
                 return onChangeViewModel((PickerScreen) object, fieldId);
             case 3 :
-                return onChangeCaption((TitleModel) object, fieldId);
+                return onChangeCaption((TextItem) object, fieldId);
             case 4 :
                 return onChangeList((DropdownModel) object, fieldId);
         }
@@ -191,7 +191,7 @@ public class ListPickerBinding extends HeaderBinding  {
         }
         return false;
     }
-    private boolean onChangeCaption(TitleModel Caption, int fieldId) {
+    private boolean onChangeCaption(TextItem Caption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

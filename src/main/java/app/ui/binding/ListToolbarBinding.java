@@ -14,7 +14,7 @@ import app.content.ToolbarModel;
 import app.items.ProjectStatusItem;
 import app.items.ProjectStatusList;
 import app.items.ProjectStatusScreen;
-import app.ui.binding.adapters.VisibilityBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 
 import com.solvodex.app.common.ToolbarView;
 

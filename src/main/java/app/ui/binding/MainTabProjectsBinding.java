@@ -9,9 +9,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
-import adapters.VisibilityBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solvodex.app.common.ToolbarView;
@@ -23,7 +23,7 @@ import app.projectlist.ProjectItemsHolder;
 import app.res.AppResourceIds;
 import app.res.ColorRes;
 import style.ButtonStyle;
-import text.TitleModel;
+import app.text2.TextItem;
 import toolbar.FooterViewModel;
 
 /**
@@ -216,7 +216,7 @@ public class MainTabProjectsBinding extends MainBinding {
         return false;
     }
 
-    private boolean onChangeNameViewModel(TitleModel viewModel, int fieldId) {
+    private boolean onChangeNameViewModel(TextItem viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -300,7 +300,7 @@ public class MainTabProjectsBinding extends MainBinding {
         FolderHeader toolsViewModel = null;
         ButtonModel camera = null;
         FolderPresenter mainViewModel = this.model;
-        TitleModel emptyViewModelName = null;
+        TextItem emptyViewModelName = null;
         ProjectItemsHolder recyclerViewModel = null;
         ButtonStyle addViewModelStyle = null;
         ButtonModel addViewModel = null;
@@ -488,7 +488,7 @@ public class MainTabProjectsBinding extends MainBinding {
             case 0:
                 return onChangeToolbarViewModel((FooterViewModel) object, fieldId);
             case 1:
-                return onChangeNameViewModel((TitleModel) object, fieldId);
+                return onChangeNameViewModel((TextItem) object, fieldId);
             case 2:
                 return onChangeListViewModel((RecyclerListBaseBinding) object, fieldId);
             case 3:

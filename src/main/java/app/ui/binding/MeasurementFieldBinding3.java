@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.estimator4.MeasurementModel;
 import app.text2.TextItem;
 

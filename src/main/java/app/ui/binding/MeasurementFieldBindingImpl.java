@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.form.TextFieldLabelView;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;

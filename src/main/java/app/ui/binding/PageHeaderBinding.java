@@ -206,7 +206,7 @@ public class PageHeaderBinding extends PageHeaderBindingBase  {
         // rebind it.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.source.BindingAdapters.bindView360Model(this.imageView, viewModel);
+            app.binding2.BindingAdapters.bindView360Model(this.imageView, viewModel);
         }
     }
 }

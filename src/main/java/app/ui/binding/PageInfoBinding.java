@@ -23,7 +23,7 @@ import app.floorplan.RoomDetailsContent;
 import app.form.RangeFieldContract;
 import app.property.ImageResource;
 import app.res.ColorRes;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 
 /**

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
-import app.binding.adapters.BindingAdapters;
-import app.binding.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.icon.IconModel;
 import app.norlario.FaqItem;
 import app.text2.TextItem;

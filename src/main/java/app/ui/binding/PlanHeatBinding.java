@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.editplan.HeatOptionsScreen;
 import app.editplan.ObjectItemView;
@@ -18,7 +18,7 @@ import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import text.TitleModel;
+import app.text2.TextItem;
 
 import com.solvodex.app.common.MeasurementUnitEditText;
 
@@ -123,13 +123,13 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 1 :
                 return onChangeImage((IconModel) object, fieldId);
             case 2 :
                 return onChangeSecondToggle((SwitchRowBinding) object, fieldId);
             case 3 :
-                return onChangeDescription((TitleModel) object, fieldId);
+                return onChangeDescription((TextItem) object, fieldId);
             case 4 :
                 return onChangeSecondOption((ObjectItemView) object, fieldId);
             case 5 :
@@ -141,15 +141,15 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
             case 8 :
                 return onChangeIcon((ButtonModel) object, fieldId);
             case 9 :
-                return onChangeLabel((TitleModel) object, fieldId);
+                return onChangeLabel((TextItem) object, fieldId);
             case 10 :
-                return onChangeSubtitle((TitleModel) object, fieldId);
+                return onChangeSubtitle((TextItem) object, fieldId);
             case 11 :
                 return onChangeHeatItem((HeatOptionsScreen) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(TitleModel Title, int fieldId) {
+    private boolean onChangeTitle(TextItem Title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1l;
@@ -176,7 +176,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
         }
         return false;
     }
-    private boolean onChangeDescription(TitleModel Description, int fieldId) {
+    private boolean onChangeDescription(TextItem Description, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8l;
@@ -230,7 +230,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
         }
         return false;
     }
-    private boolean onChangeLabel(TitleModel Label, int fieldId) {
+    private boolean onChangeLabel(TextItem Label, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200l;
@@ -239,7 +239,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
         }
         return false;
     }
-    private boolean onChangeSubtitle(TitleModel Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(TextItem Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400l;
@@ -265,11 +265,11 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TitleModel firstLabel = null;
+        TextItem firstLabel = null;
         IconModel icon = null;
-        TitleModel description = null;
-        TitleModel title = null;
-        TitleModel badge = null;
+        TextItem description = null;
+        TextItem title = null;
+        TextItem badge = null;
         TextFieldContent detail = null;
         ButtonModel hintButton = null;
         ObjectItemView firstOption = null;

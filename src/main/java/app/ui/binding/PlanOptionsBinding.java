@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solvodex.app.common.ToolbarView;
 
-import adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.form.TextFieldLabelItem;
 import app.ui3.DualButtonTitleView;
 import app.planoptions.PlanOptionsView;

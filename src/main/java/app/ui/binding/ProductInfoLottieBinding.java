@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.AppResourceIds;
-import app.ui.adapter.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.ui.model.ProductActionViewModel;
 import app.ui.model.ProductDetailViewModel;
 import app.ui.state.ProductInfoPanelModel;

@@ -20,7 +20,7 @@ import app.form.TextImageView;
 import app.icon.IconModel;
 import app.property.ImageResource;
 import app.res.ViewIds;
-import app.source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 

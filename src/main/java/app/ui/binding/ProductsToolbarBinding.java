@@ -16,7 +16,7 @@ import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.progress.ProgressModel;
 import app.res.ViewIds;
-import app.source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import com.solvodex.app.common.ToolbarView;
 import estimator2.EstimatorContract;
 

@@ -13,7 +13,7 @@ import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.media.RemoteImage;
 import app.productlist.ProductItem;
-import app.source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 
 import com.solvodex.app.common.RoundedCornerImageView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding2.BindingDispatcher;
 import app.form.HiddenToggleItem;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.ui3.LoadingItem;
 
 /**

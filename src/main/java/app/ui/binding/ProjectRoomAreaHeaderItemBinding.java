@@ -16,7 +16,7 @@ import app.layout.ViewPaddingUtils;
 import app.res.AppResourceIds;
 import app.res.DimenRes;
 import app.res.ViewIds;
-import app.ui.binding.adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 
 /**
  * Binds four included rows to the area items of a HeatingAreas model, and shows or hides two views

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.res.LayoutIds;
 import app.roomdetails.ButtonRowView;
 import app.roomdetails.OptionsView;

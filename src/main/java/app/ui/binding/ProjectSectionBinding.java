@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
-import adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
 import app.cards.Card;
 import app.cards.ItemsContainer;
@@ -19,7 +19,7 @@ import app.cards.ListItem;
 import app.cards.Section;
 import app.res.AppResourceIds;
 import app.res.ColorRes;
-import text.TitleModel;
+import app.text2.TextItem;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ProjectSectionBinding extends RecyclerListBinding {
     protected void executeBindings() {
         long dirtyFlags;
         Card headerModel;
-        TitleModel titleModel;
+        TextItem titleModel;
         ItemsContainer itemModel;
         boolean listIsHidden;
         List<ListItem> listList;
@@ -203,7 +203,7 @@ public class ProjectSectionBinding extends RecyclerListBinding {
             case 2:
                 return onChangeItemModel((ItemsContainer) object, fieldId);
             case 1:
-                return onChangeTitleModel((TitleModel) object, fieldId);
+                return onChangeTitleModel((TextItem) object, fieldId);
             case 0:
                 return onChangeHeaderModel((Card) object, fieldId);
         }
@@ -246,7 +246,7 @@ public class ProjectSectionBinding extends RecyclerListBinding {
         }
     }
 
-    private boolean onChangeTitleModel(TitleModel title, int fieldId) {
+    private boolean onChangeTitleModel(TextItem title, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import productdetails.SectionModel;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a SectionModel's title to a single text view. Dirty bits: 0x1 the model, 0x2 its title,
@@ -65,7 +65,7 @@ public class ProjectTitleBinding extends TitleBinding2 {
         return false;
     }
 
-    private boolean onChangeTextViewModel(TitleModel viewModel, int fieldId) {
+    private boolean onChangeTextViewModel(TextItem viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class ProjectTitleBinding extends TitleBinding2 {
         }
         
         SectionModel titleViewModel = this.model;
-        TitleModel textViewModel = null;
+        TextItem textViewModel = null;
 
         // 0x7 covers all three bits, so any change rereads the title and rebinds the text. A null
         // model gives a null title and unregisters slot 1.
@@ -143,7 +143,7 @@ public class ProjectTitleBinding extends TitleBinding2 {
             case 0:
                 return onChangeTitleViewModel((SectionModel) object, fieldId);
             case 1:
-                return onChangeTextViewModel((TitleModel) object, fieldId);
+                return onChangeTextViewModel((TextItem) object, fieldId);
         }
         return false;
     }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.question.Question;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a Question to a number label, the question text and a tooltip button image. Bits: 1
@@ -75,8 +75,8 @@ public class QuestionBinding extends TwoLabelImageBinding {
         Question viewModel = this.viewModel;
 
         ButtonModel viewModelTooltipButton = null;
-        TitleModel viewModelQuestion = null;
-        TitleModel viewModelNumberLabel = null;
+        TextItem viewModelQuestion = null;
+        TextItem viewModelNumberLabel = null;
 
         // 31 matches every bit. Each child mask is its own bit plus 8 and 16: 25 for the tooltip,
         // 26 for the question, 28 for the number label.
@@ -133,9 +133,9 @@ public class QuestionBinding extends TwoLabelImageBinding {
             case 0 :
                 return onChangeHeaderState((ButtonModel) object, fieldId);
             case 1 :
-                return onChangeQuestionState((TitleModel) object, fieldId);
+                return onChangeQuestionState((TextItem) object, fieldId);
             case 2 :
-                return onChangeAnswerState((TitleModel) object, fieldId);
+                return onChangeAnswerState((TextItem) object, fieldId);
             case 3 :
                 return onChangeQuestionViewModelState((Question) object, fieldId);
             default:
@@ -156,7 +156,7 @@ public class QuestionBinding extends TwoLabelImageBinding {
         return false;
     }
 
-    private boolean onChangeQuestionState(TitleModel state, int position) {
+    private boolean onChangeQuestionState(TextItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 2 | dirtyFlags;
@@ -166,7 +166,7 @@ public class QuestionBinding extends TwoLabelImageBinding {
         return false;
     }
 
-    private boolean onChangeAnswerState(TitleModel state, int position) {
+    private boolean onChangeAnswerState(TextItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 4 | dirtyFlags;

@@ -15,7 +15,7 @@ import com.solvodex.app.product.RecommendedProductsActivity;
 
 import java.util.List;
 
-import binding.TextBindings;
+import app.binding2.TextBindings;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.BindingAdapters;
-import app.binding.adapters.TextBindingAdapters;
-import app.binding.adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
 import app.binding.style.ButtonStyle;
 import app.form.TextImageView;

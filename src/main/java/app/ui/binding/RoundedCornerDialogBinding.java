@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.action.TapAction;
-import adapters.ClickAdapters;
-import adapters.ContentAdapters;
+import app.binding2.ClickAdapters;
+import app.binding2.ContentAdapters;
 import app.button.ButtonModel;
 import app.ui3.DualButtonTitleView;
-import common.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.icon.IconModel;
 import app.res.LayoutIds;
 import app.res.ViewIds;

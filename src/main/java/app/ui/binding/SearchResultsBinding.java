@@ -17,7 +17,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import binding.TextBindings;
+import app.binding2.TextBindings;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.form.HiddenToggleItem;

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapters;
-import app.adapters.VisibilityBindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
 import app.cell.PropertyItem;
 import app.estimator4.EstimatorState2;

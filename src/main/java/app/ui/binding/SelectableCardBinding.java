@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import dimensions.RoomDimensions;
 import app.obrorix.ProductItem;
 import app.res.ColorRes;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Shows a ProductItem's title, selection and availability on a card. dirtyFlags bits: 0x1 title
@@ -75,7 +75,7 @@ public class SelectableCardBinding extends CardBinding2  {
         requestRebind();
     }
 
-    private boolean onTitleChanged(TitleModel title, int fieldId) {
+    private boolean onTitleChanged(TextItem title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -102,7 +102,7 @@ public class SelectableCardBinding extends CardBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((TitleModel) object, fieldId);
+                return onTitleChanged((TextItem) object, fieldId);
             case 1 :
                 return onItemChanged((ProductItem) object, fieldId);
         }
@@ -122,7 +122,7 @@ public class SelectableCardBinding extends CardBinding2  {
         int titleViewTextColor = 0;
         java.lang.Boolean itemIsSelected = null;
         ProductItem item = this.viewModel;
-        TitleModel title = null;
+        TextItem title = null;
         RoomDimensions itemDimensions = null;
         boolean isAvailable = false;
         float cardViewAlpha = 0f;

@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.TextBindingAdapters;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
- * Binds one TitleModel into a single text view.
+ * Binds one TextItem into a single text view.
  */
 public class SingleTextBinding2 extends BaseViewModelBinding {
     
@@ -61,7 +61,7 @@ public class SingleTextBinding2 extends BaseViewModelBinding {
         // Only variable id 2 is accepted. Any other id returns false and leaves the binding
         // untouched.
         if (2 == variableId) {
-            setLabel((TitleModel) variable);
+            setLabel((TextItem) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class SingleTextBinding2 extends BaseViewModelBinding {
         return variableSet;
     }
 
-    public void setLabel(TitleModel Label) {
+    public void setLabel(TextItem Label) {
         // Registered as local field 0, so property changes on the label reach onChangeLabel.
         updateRegistration(0, Label);
         this.model = Label;
@@ -84,12 +84,12 @@ public class SingleTextBinding2 extends BaseViewModelBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLabel((TitleModel) object, fieldId);
+                return onChangeLabel((TextItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLabel(TitleModel Label, int fieldId) {
+    private boolean onChangeLabel(TextItem Label, int fieldId) {
         // Only field id 0 marks the label dirty; other property ids are ignored.
         switch (fieldId) {
             case 0 : {
@@ -109,7 +109,7 @@ public class SingleTextBinding2 extends BaseViewModelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleModel Label = this.model;
+        TextItem Label = this.model;
         if ((dirtyFlags & 0x3L) != 0) {TextBindingAdapters.bindTextModel(this.text, Label);
         }
     }

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.AppResourceIds;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
- * Base for the text_item layout. The subclass binds the TitleModel held in title.
+ * Base for the text_item layout. The subclass binds the TextItem held in title.
  */
 public abstract class TextItemBinding extends ViewDataBinding {
 
-    protected TitleModel title;
+    protected TextItem title;
 
     protected TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -31,5 +31,5 @@ public abstract class TextItemBinding extends ViewDataBinding {
             component);
     }
 
-    public abstract void setTitle(TitleModel title);
+    public abstract void setTitle(TextItem title);
 }

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
 import header.Subtitle;
 import app.res.ViewIds;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a Subtitle model to two text views and the root's visibility. Bits: 1 view model, 2 title,
@@ -82,8 +82,8 @@ public class TitleBinding extends LottieFooterBinding {
         Subtitle viewModel = this.viewModel;
 
         boolean viewModelIsHidden = false;
-        TitleModel viewModelTitle = null;
-        TitleModel viewModelSubtitle = null;
+        TextItem viewModelTitle = null;
+        TextItem viewModelSubtitle = null;
 
         // 11 = 8 + 2 + 1 and 13 = 8 + 4 + 1 pair each text model with the view model. isHidden
         // uses 9 = 8 + 1 because it is read directly and not observed on its own.
@@ -137,9 +137,9 @@ public class TitleBinding extends LottieFooterBinding {
             case 0 :
                 return onChangeViewModelState((Subtitle) object, fieldId);
             case 1 :
-                return onChangeTitleState((TitleModel) object, fieldId);
+                return onChangeTitleState((TextItem) object, fieldId);
             case 2 :
-                return onChangeSubtitleState((TitleModel) object, fieldId);
+                return onChangeSubtitleState((TextItem) object, fieldId);
             default:
                 return false;
         }
@@ -155,7 +155,7 @@ public class TitleBinding extends LottieFooterBinding {
         return false;
     }
 
-    private boolean onChangeTitleState(TitleModel state, int position) {
+    private boolean onChangeTitleState(TextItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 2 | dirtyFlags;
@@ -165,7 +165,7 @@ public class TitleBinding extends LottieFooterBinding {
         return false;
     }
 
-    private boolean onChangeSubtitleState(TitleModel state, int position) {
+    private boolean onChangeSubtitleState(TextItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 4 | dirtyFlags;

@@ -15,7 +15,7 @@ import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.projectlist.FilterItem;
 import app.projectlist.FilterList;
-import text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a FilterList: two text models into the text views and the filter items into the recycler.
@@ -94,16 +94,16 @@ public class TitleSubtitleCardBinding extends TitleSubtitleBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 1 :
                 return onChangeItem((FilterList) object, fieldId);
             case 2 :
-                return onChangeSubtitle((TitleModel) object, fieldId);
+                return onChangeSubtitle((TextItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(TitleModel Title, int fieldId) {
+    private boolean onChangeTitle(TextItem Title, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized (this) {
@@ -127,7 +127,7 @@ public class TitleSubtitleCardBinding extends TitleSubtitleBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(TitleModel Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(TextItem Subtitle, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized (this) {
@@ -146,8 +146,8 @@ public class TitleSubtitleCardBinding extends TitleSubtitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleModel ItemTitle = null;
-        TitleModel ItemSubtitle = null;
+        TextItem ItemTitle = null;
+        TextItem ItemSubtitle = null;
         List<FilterItem> ItemFilterItems = null;
         FilterList Item = this.item;
         // getSubtitle() is observed as local field 0 and getTitle() as field 2. So mask 0xb = 0x1

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
-import text.TitleModel;
+import app.binding2.TextBindingAdapters;
+import app.text2.TextItem;
 
 /**
- * Binds one TitleModel to one text view. dirtyFlags bits: 0x1 title set or changed, 0x2 set by P0.
+ * Binds one TextItem to one text view. dirtyFlags bits: 0x1 title set or changed, 0x2 set by P0.
  */
 public class TitleTextItemBinding extends TextItemBinding {
 
@@ -36,7 +36,7 @@ public class TitleTextItemBinding extends TextItemBinding {
         this.invalidateAll();
     }
     @Override
-    public void setTitle(TitleModel title) {
+    public void setTitle(TextItem title) {
         // Registered before storing, so edits to the title object reach onTitleChanged and set
         // 0x1.
         this.updateRegistration(0, title);
@@ -67,7 +67,7 @@ public class TitleTextItemBinding extends TextItemBinding {
         requestRebind();
     }
 
-    private boolean onTitleChanged(TitleModel title, int fieldId) {
+    private boolean onTitleChanged(TextItem title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -83,7 +83,7 @@ public class TitleTextItemBinding extends TextItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((TitleModel) object, fieldId);
+                return onTitleChanged((TextItem) object, fieldId);
         }
         return false;
     }
@@ -96,7 +96,7 @@ public class TitleTextItemBinding extends TextItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleModel title = this.title;
+        TextItem title = this.title;
 
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapters.bindTextModel(this.titleView, title);
@@ -107,7 +107,7 @@ public class TitleTextItemBinding extends TextItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setTitle((TitleModel) variable);
+            setTitle((TextItem) variable);
         }
         else {
             variableSet = false;

@@ -18,7 +18,7 @@ import app.buttonlist.ButtonViewModel;
 import app.layout.ColorStateLists;
 import app.layout.TextViewUtils;
 import app.res.ColorRes;
-import app.source.BindingAdapters;
+import app.binding2.BindingAdapters;
 
 /**
  * Binds one ButtonViewModel. Dirty bits: 0x1 fields of its nested ButtonModel, 0x2 view model

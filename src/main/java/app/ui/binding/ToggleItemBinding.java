@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.ColorRes;
 import app.action.TapAction;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.floorplan.FloorPlanBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.FloorPlanBindingAdapters;
 import app.ui.binding.style.ButtonStyle;
 import app.layout.ColorStateLists;
 import app.layout.TextViewUtils;

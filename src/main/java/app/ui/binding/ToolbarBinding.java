@@ -13,8 +13,8 @@ import app.res.ViewIds;
 import content.FooterViewModel;
 import com.solvodex.app.common.ToolbarView;
 import productdetail.ProductDetailsContract;
-import text.TitleModel;
-import adapters.TextBindingAdapters;
+import app.text2.TextItem;
+import app.binding2.TextBindingAdapters;
 
 /**
  * Binds a ProductDetailsContract to a subtitle and a ToolbarView. Bits 0x1, 0x2 and 0x4 follow
@@ -39,7 +39,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, ToolbarBinding.includes, ToolbarBinding.viewIds));
 	}
 
-	private boolean onChangeSubtitle (final TitleModel titleModel, final int fieldId) {
+	private boolean onChangeSubtitle (final TextItem titleModel, final int fieldId) {
 		boolean handled = true;
 		switch (fieldId) {
 			case 0: {
@@ -106,7 +106,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 			this.dirtyFlags = 0L;
 		}
 		final ProductDetailsContract productDetailsContract = this.viewModel;
-		TitleModel title = null;
+		TextItem title = null;
 		// The toolbar is read on 0xB (0x8 | 0x2 | 0x1) and the subtitle on 0xE (0x8 | 0x4 | 0x2).
 		// A new contract, bit 0x2, refreshes both.
 		if ((0xFL & mutableReference) != 0x0L) {
@@ -147,7 +147,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 				return false;
 			}
 			case 2: {
-				return this.onChangeSubtitle((TitleModel)object, fieldId);
+				return this.onChangeSubtitle((TextItem)object, fieldId);
 			}
 			case 1: {
 				return this.onChangeModel((ProductDetailsContract)object, fieldId);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solvodex.app.common.ToolbarView;
 
 import app.content2.ContentViewModel;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 import app.content.ToolbarModel;
 

@@ -14,8 +14,8 @@ import app.norlario.FaqContent;
 import app.norlario.FaqItem;
 import app.norlario.FaqPresenter;
 import app.res.AppResourceIds;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.ui.binding.loading.ProductAvailabilityModel;
 import app.ui.binding.toolbar.FooterViewModel;
 

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
-import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.adapters.VisibilityBindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import app.ui.binding.toolbar.FooterViewModel;
-import text.TitleModel;
+import app.text2.TextItem;
 import lorvetra.LorveTraContract;
 
 import com.solvodex.app.common.ToolbarView;
@@ -58,7 +58,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
         invalidateAll();
     }
 
-    private boolean onChangeHeader(TitleModel Header, int fieldId) {
+    private boolean onChangeHeader(TextItem Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -106,7 +106,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
         List items = null;
         FooterViewModel toolbar = null;
         LorveTraContract listModel = this.listModel;
-        TitleModel header = null;
+        TextItem header = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xb = toolbar, list model or full rebind. Re-registering slot 0 drops the listener
@@ -176,7 +176,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
             case 1 :
                 return onChangeItemList((LorveTraContract) object, fieldId);
             case 2 :
-                return onChangeHeader((TitleModel) object, fieldId);
+                return onChangeHeader((TextItem) object, fieldId);
         }
         return false;
     }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.solvodex.app.common.ToolbarView;
 
-import adapters.BindingAdapters;
-import adapters.VisibilityBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.binding2.VisibilityBindingAdapters;
 import availability.ProductAvailabilityModel;
 import product.ProductInfoPanelModel;
 import product.ProductStatusModel;

@@ -76,7 +76,7 @@ public class TutorialBinding extends TutorialOverlayBinding2  {
         }
         return false;
     }
-    private boolean onChangeTitleModel(HoleConfig TitleModel, int d) {
+    private boolean onChangeTitleModel(HoleConfig TextItem, int d) {
         if (d == 0) {
             synchronized(this) {
                 mDirtyFlags |= 1;

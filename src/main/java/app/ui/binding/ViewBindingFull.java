@@ -16,7 +16,7 @@ import app.binding2.TextBindingAdapters;
 import app.dialog2.TitleBarView;
 import app.layout.ViewPaddingUtils;
 import app.res.ViewIds;
-import text.TitleModel;
+import app.text2.TextItem;
 import app.util.StatusBarUtils;
 
 /**
@@ -110,18 +110,18 @@ public class ViewBindingFull extends ScrollFormBinding2 {
         // model, 3 title.
         switch (localFieldId) {
             case 0 :
-                return onChangeText((TitleModel) object, fieldId);
+                return onChangeText((TextItem) object, fieldId);
             case 1 :
                 return onChangeCloseButton((ButtonModel) object, fieldId);
             case 2 :
                 return onChangeViewModel((TitleBarView) object, fieldId);
             case 3 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeText(TitleModel Text, int fieldId) {
+    private boolean onChangeText(TextItem Text, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized (this) {
@@ -157,7 +157,7 @@ public class ViewBindingFull extends ScrollFormBinding2 {
         return false;
     }
 
-    private boolean onChangeTitle(TitleModel Title, int fieldId) {
+    private boolean onChangeTitle(TextItem Title, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized (this) {
@@ -178,10 +178,10 @@ public class ViewBindingFull extends ScrollFormBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleModel menuItem = null;
+        TextItem menuItem = null;
         ButtonModel CloseButton = null;
         TitleBarView ViewModel = this.viewModel;
-        TitleModel Title = null;
+        TextItem Title = null;
         // Bits: 0x1 text, 0x2 close button, 0x4 view model, 0x8 title, 0x10 all. For example, 0x15
         // = text | model | all. With a null model each child stays null, and null is what gets
         // registered and bound.

@@ -1,0 +1,15 @@
+package app.binding2
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.icon.IconModel
+import app.text2.TextItem
+
+/** BindingDispatcher under the names some bindings call. */
+object ContentAdapters {
+    @JvmStatic
+    fun bindText(view: TextView, item: TextItem?) = BindingDispatcher.bindTextModel(view, item)
+
+    @JvmStatic
+    fun bindIcon(view: ImageView, icon: IconModel?) = BindingDispatcher.bindImageModel(view, icon)
+}
