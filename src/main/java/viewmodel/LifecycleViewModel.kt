@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import presentation.BaseViewModel
+import app.property.ViewModelHolder as BaseViewModel
 
 class LifecycleViewModel<out VM : BaseViewModel>(
     val wrappedViewModel: VM,

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import presentation.BaseViewModel
+import app.property.ViewModelHolder as BaseViewModel
 
 /**
  *  Creates the wrapped view model through the given ViewModelFactory.
@@ -12,7 +12,7 @@ import presentation.BaseViewModel
  */
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory<out VM : BaseViewModel, out C>(
-    private val viewModelFactory: app.ui.viewmodel.ViewModelFactory,
+    private val viewModelFactory: viewmodel2.ViewModelFactory,
     private val viewModelClass: Class<VM>,
     private val lifecycle: Lifecycle?,
     private val data: C? = null

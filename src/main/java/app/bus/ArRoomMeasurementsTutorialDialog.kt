@@ -21,7 +21,7 @@ import app.res.LayoutIds
 import app.ui.binding.PagerBinding
 import net.soltezo.Route
 import onboarding.OnboardingViewModel
-import viewmodel.LifecycleViewModelHolder
+import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
@@ -64,9 +64,9 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
         val key = OnboardingViewModel::class.java.canonicalName ?: ""
         // Without a lifecycle the plain holder is used; otherwise the holder is bound to the lifecycle first
         val viewModel = if (ownerLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as OnboardingViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as OnboardingViewModel
         } else {
-            val holder = provider.get(key, LifecycleViewModelHolder::class.java)
+            val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.attach(ownerLifecycle)
             holder.getViewModel() as OnboardingViewModel
         }

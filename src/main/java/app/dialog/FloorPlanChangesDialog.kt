@@ -59,7 +59,7 @@ class FloorPlanChangesDialog : BaseBindingFragment(), ResultListener {
         val key = TipContent::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept in a plain holder, otherwise the holder is bound to it
         val viewModel = if (ownerLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as TipContent
+            provider.get(key, ViewModelHolder::class.java).viewModel as TipContent
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.attach(ownerLifecycle)

@@ -48,7 +48,7 @@ class HeatOptionsDialog : BottomSheetFragment(), ResultListener {
         val key = HeatOptionsScreen::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept in a plain holder, otherwise the holder is bound to it
         val viewModel = if (ownerLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as HeatOptionsScreen
+            provider.get(key, ViewModelHolder::class.java).viewModel as HeatOptionsScreen
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.attach(ownerLifecycle)

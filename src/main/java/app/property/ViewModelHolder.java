@@ -11,6 +11,10 @@ public interface ViewModelHolder {
 
 	<T> SCRATCHObservable<T> observe(PropertyKey<T> key);
 
+	default <T> SCRATCHObservable<T> propertyObservable(PropertyKey<T> key) {
+		return observe(key);
+	}
+
 	void cancel();
 
 	void detach();

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import viewmodel.ViewModelHolder
+import app.property.ViewModelHolder
 
 open class BindingAdapter<VM : ViewModelHolder>(
 	private var variableId: Int,

@@ -1,7 +1,7 @@
 package app.recycler
 
 import androidx.recyclerview.widget.DiffUtil
-import viewmodel.ViewModelHolder
+import app.property.ViewModelHolder
 
 class ItemDiffCallback<VM : ViewModelHolder> : DiffUtil.ItemCallback<VM>() {
 	/**

@@ -110,7 +110,7 @@ class AppModule(
             UiThreadDispatchQueue.create() as UiThreadDispatchQueue,
         )
 
-        ImageResolverHolder.setResolver(ImageResolverImpl())
+        ImageResolverHolder.resolver = ImageResolverImpl()
         // The cast throws ClassCastException if CrashReporter is not a LifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.a(crashReporter as LifecycleObserver)
     }

@@ -58,7 +58,7 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
         // Both branches use the class-name key. Only the lifecycle-aware holder is bound to this
         // fragment's lifecycle.
         viewModel = if (fragmentLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as TalsaRenDetailsViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as TalsaRenDetailsViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.bindLifecycle(fragmentLifecycle)

@@ -6,7 +6,7 @@ import app.navigation.resolveDialogRoute
 import app.projectlist.AddPhotoOptionsPickerDialogViewModel
 import app.projectlist.PhotoOptionsPresenter
 import com.solvodex.app.common.ChoiceDialogFragment
-import viewmodel.LifecycleViewModelHolder
+import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
@@ -36,7 +36,7 @@ class AddPhotoOptionsPickerDialog : ChoiceDialogFragment() {
         } else {
             // The retained holder is attached to this dialog instance's lifecycle on every
             // creation.
-            val holder = provider.get(canonicalName, LifecycleViewModelHolder::class.java)
+            val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
             holder.attachLifecycle(lifecycle)
             holder.viewModel as PhotoOptionsPresenter
         }

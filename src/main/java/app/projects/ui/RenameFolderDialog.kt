@@ -6,7 +6,7 @@ import app.dialog.DialogViewModel
 import app.navigation.resolveDialogRoute
 import app.projectlist.RenameFolderDialogViewModel
 import app.listeners.ResultListener
-import viewmodel.LifecycleViewModelHolder
+import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
@@ -34,7 +34,7 @@ class RenameFolderDialog : BaseBindingDialog(), ResultListener {
         } else {
             // The retained holder is attached to this instance's lifecycle each time, because the
             // holder can outlive an earlier dialog instance.
-            val holder = provider.get(canonicalName, LifecycleViewModelHolder::class.java)
+            val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
             holder.attachLifecycle(lifecycle)
             holder.viewModel as RenameFolderDialogViewModel
         }

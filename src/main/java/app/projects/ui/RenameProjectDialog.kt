@@ -6,7 +6,7 @@ import app.dialog.DialogViewModel
 import app.navigation.resolveDialogRoute
 import app.projectlist.RenameProjectDialogViewModel
 import app.listeners.ResultListener
-import viewmodel.LifecycleViewModelHolder
+import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
@@ -35,7 +35,7 @@ class RenameProjectDialog : BaseBindingDialog(), ResultListener {
         } else {
             // The retained holder is re-attached to the current dialog's lifecycle, because it can
             // outlive a previous instance.
-            val holder = provider.get(canonicalName, LifecycleViewModelHolder::class.java)
+            val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
             holder.attachLifecycle(lifecycle)
             holder.viewModel as RenameProjectDialogViewModel
         }

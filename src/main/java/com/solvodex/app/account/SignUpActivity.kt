@@ -72,7 +72,7 @@ class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
         val key = AccountDetailsViewModel::class.java.canonicalName ?: ""
         // Without a lifecycle the plain holder keeps the view model; otherwise the holder is bound to the lifecycle first
         viewModel = if (activityLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as AccountDetailsViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as AccountDetailsViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.bindLifecycle(activityLifecycle)

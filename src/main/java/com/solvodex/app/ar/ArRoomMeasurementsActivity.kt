@@ -144,7 +144,7 @@ class ArRoomMeasurementsActivity : BaseActivity(), RoomMeasurementView {
         val key = OnboardingView::class.java.canonicalName ?: ""
         // Without a lifecycle the plain holder keeps the view model; otherwise the holder is bound to the lifecycle first
         viewModel = if (activityLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as OnboardingView
+            provider.get(key, ViewModelHolder::class.java).viewModel as OnboardingView
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.bindLifecycle(activityLifecycle)

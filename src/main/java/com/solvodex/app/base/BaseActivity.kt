@@ -47,7 +47,7 @@ import ui.setLightNavigationBar
 import ui.setOrientationIfPossible
 import util.UrlUtils
 import app.property.Property2
-import viewmodel.ViewModelHolder
+import app.property.ViewModelHolder
 
 /**
  * Base screen that owns two subscription managers: one lives from onStart to onStop, the other

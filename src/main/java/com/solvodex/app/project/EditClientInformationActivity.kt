@@ -13,7 +13,7 @@ import app.res.LayoutIds
 import net.soltezo.Route
 import app.ui.binding.ProjectsToolbarBaseBinding
 import util.hideKeyboard
-import viewmodel.LifecycleViewModelHolder
+import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
@@ -61,7 +61,7 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
         viewModel = if (activityLifecycle == null) {
             provider.get(key, ViewModelHolder::class.java).viewModel as EditClientInformationViewModel
         } else {
-            val holder = provider.get(key, LifecycleViewModelHolder::class.java)
+            val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.bind(activityLifecycle)
             holder.viewModel as EditClientInformationViewModel
         }

@@ -36,7 +36,7 @@ import app.res.AppComponent
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.ui.binding.MainTabProjectsBaseBinding
-import viewmodel.LifecycleViewModelHolder
+import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
@@ -144,7 +144,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         viewModel = if (activityLifecycle == null) {
             provider.get(key, ViewModelHolder::class.java).viewModel as ProjectListScreen
         } else {
-            val holder = provider.get(key, LifecycleViewModelHolder::class.java)
+            val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.bind(activityLifecycle)
             holder.viewModel as ProjectListScreen
         }

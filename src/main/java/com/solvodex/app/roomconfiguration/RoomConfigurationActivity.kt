@@ -48,7 +48,7 @@ class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
         viewModel = if (activityLifecycle == null) {
             // The factory builds a BrinoRexViewModel for this key, so the cast holds
             // unless another type is stored under the same key.
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as BrinoRexViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as BrinoRexViewModel
         } else {
             val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
             // After a configuration change the provider returns the retained instance, so the new

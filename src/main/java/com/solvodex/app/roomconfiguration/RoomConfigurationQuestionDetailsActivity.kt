@@ -56,7 +56,7 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
         val key = QuestionScreen::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept by a plain holder, otherwise it is bound to the lifecycle
         viewModel = if (activityLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as QuestionScreen
+            provider.get(key, ViewModelHolder::class.java).viewModel as QuestionScreen
         } else {
             val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
             lifecycleViewModel.attachLifecycle(activityLifecycle)

@@ -54,7 +54,7 @@ class RegionSelectionActivity : BaseActivity(), RegionScreen {
         val key = RegionPage::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept by a plain holder, otherwise it is bound to the lifecycle
         viewModel = if (activityLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as RegionPage
+            provider.get(key, ViewModelHolder::class.java).viewModel as RegionPage
         } else {
             val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
             lifecycleViewModel.attachLifecycle(activityLifecycle)
