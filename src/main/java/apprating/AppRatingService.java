@@ -7,7 +7,7 @@ import app.lifecycle.AppLifecycle;
 import app.preferences.Preferences;
 import app.stream.Stream;
 import app.stream.StreamPredicate;
-import app.util.Lists;
+import util.Lists;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

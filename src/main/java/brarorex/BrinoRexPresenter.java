@@ -34,8 +34,8 @@ import brinorex.Choice;
 import brinorex.QuestionWithAnswerBase;
 import storage.KeyValueStore;
 import stream.Stream;
-import utils.Lists;
-import utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 
 import java.util.Collections;

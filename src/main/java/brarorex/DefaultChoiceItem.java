@@ -1,7 +1,7 @@
 package brarorex;
 
 import app.form.Pager;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Choice item whose page identity is taken from its title, image and selection state.

@@ -1,7 +1,7 @@
 package brarorex;
 
 import app.form.Pager;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 public class QuestionItemViewModel extends BaseQuestionViewModel {
     // Two items are the same page when their displayed content matches

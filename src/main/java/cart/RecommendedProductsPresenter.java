@@ -42,7 +42,7 @@ import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 import app.events3.StateData;
 import stream.Stream;
-import collection.Lists;
+import util.Lists;
 import formatting.PriceFormatter;
 
 import java.util.ArrayList;

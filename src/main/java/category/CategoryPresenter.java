@@ -50,8 +50,8 @@ import buttons.ButtonModel;
 
 import net.soltezo.Route;
 
-import utils.Lists;
-import utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import faq.CategoryRequest;
 import faq.FaqRepository;

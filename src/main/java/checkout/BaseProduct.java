@@ -1,7 +1,7 @@
 package checkout;
 
 import app.product.model.ProductImageData;
-import app.util.Lists;
+import util.Lists;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package checkout;
 
 import app.http.BodySerializer;
 import app.product.model.ProductImageConverter;
-import app.util.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;

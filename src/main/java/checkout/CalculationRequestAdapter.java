@@ -2,7 +2,7 @@ package checkout;
 
 import app.util.ListArrayBridge;
 import app.http.BodySerializer;
-import app.util.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;

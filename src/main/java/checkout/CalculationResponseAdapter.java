@@ -1,7 +1,7 @@
 package checkout;
 
 import app.http.BodySerializer;
-import app.util.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonArray;
 import json.JsonObject;

@@ -84,9 +84,9 @@ public class AppConfiguration {
         CalendarFactories.Registry.register(requireNonNull(getConfigurator().calendarFactory(), "createNewCalendarFactory"));
         MomentFactories.Registry.register(requireNonNull(getConfigurator().momentFactory(), "createNewMomentFactory"));
         // Must stay after the field assignments above, since it receives those values.
-        SCRATCHObservable.g_2.a(new ShareOperator<>(), jsonFactory, timerFactory, dateProvider, callstackService);
+        SCRATCHObservable.GlobalConfig.create(new ShareOperator<>(), jsonFactory, timerFactory, dateProvider, callstackService);
 
-        SubscriptionManagerDebugger.k = callstackService;
+        SubscriptionManagerDebugger.stackTracer = callstackService;
         SubscriptionManagerDebugger.DebugConfig debugConfig = null;
 
         // Extra options apply only when the configurator also implements ExtraConfigurator;
@@ -97,12 +97,12 @@ public class AppConfiguration {
             SerialQueue.setDefaultDelegate(extraConfigurator.taskQueue());
         }
 
-        // A null debugConfig, including one returned by an ExtraConfigurator, takes the CancellableGroup.u()
+        // A null debugConfig, including one returned by an ExtraConfigurator, takes the CancellableGroup.disableTracking()
         // branch.
         if (debugConfig != null) {
-            SubscriptionManagerDebugger.l(timerFactory, debugConfig);
+            SubscriptionManagerDebugger.start(timerFactory, debugConfig);
         } else {
-            CancellableGroup.u();
+            CancellableGroup.disableTracking();
         }
 
         // Checked last, so a null log backend fails only after everything above has already been

@@ -1,6 +1,6 @@
 package configuration;
 
-import testing.DefaultConfigurator;
+import configurator.DefaultConfigurator;
 
 public final class DefaultConfiguratorLoader {
     public static void configureDefault() {

@@ -25,7 +25,7 @@ import filter.ActivePredicate;
 import actions.ButtonCallback;
 import actions.TapAction;
 import net.soltezo.Route;
-import textutils.UrlUtils;
+import util.UrlUtils;
 import projects.FaqRepository;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;

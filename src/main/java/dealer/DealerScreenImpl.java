@@ -18,7 +18,7 @@ import app.action.DefaultTapAction;
 import app.action.TapAction;
 import dealer2.CompleteDealer;
 import nearby.NearbyProductsSource;
-import app.util.Lists;
+import util.Lists;
 import platform.PermissionManager;
 import platform.PermissionStatus;
 import platform.PermissionType;

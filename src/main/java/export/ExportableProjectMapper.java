@@ -1,6 +1,6 @@
 package export;
 
-import app.common.ModelMapper;
+import util.ModelMapper;
 import app.estimate.ClientInformationConverter;
 import app.estimate.ProjectFieldReader;
 import app.http.BodySerializer;

@@ -2,7 +2,7 @@ package export;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 
-import app.common.UrlUtils;
+import util.UrlUtils;
 import app.estimate.ClientInformation;
 import app.estimate.MutableClientInformation;
 import app.product3.AbstractAddedProductList;

@@ -22,7 +22,7 @@ import app.util.lazy.LazyValue;
 import input.TextKeys;
 import input.InputType;
 import input.ImeAction;
-import utils.UrlUtils;
+import util.UrlUtils;
 import actions.ButtonCallback;
 import actions.TapAction;
 import net.soltezo.Route;

@@ -15,7 +15,7 @@ import app.platform.LocalizationKey;
 import app.task.TaskFactory;
 import app.ui.icon.Icon;
 import app.util.lazy.LazyValue;
-import function.Predicate;
+import predicates.Predicate;
 import export.ExportableProject;
 import net.soltezo.Route;
 import repository.FaqRepository;

@@ -1,6 +1,6 @@
 package iterators;
 
-import function.Predicate;
+import predicates.Predicate;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

@@ -24,7 +24,7 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 import net.soltezo.Route;
-import net.url.UrlUtils;
+import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 
 /**

@@ -12,7 +12,7 @@ import app.geo.MutableFraction;
 import app.infotip.TextFieldContent;
 import app.infotip.UnitTextField;
 import app.localization2.Localizer;
-import app.net.UrlUtils;
+import util.UrlUtils;
 import app.operation.ImmediateQueue;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;

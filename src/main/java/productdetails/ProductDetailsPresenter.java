@@ -28,7 +28,7 @@ import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
 import function.BinaryOperator;
-import function.Predicate;
+import predicates.Predicate;
 
 import actions.ButtonCallback;
 import actions.TapAction;

@@ -32,7 +32,7 @@ import app.search.ProductSearchResult;
 import app.task.TaskFactory;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
-import app.util.Lists;
+import util.Lists;
 import function.Consumer;
 import function.Mapper;
 import predicates.Predicate;

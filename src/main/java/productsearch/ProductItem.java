@@ -6,7 +6,7 @@ import app.iconmodel.IconModelImpl;
 import app.product3.ProductSummary;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Row for one ProductSummary. Its fields are filled once, in the constructor, from the product.

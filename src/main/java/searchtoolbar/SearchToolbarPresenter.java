@@ -8,7 +8,7 @@ import app.textfield.EditTextStateModelImpl;
 import app.textfield.TextKeys;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Builds the toolbar parts when the arguments arrive. The listener may be set before or after that

@@ -35,7 +35,7 @@ import app.platform.LocalizationKey;
 
 import app.settings2.WebLinks;
 
-import app.strings.UrlUtils;
+import util.UrlUtils;
 
 import app.ui.icon.Icon;
 

@@ -14,7 +14,7 @@ import app.floorplan4.FloorType;
 import java.util.Arrays;
 import java.util.List;
 
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import app.estimate.Estimate;
 import app.estimate.GenericEstimator;

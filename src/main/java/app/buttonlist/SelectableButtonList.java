@@ -7,7 +7,7 @@ import app.function.IndexedConsumer;
 import app.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.Lists;
+import util.Lists;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package app.cloud;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
-import common.UrlUtils;
+import util.UrlUtils;
 import java.util.ArrayList;
 
 /**

@@ -2,7 +2,7 @@ package app.cloud;
 
 import app.http.BodySerializer;
 import app.util.ListArrayBridge;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;

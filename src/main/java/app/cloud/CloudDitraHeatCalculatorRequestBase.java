@@ -1,6 +1,6 @@
 package app.cloud;
 
-import common.Lists;
+import util.Lists;
 import java.util.List;
 
 /**

@@ -5,7 +5,7 @@ import app.floorplan4.FloorPlan;
 import app.floorplan4.FloorPlanItem;
 import app.plan.MeasurementSystem2;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
-import common.UrlUtils;
+import util.UrlUtils;
 import java.util.ArrayList;
 
 /**

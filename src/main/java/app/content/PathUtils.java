@@ -2,7 +2,7 @@ package app.content;
 
 import app.mime.MimeType;
 import app.storage.ResourcePath;
-import app.strings.UrlUtils;
+import util.UrlUtils;
 
 public class PathUtils {
     public static ResourcePath splitPath(String path) {

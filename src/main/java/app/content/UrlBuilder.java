@@ -1,7 +1,7 @@
 package app.content;
 
 import app.settings.SettingsService;
-import app.strings.UrlUtils;
+import util.UrlUtils;
 import com.dralanor.scratch.core.http.SCRATCHUri;
 
 import java.util.Locale;

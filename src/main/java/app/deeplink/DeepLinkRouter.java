@@ -16,7 +16,7 @@ import app.util.lazy.LazyValue;
 
 import com.dralanor.scratch.core.event.CancellableGroup;
 
-import common.Lists;
+import util.Lists;
 
 import faq.FaqRepository;
 

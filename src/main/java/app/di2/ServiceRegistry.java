@@ -5,7 +5,7 @@ import app.inject.BindingKey;
 import app.provider.LazyProvider;
 import app.template.MapTemplate;
 import app.template.TemplateEngine;
-import app.time.DateFormatterFactory;
+import time.DateFormatterFactory;
 import configuration.AppConfiguration;
 import json.JsonResolver;
 import json.MutableJsonNode;

@@ -36,7 +36,7 @@ import app.storage.LocalStorage;
 import app.storage.LocalStorageImpl;
 import app.template.MutableTemplate;
 import app.template.TemplateEngine;
-import app.time.Clock;
+import time.Clock;
 import app.time.SystemClock;
 import auth.ValidationErrorParser;
 import app.workspace.SessionManager;

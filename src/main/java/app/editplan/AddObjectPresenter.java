@@ -34,7 +34,7 @@ import app.text2.TextItemImpl;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
-import app.util.Lists;
+import util.Lists;
 import app.util.lazy.LazyValue;
 import viewmodel2.ArgumentsReceiver;
 import net.soltezo.Route;

@@ -36,7 +36,7 @@ import app.ui.model.ButtonModel;
 import app.ui.model.IconModelImpl;
 import app.ui.action.ButtonCallback;
 import app.ui3.ComponentFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import filter.ActivePredicate;
 import net.soltezo.Route;

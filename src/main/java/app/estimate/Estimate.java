@@ -16,7 +16,7 @@ import app.product3.AddedProduct;
 import app.product3.AddedProductList;
 import checkout.CalculationResponse;
 import checkout.ProductEntry;
-import util.ItemComparator;
+import app.util.ItemComparator;
 import util.Lists;
 import util.UrlUtils;
 

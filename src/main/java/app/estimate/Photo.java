@@ -2,7 +2,7 @@ package app.estimate;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.MapBuilder;
-import common.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Estimate backed by named fields. The inherited getters map to them: getCode to name, getLabel2

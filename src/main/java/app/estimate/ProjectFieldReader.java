@@ -1,7 +1,7 @@
 package app.estimate;
 
 import json.JsonObject;
-import common.UrlUtils;
+import util.UrlUtils;
 
 public class ProjectFieldReader
 {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.MapBuilder;
-import common.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Folder record whose project id list is exposed through getTags, so equals, hashCode, validate

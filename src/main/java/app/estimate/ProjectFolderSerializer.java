@@ -6,7 +6,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import common.Preconditions;
+import util.Preconditions;
 
 public class ProjectFolderSerializer
     extends BodySerializer<EstimateAttributes>

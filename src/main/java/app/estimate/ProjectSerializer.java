@@ -10,7 +10,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 import common.Enums;
-import common.Preconditions;
+import util.Preconditions;
 
 public class ProjectSerializer
     extends BodySerializer<Estimate>

@@ -2,7 +2,7 @@ package app.estimate;
 
 import java.util.List;
 
-import common.Lists;
+import util.Lists;
 
 public abstract class ProjectsAndFoldersBase
 {

@@ -3,7 +3,7 @@ package app.estimator4;
 import actions.ButtonCallback;
 import actions.TapAction;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 import app.ui3.ComponentFactory;
 import app.ui3.ItemDiffer;

@@ -1,6 +1,6 @@
 package app.events2;
 
-import validation.Preconditions;
+import util.Preconditions;
 
 /**
  * Immutable pairing of a payload with the class that the bus uses as its subscription key. Both

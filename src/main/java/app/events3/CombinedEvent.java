@@ -8,7 +8,7 @@ import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.ColdObservable;
 import com.dralanor.scratch.core.event.CancellableGroup;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
@@ -50,7 +50,7 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
         @Override
         public void accept(TaskError error) {
             CombinedEvent<TCombinedEventType> combined = combinedRef.get();
-            if (combined != null) combined.W(error);
+            if (combined != null) combined.error(error);
         }
     }
 
@@ -82,8 +82,8 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
             int i = 0;
             for (SCRATCHObservable<?> observable : observables)
                 observable
-                        .t(serialScheduler)
-                        .E(subscription, this, new ValueCollector(values, sentinel, i++), errorConsumer);
+                        .observeOn(serialScheduler)
+                        .subscribeWithParentAndError(subscription, this, new ValueCollector(values, sentinel, i++), errorConsumer);
         }
         else emitCombined(values);
     }
@@ -130,7 +130,7 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
     @Override
     public void W(TaskError error) {
         subscription.cancel();
-        super.W(error);
+        super.error(error);
     }
 
     @Override
@@ -142,18 +142,18 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
         MutableJsonArray observablesArray = AppConfiguration.getJsonFactory().createArray();
         for (SCRATCHObservable<?> observable : this.observables) {
             MutableJsonObject mutableJsonObject = AppConfiguration.getJsonFactory().createObject();
-            observable.m(mutableJsonObject);
+            observable.addDebugInfo(mutableJsonObject);
             observablesArray.addObject(mutableJsonObject);
         }
         object.putArray("observables", observablesArray);
-        super.m(object);
+        super.addDebugInfo(object);
     }
 
     @Override
     protected void n0(CancellableGroup parentSubscription) {
         // A fresh CancellableGroup is made on each call and attached to the parent, so canceling the parent
         // also stops the sources. W cancels only the most recent one.
-        parentSubscription.h(subscription = new CancellableGroup());
+        parentSubscription.add(subscription = new CancellableGroup());
         subscribeObservables(subscription);
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
-import collections.Lists;
+import util.Lists;
 
 /**
  * Snapshot of a task state: pending, success or failed, with optional data and errors.

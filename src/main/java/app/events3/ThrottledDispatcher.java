@@ -12,8 +12,8 @@ public class ThrottledDispatcher extends CancellableGroup {
 	}
 
 	/**
-	 * limit seeds the countdown and highYield is its reset value. By default j() runs on the 129th
-	 * call to h, then on every 17th.
+	 * limit seeds the countdown and highYield is its reset value. By default removeDisposed() runs on the 129th
+	 * call to add, then on every 17th.
 	 */
 	public ThrottledDispatcher(int limit, int highYield) {
 		remaining = limit;
@@ -21,13 +21,13 @@ public class ThrottledDispatcher extends CancellableGroup {
 	}
 
 	@Override
-	public <T extends Cancellable> T h(T cancellable) {
+	public <T extends Cancellable> T add(T cancellable) {
 		if (remaining-- <= 0) {
-			j();
+			removeDisposed();
 			remaining = limit;
 		}
 
-		super.h(cancellable);
+		super.add(cancellable);
 		return cancellable;
 	}
 }

@@ -2,7 +2,7 @@ package app.floorplan4;
 
 import app.attribute.ListAttributeReader;
 import app.util.MapBuilder;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 

@@ -14,8 +14,8 @@ import app.room.RoomFactory;
 import app.task.ServiceTask;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
-import app.time.Clock;
-import app.util.UrlUtils;
+import time.Clock;
+import util.UrlUtils;
 import java.util.Collections;
 
 /**

@@ -7,7 +7,7 @@ import app.room.RoomFactory;
 import app.task.ServiceTask;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
-import app.time.Clock;
+import time.Clock;
 import reflection.ClassKeys;
 
 public final class FolderSaveTaskInjector extends Injector<FolderSaveTask> {

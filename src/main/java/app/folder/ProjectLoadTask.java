@@ -10,7 +10,7 @@ import app.plan.Plan;
 import app.storage.ResourcePath;
 import app.task.EntityOperationTask;
 import app.task.TaskFactory;
-import app.util.Lists;
+import util.Lists;
 import java.util.List;
 
 public class ProjectLoadTask extends EntityOperationTask<Estimate> {

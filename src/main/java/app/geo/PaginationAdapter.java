@@ -1,7 +1,7 @@
 package app.geo;
 
 import app.http.BodySerializer;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;

@@ -34,7 +34,7 @@ import app.events3.ValidatedChildEvent;
 import app.action.ButtonCallback;
 import app.action.EmptyButtonAction;
 
-import app.util.Lists;
+import util.Lists;
 
 import app.stream.Stream;
 

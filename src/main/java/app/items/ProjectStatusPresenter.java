@@ -21,7 +21,7 @@ import app.task.TaskFactory;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 
 import net.soltezo.Route;

@@ -13,7 +13,7 @@ import json.JsonArray;
 import json.JsonObject;
 import json.JsonValue;
 import utils.ObjectPool;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 /**
  * A lazy JSON value over either a string or a reader. When both are set, the reader takes

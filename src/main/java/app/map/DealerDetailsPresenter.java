@@ -23,7 +23,7 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import app.view2.PlanRepository;
 import com.dralanor.scratch.core.event.SCRATCHObservable;

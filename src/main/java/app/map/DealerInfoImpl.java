@@ -11,7 +11,7 @@ import app.text2.TextItem;
 import app.text2.TextItemImpl;
 import app.ui3.ComponentFactory;
 import app.ui3.ItemDiffer;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Row for one CompleteDealer. All labels are computed once in the constructor, so later changes to

@@ -39,7 +39,7 @@ import app.util.lazy.LazyValue;
 import rank.weight.Weighter;
 import nearby.NearbyProductsSource;
 import net.soltezo.Route;
-import net.util.UrlUtils;
+import util.UrlUtils;
 import platform.AppContext;
 import platform.LocationProvider;
 import platform.PermissionManager;

@@ -59,7 +59,7 @@ import app.places.AutocompletePrediction2;
 
 import app.ui.icon.Icon;
 
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

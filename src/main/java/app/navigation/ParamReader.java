@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import app.estimate.Estimate;
 

@@ -5,7 +5,7 @@ import app.estimate.Estimate;
 import app.form.Pager;
 import app.form.TextFieldLabelBase;
 
-import helpers.ItemComparator;
+import app.util.ItemComparator;
 
 import app.localization2.Localizer;
 

@@ -10,7 +10,7 @@ import app.product3.ProductTypeInfo;
 import app.stream.Optional;
 import app.stream.Stream;
 
-import app.function.Predicate;
+import predicates.Predicate;
 
 import java.util.List;
 import java.util.Map;

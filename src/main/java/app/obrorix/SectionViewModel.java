@@ -2,7 +2,7 @@ package app.obrorix;
 
 import app.form.Pager;
 
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 public class SectionViewModel extends SectionModel {
 

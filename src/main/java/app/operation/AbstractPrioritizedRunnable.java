@@ -1,6 +1,6 @@
 package app.operation;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 public abstract class AbstractPrioritizedRunnable implements PrioritizedRunnable {
     private final Priority priority;

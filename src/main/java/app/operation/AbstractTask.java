@@ -6,8 +6,9 @@ import com.dralanor.scratch.core.event.Cancellable;
 import com.dralanor.scratch.core.event.Observables;
 
 import app.events3.CancelUtil;
-import retry.CacheEntry;
-import retry.Resumable;
+import interceptor.Interception;
+import interceptor.Interceptor;
+import interceptor.Request;
 import retry.Strategies;
 import util.Validate;
 
@@ -19,19 +20,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs on queue and delivers results on resultQueue. Errors first go to resultStrategy, which
  * receives this task as Resumable.
  */
-public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, Resumable, Cancellable.Terminable {
+public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, Request, Cancellable.Terminable {
 	private static final TaskError CANCELLED_ERROR = new ScratchError(0, "The operation has been cancelled.");
 	protected final OperationSource queue;
 	protected BehaviorSubject<OperationResult<T>> observable;
 	protected AtomicBoolean cancelled;
 	protected AtomicBoolean running;
 	protected SerialDelegate resultQueue;
-	protected CacheEntry resultStrategy;
+	protected Interceptor resultStrategy;
 	protected Priority priority;
-	protected CacheEntry.Retry currentCallback;
+	protected Interception.Pending currentCallback;
 
 	public AbstractTask(OperationSource queue, SerialDelegate handler) {
-		this.observable = Observables.a();
+		this.observable = Observables.createSubject();
 		this.cancelled = new AtomicBoolean(false);
 		this.running = new AtomicBoolean(false);
 		this.priority = Priority.NORMAL;
@@ -51,8 +52,8 @@ public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, R
 	protected abstract OperationResult<T> createResult();
 
 	private void deliver(OperationResult<T> result) {
-		this.observable.a0(result);
-		this.observable.V();
+		this.observable.next(result);
+		this.observable.complete();
 	}
 
 	protected OperationResult<T> resultOnCancel() {
@@ -102,7 +103,7 @@ public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, R
 
 			// Errors go through the result strategy first.
 			if (result.hasErrors()) {
-				final CacheEntry.Retry entry = resultStrategy.evaluate(this, result.getErrors());
+				final Interception.Pending entry = resultStrategy.intercept(this, result.getErrors());
 
 				// The strategy may rewrite the error list before it is delivered or retried.
 				result.setErrors(entry.getErrors());
@@ -163,7 +164,7 @@ public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, R
 	}
 
 	@Override
-	public boolean l() {
+	public boolean isTerminated() {
 		return cancelled.get() || this.running.get();
 	}
 
@@ -178,7 +179,7 @@ public abstract class AbstractTask<T> implements Task<T>, PrioritizedRunnable, R
 	}
 
 	public void clearObservers() {
-		observable.S();
+		observable.disconnect();
 	}
 
 	private class DispatchResultTask implements PrioritizedRunnable {

@@ -1,7 +1,8 @@
 package app.operation;
 
-import app.recovery.CacheEntry;
-import app.recovery.RestartCallback;
+import interceptor.Interception;
+import interceptor.Interceptor;
+import interceptor.Request;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 /**
@@ -9,16 +10,16 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
  * dispatcher along with its errors. Any other result is published unchanged.
  */
 public class DeferredOperation<T> extends ObservableResult<T> {
-    private final com.dralanor.scratch.core.event.BehaviorSubject<CacheEntry.Loading> resultEvent = com.dralanor.scratch.core.event.Observables.<CacheEntry.Loading>a();
+    private final com.dralanor.scratch.core.event.BehaviorSubject<Interception.Pending> resultEvent = com.dralanor.scratch.core.event.Observables.<Interception.Pending>createSubject();
 
     public interface Provider<T> {
         Task<T> create();
     }
 
     private final Provider<T> provider;
-    private final CacheEntry dispatcher;
+    private final Interceptor dispatcher;
 
-    public DeferredOperation(Provider<T> provider, CacheEntry dispatcher) {
+    public DeferredOperation(Provider<T> provider, Interceptor dispatcher) {
         this.provider = provider;
         this.dispatcher = dispatcher;
     }
@@ -27,19 +28,19 @@ public class DeferredOperation<T> extends ObservableResult<T> {
     public void start() {
         super.start();
         final Task<T> task = provider.create();
-        task.getObservable().B(new SCRATCHObservable.a_2<OperationResult<T>>() {
+        task.getObservable().subscribe(new SCRATCHObservable.ValueSink<OperationResult<T>>() {
             @Override
-            public void c(SCRATCHObservable.D_2 disposable, final OperationResult<T> result) {
+            public void onNext(SCRATCHObservable.Disposable disposable, final OperationResult<T> result) {
                 if (!result.isPending() && !result.isCancelled()) {
-                    CacheEntry.Loading dispatchingJobId = dispatcher.load(new RestartCallback() {
+                    Interception.Pending dispatchingJobId = dispatcher.intercept(new Request() {
                         @Override
-                        public void onRestart() {
+                        public void resume() {
                             // Restarting calls start again, so the provider creates a fresh task.
                             DeferredOperation.this.start();
                         }
                     }, result.getErrors());
 
-                    dispatchingJobId.setErrorCallback(new CacheEntry.ErrorCallback() {
+                    dispatchingJobId.setErrorCallback(new Interception.ErrorCallback() {
                         @Override
                         public void onError(TaskError error) {
                             DeferredOperation.this.setError(error);
@@ -53,7 +54,7 @@ public class DeferredOperation<T> extends ObservableResult<T> {
                     // Only a synchronous job is started here. Otherwise the job's errors become
                     // this operation's errors at once.
                     if (dispatchingJobId.isSynchronous()) {
-                        resultEvent.a0(dispatchingJobId);
+                        resultEvent.next(dispatchingJobId);
                         dispatchingJobId.start();
                     } else {
                         DeferredOperation.this.setErrors(dispatchingJobId.getErrors());
@@ -71,6 +72,6 @@ public class DeferredOperation<T> extends ObservableResult<T> {
     @Override
     public void publish(OperationResult<T> result) {
         super.publish(result);
-        resultEvent.S();
+        resultEvent.disconnect();
     }
 }

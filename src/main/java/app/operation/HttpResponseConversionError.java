@@ -1,6 +1,6 @@
 package app.operation;
 
-import app.util.UrlUtils;
+import util.UrlUtils;
 import com.dralanor.scratch.core.http.SCRATCHHttpResponseConvertionRuntimeException;
 
 public class HttpResponseConversionError extends ScratchError {

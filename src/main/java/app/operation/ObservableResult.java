@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The result is pushed from outside through publish, setErrors or cancel; start does nothing.
  */
 public class ObservableResult<T> implements Task<T>, Cancellable.Terminable {
-	private final BehaviorSubject<OperationResult<T>> observable = Observables.a();
+	private final BehaviorSubject<OperationResult<T>> observable = Observables.createSubject();
 	private final AtomicReference<OperationResult<T>> result = new AtomicReference<>();
 	protected CancellableGroup cancellable = new CancellableGroup();
 
@@ -50,26 +50,26 @@ public class ObservableResult<T> implements Task<T>, Cancellable.Terminable {
 
 	@Override
 	public void dispose() {
-		observable.S();
+		observable.disconnect();
 		cancellable.cancel();
 	}
 
 	@Override
-	public boolean l() {
-		return cancellable.l();
+	public boolean isTerminated() {
+		return cancellable.isTerminated();
 	}
 
 	public void publish(OperationResult<T> result) {
 		// Only the first result is emitted. Later publish, setErrors or cancel calls find result
 		// already set and emit nothing.
 		if (this.result.compareAndSet(null, result)) {
-			observable.a0(result);
-			observable.S();
+			observable.next(result);
+			observable.disconnect();
 			cancellable.cancel();
 		}
 	}
 
 	public void addListener(Cancellable listener) {
-		this.cancellable.h(listener);
+		this.cancellable.add(listener);
 	}
 }

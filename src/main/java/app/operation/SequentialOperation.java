@@ -1,7 +1,7 @@
 package app.operation;
 
 import app.events3.Optional;
-import app.util.Preconditions;
+import util.Preconditions;
 import app.util.lazy.LazyValue;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -244,7 +244,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
      */
     protected <TInput,TOutput> SequentialBlock<TInput, TOutput> addBlock(SequentialBlock<TInput, TOutput> block) {
         Preconditions.checkNotNull(block);
-        cancelables.h(block);
+        cancelables.add(block);
         blocks.add(block);
         return block;
     }
@@ -323,7 +323,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
         }
 
         @Override
-        public boolean l() {
+        public boolean isTerminated() {
             return sequence == null;
         }
 

@@ -35,8 +35,8 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import app.utils.Lists;
-import app.utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import b3.e_2;
 

@@ -30,7 +30,7 @@ import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 import button.ButtonControl;
 import button.ButtonModel;
-import collection.Lists;
+import util.Lists;
 import filter.ActivePredicate;
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 import checkout.ProductEntry;
 import checkout.VariantRecord;
-import collection.Lists;
+import util.Lists;
 import filter.ActivePredicate;
 import java.util.Collections;
 import java.util.List;

@@ -25,7 +25,7 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 import button.ButtonModel;
-import collection.Lists;
+import util.Lists;
 import filter.ActivePredicate;
 import function.Mapper;
 import predicates.Predicate;

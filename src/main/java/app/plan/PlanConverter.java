@@ -12,7 +12,7 @@ import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
 
-import common.ModelMapper;
+import util.ModelMapper;
 
 import enums.EnumLookup;
 

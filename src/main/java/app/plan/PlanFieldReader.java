@@ -2,7 +2,7 @@ package app.plan;
 
 import json.JsonObject;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 public class PlanFieldReader {
     private MeasurementSystem2 readFloorPlanSystem(JsonObject json, String fieldName) {

@@ -48,7 +48,7 @@ import input.InputType;
 
 import repository.FaqRepository;
 
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;

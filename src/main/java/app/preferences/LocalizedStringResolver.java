@@ -2,7 +2,7 @@ package app.preferences;
 
 import contracts.LocalizedStringResolverContract;
 import contracts.SettingsService;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import java.util.Locale;
 import java.util.Map;

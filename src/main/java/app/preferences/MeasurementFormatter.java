@@ -10,7 +10,7 @@ import app.plan.MeasurementSystem2;
 import app.platform.LocalizationKey;
 import app.content.LengthFormatter;
 import app.content.UnitConverter;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;

@@ -9,7 +9,7 @@ import app.operation.OperationSource;
 import app.operation.ParentedRunnable;
 import platform.ConfigFetchCallback;
 import platform.KeyValueStore;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

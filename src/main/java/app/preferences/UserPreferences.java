@@ -14,7 +14,7 @@ import platform.Notifier;
 import app.platform.AppConstants;
 import store.PreferenceStore;
 import app.template.MutableTemplate;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import java.util.Locale;
 

@@ -11,8 +11,8 @@ import app.product.configurator.VariantGroup;
 
 import app.content.UrlBuilder;
 
-import helpers.Lists;
-import helpers.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import java.util.Collections;
 import java.util.List;

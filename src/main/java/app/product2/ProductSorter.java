@@ -2,9 +2,9 @@ package app.product2;
 
 import app.product.model.ProductImageData;
 
-import function.Predicate;
+import predicates.Predicate;
 
-import helpers.Lists;
+import util.Lists;
 
 import java.util.Comparator;
 import java.util.List;

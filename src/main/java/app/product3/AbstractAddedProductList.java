@@ -1,7 +1,7 @@
 package app.product3;
 
 import app.cloud.CloudDataBase;
-import function.Predicate;
+import predicates.Predicate;
 import stream.Stream;
 import util.UrlUtils;
 

@@ -2,7 +2,7 @@ package app.product3;
 
 import app.http.BodySerializer;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import configuration.AppConfiguration;
 

@@ -12,7 +12,7 @@ import app.product.model.ProductVideoConverter;
 import app.product.model.ProductVideoPlaylistConverter;
 import app.product.model.RelatedProductConverter;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import configuration.AppConfiguration;
 

@@ -2,7 +2,7 @@ package app.product3;
 
 import app.product.model.ProductImageData;
 
-import common.Lists;
+import util.Lists;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import app.http.BodySerializer;
 
 import app.product.model.ProductImageConverter;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import configuration.AppConfiguration;
 

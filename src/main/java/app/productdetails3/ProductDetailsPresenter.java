@@ -35,8 +35,8 @@ import app.ui.carousel.CarouselSection;
 import app.ui.carousel.CarouselSectionModel;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.Lists;
-import app.util.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 
 import java.util.Collections;

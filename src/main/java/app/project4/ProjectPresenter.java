@@ -23,7 +23,7 @@ import app.ui3.ResultStatus;
 import app.ui3.UiComponents;
 import app.util.lazy.LazyValue;
 
-import core.UrlUtils;
+import util.UrlUtils;
 
 import net.soltezo.Route;
 

@@ -69,7 +69,7 @@ import app.ui3.ResultStatus;
 
 import app.units.UnitSystem;
 
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 
 import clientinfo.ClientInfoView;

@@ -18,7 +18,7 @@ import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.task.TaskFactory;
 import app.ui3.ComponentFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import viewmodel2.ArgumentsReceiver;
 import filter.ActivePredicate;

@@ -26,7 +26,7 @@ import app.ui.action.TapAction;
 import app.ui.input.ImeAction;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
-import app.url.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;

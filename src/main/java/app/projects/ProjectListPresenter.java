@@ -8,7 +8,7 @@ import button.ButtonControl;
 
 import callback.ButtonCallback;
 
-import collections.Lists;
+import util.Lists;
 
 import app.content.EventSink;
 import app.content.ViewBinder;

@@ -9,7 +9,7 @@ import app.estimate.ProjectFolder2;
 import app.estimate.ProjectsAndFoldersBase;
 import app.mapping.DateConverter;
 import app.product3.AbstractAddedProductList;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import logging.Logger;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import stream.Stream;
 import choice.ChoiceItemView;
 import choice.ChoiceModel;
 import net.soltezo.Route;
-import url.UrlUtils;
+import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

@@ -18,7 +18,7 @@ import choice.SelectableBaseModel;
 import choice.SelectableItemView;
 import net.soltezo.Route;
 import stream.Stream;
-import url.UrlUtils;
+import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

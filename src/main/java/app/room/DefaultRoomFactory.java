@@ -15,7 +15,7 @@ import app.plan.PlanImpl;
 
 import app.settings.SettingsService;
 
-import app.time.Clock;
+import time.Clock;
 
 import java.util.Stack;
 

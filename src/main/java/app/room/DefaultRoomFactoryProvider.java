@@ -12,7 +12,7 @@ import app.provider.DependentProvider;
 
 import app.settings.SettingsService;
 
-import app.time.Clock;
+import time.Clock;
 
 public final class DefaultRoomFactoryProvider extends DependentProvider<DefaultRoomFactory> {
 

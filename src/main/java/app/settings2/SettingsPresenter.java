@@ -39,7 +39,7 @@ import app.ui.model.IconModel;
 import app.ui3.ComponentFactory;
 import app.ui3.DualButtonTitleModel;
 import app.ui3.DualButtonTitleView;
-import app.util.Lists;
+import util.Lists;
 import app.util.StringUtils;
 import net.soltezo.Route;
 import platform.AppContext;

@@ -69,19 +69,19 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
          * Per-subscriber handle. Cancelling it removes the subscriber from the shared map. When
          * the last one leaves, it also detaches upstream and clears the replay state.
          */
-        private static class Subscription<T> implements D_2, com.dralanor.scratch.core.event.Cancellable.Terminable {
-            private final AtomicReference<D_2> upstreamRef;
-            private final Map<b_2<? super T>, D_2> subscriberMap;
+        private static class Subscription<T> implements Disposable, com.dralanor.scratch.core.event.Cancellable.Terminable {
+            private final AtomicReference<Disposable> upstreamRef;
+            private final Map<Observer<? super T>, Disposable> subscriberMap;
             private final AtomicReference<LastSeen<T>> lastSeenRef;
-            private final AtomicReference<b_2<? super T>> subscriber;
+            private final AtomicReference<Observer<? super T>> subscriber;
 
             private final AtomicBoolean cancelled;
 
             private Subscription(
-                    AtomicReference<D_2> upstreamRef,
-                    Map<b_2<? super T>, D_2> subscriberMap,
+                    AtomicReference<Disposable> upstreamRef,
+                    Map<Observer<? super T>, Disposable> subscriberMap,
                     AtomicReference<LastSeen<T>> lastSeenRef,
-                    b_2<? super T> subscriber) {
+                    Observer<? super T> subscriber) {
                 this.upstreamRef = upstreamRef;
                 this.subscriberMap = subscriberMap;
                 this.lastSeenRef = lastSeenRef;
@@ -96,7 +96,7 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
              * the lock is released.
              */
             private void removeSubscriber() {
-                @SuppressWarnings("ReassignedVariable") D_2 upstreamSubscription = null;
+                @SuppressWarnings("ReassignedVariable") Disposable upstreamSubscription = null;
                 synchronized (subscriberMap) {
                     // Runs at most once per Subscription, because cancel guards it with
                     // compareAndSet. getAndSet(null) also drops the subscriber reference.
@@ -125,7 +125,7 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
             }
 
             @Override
-            public boolean l() {
+            public boolean isTerminated() {
                 return cancelled.get();
             }
         }
@@ -134,23 +134,23 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
          * The single observer attached to upstream. It records each event in lastSeen and forwards
          * it to a snapshot of the subscribers.
          */
-        private static class SubscriberRelay<T> implements b_2<T> {
-            private final Map<b_2<? super T>, D_2> subscriberMap;
+        private static class SubscriberRelay<T> implements Observer<T> {
+            private final Map<Observer<? super T>, Disposable> subscriberMap;
             private final AtomicReference<LastSeen<T>> lastSeen;
 
-            private SubscriberRelay(Map<b_2<? super T>, D_2> subscriberMap, AtomicReference<LastSeen<T>> lastSeen) {
+            private SubscriberRelay(Map<Observer<? super T>, Disposable> subscriberMap, AtomicReference<LastSeen<T>> lastSeen) {
                 this.subscriberMap = subscriberMap;
                 this.lastSeen = lastSeen;
             }
 
             @Override
-            public void d(D_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void b(TaskError error) {
-                final List<Map.Entry<b_2<? super T>, D_2>> subscribers;
+            public void onError(TaskError error) {
+                final List<Map.Entry<Observer<? super T>, Disposable>> subscribers;
                 // Recording and snapshotting under the lock delivers each event to a concurrent
                 // subscriber exactly once: either in the snapshot or through its replay.
                 synchronized (subscriberMap) {
@@ -161,10 +161,10 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
                 }
                 // Delivery runs on a copy outside the lock, so subscribers that cancel inside a
                 // callback can edit the map without disturbing this loop.
-                for (Map.Entry<b_2<? super T>, D_2> entry : subscribers) {
+                for (Map.Entry<Observer<? super T>, Disposable> entry : subscribers) {
                     if (!entry.getValue().isCancelled()) {
                         try {
-                            entry.getKey().b(error);
+                            entry.getKey().onError(error);
                         } finally {
                             // The cancel in finally runs even if the subscriber throws, so a
                             // terminal event always removes it. Removing the last subscriber also
@@ -176,31 +176,31 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
             }
 
             @Override
-            public void c(D_2 subscription, T value) {
-                final List<Map.Entry<b_2<? super T>, D_2>> subscribers;
+            public void onNext(Disposable subscription, T value) {
+                final List<Map.Entry<Observer<? super T>, Disposable>> subscribers;
                 synchronized (subscriberMap) {
                     // A new value clears any recorded completion or error.
                     lastSeen.set(new LastSeen<>(value, false, null));
                     subscribers = new ArrayList<>(subscriberMap.entrySet());
                 }
-                for (Map.Entry<b_2<? super T>, D_2> entry : subscribers) {
+                for (Map.Entry<Observer<? super T>, Disposable> entry : subscribers) {
                     if (!entry.getValue().isCancelled()) {
-                        entry.getKey().c(entry.getValue(), value);
+                        entry.getKey().onNext(entry.getValue(), value);
                     }
                 }
             }
 
             @Override
-            public void e() {
-                final List<Map.Entry<b_2<? super T>, D_2>> subscribers;
+            public void onComplete() {
+                final List<Map.Entry<Observer<? super T>, Disposable>> subscribers;
                 synchronized (subscriberMap) {
                     lastSeen.set(new LastSeen<>(lastSeen.get().onEvent, true, null));
                     subscribers = new ArrayList<>(subscriberMap.entrySet());
                 }
-                for (Map.Entry<b_2<? super T>, D_2> entry : subscribers) {
+                for (Map.Entry<Observer<? super T>, Disposable> entry : subscribers) {
                     if (!entry.getValue().isCancelled()) {
                         try {
-                            entry.getKey().e();
+                            entry.getKey().onComplete();
                         } finally {
                             entry.getValue().cancel();
                         }
@@ -210,24 +210,24 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
         }
 
         private final SCRATCHObservable<T> upstream;
-        private final AtomicReference<D_2> upstreamSubscription = new AtomicReference<>();
+        private final AtomicReference<Disposable> upstreamSubscription = new AtomicReference<>();
 
         /**
          * This map is also the lock for all subscriber bookkeeping, in both Subscription and
          * SubscriberRelay.
          */
-        private final Map<b_2<? super T>, D_2> subscribers = new ConcurrentHashMap<>();
+        private final Map<Observer<? super T>, Disposable> subscribers = new ConcurrentHashMap<>();
 
         private final AtomicReference<LastSeen<T>> lastSeen = new AtomicReference<>(LastSeen.<T>empty());
 
         private ShareObservable(SCRATCHObservable<T> upstream) {
             this.upstream = upstream;
-            a = "share";
+            name = "share";
         }
 
         @Override
-        public D_2 B(a_2<T> valueSink) {
-            b_2<? super T> observer = b(valueSink);
+        public Disposable subscribe(ValueSink<T> valueSink) {
+            Observer<? super T> observer = wrapObserver(valueSink);
             return subscribeInternal(observer);
         }
 
@@ -235,9 +235,9 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
          * Only the first subscriber, with the map empty, resets lastSeen and attaches upstream.
          * Later subscribers reuse that attachment.
          */
-        private D_2 subscribeInternal(b_2<? super T> observer) {
+        private Disposable subscribeInternal(Observer<? super T> observer) {
             @SuppressWarnings("ReassignedVariable")
-            D_2 oldDisposable = null;
+            Disposable oldDisposable = null;
             final Subscription<T> subscription;
             synchronized (subscribers) {
                 if (subscribers.isEmpty()) {
@@ -247,37 +247,37 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
                     // still land in lastSeen. The new observer is not yet in the map and gets them
                     // through the replay below.
                     oldDisposable = upstreamSubscription.getAndSet(
-                            upstream.B(new SubscriberRelay<>(subscribers, lastSeen))
+                            upstream.subscribe(new SubscriberRelay<>(subscribers, lastSeen))
                     );
                 }
                 subscription = new Subscription<>(upstreamSubscription, subscribers, lastSeen, observer);
 
-                if (observer instanceof SCRATCHObservable.B_2) {
-                    ((SCRATCHObservable.B_2) observer).a(subscription);
+                if (observer instanceof SCRATCHObservable.TokenDecorator) {
+                    ((SCRATCHObservable.TokenDecorator) observer).decorate(subscription);
                 }
 
                 // The observer receives its subscription before any replay, so it can cancel in
                 // the middle of the replay.
-                observer.d(subscription);
+                observer.onSubscribe(subscription);
 
                 final LastSeen<T> lastSeen = this.lastSeen.get();
                 // Replay happens only while still subscribed. A null onEvent means there is
                 // nothing to replay.
                 if (!subscription.isCancelled() && lastSeen.onEvent != null) {
-                    observer.c(subscription, lastSeen.onEvent);
+                    observer.onNext(subscription, lastSeen.onEvent);
                 }
                 if (!subscription.isCancelled()) {
                     // After a terminal replay the subscription is cancelled at once, even if the
                     // callback throws, so it never joins the map.
                     if (lastSeen.onCompleted) {
                         try {
-                            observer.e();
+                            observer.onComplete();
                         } finally {
                             subscription.cancel();
                         }
                     } else if (lastSeen.onError != null) {
                         try {
-                            observer.b(lastSeen.onError);
+                            observer.onError(lastSeen.onError);
                         } finally {
                             subscription.cancel();
                         }
@@ -296,11 +296,11 @@ public final class ShareOperator<T> implements Transformer<T, T>, Serializable {
         }
 
         @Override
-        protected void m(MutableJsonObject debugInfo) {
+        protected void addDebugInfo(MutableJsonObject debugInfo) {
             debugInfo.putInt("subscribersCount", subscribers.size());
             // String concatenation prints "null" instead of throwing if lastSeen is ever null.
             debugInfo.putString("lastValue", "" + lastSeen.get());
-            debugInfo.putObject("upstream", upstream.i());
+            debugInfo.putObject("upstream", upstream.getDebugTree());
         }
     }
 }

@@ -28,8 +28,8 @@ import json.JsonValue;
 
 import logging.Logger;
 
-import utils.Lists;
-import utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import resource.ParsedTextRequest;
 

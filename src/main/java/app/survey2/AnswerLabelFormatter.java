@@ -2,7 +2,7 @@ package app.survey2;
 
 import a3.h_2;
 import app.localization2.Localizer;
-import common.UrlUtils;
+import util.UrlUtils;
 import java.util.List;
 
 public class AnswerLabelFormatter {

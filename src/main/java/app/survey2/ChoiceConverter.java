@@ -8,7 +8,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
-import common.ModelMapper;
+import util.ModelMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;

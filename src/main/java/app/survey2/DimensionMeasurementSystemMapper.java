@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.http.BodySerializer;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;

@@ -5,7 +5,7 @@ import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Mutable value behind DimensionMeasurementSystem. build() returns this, so the builder's result

@@ -4,7 +4,7 @@ import app.attribute.EmptyStringAttributeReader;
 import app.attribute.ListAttributeReader;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import app.util.MapBuilder;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.localization2.Localizer;
-import common.UrlUtils;
+import util.UrlUtils;
 import stream.Stream;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Mutable value behind PreviousAnswer. build() and the builder hand out this same instance, so

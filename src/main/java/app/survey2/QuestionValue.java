@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.MapBuilder;
-import common.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Mutable value behind Question. build() and the builder return this same instance.

@@ -4,7 +4,7 @@ import app.localization2.Localizer;
 import java.util.Collections;
 import java.util.List;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 public abstract class SingleChoiceQuestion extends ChoiceSelectionBase {
     @Override

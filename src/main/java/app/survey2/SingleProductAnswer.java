@@ -5,7 +5,7 @@ import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Answer holding one chosen SKU and the question it answers. Instances are mutable. The builder

@@ -3,7 +3,7 @@ package app.survey2;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.MutableJsonObject;
-import app.util.ModelMapper;
+import util.ModelMapper;
 
 public class SingleProductAnswerMapper {
     public static JsonObject toJson(SkuChoiceAnswerBase.SkuChoiceAnswerData data) {

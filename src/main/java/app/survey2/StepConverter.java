@@ -5,7 +5,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import common.ModelMapper;
+import util.ModelMapper;
 import enums.EnumUtils;
 
 public class StepConverter extends BodySerializer<Step> {

@@ -5,7 +5,7 @@ import app.attribute.EnumAttributeReader;
 import app.attribute.ListAttributeReader;
 import app.attribute.StringAttributeReader;
 import common.MapBuilder;
-import common.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

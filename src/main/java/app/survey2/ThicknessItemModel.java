@@ -3,7 +3,7 @@ package app.survey2;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import app.attribute.EmptyStringAttributeReader;
 import common.MapBuilder;
-import common.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import app.operation.OperationSource;
 import app.operation.ScratchError;
 import app.operation.SerialDelegate;
 import app.storage.ResourcePath;
-import app.time.Clock;
+import time.Clock;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.inject.TypeKey;
-import app.time.Clock;
+import time.Clock;
 
 public final class EntityOperationTaskInjector extends Injector<EntityOperationTask> {
     /**

@@ -12,7 +12,7 @@ import app.plan.PlanImpl;
 import app.product3.AddedProductList;
 import app.stream.Stream;
 import app.survey2.EstimatorType;
-import app.time.Clock;
+import time.Clock;
 import export.ExportableProject;
 
 import java.util.List;

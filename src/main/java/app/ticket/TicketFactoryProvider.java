@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.content.IdGenerator;
 import app.di.Injector;
 import app.provider.DependentProvider;
-import app.time.Clock;
+import time.Clock;
 
 /**
  * Creates a new factory on each get call.

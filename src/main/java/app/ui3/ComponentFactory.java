@@ -42,7 +42,7 @@ import app.toggle.ToggleViewModel2;
 import app.ui.categories.CategoryListViewModel;
 import app.ui.categories.CategoryListViewModelImpl;
 import app.ui.icon.Icon;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import image.Image;
 import image.ImageModel;
 import image.ImageType;

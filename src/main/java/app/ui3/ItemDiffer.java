@@ -7,7 +7,7 @@ import app.form.TextImageView;
 import app.model.IconModel;
 import app.text2.TextItem;
 import app.util.ItemComparator;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.velnezo;
 
-import app.clock.Clock;
+import time.Clock;
 import app.events3.ValueConsumer;
 import app.faq.FaqRepository;
 import app.operation.OperationSource;

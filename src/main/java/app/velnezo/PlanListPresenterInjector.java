@@ -1,6 +1,6 @@
 package app.velnezo;
 
-import app.clock.Clock;
+import time.Clock;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.faq.FaqRepository;

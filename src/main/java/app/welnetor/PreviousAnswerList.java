@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.MapBuilder;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 	@Override

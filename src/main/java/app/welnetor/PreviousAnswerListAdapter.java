@@ -10,7 +10,7 @@ import app.survey2.PreviousAnswerMapper;
 
 import configuration.AppConfiguration;
 
-import app.util.ModelMapper;
+import util.ModelMapper;
 
 public class PreviousAnswerListAdapter extends BodySerializer<WelneTorPresenter.AnswerList> {
     public static JsonObject toJson(WelneTorPresenter.AnswerList src) {

@@ -30,7 +30,7 @@ import app.survey2.ProductQuestion;
 import app.survey2.Question;
 import app.survey2.QuestionBase;
 import app.task.TaskFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.BehaviorSubject;

@@ -39,7 +39,7 @@ import textinput.InputType;
 import textinput.TextFieldModel;
 import textinput.TextKeys;
 import util.UrlUtils;
-import timing.Duration;
+import time.Duration;
 
 /**
  * Edits a plan element's drawing size through text fields. Width maps to the size's width and

@@ -2,7 +2,7 @@ package math.vector;
 
 import app.content.MeasurementParser;
 import app.http.BodySerializer;
-import app.util.ModelMapper;
+import util.ModelMapper;
 
 import json.JsonObject;
 import json.JsonValue;

@@ -15,7 +15,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import logging.Logger;
 
-import threading.Preconditions;
+import util.Preconditions;
 
 /**
  * Sends one HTTPS GET built from the URL, query parameters and added headers.

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import common.Joiner;
-import common.UrlUtils;
+import util.UrlUtils;
 
 /**
  * A URL split into scheme, path segments with the host first, and query parameters. Segment order

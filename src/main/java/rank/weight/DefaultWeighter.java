@@ -7,11 +7,11 @@ import app.geo.BoundsBuilder;
 import app.geo.GeoPoint;
 
 import function.Mapper;
-import function.Predicate;
+import predicates.Predicate;
 
 import platform.DistanceCalculator;
 
-import common.Lists;
+import util.Lists;
 
 import stream.Stream;
 

@@ -10,7 +10,7 @@ import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;

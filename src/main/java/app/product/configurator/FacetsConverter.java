@@ -8,7 +8,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import common.Preconditions;
+import util.Preconditions;
 
 /**
  * JSON form: an object with the entries under "entry", the same key a variant group uses.

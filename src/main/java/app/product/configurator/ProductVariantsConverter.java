@@ -5,7 +5,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import support.ModelMapper;
+import util.ModelMapper;
 
 /**
  * Converter for {@link ProductVariants}.

@@ -2,7 +2,7 @@ package app.product.configurator;
 
 import app.product3.ProductTypeInfo;
 import java.io.Serializable;
-import support.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Representation of the product variants with its product type.

@@ -6,7 +6,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import support.ModelMapper;
+import util.ModelMapper;
 
 /**
  * Converter for {@link ProductVariantsWithType}.

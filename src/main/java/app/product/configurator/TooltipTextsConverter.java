@@ -10,7 +10,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
-import support.ModelMapper;
+import util.ModelMapper;
 
 /**
  * Converter for {@link TooltipText}.

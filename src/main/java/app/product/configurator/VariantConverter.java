@@ -4,7 +4,7 @@ import configuration.AppConfiguration;
 
 import app.http.BodySerializer;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import json.JsonArray;
 import json.JsonObject;

@@ -38,7 +38,7 @@ import app.util.lazy.LazyValue;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 import net.soltezo.Route;
-import net.url.UrlUtils;
+import util.UrlUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.ui.button.ButtonModel;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
-import net.url.UrlUtils;
+import util.UrlUtils;
 
 import java.util.Collections;
 import java.util.List;

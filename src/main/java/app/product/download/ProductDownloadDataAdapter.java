@@ -7,7 +7,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import model.ModelMapper;
+import util.ModelMapper;
 
 public class ProductDownloadDataAdapter extends BodySerializer<ProductDownloadSource> {
     public static JsonObject toJson(ProductDownloadSource value) {

@@ -12,7 +12,7 @@ import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
 
-import model.ModelMapper;
+import util.ModelMapper;
 
 public class ProductDownloadFileAdapter extends BodySerializer<ProductDownloadFileInfo> {
     /**

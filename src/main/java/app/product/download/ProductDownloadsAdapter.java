@@ -7,7 +7,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import model.ModelMapper;
+import util.ModelMapper;
 
 /**
  * Maps ProductDownloads to a JSON object with one array per list, and back again.

@@ -26,7 +26,7 @@ import logging.Logger;
 
 import settings.SettingsService;
 
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package app.roomdetails.photos;
 
 import app.form.Pager;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 /**
  * Two items are the same page when their image URLs match after normalizing. The normalized URL is

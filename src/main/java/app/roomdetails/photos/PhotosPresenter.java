@@ -16,7 +16,7 @@ import app.storage.LocalStorage;
 import app.storage2.FilePathFactory;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.Lists;
+import util.Lists;
 import app.util.lazy.LazyValue;
 import app.util.stream.Stream;
 import net.soltezo.Route;

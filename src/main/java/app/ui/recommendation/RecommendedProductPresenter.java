@@ -11,7 +11,7 @@ import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.task.TaskFactory;
 import app.ui.icon.Icon;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.viewmodel.ViewModelHelper;
 import checkout.ProductEntry;
 

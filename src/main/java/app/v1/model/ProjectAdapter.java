@@ -6,7 +6,7 @@ import app.http.BodySerializer;
 import app.product3.AddedProductListAdapter;
 import app.util.ListArrayBridge;
 
-import common.ModelMapper;
+import util.ModelMapper;
 
 import configuration.AppConfiguration;
 

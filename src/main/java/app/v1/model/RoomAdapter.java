@@ -8,7 +8,7 @@ import app.plan.PlanType;
 import app.product3.AddedProductListAdapter;
 import brinorex.QuestionUserAnswerConverter;
 
-import common.ModelMapper;
+import util.ModelMapper;
 
 import configuration.AppConfiguration;
 

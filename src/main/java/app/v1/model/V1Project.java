@@ -7,7 +7,7 @@ import app.product3.AddedProductList;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import brinorex.UserAnswer;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 
 import common.MapBuilder;
-import common.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import bootstrap.PerfTracker;
 import callback.Lazy;
 import config.ConfigResolver;
 import inject.CachingProviders;
-import inject.Checks;
+import util.Checks;
 import modules.ConfigResolverModule_ProvideConfigResolverFactory;
 import modules.FirebaseAppModule_ProvideFirebaseAppFactory;
 import modules.PerfConfigModule_ProvidePerfConfigFactory;

@@ -1,10 +1,10 @@
 package com.dralanor.scratch.core.event;
 
 import app.operation.TaskError;
-import app.util.Preconditions;
+import util.Preconditions;
 
 @Deprecated
-public abstract class BaseObserver<T> implements SCRATCHObservable.Subscriber<T> {
+public abstract class BaseObserver<T> implements SCRATCHObservable.Observer<T> {
 
     private final CancellableGroup delegate;
     private SCRATCHObservable.Disposable subscription;

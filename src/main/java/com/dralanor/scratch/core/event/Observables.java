@@ -1,7 +1,7 @@
 package com.dralanor.scratch.core.event;
 
 import app.operation.TaskError;
-import app.operation.Unit;
+import app.operation.SharedInstance;
 
 /**
  * Use to access easily the most useful observable types.
@@ -33,22 +33,22 @@ public final class Observables {
         return new BehaviorSubject<>(initValue);
     }
 
-    public static <T> SCRATCHObservable.Observable<T> createError(final TaskError error) {
+    public static <T> SCRATCHObservable.SchedulingObservable<T> createError(final TaskError error) {
         final BehaviorSubject<T> subject = createSubject();
         // The error is set before serializing, so every subscriber gets the error as soon as it
         // subscribes.
         subject.error(error);
-        return subject.serialize2();
+        return subject.first();
     }
 
-    public static <T> SCRATCHObservable.Observable<T> createJust(final T value) {
+    public static <T> SCRATCHObservable.SchedulingObservable<T> createJust(final T value) {
         return ValueObservable.of(value);
     }
 
     /**
-     * @return The shared observable of {@link Unit}.
+     * @return The shared observable of {@link SharedInstance}.
      */
-    public static SCRATCHObservable.Observable<Unit> empty() {
+    public static SCRATCHObservable.SchedulingObservable<SharedInstance> empty() {
         // Shared instance, returned on every call rather than created anew.
         return ValueObservable.unitObservable;
     }

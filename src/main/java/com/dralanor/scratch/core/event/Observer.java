@@ -16,4 +16,7 @@ public abstract class Observer<T> {
 
 	public void onSubscribe(final SCRATCHObservable.Disposable d) {
 	}
+
+	public void onComplete() {
+	}
 }

@@ -15,10 +15,10 @@ public class PromiseUtils {
     public static <T> Promise<T> subscribeAndChain(final SCRATCHObservable<OperationResult<T>> observable, final CancellableGroup group) {
         Promise<OperationResult<T>> promise;
         if (group != null) {
-            promise = Promise.fromObservableWith(observable.serialize(), group);
+            promise = Promise.fromObservableWith(observable.first(), group);
         }
         else {
-            promise = Promise.fromObservable(observable.serialize());
+            promise = Promise.fromObservable(observable.first());
         }
         return promise.onSuccessReturn(new ValueFunction<OperationResult<T>, Promise<T>>() {
             @Override
@@ -41,10 +41,10 @@ public class PromiseUtils {
     public static Promise<SharedInstance> subscribeAndChainUnit(final SCRATCHObservable<OperationResult<SharedInstance>> observable, final CancellableGroup group) {
         Promise<OperationResult<SharedInstance>> promise;
         if (group != null) {
-            promise = Promise.fromObservableWith(observable.serialize(), group);
+            promise = Promise.fromObservableWith(observable.first(), group);
         }
         else {
-            promise = Promise.fromObservable(observable.serialize());
+            promise = Promise.fromObservable(observable.first());
         }
         return promise.onSuccessReturn(new ValueFunction<OperationResult<SharedInstance>, Promise<SharedInstance>>() {
             @Override

@@ -16,7 +16,7 @@ import logging.LogLevel;
 import logging.Logger;
 import app.operation.AbstractPrioritizedRunnable;
 import app.operation.ImmediateQueue;
-import operation.OperationQueue;
+import app.operation.OperationSource;
 import app.operation.PrioritizedRunnable;
 import app.operation.ScratchError;
 import app.operation.SerialDelegate;
@@ -29,7 +29,7 @@ import time.TimeSpan;
 import timer.Callback;
 import timer.Scheduler;
 import app.trace2.StackTracer;
-import validation.Preconditions;
+import util.Preconditions;
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,7 +95,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
      * The returned Disposable is not kept here. BaseObserver.onSubscribe adds the token to
      * cancellableGroup, which owns it.
      */
-    public void observe(CancellableGroup cancellableGroup, SubscriptionObserver<T> observer) {
+    public void observe(CancellableGroup cancellableGroup, com.dralanor.scratch.core.event.Observer<T> observer) {
         subscribe(new ObserverDecorator<>(cancellableGroup, observer));
     }
 
@@ -316,9 +316,9 @@ public abstract class SCRATCHObservable<T> implements Serializable {
     }
 
     private static class ObserverDecorator<T> extends BaseObserver<T> {
-        private final SubscriptionObserver<T> observer;
+        private final com.dralanor.scratch.core.event.Observer<T> observer;
 
-        public ObserverDecorator(final CancellableGroup cancellableGroup, final SubscriptionObserver<T> observer) {
+        public ObserverDecorator(final CancellableGroup cancellableGroup, final com.dralanor.scratch.core.event.Observer<T> observer) {
             super(cancellableGroup);
             this.observer = observer;
         }
@@ -708,9 +708,9 @@ public abstract class SCRATCHObservable<T> implements Serializable {
     }
 
     public abstract static class SchedulingObservable<T> extends SCRATCHObservable<T> {
-        protected final OperationQueue queue;
+        protected final OperationSource queue;
 
-        public SchedulingObservable(final OperationQueue queue) {
+        public SchedulingObservable(final OperationSource queue) {
             this.queue = ((queue == null) ? ImmediateQueue.getInstance() : queue);
         }
 
@@ -875,11 +875,11 @@ public abstract class SCRATCHObservable<T> implements Serializable {
         static GlobalConfig instance;
         public final ShareOperator<?> shareOperator;
         public final MutableJsonNode jsonFactory;
-        public final Scheduler.Factory schedulerFactory;
+        public final Scheduler.SchedulerFactory schedulerFactory;
         public final Clock clock;
         public final StackTracer logger;
 
-        public GlobalConfig(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.Factory schedulerFactory, final Clock clock, final StackTracer logger) {
+        public GlobalConfig(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.SchedulerFactory schedulerFactory, final Clock clock, final StackTracer logger) {
             this.shareOperator = shareOperator;
             this.jsonFactory = jsonFactory;
             this.schedulerFactory = schedulerFactory;
@@ -887,7 +887,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
             this.logger = logger;
         }
 
-        public static GlobalConfig create(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.Factory schedulerFactory, final Clock clock, final StackTracer logger) {
+        public static GlobalConfig create(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.SchedulerFactory schedulerFactory, final Clock clock, final StackTracer logger) {
             // Replaces the static instance. Later loadConfig calls return this one and skip the
             // default configuration.
             return instance = new GlobalConfig(shareOperator, jsonFactory, schedulerFactory, clock, logger);
@@ -1394,13 +1394,13 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
     private static class DebounceObservable<T> extends OperatorObservable<T, T> {
         private final ValueFunction<? super T, Long> intervalFunction;
-        private final Scheduler.Factory schedulerFactory;
+        private final Scheduler.SchedulerFactory schedulerFactory;
 
         private DebounceObservable(final SCRATCHObservable<T> source, final ValueFunction<? super T, Long> intervalFunction) {
             this(source, intervalFunction, SCRATCHObservable.getConfig().schedulerFactory);
         }
 
-        private DebounceObservable(final SCRATCHObservable<T> source, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.Factory schedulerFactory) {
+        private DebounceObservable(final SCRATCHObservable<T> source, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.SchedulerFactory schedulerFactory) {
             super(source);
             this.intervalFunction = intervalFunction;
             this.schedulerFactory = schedulerFactory;
@@ -1440,9 +1440,9 @@ public abstract class SCRATCHObservable<T> implements Serializable {
         private static class DebounceObserver<T> extends PassThroughOperator<T> {
             private final AtomicReference<Scheduler> pendingScheduler = new AtomicReference<>();
             private final ValueFunction<? super T, Long> intervalFunction;
-            private final Scheduler.Factory schedulerFactory;
+            private final Scheduler.SchedulerFactory schedulerFactory;
 
-            private DebounceObserver(final Observer<T> observer, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.Factory schedulerFactory) {
+            private DebounceObserver(final Observer<T> observer, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.SchedulerFactory schedulerFactory) {
                 super(observer);
                 this.intervalFunction = intervalFunction;
                 this.schedulerFactory = schedulerFactory;
@@ -1498,7 +1498,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                 }
 
                 @Override
-                public void call() {
+                public void run() {
                     this.observer.emitPending(this.token, this.value, this.scheduler.get());
                 }
             }

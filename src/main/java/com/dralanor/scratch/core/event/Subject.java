@@ -6,7 +6,7 @@ import app.operation.SerialDelegate;
 import app.operation.SerialQueue;
 import app.operation.TaskError;
 import app.util.ItemComparator;
-import app.util.Preconditions;
+import util.Preconditions;
 import app.util.lazy.LazyValue;
 import configuration.AppConfiguration;
 import json.MutableJsonObject;
@@ -43,9 +43,9 @@ public class Subject<T>
         private final AtomicBoolean cancelled = new AtomicBoolean(false);
         private final SerialDelegate scheduler;
         private final AtomicBoolean notified = new AtomicBoolean(false);
-        private volatile SCRATCHObservable.Subscriber<T> observer;
+        private volatile SCRATCHObservable.Observer<T> observer;
 
-        Subscription(final SCRATCHObservable.Subscriber<T> observer, final Subject<T> parent, final SerialDelegate scheduler) {
+        Subscription(final SCRATCHObservable.Observer<T> observer, final Subject<T> parent, final SerialDelegate scheduler) {
             this.subject = new LazyValue<>(parent);
             this.observer = observer;
             this.scheduler = scheduler;
@@ -126,11 +126,11 @@ public class Subject<T>
         }
 
         private static class ErrorTask<T> extends AbstractPrioritizedRunnable {
-            private final SCRATCHObservable.Subscriber<T> observer;
+            private final SCRATCHObservable.Observer<T> observer;
             private final Subscription<T> subscription;
             private final TaskError error;
 
-            public ErrorTask(final SCRATCHObservable.Subscriber<T> observer, final Subscription<T> subscription, final TaskError error) {
+            public ErrorTask(final SCRATCHObservable.Observer<T> observer, final Subscription<T> subscription, final TaskError error) {
                 super(PrioritizedRunnable.Priority.NORMAL);
                 this.observer = observer;
                 this.subscription = subscription;
@@ -152,10 +152,10 @@ public class Subject<T>
         }
 
         private static class CompleteTask<T> extends AbstractPrioritizedRunnable {
-            private final SCRATCHObservable.Subscriber<T> observer;
+            private final SCRATCHObservable.Observer<T> observer;
             private final Subscription<T> subscription;
 
-            public CompleteTask(final SCRATCHObservable.Subscriber<T> observer, final Subscription<T> subscription) {
+            public CompleteTask(final SCRATCHObservable.Observer<T> observer, final Subscription<T> subscription) {
                 super(PrioritizedRunnable.Priority.NORMAL);
                 this.observer = observer;
                 this.subscription = subscription;
@@ -173,11 +173,11 @@ public class Subject<T>
         }
 
         private static class SubscribeRunTask<T> extends AbstractPrioritizedRunnable {
-            private final SCRATCHObservable.Subscriber<T> observer;
+            private final SCRATCHObservable.Observer<T> observer;
             private final Subscription<T> subscription;
             private final Runnable scheduler;
 
-            public SubscribeRunTask(final SCRATCHObservable.Subscriber<T> observer, final Subscription<T> subscription, final Runnable scheduler) {
+            public SubscribeRunTask(final SCRATCHObservable.Observer<T> observer, final Subscription<T> subscription, final Runnable scheduler) {
                 super(PrioritizedRunnable.Priority.NORMAL);
                 this.observer = observer;
                 this.subscription = subscription;
@@ -664,7 +664,7 @@ public class Subject<T>
         Preconditions.requireNonNull(callback, "callback cannot be null");
 
         // Wrap the callback to a real Observer that handler the results.
-        final SCRATCHObservable.Subscriber<T> toSubscribe = wrapObserver(callback);
+        final SCRATCHObservable.Observer<T> toSubscribe = wrapObserver(callback);
 
         // Determines the scheduler for the events on this observable.
         final SerialDelegate targetScheduler = SerialQueue.ensureSerial(scheduler != null ? scheduler : this.scheduler);

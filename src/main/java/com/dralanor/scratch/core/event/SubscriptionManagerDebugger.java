@@ -517,7 +517,7 @@ public class SubscriptionManagerDebugger
         instance.setConfig(config);
 
         // Run the update
-        scheduler.schedule2(new timer.Callback()
+        scheduler.schedule(new timer.Callback()
         {
             @Override
             public void run()

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * An action without arguments.
+ */
+public interface Action {
+    void run();
+}

@@ -1,0 +1,31 @@
+package time;
+
+import java.util.Date;
+
+/**
+ * Clock whose time only moves when told to.
+ */
+public class ManualClock implements Clock {
+    private long millis;
+
+    public ManualClock() {
+        this(0L);
+    }
+
+    public ManualClock(long millis) {
+        this.millis = millis;
+    }
+
+    @Override
+    public synchronized Date now() {
+        return new Date(millis);
+    }
+
+    public synchronized void setTime(long millis) {
+        this.millis = millis;
+    }
+
+    public synchronized void advance(long deltaMillis) {
+        this.millis += deltaMillis;
+    }
+}

@@ -1,0 +1,27 @@
+package time;
+
+/**
+ * A point in time in milliseconds.
+ */
+public final class TimePoint {
+    private final long millis;
+
+    private TimePoint(long millis) {
+        this.millis = millis;
+    }
+
+    public static TimePoint ofMillis(long millis) {
+        return new TimePoint(millis);
+    }
+
+    public long getMillis() {
+        return millis;
+    }
+
+    /**
+     * @return the milliseconds from other to this point.
+     */
+    public long minus(TimePoint other) {
+        return millis - other.millis;
+    }
+}

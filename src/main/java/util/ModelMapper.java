@@ -1,0 +1,16 @@
+package util;
+
+/**
+ * Checks applied while mapping models.
+ */
+public final class ModelMapper {
+    private ModelMapper() {
+    }
+
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}
