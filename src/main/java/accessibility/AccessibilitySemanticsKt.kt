@@ -1,30 +1,32 @@
 package accessibility
 
-import L0.A_2
-import L0.e_2
-import L0.r_2
-import L0.y_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.CustomAccessibilityAction
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.stateDescription
 import accessibilitymodel.AccessibilityInfo
-import f0.l_2
 
-private fun applyAccessibilityInfo(semantics: A_2, accessibilityInfo: AccessibilityInfo) {
-    accessibilityInfo.contentDescription?.let { y_2.P(semantics, it) }
-    accessibilityInfo.stateDescription?.let { y_2.d0(semantics, it) }
+private fun applyAccessibilityInfo(semantics: SemanticsPropertyReceiver, accessibilityInfo: AccessibilityInfo) {
+    accessibilityInfo.contentDescription?.let { semantics.contentDescription = it }
+    accessibilityInfo.stateDescription?.let { semantics.stateDescription = it }
     // Click semantics are set only when a label or an action is present. Either one may still be
     // null when passed on.
     if (accessibilityInfo.clickLabel != null || accessibilityInfo.clickAction != null) {
-        y_2.v(semantics, accessibilityInfo.clickLabel, accessibilityInfo.clickAction)
+        semantics.onClick(accessibilityInfo.clickLabel, accessibilityInfo.clickAction)
     }
-    val customActions = accessibilityInfo.customActions.map { e_2(it.label, it.action) }
-    y_2.Q(semantics, customActions)
+    val customActions = accessibilityInfo.customActions.map { CustomAccessibilityAction(it.label, it.action) }
+    semantics.customActions = customActions
 }
 
 /**
  * Replaces the semantics of [modifier] with those described by [accessibilityInfo], if any.
  */
-fun applyAccessibilityModifier(modifier: l_2, accessibilityInfo: AccessibilityInfo?): l_2 {
+fun applyAccessibilityModifier(modifier: Modifier, accessibilityInfo: AccessibilityInfo?): Modifier {
     // A null info returns the modifier as given, with no semantics applied.
     if (accessibilityInfo == null) return modifier
-    // If this call yields null, the modifier passed in is returned unchanged.
-    return r_2.a(modifier) { applyAccessibilityInfo(it, accessibilityInfo) } ?: modifier
+    return modifier.clearAndSetSemantics { applyAccessibilityInfo(this, accessibilityInfo) }
 }

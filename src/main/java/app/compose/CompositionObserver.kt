@@ -1,7 +1,7 @@
 package app.compose
 
-import app.state.Composition
-import app.state.Recomposer
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.Recomposer
 
 /**
  * Callbacks for a composition being added to or removed from a recomposer.

@@ -1,9 +1,10 @@
 package app.compose
 
-import app.state.LocalValue
-import app.state.localValueOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.tooling.CompositionData
 
 /**
  * The default is null, so readers must handle the case where no set is provided.
  */
-val interfaces: LocalValue<Set<CompositionRecord>?> = localValueOf<Set<CompositionRecord>?>({ null })
+val interfaces: ProvidableCompositionLocal<Set<CompositionData>?> = compositionLocalOf<Set<CompositionData>?> { null }

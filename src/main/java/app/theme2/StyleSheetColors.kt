@@ -11,5 +11,13 @@ data class StyleSheetColors(
     val background: Color = Color.background,
     val onBackground: Color = Color.black,
     val surface: Color = Color.White,
-    val onSurface: Color = Color.black
+    val onSurface: Color = Color.black,
+    val secondary: Color = Color.secondary,
+    val onSecondary: Color = Color.White,
+    val text: Color = Color.text,
+    val icon: Color = Color.primary,
+    val primaryText: Color = Color.primaryText,
+    val secondaryText: Color = Color.secondaryText,
+    val textPrimary: Color = Color.textPrimary,
+    val cardBackground: Color = Color.cardBackground
 )

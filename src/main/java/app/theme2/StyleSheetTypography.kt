@@ -147,5 +147,19 @@ data class StyleSheetTypography(
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         lineHeight = 12.sp
-    )
+    ),
+
+    // The names the screens use, each one of the styles above.
+    val title: TextStyle = title3,
+    val titleStyle: TextStyle = title3,
+    val subtitle: TextStyle = subHeadline,
+    val subTitle: TextStyle = subHeadline,
+    val body1: TextStyle = body,
+    val body2: TextStyle = bodyLight,
+    val button: TextStyle = bodyBold,
+    val buttonLabel: TextStyle = caption1Bold,
+    val caption: TextStyle = caption1,
+    val label: TextStyle = caption1Medium,
+    val input: TextStyle = title4,
+    val message: TextStyle = title4Light
 )

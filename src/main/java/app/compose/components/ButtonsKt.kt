@@ -1,9 +1,9 @@
 package app.compose.components
 
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
@@ -37,7 +37,7 @@ fun ButtonPrimary(
     val primaryViewModel by buttonViewModel.observeAsState()
 
     Surface(
-        modifier = modifier.i(48.dp)
+        modifier = modifier.height(48.dp)
             .alpha(
                 if (primaryViewModel.isEnabled) {
                     1f
@@ -51,12 +51,12 @@ fun ButtonPrimary(
         // The click handling comes from VMDButton and uses the observed state, so a disabled view
         // model also blocks clicks.
         VMDButton(
-            modifier = Modifier.f(),
+            modifier = Modifier.fillMaxSize(),
             viewModel = primaryViewModel,
             content = { VMDTextContent ->
                 Text(
                     text = VMDTextContent.text,
-                    modifier = Modifier.align(Alignment.e()),
+                    modifier = Modifier.align(Alignment.Center),
                     color = AppTheme.colors.onPrimary,
                     style = AppTheme.typography.button
                 )
@@ -74,7 +74,7 @@ fun ButtonSecondary(
 
     // This Surface fades to 0.5 when disabled, like the primary button.
     Surface(
-        modifier = modifier.i(48.dp)
+        modifier = modifier.height(48.dp)
             .alpha(
                 if (secondaryViewModel.isEnabled) {
                     1f
@@ -86,12 +86,12 @@ fun ButtonSecondary(
         color = AppTheme.colors.secondary
     ) {
         VMDButton(
-            modifier = Modifier.d(),
+            modifier = Modifier.fillMaxWidth(),
             viewModel = secondaryViewModel,
             content = { VMDTextContent ->
                 Text(
                     text = VMDTextContent.text,
-                    modifier = Modifier.align(Alignment.e())
+                    modifier = Modifier.align(Alignment.Center)
                         .alpha(
                             if (secondaryViewModel.isEnabled) {
                                 1f
@@ -115,13 +115,13 @@ fun ButtonSecondaryNoBackground(
 
     // With no Surface, nothing draws a background, and only the label shows the disabled state.
     VMDButton(
-        modifier = modifier.i(48.dp)
+        modifier = modifier.height(48.dp)
             .clip(RoundedCornerShape(4.dp)),
         viewModel = secondaryNoBackgroundViewModel,
         content = { VMDTextContent ->
             Text(
                 text = VMDTextContent.text,
-                modifier = Modifier.align(Alignment.e())
+                modifier = Modifier.align(Alignment.Center)
                     .alpha(
                         if (secondaryNoBackgroundViewModel.isEnabled) {
                             1f
@@ -143,7 +143,7 @@ fun VMDLoadingButtonViewText(
     val loadingViewModel by loadingButtonViewModel.observeAsState()
 
     Surface(
-        modifier = modifier.i(48.dp)
+        modifier = modifier.height(48.dp)
             .alpha(
                 if (loadingViewModel.isEnabled) {
                     1f
@@ -157,20 +157,20 @@ fun VMDLoadingButtonViewText(
         // The alignment is set on the button, not the Text, so the spinner and the label sit in
         // the same place.
         VMDButton(
-            modifier = Modifier.f(),
+            modifier = Modifier.fillMaxSize(),
             viewModel = loadingViewModel,
-            contentAlignment = Alignment.e(),
+            contentAlignment = Alignment.Center,
             content = { textContent ->
                 // Show a spinner instead of the label while loading
                 if (loadingViewModel.isLoading) {
                     CircularProgressIndicator(
-                        modifier = Modifier.p(20.dp),
-                        color = Color.g()
+                        modifier = Modifier.size(20.dp),
+                        color = Color.White
                     )
                 } else {
                     Text(
                         text = textContent.text,
-                        color = Color.g()
+                        color = Color.White
                     )
                 }
             }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.AppTheme
-import app.theme.labelText
+import app.theme2.AppTheme
+import app.theme2.labelText
 import com.dralanor.trikot.viewmodels.declarative.components.VMDToggleViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent

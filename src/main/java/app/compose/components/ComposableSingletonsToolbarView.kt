@@ -2,7 +2,7 @@ package app.compose.components
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,9 +26,9 @@ internal object ComposableSingletonsToolbarView {
       painter = painter,
       contentDescription = null,
       modifier = Modifier
-        .p(20.dp)
-        .align(Alignment.e()),
-      contentScale = ContentScale.e(),
+        .size(20.dp)
+        .align(Alignment.Center),
+      contentScale = ContentScale.Fit,
       colorFilter = ColorFilter.tint(AppTheme.colors.onPrimary),
     )
   }

@@ -1,19 +1,19 @@
 package app.compose.components
 
-import B.f0_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme2.AppTheme
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
@@ -28,12 +28,11 @@ fun ToolbarView(toolbarViewModel: VMDToolbarViewModel) {
     // Background comes before padding, so the colour fills the full width, including the 8dp side
     // insets.
     Box(
-        modifier = f0_2.c(
-            Modifier
+        modifier = Modifier
                 .fillMaxWidth()
                 .background(color = AppTheme.colors.secondary)
                 .padding(horizontal = 8.dp)
-        )
+                .statusBarsPadding()
     ) {
         // With no left button nothing is drawn at the start edge; the button always shows a close
         // icon.

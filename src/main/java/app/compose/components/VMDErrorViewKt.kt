@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme2.AppTheme
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
@@ -33,8 +33,8 @@ fun VMDErrorView(modifier: Modifier = Modifier, errorViewModel: VMDErrorViewMode
             VMDText(
                 viewModel = it,
                 style = AppTheme.typography.message,
-                color = Color.a(),
-                textAlign = TextAlign.a(),
+                color = Color.Black,
+                textAlign = TextAlign.Center,
             )
         }
         // The button sits last, below the message, in the centred column.

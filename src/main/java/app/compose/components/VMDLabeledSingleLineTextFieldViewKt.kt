@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.theme.labelText
+import app.theme2.AppTheme
+import app.theme2.labelText
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDTextField
@@ -22,12 +22,12 @@ fun VMDLabeledSingleLineTextFieldView(
         modifier: Modifier,
         vmdLabeledSingleLineTextFieldViewModel: VMDLabeledSingleLineTextFieldViewModel,
         colors: TextFieldColors = TextFieldDefaults.textFieldColors(
-                textColor = Color.a(),
-                backgroundColor = Color.g(),
-                cursorColor = Color.a(),
+                textColor = Color.Black,
+                backgroundColor = Color.White,
+                cursorColor = Color.Black,
                 focusedIndicatorColor = AppTheme.colors.secondary,
-                unfocusedIndicatorColor = Color.a(),
-                placeholderColor = Color.c(),
+                unfocusedIndicatorColor = Color.Black,
+                placeholderColor = Color.Gray,
         ),
         keyboardActions: KeyboardActions = KeyboardActions(),
 ) {

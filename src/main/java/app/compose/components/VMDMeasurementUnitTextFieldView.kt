@@ -57,7 +57,7 @@ fun VMDMeasurementUnitTextFieldView(
         // End padding keeps the label 10.dp in from the border.
         VMDText(
             modifier = Modifier
-                .align(Alignment.f)
+                .align(Alignment.CenterEnd)
                 .padding(end = 10.dp),
             color = Color.accent,
             viewModel = viewModel.unitLabel,
@@ -99,10 +99,10 @@ fun VMDTextFieldView(
 private val vmdTextFieldColors: TextFieldColors
     @Composable
     get() = TextFieldDefaults.textFieldColors(
-        textColor = Color.a,
-        backgroundColor = Color.g,
-        cursorColor = Color.a,
-        focusedIndicatorColor = Color.e,
-        unfocusedIndicatorColor = Color.e,
-        placeholderColor = Color.c,
+        textColor = Color.Black,
+        backgroundColor = Color.White,
+        cursorColor = Color.Black,
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
+        placeholderColor = Color.Gray,
     )

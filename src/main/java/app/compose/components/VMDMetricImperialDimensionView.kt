@@ -61,7 +61,7 @@ fun VMDMetricImperialDimensionView(
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.Top,
-                horizontalArrangement = Arrangement.d,
+                horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 // A hidden field emits nothing, but the others keep their computed width rather
                 // than widening to fill the row.

@@ -27,7 +27,7 @@ import app.theme2.borderColor
 import app.theme2.selectedColor
 import app.theme2.titleColor
 import app.theme2.unselectedColor
-import N.R0_2
+import androidx.compose.material.Text
 
 @Composable
 fun SelectableButton(modifier: Modifier = Modifier,
@@ -43,13 +43,13 @@ fun SelectableButton(modifier: Modifier = Modifier,
             EstimatorChoiceSpecificationViewModel2(
                 containerColor = selectedColor(),
                 borderColor = selectedColor(),
-                contentColor = g()
+                contentColor = White
             )
         }
     } else {
         with (Color) {
             EstimatorChoiceSpecificationViewModel2(
-                containerColor = g(),
+                containerColor = White,
                 borderColor = borderColor(),
                 contentColor = unselectedColor()
             )
@@ -71,7 +71,7 @@ fun SelectableButton(modifier: Modifier = Modifier,
                 colors.borderColor,
                 RoundedCornerShape(cornerRadius.dp)),
         viewModel = state.value) {
-        R0_2.b(it.text,
+        Text(it.text,
             Modifier.padding(horizontal = 10.dp),
             colors.contentColor)
     }
@@ -89,8 +89,8 @@ fun ToggleView(modifier: Modifier = Modifier,
         horizontalAlignment = Alignment.CenterHorizontally) {
 
         VMDText(viewModel = state.value.title,
-            textColor = Color.titleColor(),
-            textStyle = AppTheme.getTypography().body)
+            color = Color.titleColor(),
+            style = AppTheme.typography.body)
 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Top) {
@@ -102,3 +102,10 @@ fun ToggleView(modifier: Modifier = Modifier,
         }
     }
 }
+
+/** The colors of a SelectableButton in one selection state. */
+private class EstimatorChoiceSpecificationViewModel2(
+    val containerColor: Color,
+    val borderColor: Color,
+    val contentColor: Color
+)
