@@ -117,13 +117,37 @@ fun VMDImage(
     }
 ) {
     val imageViewModel by viewModel.observeAsState()
-    Box(modifier = modifier.hidden(imageViewModel.isHidden), contentAlignment = alignment) {
-        when (val descriptor = imageViewModel.image) {
+    VMDImage(
+        image = imageViewModel.image,
+        modifier = modifier.hidden(imageViewModel.isHidden),
+        alignment = alignment,
+        contentScale = contentScale,
+        placeholderContentScale = fallbackContentScale,
+        colorFilter = colorFilter,
+        placeholder = placeholder
+    )
+}
+
+/** The image [image] describes, as VMDImage shows a view model's image. */
+@Composable
+fun VMDImage(
+    image: VMDImageDescriptor,
+    modifier: Modifier = Modifier,
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
+    placeholderContentScale: ContentScale = contentScale,
+    colorFilter: ColorFilter? = null,
+    placeholder: @Composable (VMDImageResource, PlaceholderState) -> Unit = { placeholderImage, _ ->
+        LocalImage(imageResource = placeholderImage, contentScale = placeholderContentScale, colorFilter = colorFilter)
+    }
+) {
+    Box(modifier = modifier, contentAlignment = alignment) {
+        when (image) {
             is VMDImageDescriptor.Local ->
-                LocalImage(imageResource = descriptor.image, contentScale = contentScale, colorFilter = colorFilter)
+                LocalImage(imageResource = image.image, contentScale = contentScale, colorFilter = colorFilter)
             is VMDImageDescriptor.Remote -> {
-                val loaded by produceState<Result<ImageBitmap>?>(null, descriptor.url) {
-                    value = descriptor.url?.let { url ->
+                val loaded by produceState<Result<ImageBitmap>?>(null, image.url) {
+                    value = image.url?.let { url ->
                         withContext(Dispatchers.IO) {
                             runCatching {
                                 org.jetbrains.skia.Image.makeFromEncoded(URL(url).readBytes()).toComposeImageBitmap()
@@ -134,8 +158,8 @@ fun VMDImage(
                 val bitmap = loaded?.getOrNull()
                 when {
                     bitmap != null -> Image(bitmap, null, contentScale = contentScale, colorFilter = colorFilter)
-                    loaded == null -> placeholder(descriptor.placeholderImageResource, PlaceholderState.LOADING)
-                    else -> placeholder(descriptor.placeholderImageResource, PlaceholderState.ERROR)
+                    loaded == null -> placeholder(image.placeholderImageResource, PlaceholderState.LOADING)
+                    else -> placeholder(image.placeholderImageResource, PlaceholderState.ERROR)
                 }
             }
         }

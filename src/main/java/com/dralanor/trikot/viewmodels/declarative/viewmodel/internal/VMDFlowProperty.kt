@@ -16,10 +16,11 @@ import kotlin.reflect.KProperty
  * (updateFlow) writes each of its values into the property until another flow is bound.
  */
 class VMDFlowProperty<V>(
-    initialValue: V,
+    initialValue: V?,
     private val owner: VMDViewModelImpl,
     private val coroutineScope: CoroutineScope
 ) {
+    // Holds null while a non-null property was given no initial value and nothing was bound yet.
     private val state = MutableStateFlow(initialValue)
     private var boundJob: Job? = null
 
@@ -27,19 +28,22 @@ class VMDFlowProperty<V>(
     var lastAnimation: VMDAnimation? = null
         private set
 
-    val stateFlow: StateFlow<V> get() = state.asStateFlow()
+    @Suppress("UNCHECKED_CAST")
+    val stateFlow: StateFlow<V> get() = state.asStateFlow() as StateFlow<V>
 
+    @Suppress("UNCHECKED_CAST")
     var value: V
-        get() = state.value
+        get() = state.value as V
         set(newValue) {
             lastAnimation = null
             state.value = newValue
         }
 
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): V = state.value
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): V = value
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
-        this.value = value
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: V?) {
+        lastAnimation = null
+        state.value = value
     }
 
     fun updateFlow(property: KProperty<V>, flow: Flow<V>) {
@@ -64,5 +68,5 @@ class VMDFlowProperty<V>(
  * Creates the delegate of one property of [owner], starting at [initialValue]; bound flows run in
  * [coroutineScope].
  */
-fun <V> emit(initialValue: V, owner: VMDViewModelImpl, coroutineScope: CoroutineScope): VMDFlowProperty<V> =
+fun <V> emit(initialValue: V?, owner: VMDViewModelImpl, coroutineScope: CoroutineScope): VMDFlowProperty<V> =
     VMDFlowProperty(initialValue, owner, coroutineScope)

@@ -1,25 +1,28 @@
-package com.dralanor.trikot.viewmodels.declarative
+package app.compose.components
 
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
 import androidx.compose.ui.platform.ComposeView
-import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
-import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
-import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithText
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
-import androidx.compose.material.Text
+import com.solvodex.app.common.shared.viewmodel.DefaultVMDToolbarViewModelImpl
+import com.solvodex.app.common.shared.viewmodel.VMDLoadingButtonViewModelImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,14 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.os.Looper
-import android.view.MotionEvent
-import android.os.SystemClock
 
+/** The app's Compose components, shown inside the Android views through ComposeView. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ComposeViewVMDTest {
+class ComposeComponentsTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     @After
@@ -49,7 +50,7 @@ class ComposeViewVMDTest {
         return view
     }
 
-    /** One frame of the screen: lets the main looper run, lays out and draws the view. */
+    /** One frame of the screen: the main looper runs, then the view is laid out and drawn. */
     private fun frame(view: View) {
         shadowOf(Looper.getMainLooper()).idle()
         view.measure(
@@ -58,52 +59,66 @@ class ComposeViewVMDTest {
         )
         view.layout(0, 0, 480, 800)
         view.draw(Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)))
-        shadowOf(Looper.getMainLooper()).idle()
-        view.draw(Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)))
     }
 
+    /** The texts the screen shows, as accessibility services read them. */
     private fun texts(view: View): List<String> {
         val provider = view.accessibilityNodeProvider
         val root = provider.createAccessibilityNodeInfo(View.NO_ID)!!
-        return (0 until root.childCount).mapNotNull { provider.createAccessibilityNodeInfo(childId(root, it))?.text?.toString() }
+        return (0 until root.childCount).mapNotNull {
+            provider.createAccessibilityNodeInfo(virtualId(root, it))?.text?.toString()
+        }
     }
 
-    private fun childId(info: android.view.accessibility.AccessibilityNodeInfo, index: Int): Int =
-        (info.getChildId(index) ushr 32).toInt()
+    private fun virtualId(info: AccessibilityNodeInfo, index: Int): Int = (info.getChildId(index) ushr 32).toInt()
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        frame(view)
+    }
 
     @Test
-    fun textChangeShowsInComposeView() {
-        val parent = VMDViewModelImpl(scope)
-        val label = parent.text("Kitchen")
+    fun toolbarShowsTitleChanges() {
+        val screen = VMDViewModelImpl(scope)
+        val title = screen.text("Estimators")
+        val toolbar = DefaultVMDToolbarViewModelImpl(titleInitialValue = title, coroutineScope = scope)
         val view = show(ComposeView(Robolectric.buildActivity(Activity::class.java).get()).apply {
-            setContent { VMDText(viewModel = label) }
+            setContent { ToolbarView(toolbar) }
         })
-        assertEquals(listOf("Kitchen"), texts(view))
+        assertEquals(listOf("Estimators"), texts(view))
 
-        label.text = "Bathroom"
+        title.text = "Shower"
+        frame(view)
+        assertEquals(listOf("Shower"), texts(view))
+
+        toolbar.bindTitle(MutableStateFlow(screen.text("Bathroom")))
         frame(view)
         assertEquals(listOf("Bathroom"), texts(view))
     }
 
     @Test
-    fun tapRunsButtonAction() {
+    fun loadingButtonRunsActionOnTapOnlyWhileEnabled() {
         var taps = 0
-        val parent = VMDViewModelImpl(scope)
-        val button = parent.buttonWithText("Add", action = { taps++ })
+        val enabled = MutableStateFlow(true)
+        val loading = MutableStateFlow(false)
+        val button = VMDLoadingButtonViewModelImpl(scope, loading, enabled, VMDTextContent("Send"), { taps++ })
         val view = show(ComposeView(Robolectric.buildActivity(Activity::class.java).get()).apply {
-            setContent { VMDButton(viewModel = button) { Text(it.text) } }
+            setContent { VMDLoadingButtonViewText(loadingButtonViewModel = button) }
         })
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        frame(view)
+        assertEquals(listOf("Send"), texts(view))
+
+        tap(view, 20f, 20f)
         assertEquals(1, taps)
 
-        button.isEnabled = false
+        enabled.value = false
         frame(view)
-        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 500, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 550, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        frame(view)
+        tap(view, 20f, 20f)
         assertEquals(1, taps)
+
+        loading.value = true
+        frame(view)
+        assertEquals(emptyList<String>(), texts(view))
     }
 }
