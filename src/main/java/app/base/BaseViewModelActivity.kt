@@ -104,7 +104,7 @@ abstract class BaseViewModelActivity<
             this,
             navigationData,
         )
-        return viewModelFactory.a(requestedClass.java)
+        return viewModelFactory.get(requestedClass)
     }
 
     /**

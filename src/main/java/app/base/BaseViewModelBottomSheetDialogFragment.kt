@@ -119,7 +119,7 @@ abstract class BaseViewModelBottomSheetDialogFragment<VMC, VM, N, ND> : BottomSh
      */
     protected fun <T : ViewModel> createViewModel(requestedClass: KClass<T>, serializer: Pf.b_2<ND>): T =
         AndroidViewModelProviderFactory.with(this, c_2.d.c(serializer, FragmentRouteResolver.serializedData(this)))
-            .a(requestedClass.java)
+            .get(requestedClass)
 
     /**
      * The status is mapped by enum name, so valueOf throws if app.ui3.ResultStatus has no matching

@@ -81,7 +81,7 @@ abstract class BaseViewModelDialogFragment<VMC, VM, N, ND> : DialogFragment(),
      */
     protected fun <T : ViewModel> createViewModel(requestedClass: KClass<T>, serializer: Pf.b_2<ND>): T =
         AndroidViewModelProviderFactory.with(this, c_2.d.c(serializer, FragmentRouteResolver.serializedData(this)))
-            .a(requestedClass.java)
+            .get(requestedClass)
 
     /**
      * valueOf throws if the name has no match in app.ui3.ResultStatus; the title is not shown.

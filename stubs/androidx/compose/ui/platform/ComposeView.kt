@@ -17,6 +17,7 @@ import android.view.accessibility.AccessibilityNodeProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
@@ -38,6 +39,14 @@ open class ComposeView @JvmOverloads constructor(
     private var content: (@Composable () -> Unit)? = null
     private var parentCompositionContext: CompositionContext? = null
     private var scene: ImageComposeScene? = null
+    private var sceneWidth = 0
+    private var sceneHeight = 0
+    private var writeObserver: ObserverHandle? = null
+    private var redrawPosted = false
+    private val redraw = Runnable {
+        redrawPosted = false
+        invalidate()
+    }
 
     fun setContent(content: @Composable () -> Unit) {
         this.content = content
@@ -56,6 +65,8 @@ open class ComposeView @JvmOverloads constructor(
     fun disposeComposition() {
         scene?.close()
         scene = null
+        sceneWidth = 0
+        sceneHeight = 0
     }
 
     @Composable
@@ -68,16 +79,23 @@ open class ComposeView @JvmOverloads constructor(
         }
     }
 
+    /** The scene, made again only when the view outgrows the image it renders. */
     private fun sceneOf(width: Int, height: Int): ImageComposeScene {
         val current = scene
-        if (current != null) {
+        if (current != null && width <= sceneWidth && height <= sceneHeight) {
             current.constraints = Constraints(maxWidth = width, maxHeight = height)
             return current
         }
+        current?.close()
+        sceneWidth = maxOf(width, sceneWidth)
+        sceneHeight = maxOf(height, sceneHeight)
         val density = Density(resources.displayMetrics.density, resources.configuration.fontScale)
-        return ImageComposeScene(width, height, density, Dispatchers.Unconfined) {
+        return ImageComposeScene(sceneWidth, sceneHeight, density, Dispatchers.Unconfined) {
             content?.let { Provided(it) }
-        }.also { scene = it }
+        }.also {
+            it.constraints = Constraints(maxWidth = width, maxHeight = height)
+            scene = it
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -182,8 +200,21 @@ open class ComposeView @JvmOverloads constructor(
 
     override fun getAccessibilityNodeProvider(): AccessibilityNodeProvider? = if (scene != null) nodeProvider else null
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A state change read by the content asks for a new frame.
+        writeObserver = Snapshot.registerGlobalWriteObserver {
+            if (!redrawPosted) {
+                redrawPosted = true
+                post(redraw)
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        writeObserver?.dispose()
+        writeObserver = null
         disposeComposition()
     }
 }
