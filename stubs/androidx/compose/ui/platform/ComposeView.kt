@@ -1,7 +1,8 @@
 // Stands in for androidx.compose.ui.platform.ComposeView (Android-only): the composed content is
 // rendered by the desktop Compose ImageComposeScene into a bitmap that this view draws, and the
 // view's touches are passed on to the scene as pointer events. Its accessibility node provider
-// shows the scene's semantics nodes (texts, clicks) as virtual views, as Android's ComposeView does.
+// shows the scene's semantics nodes (texts, clicks, text fields) as virtual views, as Android's
+// ComposeView does.
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package androidx.compose.ui.platform
 
@@ -26,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.Dispatchers
@@ -146,7 +148,8 @@ open class ComposeView @JvmOverloads constructor(
             if (config.getOrNull(SemanticsProperties.Text) != null ||
                 config.getOrNull(SemanticsProperties.EditableText) != null ||
                 config.getOrNull(SemanticsProperties.ContentDescription) != null ||
-                config.getOrNull(SemanticsActions.OnClick) != null
+                config.getOrNull(SemanticsActions.OnClick) != null ||
+                config.getOrNull(SemanticsActions.SetText) != null
             ) nodes += node
             node.children.forEach(::visit)
         }
@@ -186,13 +189,24 @@ open class ComposeView @JvmOverloads constructor(
                 info.isClickable = true
                 info.addAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)
             }
+            if (node.config.getOrNull(SemanticsActions.SetText) != null) {
+                info.isEditable = true
+                info.addAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_TEXT)
+            }
             return info
         }
 
         override fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
-            if (action != AccessibilityNodeInfo.ACTION_CLICK) return false
             val node = semanticsNodes().firstOrNull { it.id == virtualViewId } ?: return false
-            val done = node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+            val done = when (action) {
+                AccessibilityNodeInfo.ACTION_CLICK ->
+                    node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+                AccessibilityNodeInfo.ACTION_SET_TEXT -> {
+                    val text = arguments?.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE) ?: ""
+                    node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text.toString())) ?: false
+                }
+                else -> false
+            }
             invalidate()
             return done
         }

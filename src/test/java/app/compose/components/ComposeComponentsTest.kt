@@ -15,7 +15,9 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.common.shared.viewmodel.DefaultVMDToolbarViewModelImpl
+import com.solvodex.app.common.shared.viewmodel.VMDLabeledSingleLineTextFieldViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDLoadingButtonViewModelImpl
+import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -63,7 +65,7 @@ class ComposeComponentsTest {
 
     /** The texts the screen shows, as accessibility services read them. */
     private fun texts(view: View): List<String> {
-        val provider = view.accessibilityNodeProvider
+        val provider = view.accessibilityNodeProvider!!
         val root = provider.createAccessibilityNodeInfo(View.NO_ID)!!
         return (0 until root.childCount).mapNotNull {
             provider.createAccessibilityNodeInfo(virtualId(root, it))?.text?.toString()
@@ -120,5 +122,25 @@ class ComposeComponentsTest {
         loading.value = true
         frame(view)
         assertEquals(emptyList<String>(), texts(view))
+    }
+
+    @Test
+    fun typingIntoLabeledFieldReachesItsViewModel() {
+        val field = VMDLabeledSingleLineTextFieldViewModelImpl("Project name", "Name", coroutineScope = scope)
+        val view = show(ComposeView(Robolectric.buildActivity(Activity::class.java).get()).apply {
+            setContent { VMDLabeledSingleLineTextFieldView(androidx.compose.ui.Modifier, field) }
+        })
+        assertEquals(listOf("Project name", ""), texts(view))
+
+        val provider = view.accessibilityNodeProvider!!
+        val root = provider.createAccessibilityNodeInfo(View.NO_ID)!!
+        val fieldId = (0 until root.childCount).map { virtualId(root, it) }
+            .first { provider.createAccessibilityNodeInfo(it)!!.isEditable }
+        provider.performAction(fieldId, AccessibilityNodeInfo.ACTION_SET_TEXT, Bundle().apply {
+            putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, "Kitchen")
+        })
+        frame(view)
+        assertEquals("Kitchen", field.textField.text)
+        assertEquals(listOf("Project name", "Kitchen"), texts(view))
     }
 }
