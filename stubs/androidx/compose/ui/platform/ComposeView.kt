@@ -61,9 +61,6 @@ open class ComposeView @JvmOverloads constructor(
         parentCompositionContext = parent
     }
 
-    val hasComposition: Boolean
-        get() = content != null
-
     fun disposeComposition() {
         scene?.close()
         scene = null

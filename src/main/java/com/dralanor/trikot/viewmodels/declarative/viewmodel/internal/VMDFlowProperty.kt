@@ -17,16 +17,12 @@ import kotlin.reflect.KProperty
  */
 class VMDFlowProperty<V>(
     initialValue: V?,
-    private val owner: VMDViewModelImpl,
+    owner: VMDViewModelImpl,
     private val coroutineScope: CoroutineScope
 ) {
     // Holds null while a non-null property was given no initial value and nothing was bound yet.
     private val state = MutableStateFlow(initialValue)
     private var boundJob: Job? = null
-
-    /** The last animation that came with a change, null for a plain change. */
-    var lastAnimation: VMDAnimation? = null
-        private set
 
     @Suppress("UNCHECKED_CAST")
     val stateFlow: StateFlow<V> get() = state.asStateFlow() as StateFlow<V>
@@ -35,14 +31,12 @@ class VMDFlowProperty<V>(
     var value: V
         get() = state.value as V
         set(newValue) {
-            lastAnimation = null
             state.value = newValue
         }
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): V = value
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: V?) {
-        lastAnimation = null
         state.value = value
     }
 
@@ -53,13 +47,11 @@ class VMDFlowProperty<V>(
         }
     }
 
+    /** Like updateFlow; each change shows at once (the views animate none). */
     fun updateAnimatedFlow(property: KProperty<V>, flow: Flow<Pair<V, VMDAnimation?>>) {
         boundJob?.cancel()
         boundJob = coroutineScope.launch {
-            flow.collect { (newValue, animation) ->
-                lastAnimation = animation
-                state.value = newValue
-            }
+            flow.collect { (newValue, _) -> value = newValue }
         }
     }
 }
