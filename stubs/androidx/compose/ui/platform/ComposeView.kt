@@ -139,6 +139,11 @@ open class ComposeView @JvmOverloads constructor(
 
     /** The scene's semantics nodes that show a text or take a click, in drawing order. */
     private fun semanticsNodes(): List<SemanticsNode> {
+        // Changes not drawn yet are composed first, so the nodes tell what the next frame shows.
+        scene?.let {
+            Snapshot.sendApplyNotifications()
+            if (it.hasInvalidations()) it.render(System.nanoTime()).close()
+        }
         val nodes = mutableListOf<SemanticsNode>()
         fun visit(node: SemanticsNode) {
             val config = node.config

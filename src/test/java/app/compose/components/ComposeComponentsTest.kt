@@ -92,7 +92,7 @@ class ComposeComponentsTest {
         assertEquals(listOf("Estimators"), texts(view))
 
         title.text = "Shower"
-        frame(view)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Shower"), texts(view))
 
         toolbar.bindTitle(MutableStateFlow(screen.text("Bathroom")))
