@@ -17,6 +17,8 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.common.shared.viewmodel.DefaultVMDToolbarViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDLabeledSingleLineTextFieldViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDLoadingButtonViewModelImpl
+import com.solvodex.app.common.shared.viewmodel.VMDToggleViewModelImpl
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -142,5 +144,35 @@ class ComposeComponentsTest {
         frame(view)
         assertEquals("Kitchen", field.textField.text)
         assertEquals(listOf("Project name", "Kitchen"), texts(view))
+    }
+
+    @Test
+    fun toggleViewSelectsTheTappedButtonUntilTheSourceChanges() {
+        val source = MutableStateFlow(VMDToggleViewModelImpl.ToggleOption.FIRST)
+        val toggle = VMDToggleViewModelImpl("Units", flowOf("Feet"), flowOf("Metre"), source, coroutineScope = scope)
+        val view = show(ComposeView(Robolectric.buildActivity(Activity::class.java).get()).apply {
+            setContent { ToggleView(toggleViewModel = toggle) }
+        })
+        assertEquals(listOf("Units", "Feet", "Metre"), texts(view))
+        assertEquals(listOf(true, false), listOf(toggle.button1.isSelected, toggle.button2.isSelected))
+
+        click(view, "Metre")
+        assertEquals(listOf(false, true), listOf(toggle.button1.isSelected, toggle.button2.isSelected))
+
+        source.value = VMDToggleViewModelImpl.ToggleOption.SECOND
+        shadowOf(Looper.getMainLooper()).idle()
+        source.value = VMDToggleViewModelImpl.ToggleOption.FIRST
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false), listOf(toggle.button1.isSelected, toggle.button2.isSelected))
+    }
+
+    /** What a screen reader does on a double tap: clicks the node that shows [text]. */
+    private fun click(view: View, text: String) {
+        val provider = view.accessibilityNodeProvider
+        val root = provider.createAccessibilityNodeInfo(View.NO_ID)!!
+        val id = (0 until root.childCount).map { virtualId(root, it) }
+            .first { provider.createAccessibilityNodeInfo(it)?.text?.toString() == text }
+        provider.performAction(id, AccessibilityNodeInfo.ACTION_CLICK, null)
+        frame(view)
     }
 }
