@@ -70,20 +70,20 @@ public class CardBinding4 extends StatusRowBinding2 {
         this.subtitleLabel.setTag(null);
         this.hintLabel.setTag(null);
         setRootTag(view);
-        P0();
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x100 is inside every mask in G, so assigning it alone forces a full rebind.
             mDirtyFlags = 0x100l;
         }
-        r1();
+        requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -189,7 +189,7 @@ public class CardBinding4 extends StatusRowBinding2 {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -357,7 +357,7 @@ public class CardBinding4 extends StatusRowBinding2 {
         }
         // 2 is the only variable id that setVariable accepts.
         notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override

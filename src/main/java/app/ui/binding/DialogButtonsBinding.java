@@ -42,12 +42,12 @@ public class DialogButtonsBinding extends DimensionSummaryBaseBinding {
         rootLayout.setTag(null);
         unitView.setTag(null);
         setRootTag(root);
-        P0();
+        invalidateAll();
     }
 
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -117,17 +117,17 @@ public class DialogButtonsBinding extends DimensionSummaryBaseBinding {
             }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value is assigned, and bit 16 is in every mask in G.
             this.dirtyFlags = 16L;
         }
 
-        this.r1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -208,7 +208,7 @@ public class DialogButtonsBinding extends DimensionSummaryBaseBinding {
         }
 
         this.notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override

@@ -49,12 +49,12 @@ public class FabListBinding extends FabListBaseBinding {
         this.recyclerView.setTag(null);
         this.toolbar.setTag(null);
         this.setRootTag(root);
-        this.P0();
+        this.invalidateAll();
     }
 
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,17 +105,17 @@ public class FabListBinding extends FabListBaseBinding {
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value is assigned rather than OR'ed, and bit 8 is in every mask in G.
             this.dirtyFlags = 8L;
         }
 
-        this.r1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -182,7 +182,7 @@ public class FabListBinding extends FabListBaseBinding {
         }
 
         this.notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override

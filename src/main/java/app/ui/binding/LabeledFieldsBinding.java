@@ -53,12 +53,12 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.P0();
+        this.invalidateAll();
     }
 
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -151,17 +151,17 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value is assigned, and bit 64 is in every mask in G.
             this.dirtyFlags = 64L;
         }
 
-        this.r1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -271,7 +271,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         }
 
         this.notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LabeledIconBinding extends IconTextBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.P0();
+        this.invalidateAll();
     }
 
     static {
@@ -50,7 +50,7 @@ public class LabeledIconBinding extends IconTextBaseBinding {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,17 +78,17 @@ public class LabeledIconBinding extends IconTextBaseBinding {
         }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value is assigned, and bit 2 falls within mask 3.
             this.dirtyFlags = 2L;
         }
 
-        this.r1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -126,7 +126,7 @@ public class LabeledIconBinding extends IconTextBaseBinding {
         }
 
         this.notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override

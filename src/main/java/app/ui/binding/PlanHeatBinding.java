@@ -87,33 +87,33 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
         setContainedBinding(this.secondItem);
         this.icon.setTag(null);
         setRootTag(view);
-        P0();
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1000 is inside every mask in G, so assigning it alone forces a full rebind. Both
             // included rows are reset as well.
             mDirtyFlags = 0x1000l;
         }
-        secondItem.P0();
-        firstItem.P0();
-        r1();
+        secondItem.invalidateAll();
+        firstItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either included row also counts as pending.
-        if (secondItem.D0()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.D0()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -259,7 +259,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -441,7 +441,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
         }
         // 2 is the only variable id that setVariable accepts.
         notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override

@@ -71,29 +71,29 @@ public class SectionBinding extends RecyclerBinding {
         this.image.setTag(null);
         setContainedBinding(this.summary);
         setRootTag(view);
-        P0();
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x10 is inside every mask in G, so no older bit is
             // needed.
             mDirtyFlags = 0x10l;
         }
-        summary.P0();
-        r1();
+        summary.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included summary binding also counts as pending.
-        return summary.D0();
+        return summary.hasPendingBindings();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SectionBinding extends RecyclerBinding {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         // Take and clear the flags under the lock. A change that arrives during this pass then
         // sets fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -249,7 +249,7 @@ public class SectionBinding extends RecyclerBinding {
         }
         // 2 is the only variable id that setVariable accepts.
         notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override

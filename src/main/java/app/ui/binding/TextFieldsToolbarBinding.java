@@ -61,7 +61,7 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
         this.setContainedBinding(includedSummary);
         this.toolbar.setTag(null);
         this.setRootTag(root);
-        this.P0();
+        this.invalidateAll();
     }
 
     static {
@@ -77,7 +77,7 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
     }
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // The flags are read and cleared under the lock. A change that arrives during this pass
         // then sets fresh bits for another pass instead of being lost.
@@ -167,7 +167,7 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value is assigned, not OR'ed. Bit 1024 is in every mask in G, so every step runs
             // and narrower bits would add nothing.
@@ -175,15 +175,15 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
         }
 
         // The included bindings are reset as well, so D0 reports pending work until they have run.
-        this.includedAdd.P0();
-        this.includedSummary.P0();
-        this.includedFilters.P0();
-        this.includedList.P0();
-        this.r1();
+        this.includedAdd.invalidateAll();
+        this.includedSummary.invalidateAll();
+        this.includedFilters.invalidateAll();
+        this.includedList.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         // Returns true when this binding or any included binding has pending flags. Checking stops
         // at the first one found.
         synchronized (this) {
@@ -192,13 +192,13 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
             }
         }
 
-        if (this.includedAdd.D0()) {
+        if (this.includedAdd.hasPendingBindings()) {
             return true;
-        } else if (this.includedSummary.D0()) {
+        } else if (this.includedSummary.hasPendingBindings()) {
             return true;
-        } else if (this.includedFilters.D0()) {
+        } else if (this.includedFilters.hasPendingBindings()) {
             return true;
-        } else if (this.includedList.D0()) {
+        } else if (this.includedList.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -371,7 +371,7 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
 
         // The 2 is the same variable id that setVariable accepts.
         this.notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override
