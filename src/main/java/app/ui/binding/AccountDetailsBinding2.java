@@ -81,7 +81,7 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
         setContainedBinding(this.endIcon);
         this.subtitleView.setTag(null);
         setContainedBinding(this.footer);
-        this.toolbarView.setTag(null);
+        this.toolbar.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with the single invalidate bit, so the first pass
@@ -641,7 +641,7 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
             this.footer.setItem(footer);
         }
         if ((dirtyFlags & 0xa00010L) != 0) {
-            this.toolbarView.setViewModel(toolbarViewModel);
+            this.toolbar.setViewModel(toolbarViewModel);
         }
         if ((dirtyFlags & 0xa00004L) != 0) {
             TextBindingAdapters.bindTextModel(this.footerText, footerText);

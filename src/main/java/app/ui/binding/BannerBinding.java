@@ -96,7 +96,7 @@ public class BannerBinding extends ScrollFormBinding {
             mDirtyFlags = 0l;
         }
 
-        TipContent viewModel = this.viewModel;
+        TipContent viewModel = this.scrollFormModel;
         icon = null;
         titleModel = null;
         closeButtonModel = null;
@@ -290,7 +290,7 @@ public class BannerBinding extends ScrollFormBinding {
     public void setScrollFormModel(TipContent scrollFormModel) {
         // Slot 3 is the banner's registration, and onChangeBannerModel handles its events.
         this.updateRegistration(3, scrollFormModel);
-        this.viewModel = scrollFormModel;
+        this.scrollFormModel = scrollFormModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x8;
         }

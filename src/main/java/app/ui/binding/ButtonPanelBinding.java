@@ -81,7 +81,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         this.mSecondaryButton.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.toolbarView.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         // Runs last so every field is set before the first rebind, and replaces the initial -1
         // flags with the full bit.
@@ -111,7 +111,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DebugPanelScreen ViewModel = this.viewModel;
+        DebugPanelScreen ViewModel = this.toolbarModel;
         ButtonModel viewModelShareFirebaseTokenButton;
         TitleModel viewModelFirebaseTokenLabel;
         DropdownModel viewModelEnvironmentPicker;
@@ -216,7 +216,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             TextBindingAdapters.bindTextModel(this.subtitleText, viewModelFirebaseTokenTitle);
         }
         if ((dirtyFlags & 0x150L) != 0) {
-            this.toolbarView.setViewModel(viewModelToolbar);
+            this.toolbar.setViewModel(viewModelToolbar);
         }
         // Runs after setItem, so the picker binds the new environment list in this pass.
         ViewDataBinding.executeBindingsOn(this.headerInclude);
@@ -349,7 +349,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         // The view model sits in slot 6, while notifyPropertyChanged uses 2, the variable id from
         // setVariable. The two numbers are independent.
         updateRegistration(6, ViewModel);
-        this.viewModel = ViewModel;
+        this.toolbarModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

@@ -42,10 +42,10 @@ public class ButtonTitleBinding extends DualLabelBinding {
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.buttonText.setTag(null);
+        this.secondLabel.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.firstLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
 
     public void setModel(app.ui.panel.ButtonPanelViewModel Model) {
         updateRegistration(2, Model);
-        super.mModel = Model;
+        super.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -139,7 +139,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.panel.ButtonPanelViewModel model = mModel;
+        app.ui.panel.ButtonPanelViewModel model = this.model;
         app.ui.button.ButtonModel action = null;
         app.ui.image.ImageDataModel actionBtnStyle = null;
         int actionBtnColor = 0;
@@ -176,7 +176,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
 
                 // The tint follows the enabled state. For example, a null button picks
                 // ColorRes.buttonDisabled.
-                actionBtnColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.buttonText, buttonIsEnabled ? ColorRes.buttonEnabled : ColorRes.buttonDisabled);
+                actionBtnColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondLabel, buttonIsEnabled ? ColorRes.buttonEnabled : ColorRes.buttonDisabled);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -192,13 +192,13 @@ public class ButtonTitleBinding extends DualLabelBinding {
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.bindDrawableAll(this.buttonText, actionBtnStyle);
-            VisibilityBindingAdapters.tintCompoundDrawables(this.buttonText, actionBtnColor);
-            TextBindingAdapters.bindTextState(this.buttonText, action);
+            BindingAdapters.bindDrawableAll(this.secondLabel, actionBtnStyle);
+            VisibilityBindingAdapters.tintCompoundDrawables(this.secondLabel, actionBtnColor);
+            TextBindingAdapters.bindTextState(this.secondLabel, action);
         }
         // This is a constant argument, so it is applied only on a full refresh.
         if ((dirtyFlags & 0x8L) != 0) {
-            VisibilityBindingAdapters.bindColorResource(this.buttonText, 12);
+            VisibilityBindingAdapters.bindColorResource(this.secondLabel, 12);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Runs only for panel-model or full-refresh changes, because hidden is read straight
@@ -206,7 +206,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
             BindingAdapters.bindHidden(this.rootLayout, modelHidden);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapters.bindTextModel(this.titleText, label);
+            TextBindingAdapters.bindTextModel(this.firstLabel, label);
         }
     }
 }

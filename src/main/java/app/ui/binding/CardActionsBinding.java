@@ -54,11 +54,11 @@ public class CardActionsBinding extends CardBinding6 {
                 , (ImageView) bindings[3]
                 , (TextView) bindings[1]
         );
-        this.leftButtonImage.setTag(null);
-        this.rightButtonImage.setTag(null);
-        this.footerLayout.setTag(null);
-        this.secondRightButtonImage.setTag(null);
-        this.titleText.setTag(null);
+        this.image.setTag(null);
+        this.badge.setTag(null);
+        this.container.setTag(null);
+        this.checkmark.setTag(null);
+        this.caption.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class CardActionsBinding extends CardBinding6 {
         // Slot 3 is the footer's observer slot, which sets bit 0x8. The 2 passed to
         // notifyPropertyChanged is the variable id.
         updateRegistration(3, Model);
-        super.mModel = Model;
+        super.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -177,7 +177,7 @@ public class CardActionsBinding extends CardBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.footer.FooterViewModel footer = mModel;
+        app.ui.footer.FooterViewModel footer = model;
         app.ui.text.TitleModel footerTitle = null;
         app.ui.button.ButtonModel footerBtnSecondRight = null;
         app.ui.button.ButtonModel footerBtnRight = null;
@@ -221,16 +221,16 @@ public class CardActionsBinding extends CardBinding6 {
         // The views are bound after every model has been read and registered, each under the same
         // mask used to read it.
         if ((dirtyFlags & 0x2cL) != 0) {
-            TextBindingAdapters.bindImageState(this.leftButtonImage, footerBtnLeft);
+            TextBindingAdapters.bindImageState(this.image, footerBtnLeft);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapters.bindImageState(this.rightButtonImage, footerBtnRight);
+            TextBindingAdapters.bindImageState(this.badge, footerBtnRight);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapters.bindImageState(this.secondRightButtonImage, footerBtnSecondRight);
+            TextBindingAdapters.bindImageState(this.checkmark, footerBtnSecondRight);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            TextBindingAdapters.bindTextModel(this.titleText, footerTitle);
+            TextBindingAdapters.bindTextModel(this.caption, footerTitle);
         }
     }
 }

@@ -54,13 +54,13 @@ public class CardBinding3 extends DetailRowBinding {
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
         );
-        this.leadingIconView.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView = (ImageView) bindings[1];
         this.iconView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
+        this.label.setTag(null);
+        this.value.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -249,7 +249,7 @@ public class CardBinding3 extends DetailRowBinding {
         }
         // Example: an image-only change (0x10) matches only 0x34, so only iconView is rebound.
         if ((dirtyFlags & 0x25) != 0) {
-            BindingDispatcher.bindImageModel(this.leadingIconView, leading);
+            BindingDispatcher.bindImageModel(this.icon, leading);
         }
         if ((dirtyFlags & 0x24) != 0) {
             ViewBindings.bindOnClick(this.rootLayout, action);
@@ -258,10 +258,10 @@ public class CardBinding3 extends DetailRowBinding {
             BindingAdapters.bindImage(this.iconView, image);
         }
         if ((dirtyFlags & 0x26) != 0) {
-            BindingDispatcher.bindTextModel(this.subtitleView, subtitle);
+            BindingDispatcher.bindTextModel(this.label, subtitle);
         }
         if ((dirtyFlags & 0x2c) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, title);
+            BindingDispatcher.bindTextModel(this.value, title);
         }
     }
 }

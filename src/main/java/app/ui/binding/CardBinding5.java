@@ -36,7 +36,7 @@ public class CardBinding5 extends SingleItemBinding {
   @Override
   public void setViewModel(@Nullable ButtonModel viewModel) {
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -120,7 +120,7 @@ public class CardBinding5 extends SingleItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
       }
-    ButtonModel viewModel = mViewModel;
+    ButtonModel viewModel = this.viewModel;
     // These 0 defaults are never written. The only block that writes colors runs under the same
     // mask that computes them.
     int titleViewTextColor = 0;

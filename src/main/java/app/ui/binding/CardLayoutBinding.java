@@ -79,7 +79,7 @@ public class CardLayoutBinding extends FabPanelBinding {
         this.badgeText.setTag(null);
         this.root.setTag(null);
         this.captionText.setTag(null);
-        this.pinsView.setTag(null);
+        this.statusIcon.setTag(null);
         this.statusText.setTag(null);
         this.avatar.setTag(null);
         setRootTag(view);
@@ -270,7 +270,7 @@ public class CardLayoutBinding extends FabPanelBinding {
         IconModel pinView = null;
         TextItem tapView = null;
         TextItem coordinatesView = null;
-        MapScreenContract viewModel = this.fabState;
+        MapScreenContract viewModel = this.mFabState;
 
         // 0x1fff covers bits 0–12; with none set there is nothing to read.
         if ((dirtyFlags & 0x1fffL) != 0) {
@@ -384,7 +384,7 @@ public class CardLayoutBinding extends FabPanelBinding {
             BindingDispatcher.bindTextState(this.captionText, boundsView);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            BindingDispatcher.bindImageModel(this.pinsView, pinsView);
+            BindingDispatcher.bindImageModel(this.statusIcon, pinsView);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             BindingDispatcher.bindTextState(this.statusText, titleView);
@@ -414,7 +414,7 @@ public class CardLayoutBinding extends FabPanelBinding {
         // Registering first moves the listener to the new object; a null model drops the previous
         // listener.
         updateRegistration(11, FabState);
-        this.fabState = FabState;
+        this.mFabState = FabState;
         synchronized (this) {
             // Only the view-model bit is set. Together with the full-rebind bit it is part of
             // every mask, so all eleven sub-models are re-read.

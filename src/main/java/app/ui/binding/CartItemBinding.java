@@ -69,7 +69,7 @@ public class CartItemBinding extends ProductRowBinding  {
         this.container3.setTag(null);
         this.quantitySelector.setTag(null);
         this.swipeLayout.setTag(null);
-        this.swipeContainer.setTag(null);
+        this.actionContainer.setTag(null);
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         this.deleteLabel.setTag(null);

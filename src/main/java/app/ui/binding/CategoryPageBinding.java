@@ -52,7 +52,7 @@ public class CategoryPageBinding extends CategoryBinding  {
     @NonNull
     private final ConstraintLayout mConstraintLayout;
     @NonNull
-    private final CommonEmptyViewBinding mEmptyView;
+    private final ProductItemBindingBase mEmptyView;
     @NonNull
     private final LottieAnimationView mLottieView;
 
@@ -62,19 +62,19 @@ public class CategoryPageBinding extends CategoryBinding  {
     private CategoryPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 local fields with ids 0 to 6, matching the cases in onFieldChange.
         super(bindingComponent, root, 7
-            , (ProductCategoryListContainerBinding) bindings[3]
+            , (RecyclerBinding4) bindings[3]
             , (ToolbarView) bindings[1]
             );
         // Both included bindings become children, so invalidateAll, hasPendingBindings and
         // executeBindings also cover them.
-        setContainedBinding(this.categoryListContainer);
+        setContainedBinding(this.drawer);
         this.mConstraintLayout = (ConstraintLayout) bindings[0];
         this.mConstraintLayout.setTag(null);
-        this.mEmptyView = (CommonEmptyViewBinding) bindings[4];
+        this.mEmptyView = (ProductItemBindingBase) bindings[4];
         setContainedBinding(this.mEmptyView);
         this.mLottieView = (LottieAnimationView) bindings[2];
         this.mLottieView.setTag(null);
-        this.toolbarView.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class CategoryPageBinding extends CategoryBinding  {
                 mDirtyFlags = 0x80L;
         }
         // Children are invalidated too, so a full rebind reaches the list and the empty view.
-        categoryListContainer.invalidateAll();
+        this.drawer.invalidateAll();
         mEmptyView.invalidateAll();
         requestRebind();
     }
@@ -97,7 +97,7 @@ public class CategoryPageBinding extends CategoryBinding  {
                 return true;
             }
         }
-        if (categoryListContainer.hasPendingBindings()) {
+        if (this.drawer.hasPendingBindings()) {
             return true;
         }
         if (mEmptyView.hasPendingBindings()) {
@@ -144,7 +144,7 @@ public class CategoryPageBinding extends CategoryBinding  {
             case 4 :
                 return onChangeContent((CategoryScreenViewModel) object, fieldId);
             case 5 :
-                return onChangeCategoryList((ProductCategoryListContainerBinding) object, fieldId);
+                return onChangeCategoryList((RecyclerBinding4) object, fieldId);
             case 6 :
                 return onChangeFooter((HiddenToggleItem) object, fieldId);
         }
@@ -195,7 +195,7 @@ public class CategoryPageBinding extends CategoryBinding  {
         }
         return false;
     }
-    private boolean onChangeCategoryList(ProductCategoryListContainerBinding CategoryList, int fieldId) {
+    private boolean onChangeCategoryList(RecyclerBinding4 CategoryList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -298,7 +298,7 @@ public class CategoryPageBinding extends CategoryBinding  {
         }
         if ((dirtyFlags & 0x99L) != 0) {
 
-            this.categoryListContainer.setListModel(contentCategoryListViewModel);
+            this.drawer.setListModel(contentCategoryListViewModel);
         }
         if ((dirtyFlags & 0x9cL) != 0) {
 
@@ -310,11 +310,11 @@ public class CategoryPageBinding extends CategoryBinding  {
         }
         if ((dirtyFlags & 0x8aL) != 0) {
 
-            this.toolbarView.setViewModel(Toolbar);
+            this.toolbar.setViewModel(Toolbar);
         }
         // The children run after their inputs are set above, so they bind the new models in the
         // same pass.
-        executeBindingsOn(categoryListContainer);
+        executeBindingsOn(this.drawer);
         executeBindingsOn(mEmptyView);
     }
 }

@@ -76,7 +76,7 @@ public class ChoiceListBinding extends ListStateBinding
     {
         updateRegistration(0, question);
 
-        this.model = question;
+        this.mModel = question;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ChoiceListBinding extends ListStateBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuestionModel ModelCast = this.model;
+        QuestionModel ModelCast = this.mModel;
         List itemsModel = null;
 
         // 0x5 = invalidateAll or question. A header-only change (0x2) leaves the list alone, and a

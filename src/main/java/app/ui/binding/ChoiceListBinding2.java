@@ -73,7 +73,7 @@ public class ChoiceListBinding2 extends RecyclerListBinding2  {
         // Registers the model under field id 0, so its changes reach onChangeChoiceList via
         // onFieldChange.
         updateRegistration(0, model);
-        this.choiceListModel = model;
+        this.mChoiceListModel = model;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -103,7 +103,7 @@ public class ChoiceListBinding2 extends RecyclerListBinding2  {
             mDirtyFlags = 0;
         }
         List choiceListChoiceList = null;
-        ChoiceListModel choiceList = this.choiceListModel;
+        ChoiceListModel choiceList = this.mChoiceListModel;
 
         // Mask 5 is the model bit or the invalidate bit. A null model submits a null list.
         if ((dirtyFlags & 5) != 0) {

@@ -67,16 +67,16 @@ public class ChoiceScreenBinding extends ToolbarListBinding2 {
                 , (TextView) bindings[5]
                 , (ToolbarView) bindings[1]
         );
-        this.choiceList.setTag(null);
+        this.recyclerView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         this.iconView = (ImageView) bindings[3];
         this.iconView.setTag(null);
-        this.nextButton.setTag(null);
-        this.previousButton.setTag(null);
-        this.toolbarView.setTag(null);
+        this.container.setTag(null);
+        this.subtitleView.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         // Forces a first full pass so every view is bound even before a view model is set.
         invalidateAll();
@@ -349,8 +349,8 @@ public class ChoiceScreenBinding extends ToolbarListBinding2 {
         // Example: a title-only change leaves dirtyFlags 0x4; only 0xa5 matches, so the title view
         // is rebound and the list, icon, buttons and toolbar are skipped.
         if ((dirtyFlags & 0xa1) != 0) {
-            ViewBindingAdapters.submitRecyclerItems(this.choiceList, choices);
-            ViewBindingAdapters.bindHiddenAnimated(this.choiceList, hidden);
+            ViewBindingAdapters.submitRecyclerItems(this.recyclerView, choices);
+            ViewBindingAdapters.bindHiddenAnimated(this.recyclerView, hidden);
         }
 
         if ((dirtyFlags & 0xa5) != 0) {
@@ -360,14 +360,14 @@ public class ChoiceScreenBinding extends ToolbarListBinding2 {
             BindingDispatcher.bindImageState(this.iconView, iconModel);
         }
         if ((dirtyFlags & 0xb0) != 0) {
-            BindingAdapters.bindButton(this.nextButton, next);
+            BindingAdapters.bindButton(this.container, next);
         }
         if ((dirtyFlags & 0xe0) != 0) {
-            BindingAdapters.bindButton(this.previousButton, prev);
+            BindingAdapters.bindButton(this.subtitleView, prev);
         }
 
         if ((dirtyFlags & 0xa2) != 0) {
-            this.toolbarView.setViewModel(toolbarModel);
+            this.toolbar.setViewModel(toolbarModel);
         }
     }
 }

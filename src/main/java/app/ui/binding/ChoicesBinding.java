@@ -38,10 +38,10 @@ public class ChoicesBinding extends RecyclerBinding2 {
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.choicesList.setTag(null);
+        this.recyclerView.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -153,10 +153,10 @@ public class ChoicesBinding extends RecyclerBinding2 {
                 mtitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.submitRecyclerItems(this.choicesList, mestimatorChoices);
+            ViewBindingAdapters.submitRecyclerItems(this.recyclerView, mestimatorChoices);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, mtitle);
+            BindingDispatcher.bindTextModel(this.titleText, mtitle);
         }
     }
     // dirty flag

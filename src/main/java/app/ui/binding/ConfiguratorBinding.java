@@ -75,7 +75,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             mDirtyFlags = 0l;
         }
 
-        ProductScreen viewModel = this.viewModel;
+        ProductScreen viewModel = this.containerModel;
         optionModelHidden = false;
         statusModel = null;
         actionModel = null;
@@ -243,7 +243,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
     public void setContainerModel(ProductScreen containerModel) {
         // Slot 2 watches the screen, and onChangeRecipeModel sets 0x4 on its changes.
         this.updateRegistration(2, containerModel);
-        this.viewModel = containerModel;
+        this.containerModel = containerModel;
         synchronized (this) {
             // 0x4 is in all three lookup masks, so a new screen re-reads every sub-model.
             this.mDirtyFlags |= 0x4;

@@ -65,7 +65,7 @@ public class DialogBinding2 extends ItemBinding2 {
         iconView.setTag(null);
         subtitleView.setTag(null);
 
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 

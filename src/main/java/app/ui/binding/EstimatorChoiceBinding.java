@@ -42,9 +42,9 @@ public class EstimatorChoiceBinding extends LabelledRowBinding2 {
             , (android.widget.TextView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.backgroundImageView.setTag(null);
-        this.titleView.setTag(null);
-        this.container.setTag(null);
+        this.icon.setTag(null);
+        this.labelText.setTag(null);
+        this.rootLayout.setTag(null);
         this.mSelectedImage = (android.widget.ImageView) bindings[2];
         this.mSelectedImage.setTag(null);
 
@@ -65,7 +65,7 @@ public class EstimatorChoiceBinding extends LabelledRowBinding2 {
     public void setChoice(@Nullable ChoiceItemModel choice) {
         // Slot 3 goes with onChangeChoice and bit 0x8.
         updateRegistration(3, choice);
-        this.choice = choice;
+        this.viewModel = choice;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -155,7 +155,7 @@ public class EstimatorChoiceBinding extends LabelledRowBinding2 {
         }
         TapAction mchoiceTapAction = null;
         String mchoiceIsSelectedAndroidStringEstimatorChoiceSelectedEstimatorChoiceUnselected = null;
-        ChoiceItemModel choice = this.choice;
+        ChoiceItemModel choice = this.viewModel;
         TextItem mchoiceTitle = null;
         Boolean mchoiceIsSelected = null;
         IconItem mestimatorTitle = null;
@@ -226,18 +226,18 @@ public class EstimatorChoiceBinding extends LabelledRowBinding2 {
                 }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.bindIconItem(this.backgroundImageView, mestimatorTitle);
+            BindingAdapters.bindIconItem(this.icon, mestimatorTitle);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBindingAdapters.applyTextStyle(this.titleView, mchoiceIsSelectedAndroidStringEstimatorChoiceSelectedEstimatorChoiceUnselected);
-            ViewBindings.bindOnClick(this.container, mchoiceTapAction);
+            ViewBindingAdapters.applyTextStyle(this.labelText, mchoiceIsSelectedAndroidStringEstimatorChoiceSelectedEstimatorChoiceUnselected);
+            ViewBindings.bindOnClick(this.rootLayout, mchoiceTapAction);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, mchoiceTitle);
+            BindingDispatcher.bindTextModel(this.labelText, mchoiceTitle);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The elevation is a fixed 8.0 dp and does not depend on the choice.
-            ViewBindings.bindElevationDp(this.container, 8.0F);
+            ViewBindings.bindElevationDp(this.rootLayout, 8.0F);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingDispatcher.bindImageModel(this.mSelectedImage, mselectedImage);

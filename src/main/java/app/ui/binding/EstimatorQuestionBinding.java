@@ -120,7 +120,7 @@ public class EstimatorQuestionBinding extends ProjectListBaseBinding  {
         // The view model is observed as local field 3. Its changes reach onChangeViewModel and set
         // bit 0x8.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -202,7 +202,7 @@ public class EstimatorQuestionBinding extends ProjectListBaseBinding  {
             this.dirtyFlags = 0;
         }
         List<EstimatorState2> viewModelItems = null;
-        EstimatorItemView viewModel = mViewModel;
+        EstimatorItemView viewModel = this.viewModel;
         ButtonModel viewModelAddItemButton = null;
         DualButtonTitleView viewModelUnitToggle = null;
 

@@ -37,8 +37,8 @@ public class FloatingActionBindingImpl extends FloatingActionBinding {
 
 	private FloatingActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (FloatingActionButton) bindings[1], (TextView) bindings[2]);
-		mAddButton.setTag(null);
-		mLabelView.setTag(null);
+		this.addButton.setTag(null);
+		labelView.setTag(null);
 		mRootLayout = (ConstraintLayout) bindings[0];
 		mRootLayout.setTag(null);
 		setRootTag(root);
@@ -113,8 +113,8 @@ public class FloatingActionBindingImpl extends FloatingActionBinding {
 		// Either bit rebinds both views from the same model. The model may be null here, and both
 		// adapters receive it as is.
 		if ((dirtyFlags & 0x3L) != 0) {
-			ModelBindings.bindButton(mAddButton, viewModel);
-			ItemBindingAdapters.bindLabel(mLabelView, viewModel);
+			ModelBindings.bindButton(this.addButton, viewModel);
+			ItemBindingAdapters.bindLabel(labelView, viewModel);
 		}
 	}
 }

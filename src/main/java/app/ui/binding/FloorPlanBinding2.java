@@ -51,8 +51,8 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
                 , (TextView) bindings[2]
                 , (FloorPlanViewV2) bindings[1]
         );
-        setContainedBinding(this.areaHeader);
-        this.editDimensionsText.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.title.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionContainer = (FrameLayout) bindings[3];
@@ -70,7 +70,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             }
         }
         // The included header keeps its own flags, so it is asked separately, outside the lock.
-        if (areaHeader.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             mDirtyFlags = 0x10L;
         }
         // The included header is invalidated too, because its flags are separate from these.
-        areaHeader.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -153,7 +153,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
 
     public void setModel(app.ui.room.RoomViewModel Model) {
         updateRegistration(2, Model);
-        super.mModel = Model;
+        super.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -168,7 +168,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.room.RoomViewModel model = mModel;
+        app.ui.room.RoomViewModel model = this.model;
         app.ui.text.TitleModel editLabelVm = null;
         int planRoomStateWithPlanViewablePlanVisibility = 0;
         app.ui.action.TapActionModel tapAction = null;
@@ -221,15 +221,15 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
         }
 
         if ((dirtyFlags & 0x15L) != 0) {
-            this.areaHeader.setHeaderModel(headerVm);
+            this.toolbar.setHeaderModel(headerVm);
         }
         // Both elevations are fixed at 4dp, so they are set only on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindElevationDp(this.editDimensionsText, 4.0f);
+            BindingAdapters.bindElevationDp(this.title, 4.0f);
             BindingAdapters.bindElevationDp(this.rootLayout, 4.0f);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TextBindingAdapters.bindTextModel(this.editDimensionsText, editLabelVm);
+            TextBindingAdapters.bindTextModel(this.title, editLabelVm);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             BindingAdapters.bindOnClick(this.actionContainer, tapAction);
@@ -237,6 +237,6 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             this.floorPlanView.setVisibility(planRoomStateWithPlanViewablePlanVisibility);
         }
         // Runs on every pass, so the header set above is drawn in the same frame.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.areaHeader);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 }

@@ -52,7 +52,7 @@ public class FormBinding2 extends ToolbarScreenBinding2 {
   public void setViewModel(@Nullable LoginScreen viewModel) {
     // The screen is local field 6, so setting it or changing it sets 0x40.
     updateRegistration(6, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -65,7 +65,7 @@ public class FormBinding2 extends ToolbarScreenBinding2 {
   }
   private FormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 9 local fields match bits 0 to 8. Bit 9 (0x200) is the full rebind.
-    super(bindingComponent, root, 9, (LabeledTextField) bindings[5], (TextField) bindings[6], (ToolbarView) bindings[1], (TextView) bindings[3]
+    super(bindingComponent, root, 9, (FieldBindingBase) bindings[5], (EditTextBinding2) bindings[6], (ToolbarView) bindings[1], (TextView) bindings[3]
     );
     // Every included binding is attached as a child, so it is invalidated and executed from here.
     setContainedBinding(this.labeledTextField);
@@ -136,9 +136,9 @@ public class FormBinding2 extends ToolbarScreenBinding2 {
       case 0 :
         return onChangeTextFieldState((TextFieldLabelItem) object, fieldId);
       case 1 :
-        return onChangePasswordModel((TextField) object, fieldId);
+        return onChangePasswordModel((EditTextBinding2) object, fieldId);
       case 2 :
-        return onChangeLabeledFieldModel((LabeledTextField) object, fieldId);
+        return onChangeLabeledFieldModel((FieldBindingBase) object, fieldId);
       case 3 :
         return onChangeLabel((TextItem) object, fieldId);
       case 4 :
@@ -163,7 +163,7 @@ public class FormBinding2 extends ToolbarScreenBinding2 {
     }
     return false;
   }
-  private boolean onChangePasswordModel(TextField PasswordModel, int fieldId) {
+  private boolean onChangePasswordModel(EditTextBinding2 PasswordModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class FormBinding2 extends ToolbarScreenBinding2 {
     }
     return false;
   }
-  private boolean onChangeLabeledFieldModel(LabeledTextField LabeledFieldModel, int fieldId) {
+  private boolean onChangeLabeledFieldModel(FieldBindingBase LabeledFieldModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -250,7 +250,7 @@ public class FormBinding2 extends ToolbarScreenBinding2 {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
       }
-    LoginScreen viewModel = mViewModel;
+    LoginScreen viewModel = this.viewModel;
 
     // 0x3f9 is every bit except 1 and 2. Those two belong to the included bindings, which need no
     // fetch and are flushed at the end.

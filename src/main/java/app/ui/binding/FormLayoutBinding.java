@@ -273,7 +273,7 @@ public class FormLayoutBinding extends ListPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LoginViewBinding panelModel = this.panelModel;
+        LoginViewBinding panelModel = this.mPanelModel;
         LoginScreen panelModelFormFieldState = null;
         ButtonModel descriptionTextCaptionState = null;
         LoadingItem footerLoadingButtonState = null;
@@ -410,7 +410,7 @@ public class FormLayoutBinding extends ListPanelBinding {
         // Registering first moves the listener to the new object; a null model drops the previous
         // listener.
         updateRegistration(10, PanelModel);
-        this.panelModel = PanelModel;
+        this.mPanelModel = PanelModel;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }

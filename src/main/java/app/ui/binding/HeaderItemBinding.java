@@ -50,7 +50,7 @@ public class HeaderItemBinding extends FlexTagsBinding  {
                 , (FlexboxLayout) bindings[3]
                 , (TextView) bindings[1]
                 );
-        this.titleView.setTag(null);
+        this.title.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView = (ImageView) bindings[2];
@@ -95,7 +95,7 @@ public class HeaderItemBinding extends FlexTagsBinding  {
         // Register before storing so changes on the new section reach onFieldChange. Bit 1 reruns
         // both reads.
         updateRegistration(0, tags);
-        this.section = tags;
+        this.tags = tags;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class HeaderItemBinding extends FlexTagsBinding  {
             this.mDirtyFlags = 0;
         }
         ButtonModel ButtonModel = null;
-        Section section = this.section;
+        Section section = this.tags;
         TextItem header = null;
 
         if ((dirtyFlags & 15) != 0) {
@@ -182,7 +182,7 @@ public class HeaderItemBinding extends FlexTagsBinding  {
         }
         if ((dirtyFlags & 11) != 0) {
 
-            BindingDispatcher.bindTextModel(this.titleView, header);
+            BindingDispatcher.bindTextModel(this.title, header);
         }
         if ((dirtyFlags & 13) != 0) {
 

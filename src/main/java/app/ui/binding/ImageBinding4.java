@@ -29,7 +29,7 @@ public class ImageBinding4 extends BaseViewModelBinding2 {
   public void setModel(@Nullable PhotoItem model) {
     // The model is local field 0, so its changes set bit 0.
     updateRegistration(0, model);
-    this.mViewModel = model;
+    this.viewModel = model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -118,7 +118,7 @@ public class ImageBinding4 extends BaseViewModelBinding2 {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
       }
-    PhotoItem viewModel = mViewModel;
+    PhotoItem viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 

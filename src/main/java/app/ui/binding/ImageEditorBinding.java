@@ -78,7 +78,7 @@ public class ImageEditorBinding extends InputBinding
         // Registering the model under local id 2 routes its own later changes to bit 0x4 through
         // onChangeModel.
         updateRegistration(2, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public class ImageEditorBinding extends InputBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchToolbarViewModel viewModel = model;
+        SearchToolbarViewModel viewModel = mModel;
         ButtonModel backButton = null;
         EditTextStateModel searchTextField = null;
         ButtonModel clearTextButton = null;

@@ -36,7 +36,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
         super(bindingComponent, root, 2
                 , (ImageView) bindings[1]
         );
-        this.image.setTag(null);
+        this.model.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.label = (TextView) bindings[2];
@@ -111,7 +111,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
         // Slot 1 is the local observer slot that sets bit 0x2. The 2 passed to
         // notifyPropertyChanged is the variable id, a separate numbering.
         updateRegistration(1, Model);
-        super.mModel = Model;
+        super.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
         }
         app.ui.text.TitleModel textVm = null;
         app.ui.picture.ItemImageModel vmImage = null;
-        app.ui.item.ItemViewModel vm = mModel;
+        app.ui.item.ItemViewModel vm = this.model;
 
         // The text is re-read on any bit, so a change on the text model alone rebinds the label.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -150,7 +150,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            app.ui.adapter.TextBindingAdapters.bindImageModel(this.image, vmImage);
+            app.ui.adapter.TextBindingAdapters.bindImageModel(this.model, vmImage);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             app.ui.adapter.TextBindingAdapters.bindTextModel(this.label, textVm);

@@ -44,7 +44,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
             Object bindingComponent) {
         // The cast holds only while LayoutIds.imageTextItem inflates to an ImageTextItemBinding
         // subclass.
-        return (ImageTextItemBinding) ViewDataBinding.inflate(inflater, LayoutIds.imageTextItem, root, attachToRoot, bindingComponent);
+        return (ImageTextItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.imageTextItem, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -73,7 +73,7 @@ public class ImageTitleBinding extends ImageItemBinding4 {
     }
 
     @Override
-    public void setModel(ListItem model) {
+    public void setItem(ListItem model) {
         // Registered as field 1, so later changes on the item set bit 2 through onChangeItem.
         updateRegistration(1, model);
         this.item = model;
@@ -166,7 +166,7 @@ public class ImageTitleBinding extends ImageItemBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((ListItem) variable);
+            setItem((ListItem) variable);
         }
         else {
             variableSet = false;

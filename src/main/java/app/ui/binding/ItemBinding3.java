@@ -46,7 +46,7 @@ public class ItemBinding3 extends ConstraintLabelBinding {
         iconView.setTag(null);
         subtitleView.setTag(null);
 
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 

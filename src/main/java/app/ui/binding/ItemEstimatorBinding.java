@@ -62,13 +62,13 @@ public class ItemEstimatorBinding extends ProductDetailBinding2 {
 		// Slot 0 is the outer LinearLayout (mRootLayout_1). Slot 1 is the ConstraintLayout the
 		// superclass calls mRootLayout.
 		super(bindingComponent, root, 6, (ImageView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[1], (ImageView) bindings[4], (View) bindings[6], (RecyclerView) bindings[5]);
-		mImageView.setTag(null);
-		mTitleView.setTag(null);
-		mRootLayout.setTag(null);
+		imageView.setTag(null);
+		titleView.setTag(null);
+		rootLayout.setTag(null);
 		mRootLayout_1 = (LinearLayout) bindings[0];
 		mRootLayout_1.setTag(null);
-		mBadgeView.setTag(null);
-		mRecyclerView.setTag(null);
+		badgeView.setTag(null);
+		recyclerView.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -155,7 +155,7 @@ public class ItemEstimatorBinding extends ProductDetailBinding2 {
 
 	public void setEstimator(@Nullable SelectableBaseModel _estimator) {
 		updateRegistration(3, _estimator);
-		this.mEstimator = _estimator;
+		this.mViewModel = _estimator;
 		synchronized (this) {
 			mDirtyFlags |= 8;
 		}
@@ -198,7 +198,7 @@ public class ItemEstimatorBinding extends ProductDetailBinding2 {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final SelectableBaseModel estimator = mEstimator;
+		final SelectableBaseModel estimator = mViewModel;
 		TextItem titleTextItem;
 		IconModel selectedImageIconModel;
 		String titleViewGStyle;
@@ -292,25 +292,25 @@ public class ItemEstimatorBinding extends ProductDetailBinding2 {
 		// Each write uses the mask of its own value, so the null placeholders from skipped
 		// branches are never applied.
 		if ((dirtyFlags & 0x78L) != 0) {
-			ItemBindingAdapters.bindImage(this.mImageView, cornerImageIconItem);
+			ItemBindingAdapters.bindImage(this.imageView, cornerImageIconItem);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
-			WidgetBindings.bindStyle(this.mTitleView, titleViewGStyle);
-			ViewBindings.bindTapAction(this.mRootLayout, clickableTapAction);
+			WidgetBindings.bindStyle(this.titleView, titleViewGStyle);
+			ViewBindings.bindTapAction(this.rootLayout, clickableTapAction);
 		}
 		if ((dirtyFlags & 0x69L) != 0) {
-			ModelBindings.bindText(this.mTitleView, titleTextItem);
+			ModelBindings.bindText(this.titleView, titleTextItem);
 		}
 		// Bit 64 is set only by invalidateAll, so the 8.0 corner radius is applied on a full
 		// refresh and not on model changes.
 		if ((dirtyFlags & 0x40L) != 0) {
-			ViewBindings.bindCornerRadius(this.mRootLayout, 8.0F);
+			ViewBindings.bindCornerRadius(this.rootLayout, 8.0F);
 		}
 		if ((dirtyFlags & 0x6aL) != 0) {
-			ModelBindings.bindIcon(this.mBadgeView, selectedImageIconModel);
+			ModelBindings.bindIcon(this.badgeView, selectedImageIconModel);
 		}
 		if ((dirtyFlags & 0x4cL) != 0) {
-			WidgetBindings.bindItems(this.mRecyclerView, optionsPropertyItems);
+			WidgetBindings.bindItems(this.recyclerView, optionsPropertyItems);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class ItemHeaderBinding extends LinearItemBinding {
 
 	private ItemHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 2, (TextView) bindings[1], (LinearLayout) bindings[2]);
-		mTextView.setTag(null);
+		textView.setTag(null);
 		mRootLayout = (ConstraintLayout) bindings[0];
 		mRootLayout.setTag(null);
 		setRootTag(root);
@@ -68,7 +68,7 @@ public class ItemHeaderBinding extends LinearItemBinding {
 	public boolean setVariable(int variableId, @Nullable Object value) {
 		boolean variableSet = true;
 		if (2 == variableId) {
-			setItem((SettingsSection) value);
+			setViewModel((SettingsSection) value);
 		} else {
 			variableSet = false;
 		}
@@ -96,9 +96,9 @@ public class ItemHeaderBinding extends LinearItemBinding {
 	}
 
 	@Override
-	public void setItem(@Nullable SettingsSection _item) {
+	public void setViewModel(@Nullable SettingsSection _item) {
 		updateRegistration(0, _item);
-		this.mItem = _item;
+		this.mViewModel = _item;
 		synchronized (this) {
 			mDirtyFlags |= 1;
 		}
@@ -132,7 +132,7 @@ public class ItemHeaderBinding extends LinearItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final SettingsSection item = mItem;
+		final SettingsSection item = mViewModel;
 		// 0x7 covers every bit, so any change re-reads the header. A null item yields null text.
 		final TextItem headerTextItem = (dirtyFlags & 0x7L) != 0 ? item != null ? item.getHeader() : null : null;
 
@@ -142,7 +142,7 @@ public class ItemHeaderBinding extends LinearItemBinding {
 			this.updateRegistration(1, headerTextItem);
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			ModelBindings.bindText(this.mTextView, headerTextItem);
+			ModelBindings.bindText(this.textView, headerTextItem);
 		}
 	}
 }

@@ -48,12 +48,12 @@ public class ItemQuestionBinding extends CornerImageItemBinding {
 
 	private ItemQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 5, (ImageView) bindings[3], (RoundedCornerImageView) bindings[2], (TextView) bindings[1], (ConstraintLayout) bindings[0]);
-		mImageView.setTag(null);
-		mCornerImage.setTag(null);
+		imageView.setTag(null);
+		cornerImage.setTag(null);
 		mStatusView = (TextView) bindings[4];
 		mStatusView.setTag(null);
-		mTitleView.setTag(null);
-		mRootLayout.setTag(null);
+		titleView.setTag(null);
+		rootLayout.setTag(null);
 		setRootTag(root);
 		// Sets the full-refresh bit, so the first executeBindings writes every view even before an
 		// item is set.
@@ -147,7 +147,7 @@ public class ItemQuestionBinding extends CornerImageItemBinding {
 		// Moves the slot 3 listener to the new item, so the previous item no longer triggers
 		// rebinds.
 		updateRegistration(3, _item);
-		this.mItem = _item;
+		this.mViewModel = _item;
 		synchronized (this) {
 			mDirtyFlags |= 8;
 		}
@@ -183,7 +183,7 @@ public class ItemQuestionBinding extends CornerImageItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final QuestionViewModel item = mItem;
+		final QuestionViewModel item = mViewModel;
 		int statusViewTextColor = 0;
 		IconItem imageIconItem;
 		TextItem titleTextItem;
@@ -251,20 +251,20 @@ public class ItemQuestionBinding extends CornerImageItemBinding {
 		// Each write uses the same mask as the computation of its value. The null placeholders
 		// from the skipped branches are therefore never written to a view.
 		if ((dirtyFlags & 0x38L) != 0) {
-			ModelBindings.bindIcon(this.mImageView, badgeIconModel);
+			ModelBindings.bindIcon(this.imageView, badgeIconModel);
 		}
 		if ((dirtyFlags & 0x2cL) != 0) {
-			ItemBindingAdapters.bindImage(this.mCornerImage, imageIconItem);
+			ItemBindingAdapters.bindImage(this.cornerImage, imageIconItem);
 		}
 		if ((dirtyFlags & 0x28L) != 0) {
 			this.mStatusView.setTextColor(statusViewTextColor);
-			ViewBindings.bindTapAction(this.mRootLayout, clickableTapAction);
+			ViewBindings.bindTapAction(this.rootLayout, clickableTapAction);
 		}
 		if ((dirtyFlags & 0x2aL) != 0) {
 			ModelBindings.bindText(this.mStatusView, answerTextItem);
 		}
 		if ((dirtyFlags & 0x29L) != 0) {
-			ModelBindings.bindText(this.mTitleView, titleTextItem);
+			ModelBindings.bindText(this.titleView, titleTextItem);
 		}
 	}
 }

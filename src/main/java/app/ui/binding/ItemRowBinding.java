@@ -51,12 +51,12 @@ public class ItemRowBinding extends ProfileHeaderBinding {
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]
         );
-        this.iconView.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.badgeView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
+        this.badge.setTag(null);
+        this.emailText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -258,20 +258,20 @@ public class ItemRowBinding extends ProfileHeaderBinding {
         // Example: a subtitle-only change (0x8) matches only 0x38, so only the subtitle view is
         // touched.
         if ((dirtyFlags & 0x34) != 0) {
-            BindingDispatcher.bindImageModel(this.iconView, iconModel);
+            BindingDispatcher.bindImageModel(this.avatar, iconModel);
         }
         if ((dirtyFlags & 0x30) != 0) {
             ViewBindings.bindOnClick(this.rootLayout, action);
             ViewBindings.bindHidden(this.rootLayout, hidden);
         }
         if ((dirtyFlags & 0x31) != 0) {
-            BindingDispatcher.bindImageModel(this.badgeView, badgeModel);
+            BindingDispatcher.bindImageModel(this.badge, badgeModel);
         }
         if ((dirtyFlags & 0x38) != 0) {
-            BindingDispatcher.bindTextModel(this.subtitleView, subtitle);
+            BindingDispatcher.bindTextModel(this.emailText, subtitle);
         }
         if ((dirtyFlags & 0x32) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, title);
+            BindingDispatcher.bindTextModel(this.nameText, title);
         }
     }
 }

@@ -99,7 +99,7 @@ public class ItemRowBinding2 extends SummaryBinding  {
             this.mDirtyFlags = 0;
         }
         TextItem icon = null;
-        PageViewModel viewModel = this.mViewModel;
+        PageViewModel viewModel = this.pageViewModel;
         TextItem header = null;
         IconModel summary = null;
 
@@ -140,15 +140,15 @@ public class ItemRowBinding2 extends SummaryBinding  {
         }
         if ((dirtyFlags & 26) != 0) {
 
-            BindingDispatcher.bindImageModel(this.imageView, summary);
+            BindingDispatcher.bindImageModel(this.image, summary);
         }
         if ((dirtyFlags & 19) != 0) {
 
-            BindingDispatcher.bindTextModel(this.contentView, header);
+            BindingDispatcher.bindTextModel(this.subtitle, header);
         }
         if ((dirtyFlags & 22) != 0) {
 
-            BindingDispatcher.bindTextModel(this.titleView, icon);
+            BindingDispatcher.bindTextModel(this.title, icon);
         }
     }
 
@@ -156,7 +156,7 @@ public class ItemRowBinding2 extends SummaryBinding  {
         // Register before storing so later changes on the new model reach onFieldChange. Bit 2
         // then reruns all three reads.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.pageViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -213,9 +213,9 @@ public class ItemRowBinding2 extends SummaryBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // mapBindings has already found the views by their tags, so the tags can be cleared.
         this.rootLayout.setTag(null);
-        this.imageView.setTag(null);
-        this.contentView.setTag(null);
-        this.titleView.setTag(null);
+        this.image.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -43,7 +43,7 @@ public class LabeledFieldBinding2 extends FieldBindingBase  {
             , (TextView) bindings[1]
             );
         this.input.setTag(null);
-        this.label_.setTag(null);
+        this.label.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -188,7 +188,7 @@ public class LabeledFieldBinding2 extends FieldBindingBase  {
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingDispatcher.bindTextModel(this.label_, formModelLabel);
+            BindingDispatcher.bindTextModel(this.label, formModelLabel);
         }
     }
 }

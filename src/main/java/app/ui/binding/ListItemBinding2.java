@@ -33,7 +33,7 @@ public class ListItemBinding2 extends RecyclerTextBinding {
   public void setViewModel(@Nullable AccessorySection viewModel) {
     // The section is local field 1, so its property changes set bit 1 through onChangeItemModel.
     updateRegistration(1, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -133,7 +133,7 @@ public class ListItemBinding2 extends RecyclerTextBinding {
         mDirtyFlags = 0;
       }
     TextItem label = null;
-    AccessorySection viewModel = mViewModel;
+    AccessorySection viewModel = this.viewModel;
     java.lang.Boolean itemModelHidden = null;
 
     if ((dirtyFlags & 0x7L) != 0) {

@@ -88,7 +88,7 @@ public class ListItemBinding3 extends SingleFieldBinding {
         // safeUnbox(model.isHidden())
         boolean modelJavaLangObjectNull = false;
         // model
-        Disclaimers model = this.model;
+        Disclaimers model = this.mModel;
         // model.installationGuidelines
         ButtonModel modelInstallationGuidelines1 = null;
         // model.disclaimer
@@ -172,7 +172,7 @@ public class ListItemBinding3 extends SingleFieldBinding {
     public void setItem(Disclaimers item) {
         // Registers slot 1 on the new item before storing it, so field changes on it set 0x2.
         updateRegistration(1, item);
-        this.model = item;
+        this.mModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -49,12 +49,12 @@ public class ListItemSwitchBinding extends SwitchRowBinding  {
                 , (TextView) bindings[2]
                 , (Switch) bindings[4]
         );
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
-        this.toggleView.setTag(null);
+        this.labelText.setTag(null);
+        this.detailText.setTag(null);
+        this.rowSwitch.setTag(null);
         setRootTag(root);
         // Sets only the invalidateAll bit 0x20. Every mask in executeBindings includes that bit,
         // so the first pass binds every view.
@@ -242,19 +242,19 @@ public class ListItemSwitchBinding extends SwitchRowBinding  {
         // Views are updated only after every slot is re-registered. When ViewModel is null, each
         // adapter receives null.
         if ((dirtyFlags & 0x34L) != 0) {
-            app.binding2.BindingDispatcher.bindImageModel(this.iconView, iconModel);
+            app.binding2.BindingDispatcher.bindImageModel(this.icon, iconModel);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             app.binding2.ViewBindings.bindHidden(this.rootLayout, getIsHiddenModel);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            app.binding2.BindingDispatcher.bindTextModel(this.subtitleView, subtitleModel);
+            app.binding2.BindingDispatcher.bindTextModel(this.labelText, subtitleModel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            app.binding2.BindingDispatcher.bindTextModel(this.titleView, titleModel);
+            app.binding2.BindingDispatcher.bindTextModel(this.detailText, titleModel);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            app.source.BindingAdapters.bindToggle(this.toggleView, toggleModel);
+            app.source.BindingAdapters.bindToggle(this.rowSwitch, toggleModel);
         }
     }
 }

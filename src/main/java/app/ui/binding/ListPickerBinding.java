@@ -79,7 +79,7 @@ public class ListPickerBinding extends HeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PickerScreen ViewModel = this.viewModel;
+        PickerScreen ViewModel = this.headerModel;
         DropdownModel viewModelList = null;
         ButtonModel viewModelHeader;
         TitleModel viewModelCaption;
@@ -225,7 +225,7 @@ public class ListPickerBinding extends HeaderBinding  {
     @Override
     public void setHeaderModel(@Nullable PickerScreen ViewModel) {
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.headerModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

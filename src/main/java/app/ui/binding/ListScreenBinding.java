@@ -37,7 +37,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
 
-    private final HeaderBar emptyState;
+    private final ProductItemBindingBase emptyState;
 
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
@@ -344,12 +344,12 @@ public class ListScreenBinding extends RecyclerSectionBinding {
         // 7 observed fields (0..6). The two counts differ and are not interchangeable.
         super(bindingComponent, root, 7, (TextView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (TextView) bindings[2]);
         this.titleView.setTag(null);
-        this.emptyState = (HeaderBar) bindings[5];
+        this.emptyState = (ProductItemBindingBase) bindings[5];
         // Registers emptyState as a child of this binding.
         setContainedBinding(this.emptyState);
         this.loadingAnimation = (LottieAnimationView) bindings[4];
         this.loadingAnimation.setTag(null);
-        this.container.setTag(null);
+        this.layout.setTag(null);
         this.listView.setTag(null);
         this.emptyView.setTag(null);
         setRootTag(root);

@@ -50,7 +50,7 @@ public class ListToolbarBinding extends RecyclerToolbarBinding  {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.toolbarView.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class ListToolbarBinding extends RecyclerToolbarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProjectStatusScreen viewModel = this.viewModel;
+        ProjectStatusScreen viewModel = this.recyclerModel;
         List<ProjectStatusItem> viewModelListItem = null;
         ToolbarModel viewModelToolbar;
 
@@ -115,7 +115,7 @@ public class ListToolbarBinding extends RecyclerToolbarBinding  {
             VisibilityBindingAdapters.submitRecyclerItems(this.recyclerView, viewModelListItem);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.toolbarView.setViewModel(viewModelToolbar);
+            this.toolbar.setViewModel(viewModelToolbar);
         }
     }
 
@@ -187,7 +187,7 @@ public class ListToolbarBinding extends RecyclerToolbarBinding  {
         // Moves slot 2 from the old model to the new one before the flag is set and a rebind is
         // requested.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.recyclerModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -67,7 +67,7 @@ public class ListToolbarBinding2 extends RecyclerToolbarBinding3  {
         setContainedBinding(this.mEmptyView);
         this.mLottieView = (LottieAnimationView) bindings[2];
         this.mLottieView.setTag(null);
-        this.toolbar_.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -220,7 +220,7 @@ public class ListToolbarBinding2 extends RecyclerToolbarBinding3  {
             ViewBindings.bindHidden(this.mLottieView, itemContentIsHidden);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.toolbar_.setViewModel(itemToolbar);
+            this.toolbar.setViewModel(itemToolbar);
         }
         // Runs after setModel so the included binding applies the new footer within this same
         // pass.

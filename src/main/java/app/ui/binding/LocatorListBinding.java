@@ -70,12 +70,12 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         // Only bound views are untagged here. list_title and list_container are mapped by id and
         // are not touched.
         this.loadingView.setTag(null);
-        this.locateButton.setTag(null);
-        this.dealerList.setTag(null);
+        this.fab.setTag(null);
+        this.recyclerView.setTag(null);
         // headerBar is an included binding rather than a view, so it is attached instead of
         // untagged.
         setContainedBinding(this.headerBar);
-        this.navigateText.setTag(null);
+        this.statusText.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[4];
@@ -279,19 +279,19 @@ public class LocatorListBinding extends AbstractDealerListBinding {
             ViewBindings.setHidden(loadingView, LoadingHidden);
         }
         if ((DirtyFlags & 0x603L) != 0) {
-            BindingDispatcher.bindImageState(locateButton, StatusState);
+            BindingDispatcher.bindImageState(fab, StatusState);
         }
         // A null ListState submits null items and a hidden value of false.
         if ((DirtyFlags & 0x618L) != 0) {
-            ViewBindingAdapters.submitRecyclerItems(dealerList, Locations);
-            ViewBindingAdapters.bindHiddenAnimated(dealerList, ListHidden);
+            ViewBindingAdapters.submitRecyclerItems(recyclerView, Locations);
+            ViewBindingAdapters.bindHiddenAnimated(recyclerView, ListHidden);
         }
         if ((DirtyFlags & 0x630L) != 0) {
             headerBar.setViewModel(HeaderState);
         }
         if ((DirtyFlags & 0x710L) != 0) {
-            ViewBindings.bindDrawableAll(navigateText, BannerIcon);
-            BindingDispatcher.bindTextState(navigateText, BannerState);
+            ViewBindings.bindDrawableAll(this.statusText, BannerIcon);
+            BindingDispatcher.bindTextState(this.statusText, BannerState);
         }
         if ((DirtyFlags & 0x690L) != 0) {
             BindingDispatcher.bindImageState(icon, IconState);

@@ -65,7 +65,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         super(bindingComponent, root, 10,   (HeaderBinding3) bindings[7],   (RecyclerSectionBinding) bindings[5],   (RecyclerListBinding) bindings[6],   (NestedScrollView) bindings[8],   (TextView) bindings[4]);
         // Registering each included binding as contained routes its rebind requests through this
         // binding.
-        setContainedBinding(mboundView0);
+        setContainedBinding(this.headerBinding);
         this.root = (ConstraintLayout) bindings[0];
         // Clears the binding tag that mapBindings read, so the view is not mapped again.
         this.root.setTag(null);
@@ -75,9 +75,9 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         this.imageRight.setTag(null);
         this.sectionContainer = (LinearLayout) bindings[3];
         this.sectionContainer.setTag(null);
-        setContainedBinding(mboundView1);
-        setContainedBinding(mboundView2);
-        this.textView4.setTag(null);
+        setContainedBinding(detailBinding);
+        setContainedBinding(footerBinding);
+        this.contentView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,9 +91,9 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         }
         // Children are invalidated too, because hasPendingBindings and executeBindings also cover
         // them.
-        mboundView1.invalidateAll();
-        mboundView2.invalidateAll();
-        mboundView0.invalidateAll();
+        detailBinding.invalidateAll();
+        footerBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -104,13 +104,13 @@ public class MainTabHomeBinding extends ScrollContentBinding {
                 return true;
             }
         }
-        if (mboundView1.hasPendingBindings()) {
+        if (detailBinding.hasPendingBindings()) {
             return true;
         }
-        if (mboundView2.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (mboundView0.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -335,7 +335,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         // Setting a variable on an included binding only queues it. The executeBindingsOn calls at
         // the end apply it.
         if ((dirtyFlags & 0x510L) != 0) {
-            mboundView0.setPage(page);
+            this.headerBinding.setPage(page);
         }
 
         if ((dirtyFlags & 0x700L) != 0) {
@@ -345,21 +345,21 @@ public class MainTabHomeBinding extends ScrollContentBinding {
             BindingDispatcher.bindImageModel(this.imageRight, image);
         }
         if ((dirtyFlags & 0x540L) != 0) {
-            mboundView1.setData(sectionList);
+            detailBinding.setData(sectionList);
         }
         if ((dirtyFlags & 0x504L) != 0) {
-            mboundView2.setListModel(dealerItem);
+            footerBinding.setListModel(dealerItem);
         }
         if ((dirtyFlags & 0x580L) != 0) {
-            ViewBindings.bindDrawableAll(this.textView4, iconResource);
+            ViewBindings.bindDrawableAll(this.contentView, iconResource);
         }
         if ((dirtyFlags & 0x580L) != 0) {
-            BindingDispatcher.bindTextState(this.textView4, icon);
+            BindingDispatcher.bindTextState(this.contentView, icon);
         }
         // Included bindings run after their variables were set above, so they see this pass's
         // values.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView1);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView2);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView0);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(detailBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(footerBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
 }

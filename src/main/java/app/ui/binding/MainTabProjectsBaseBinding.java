@@ -18,7 +18,7 @@ public abstract class MainTabProjectsBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerListBaseBinding listContainer;
     @NonNull
-    public final ContentBinding toolsBinding;
+    public final ContentBinding2 toolsBinding;
     @NonNull
     public final com.google.android.material.floatingactionbutton.FloatingActionButton fab;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class MainTabProjectsBaseBinding extends ViewDataBinding {
 
     protected MainTabProjectsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                          PairTextBinding emptyView, RecyclerListBaseBinding listContainer,
-                                         ContentBinding toolsBinding,
+                                         ContentBinding2 toolsBinding,
                                          com.google.android.material.floatingactionbutton.FloatingActionButton fab,
                                          com.solvodex.app.common.ToolbarView toolbar) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -48,15 +48,15 @@ public class MainTabProjectsBinding2 extends MainTabProjectsBaseBinding  {
         super(bindingComponent, root, 9
             , (PairTextBinding) bindings[3]
             , (RecyclerListBaseBinding) bindings[4]
-            , (ContentBinding) bindings[5]
+            , (ContentBinding2) bindings[5]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
             , (com.solvodex.app.common.ToolbarView) bindings[1]
             );
         // Links each included binding to this one as its container. executeBindings then drives
         // them through executeBindingsOn.
-        this.emptyView.setContainingBinding(this);
-        this.listContainer.setContainingBinding(this);
-        this.toolsBinding.setContainingBinding(this);
+        setContainedBinding(this.emptyView);
+        setContainedBinding(this.listContainer);
+        setContainedBinding(this.toolsBinding);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.fab.setTag(null);
@@ -144,7 +144,7 @@ public class MainTabProjectsBinding2 extends MainTabProjectsBaseBinding  {
             case 6 :
                 return onChangeToolbarViewModel((app.content.ToolbarModel) object, fieldId);
             case 7 :
-                return onChangeToolsBinding((ContentBinding) object, fieldId);
+                return onChangeToolsBinding((ContentBinding2) object, fieldId);
             case 8 :
                 return onChangeModel((app.projects.ProjectListScreen) object, fieldId);
         }
@@ -213,7 +213,7 @@ public class MainTabProjectsBinding2 extends MainTabProjectsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeToolsBinding(ContentBinding ToolsBinding, int fieldId) {
+    private boolean onChangeToolsBinding(ContentBinding2 ToolsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;

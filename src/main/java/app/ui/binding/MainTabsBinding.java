@@ -103,7 +103,7 @@ public class MainTabsBinding extends ContainerBinding2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NavigationScreen tabsModelCast = this.model;
+        NavigationScreen tabsModelCast = this.mModel;
         NavigationMenuBase banner = null;
 
         // 0xb = 0x8 | 0x2 | 0x1. The navigation model is re-read on invalidateAll, a new tabs
@@ -163,7 +163,7 @@ public class MainTabsBinding extends ContainerBinding2
     public void setModel(NavigationScreen model)
     {
         updateRegistration(0, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -194,7 +194,7 @@ public class MainTabsBinding2 extends SectionGridBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NavigationMenuBase selectedItem = this.model;
+        NavigationMenuBase selectedItem = this.mNavigationModel;
         ButtonModel itemOneGetHomeButton = null;
         ButtonModel itemThreeGetProjectsButton = null;
         ButtonModel itemFourGetLocatorButton = null;
@@ -345,7 +345,7 @@ public class MainTabsBinding2 extends SectionGridBinding {
         // Field id 9 routes later changes of the menu to bit 512. 512 is in every mask, so all
         // five buttons are re-read.
         updateRegistration(9, model);
-        this.model = model;
+        this.mNavigationModel = model;
         synchronized(this) {
             mDirtyFlags |= 512;
         }

@@ -30,7 +30,7 @@ public class MeasurementFieldBinding3 extends MeasurementEditBinding {
   public void setMeasurementModel(@Nullable MeasurementModel viewModel) {
     // The model is local field 0, so setting it or changing it sets bit 0.
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -121,7 +121,7 @@ public class MeasurementFieldBinding3 extends MeasurementEditBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
       }
-    MeasurementModel viewModel = mViewModel;
+    MeasurementModel viewModel = this.viewModel;
 
     // Any bit refetches the label, so a label-only change rebinds from the current model.
     if ((dirtyFlags & 0x7L) != 0) {

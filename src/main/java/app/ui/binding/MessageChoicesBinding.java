@@ -68,7 +68,7 @@ public class MessageChoicesBinding extends MultiEstimatorBinding  {
         this.mConstraintLayout.setTag(null);
         this.mMessageView = (TextView) bindings[2];
         this.mMessageView.setTag(null);
-        this.title2.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -211,7 +211,7 @@ public class MessageChoicesBinding extends MultiEstimatorBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingDispatcher.bindTextModel(this.title2, modelTitle);
+            BindingDispatcher.bindTextModel(this.title, modelTitle);
         }
     }
 }

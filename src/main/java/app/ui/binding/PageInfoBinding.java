@@ -132,7 +132,7 @@ public class PageInfoBinding extends RecyclerPageBinding {
         PlanListContent pageInfoPlanList = null;
 
         // pageListModel
-        RoomDetailsContent pageListModel = pageInfo;
+        RoomDetailsContent pageListModel = mPageListModel;
 
         // 0x3f covers all six bits.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -255,7 +255,7 @@ public class PageInfoBinding extends RecyclerPageBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setPageInfo((RoomDetailsContent) value);
+            setPageListModel((RoomDetailsContent) value);
         }
         else {
             variableSet = false;
@@ -264,10 +264,10 @@ public class PageInfoBinding extends RecyclerPageBinding {
     }
 
     @Override
-    public void setPageInfo(RoomDetailsContent PageInfo) {
+    public void setPageListModel(RoomDetailsContent PageInfo) {
         // Registers slot 3 on the new model before storing it, so its field changes set 0x8.
         updateRegistration(3, PageInfo);
-        this.pageInfo = PageInfo;
+        this.mPageListModel = PageInfo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -55,10 +55,10 @@ public class PlanDetailBinding extends ListFooterBinding  {
             , (android.widget.TextView) bindings[1]
             , (SingleItemBinding) bindings[4]
             );
-        setContainedBinding(this.contractorButton);
-        setContainedBinding(this.doItYourselferButton);
-        this.titleView.setTag(null);
-        setContainedBinding(this.installerButton);
+        setContainedBinding(this.tertiaryButton);
+        setContainedBinding(this.secondaryButton);
+        this.titleText.setTag(null);
+        setContainedBinding(this.primaryButton);
         this.mFooterLayout = (android.widget.LinearLayout) bindings[0];
         this.mFooterLayout.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -76,13 +76,13 @@ public class PlanDetailBinding extends ListFooterBinding  {
             }
         }
         // Pending work is reported if this binding or any included button still has dirty bits.
-        if (doItYourselferButton.hasPendingBindings()) {
+        if (this.secondaryButton.hasPendingBindings()) {
             return true;
         }
-        if (installerButton.hasPendingBindings()) {
+        if (this.primaryButton.hasPendingBindings()) {
             return true;
         }
-        if (contractorButton.hasPendingBindings()) {
+        if (this.tertiaryButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,9 +119,9 @@ public class PlanDetailBinding extends ListFooterBinding  {
                 // are invalidated as well, so their own views rebind too.
                 mDirtyFlags = 0x100L;
         }
-        doItYourselferButton.invalidateAll();
-        installerButton.invalidateAll();
-        contractorButton.invalidateAll();
+        this.secondaryButton.invalidateAll();
+        this.primaryButton.invalidateAll();
+        this.tertiaryButton.invalidateAll();
         requestRebind();
     }
 
@@ -281,22 +281,22 @@ public class PlanDetailBinding extends ListFooterBinding  {
         // An included button gets a new model only when its own mask hits. Otherwise it keeps the
         // model it already has.
         if ((dirtyFlags & 0x190L) != 0) {
-            this.contractorButton.setViewModel(mthirdButtonModel);
+            this.tertiaryButton.setViewModel(mthirdButtonModel);
         }
         if ((dirtyFlags & 0x150L) != 0) {
-            this.doItYourselferButton.setViewModel(msecondButtonModel);
+            this.secondaryButton.setViewModel(msecondButtonModel);
         }
         if ((dirtyFlags & 0x130L) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, mtitle);
+            BindingDispatcher.bindTextModel(this.titleText, mtitle);
         }
         if ((dirtyFlags & 0x114L) != 0) {
-            this.installerButton.setViewModel(mfirstButtonModel);
+            this.primaryButton.setViewModel(mfirstButtonModel);
         }
         // These run on every pass, after the models are set, so each included button flushes its
         // own pending changes before this call returns.
-        ViewDataBinding.executeBindingsOn(this.doItYourselferButton);
-        ViewDataBinding.executeBindingsOn(this.installerButton);
-        ViewDataBinding.executeBindingsOn(this.contractorButton);
+        ViewDataBinding.executeBindingsOn(this.secondaryButton);
+        ViewDataBinding.executeBindingsOn(this.primaryButton);
+        ViewDataBinding.executeBindingsOn(this.tertiaryButton);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -52,10 +52,10 @@ public class PlanFooterBinding extends QuadCellBinding  {
             , (ViewModelBaseBinding) bindings[4]
             , (ViewModelBaseBinding) bindings[5]
             );
-        this.setContainedBinding(firstButton);
-        this.setContainedBinding(secondButton);
-        this.setContainedBinding(thirdButton);
-        this.setContainedBinding(fourthButton);
+        this.setContainedBinding(firstCell);
+        this.setContainedBinding(secondCell);
+        this.setContainedBinding(thirdCell);
+        this.setContainedBinding(fourthCell);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
@@ -75,10 +75,10 @@ public class PlanFooterBinding extends QuadCellBinding  {
                 return true;
             }
         }
-        if(firstButton.hasPendingBindings()) return true;
-        if(secondButton.hasPendingBindings()) return true;
-        if(thirdButton.hasPendingBindings()) return true;
-        if(fourthButton.hasPendingBindings()) return true;
+        if(firstCell.hasPendingBindings()) return true;
+        if(secondCell.hasPendingBindings()) return true;
+        if(thirdCell.hasPendingBindings()) return true;
+        if(fourthCell.hasPendingBindings()) return true;
         return false;
     }
 
@@ -91,10 +91,10 @@ public class PlanFooterBinding extends QuadCellBinding  {
         }
         // The children are invalidated too, so their own views are rebound and not just handed a
         // model.
-        this.firstButton.invalidateAll();
-        this.secondButton.invalidateAll();
-        this.thirdButton.invalidateAll();
-        this.fourthButton.invalidateAll();
+        this.firstCell.invalidateAll();
+        this.secondCell.invalidateAll();
+        this.thirdCell.invalidateAll();
+        this.fourthCell.invalidateAll();
         requestRebind();
     }
 
@@ -256,16 +256,16 @@ public class PlanFooterBinding extends QuadCellBinding  {
         // firstButton shows button 1, secondButton button 2, thirdButton button 3 and fourthButton
         // button 4.
         if ((dirtyFlags & 0x290L) != 0) {
-            this.firstButton.setViewModel(viewModelButton1);
+            this.firstCell.setViewModel(viewModelButton1);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            this.secondButton.setViewModel(viewModelButton2);
+            this.secondCell.setViewModel(viewModelButton2);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            this.thirdButton.setViewModel(viewModelButton3);
+            this.thirdCell.setViewModel(viewModelButton3);
         }
         if ((dirtyFlags & 0x284L) != 0) {
-            this.fourthButton.setViewModel(viewModelButton4);
+            this.fourthCell.setViewModel(viewModelButton4);
         }
         // The elevation is read from resources only on a full rebind, never on a model change.
         if((dirtyFlags & 0x200L) != 0) {
@@ -273,10 +273,10 @@ public class PlanFooterBinding extends QuadCellBinding  {
         }
         // The children's bindings run now, so the included buttons show their new models in the
         // same pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.firstButton);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.secondButton);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.thirdButton);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.fourthButton);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.firstCell);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.secondCell);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.thirdCell);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.fourthCell);
     }
     @Override
     public void setItem(ActionButtonsView Item) {

@@ -22,14 +22,13 @@ public abstract class PlanItemBinding extends ViewDataBinding {
     protected ProductDetailsViewModel2 viewModel;
 
     @NonNull
-    public final PageIndicatorLayoutBinding root;
+    public final PageIndicatorLayoutBinding content;
 
     protected PlanItemBinding(Object bindingComponent, View root, int localFieldCount
         , PageIndicatorLayoutBinding pageIndicator
         ) {
         super(bindingComponent, root, localFieldCount);
-        // this. is required, because the View parameter named root shadows the field.
-        this.root = pageIndicator;
+        this.content = pageIndicator;
     }
 
     @NonNull

@@ -87,7 +87,7 @@ public class ProductDetailBinding extends FormBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.startIcon.setTag(null);
-        this.swapButtonIcon.setTag(null);
+        this.endIcon.setTag(null);
         this.toolbar.setTag(null);
         this.unitInput.setTag(null);
         this.valueView.setTag(null);
@@ -437,7 +437,7 @@ public class ProductDetailBinding extends FormBinding {
             BindingDispatcher.bindTextModel(this.actionText, dataInfo);
         }
         if ((dirtyFlags & 0x5a00L) != 0) {
-            BindingDispatcher.bindImageState(this.swapButtonIcon, inputFieldSwapMeasurementsButton);
+            BindingDispatcher.bindImageState(this.endIcon, inputFieldSwapMeasurementsButton);
         }
         if ((dirtyFlags & 0x4802L) != 0) {
             this.toolbar.setViewModel(dataToolbar);

@@ -55,7 +55,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         this.animationView.setTag(null);
         // Registered as a contained binding so productPanel is rebound from this binding's
         // executeBindings.
-        setContainedBinding(this.productPanel);
+        setContainedBinding(this.content);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
                 return true;
             }
         }
-        if (productPanel.hasPendingBindings()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
         if (productInformation.hasPendingBindings()) {
@@ -86,7 +86,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         }
         // The included bindings hold separate dirty flags, so they must be invalidated as well or
         // they keep showing stale data.
-        productPanel.invalidateAll();
+        this.content.invalidateAll();
         productInformation.invalidateAll();
         requestRebind();
     }
@@ -172,7 +172,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         // Slot 2 feeds onChangeViewModel, which sets bit 0x4. Passing null drops the listener on
         // the previous item.
         updateRegistration(2, Item);
-        super.mItem = Item;
+        super.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -190,7 +190,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
             mDirtyFlags = 0;
         }
         boolean bindingAdaptersBindHiddenB = false;
-        app.ui.model.ProductDetailViewModel item = mItem;
+        app.ui.model.ProductDetailViewModel item = viewModel;
         app.ui.state.ProductInfoPanelModel errVm = null;
         app.ui.model.ProductActionViewModel containerVm = null;
         app.ui.loading.ProductAvailabilityModel loadingVm = null;
@@ -238,11 +238,11 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
             BindingAdapters.bindHidden(this.animationView, bindingAdaptersBindHiddenB);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.productPanel.setActionModel(containerVm);
+            this.content.setActionModel(containerVm);
         }
         // The children are rebound last, after their model setters above, so they draw the models
         // set in this pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.productPanel);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.content);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.productInformation);
     }
 }

@@ -248,7 +248,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
 
         // localize variables for thread safety
         // viewModel
-        ProductDetailsScreen viewModel = state;
+        ProductDetailsScreen viewModel = mState;
         // viewModel.videosSection
         CarouselSection viewModelVideosSection = null;
         // safeUnbox(viewModel.isHidden())
@@ -415,7 +415,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false and leaves state unchanged.
         if (2 == variableId) {
-            setViewModel((ProductDetailsScreen) value);
+            setState((ProductDetailsScreen) value);
         }
         else {
             variableSet = false;
@@ -424,11 +424,11 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
     }
 
     @Override
-    public void setViewModel(ProductDetailsScreen ViewModel) {
+    public void setState(ProductDetailsScreen ViewModel) {
         // Registers slot 10 on the new object before storing it. Bit 0x400 then forces every
         // section to be re-read on the next pass.
         updateRegistration(10, ViewModel);
-        this.state = ViewModel;
+        this.mState = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }

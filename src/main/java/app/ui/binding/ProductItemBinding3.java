@@ -77,7 +77,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
         this.badgeImage.setTag(null);
         this.labelText.setTag(null);
         this.detailText.setTag(null);
-        this.infoText.setTag(null);
+        this.extraText.setTag(null);
         this.caption.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
@@ -365,7 +365,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
             BindingDispatcher.bindTextModel(this.detailText, name);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            BindingDispatcher.bindTextModel(this.infoText, detail);
+            BindingDispatcher.bindTextModel(this.extraText, detail);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             BindingDispatcher.bindTextModel(this.caption, extra);

@@ -132,7 +132,7 @@ public class ProfileItemBinding extends RoundedImageItemBinding {
             // Clearing inside the lock keeps bits set during the pass for the next one.
             this.dirtyFlags = 0;
         }
-        ProductItem itemValue = mProfile;
+        ProductItem itemValue = mItem;
         TapAction itemTapAction = null;
         TextItem nameValue = null;
         RemoteImage itemRemoteImage = null;
@@ -176,7 +176,7 @@ public class ProfileItemBinding extends RoundedImageItemBinding {
     public void setProfile(ProductItem Profile) {
         // Slot 2 matches the onChangeProfile case, so the profile's own field changes set 0x4.
         updateRegistration(2, Profile);
-        this.mProfile = Profile;
+        this.mItem = Profile;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }

@@ -107,12 +107,12 @@ public class ProjectDetailBinding extends HomeContentBinding {
             , (TripleButtonItemBinding) bindings[6]
             , (RoomPhotosBinding) bindings[9]
             , (RecyclerPageBinding) bindings[4]
-            , (FooterBinding) bindings[8]
+            , (ProductsSectionBinding) bindings[8]
             , (DualPanelBinding) bindings[5]
             , (InfoRowBinding) bindings[7]
             , (NestedScrollView) bindings[14]
             , (LottieFooterBinding) bindings[13]
-            , (BorderedButtonBinding) bindings[11]
+            , (ItemBinding6) bindings[11]
             , (ToolbarView) bindings[1]
     );
     // Marking each include as contained makes it rebind through this binding.
@@ -237,7 +237,7 @@ public class ProjectDetailBinding extends HomeContentBinding {
       case 13 :
         return onChangeProjectHeader((ScreenBinding) object, fieldId);
       case 14 :
-        return onChangeNestedScroll((BorderedButtonBinding) object, fieldId);
+        return onChangeNestedScroll((ItemBinding6) object, fieldId);
       case 15 :
         return onChangeSectionSeven((ButtonModel) object, fieldId);
       case 16 :
@@ -251,7 +251,7 @@ public class ProjectDetailBinding extends HomeContentBinding {
       case 20 :
         return onChangeTotals((ProductHeaderViewModel) object, fieldId);
       case 21 :
-        return onChangeFooter((FooterBinding) object, fieldId);
+        return onChangeFooter((ProductsSectionBinding) object, fieldId);
       case 22 :
         return onChangeViewModel((ProjectDetailsScreen) object, fieldId);
       case 23 :
@@ -389,7 +389,7 @@ public class ProjectDetailBinding extends HomeContentBinding {
     }
     return false;
   }
-  private boolean onChangeNestedScroll(BorderedButtonBinding NestedScroll, int fieldId) {
+  private boolean onChangeNestedScroll(ItemBinding6 NestedScroll, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4000L;
@@ -452,7 +452,7 @@ public class ProjectDetailBinding extends HomeContentBinding {
     }
     return false;
   }
-  private boolean onChangeFooter(FooterBinding Footer, int fieldId) {
+  private boolean onChangeFooter(ProductsSectionBinding Footer, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x200000L;

@@ -117,7 +117,7 @@ public class ProjectRoomAreaHeaderItemBinding extends SummaryBarrierBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeatingAreas viewModel = this.viewModel;
+        HeatingAreas viewModel = this.summaryModel;
         boolean isHeaderHidden = false;
         AreaItem summaryModelThermostatCableLength;
         AreaItem summaryModelShowerHeatedAreaInfo;
@@ -344,7 +344,7 @@ public class ProjectRoomAreaHeaderItemBinding extends SummaryBarrierBinding  {
         boolean variableSet = true;
             // Only variable id 2 is accepted; any other id returns false and changes nothing.
             if (2 == variableId) {
-                setViewModel((HeatingAreas) variable);
+                setSummaryModel((HeatingAreas) variable);
             }
             else {
                 variableSet = false;
@@ -353,11 +353,11 @@ public class ProjectRoomAreaHeaderItemBinding extends SummaryBarrierBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable HeatingAreas ViewModel) {
+    public void setSummaryModel(@Nullable HeatingAreas ViewModel) {
         // Moves slot 2 from the old model to the new one. A null model is allowed and sets every
         // row's item to null.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.summaryModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -93,7 +93,7 @@ public class ProjectSectionBinding extends RecyclerListBinding {
 
         // With a null viewModel every value below stays null or false, and the views are bound
         // empty.
-        Section viewModel = this.viewModel;
+        Section viewModel = this.listModel;
         headerModel = null;
         titleModel = null;
         itemModel = null;
@@ -299,7 +299,7 @@ public class ProjectSectionBinding extends RecyclerListBinding {
         // Slot 5 must watch the new section before it is stored, so later changes reach
         // onChangeSectionModel.
         this.updateRegistration(5, listModel);
-        this.viewModel = listModel;
+        this.listModel = listModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x20;
         }

@@ -49,7 +49,7 @@ public class QuestionBinding extends TwoLabelImageBinding {
         secondaryLabel.setTag(null);
         imageView.setTag(null);
 
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 

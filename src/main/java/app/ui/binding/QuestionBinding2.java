@@ -49,8 +49,8 @@ public class QuestionBinding2 extends LottieBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.answerView.setTag(null);
-        this.questionView.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class QuestionBinding2 extends LottieBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((Question) variable);
+            setQuestion((Question) variable);
         } else {
             variableSet = false;
         }
@@ -77,11 +77,11 @@ public class QuestionBinding2 extends LottieBinding {
     }
 
     @Override
-    public void setViewModel(Question viewModel) {
+    public void setQuestion(Question viewModel) {
         // Registering slot 2 first moves the listener off the previous model, so only the new
         // one's notifications reach onStateChanged.
         updateRegistration(2, viewModel);
-        this.viewModel = viewModel;
+        this.question = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -155,7 +155,7 @@ public class QuestionBinding2 extends LottieBinding {
             this.dirtyFlags = 0;
         }
 
-        Question model = this.viewModel;
+        Question model = this.question;
 
         if ((dirtyFlags & 0xf) != 0) {
 
@@ -178,10 +178,10 @@ public class QuestionBinding2 extends LottieBinding {
             }
         }
         if ((dirtyFlags & 0xe) != 0) {
-            BindingDispatcher.bindTextModel(this.answerView, answer);
+            BindingDispatcher.bindTextModel(this.primaryText, answer);
         }
         if ((dirtyFlags & 0xd) != 0) {
-            BindingDispatcher.bindTextModel(this.questionView, question);
+            BindingDispatcher.bindTextModel(this.secondaryText, question);
         }
     }
 }

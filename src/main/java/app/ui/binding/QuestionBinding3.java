@@ -51,7 +51,7 @@ public class QuestionBinding3 extends QuestionSectionBinding  {
         // 2 local fields: id 0 is the question and id 1 is the header binding.
         super(bindingComponent, root, 2
             , (RecyclerView) bindings[1]
-            , (EstimatorActiveQuestionHeaderBinding) bindings[2]
+            , (TwoLabelImageBinding) bindings[2]
             );
         this.recyclerView.setTag(null);
         this.mConstraintLayout = (ConstraintLayout) bindings[0];
@@ -116,7 +116,7 @@ public class QuestionBinding3 extends QuestionSectionBinding  {
             case 0 :
                 return onChangeQuestion((QuestionChoiceModel) object, fieldId);
             case 1 :
-                return onChangeQuestionHeader((EstimatorActiveQuestionHeaderBinding) object, fieldId);
+                return onChangeQuestionHeader((TwoLabelImageBinding) object, fieldId);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public class QuestionBinding3 extends QuestionSectionBinding  {
         }
         return false;
     }
-    private boolean onChangeQuestionHeader(EstimatorActiveQuestionHeaderBinding QuestionHeader, int fieldId) {
+    private boolean onChangeQuestionHeader(TwoLabelImageBinding QuestionHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -52,7 +52,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
     }
     // views
     private final ConstraintLayout rootLayout2;
-    private final HeaderBar emptyView;
+    private final ProductItemBindingBase emptyView;
     private final ConstraintLayout contentLayout;
     private final LottieAnimationView animationView;
 
@@ -70,7 +70,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
             );
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.emptyView = (HeaderBar) bindings[6];
+        this.emptyView = (ProductItemBindingBase) bindings[6];
         setContainedBinding(this.emptyView);
         this.contentLayout = (ConstraintLayout) bindings[2];
         this.contentLayout.setTag(null);

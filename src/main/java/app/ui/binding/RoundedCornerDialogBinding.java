@@ -93,7 +93,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
         this.subtitle.setTag(null);
         this.toggle.setTag(null);
         this.summary.setTag(null);
-        this.flag.setTag(null);
+        this.chevron.setTag(null);
         this.footerRow.setTag(null);
         setRootTag(view);
         // Runs last in the constructor so the first executeBindings sees the full-rebind bit.
@@ -538,7 +538,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
             ContentAdapters.bindText(this.summary, caption);
         }
         if ((dirtyFlags & 0x34100L) != 0) {
-            ContentAdapters.bindIcon(this.flag, badge);
+            ContentAdapters.bindIcon(this.chevron, badge);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
             ClickAdapters.bindTapAction(this.footerRow, tapAction);

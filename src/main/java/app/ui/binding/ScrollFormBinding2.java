@@ -44,7 +44,7 @@ public abstract class ScrollFormBinding2 extends ViewDataBinding {
     public static ScrollFormBinding2 inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated with a null parent and attachToRoot false. The caller must add the root view
         // itself, and no parent's layout params are applied.
-        return (ScrollFormBinding2) ViewDataBinding.inflate(inflater, LayoutIds.scrollForm,
+        return (ScrollFormBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.scrollForm,
                 null, false, bindingComponent);
     }
 

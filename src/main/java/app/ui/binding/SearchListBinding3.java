@@ -22,7 +22,7 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
     protected AddProductScreen viewModel;
     public final TextView titleView;
     public final FrameLayout container;
-    public final HeaderBar actionBar;
+    public final ProductItemBindingBase actionBar;
     public final RecyclerView listView;
     public final SearchToolbarView searchToolbar;
 
@@ -32,7 +32,7 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
      * _localFieldCount is passed to ViewDataBinding and fixes how many observable slots a subclass
      * may register.
      */
-    protected SearchListBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, FrameLayout container, HeaderBar actionBar, RecyclerView listView, SearchToolbarView searchToolbar) {
+    protected SearchListBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, FrameLayout container, ProductItemBindingBase actionBar, RecyclerView listView, SearchToolbarView searchToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.container = container;

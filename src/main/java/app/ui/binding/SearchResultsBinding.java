@@ -56,7 +56,7 @@ public class SearchResultsBinding extends SearchListBinding  {
         // 7 is the number of observable local fields, matching cases 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7
             , (FrameLayout) bindings[2]
-            , (HeaderBar) bindings[7]
+            , (ProductItemBindingBase) bindings[7]
             , (TextView) bindings[4]
             , (RecyclerView) bindings[5]
             , (ConstraintLayout) bindings[0]
@@ -135,7 +135,7 @@ public class SearchResultsBinding extends SearchListBinding  {
             case 2 :
                 return onChangeViewModelEmptyState((TextItem) object, fieldId);
             case 3 :
-                return onChangeEmptyViewModel((HeaderBar) object, fieldId);
+                return onChangeEmptyViewModel((ProductItemBindingBase) object, fieldId);
             case 4 :
                 return onChangeViewModelResults((SearchResultsModel) object, fieldId);
             case 5 :
@@ -163,7 +163,7 @@ public class SearchResultsBinding extends SearchListBinding  {
         }
         return false;
     }
-    private boolean onChangeEmptyViewModel(HeaderBar EmptyViewModel, int fieldId) {
+    private boolean onChangeEmptyViewModel(ProductItemBindingBase EmptyViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;

@@ -53,7 +53,7 @@ public class SectionListBinding extends RecyclerBinding4  {
             );
         this.recyclerView.setTag(null);
         this.scrollView.setTag(null);
-        this.titleView.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class SectionListBinding extends RecyclerBinding4  {
         // Registering the model in slot 1 routes its field-0 change notices to onChangeSection,
         // which sets the same 0x2 bit as this setter.
         this.updateRegistration(1, ListModel);
-        this.listModel = ListModel;
+        this.mListModel = ListModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class SectionListBinding extends RecyclerBinding4  {
         }
         boolean sectionhidden = false;
         List<CategoryItemViewModel> sectioncategoryItems = null;
-        CategoryListViewModel listModel = this.listModel;
+        CategoryListViewModel listModel = this.mListModel;
         TextItem titleGetNameLabel = null;
 
         // Example: a label-only change (0x1) skips the 0x6 block, so only the title is re-read and
@@ -170,7 +170,7 @@ public class SectionListBinding extends RecyclerBinding4  {
             ViewBindingAdapters.bindHiddenAnimated(this.scrollView, sectionhidden);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, titleGetNameLabel);
+            BindingDispatcher.bindTextModel(this.emptyText, titleGetNameLabel);
     }
     }
     // pending-change bits; all set at first so the first pass binds everything

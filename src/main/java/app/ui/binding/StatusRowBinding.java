@@ -46,14 +46,14 @@ public class StatusRowBinding extends IconRowBindingBase {
             , (TextView) bindings[3]
             );
         // Clears the view tags that were used to locate these views during mapping.
-        this.mainActionIcon.setTag(null);
-        this.mainActionLabel.setTag(null);
+        this.iconOne.setTag(null);
+        this.textOne.setTag(null);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
-        this.measurementSystemIcon.setTag(null);
-        this.measurementSystemLabel.setTag(null);
-        this.thirdIcon.setTag(null);
-        this.thirdLabel.setTag(null);
+        this.iconThree.setTag(null);
+        this.textTwo.setTag(null);
+        this.iconTwo.setTag(null);
+        this.textThree.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -198,7 +198,7 @@ public class StatusRowBinding extends IconRowBindingBase {
                             dirtyFlags |= 0x20L;
                     }
                 }
-                buttonLabelTextColor = ViewDataBinding.getColorFromResource(this.mainActionLabel, statusEnabled ? ColorRes.label_enabled : ColorRes.label_disabled);
+                buttonLabelTextColor = ViewDataBinding.getColorFromResource(this.textOne, statusEnabled ? ColorRes.label_enabled : ColorRes.label_disabled);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (Model != null) {
@@ -215,29 +215,29 @@ public class StatusRowBinding extends IconRowBindingBase {
                 if((dirtyFlags & 0x1cL) != 0) {
                     dirtyFlags |= iconEnabled ? 0x100L : 0x80L;
                 }
-                buttonLabelTextColorB = ViewDataBinding.getColorFromResource(this.thirdIcon, iconEnabled ? ColorRes.highlight : ColorRes.icon_disabled);
+                buttonLabelTextColorB = ViewDataBinding.getColorFromResource(this.iconTwo, iconEnabled ? ColorRes.highlight : ColorRes.icon_disabled);
             }
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapters.bindImageState(this.mainActionIcon, Status);
-            this.mainActionLabel.setTextColor(buttonLabelTextColor);
-            TextBindingAdapters.bindTextState(this.mainActionLabel, Status);
+            TextBindingAdapters.bindImageState(this.iconOne, Status);
+            this.textOne.setTextColor(buttonLabelTextColor);
+            TextBindingAdapters.bindTextState(this.textOne, Status);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             VisibilityBindingAdapters.bindHiddenAnimated(this.frame, androidxDatabindingViewDataBindingSafeUnboxStatusHidden);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapters.bindImageState(this.measurementSystemIcon, Label);
-            TextBindingAdapters.bindTextState(this.measurementSystemLabel, Label);
+            TextBindingAdapters.bindImageState(this.iconThree, Label);
+            TextBindingAdapters.bindTextState(this.textTwo, Label);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // setImageTintList exists only from API 21. Older devices skip the tint.
             if(getBuildSdkInt()>=21) {
-            this.thirdIcon.setImageTintList(ColorStateLists.fromColor(buttonLabelTextColorB));
+            this.iconTwo.setImageTintList(ColorStateLists.fromColor(buttonLabelTextColorB));
             }
-            TextBindingAdapters.bindImageState(this.thirdIcon, Icon);
-            TextBindingAdapters.bindTextState(this.thirdLabel, Icon);
+            TextBindingAdapters.bindImageState(this.iconTwo, Icon);
+            TextBindingAdapters.bindTextState(this.textThree, Icon);
         }
     }
 }

@@ -36,7 +36,7 @@ public class TextFieldBinding extends ActionTextBinding {
   @Override
   public void setViewModel(@Nullable NoteFieldModel viewModel) {
     updateRegistration(1, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -155,7 +155,7 @@ public class TextFieldBinding extends ActionTextBinding {
         mDirtyFlags = 0;
       }
     TextItem label = null;
-    NoteFieldModel viewModel = mViewModel;
+    NoteFieldModel viewModel = this.viewModel;
 
     // 0x1b is bits 0, 1, 3 and 4. An included-binding change (bit 2) fetches nothing here and is
     // handled only by executeBindingsOn at the end.

@@ -55,7 +55,7 @@ public class TitleBinding extends LottieFooterBinding {
 
         subtitleView.setTag(null);
 
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 

@@ -125,7 +125,7 @@ public class ToggleButtonBinding extends ImageButtonItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ButtonViewModel itemValue = mModel;
+        ButtonViewModel itemValue = mButton;
         ButtonModel itemValueGetButton = null;
         Boolean itemValueGetButtonIsSelected = null;
         ImageResource itemValueGetButtonImageResource = null;
@@ -187,7 +187,7 @@ public class ToggleButtonBinding extends ImageButtonItemBinding {
     public void setButton(ButtonViewModel Button) {
         updateRegistration(1, Button);
         // Stored as mModel, and setVariable routes id 2 here.
-        this.mModel = Button;
+        this.mButton = Button;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

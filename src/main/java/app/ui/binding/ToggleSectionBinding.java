@@ -86,7 +86,7 @@ public class ToggleSectionBinding extends SectionBinding2 {
     @Override
     public void setContent(@Nullable DualButtonTitleView content) {
         updateRegistration(0, content);
-        this.content = content;
+        this.mContent = content;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -124,7 +124,7 @@ public class ToggleSectionBinding extends SectionBinding2 {
         boolean androidxDatabindingViewDataBindingSafeUnboxContentIsEnabled = false;
         app.ui3.DualButtonTitleView content = null;
 
-        content = this.content;
+        content = this.mContent;
         // Runs when the content changed or on a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
             if (content != null) {

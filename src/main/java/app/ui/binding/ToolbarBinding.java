@@ -128,7 +128,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 		}
 		if ((mutableReference & 0xBL) != 0x0L) {
 			// The ToolbarView receives the footer model itself; a null contract passes null.
-			this.toolbarView.setViewModel(footerViewModel);
+			this.toolbar.setViewModel(footerViewModel);
 		}
 	}
 
@@ -192,7 +192,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 		this.titleView.setTag((Object)null);
 		this.root = (ConstraintLayout)array[0];
 		this.root.setTag((Object)null);
-		this.toolbarView.setTag((Object)null);
+		this.toolbar.setTag((Object)null);
 		this.setRootTag(view);
 		this.invalidateAll();
 	}

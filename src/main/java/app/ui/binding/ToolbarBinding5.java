@@ -88,7 +88,7 @@ public class ToolbarBinding5 extends ToolbarBinding4 {
 
         // localize variables for thread safety
         // viewModel
-        ContentViewModel viewModel = toolbarModel;
+        ContentViewModel viewModel = mToolbarModel;
 
         // 0xf covers all four bits.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -146,7 +146,7 @@ public class ToolbarBinding5 extends ToolbarBinding4 {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((ContentViewModel) value);
+            setToolbarModel((ContentViewModel) value);
         }
         else {
             variableSet = false;
@@ -155,10 +155,10 @@ public class ToolbarBinding5 extends ToolbarBinding4 {
     }
 
     @Override
-    public void setViewModel(ContentViewModel ViewModel) {
+    public void setToolbarModel(ContentViewModel ViewModel) {
         // Registers slot 2 on the new view model before storing it, so its field changes set 0x4.
         updateRegistration(2, ViewModel);
-        this.toolbarModel = ViewModel;
+        this.mToolbarModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -84,7 +84,7 @@ public class ToolbarLayoutBinding3 extends ToolbarBinding3 {
         // Registering first means a later change on the new view model sets bit 2 through
         // onViewModelChanged.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.mViewModel2 = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -131,7 +131,7 @@ public class ToolbarLayoutBinding3 extends ToolbarBinding3 {
         app.content.ToolbarModel viewModelToolbar = null;
         app.settings2.SettingsScreen viewModel = null;
 
-        viewModel = mViewModel;
+        viewModel = mViewModel2;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.toolbar

@@ -139,7 +139,7 @@ public class ToolbarLayoutBinding4 extends ToolbarBinding6  {
             this.dirtyFlags = 0;
         }
         ToolbarModel toolbarModelToolbar = null;
-        PlanEditorView toolbarModel = this.toolbarModel;
+        PlanEditorView toolbarModel = this.mToolbarModel;
         FloorPlanViewModel toolbarModelPlanView = null;
 
         if ((dirtyFlags & 0x1bL) != 0) {
@@ -186,7 +186,7 @@ public class ToolbarLayoutBinding4 extends ToolbarBinding6  {
     @Override
     public void setToolbarModel(@Nullable PlanEditorView ToolbarModel) {
         updateRegistration(1, ToolbarModel);
-        this.toolbarModel = ToolbarModel;
+        this.mToolbarModel = ToolbarModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

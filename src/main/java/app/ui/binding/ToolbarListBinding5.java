@@ -114,7 +114,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
     public void setViewModel(FaqPresenter ViewModel) {
         // The presenter is observed as field 4, which sets bit 0x10.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -193,7 +193,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FaqPresenter viewModel = mViewModel;
+        FaqPresenter viewModel = this.viewModel;
         Boolean viewModelContentHidden = null;
         boolean viewModelContentHiddenBoolean1 = false;
         FooterViewModel viewModelToolbar1 = null;

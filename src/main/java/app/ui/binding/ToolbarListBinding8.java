@@ -44,10 +44,10 @@ public class ToolbarListBinding8 extends AbstractToolbarBinding {
                 , (RecyclerView) bindings[3]
                 , (ToolbarView) bindings[1]
                 );
-        this.titleText.setTag(null);
+        this.title.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.list.setTag(null);
+        this.recyclerView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -125,10 +125,10 @@ public class ToolbarListBinding8 extends AbstractToolbarBinding {
             }
         }
         if ((DirtyFlags & 0xeL) != 0) {
-            BindingDispatcher.bindTextModel(titleText, TitleState);
+            BindingDispatcher.bindTextModel(title, TitleState);
         }
         if ((DirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapters.submitRecyclerItems(list, ObjectCategories);
+            ViewBindingAdapters.submitRecyclerItems(recyclerView, ObjectCategories);
         }
         if ((DirtyFlags & 0xbL) != 0) {
             toolbar.setViewModel(ToolbarState);

@@ -80,9 +80,9 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         animationView.setTag(null);
 
         recyclerView.setTag(null);
-        toolbarView.setTag(null);
+        this.toolbar.setTag(null);
 
-        setRootView(view);
+        setRootTag(view);
         // Replaces the initial -1 with 32, a bit every mask in executeBindings contains, so the
         // first pass reads and binds everything.
         invalidateAll();
@@ -177,7 +177,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
             VisibilityBindingAdapters.bindHiddenAnimated(recyclerView, booleanValue2);
         }
         if ((dirtyFlags & 41L) != 0L) {
-            toolbarView.setViewModel(toolbar);
+            this.toolbar.setViewModel(toolbar);
         }
 
         // Runs last, so the empty view binds with the error model set just above.

@@ -101,7 +101,7 @@ public class TutorialBinding extends TutorialOverlayBinding2  {
         // Field id 2 sends later model changes to bit 4. Bit 4 is in all three read masks, so
         // every sub-model is re-read.
         updateRegistration(2, model);
-        this.tutorialStep = model;
+        this.mTutorialStep = model;
         synchronized(this) {
             mDirtyFlags |= 4;
         }
@@ -131,7 +131,7 @@ public class TutorialBinding extends TutorialOverlayBinding2  {
         }
         ToolbarContract ToolbarModel = null;
         InstructionBox StepModel = null;
-        TutorialModel viewModel = this.tutorialStep;
+        TutorialModel viewModel = this.mTutorialStep;
         HoleConfig viewModelGetOverlay = null;
 
         // 47 = 32 + 8 + 4 + 2 + 1, the union of the three masks below. Bit 16 is not in it, so a

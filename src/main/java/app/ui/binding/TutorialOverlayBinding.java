@@ -52,7 +52,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
 
     private TutorialOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observable slots, 0 to 3, matching the cases in onFieldChange.
-        super(bindingComponent, root, 4, ((TutorialInstructionsBoxBinding) bindings[3]), (TutorialToolbarView) bindings[1], (ManageProjectsTutorialOverlayView) bindings[2]);
+        super(bindingComponent, root, 4, ((ThumbnailCardBinding) bindings[3]), (TutorialToolbarView) bindings[1], (ManageProjectsTutorialOverlayView) bindings[2]);
 
         setContainedBinding(this.navigationInclude);
 
@@ -66,7 +66,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
         invalidateAll();
     }
 
-    private boolean onChangeHeaderModel(TutorialInstructionsBoxBinding HeaderModel, int fieldId) {
+    private boolean onChangeHeaderModel(ThumbnailCardBinding HeaderModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -115,7 +115,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
         // Slot 2 tracks the state, so its all-properties notification sets bit 0x4 through
         // onChangeViewModel.
         updateRegistration(2, TutorialModel);
-        this.model = TutorialModel;
+        this.tutorialModel = TutorialModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -144,7 +144,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
             this.dirtyFlags = 0;
         }
         app.banner.InstructionBox instructionsModel = null;
-        app.manageprojects.tutorial.ManageProjectsTutorialState tutorialModel = this.model;
+        app.manageprojects.tutorial.ManageProjectsTutorialState tutorialModel = this.tutorialModel;
         app.banner.RightButtonBannerContract toolbarModel = null;
 
         // 0x17 excludes 0x8; a change inside the included binding needs no read from the state.
@@ -202,7 +202,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
             case 2 :
                 return onChangeViewModel((ManageProjectsTutorialState) object, fieldId);
             case 3 :
-                return onChangeHeaderModel((TutorialInstructionsBoxBinding) object, fieldId);
+                return onChangeHeaderModel((ThumbnailCardBinding) object, fieldId);
         }
         return false;
     }
