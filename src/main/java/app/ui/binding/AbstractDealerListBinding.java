@@ -27,13 +27,13 @@ public abstract class AbstractDealerListBinding extends ViewDataBinding {
     @NonNull
     public final TextView emptyText;
     @NonNull
-    public final TouchThroughPaddingRecyclerView recyclerView;
+    public final TouchThroughPaddingRecyclerView dealerRecyclerview;
     @NonNull
     public final ProductItemBindingBase headerBar;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout dealerSearchView;
     @NonNull
-    public final TextView statusText;
+    public final TextView dealerMapLocationWarning;
     @Nullable
     protected TalsaRenViewModel viewModel;
 
@@ -43,10 +43,10 @@ public abstract class AbstractDealerListBinding extends ViewDataBinding {
         this.loadingView = loadingView;
         this.fab = fab;
         this.emptyText = emptyText;
-        this.recyclerView = recyclerView;
+        this.dealerRecyclerview = recyclerView;
         this.headerBar = headerBar;
-        this.container = container;
-        this.statusText = statusText;
+        this.dealerSearchView = container;
+        this.dealerMapLocationWarning = statusText;
     }
     public abstract void setViewModel(@Nullable TalsaRenViewModel ViewModel);
 }

@@ -144,7 +144,7 @@ public class ArticleDialogBinding extends DialogBinding {
         if (deleteButtonBinding.hasPendingBindings()) {
             return true;
         }
-        if (textFieldBinding.hasPendingBindings()) {
+        if (input.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -201,7 +201,7 @@ public class ArticleDialogBinding extends DialogBinding {
             ViewBindings.bindHidden(this.separatorView, isOptionalHidden);
         }
         if ((dirtyFlags & 0xc1) != 0) {
-            this.textFieldBinding.setLabel(labelRoot);
+            this.input.setLabel(labelRoot);
         }
         if ((dirtyFlags & 0xd0) != 0) {
             BindingDispatcher.bindTextModel(this.titleView, title);
@@ -211,7 +211,7 @@ public class ArticleDialogBinding extends DialogBinding {
         }
         // Runs on every pass so the included layouts update together with the dialog.
         ViewDataBinding.executeBindingsOn(deleteButtonBinding);
-        ViewDataBinding.executeBindingsOn(textFieldBinding);
+        ViewDataBinding.executeBindingsOn(input);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ArticleDialogBinding extends DialogBinding {
             mDirtyFlags = 0x80L;
         }
         deleteButtonBinding.invalidateAll();
-        textFieldBinding.invalidateAll();
+        input.invalidateAll();
         requestRebind();
     }
 
@@ -271,7 +271,7 @@ public class ArticleDialogBinding extends DialogBinding {
         this.labelView.setTag(null);
         this.separatorView.setTag(null);
         // Registers the include as a child binding of this one.
-        setContainedBinding(this.textFieldBinding);
+        setContainedBinding(this.input);
         this.titleView.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);

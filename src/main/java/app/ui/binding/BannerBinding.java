@@ -279,7 +279,7 @@ public class BannerBinding extends ScrollFormBinding {
         switch (variableId) {
             // Only variable id 2 is accepted. Any other id returns false.
             case 2:
-                setScrollFormModel((TipContent) variable);
+                setModel((TipContent) variable);
                 return true;
             default:
                 return false;
@@ -287,7 +287,7 @@ public class BannerBinding extends ScrollFormBinding {
     }
 
     @Override
-    public void setScrollFormModel(TipContent scrollFormModel) {
+    public void setModel(TipContent scrollFormModel) {
         // Slot 3 is the banner's registration, and onChangeBannerModel handles its events.
         this.updateRegistration(3, scrollFormModel);
         this.scrollFormModel = scrollFormModel;

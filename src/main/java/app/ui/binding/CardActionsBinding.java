@@ -58,7 +58,7 @@ public class CardActionsBinding extends CardBinding6 {
         this.badge.setTag(null);
         this.container.setTag(null);
         this.checkmark.setTag(null);
-        this.caption.setTag(null);
+        this.toolbarTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -230,7 +230,7 @@ public class CardActionsBinding extends CardBinding6 {
             TextBindingAdapters.bindImageState(this.checkmark, footerBtnSecondRight);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            TextBindingAdapters.bindTextModel(this.caption, footerTitle);
+            TextBindingAdapters.bindTextModel(this.toolbarTitle, footerTitle);
         }
     }
 }

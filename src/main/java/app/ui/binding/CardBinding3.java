@@ -59,8 +59,8 @@ public class CardBinding3 extends DetailRowBinding {
         this.rootLayout.setTag(null);
         this.iconView = (ImageView) bindings[1];
         this.iconView.setTag(null);
-        this.label.setTag(null);
-        this.value.setTag(null);
+        this.title.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -258,10 +258,10 @@ public class CardBinding3 extends DetailRowBinding {
             BindingAdapters.bindImage(this.iconView, image);
         }
         if ((dirtyFlags & 0x26) != 0) {
-            BindingDispatcher.bindTextModel(this.label, subtitle);
+            BindingDispatcher.bindTextModel(this.title, subtitle);
         }
         if ((dirtyFlags & 0x2c) != 0) {
-            BindingDispatcher.bindTextModel(this.value, title);
+            BindingDispatcher.bindTextModel(this.actionButton, title);
         }
     }
 }

@@ -29,7 +29,7 @@ public abstract class CardBinding6 extends ViewDataBinding {
     protected ToolbarModel model;
 
     @NonNull
-    public final CardView card;
+    public final CardView bottomViewContainer;
 
     @NonNull
     public final ImageView image;
@@ -44,13 +44,13 @@ public abstract class CardBinding6 extends ViewDataBinding {
     public final ImageView checkmark;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout toolbarContent;
 
     @NonNull
     public final ImageView overlay;
 
     @NonNull
-    public final TextView caption;
+    public final TextView toolbarTitle;
 
     protected CardBinding6(Object bindingComponent, View root, int localFieldCount
         , CardView card
@@ -63,14 +63,14 @@ public abstract class CardBinding6 extends ViewDataBinding {
         , TextView caption
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.card = card;
+        this.bottomViewContainer = card;
         this.image = image;
         this.container = container;
         this.badge = badge;
         this.checkmark = checkmark;
-        this.frame = frame;
+        this.toolbarContent = frame;
         this.overlay = overlay;
-        this.caption = caption;
+        this.toolbarTitle = caption;
     }
 
     @NonNull

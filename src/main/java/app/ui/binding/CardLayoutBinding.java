@@ -71,13 +71,13 @@ public class CardLayoutBinding extends FabPanelBinding {
         // The layout tags were only needed by mapBindings to find these views, so they are cleared
         // once the views are held in fields.
         this.titleText.setTag(null);
-        this.primaryFab.setTag(null);
-        this.secondaryFab.setTag(null);
+        this.dealerDetailsCloseButton.setTag(null);
+        this.dealerDetailsNavigateButton.setTag(null);
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);
         this.icon.setTag(null);
         this.badgeText.setTag(null);
-        this.root.setTag(null);
+        this.overlay.setTag(null);
         this.captionText.setTag(null);
         this.statusIcon.setTag(null);
         this.statusText.setTag(null);
@@ -363,10 +363,10 @@ public class CardLayoutBinding extends FabPanelBinding {
             BindingDispatcher.bindTextModel(this.titleText, locateButtonView);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            BindingDispatcher.bindImageState(this.primaryFab, closeButton);
+            BindingDispatcher.bindImageState(this.dealerDetailsCloseButton, closeButton);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            BindingDispatcher.bindImageState(this.secondaryFab, mapPinView);
+            BindingDispatcher.bindImageState(this.dealerDetailsNavigateButton, mapPinView);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             BindingDispatcher.bindTextModel(this.subtitleText, tapView);

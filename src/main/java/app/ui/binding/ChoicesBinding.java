@@ -38,7 +38,7 @@ public class ChoicesBinding extends RecyclerBinding2 {
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.recyclerView.setTag(null);
+        this.recycler.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleText.setTag(null);
@@ -153,7 +153,7 @@ public class ChoicesBinding extends RecyclerBinding2 {
                 mtitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.submitRecyclerItems(this.recyclerView, mestimatorChoices);
+            ViewBindingAdapters.submitRecyclerItems(this.recycler, mestimatorChoices);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             BindingDispatcher.bindTextModel(this.titleText, mtitle);

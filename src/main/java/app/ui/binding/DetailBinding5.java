@@ -54,4 +54,8 @@ public abstract class DetailBinding5 extends androidx.databinding.ViewDataBindin
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setModel(@Nullable PlanOptionsView Model);
+
+    public PlanOptionsView getModel() {
+        return mModel;
+    }
 }

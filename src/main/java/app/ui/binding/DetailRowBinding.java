@@ -26,9 +26,9 @@ public abstract class DetailRowBinding extends ViewDataBinding {
     @NonNull
     public final Barrier barrier;
     @NonNull
-    public final TextView label;
+    public final TextView title;
     @NonNull
-    public final TextView value;
+    public final TextView actionButton;
 
     protected DetailRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
@@ -39,8 +39,8 @@ public abstract class DetailRowBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.barrier = barrier;
-        this.label = label;
-        this.value = value;
+        this.title = label;
+        this.actionButton = value;
     }
     public abstract void setDetail(@Nullable PromotionalContentItem Detail);
 

@@ -23,7 +23,7 @@ public abstract class DialogBinding extends ViewDataBinding {
 
     public final View separatorView;
 
-    public final LabeledTextFieldBinding textFieldBinding;
+    public final LabeledTextFieldBinding input;
 
     public final TextView titleView;
 
@@ -50,7 +50,7 @@ public abstract class DialogBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.labelView = labelView;
         this.separatorView = separatorView;
-        this.textFieldBinding = textFieldBinding;
+        this.input = textFieldBinding;
         this.titleView = titleView;
         this.deleteButtonBinding = deleteButtonBinding;
         this.bottomSpace = bottomSpace;

@@ -20,8 +20,8 @@ public abstract class FabPanelBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final CardView card;
-    public final FloatingActionButton primaryFab;
-    public final FloatingActionButton secondaryFab;
+    public final FloatingActionButton dealerDetailsCloseButton;
+    public final FloatingActionButton dealerDetailsNavigateButton;
 
     protected MapScreenContract mFabState;
 
@@ -43,15 +43,15 @@ public abstract class FabPanelBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.card = card;
-        this.primaryFab = primaryFab;
-        this.secondaryFab = secondaryFab;
+        this.dealerDetailsCloseButton = primaryFab;
+        this.dealerDetailsNavigateButton = secondaryFab;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
         this.icon = icon;
         this.badgeText = badgeText;
         // This root is the ConstraintLayout passed in, separate from the _root view handed to the
         // superclass.
-        this.root = root;
+        this.overlay = root;
         this.captionText = captionText;
         this.statusIcon = statusIcon;
         this.statusText = statusText;
@@ -68,10 +68,16 @@ public abstract class FabPanelBinding extends ViewDataBinding {
     public final TextView footerText;
     public final ImageView icon;
     public final TextView badgeText;
-    public final ConstraintLayout root;
+    public final ConstraintLayout overlay;
     public final TextView captionText;
     public final ImageView statusIcon;
     public final TextView statusText;
     public final ImageView avatar;
 
+
+    public MapScreenContract getFabState() {
+
+        return mFabState;
+
+    }
 }

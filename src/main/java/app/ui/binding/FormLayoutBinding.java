@@ -67,7 +67,7 @@ public class FormLayoutBinding extends ListPanelBinding {
         setContainedBinding(this.header);
         this.descriptionText.setTag(null);
         setContainedBinding(this.footer);
-        this.root.setTag(null);
+        this.loginRoot.setTag(null);
         this.formRoot = (ConstraintLayout) bindings[0];
         this.formRoot.setTag(null);
         this.actionText.setTag(null);

@@ -47,11 +47,11 @@ public class HeaderDialogBinding extends SpacedItemBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // The tags are cleared only after mapBindings has used them to locate these views.
-        this.imageStart.setTag(null);
-        this.imageEnd.setTag(null);
+        this.closeButton.setTag(null);
+        this.rightButton.setTag(null);
         this.secondaryText.setTag(null);
         this.primaryText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.toolbarRoot.setTag(null);
 
         setRootTag(root);
         // 0x20 is part of every mask in executeBindings (0x25, 0x26, 0x2c, 0x34), so the first
@@ -228,10 +228,10 @@ public class HeaderDialogBinding extends SpacedItemBinding  {
         }
         // A null dialog leaves every model null, so each view is bound with null.
         if ((dirtyFlags & 0x26L) != 0) {
-            BindingDispatcher.bindImageState(this.imageStart, dialogCloseButton);
+            BindingDispatcher.bindImageState(this.closeButton, dialogCloseButton);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            BindingDispatcher.bindImageState(this.imageEnd, dialogRightButton);
+            BindingDispatcher.bindImageState(this.rightButton, dialogRightButton);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             BindingDispatcher.bindTextModel(this.secondaryText, dialogSubTitle);

@@ -24,7 +24,7 @@ public abstract class HeaderPagerBinding extends ViewDataBinding {
     public final PageIndicatorView pageIndicator;
     public final ConstraintLayout layout;
     public final RecyclerView recyclerView;
-    public final TextView label;
+    public final TextView searchButton;
 
     protected CategoryScreenComponent pagerData;
 
@@ -37,7 +37,7 @@ public abstract class HeaderPagerBinding extends ViewDataBinding {
         this.pageIndicator = pageIndicator;
         this.layout = layout;
         this.recyclerView = recyclerView;
-        this.label = label;
+        this.searchButton = label;
     }
     public static HeaderPagerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

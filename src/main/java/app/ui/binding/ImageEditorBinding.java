@@ -140,13 +140,13 @@ public class ImageEditorBinding extends InputBinding
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            BindingAdapters.bindButtonModel(this.leftImage, backButton);
+            BindingAdapters.bindButtonModel(this.backButton, backButton);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             ImageBindingAdapters.bindButtonImage(this.rightImage, clearTextButton);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingAdapters.bindEditTextStateModel(this.inputText, searchTextField);
+            BindingAdapters.bindEditTextStateModel(this.searchField, searchTextField);
         }
     }
 
@@ -208,10 +208,10 @@ public class ImageEditorBinding extends InputBinding
         );
         // mapBindings has already read these tags, so clearing them leaves the views untagged.
         // invalidateAll then schedules the first full bind.
-        this.leftImage.setTag(null);
+        this.backButton.setTag(null);
         this.rightImage.setTag(null);
-        this.inputText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.searchField.setTag(null);
+        this.toolbarRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

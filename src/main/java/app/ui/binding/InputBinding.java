@@ -19,13 +19,13 @@ public abstract class InputBinding extends androidx.databinding.ViewDataBinding 
 
     // views
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView backButton;
     @NonNull
     public final ImageView rightImage;
     @NonNull
-    public final EditText inputText;
+    public final EditText searchField;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout toolbarRoot;
     // variables
     @Nullable
     protected SearchToolbarViewModel mModel;
@@ -37,10 +37,10 @@ public abstract class InputBinding extends androidx.databinding.ViewDataBinding 
         , ConstraintLayout rootLayout
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.leftImage = leftImage;
+        this.backButton = leftImage;
         this.rightImage = rightImage;
-        this.inputText = inputText;
-        this.rootLayout = rootLayout;
+        this.searchField = inputText;
+        this.toolbarRoot = rootLayout;
     }
 
 
@@ -57,5 +57,15 @@ public abstract class InputBinding extends androidx.databinding.ViewDataBinding 
         // The result is cast to InputBinding, so input_field must be bound to a subclass of this
         // type, or the cast throws ClassCastException.
         return (InputBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.res.LayoutIds.input_field, root, attachToRoot, bindingComponent);
+    }
+
+
+
+    public SearchToolbarViewModel getModel() {
+
+
+        return mModel;
+
+
     }
 }

@@ -43,4 +43,8 @@ public abstract class ListBinding4 extends androidx.databinding.ViewDataBinding 
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setModel(@Nullable ProductListContainer Model);
+
+    public ProductListContainer getModel() {
+        return mModel;
+    }
 }

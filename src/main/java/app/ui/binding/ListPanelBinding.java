@@ -42,7 +42,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
         this.header = header;
         this.descriptionText = descriptionText;
         this.footer = footer;
-        this.root = root;
+        this.loginRoot = root;
         this.actionText = actionText;
         this.list = list;
         this.extraText = extraText;
@@ -57,7 +57,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     /**
      * Separate from the _root view passed to the superclass.
      */
-    public final ConstraintLayout root;
+    public final ConstraintLayout loginRoot;
     public final TextView actionText;
     public final EditTextBinding2 list;
     public final TextView extraText;

@@ -71,11 +71,11 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         // are not touched.
         this.loadingView.setTag(null);
         this.fab.setTag(null);
-        this.recyclerView.setTag(null);
+        this.dealerRecyclerview.setTag(null);
         // headerBar is an included binding rather than a view, so it is attached instead of
         // untagged.
         setContainedBinding(this.headerBar);
-        this.statusText.setTag(null);
+        this.dealerMapLocationWarning.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[4];
@@ -283,15 +283,15 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         }
         // A null ListState submits null items and a hidden value of false.
         if ((DirtyFlags & 0x618L) != 0) {
-            ViewBindingAdapters.submitRecyclerItems(recyclerView, Locations);
-            ViewBindingAdapters.bindHiddenAnimated(recyclerView, ListHidden);
+            ViewBindingAdapters.submitRecyclerItems(this.dealerRecyclerview, Locations);
+            ViewBindingAdapters.bindHiddenAnimated(this.dealerRecyclerview, ListHidden);
         }
         if ((DirtyFlags & 0x630L) != 0) {
             headerBar.setViewModel(HeaderState);
         }
         if ((DirtyFlags & 0x710L) != 0) {
-            ViewBindings.bindDrawableAll(this.statusText, BannerIcon);
-            BindingDispatcher.bindTextState(this.statusText, BannerState);
+            ViewBindings.bindDrawableAll(this.dealerMapLocationWarning, BannerIcon);
+            BindingDispatcher.bindTextState(this.dealerMapLocationWarning, BannerState);
         }
         if ((DirtyFlags & 0x690L) != 0) {
             BindingDispatcher.bindImageState(icon, IconState);

@@ -64,4 +64,10 @@ public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
 
   public abstract void setMainModel( FolderPresenter model);
 
+
+  public FolderPresenter getMainModel() {
+
+      return model;
+
+  }
 }

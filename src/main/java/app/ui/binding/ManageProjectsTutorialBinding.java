@@ -58,5 +58,9 @@ public abstract class ManageProjectsTutorialBinding extends ViewDataBinding {
     /**
      * Subclasses store the tutorial state here and rebind the toolbar and overlay from it.
      */
-    public abstract void setTutorialModel(@Nullable app.manageprojects.tutorial.ManageProjectsTutorialState tutorialModel);
+    public abstract void setModel(@Nullable app.manageprojects.tutorial.ManageProjectsTutorialState tutorialModel);
+
+    public ManageProjectsTutorialState getModel() {
+        return tutorialModel;
+    }
 }

@@ -47,4 +47,10 @@ public abstract class PlanItemBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable ProductDetailsViewModel2 viewModel);
 
+
+    public ProductDetailsViewModel2 getItem() {
+
+        return viewModel;
+
+    }
 }

@@ -88,7 +88,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         this.lottieView.setTag(null);
         this.layout.setTag(null);
         this.recyclerView.setTag(null);
-        this.label.setTag(null);
+        this.searchButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -362,8 +362,8 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
             ViewBindingAdapters.submitRecyclerItems(this.recyclerView, productListAdapterItems);
         }
         if ((dirtyFlags & 0x460L) != 0) {
-            ViewBindings.bindButtonStyle(this.label, categoryTitleDrawables);
-            BindingDispatcher.bindTextState(this.label, categoryTitleText);
+            ViewBindings.bindButtonStyle(this.searchButton, categoryTitleDrawables);
+            BindingDispatcher.bindTextState(this.searchButton, categoryTitleText);
         }
         // Child bindings are flushed after their models are set, so the new models are applied in
         // this pass.

@@ -67,7 +67,7 @@ public class ProductSearchBinding extends SearchListBinding2  {
                 , (RecyclerView) bindings[3]
                 , (SearchToolbarView) bindings[1]
                 );
-        this.searchContainer.setTag(null);
+        this.content.setTag(null);
 
 
         // Registers the included binding as a child so it follows this binding's lifecycle.

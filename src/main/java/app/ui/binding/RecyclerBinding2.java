@@ -20,7 +20,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
     @NonNull
     public final TextView titleText;
 
@@ -31,7 +31,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
             , @NonNull RecyclerView recyclerView, @NonNull TextView titleText
     ) {
         super(boundContext, root, localIds);
-        this.recyclerView = recyclerView;
+        this.recycler = recyclerView;
         this.titleText = titleText;
     }
 

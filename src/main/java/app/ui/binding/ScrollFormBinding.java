@@ -45,6 +45,12 @@ public abstract class ScrollFormBinding extends androidx.databinding.ViewDataBin
     }
     // Abstract Variables
     
-    public abstract void setScrollFormModel(TipContent viewModel);
+    public abstract void setModel(TipContent viewModel);
 
+    
+    public TipContent getModel() {
+    
+        return scrollFormModel;
+    
+    }
 }

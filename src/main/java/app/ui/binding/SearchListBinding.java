@@ -21,7 +21,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     /**
      * Views
      */
-    public final FrameLayout rootFrame;
+    public final FrameLayout content;
 
     public final ProductItemBindingBase toolbarBinding;
 
@@ -51,7 +51,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     ) {
         // Assigned after super so every view is final for the binding's lifetime.
         super(bindingComponent, root, localFieldCount);
-        this.rootFrame = rootFrame;
+        this.content = rootFrame;
         this.toolbarBinding = toolbarBinding;
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
@@ -60,4 +60,11 @@ public abstract class SearchListBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(TalsaRenSearchViewModel model);
+
+
+    public TalsaRenSearchViewModel getModel() {
+
+        return mViewModel;
+
+    }
 }

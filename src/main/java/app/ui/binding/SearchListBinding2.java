@@ -24,16 +24,22 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
      */
     protected SearchListBinding2(Object bindingComponent, View root, int localFieldCount, FrameLayout searchContainer, ProductItemBindingBase emptyView, RecyclerView resultList, SearchToolbarView searchToolbar) {
             super(bindingComponent, root, localFieldCount);
-            this.searchContainer = searchContainer;
+            this.content = searchContainer;
             this.emptyView = emptyView;
             this.resultList = resultList;
             this.searchToolbar = searchToolbar;
         }
-        public final FrameLayout searchContainer;
+        public final FrameLayout content;
         public final ProductItemBindingBase emptyView;
       public final RecyclerView resultList;
   public final SearchToolbarView searchToolbar;
 
     public abstract void setViewModel( SearchScreen ViewModel);
 
+
+    public SearchScreen getViewModel() {
+
+        return mViewModel;
+
+    }
 }

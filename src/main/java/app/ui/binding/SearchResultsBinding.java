@@ -62,7 +62,7 @@ public class SearchResultsBinding extends SearchListBinding  {
             , (ConstraintLayout) bindings[0]
             , (SearchToolbarView) bindings[1]
             );
-        this.rootFrame.setTag(null);
+        this.content.setTag(null);
         // The included layout is a contained binding, so its invalidation and pending state are
         // driven from this one.
         setContainedBinding(this.toolbarBinding);

@@ -24,9 +24,9 @@ public abstract class SpacedItemBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final ImageView imageStart;
+    public final ImageView closeButton;
     @NonNull
-    public final ImageView imageEnd;
+    public final ImageView rightButton;
     @NonNull
     public final Space space;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class SpacedItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView secondaryText;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout toolbarRoot;
 
     @Nullable
     protected RightButtonBannerContract viewModel;
@@ -44,12 +44,12 @@ public abstract class SpacedItemBinding extends ViewDataBinding {
             , @NonNull ConstraintLayout rootLayout
     ) {
         super(boundContext, root, localIds);
-        this.imageStart = imageStart;
-        this.imageEnd = imageEnd;
+        this.closeButton = imageStart;
+        this.rightButton = imageEnd;
         this.space = space;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
-        this.rootLayout = rootLayout;
+        this.toolbarRoot = rootLayout;
     }
 
     @NonNull

@@ -49,4 +49,9 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
     }
 
 
+    public ConfirmDialogView getDetails() {
+
+        return mDetails;
+
+    }
 }

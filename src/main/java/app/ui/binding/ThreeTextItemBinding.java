@@ -50,4 +50,11 @@ public abstract class ThreeTextItemBinding extends ViewDataBinding {
     // parent to apply to until the caller adds the view.
     return ViewDataBinding.<ThreeTextItemBinding>inflateInternal(inflater, LayoutIds.three_text_item, null, false, component);
   }
+
+
+  public TitledDialogView getItem() {
+
+      return mItem;
+
+  }
 }

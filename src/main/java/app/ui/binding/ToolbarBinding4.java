@@ -33,4 +33,8 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
      * The concrete binding implements this; the base only keeps the field.
      */
     public abstract void setToolbarModel(ContentViewModel toolbarModel);
+
+    public ContentViewModel getToolbarModel() {
+        return mToolbarModel;
+    }
 }

@@ -52,4 +52,11 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RecommendedProductsView model);
+
+
+    public RecommendedProductsView getViewModel() {
+
+        return mViewModel;
+
+    }
 }

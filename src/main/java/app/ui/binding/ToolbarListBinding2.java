@@ -20,7 +20,7 @@ import brarorex.QuestionScreen;
 public abstract class ToolbarListBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout contentLayout;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class ToolbarListBinding2 extends ViewDataBinding {
         , ToolbarView toolbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.contentLayout = root;
         this.recyclerView = recyclerView;
         this.container = container;
         this.titleView = titleView;

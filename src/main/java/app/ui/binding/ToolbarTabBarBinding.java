@@ -47,7 +47,7 @@ public class ToolbarTabBarBinding extends ToolbarTabsBinding  {
         // Only the tag-found views have their tag cleared, so the spacer and content frame are
         // left untouched.
         this.toolbar.setTag(null);
-        this.tabBar.setTag(null);
+        this.topTabBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -150,7 +150,7 @@ public class ToolbarTabBarBinding extends ToolbarTabsBinding  {
             this.toolbar.setViewModel(toolbarViewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.tabBar.setViewModel(tabBarViewModel);
+            this.topTabBar.setViewModel(tabBarViewModel);
         }
     }
     @Override

@@ -19,7 +19,7 @@ public abstract class ToolbarTabsBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final ToolbarView toolbar;
     public final Space spacer;
-    public final TopTabBarView tabBar;
+    public final TopTabBarView topTabBar;
     protected ProductDetailsPresenter item;
 
     protected ToolbarTabsBinding(
@@ -33,7 +33,7 @@ public abstract class ToolbarTabsBinding extends ViewDataBinding {
         this.container = container;
         this.toolbar = toolbar;
         this.spacer = spacer;
-        this.tabBar = tabBar;
+        this.topTabBar = tabBar;
     }
 
     public abstract void setItem(ProductDetailsPresenter item);

@@ -20,7 +20,7 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final FieldBindingBase bodyInclude;
+    public final FieldBindingBase body;
     @NonNull
     public final TextView subtitleView;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
                                  ToolbarView toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.bodyInclude = bodyInclude;
+        this.body = bodyInclude;
         this.subtitleView = subtitleView;
         this.toolbar = toolbar;
     }

@@ -64,7 +64,7 @@ public class ToolbarTextFieldBinding extends ToolbarTextBinding {
         super(bindingComponent, root, 7, ((TextView) bindings[3]), (FieldBindingBase) bindings[4], ((TextView) bindings[2]), (ToolbarView) bindings[1]);
         this.titleView.setTag(null);
 
-        setContainedBinding(this.bodyInclude);
+        setContainedBinding(this.body);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -165,7 +165,7 @@ public class ToolbarTextFieldBinding extends ToolbarTextBinding {
                 return true;
             }
         }
-        if (this.bodyInclude.hasPendingBindings()) {
+        if (this.body.hasPendingBindings()) {
             return true;
         }
         if (this.loadingButton.hasPendingBindings()) {
@@ -235,7 +235,7 @@ public class ToolbarTextFieldBinding extends ToolbarTextBinding {
             BindingDispatcher.bindTextModel(this.titleView, subtitleLabel);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            this.bodyInclude.setItem(field);
+            this.body.setItem(field);
         }
         if ((dirtyFlags & 0x92L) != 0) {
             this.loadingButton.setViewModel(state);
@@ -250,7 +250,7 @@ public class ToolbarTextFieldBinding extends ToolbarTextBinding {
 
 
         // Both includes are flushed after their items are set, so they rebind in this pass.
-        ViewDataBinding.executeBindingsOn(this.bodyInclude);
+        ViewDataBinding.executeBindingsOn(this.body);
         ViewDataBinding.executeBindingsOn(this.loadingButton);
     }
 
@@ -261,7 +261,7 @@ public class ToolbarTextFieldBinding extends ToolbarTextBinding {
             // below.
             this.dirtyFlags = 0x80L;
         }
-        this.bodyInclude.invalidateAll();
+        this.body.invalidateAll();
         this.loadingButton.invalidateAll();
         requestRebind();
     }

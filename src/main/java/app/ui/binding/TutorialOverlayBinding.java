@@ -111,7 +111,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
     }
 
     @Override
-    public void setTutorialModel(@Nullable ManageProjectsTutorialState TutorialModel) {
+    public void setModel(@Nullable ManageProjectsTutorialState TutorialModel) {
         // Slot 2 tracks the state, so its all-properties notification sets bit 0x4 through
         // onChangeViewModel.
         updateRegistration(2, TutorialModel);
@@ -211,7 +211,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setTutorialModel((app.manageprojects.tutorial.ManageProjectsTutorialState) variable);
+            setModel((app.manageprojects.tutorial.ManageProjectsTutorialState) variable);
         }
         else {
             variableSet = false;
