@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.res.AppResourceIds;
 
 /**
