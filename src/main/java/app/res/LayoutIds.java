@@ -159,7 +159,7 @@ public final class LayoutIds {
     public static final int estimator_active_question_header = R.layout.estimator_active_question_header;
     public static final int estimator_layout = R.layout.estimator_activity;
     public static final int flex_tags = R.layout.product_configurator_section;
-    public static final int floatingAction = R.layout.common_button_cardview_label;
+    public static final int floatingAction = R.layout.common_floating_button_picker_item;
     public static final int floatingButton = R.layout.common_app_rating_dialog;
     public static final int forgotPassword = R.layout.account_forgot_password_activity;
     public static final int header = R.layout.common_dropdown_picker_dialog;

@@ -26,7 +26,7 @@ public abstract class ImageItemBinding4 extends androidx.databinding.ViewDataBin
      * Inflates list_item_image with the default binding component. attachToRoot is passed straight
      * through.
      */
-    public static ImageItemBinding4 setData(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ImageItemBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
