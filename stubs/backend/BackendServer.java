@@ -7,6 +7,7 @@ package backend;
 import com.eclipsesource.json.Json;
 import com.eclipsesource.json.JsonValue;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -46,12 +47,30 @@ public final class BackendServer {
         return Arrays.asList(
                 new AuthEndpoints(),
                 new StoreEndpoints(),
-                new KillswitchEndpoints()
+                new KillswitchEndpoints(),
+                mount(new CatalogueEndpoints(), "/rest/v2/{site}/catalogs/**", "/rest/v2/{site}/products/**"),
+                mount(new ProjectEndpoints(), "/rest/v2/{site}/users/{email}/projects/**"),
+                mount(new EstimatorEndpoints(), "/rest/v2/{site}/estimator/**", "/rest/v2/{site}/estimators/**")
         );
+    }
+
+    /**
+     * A whole HttpHandler answering every method on the given paths ("**" at the end matches the rest
+     * of the path), for endpoint groups that read the exchange themselves.
+     */
+    public static Endpoints mount(HttpHandler handler, String... pathPatterns) {
+        return server -> {
+            for (String pattern : pathPatterns) {
+                server.mounts.add(new Route("*", pattern, null));
+                server.mountHandlers.add(handler);
+            }
+        };
     }
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
+    private final List<Route> mounts = new ArrayList<>();
+    private final List<HttpHandler> mountHandlers = new ArrayList<>();
     private long clockOffsetMillis;
 
     private BackendServer(HttpServer http) {
@@ -144,6 +163,14 @@ public final class BackendServer {
                     break;
                 }
             }
+            if (response == null && !pathKnown) {
+                for (int i = 0; i < mounts.size(); i++) {
+                    if (mounts.get(i).match(path) != null) {
+                        mountHandlers.get(i).handle(exchange);
+                        return;
+                    }
+                }
+            }
             if (response == null) {
                 response = pathKnown ? Response.error(405, "MethodNotAllowedError", "Method " + method + " not allowed")
                         : Response.error(404, "UnknownResourceError", "No resource at " + path);
@@ -201,8 +228,13 @@ public final class BackendServer {
                 names.add(m.group(1));
                 last = m.end();
             }
-            regex.append(Pattern.quote(pathPattern.substring(last)));
-            this.pattern = Pattern.compile(regex + "/?");
+            String rest = pathPattern.substring(last);
+            boolean anyRest = rest.endsWith("/**");
+            if (anyRest) {
+                rest = rest.substring(0, rest.length() - 3);
+            }
+            regex.append(Pattern.quote(rest));
+            this.pattern = Pattern.compile(regex + (anyRest ? "(?:/.*)?" : "/?"));
         }
 
         Map<String, String> match(String path) {
