@@ -97,7 +97,7 @@ import sorting.ValueComparator
             // Elements the line does not reach are dropped, so the result can be shorter than
             // elements.
             return elements.mapNotNull { element ->
-                GeometryUtils.trimLineAtIntersection(perpendicularLine, element.lines)
+                GeometryUtils.cutLine(perpendicularLine, element.lines)
             }.map { Line(it.from.rounded(), it.to.rounded()) }
         }
 
@@ -105,7 +105,7 @@ import sorting.ValueComparator
 
         fun calculateCenter(element: DrawingFloorPlanElement): Point2 {
             val boundaryLines = GeometryUtils.buildBoundaryLines(element.points, true).first
-            val centerLineParent = GeometryUtils.lineAwayFromPolygon(
+            val centerLineParent = GeometryUtils.perpendicularLineFromMidpoint(
                 element.lines[0], 10000.0, true, element.points
             )
             return GeometryUtils.subtract(boundaryLines[0].to, centerLineParent.to)
@@ -261,7 +261,7 @@ import sorting.ValueComparator
             // newBoundingBoxPoints[0].
             val moved = rescaledCorner.corners[0]
             val diffpoint2 = GeometryUtils.subtract(moved, newBoundingBoxPoints[0])
-            return rescaled.mapPoints { it.subtractOffset(diffpoint2.x, diffpoint2.y) }
+            return rescaled.mapPoints { it.move(-diffpoint2.x, -diffpoint2.y) }
         }
 
         fun findClosestLines(
@@ -313,12 +313,12 @@ import sorting.ValueComparator
                 val firstLine = lines[0]
                 val firstPoint = points[0]
                 val movedPoint = points[1]
-                val adjustedFirstLine = GeometryUtils.migrateErrorLineToConnectingPointOffset(
+                val adjustedFirstLine = GeometryUtils.offsetVectorRelativeToPolygon(
                     firstLine, lines[1].length, false, points
                 )
-                val thirdOffset = GeometryUtils.translatePoint(movedPoint, adjustedFirstLine)
+                val thirdOffset = GeometryUtils.translate(movedPoint, adjustedFirstLine)
                 val thirdPoint = points[2].at(thirdOffset.x, thirdOffset.y)
-                val fourthOffset = GeometryUtils.translatePoint(
+                val fourthOffset = GeometryUtils.translate(
                     thirdPoint,
                     GeometryUtils.subtract(movedPoint, firstPoint)
                 )
@@ -339,7 +339,7 @@ import sorting.ValueComparator
             if (!GeometryUtils.isRectangle(element.lines)) {
                 return points
             }
-            val topLeft = (GeometryUtils.maxYPoint(points) ?: return points) as DrawingPoint
+            val topLeft = (GeometryUtils.minYPoint(points) ?: return points) as DrawingPoint
             val topLeftIndex = points.indexOf(topLeft)
             val topRightTemp = GeometryUtils.nextCircular(points, topLeftIndex)
             val bottomLeftTemp = GeometryUtils.previousCircular(points, topLeftIndex)
@@ -463,9 +463,9 @@ import sorting.ValueComparator
             return DrawingFloorPlanElement(
                 drawingFloorPlanElement.type,
                 clearance,
-                drawingFloorPlanElement.heated,
-                drawingFloorPlanElement.tiled,
-                drawingFloorPlanElement.mirrored)
+                drawingFloorPlanElement.isHeated,
+                drawingFloorPlanElement.isTiled,
+                drawingFloorPlanElement.isMirrored)
         }
 
         fun removePointFromElement(
@@ -500,8 +500,8 @@ import sorting.ValueComparator
             return DrawingFloorPlanElement(
                 drawingFloorPlanElement.type,
                 clearance,
-                drawingFloorPlanElement.heated,
-                drawingFloorPlanElement.tiled,
-                drawingFloorPlanElement.mirrored)
+                drawingFloorPlanElement.isHeated,
+                drawingFloorPlanElement.isTiled,
+                drawingFloorPlanElement.isMirrored)
         }
     }

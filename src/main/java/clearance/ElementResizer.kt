@@ -51,7 +51,7 @@ object ElementResizer {
 		}
 		// The shift is the pivot minus the computed point, and it is added to each point chosen
 		// below.
-		val shift = GeometryUtils.subtractPoints(mainPivot, shiftPoint)
+		val shift = GeometryUtils.subtract(mainPivot, shiftPoint)
 
 		// Points beyond the pivot (depending on the line's direction) are moved by the shift
 		return { point ->
@@ -137,7 +137,7 @@ object ElementResizer {
 			else -> s
 		}
 
-		val selectedLine = selectedSegment.toLine
+		val selectedLine = selectedSegment.toLine()
 
 		// Signed change: length 100 set to 80 gives -20, which shrinks the line.
 		val lengthDelta = updatedLength - selectedLine.length
@@ -162,7 +162,7 @@ object ElementResizer {
 			else -> s
 		}
 
-		val selectedLine = selectedSegment.toLine
+		val selectedLine = selectedSegment.toLine()
 
 		// Half of the length change is applied to each end of the line
 		val lengthDelta = (updatedLength - selectedLine.length) / 2

@@ -18,10 +18,10 @@ object ElementWallTrimmer {
         val elementCentroid = GeometryUtils.centroid(thisElement.points) ?: return thisElement
         
         val nearestWallEdge = wallElement.findNearestLine(elementCentroid) ?: return thisElement
-        val shiftVector = GeometryUtils.perpendicularVector(elementCentroid, nearestWallEdge) ?: return thisElement
+        val shiftVector = GeometryUtils.vectorToLine(elementCentroid, nearestWallEdge) ?: return thisElement
         
         return thisElement.mapSegments { drawingSegment ->
-            drawingSegment.shiftedBy(shiftVector)
+            drawingSegment.moved(shiftVector)
         }
     }
     
@@ -40,7 +40,7 @@ object ElementWallTrimmer {
 
         // Find nearest wall edge and calculate shift from the element edge.
         val nearestWallEdge = wallElement.findNearestLine(centroid) ?: return thisElement
-        val shiftVector = GeometryUtils.perpendicularVector(centroid, nearestWallEdge) ?: return thisElement
+        val shiftVector = GeometryUtils.vectorToLine(centroid, nearestWallEdge) ?: return thisElement
         
         val size = thisElement.size ?: return thisElement
         // This is half the element's width. For example, a width of 80 gives 40.
@@ -51,14 +51,14 @@ object ElementWallTrimmer {
         val edgeToWallEnd = GeometryUtils.pointAlongLine(nearestWallEdge.to, shiftedEdge, -objectHeight)
 
         val shiftedWallEdge = Line(edgeToWallStart, edgeToWallEnd)
-        val wallBasedRectangle = GeometryUtils.rectangleAroundLine(shiftedWallEdge, size.height, false, wallElement.points)
+        val wallBasedRectangle = GeometryUtils.perpendicularLineFromMidpoint(shiftedWallEdge, size.height, false, wallElement.points)
 
         // The far point is chosen by checking whether its inside-walls test matches
         // isOppositeSegmentInsideWalls.
-        val wallBasedRectangleSecondPoint = if (isOppositeSegmentInsideWalls == GeometryUtils.containsPoint(wallElement.points, wallBasedRectangle.to)) {
+        val wallBasedRectangleSecondPoint = if (isOppositeSegmentInsideWalls == GeometryUtils.isPointInPolygon(wallElement.points, wallBasedRectangle.to)) {
             wallBasedRectangle.to
         } else {
-            val direction = GeometryUtils.subtractPoints(wallBasedRectangle.to,wallBasedRectangle.from)
+            val direction = GeometryUtils.subtract(wallBasedRectangle.to,wallBasedRectangle.from)
             wallBasedRectangle.from.translate(direction.x,direction.y)
         }
 
@@ -67,8 +67,8 @@ object ElementWallTrimmer {
         val points = listOf(
             edgeToWallStart,
             edgeToWallEnd,
-            GeometryUtils.subtractPoints(shiftedEdge, edgeToWallEnd).let { wallBasedRectangleSecondPoint.translate(it.x, it.y) },
-            GeometryUtils.subtractPoints(shiftedEdge, edgeToWallStart).let { wallBasedRectangleSecondPoint.translate(it.x, it.y) }
+            GeometryUtils.subtract(shiftedEdge, edgeToWallEnd).let { wallBasedRectangleSecondPoint.translate(it.x, it.y) },
+            GeometryUtils.subtract(shiftedEdge, edgeToWallStart).let { wallBasedRectangleSecondPoint.translate(it.x, it.y) }
         )
 
         // Each existing point takes the position at the same index. The element must have at most

@@ -17,21 +17,21 @@ object FloorPlanConverter {
 	 */
 	private fun toModelElement(drawingFloorPlanElement: DrawingFloorPlanElement): FloorPlanElement {
 		return FloorPlanElement(
-				elementType = drawingFloorPlanElement.type,
+				type = drawingFloorPlanElement.type,
 				segments = drawingFloorPlanElement.segments.run { toModelSegments(this) },
-				isTile = drawingFloorPlanElement.isTiled,
-				isHeated = drawingFloorPlanElement.isHeated,
-				isMirrored = drawingFloorPlanElement.isMirrored
+				tiled = drawingFloorPlanElement.isTiled,
+				heated = drawingFloorPlanElement.isHeated,
+				mirrored = drawingFloorPlanElement.isMirrored
 		)
 	}
 
 	private fun toDrawingElement(floorPlanElement: FloorPlanElement): DrawingFloorPlanElement {
 		return DrawingFloorPlanElement(
-				type = floorPlanElement.elementType,
+				type = floorPlanElement.type,
 				segments = toDrawingSegments(floorPlanElement.segments),
-				isHeated = floorPlanElement.isHeated,
-				isTiled = floorPlanElement.isTile,
-				isMirrored = floorPlanElement.isMirrored
+				isHeated = floorPlanElement.heated,
+				isTiled = floorPlanElement.tiled,
+				isMirrored = floorPlanElement.mirrored
 		)
 	}
 

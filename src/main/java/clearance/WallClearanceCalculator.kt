@@ -4,7 +4,7 @@ import app.drawing.DrawingFloorPlanElement
 import app.drawing.DrawingPoint
 import app.drawing.DrawingShape
 import app.drawing3.GeometryUtils
-import app.plan.PlanObjectKind
+import app.drawing2.PlanObjectType2
 import app.renderer.area.AreaShape
 
 object WallClearanceCalculator {
@@ -59,7 +59,7 @@ object WallClearanceCalculator {
 
     private fun isClearanceRelevant(drawingFloorPlanElement: DrawingFloorPlanElement): Boolean {
         // Heated elements are left out of the checks, except showers.
-        return !drawingFloorPlanElement.isHeated || drawingFloorPlanElement.type.kind == PlanObjectKind.SHOWER
+        return !drawingFloorPlanElement.isHeated || drawingFloorPlanElement.type.objectType == PlanObjectType2.SHOWER
     }
 
     /**

@@ -13,9 +13,9 @@ object WallMover {
 	 */
 	private fun offsetLine(baseLine: Line, points: List<Point2>, moveDistance: Double): Line {
 		val from = baseLine.from
-		val newFrom = GeometryUtils.offsetPoint(
+		val newFrom = GeometryUtils.translate(
 				from,
-				GeometryUtils.offsetPointAwayFromPolygon(
+				GeometryUtils.offsetVectorRelativeToPolygon(
 						baseLine,
 						moveDistance,
 						true,
@@ -25,9 +25,9 @@ object WallMover {
 		// A far point along the original line gives the direction of the offset line
 		return Line(
 				newFrom,
-				GeometryUtils.offsetPoint(
+				GeometryUtils.translate(
 						newFrom,
-						GeometryUtils.subtractPoints(
+						GeometryUtils.subtract(
 								from,
 								GeometryUtils.pointAlongLine(
 										baseLine.from,

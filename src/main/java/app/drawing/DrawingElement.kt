@@ -38,11 +38,11 @@ class DrawingElement(val drawingFloorPlanElement: DrawingFloorPlanElement,
         // Checked in order: a selected segment gives maxLength. Any other segment selection gives
         // 0. Points only give the selected segment's clearance, or 0 if there is none. Nothing
         // selected gives maxLength.
-        val clearance = if (drawingFloorPlanElement.hasSelectedSegment()) {
+        val clearance = if (drawingFloorPlanElement.hasSelectedSegment) {
             drawingFloorPlanElement.maxLength
-        } else if (drawingFloorPlanElement.hasAnySegmentSelected()) {
+        } else if (drawingFloorPlanElement.hasAnySegmentSelected) {
             0.0
-        } else if (drawingFloorPlanElement.hasAnyPointSelected()) {
+        } else if (drawingFloorPlanElement.hasAnyPointSelected) {
             drawingFloorPlanElement.selectedSegment?.clearance ?: 0.0
         } else {
             drawingFloorPlanElement.maxLength

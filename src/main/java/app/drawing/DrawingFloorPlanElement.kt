@@ -20,15 +20,15 @@ import clearance.FloorPlanConverter
 data class DrawingFloorPlanElement(
     val type: FloorPlanElementType,
     val segments: List<DrawingSegment>,
-    val heated: Boolean = false,
-    val tiled: Boolean  = true,
-    val mirrored: Boolean  = false
+    val isHeated: Boolean = false,
+    val isTiled: Boolean  = true,
+    val isMirrored: Boolean  = false
 ) {
     /**
      * These values are cached per instance. Every edit goes through copy, and the new instance
      * computes its own values.
      */
-    val points: List<DrawingPoint> by lazy { FloorPlanConverter.points(segments) }
+    val points: List<DrawingPoint> by lazy { FloorPlanConverter.toPoints(segments) }
     val boundary: AreaShape by lazy { GeometryUtils.toArea(points) }
 
     val firstLineLength: Double
@@ -36,11 +36,11 @@ data class DrawingFloorPlanElement(
             // An element without lines has length 0.0.
             if (lines.isEmpty()) return 0.0
             val line = lines[0]
-            return GeometryUtils.adjustForDirection(line, GeometryUtils.angle(line))
+            return GeometryUtils.adjustAngleForDirection(line, GeometryUtils.angleWithHorizontal(line))
         }
     val lines: List<Line> by lazy { GeometryUtils.toClosedLines(points) }
     val offsetPoints: List<DrawingPoint> by lazy {
-        SegmentClearance.computeClearance(segments, points, type.clearanceInside).map { it as DrawingPoint }
+        SegmentClearance.computeClearance(segments, points, type.isClearanceInside).map { it as DrawingPoint }
     }
     val size: DrawingSize? by lazy {
         // For a rectangle the size is the length of the first two lines. Otherwise it is the
@@ -48,7 +48,7 @@ data class DrawingFloorPlanElement(
         if (GeometryUtils.isRectangle(lines)) DrawingSize(lines[0].length, lines[1].length)
         else ElementGeometry.boundingRect(points)?.size
     }
-    val width: Float get() = GeometryUtils.polygonSignedArea(points)
+    val width: Float get() = GeometryUtils.polygonArea(points)
     val corner: DrawingRect? by lazy { ElementGeometry.boundingRect(points) }
 
     val centroid: Point2? by lazy {
@@ -56,18 +56,21 @@ data class DrawingFloorPlanElement(
         // bounding box.
         if (GeometryUtils.isRectangle(lines)) GeometryUtils.centroid(points) else corner?.center
     }
-    val selectedSegment: DrawingSegment? by lazy { segments.firstOrNull { it.isBothSelectedForLine } }
+    val selectedSegment: DrawingSegment? by lazy { segments.firstOrNull { it.isBothSelectedForLine() } }
     val anchor: Point2? by lazy {
-        selectedSegment?.let { side -> GeometryUtils.pointOffsetFromLine(side.line, anchorOffset(), true, points) }
+        selectedSegment?.let { side -> GeometryUtils.offsetVectorRelativeToPolygon(side.toLine(), anchorOffset(), true, points) }
     }
 
+    // The extruded side starts one millimetre out from the selected side.
+    private fun anchorOffset(): Double = 0.001
+
     val hasAnyPointSelected by lazy { points.any { it.isSelectedForLine || it.isSelected } }
-    val hasAnySegmentSelected by lazy { segments.any { it.isBothSelectedForLine } }
+    val hasAnySegmentSelected by lazy { segments.any { it.isBothSelectedForLine() } }
 
     val hasManyPoints by lazy { points.size > 3 }
 
     fun hasAllowedPlan(planType: PlanType): Boolean =
-        hasSelectedSegment && type.validFor(planType)
+        hasSelectedSegment && type.appliesTo(planType)
 
     fun hasPlan(planType: PlanType): Boolean =
         type.objectType?.isValidFor(planType) == true
@@ -88,21 +91,21 @@ data class DrawingFloorPlanElement(
         if (this === otherElement) return false
         // Identical point lists count as overlapping even if the boundary test would not report
         // it.
-        return points == otherElement.points || GeometryUtils.overlaps(boundary, otherElement.boundary)
+        return points == otherElement.points || GeometryUtils.areasIntersect(boundary, otherElement.boundary)
     }
 
     fun isInside(otherElement: DrawingFloorPlanElement): Boolean =
-        width < otherElement.width && GeometryUtils.isInside(boundary, otherElement.boundary)
+        width < otherElement.width && GeometryUtils.isAreaInside(otherElement.boundary, boundary)
 
-    fun containsPoint(point: Point2): Boolean = GeometryUtils.containsPoint(points, point)
+    fun containsPoint(point: Point2): Boolean = GeometryUtils.isPointInPolygon(points, point)
 
     fun withSelectedElement(elementToSelect: DrawingFloorPlanElement): DrawingFloorPlanElement {
-        val selectedLines = elementToSelect.segments.map { it.line }
+        val selectedLines = elementToSelect.segments.map { it.toLine() }
         // A point is selected when any line of the other element contains it.
         return mapSegments { seg ->
             DrawingSegment(
-                seg.from.withSelected(selectedLines.any { it.contains(seg.from) }),
-                seg.to.withSelected(selectedLines.any { it.contains(seg.to) }),
+                seg.from.withSelected(selectedLines.any { it.isEndpoint(seg.from) }),
+                seg.to.withSelected(selectedLines.any { it.isEndpoint(seg.to) }),
                 seg.clearance
             )
         }
@@ -111,8 +114,8 @@ data class DrawingFloorPlanElement(
     fun selectLine(lineToSelect: Line): DrawingFloorPlanElement {
         return mapSegments { seg ->
             DrawingSegment(
-                seg.from.withSelectedForLine(lineToSelect.contains(seg.from)),
-                seg.to.withSelectedForLine(lineToSelect.contains(seg.to)),
+                seg.from.withSelectedForLine(lineToSelect.isEndpoint(seg.from)),
+                seg.to.withSelectedForLine(lineToSelect.isEndpoint(seg.to)),
                 seg.clearance
             )
         }
@@ -126,7 +129,7 @@ data class DrawingFloorPlanElement(
 
     fun selectNearestLine(): DrawingFloorPlanElement {
         // Without a selected line the element is returned unchanged.
-        val line = lines.firstOrNull { FloorPlanConverter.isLineSelected(it) } ?: return this
+        val line = lines.firstOrNull { FloorPlanConverter.hasDrawingPoints(it) } ?: return this
         val points = points.toMutableList()
         val midpoint = line.midpoint
         // позиция сразу после начальной точки линии, -1 если точка не найдена
@@ -145,8 +148,8 @@ data class DrawingFloorPlanElement(
     fun selectPoint(pointToSelect: DrawingPoint): DrawingFloorPlanElement {
         return mapSegments { seg ->
             DrawingSegment(
-                seg.from.withSelected(GeometryUtils.samePointAs(pointToSelect, seg.from)),
-                seg.to.withSelected(GeometryUtils.samePointAs(pointToSelect, seg.to)),
+                seg.from.withSelected(GeometryUtils.isSamePoint(pointToSelect, seg.from)),
+                seg.to.withSelected(GeometryUtils.isSamePoint(pointToSelect, seg.to)),
                 seg.clearance
             )
         }
@@ -157,7 +160,7 @@ data class DrawingFloorPlanElement(
         // point.
         if (otherElement.hasSelectedSegment) return withSelectedElement(otherElement)
         val segment = otherElement.selectedSegment
-        if (segment != null) return selectLine(segment.line)
+        if (segment != null) return selectLine(segment.toLine())
         val point = otherElement.selectedPoint
         return if (point != null) selectPoint(point) else this
     }
@@ -170,25 +173,25 @@ data class DrawingFloorPlanElement(
         return ElementGeometry.removePointFromElement(selectedPoint, this)
     }
 
-    fun selectedPointInfo(): SelectedPointInfo? {
+    fun selectedPointInfo(): DrawingPointInfo? {
         for (index in points.indices) {
             val point = points[index]
             if (point.isSelected) {
-                val next = GeometryUtils.nextAfter(points, index)
-                val previous = GeometryUtils.nextBefore(points, index)
-                return SelectedPointInfo(point, previous, next, index)
+                val next = GeometryUtils.nextCircular(points, index)
+                val previous = GeometryUtils.previousCircular(points, index)
+                return DrawingPointInfo(point, previous, next, index)
             }
         }
         return null
     }
 
-    fun selectedSegmentInfo(): SelectedSegmentInfo? {
+    fun selectedSegmentInfo(): DrawingSegmentInfo? {
         for (index in segments.indices) {
             val segment = segments[index]
-            if (segment.isBothSelectedForLine) {
-                val next = GeometryUtils.nextAfter(segments, index)
-                val previous = GeometryUtils.nextBefore(segments, index)
-                return SelectedSegmentInfo(segment, previous, next)
+            if (segment.isBothSelectedForLine()) {
+                val next = GeometryUtils.nextCircular(segments, index)
+                val previous = GeometryUtils.previousCircular(segments, index)
+                return DrawingSegmentInfo(segment, previous, next)
             }
         }
         return null
@@ -205,9 +208,9 @@ data class DrawingFloorPlanElement(
             // результат определяет последний выделенный сегмент
             for (index in segments.indices) {
                 val segment = segments[index]
-                if (segment.isBothSelectedForLine) {
-                    result = GeometryUtils.isParallelTo(segment.line, GeometryUtils.nextAfter(segments, index).line) ||
-                        GeometryUtils.isParallelTo(segment.line, GeometryUtils.nextBefore(segments, index).line)
+                if (segment.isBothSelectedForLine()) {
+                    result = GeometryUtils.areParallel(segment.toLine(), GeometryUtils.nextCircular(segments, index).toLine()) ||
+                        GeometryUtils.areParallel(segment.toLine(), GeometryUtils.previousCircular(segments, index).toLine())
                 }
             }
         }
@@ -218,13 +221,13 @@ data class DrawingFloorPlanElement(
      * This is the largest segment clearance, or 0.0 when there are no segments.
      */
     val maxLength: Double by lazy { segments.maxByOrNull { it.clearance }?.clearance ?: 0.0 }
-    fun withMirrored(newMirrored: Boolean): DrawingFloorPlanElement = copy(mirrored = newMirrored)
+    fun withMirrored(newMirrored: Boolean): DrawingFloorPlanElement = copy(isMirrored = newMirrored)
 
     fun adjustWalls(): DrawingFloorPlanElement {
         // A rectangle is first snapped to its computed corners; the points are then aligned to the
         // lines of that result.
-        val element = if (GeometryUtils.isRectangle(lines)) withPoints(ElementGeometry.rectangleCorners(this)) else this
-        return element.withPoints(ElementGeometry.alignPointsToLines(element.lines, element.points))
+        val element = if (GeometryUtils.isRectangle(lines)) withPoints(ElementGeometry.getCornerPoints(this)) else this
+        return element.withPoints(ElementGeometry.adjustQuadrilateral(element.lines, element.points))
     }
 
     fun applyHeat(heatOptions: HeatOptions): DrawingFloorPlanElement {
@@ -233,11 +236,11 @@ data class DrawingFloorPlanElement(
         if (!hasAnyPointSelected) return this
 
         return copy(
-            heated = heatOptions.isHeated,
-            tiled = heatOptions.isTiled,
-            mirrored = false,
+            isHeated = heatOptions.heated,
+            isTiled = heatOptions.tiled,
+            isMirrored = false,
             segments = segments.map { seg ->
-                if (!seg.isBothSelectedForLine) return@map seg
+                if (!seg.isBothSelectedForLine()) return@map seg
 
                 seg.withClearance(heatOptions.clearance)
             }
@@ -251,10 +254,10 @@ data class DrawingFloorPlanElement(
 
         for (index in segments.indices) {
             val segment = segments[index]
-            if (segment.isBothSelectedForLine) {
+            if (segment.isBothSelectedForLine()) {
                 selectedSegment = segment
-                fromLine = GeometryUtils.nextBefore(segments, index)
-                toLine = GeometryUtils.nextAfter(segments, index)
+                fromLine = GeometryUtils.previousCircular(segments, index)
+                toLine = GeometryUtils.nextCircular(segments, index)
                 break
             }
         }
@@ -267,8 +270,8 @@ data class DrawingFloorPlanElement(
 
         val a = segment.from
         val b = segment.to
-        val c = a + extrusionDelta
-        val d = b + extrusionDelta
+        val c = a.add(extrusionDelta)
+        val d = b.add(extrusionDelta)
         // If a is not in points, indexOf gives -1 and both new points go in at index 0.
         val index = points.indexOf(a) + 1
         // d is added first and c second, both at the same index; the new edge is then selected as
@@ -277,9 +280,9 @@ data class DrawingFloorPlanElement(
 
         // At most one original corner is dropped: b when the new side d-b runs parallel to the
         // next edge, otherwise a when c-a runs parallel to the previous edge.
-        if (GeometryUtils.isParallelTo(Line(d, b), next.line)) {
+        if (GeometryUtils.areParallel(Line(d, b), next.toLine())) {
             modified = ElementGeometry.removePointFromElement(b, modified)
-        } else if (GeometryUtils.isParallelTo(Line(c, a), previous.line)) {
+        } else if (GeometryUtils.areParallel(Line(c, a), previous.toLine())) {
             modified = ElementGeometry.removePointFromElement(a, modified)
         }
 
@@ -301,7 +304,7 @@ data class DrawingFloorPlanElement(
     }
 
     fun transformSegments(function: SegmentTransformer): DrawingFloorPlanElement {
-        return copy(segments = segments.map { function.transform(it) })
+        return copy(segments = segments.map { function.transformSegment(it) })
     }
 
     /**
@@ -357,14 +360,14 @@ data class DrawingFloorPlanElement(
         val rightSide = segments[2]
 
         val updatedPoints = listOf(
-            GeometryUtils.perpendicularTo(leftSide.from, leftSide.to, leftSide.from, leftSideDelta),
-            GeometryUtils.perpendicularTo(leftSide.to, leftSide.from, leftSide.to, rightSideDelta),
-            GeometryUtils.perpendicularTo(rightSide.from, rightSide.to, rightSide.from, rightSideDelta),
-            GeometryUtils.perpendicularTo(rightSide.to, rightSide.from, rightSide.to, leftSideDelta)
+            GeometryUtils.shiftPerpendicular(leftSide.from, leftSide.to, leftSide.from, leftSideDelta),
+            GeometryUtils.shiftPerpendicular(leftSide.to, leftSide.from, leftSide.to, rightSideDelta),
+            GeometryUtils.shiftPerpendicular(rightSide.from, rightSide.to, rightSide.from, rightSideDelta),
+            GeometryUtils.shiftPerpendicular(rightSide.to, rightSide.from, rightSide.to, leftSideDelta)
         )
 
         return mapPointsIndexed { index, drawingPoint ->
-            drawingPoint.moveTo(updatedPoints[index].x, updatedPoints[index].y)
+            drawingPoint.withPosition(updatedPoints[index].x, updatedPoints[index].y)
         }
     }
 
@@ -378,22 +381,22 @@ data class DrawingFloorPlanElement(
         val third = segments[2]
         val fourth = segments[3]
 
-        val thirdRight = GeometryUtils.perpendicularTo(third.from, third.to, third.from, rightSideDelta)
-        val thirdLeft = GeometryUtils.perpendicularTo(third.to, third.from, third.to, leftSideDelta)
+        val thirdRight = GeometryUtils.shiftPerpendicular(third.from, third.to, third.from, rightSideDelta)
+        val thirdLeft = GeometryUtils.shiftPerpendicular(third.to, third.from, third.to, leftSideDelta)
         // The far corners are first shifted along the third side, then raised by heightDiff along
         // the second and fourth sides.
-        val raisedRight = GeometryUtils.perpendicularTo(thirdRight, second.from, second.to, heightDiff)
-        val raisedLeft = GeometryUtils.perpendicularTo(thirdLeft, fourth.to, fourth.from, heightDiff)
+        val raisedRight = GeometryUtils.shiftPerpendicular(thirdRight, second.from, second.to, heightDiff)
+        val raisedLeft = GeometryUtils.shiftPerpendicular(thirdLeft, fourth.to, fourth.from, heightDiff)
 
         val updatedPoints = listOf(
-            GeometryUtils.perpendicularTo(first.from, first.to, first.from, leftSideDelta),
-            GeometryUtils.perpendicularTo(first.to, first.from, first.to, rightSideDelta),
+            GeometryUtils.shiftPerpendicular(first.from, first.to, first.from, leftSideDelta),
+            GeometryUtils.shiftPerpendicular(first.to, first.from, first.to, rightSideDelta),
             raisedRight,
             raisedLeft
         )
 
         return mapPointsIndexed { index, drawingPoint ->
-            drawingPoint.moveTo(updatedPoints[index].x, updatedPoints[index].y)
+            drawingPoint.withPosition(updatedPoints[index].x, updatedPoints[index].y)
         }
     }
 
@@ -411,7 +414,7 @@ data class DrawingFloorPlanElement(
      * The signed distances are compared as they are, with no absolute value taken.
      */
     fun findNearestLine(point: Point2): Line? = lines.minWithOrNull { first, second ->
-        GeometryUtils.signedDistanceTo(point, first).compareTo(GeometryUtils.signedDistanceTo(point, second))
+        GeometryUtils.signedDistanceToLine(point, first).compareTo(GeometryUtils.signedDistanceToLine(point, second))
     }
 
     fun mapSegmentsIndexed(function: (index: Int, DrawingSegment) -> DrawingSegment): DrawingFloorPlanElement {

@@ -21,7 +21,7 @@ class DrawingPoint(x: Double, y: Double, val isSelected: Boolean = false, val is
      * returns.
      */
     fun rotateAround(center: Point2, angle: Double): DrawingPoint {
-        val point = GeometryUtils.rotatePoint(this, center, angle)
+        val point = GeometryUtils.rotateAround(this, center, angle)
         return DrawingPoint(point.x, point.y, isSelected, isSelectedForLine)
     }
 

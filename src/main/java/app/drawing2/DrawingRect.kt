@@ -1,6 +1,6 @@
 package app.drawing2
 
-import app.drawing3.toClosedLines
+import app.drawing3.GeometryUtils
 
 data class DrawingRect(
     val origin: Point2,
@@ -26,7 +26,7 @@ data class DrawingRect(
         origin.at(origin.x, origin.y + height)
     )
 
-    val edges: List<Line> = corners.toClosedLines()
+    val edges: List<Line> = GeometryUtils.toClosedLines(corners)
 
     override fun toString(): String {
         return "KtDrawingRect(origin=$origin, size=$size)"

@@ -165,7 +165,7 @@ data class FloorPlan(
     // Heat and thermostats are dropped when the current attributes are not heatable.
     fun withPlanAttributes(newPlanAttributes: PlanAttributes): FloorPlan =
         copy(planAttributes = newPlanAttributes).let {
-            if (planAttributes.heatable) it else it.withHeatCleared().withoutThermostats()
+            if (planAttributes.isHeatable) it else it.withHeatCleared().withoutThermostats()
         }
 
     /**
@@ -179,7 +179,7 @@ data class FloorPlan(
             .any {
                 // Skipping the element itself stops a shower counting as adjacent to itself.
                 it != floorPlanElement && it.isOfType(PlanObjectType2.SHOWER) && it.heated &&
-                    GeometryUtils.shapesIntersect(
+                    GeometryUtils.intersects(
                         it.vertices,
                         floorPlanElement.vertices
                     )
@@ -189,7 +189,7 @@ data class FloorPlan(
         showers()
             .any {
                 it != floorPlanElement && it.isOfType(PlanObjectType2.SHOWER) &&
-                    GeometryUtils.shapesIntersect(
+                    GeometryUtils.intersects(
                         it.vertices,
                         floorPlanElement.vertices
                     )

@@ -13,8 +13,8 @@ data class FloorPlanSegment(
    */
   fun roundedCopy(): FloorPlanSegment {
     return FloorPlanSegment(
-      from = GeometryUtils.roundPoint(from),
-      to = GeometryUtils.roundPoint(to),
+      from = GeometryUtils.rint(from),
+      to = GeometryUtils.rint(to),
       clearance = MeasurementConverter.round(this.clearance))
   }
 

@@ -10,7 +10,7 @@ open class Line (
   /**
    * Lazy values are computed once, from the endpoints at first access.
    */
-  val length: Double by lazy { GeometryUtils.distance(from, to)  }
+  val length: Double by lazy { GeometryUtils.distanceBetween(from, to)  }
   val midpoint: Point2  by lazy { GeometryUtils.midpoint(from, to)}
   /**
    * Vertical and horizontal use MeasurementConverter.isEqual, not exact equality.

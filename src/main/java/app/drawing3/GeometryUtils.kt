@@ -22,7 +22,7 @@ object GeometryUtils {
         val intersectionOfAreas = AreaShape(area1)
         intersectionOfAreas.add(area2)
 
-        return !intersectionOfAreas.isEmpty3()
+        return !intersectionOfAreas.isEmpty3
     }
 
     fun isAreaInside(
@@ -31,7 +31,7 @@ object GeometryUtils {
         val intersectionOfAreas = AreaShape(area1)
         intersectionOfAreas.add(area2)
 
-        return intersectionOfAreas.isSameAs(area1) && !intersectionOfAreas.isEmpty3()
+        return intersectionOfAreas.isSameAs(area1) && !intersectionOfAreas.isEmpty3
     }
 
     fun areasPartiallyOverlap(
@@ -41,7 +41,7 @@ object GeometryUtils {
         intersectionOfAreas.add(area2)
 
         return (intersectionOfAreas.isSameAs(area1) ||
-                intersectionOfAreas.isSameAs(area2)) && !intersectionOfAreas.isEmpty3()
+                intersectionOfAreas.isSameAs(area2)) && !intersectionOfAreas.isEmpty3
     }
 
     fun unionOfShapes(
@@ -65,8 +65,8 @@ object GeometryUtils {
         // The lines must be in perimeter order, since the angle check compares neighbours and the
         // length check compares opposite sides 0/2 and 1/3.
         if (!hasAllRightAngles(lines)) return false
-        return NumberUtils.isWithin(lines[0].length, lines[2].length, 0.005) &&
-            NumberUtils.isWithin(lines[1].length, lines[3].length, 0.005)
+        return MeasurementConverter.isWithin(lines[0].length, lines[2].length, 0.005) &&
+            MeasurementConverter.isWithin(lines[1].length, lines[3].length, 0.005)
     }
 
     fun hasAllRightAngles(lines: List<Line>): Boolean {
@@ -150,7 +150,7 @@ object GeometryUtils {
         // Axis-aligned pairs are checked first because vertical lines have infinite slope.
         if (lineOne.isHorizontal && lineTwo.isHorizontal) return true
         return if (lineOne.isVertical && lineTwo.isVertical) true else
-            NumberUtils.isEqualWithin(lineSlope(lineOne), lineSlope(lineTwo))
+            MeasurementConverter.isWithin(lineSlope(lineOne), lineSlope(lineTwo))
     }
 
     fun isPointInPolygon(
@@ -309,7 +309,7 @@ object GeometryUtils {
     fun projectPointOnLine(point: Point2, line: Line): Point2 {
         val a = line.from
         val b = line.to
-        val squaredLength = NumberUtils.round(line.length.pow(2), 2)
+        val squaredLength = MeasurementConverter.round(line.length.pow(2), 2)
 
         // A segment whose rounded squared length is zero is treated as a single point, which also
         // avoids dividing by zero.
@@ -350,7 +350,7 @@ object GeometryUtils {
     }
 
     fun distanceBetween(point1: Point2, point2: Point2): Double =
-        NumberUtils.hypotenuse(point2.x - point1.x, point2.y - point1.y)
+        MeasurementConverter.hypotenuse(point2.x - point1.x, point2.y - point1.y)
 
     fun isSelfIntersecting(points: List<Point2>): Boolean = hasIntersectingLines(toClosedLines(points))
 
@@ -558,11 +558,11 @@ object GeometryUtils {
      */
     fun pointsFromArea(area: AreaShape, samplePoint: Point2): List<Point2> =
         mutableListOf<Point2>().also { areaPoints ->
-            val pathIterator = area.pathIterator()
+            val pathIterator = area.pathIterator
 
             val pathPointData = DoubleArray(6)
             while (!pathIterator.isDone) {
-                val currentPathSegment = pathIterator.currentSegment(pathPointData)
+                val currentPathSegment = pathIterator.nextSegment(pathPointData)
                 // 0 and 1 are the move-to and line-to segment types
                 if (currentPathSegment == 0 || currentPathSegment == 1) {
                     areaPoints.add(
@@ -761,8 +761,8 @@ object GeometryUtils {
     }
 
     fun isSamePoint(pointA: Point2, pointB: Point2): Boolean =
-        NumberUtils.isWithinTolerance(pointA.x, pointB.x) &&
-            NumberUtils.isWithinTolerance(pointA.y, pointB.y)
+        MeasurementConverter.isWithin(pointA.x, pointB.x) &&
+            MeasurementConverter.isWithin(pointA.y, pointB.y)
 
     fun boundingBox(points: List<Point2>, distance: Double): List<Point2> {
         if (points.isEmpty()) {
@@ -847,8 +847,10 @@ object GeometryUtils {
     fun vectorBetween(point1: Point2, point2: Point2): Point2 =
         point1.at(point2.x - point1.x, point2.y - point1.y)
 
+    fun subtract(point1: Point2, point2: Point2): Point2 = vectorBetween(point2, point1)
+
     fun rint(point: Point2): Point2 =
-        point.at(NumberUtils.rint(point.x), NumberUtils.rint(point.y))
+        point.at(MeasurementConverter.round(point.x), MeasurementConverter.round(point.y))
 
     /**
      * Returns the offset that moves the line perpendicular to itself by the given distance

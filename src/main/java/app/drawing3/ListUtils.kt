@@ -3,33 +3,33 @@ package app.drawing3
 import app.state.AtomicListMutator
 
 fun <T> AtomicListMutator<T>.toList(): List<T> {
-	return this.removeAll(items)
+	return this.removeAll(getItems())
 }
 
 fun <T> AtomicListMutator<T>.count(): Int {
-	return this.items.size
+	return this.getItems().size
 }
 
 fun <T> AtomicListMutator<T>.size2(): Int {
-	return this.items.size
+	return this.getItems().size
 }
 
 fun <T> AtomicListMutator<T>.isNotEmpty(): Boolean {
-	return this.items.isNotEmpty()
+	return this.getItems().isNotEmpty()
 }
 
 fun <T> AtomicListMutator<T>.last(): T? {
 	// Returns null on an empty list instead of throwing.
-	return if (this.count() > 0) this.items[this.count() - 1] else null
+	return if (this.count() > 0) this.getItems()[this.count() - 1] else null
 }
 
 fun <T> AtomicListMutator<T>.removeLast(): T? {
 	// The list is cleared and refilled with every item but the last, in order. Returns null when
 	// empty.
 	return if (this.count() > 0) {
-		val last = this.items[this.count() - 1]
-		val toReadd = this.items.filterIndexed { idx, _ -> idx < this.count() - 1 }
-		this.removeAll(items)
+		val last = this.getItems()[this.count() - 1]
+		val toReadd = this.getItems().filterIndexed { idx, _ -> idx < this.count() - 1 }
+		this.removeAll(getItems())
 		this.addAll(toReadd)
 		last
 	} else null

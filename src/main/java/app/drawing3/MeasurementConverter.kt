@@ -1,6 +1,6 @@
 package app.drawing3
 
-import floorplan.MeasurementSystem
+import app.drawing2.MeasurementSystem2
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
 import kotlin.math.pow
@@ -15,7 +15,7 @@ object MeasurementConverter {
 	 */
 	@JvmStatic
 	fun convertToSystem(measurementSystem: String, value: Double): Double =
-		if (measurementSystem == MeasurementSystem.metricSystem) value
+		if (measurementSystem == MeasurementSystem2.getMetricSystem()) value
 		else metresToInches(value).toDouble().let(this::inchesToMetres)
 
 	fun metresToFeet(metres: Double) = metres / 0.3048f

@@ -15,7 +15,7 @@ object SegmentClearance {
         val genSegment = seg.toLine()
         // Each segment's own clearance is used, so sides may be offset by different distances.
         val clearanceOffset = seg.clearance
-        GeometryUtils.offsetLineRelativeToPolygon(
+        GeometryUtils.parallelLineRelativeToPolygon(
           genSegment,
           clearanceOffset,
           points,
@@ -24,5 +24,5 @@ object SegmentClearance {
       }
       // Finally, we intersect all the generated segments to determine
       // where that new clearance intersects
-      .let(GeometryUtils::consecutiveIntersections)
+      .let(GeometryUtils::intersectionPoints)
 }

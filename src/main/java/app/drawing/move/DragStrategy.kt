@@ -4,7 +4,7 @@ import app.drawing.DrawingFloorPlan
 import app.drawing.DrawingPoint
 import app.drawing.DrawingSegment
 import app.drawing3.observable
-import com.solvodex.app.renderer.model.Point
+import app.drawing2.Point2 as Point
 
 internal abstract class DragStrategy : SegmentTransformer {
 

@@ -4,7 +4,7 @@ import app.drawing.DrawingFloorPlan
 import app.drawing3.GeometryUtils
 import app.drawing3.observable
 import app.drawing2.Line
-import com.solvodex.app.renderer.model.Point
+import app.drawing2.Point2 as Point
 import app.drawing2.ZeroPointProvider
 
 internal class ExtrusionStrategy : BisectionMoveStrategy() {
@@ -32,7 +32,7 @@ internal class ExtrusionStrategy : BisectionMoveStrategy() {
         else if (extrusionDelta.y == 0.0)
             newPosition.at(newPosition.x, latestMovePosition.y)
         else {
-            val l = Line(p1 = downPosition, p2 = newPosition)
+            val l = Line(from = downPosition, to = newPosition)
             val length = l.length
             val goingRight = l.isGoingRight
             val goingDown = l.isGoingDown
@@ -46,20 +46,20 @@ internal class ExtrusionStrategy : BisectionMoveStrategy() {
                 || (goingRight && !goingDown && extrusionDeltaIsRight && !extrusionDeltaIsDown)
                 || (!goingRight && goingDown && !extrusionDeltaIsRight && extrusionDeltaIsDown)
             ) GeometryUtils.shiftPerpendicular(
-                lineP1 = downPosition,
-                lineP2 = downPosition,
-                p = downPositionWithDelta,
-                shiftLength = length
+                linePoint1 = downPosition,
+                linePoint2 = downPosition,
+                pointToTranslate = downPositionWithDelta,
+                distance = length
             ) else if (
                 (goingRight && goingDown && !extrusionDeltaIsRight && !extrusionDeltaIsDown)
                 || (!goingRight && !goingDown && extrusionDeltaIsRight && extrusionDeltaIsDown)
                 || (!goingRight && goingDown && extrusionDeltaIsRight && !extrusionDeltaIsDown)
                 || (goingRight && !goingDown && !extrusionDeltaIsRight && extrusionDeltaIsDown)
             ) GeometryUtils.shiftPerpendicular(
-                lineP1 = downPosition,
-                lineP2 = downPositionWithDelta,
-                p = downPosition,
-                shiftLength = length
+                linePoint1 = downPosition,
+                linePoint2 = downPositionWithDelta,
+                pointToTranslate = downPosition,
+                distance = length
             ) else latestMovePosition
         }
 
@@ -75,13 +75,13 @@ internal class ExtrusionStrategy : BisectionMoveStrategy() {
     ): UpdateResult {
         // If there is no selected wall or anchor, the plan moves without extrusion and the
         // extrusion fields keep their previous values.
-        val modifiedDrawingFloorPlan = drawingFloorPlan.getSelectedWall()
+        val modifiedDrawingFloorPlan = drawingFloorPlan.selectedWall
             ?.anchor
             ?.let { delta ->
                 extrusionDelta = delta
                 // This is the drag start shifted by the anchor, for example (10,10) + (0,4) =
                 // (10,14).
-                downPositionWithDelta = downPosition + delta
+                downPositionWithDelta = downPosition.add(delta)
 
                 val line = Line(downPosition, downPositionWithDelta)
                 extrusionDeltaIsRight = line.isGoingRight

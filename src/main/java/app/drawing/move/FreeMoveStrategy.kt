@@ -2,7 +2,7 @@ package app.drawing.move
 
 import app.drawing.DrawingFloorPlan
 import app.drawing.DrawingPoint
-import com.solvodex.app.renderer.model.Point
+import app.drawing2.Point2 as Point
 
 internal class FreeMoveStrategy : DragStrategy() {
 

@@ -5,7 +5,7 @@ import app.drawing.DrawingSegment
 /**
  * An operation yielding a new [DrawingSegment] from the supplied one.
  */
-internal interface SegmentTransformer {
+interface SegmentTransformer {
     /**
      * DragStrategy rebuilds the segment and offsets only its from point.
      */
