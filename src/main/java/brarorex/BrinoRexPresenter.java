@@ -29,7 +29,7 @@ import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import brinorex.Choice;
 import brinorex.QuestionWithAnswerBase;
 import storage.KeyValueStore;

@@ -9,7 +9,7 @@ import app.roomconfig.RoomPreprocessor;
 import app.task.TaskFactory;
 import inject.Injector;
 import annotation.AnnotationValues;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import storage.KeyValueStore;
 
 /**

@@ -1,6 +1,6 @@
 package cart;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;

@@ -54,7 +54,7 @@ import utils.Lists;
 import utils.UrlUtils;
 
 import faq.CategoryRequest;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import icons.IconModelImpl;
 

@@ -10,7 +10,7 @@ import app.provider.DependentProvider;
 
 import injection.Injector;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Builds a new presenter on each `get()`, resolving each dependency without annotation qualifiers.

@@ -26,7 +26,7 @@ import actions.ButtonCallback;
 import actions.TapAction;
 import net.soltezo.Route;
 import textutils.UrlUtils;
-import projects.FaqRepository;
+import app.faq.FaqRepository;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

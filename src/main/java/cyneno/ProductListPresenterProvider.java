@@ -7,7 +7,7 @@ import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import inject.Injector;
-import projects.FaqRepository;
+import app.faq.FaqRepository;
 import viewmodel2.ViewModelFactory;
 
 /**

@@ -18,7 +18,7 @@ import app.util.lazy.LazyValue;
 import function.Predicate;
 import export.ExportableProject;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import stream.Stream;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import annotation.AnnotationValues;
 import injection.Injector;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Creates {@link ImportProjectsPresenter} instances with their dependencies.

@@ -26,7 +26,7 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 
-import data.FaqRepository;
+import app.faq.FaqRepository;
 
 import filter.ActivePredicate;
 

@@ -38,7 +38,7 @@ import net.soltezo.Route;
 import util.Lists;
 import util.UrlUtils;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 

@@ -10,7 +10,7 @@ import app.provider.DependentProvider;
 
 import injection.Injector;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Builds a new presenter on every get(), taking its three dependencies from the injector with no

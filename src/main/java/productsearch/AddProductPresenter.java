@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.buttons.ButtonControl;
-import app.catalog.FaqRepository;
+import app.faq.FaqRepository;
 import app.content.LoadState;
 import app.content.ParentedResultObservable;
 import app.content.ReadyChecks;
@@ -379,7 +379,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
 
     @Override
     public Stream<ProductSummary> getItemsInfo(ProductSearchResult searchResult) {
-        return Stream.ofNullable(searchResult.getResults().getItems());
+        return Stream.ofNullable(searchResult.getPrimaryResults().getItems());
     }
 
     @Override
@@ -389,7 +389,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
 
     @Override
     public boolean hasResults(ProductSearchResult searchResult) {
-        return searchResult.hasItems();
+        return searchResult.hasResults();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package productsearch;
 
 import app.analytics.AnalyticsTracker;
-import app.catalog.FaqRepository;
+import app.faq.FaqRepository;
 import annotation.AnnotationValues;
 import app.di.keys.TypeKey;
 import app.localization2.Localizer;

@@ -14,7 +14,7 @@ import app.action.NoTapAction;
 import app.action.TapAction;
 import app.analytics.AnalyticsTracker;
 import app.content.ContentListSource;
-import app.content.FaqRepository;
+import app.faq.FaqRepository;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink.DeepLinkNavigator;
 import app.events3.StateData;

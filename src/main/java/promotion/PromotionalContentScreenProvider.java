@@ -4,7 +4,7 @@ import static annotation.AnnotationValues.empty;
 import static app.injection.InjectionKey.keyOf;
 
 import app.analytics.AnalyticsTracker;
-import app.content.FaqRepository;
+import app.faq.FaqRepository;
 import app.deeplink.DeepLinkHandler;
 import app.payment.PaymentTracker;
 import app.provider.DependentProvider;

@@ -21,7 +21,7 @@ import app.user.User;
 
 import settings.SettingsService;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import platform.EventTracker;
 

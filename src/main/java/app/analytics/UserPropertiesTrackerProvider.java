@@ -8,7 +8,7 @@ import app.provider.DependentProvider;
 
 import platform.EventTracker;
 import settings.SettingsService;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import app.auth.AuthManager;
 
 /**

@@ -6,7 +6,7 @@ import com.dralanor.scratch.core.event.i_2;
 import com.dralanor.scratch.core.event.k_2;
 import com.dralanor.scratch.core.event.l_2;
 import com.dralanor.scratch.core.event.p_2;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import filter.ActivePredicate;
 import app.operation.ScratchError;
 import app.operation.SharedInstance;

@@ -2,7 +2,7 @@ package app.auth;
 
 import annotation.AnnotationValues;
 import di.Injector;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import app.provider.DependentProvider;
 import storage.Preferences;
 import app.template.MutableTemplate;

@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.faq.FaqRepository
 import app.project.bridge.ProductRepository
 import app.resource.Resource
 import com.solvodex.app.common.model.KtProduct

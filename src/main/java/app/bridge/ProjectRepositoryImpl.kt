@@ -1,6 +1,7 @@
 package app.bridge
 
 import app.estimate.Estimate
+import app.faq.FaqRepository
 import app.events3.StateData
 import app.project.bridge.ProjectRepository
 import app.project.model.GenericEstimator

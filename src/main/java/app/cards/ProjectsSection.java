@@ -11,7 +11,7 @@ import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 import app.projectlist.ProjectItemWrapper;
 import app.repository.DataResource;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.streams.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;

@@ -11,7 +11,7 @@ import app.estimate.MutableDitraHeatEstimator;
 
 import app.task.TaskFactory;
 
-import data.FaqRepository;
+import app.faq.FaqRepository;
 
 import filter.ActivePredicate;
 

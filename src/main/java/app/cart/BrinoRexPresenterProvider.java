@@ -6,7 +6,7 @@ import app.provider.DependentProvider;
 
 import app.task.TaskFactory;
 
-import data.FaqRepository;
+import app.faq.FaqRepository;
 
 import inject.Injector;
 

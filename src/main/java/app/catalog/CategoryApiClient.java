@@ -20,7 +20,7 @@ import app.operation.Task;
 import app.product3.CategoryList;
 import app.product3.Product;
 import app.product3.ProductCatalogSerializer;
-import app.product3.ProductSettings;
+import app.product3.CategoryListSerializer;
 
 import app.url.ApiPath;
 import app.url.PathEncoding;
@@ -56,7 +56,7 @@ public final class CategoryApiClient implements CategoryApi {
         return client.services;
     }
 
-    static ProductSettings getSettings(CategoryApiClient client) {
+    static CategoryListSerializer getSettings(CategoryApiClient client) {
         return client.resolveSettings();
     }
 
@@ -67,9 +67,9 @@ public final class CategoryApiClient implements CategoryApi {
     /**
      * Falls back to a default instance when the registry has none, so the parser is never null.
      */
-    private ProductSettings resolveSettings() {
-        ProductSettings productSettings = this.services.resolveClass(ProductSettings.class);
-        return productSettings == null ? new ProductSettings() : productSettings;
+    private CategoryListSerializer resolveSettings() {
+        CategoryListSerializer productSettings = this.services.resolveClass(CategoryListSerializer.class);
+        return productSettings == null ? new CategoryListSerializer() : productSettings;
     }
 
     private ProductCatalogSerializer resolveDefaults() {

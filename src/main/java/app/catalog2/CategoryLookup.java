@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.catalog.CategoryRepository;
 import app.datasource.BaseDataSource;
-import app.datasource.FaqRepository;
+import app.faq.FaqRepository;
 import app.events3.StateData;
 import app.events3.ValueFunction;
 import app.operation.ScratchError;

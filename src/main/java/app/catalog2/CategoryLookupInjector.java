@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.catalog.CategoryRepository;
 import app.datasource.BaseDataSource;
-import app.datasource.FaqRepository;
+import app.faq.FaqRepository;
 import app.di.key.DependencyKey;
 import app.di.qualifier.Qualifier;
 import app.di2.Injector;

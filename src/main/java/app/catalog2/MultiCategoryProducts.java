@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.datasource.BaseDataSource;
 import app.datasource.DataSource;
-import app.datasource.FaqRepository;
+import app.faq.FaqRepository;
 import app.events3.CombinedObservable;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;

@@ -32,7 +32,7 @@ import json.JsonResolver;
 import json.JsonValue;
 import logging.Logger;
 import common.BaseViewModel;
-import common.FaqRepository;
+import app.faq.FaqRepository;
 import types.ContentType;
 import util.Lists;
 import util.UrlUtils;

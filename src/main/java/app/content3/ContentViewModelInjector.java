@@ -8,7 +8,7 @@ import injection.Injector;
 import app.di2.ServiceRegistry;
 import json.JsonResolver;
 import common.BaseViewModel;
-import common.FaqRepository;
+import app.faq.FaqRepository;
 
 public final class ContentViewModelInjector extends Injector<ContentViewModel> {
     public ContentViewModelInjector(ServiceRegistry registry) {

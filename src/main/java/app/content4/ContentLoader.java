@@ -1,6 +1,6 @@
 package app.content4;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.ObservableLoader;
 
 import app.analytics.AnalyticsTracker;

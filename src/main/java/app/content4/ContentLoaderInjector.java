@@ -15,7 +15,7 @@ import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
 import app.task.TaskFactory;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Fills ContentLoader's package-private fields from the current registry, one lookup per field

@@ -18,7 +18,7 @@ import com.dralanor.scratch.core.event.CancellableGroup;
 
 import common.Lists;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import logging.Logger;
 

@@ -7,7 +7,7 @@ import app.content.EventSink;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import injection.Injector;
 

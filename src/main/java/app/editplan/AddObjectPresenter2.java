@@ -15,7 +15,7 @@ import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.stream.Stream;
 import app.tap.ButtonCallback;
 import app.tap.TapAction;

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.injection.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Builds a new AddObjectPresenter on every call, resolving the analytics tracker, localizer and

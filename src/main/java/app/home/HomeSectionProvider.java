@@ -6,7 +6,7 @@ import app.inject.BindingKey;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 
 public final class HomeSectionProvider extends DependentProvider<HomeSectionView> {
 

@@ -10,7 +10,7 @@ import app.form.ImageLabelActionViewImpl;
 import app.product3.Category;
 import app.product3.CategoryList;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.ObservableLoader;
 
 import app.ui.categories.CategoryItemViewModel;

@@ -32,7 +32,7 @@ import net.soltezo.Route;
 import app.products.NorlaRio;
 import app.products.NorlaRioList;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 

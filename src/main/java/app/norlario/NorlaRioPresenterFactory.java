@@ -11,7 +11,7 @@ import annotation.AnnotationValues;
 
 import injection.Injector;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Each get builds a new presenter, resolving every dependency without qualifiers; the argument

@@ -237,7 +237,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private boolean isValidAttribute(FacetOption attribute) {
-        return attribute.getFacet() != null && attribute.getLabel() != null && attribute.value() != null && attribute.getKey() != null;
+        return attribute.getFacetKey() != null && attribute.getDisplayName() != null && attribute.value() != null;
     }
 
     /**
@@ -404,8 +404,8 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         return Stream.of(variantList)
                 .flatMap(variant -> toVariantStream(variant))
                 .filter(attribute -> isValidAttribute(attribute))
-                .distinctBy(attribute -> attribute.getCode())
-                .groupBy(attribute -> attribute.getFacet())
+                .distinctBy(attribute -> attribute.getOptionKey())
+                .groupBy(attribute -> attribute.getFacetKey())
                 .collect(entryKeyValueCollector());
     }
 
@@ -501,7 +501,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
 
     private ProductItem createAttributeItemAndCache(ConfiguratorState state, List tupleList, FacetOption ribute) {
         ProductItem productItem = createAttributeItem(state, tupleList, ribute);
-        state.getItemsByName().put(ribute.getKey(), productItem);
+        state.getItemsByName().put(ribute.value(), productItem);
         return productItem;
     }
 
@@ -607,12 +607,12 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         ProductItemModel item = new ProductItemViewModel();
         boolean available = findVariantForAttribute(state, selectedAttribute).isPresent();
 
-        item.setTitle(ComponentFactory.createHiddenText(selectedAttribute.getLabel()));
+        item.setTitle(ComponentFactory.createHiddenText(selectedAttribute.getDisplayName()));
         // A value item is selected when the selected variant has an option with the same code. A
         // product-type item is selected when its key equals the current type code held in the
         // state name.
         item.setIsSelected(containsAttribute(state.getSelectedItem().getFacetOptions(), selectedAttribute) ||
-                (state.getName().equals(selectedAttribute.getKey())));
+                (state.getName().equals(selectedAttribute.value())));
         item.setItemType(resolveAttributeStyle(attributes));
         item.setImage(ComponentFactory.createPlaceholderLabel(selectedAttribute.getImage()));
 
@@ -628,7 +628,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
                 // "productType" must match the facet set in toProductAttribute and the entry key
                 // in buildProductTypeSection. Items with that facet switch the whole type instead
                 // of picking a value.
-                if (selectedAttribute.getFacet().equals("productType")) {
+                if (selectedAttribute.getFacetKey().equals("productType")) {
                     viewModel.changeProductType(state, selectedAttribute);
                 } else {
                     viewModel.selectAttributeValue(state, selectedAttribute, available);
@@ -643,8 +643,8 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * type has no variants.
      */
     private void changeProductType(ConfiguratorState state, FacetOption selectedAttribute) {
-        String productType = selectedAttribute.getKey();
-        if (state.getName().equals(selectedAttribute.getKey())) {
+        String productType = selectedAttribute.value();
+        if (state.getName().equals(selectedAttribute.value())) {
             return;
         }
         analytics.trackEvent(AnalyticsEvents.productFacetChange(selectedAttribute));
@@ -685,7 +685,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private static boolean isSameCode(FacetOption selected, FacetOption tribute) {
-        return tribute.getCode().equals(selected.getCode());
+        return tribute.getOptionKey().equals(selected.getOptionKey());
     }
 
     /**
@@ -763,7 +763,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
 
     private Integer indexOfAttribute(ConfiguratorState state, FacetOption selectedAttribute) {
         for (int i = 0; i < state.getSelectedItem().getFacetOptions().size(); i++) {
-            if (state.getSelectedItem().getFacetOptions().get(i).getFacet().equals(selectedAttribute.getFacet())) {
+            if (state.getSelectedItem().getFacetOptions().get(i).getFacetKey().equals(selectedAttribute.getFacetKey())) {
                 return i;
             }
         }

@@ -14,7 +14,7 @@ import app.content.ParentedResultObservable;
 import app.content.ToolbarModel;
 import app.content.ToolbarViewModel;
 import app.content.ViewCallbacks;
-import app.data.FaqRepository;
+import app.faq.FaqRepository;
 import app.estimate.Estimate;
 import app.estimate.PhotoSource;
 import app.events3.PairConsumer;

@@ -2,7 +2,7 @@ package app.photogallery;
 
 import app.analytics.AnalyticsTracker;
 import app.content.EventSink;
-import app.data.FaqRepository;
+import app.faq.FaqRepository;
 import app.keys.TypeKey;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;

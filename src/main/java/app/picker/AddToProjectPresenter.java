@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
 import products.ProductFactory;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import stream.Stream;
 import tap.ButtonCallback;
 import tap.DefaultTapAction;

@@ -9,7 +9,7 @@ import app.ticket.TicketFactory;
 import inject.Injector;
 import products.ProductFactory;
 import qualifier.Qualifiers;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Builds a new presenter on each call, resolving each dependency without a qualifier, in

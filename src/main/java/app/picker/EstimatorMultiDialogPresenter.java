@@ -21,7 +21,7 @@ import filter.ActivePredicate;
 import java.util.Collections;
 import java.util.List;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import stream.Stream;
 import tap.ButtonCallback;
 import tap.TapAction;

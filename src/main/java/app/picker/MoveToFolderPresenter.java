@@ -32,7 +32,7 @@ import predicates.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import stream.Stream;
 import tap.ButtonCallback;
 import viewmodel2.ArgumentsReceiver;

@@ -8,7 +8,7 @@ import app.task.TaskFactory;
 import app.ticket.TicketFactory;
 import inject.Injector;
 import qualifier.Qualifiers;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Builds a new presenter on each call, resolving each dependency without a qualifier, in

@@ -46,7 +46,7 @@ import action.TapAction;
 import input.ImeAction;
 import input.InputType;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import utils.UrlUtils;
 

@@ -14,7 +14,7 @@ import annotation.AnnotationValues;
 
 import inject.Injector;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ViewModelFactory;
 

@@ -30,7 +30,7 @@ public class ProductConverter {
      */
     private static FacetOption buildAttribute(Entry facetEntry, VariantGroup item) {
         MutableFacetOption.MutableFacetOptionBuilder builder = new MutableFacetOption.MutableFacetOptionBuilder()
-                .key(UrlUtils.encode(facetEntry.key()));
+                .withFacetKey(UrlUtils.encode(facetEntry.key()));
 
         for (Entry entry : Lists.emptyIfNull(item.getItems())) {
             String key = entry.key();
@@ -44,16 +44,16 @@ public class ProductConverter {
             // by the special branch before the generic "Code" branch, so it sets both the image
             // and the code.
             if (key.equals(facetEntry.key())) {
-                builder.value(value);
+                builder.withValue(value);
             } else if (key.equals(facetEntry.key() + "DisplayName")) {
-                builder.displayName(value);
+                builder.withDisplayName(value);
             } else if ("colorCode".equals(facetEntry.key()) && key.equals(facetEntry.key() + "Code")) {
-                builder.image(UrlBuilder.build(value));
-                builder.code(value);
+                builder.withImage(UrlBuilder.build(value));
+                builder.withOptionKey(value);
             } else if (key.equals(facetEntry.key() + "Img")) {
-                builder.image(value);
+                builder.withImage(value);
             } else if (key.equals(facetEntry.key() + "Code")) {
-                builder.code(value);
+                builder.withOptionKey(value);
             }
         }
 
@@ -67,14 +67,14 @@ public class ProductConverter {
     private static ProductVariant buildProduct(VariantGroup item, ProductVariants productVariants) {
         List<Entry> itemEntries = Lists.emptyIfNull(item.getItems());
 
-        return MutableProductVariant.builder()
-                .productName(findValue("productName", itemEntries))
-                .imageUrl(findValue("imageUrl", itemEntries))
-                .image360Urls(findValue("image360Urls", itemEntries))
-                .url(findValue("url", itemEntries))
-                .facetOptions(buildAttributes(item, productVariants))
-                .articleNumber(findValue("artNR", itemEntries))
-                .price(parsePrice(findValue("priceValue", itemEntries)))
+        return MutableProductVariant.newBuilder()
+                .withName(findValue("productName", itemEntries))
+                .withImage(findValue("imageUrl", itemEntries))
+                .withSpinImages(findValue("image360Urls", itemEntries))
+                .withRelativeUrl(findValue("url", itemEntries))
+                .withFacetOptions(buildAttributes(item, productVariants))
+                .withVariantCode(findValue("artNR", itemEntries))
+                .withPrice(parsePrice(findValue("priceValue", itemEntries)))
                 .build();
     }
 

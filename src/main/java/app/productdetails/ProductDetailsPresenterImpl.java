@@ -11,7 +11,7 @@ import app.content.ToolbarViewModel;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
 import app.events3.StateData;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import app.ui.icon.Icon;
 import app.util.lazy.LazyValue;
 import app.listeners.LifecycleListener;

@@ -2,7 +2,7 @@ package app.productdetails;
 
 import annotation.AnnotationValues;
 import app.content.EventSink;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import injection.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;

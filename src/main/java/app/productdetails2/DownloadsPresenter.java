@@ -34,7 +34,7 @@ import filter.ActivePredicate;
 
 import net.soltezo.Route;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 

@@ -12,7 +12,7 @@ import annotation.AnnotationValues;
 
 import inject.Injector;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Builds DownloadsPresenter from four unqualified injector lookups. Their order must match the

@@ -19,7 +19,7 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
 import app.repository.DataSource;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.inject.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import viewmodel2.ViewModelFactory;
 
 /**

@@ -19,7 +19,7 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.Product;
 import app.product3.ProductSummary;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.ProductsRequest;
 import app.text2.TextItem;
 import app.text2.TextItemImpl;
@@ -138,12 +138,12 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         List<ProductListContent> productSections = Stream.of(products).filter(new Predicate<Product>() {
             @Override
             public boolean test(Product product) {
-                return Lists.isNotEmpty(product.getVariants());
+                return Lists.isNotEmpty(product.getProductSummaries());
             }
         }).mapIndexed(new IndexedMapper<Product, ProductListContent>() {
             @Override
             public ProductListContent apply(int index, Product product) {
-                List listItems = Stream.of(Lists.nullToEmpty(product.getVariants()))
+                List listItems = Stream.of(Lists.nullToEmpty(product.getProductSummaries()))
                         .map(createItemMapper(viewModel))
                         .toList();
 

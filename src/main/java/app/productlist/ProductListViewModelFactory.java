@@ -5,7 +5,7 @@ import annotation.AnnotationValues;
 import app.injection.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 
 @SuppressWarnings({"UnusedImport", "UnusedDeclaration", "EmptyMethod", "unchecked"})
 public final class ProductListViewModelFactory extends DependentProvider<ProductListViewModel> {

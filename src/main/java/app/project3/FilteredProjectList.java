@@ -8,7 +8,7 @@ import java.util.List;
 import app.estimate.Estimate;
 import app.estimate.EstimateAttributes;
 import app.events3.StateData;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;

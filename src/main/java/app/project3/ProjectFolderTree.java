@@ -16,7 +16,7 @@ import app.estimate.ProjectsAndFolders;
 import app.estimate.ProjectsAndFoldersBase;
 import app.events3.PairObservable;
 import app.events3.StateData;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 import stream.Stream;
 

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import injection.Injector;
 import app.di2.ServiceRegistry;
 import keys.InjectionKey;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 
 public final class ProjectFolderTreeInjector extends Injector<ProjectFolderTree> {

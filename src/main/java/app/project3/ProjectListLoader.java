@@ -12,7 +12,7 @@ import filter.ActivePredicate;
 import logging.Logger;
 import app.estimate.Estimate;
 import app.events3.StateData;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import injection.Injector;
 import app.di2.ServiceRegistry;
 import keys.InjectionKey;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;

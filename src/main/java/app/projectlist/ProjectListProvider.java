@@ -8,7 +8,7 @@ import app.localization2.Localizer;
 import app.di3.AppConfig;
 import viewmodel2.ViewModelFactory;
 import injection.Injector;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Provider for dependencies injection.

@@ -47,7 +47,7 @@ import app.projectlist.ProjectDeleteErrors;
 import app.projectlist.ProjectListNavigator;
 import app.projectlist.ScreenMode;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import net.soltezo.Route;
 

@@ -14,7 +14,7 @@ import app.projectlist.ProjectListNavigator;
 
 import app.provider.DependentProvider;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import app.task.TaskFactory;
 

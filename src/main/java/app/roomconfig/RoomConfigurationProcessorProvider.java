@@ -1,6 +1,6 @@
 package app.roomconfig;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import annotation.AnnotationValues;
 

@@ -2,7 +2,7 @@ package app.roomconfig;
 
 import viewmodel.EstimatorChoiceSpecificationViewModel2;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import app.content.UnitConverter;
 

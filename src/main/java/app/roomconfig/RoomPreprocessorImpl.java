@@ -17,7 +17,7 @@ import filter.ValueExtractor;
 
 import viewmodel.EstimatorChoiceSpecificationViewModel2;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import util.Lists;
 

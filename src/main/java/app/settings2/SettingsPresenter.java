@@ -27,7 +27,7 @@ import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.reference.ReferenceHolder;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.UserProvider;
 import app.task.TaskFactory;
 import app.text2.TextItem;

@@ -8,7 +8,7 @@ import app.content.EventSink;
 import app.inject.Key;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.task.TaskFactory;
 import platform.AppContext;
 import platform.ScreenDelegate;

@@ -25,7 +25,7 @@ import app.project.ProjectDependencies
 import app.projectlist.ProjectListNavigator
 import app.res.InjectionScope
 import app.task.TaskFactory
-import faq.FaqRepository
+import app.faq.FaqRepository
 import filesystem.FileSystem
 import platform.AppContext
 import platform.LoadingListener

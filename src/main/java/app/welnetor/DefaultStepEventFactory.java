@@ -17,7 +17,7 @@ import app.survey2.SingleChoiceQuestion2;
 import app.survey2.SingleProductQuestion;
 import app.survey2.StepType2;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import app.events3.StateData;
 import app.operation.ScratchError;
 import filter.ActivePredicate;

@@ -18,7 +18,7 @@ import logging.Logger;
 import app.operation.ScratchError;
 import app.operation.TaskError;
 import predicates.PredicateFactory;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.settings.SettingsService;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;

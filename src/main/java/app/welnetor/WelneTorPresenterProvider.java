@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 
 import app.injection.Injector;
 import app.provider.DependentProvider;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 
 /**
  * Supplies DefaultStepEventFactory instances, each built with the FaqRepository taken from the

@@ -8,7 +8,7 @@ import app.content.EventSink;
 
 import di.Injector;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import app.localization2.Localizer;
 

@@ -60,7 +60,7 @@ import predicates.PredicateFactory;
 
 import app.preferences.Preferences;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import app.task.TaskFactory;
 

@@ -39,7 +39,7 @@ import net.soltezo.Route;
 
 import util.Lists;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import platform.PermissionManager;
 import platform.PermissionStatus;

@@ -13,7 +13,7 @@ import app.obrorix.ConfiguratorListener;
 import app.localization2.Localizer;
 import app.navigation.ParamReader;
 import app.product3.AddedProduct;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.platform.LocalizationKey;
 import net.soltezo.Route;
 import app.task.TaskFactory;

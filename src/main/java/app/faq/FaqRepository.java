@@ -1,0 +1,139 @@
+package app.faq;
+
+import app.catalog2.CategoryListFetcher;
+import app.catalog2.CategoryLookup;
+import app.catalog2.CategoryProductsFetcher;
+import app.catalog2.MultiCategoryProducts;
+import app.catalog2.NorlaRioFetcher;
+import app.catalog2.ObroRixFetcher;
+import app.catalog2.ProductDownloadsFetcher;
+import app.catalog2.ProductFetcher;
+import app.catalog2.ProductSearch;
+import app.datasource.DataSource;
+import app.di2.ServiceRegistry;
+import app.product.configurator.ProductVariantsWithType;
+import app.product.download.ProductDownloadSource;
+import app.product3.Category;
+import app.product3.CategoryList;
+import app.product3.Product;
+import app.product3.ProductData;
+import app.product3.ProductTypeInfo;
+import app.products.NorlaRioList;
+import app.project3.FolderList;
+import app.project3.FolderLoader;
+import app.project3.ProjectFolderTree;
+import app.project3.ProjectListLoader;
+import app.project3.ProjectLoader;
+import app.projects2.ProjectPlanListLoader;
+import app.search.ProductSearchResult;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The registry of the app's data sources: catalogue data (categories, products, variants, FAQs,
+ * downloads, search) fetched from the backend and cached on disk, and the locally stored projects,
+ * folders and plans. Each source is made once per id and filled by its injector, so every screen
+ * that asks for the same data shares one source and sees its refreshes.
+ */
+public class FaqRepository {
+
+    private final ServiceRegistry registry;
+    private final Map<String, Object> sources = new HashMap<>();
+
+    public FaqRepository(ServiceRegistry registry) {
+        this.registry = registry;
+    }
+
+    private interface Factory<T> {
+        T create();
+    }
+
+    /** The source stored under the key, made and injected on first use. */
+    @SuppressWarnings("unchecked")
+    private synchronized <T> T shared(String key, Factory<T> factory) {
+        Object source = sources.get(key);
+        if (source == null) {
+            source = inject(factory.create());
+            sources.put(key, source);
+        }
+        return (T) source;
+    }
+
+    private <T> T inject(T source) {
+        registry.injectMembers(source);
+        return source;
+    }
+
+    // ---- catalogue ----
+
+    public DataSource<CategoryList> getCategoryListSource() {
+        return shared("categories", CategoryListFetcher::new);
+    }
+
+    public DataSource<Category> getCategory(final String categoryId) {
+        return shared("category/" + categoryId, () -> new CategoryLookup(categoryId));
+    }
+
+    public DataSource<Product> getCategoryProductsSource(final String categoryId) {
+        return shared("categoryProducts/" + categoryId, () -> new CategoryProductsFetcher(categoryId));
+    }
+
+    /** The products of each category, in the order of the ids. */
+    public DataSource<List<Product>> getProducts(List<String> categoryIds) {
+        return inject(new MultiCategoryProducts(categoryIds, this));
+    }
+
+    public DataSource<ProductData> getProduct(final String productId) {
+        return shared("product/" + productId, () -> new ProductFetcher(productId));
+    }
+
+    public DataSource<ProductVariantsWithType> getVariants(final String productId, final ProductTypeInfo productType) {
+        return shared("variants/" + productId + "/" + productType.getUrl(), () -> new ObroRixFetcher(productId, productType));
+    }
+
+    public DataSource<ProductVariantsWithType> getVariants(final String productId, final String productType) {
+        return shared("variants/" + productId + "/" + productType, () -> new ObroRixFetcher(productId, productType));
+    }
+
+    public DataSource<NorlaRioList> requestFaqs(final String productId) {
+        return shared("faq/" + productId, () -> new NorlaRioFetcher(productId));
+    }
+
+    public DataSource<ProductDownloadSource> getDownloads(final String productId) {
+        return shared("downloads/" + productId, () -> new ProductDownloadsFetcher(productId));
+    }
+
+    /** A new search for each query; searches are not shared. */
+    public DataSource<ProductSearchResult> searchProducts(String query) {
+        return inject(new ProductSearch(query));
+    }
+
+    // ---- local projects ----
+
+    public ProjectLoader getProject(final String projectId) {
+        return shared("project/" + projectId, () -> new ProjectLoader(projectId));
+    }
+
+    public ProjectListLoader getProjects() {
+        return shared("projects", ProjectListLoader::new);
+    }
+
+    public FolderList getFolders() {
+        return shared("folders", FolderList::new);
+    }
+
+    public FolderLoader getFolder(final String folderId) {
+        return shared("folder/" + folderId, () -> new FolderLoader(folderId));
+    }
+
+    /** The projects and folders as a tree; includeFlagged keeps the projects flagged for removal. */
+    public ProjectFolderTree getProjectsAndFolders(final boolean includeFlagged) {
+        return shared("tree/" + includeFlagged, () -> new ProjectFolderTree(includeFlagged));
+    }
+
+    public ProjectPlanListLoader getPlans(final String projectId) {
+        return shared("plans/" + projectId, () -> new ProjectPlanListLoader(projectId));
+    }
+}
