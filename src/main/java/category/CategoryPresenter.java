@@ -54,7 +54,7 @@ import util.Lists;
 import util.UrlUtils;
 
 import faq.CategoryRequest;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import icons.IconModelImpl;
 

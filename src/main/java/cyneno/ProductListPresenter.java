@@ -26,7 +26,7 @@ import app.action.ButtonCallback;
 import app.action.TapAction;
 import net.soltezo.Route;
 import util.UrlUtils;
-import projects.FaqRepository;
+import app.faq.FaqRepository;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

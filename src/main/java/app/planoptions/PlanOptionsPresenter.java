@@ -46,7 +46,7 @@ import app.action.TapAction;
 import app.input.ImeAction;
 import app.input.InputType;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import util.UrlUtils;
 
