@@ -62,7 +62,7 @@ public class ViewModelProvider {
         }
         MutableCreationExtras creationExtras = new MutableCreationExtras(extras);
         creationExtras.set(VIEW_MODEL_KEY, key);
-        T created = factory.create(modelClass, creationExtras);
+        T created = factory.create(JvmClassMappingKt.getKotlinClass(modelClass), creationExtras);
         store.put(key, created);
         return created;
     }
@@ -117,6 +117,18 @@ public class ViewModelProvider {
         public ViewModelProvider create(ViewModelStore store, Factory factory, CreationExtras extras) {
             return new ViewModelProvider(store, factory == null ? NewInstanceFactory.INSTANCE : factory,
                     extras == null ? CreationExtras.Empty.INSTANCE : extras);
+        }
+
+        // The default-argument bridges that Kotlin code compiled against the desktop jar calls
+        // (Compose's viewModel()): bit 2 leaves out the factory, bit 4 the extras.
+        public static ViewModelProvider create$default(Companion companion, ViewModelStoreOwner owner, Factory factory,
+                CreationExtras extras, int mask, Object unused) {
+            return companion.create(owner, (mask & 2) != 0 ? null : factory, (mask & 4) != 0 ? null : extras);
+        }
+
+        public static ViewModelProvider create$default(Companion companion, ViewModelStore store, Factory factory,
+                CreationExtras extras, int mask, Object unused) {
+            return companion.create(store, (mask & 2) != 0 ? null : factory, (mask & 4) != 0 ? null : extras);
         }
     }
 }

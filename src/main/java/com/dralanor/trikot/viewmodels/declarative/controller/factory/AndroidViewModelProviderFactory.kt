@@ -38,7 +38,7 @@ class AndroidViewModelProviderFactory(
         /** A provider of [activity]'s controllers, made from [navigationData]. */
         fun <A> with(activity: A, navigationData: Any?): ViewModelProvider where A : Activity, A : ViewModelStoreOwner {
             val application = activity.application as ViewModelControllerFactoryProvidingApplication
-            return ViewModelProvider.create(
+            return ViewModelProvider(
                 activity,
                 AndroidViewModelProviderFactory(application.getViewModelControllerFactory(), navigationData)
             )
