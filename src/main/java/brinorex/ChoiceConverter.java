@@ -29,7 +29,7 @@ public class ChoiceConverter extends BodySerializer<Choice> {
     // A null list maps to null, not to an empty array; an empty list gives an empty array.
     if (originals == null) return null;
 
-    MutableJsonArray converted = AppConfiguration.getJsonFactory().newArray();
+    MutableJsonArray converted = AppConfiguration.getJsonFactory().createArray();
     for (Choice original : originals) {
       converted.addObject(toJsonObject(original));
     }
@@ -47,7 +47,7 @@ public class ChoiceConverter extends BodySerializer<Choice> {
     // Returns null for a null choice, because populateJson does.
     return ChoiceConverter.populateJson(
         original,
-        AppConfiguration.getJsonFactory().newObject()
+        AppConfiguration.getJsonFactory().createObject()
     );
   }
 

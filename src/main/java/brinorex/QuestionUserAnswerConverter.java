@@ -28,7 +28,7 @@ public class QuestionUserAnswerConverter extends BodySerializer<UserAnswer> {
     // A null list maps to null rather than to an empty array; an empty list gives an empty array.
     if (originals == null) return null;
 
-    MutableJsonArray converted = AppConfiguration.getJsonFactory().newArray();
+    MutableJsonArray converted = AppConfiguration.getJsonFactory().createArray();
     for (UserAnswer original : originals) {
       converted.addObject(toJsonObject(original));
     }
@@ -45,7 +45,7 @@ public class QuestionUserAnswerConverter extends BodySerializer<UserAnswer> {
   public static JsonObject toJsonObject(UserAnswer original) {
     return QuestionUserAnswerConverter.populateJson(
         original,
-        AppConfiguration.getJsonFactory().newObject()
+        AppConfiguration.getJsonFactory().createObject()
     );
   }
 

@@ -21,7 +21,7 @@ public class ResponseConverter extends BodySerializer<AbstractResponse> {
   public static JsonObject toJson(AbstractResponse original) {
     return ResponseConverter.writeInto(
         original,
-        AppConfiguration.getJsonFactory().newObject());
+        AppConfiguration.getJsonFactory().createObject());
   }
 
   /**

@@ -28,7 +28,7 @@ public class StepConverter extends BodySerializer<AbstractStep> {
     // A null list maps to null, not to an empty array; an empty list gives an empty array.
     if (originals == null) return null;
 
-    MutableJsonArray converted = AppConfiguration.getJsonFactory().newArray();
+    MutableJsonArray converted = AppConfiguration.getJsonFactory().createArray();
     for (AbstractStep original : originals) {
       converted.addObject(toJsonObject(original));
     }
@@ -45,7 +45,7 @@ public class StepConverter extends BodySerializer<AbstractStep> {
   public static JsonObject toJsonObject(AbstractStep original) {
     return StepConverter.populateJson(
         original,
-        AppConfiguration.getJsonFactory().newObject()
+        AppConfiguration.getJsonFactory().createObject()
     );
   }
 

@@ -14,7 +14,7 @@ public class AddressConverter extends BodySerializer<Address> {
 
     // Returns null when instance is null.
     public static JsonObject toData(Address instance) {
-        return populate(instance, AppConfiguration.getJsonFactory().newObject());
+        return populate(instance, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject populate(Address instance, MutableJsonObject json) {

@@ -26,7 +26,7 @@ public class DealerConverter extends BodySerializer<Dealer2> {
         if (instances == null) {
             return null;
         }
-        final MutableJsonArray json = AppConfiguration.getJsonFactory().newArray();
+        final MutableJsonArray json = AppConfiguration.getJsonFactory().createArray();
         for (Dealer2 item : instances) {
             json.addObject(toDataItem(item));
         }
@@ -34,7 +34,7 @@ public class DealerConverter extends BodySerializer<Dealer2> {
     }
 
     public static JsonObject toDataItem(Dealer2 instance) {
-        return populate(instance, AppConfiguration.getJsonFactory().newObject());
+        return populate(instance, AppConfiguration.getJsonFactory().createObject());
     }
 
     // Returns null for a null dealer after json has been checked.

@@ -15,7 +15,7 @@ public class DealerListConverter extends BodySerializer<DealerList2> {
 
     // Returns null for a null instance.
     public static JsonObject toData(DealerList2 instance) {
-        return populate(instance, AppConfiguration.getJsonFactory().newObject());
+        return populate(instance, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject populate(DealerList2 instance, MutableJsonObject json) {

@@ -14,7 +14,7 @@ public class RegionConverter extends BodySerializer<Region2> {
 
     // Returns null for a null region; AddressConverter stores that null as the region value.
     public static JsonObject toData(Region2 instance) {
-        return populate(instance, AppConfiguration.getJsonFactory().newObject());
+        return populate(instance, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject populate(Region2 instance, MutableJsonObject json) {

@@ -11,17 +11,17 @@ public interface JsonObject {
 
     String getString(String str);
 
-    Double getDouble(String str);
+    Double getDoubleObject(String str);
 
-    double getDoubleValue(String str);
+    double getDouble(String str);
 
     int getInt(String str);
 
     Integer getInteger(String str);
 
-    JsonArray getJsonArray(String str);
+    JsonArray getArray(String str);
 
-    JsonObject getJsonObject(String str);
+    JsonObject getObject(String str);
 
     Long getLong(String str);
 
@@ -31,9 +31,9 @@ public interface JsonObject {
 
     Set<String> keySet();
 
-    Boolean isNull(String str);
+    boolean isNull(String str);
 
-    boolean getBooleanValue(String str);
+    Boolean getBoolean(String str);
 
     @Override
     String toString();

@@ -4,5 +4,5 @@ package json;
  * Resolves a string into a JsonValue.
  */
 public interface JsonResolver {
-    JsonValue resolve(String str);
+    JsonValue parse(String str);
 }

@@ -6,5 +6,5 @@ public interface JsonValue {
      */
     JsonArray getType();
 
-    JsonObject toJson();
+    JsonObject asObject();
 }

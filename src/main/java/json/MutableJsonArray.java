@@ -4,9 +4,9 @@ package json;
  * Appendable JSON array that takes strings or objects.
  */
 public interface MutableJsonArray extends JsonArray {
-    void add(String value);
+    void addString(String value);
 
-    void add(JsonObject value);
+    void addObject(JsonObject value);
 
     public interface ArrayFactory {
         MutableJsonArray createArray();

@@ -15,17 +15,17 @@ public interface MutableJsonObject extends JsonObject {
 
     void putInteger(String key, Integer value);
 
-    void putBooleanValue(String key, boolean value);
+    void putBoolean(String key, boolean value);
 
-    void putDoubleValue(String key, double value);
+    void putDouble(String key, double value);
 
-    void putDouble(String key, Double value);
+    void putDoubleObject(String key, Double value);
 
-    void putBoolean(String key, Boolean value);
+    void putBooleanObject(String key, Boolean value);
 
     void putObject(String key, JsonObject value);
 
     public interface ObjectFactory {
-        MutableJsonObject create();
+        MutableJsonObject createObject();
     }
 }

@@ -18,6 +18,10 @@ public final class TimePoint {
         return millis;
     }
 
+    public TimePoint plus(long deltaMillis) {
+        return new TimePoint(millis + deltaMillis);
+    }
+
     /**
      * @return the milliseconds from other to this point.
      */

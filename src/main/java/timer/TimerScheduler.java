@@ -59,7 +59,7 @@ public class TimerScheduler implements Scheduler {
                 return;
             }
 
-            queue.submit(new PrioritizedRunnable() {
+            queue.submit2(new PrioritizedRunnable() {
                 @Override
                 public Priority getPriority() {
                     return Priority.NORMAL;

@@ -13,4 +13,14 @@ public final class ModelMapper {
         }
         return value;
     }
+
+    /**
+     * Fails when the value that mapping writes into or reads from is missing.
+     */
+    public static <T> T register(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
 }

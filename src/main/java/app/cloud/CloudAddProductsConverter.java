@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class CloudAddProductsConverter extends BodySerializer<ItemsHolder> {
     public static JsonObject toMap(ItemsHolder object) {
-        return writeTo(object, AppConfiguration.getJsonFactory().newObject());
+        return writeTo(object, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeTo(ItemsHolder object, MutableJsonObject map) {
@@ -53,7 +53,7 @@ public class CloudAddProductsConverter extends BodySerializer<ItemsHolder> {
     public static class AddProductsEntryListConverter {
         public static JsonArray toList(List<ItemsHolder.Item> list) {
             if (list == null) return null;
-            MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().newArray();
+            MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().createArray();
             for(ItemsHolder.Item elem : list) {
                 jsonArray.addObject(toMap(elem));
             }
@@ -61,7 +61,7 @@ public class CloudAddProductsConverter extends BodySerializer<ItemsHolder> {
         }
 
         public static JsonObject toMap(ItemsHolder.Item object) {
-            return writeTo(object, AppConfiguration.getJsonFactory().newObject());
+            return writeTo(object, AppConfiguration.getJsonFactory().createObject());
         }
 
         public static JsonObject writeTo(ItemsHolder.Item object, MutableJsonObject map) {

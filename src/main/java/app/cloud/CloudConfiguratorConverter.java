@@ -9,7 +9,7 @@ import util.Preconditions;
 
 public class CloudConfiguratorConverter extends BodySerializer<CloudConfiguratorModel> {
     public static JsonObject toMap(CloudConfiguratorModel object) {
-        return writeTo(object, AppConfiguration.getJsonFactory().newObject());
+        return writeTo(object, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeTo(CloudConfiguratorModel object, MutableJsonObject map) {

@@ -16,7 +16,7 @@ public class CloudProjectConverter extends BodySerializer<CloudProject> {
     private static CloudProjectMobileDataStore mobileDataMapper = new CloudProjectMobileDataStore();
 
     public static JsonObject toMap(CloudProject object) {
-        MutableJsonObject subject = AppConfiguration.getJsonFactory().newObject();
+        MutableJsonObject subject = AppConfiguration.getJsonFactory().createObject();
         return toMapInto(object, subject);
     }
 

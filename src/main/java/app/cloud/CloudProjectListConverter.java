@@ -10,7 +10,7 @@ import util.Checks;
 public class CloudProjectListConverter extends BodySerializer<CloudProjectList> {
 
   public static JsonObject toMap(CloudProjectList object) {
-    MutableJsonObject subject = AppConfiguration.getJsonFactory().newObject();
+    MutableJsonObject subject = AppConfiguration.getJsonFactory().createObject();
     return toMapInto(object, subject);
   }
 

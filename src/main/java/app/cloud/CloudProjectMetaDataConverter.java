@@ -23,7 +23,7 @@ public class CloudProjectMetaDataConverter extends BodySerializer<CloudProjectMe
         if (object == null) {
             return null;
         }
-        MutableJsonArray array = AppConfiguration.getJsonFactory().newArray();
+        MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
         for (CloudProjectMetaData it : object) {
             array.addObject(toMap(it));
         }
@@ -31,7 +31,7 @@ public class CloudProjectMetaDataConverter extends BodySerializer<CloudProjectMe
     }
 
     public static JsonObject toMap(CloudProjectMetaData object) {
-        MutableJsonObject subject = AppConfiguration.getJsonFactory().newObject();
+        MutableJsonObject subject = AppConfiguration.getJsonFactory().createObject();
         return toMapInto(object, subject);
     }
 

@@ -30,7 +30,7 @@ public class CloudProjectMobileDataConverter extends BodySerializer<MobileData> 
 
 
     public static JsonObject toDataMap(MobileData obj) {
-        return fillDataMap(obj, AppConfiguration.getJsonFactory().newObject());
+        return fillDataMap(obj, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -35,7 +35,7 @@ public class CloudProjectSectionConverter extends BodySerializer<CloudProjectSec
     if (list == null) {
       return null;
     }
-    MutableJsonArray array = AppConfiguration.getJsonFactory().newArray();
+    MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
     for (CloudProjectSection bean : list) {
       array.addObject(toDataMap(bean));
     }
@@ -43,7 +43,7 @@ public class CloudProjectSectionConverter extends BodySerializer<CloudProjectSec
   }
 
   public static JsonObject toDataMap(CloudProjectSection obj) {
-    return fillDataMap(obj, AppConfiguration.getJsonFactory().newObject());
+    return fillDataMap(obj, AppConfiguration.getJsonFactory().createObject());
   }
 
   /**

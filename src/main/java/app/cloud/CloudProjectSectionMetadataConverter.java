@@ -19,7 +19,7 @@ public class CloudProjectSectionMetadataConverter extends BodySerializer<CloudPr
   }
 
   public static JsonObject toDataMap(CloudProjectSectionMetadata obj) {
-    return fillDataMap(obj, AppConfiguration.getJsonFactory().newObject());
+    return fillDataMap(obj, AppConfiguration.getJsonFactory().createObject());
   }
 
   /**

@@ -18,7 +18,7 @@ public class FloorplanDataConverter extends BodySerializer<FloorPlanData> {
   private static FloorPlanStore floorplanDataMapper = new FloorPlanStore();
 
   public static JsonObject toMap(FloorPlanData object) {
-    MutableJsonObject subject = AppConfiguration.getJsonFactory().newObject();
+    MutableJsonObject subject = AppConfiguration.getJsonFactory().createObject();
     return toMapInto(object, subject);
   }
 
@@ -75,7 +75,7 @@ public class FloorplanDataConverter extends BodySerializer<FloorPlanData> {
   public static class AreaConverter {
 
     public static JsonObject toMap(FloorPlanData.Measurements object) {
-      MutableJsonObject subject = AppConfiguration.getJsonFactory().newObject();
+      MutableJsonObject subject = AppConfiguration.getJsonFactory().createObject();
       return toMapInto(object, subject);
     }
 

@@ -14,7 +14,7 @@ public class ProjectUpdateConverter extends BodySerializer<ProjectUpdate> {
     private static CloudProjectMobileDataStore mobileDataConverter = new CloudProjectMobileDataStore();
 
     public static JsonObject toMap(ProjectUpdate object) {
-        return writeTo(object, AppConfiguration.getJsonFactory().newObject());
+        return writeTo(object, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeTo(ProjectUpdate object, MutableJsonObject map) {

@@ -12,7 +12,7 @@ import util.Preconditions;
  */
 public class SectionUpdateConverter extends BodySerializer<SectionUpdate> {
     public static JsonObject toMap(SectionUpdate object) {
-        return writeTo(object, AppConfiguration.getJsonFactory().newObject());
+        return writeTo(object, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeTo(SectionUpdate object, MutableJsonObject map) {

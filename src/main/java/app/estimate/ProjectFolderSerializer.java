@@ -13,7 +13,7 @@ public class ProjectFolderSerializer
 {
   
   public static JsonObject toJson(final EstimateAttributes folder) {
-    final MutableJsonObject target = AppConfiguration.getJsonFactory().getDateFormatterFactory();
+    final MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
     return writeTo(folder, target);
   }
   

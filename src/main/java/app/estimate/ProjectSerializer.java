@@ -17,7 +17,7 @@ public class ProjectSerializer
 {
   
   public static JsonObject toJson(final Estimate project) {
-    final MutableJsonObject target = AppConfiguration.getJsonFactory().getDateFormatterFactory();
+    final MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
     return writeTo(project, target);
   }
   

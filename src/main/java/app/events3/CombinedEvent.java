@@ -59,7 +59,7 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
     }
 
     private void emitCombined(Object[] values) {
-        a0(combine(values));
+        next(combine(values));
     }
 
     @SuppressWarnings("unchecked")
@@ -128,31 +128,29 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
      * Source subscriptions are canceled before the error goes up, so no more values reach combine.
      */
     @Override
-    public void W(TaskError error) {
+    public void error(TaskError error) {
         subscription.cancel();
         super.error(error);
     }
 
     @Override
-    protected void m(MutableJsonObject object) {
+    protected void addDebugInfo(MutableJsonObject object) {
         // Writes the name, the number of sources and each source's own description, then the
         // fields of the parent class.
-        object.putString("name", this.q());
+        object.putString("name", this.getName());
         object.putInt("observablesCount", this.observables.length);
         MutableJsonArray observablesArray = AppConfiguration.getJsonFactory().createArray();
         for (SCRATCHObservable<?> observable : this.observables) {
-            MutableJsonObject mutableJsonObject = AppConfiguration.getJsonFactory().createObject();
-            observable.addDebugInfo(mutableJsonObject);
-            observablesArray.addObject(mutableJsonObject);
+            observablesArray.addObject(observable.getDebugTree());
         }
         object.putArray("observables", observablesArray);
         super.addDebugInfo(object);
     }
 
     @Override
-    protected void n0(CancellableGroup parentSubscription) {
+    protected void connectSource(CancellableGroup parentSubscription) {
         // A fresh CancellableGroup is made on each call and attached to the parent, so canceling the parent
-        // also stops the sources. W cancels only the most recent one.
+        // also stops the sources. error cancels only the most recent one.
         parentSubscription.add(subscription = new CancellableGroup());
         subscribeObservables(subscription);
     }

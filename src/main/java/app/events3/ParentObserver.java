@@ -19,7 +19,7 @@ public abstract class ParentObserver<T, ParentType> extends BaseObserver<T> {
 	 * dropped.
 	 */
 	@Override
-	final protected void f(T event) {
+	final protected void onNext(T event) {
 		ParentType p = parent.get();
 		if (p != null) {
 			onValueWithParent(event, p);

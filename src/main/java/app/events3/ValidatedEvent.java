@@ -14,7 +14,7 @@ public abstract class ValidatedEvent<T> extends BaseObserver<T> {
     protected abstract void handleValid(T nonNullValue);
 
     @Override
-    protected final void f(T value) {
+    protected final void onNext(T value) {
         if (value == null) throw new IllegalArgumentException("The validated event is null");
         handleValid(value);
     }

@@ -19,7 +19,7 @@ public class FloorPlanElementConverter
 		if (there == null) {
 			return null;
 		}
-		MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().newArray();
+		MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().createArray();
 		// Each element becomes one object, in list order.
 		for (FloorPlanElement item : there) {
 			JsonObject object = FloorPlanElementConverter.toJson(item);

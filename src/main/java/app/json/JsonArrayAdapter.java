@@ -1,6 +1,6 @@
 package app.json;
 
-import json.JsonValue;
+import com.eclipsesource.json.JsonValue;
 
 import json.JsonArray;
 import json.JsonObject;
@@ -13,14 +13,14 @@ public class JsonArrayAdapter implements JsonArray {
      */
     public static final JsonArray EMPTY = null;
 
-    protected final json.JsonArray json;
+    protected final com.eclipsesource.json.JsonArray json;
 
-    public JsonArrayAdapter(json.JsonArray json) {
+    public JsonArrayAdapter(com.eclipsesource.json.JsonArray json) {
         this.json = json;
     }
 
     private boolean isNullOrMissing(JsonValue element) {
-        return (element == null || element.I());
+        return (element == null || element.isNull());
     }
 
     @Override
@@ -31,8 +31,8 @@ public class JsonArrayAdapter implements JsonArray {
 
     @Override
     public JsonObject getObject(int position) {
-        JsonValue element = json.i0(position);
-        return !isNullOrMissing(element) ? new JsonObjectAdapter(element.v()) : JsonObjectAdapter.EMPTY;
+        JsonValue element = json.get(position);
+        return !isNullOrMissing(element) ? new JsonObjectAdapter(element.asObject()) : JsonObjectAdapter.EMPTY;
     }
 
     /**
@@ -40,14 +40,14 @@ public class JsonArrayAdapter implements JsonArray {
      *
      * @return the internal array
      */
-    public json.JsonArray getJson() {
+    public com.eclipsesource.json.JsonArray getJson() {
         return json;
     }
 
     public String getStringOr(int position, String defaultValue) {
-        JsonValue element = json.i0(position);
+        JsonValue element = json.get(position);
         // The default is returned both when the element is absent and when the L() check fails.
-        return !isNullOrMissing(element) && element.L() ? element.B() : defaultValue;
+        return !isNullOrMissing(element) && element.isString() ? element.asString() : defaultValue;
     }
 
     @Override

@@ -11,12 +11,12 @@ public class JsonFactory implements MutableJsonNode {
 
     @Override
     public MutableJsonArray createArray() {
-        return new JsonMutableArray(new json.JsonArray());
+        return new JsonMutableArray(new com.eclipsesource.json.JsonArray());
     }
 
     @Override
     public MutableJsonObject createObject() {
-        return new JsonMutableObject(new json.JsonObject());
+        return new JsonMutableObject(new com.eclipsesource.json.JsonObject());
     }
 
 }

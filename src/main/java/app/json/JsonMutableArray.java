@@ -5,23 +5,23 @@ import json.MutableJsonArray;
 
 public class JsonMutableArray extends JsonArrayAdapter implements MutableJsonArray {
 
-    public JsonMutableArray(json.JsonArray json) {
+    public JsonMutableArray(com.eclipsesource.json.JsonArray json) {
         super(json);
     }
 
     @Override
     public void addString(String value) {
-        json.h0(value);
+        json.add(value);
     }
 
     @Override
     public void addObject(JsonObject value) {
-        // A null object is stored as json.JsonValue.c. Non-null values must be JsonObjectAdapter
+        // A null object is stored as com.eclipsesource.json.JsonValue.NULL. Non-null values must be JsonObjectAdapter
         // instances, or the cast throws ClassCastException.
         if (value == null) {
-            json.g0(json.JsonValue.c);
+            json.add(com.eclipsesource.json.JsonValue.NULL);
         } else {
-            json.g0(((JsonObjectAdapter) value).getJson());
+            json.add(((JsonObjectAdapter) value).getJson());
         }
     }
 

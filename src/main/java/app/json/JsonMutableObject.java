@@ -10,15 +10,15 @@ public class JsonMutableObject extends JsonObjectAdapter implements MutableJsonO
      * Starts from a new, empty-constructed parser object.
      */
     public JsonMutableObject() {
-        super(new json.JsonObject());
+        super(new com.eclipsesource.json.JsonObject());
     }
 
-    public JsonMutableObject(json.JsonObject json) {
+    public JsonMutableObject(com.eclipsesource.json.JsonObject json) {
         super(json);
     }
 
     public void putLong(String key, long value) {
-        json.p0(key, value);
+        json.set(key, value);
     }
 
     /**
@@ -27,22 +27,22 @@ public class JsonMutableObject extends JsonObjectAdapter implements MutableJsonO
     @Override
     public void putArray(String key, JsonArray value) {
         if (value == null) {
-            // A null value still writes the key, storing json.JsonValue.c, rather than leaving the
+            // A null value still writes the key, storing com.eclipsesource.json.JsonValue.NULL, rather than leaving the
             // key absent.
-            json.q0(key, json.JsonValue.c);
+            json.set(key, com.eclipsesource.json.JsonValue.NULL);
         } else {
-            json.q0(key, ((JsonArrayAdapter) value).getJson());
+            json.set(key, ((JsonArrayAdapter) value).getJson());
         }
     }
 
     @Override
     public void putInt(String key, int value) {
-        json.o0(key, value);
+        json.set(key, value);
     }
 
     @Override
     public void putString(String key, String value) {
-        json.r0(key, value);
+        json.set(key, value);
     }
 
     /**
@@ -54,7 +54,7 @@ public class JsonMutableObject extends JsonObjectAdapter implements MutableJsonO
         if (value != null) {
             this.putLong(key, value.longValue());
         } else {
-            json.q0(key, json.JsonValue.c);
+            json.set(key, com.eclipsesource.json.JsonValue.NULL);
         }
     }
 
@@ -63,18 +63,18 @@ public class JsonMutableObject extends JsonObjectAdapter implements MutableJsonO
         if (value != null) {
             this.putInt(key, value);
         } else {
-            json.q0(key, json.JsonValue.c);
+            json.set(key, com.eclipsesource.json.JsonValue.NULL);
         }
     }
 
     @Override
     public void putBoolean(String key, boolean value) {
-        json.s0(key, value);
+        json.set(key, value);
     }
 
     @Override
     public void putDouble(String key, double value) {
-        json.n0(key, value);
+        json.set(key, value);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class JsonMutableObject extends JsonObjectAdapter implements MutableJsonO
         if (value != null) {
             this.putDouble(key, value);
         } else {
-            json.q0(key, json.JsonValue.c);
+            json.set(key, com.eclipsesource.json.JsonValue.NULL);
         }
     }
 
@@ -96,16 +96,16 @@ public class JsonMutableObject extends JsonObjectAdapter implements MutableJsonO
         if (value != null) {
             this.putBoolean(key, value);
         } else {
-            json.q0(key, json.JsonValue.c);
+            json.set(key, com.eclipsesource.json.JsonValue.NULL);
         }
     }
 
     @Override
     public void putObject(String key, JsonObject value) {
         if (value == null) {
-            json.q0(key, json.JsonValue.c);
+            json.set(key, com.eclipsesource.json.JsonValue.NULL);
         } else {
-            json.q0(key, ((JsonObjectAdapter) value).getJson());
+            json.set(key, ((JsonObjectAdapter) value).getJson());
         }
     }
 

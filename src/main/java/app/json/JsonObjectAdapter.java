@@ -1,6 +1,6 @@
 package app.json;
 
-import json.JsonValue;
+import com.eclipsesource.json.JsonValue;
 
 import json.JsonArray;
 import json.JsonObject;
@@ -12,9 +12,9 @@ public class JsonObjectAdapter implements JsonObject {
 
     public static final JsonObject EMPTY = null;
 
-    protected final json.JsonObject json;
+    protected final com.eclipsesource.json.JsonObject json;
 
-    public JsonObjectAdapter(json.JsonObject json) {
+    public JsonObjectAdapter(com.eclipsesource.json.JsonObject json) {
         this.json = json;
     }
 
@@ -23,7 +23,7 @@ public class JsonObjectAdapter implements JsonObject {
      * defaults.
      */
     private JsonValue findValue(String key) {
-        return (this.json != null) ? this.json.h0(key) : null;
+        return (this.json != null) ? this.json.get(key) : null;
     }
 
     /**
@@ -32,35 +32,35 @@ public class JsonObjectAdapter implements JsonObject {
      */
     private Long getLongOr(String key, Long defaultValue) {
         JsonValue valueFromKey = findValue(key);
-        return !isNullOrMissing(valueFromKey) && valueFromKey.J() ? Long.valueOf(valueFromKey.t()) : defaultValue;
+        return !isNullOrMissing(valueFromKey) && valueFromKey.isNumber() ? Long.valueOf(valueFromKey.asLong()) : defaultValue;
     }
 
     private String getStringOr(String key, String defaultValue) {
         JsonValue valueFromKey = findValue(key);
-        return !isNullOrMissing(valueFromKey) && valueFromKey.L() ? valueFromKey.B() : defaultValue;
+        return !isNullOrMissing(valueFromKey) && valueFromKey.isString() ? valueFromKey.asString() : defaultValue;
     }
 
     private boolean isNullOrMissing(JsonValue element) {
-        return (element == null || element.I());
+        return (element == null || element.isNull());
     }
 
     private Boolean getBooleanOr(String key, Boolean defaultValue) {
         Boolean booleanValue = defaultValue;
         JsonValue valueFromKey = findValue(key);
-        if (!isNullOrMissing(valueFromKey) && valueFromKey.G()) {
-            booleanValue = valueFromKey.n();
+        if (!isNullOrMissing(valueFromKey) && valueFromKey.isBoolean()) {
+            booleanValue = valueFromKey.asBoolean();
         }
         return booleanValue;
     }
 
     private Double getDoubleOr(String key, Double defaultValue) {
         JsonValue valueFromKey = findValue(key);
-        return !isNullOrMissing(valueFromKey) && valueFromKey.J() ? Double.valueOf(valueFromKey.q()) : defaultValue;
+        return !isNullOrMissing(valueFromKey) && valueFromKey.isNumber() ? Double.valueOf(valueFromKey.asDouble()) : defaultValue;
     }
 
     private Integer getIntegerOr(String key, Integer defaultValue) {
         JsonValue valueFromKey = findValue(key);
-        return !isNullOrMissing(valueFromKey) && valueFromKey.J() ? Integer.valueOf(valueFromKey.r()) : defaultValue;
+        return !isNullOrMissing(valueFromKey) && valueFromKey.isNumber() ? Integer.valueOf(valueFromKey.asInt()) : defaultValue;
     }
 
     /**
@@ -68,7 +68,7 @@ public class JsonObjectAdapter implements JsonObject {
      *
      * @return the internal object
      */
-    public json.JsonObject getJson() {
+    public com.eclipsesource.json.JsonObject getJson() {
         return json;
     }
 
@@ -105,17 +105,17 @@ public class JsonObjectAdapter implements JsonObject {
         // so NULL is reported only when no earlier check matches.
         if (value == null) {
             return null;
-        } else if (value.K()) {
+        } else if (value.isObject()) {
             return JsonObject.JsonType.OBJECT;
-        } else if (value.E()) {
+        } else if (value.isArray()) {
             return JsonObject.JsonType.ARRAY;
-        } else if (value.J()) {
+        } else if (value.isNumber()) {
             return JsonObject.JsonType.NUMBER;
-        } else if (value.L()) {
+        } else if (value.isString()) {
             return JsonObject.JsonType.STRING;
-        } else if (value.G()) {
+        } else if (value.isBoolean()) {
             return JsonObject.JsonType.BOOLEAN;
-        } else if (value.I()) {
+        } else if (value.isNull()) {
             return JsonObject.JsonType.NULL;
         }
         return null;
@@ -142,7 +142,7 @@ public class JsonObjectAdapter implements JsonObject {
         // The keys are copied into a new set, so caller edits never reach the JSON. Source order
         // is not kept.
         Set<String> jsonKeys = new HashSet<>();
-        for (String key : this.json.j0()) {
+        for (String key : this.json.names()) {
             jsonKeys.add(key);
         }
         return jsonKeys;
@@ -161,7 +161,7 @@ public class JsonObjectAdapter implements JsonObject {
     @Override
     public JsonObject getObject(String key) {
         JsonValue value = findValue(key);
-        return (value != null && value.K()) ? new JsonObjectAdapter(findValue(key).v()) : JsonObjectAdapter.EMPTY;
+        return (value != null && value.isObject()) ? new JsonObjectAdapter(findValue(key).asObject()) : JsonObjectAdapter.EMPTY;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class JsonObjectAdapter implements JsonObject {
     @Override
     public JsonArray getArray(String key) {
         JsonValue value = findValue(key);
-        return !isNullOrMissing(value) ? new JsonArrayAdapter(value.k()) : JsonArrayAdapter.EMPTY;
+        return !isNullOrMissing(value) ? new JsonArrayAdapter(value.asArray()) : JsonArrayAdapter.EMPTY;
     }
 
     @Override

@@ -9,7 +9,7 @@ import json.JsonValue;
 public class JsonReaderFactory implements JsonResolver {
 
     @Override
-    public JsonValue resolve(String json) {
+    public JsonValue parse(String json) {
         return new JsonStreamParser(json);
     }
 

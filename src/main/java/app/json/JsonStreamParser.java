@@ -23,7 +23,7 @@ public class JsonStreamParser implements JsonValue {
 
     private static final ObjectPool<JsonStreamParser> pool = new ObjectPool<>(4);
 
-    private final com.eclipsesource.json.g_2 emptyPointer = new com.eclipsesource.json.g_2("");
+    private final com.eclipsesource.json.JsonValue emptyPointer = com.eclipsesource.json.JsonValue.valueOf("");
     private final List<JsonObject> elements = new ArrayList<>(500);
 
     private String source;
@@ -64,12 +64,12 @@ public class JsonStreamParser implements JsonValue {
     /**
      * With no reader and an empty source this returns null, and the caller wraps that null.
      */
-    private json.JsonArray parseJsonArray() throws IOException {
+    private com.eclipsesource.json.JsonArray parseJsonArray() throws IOException {
         try {
             if (reader != null) {
-                return json.JsonArray.j0(reader);
+                return com.eclipsesource.json.JsonArray.readFrom(reader);
             } else if (!UrlUtils.isEmpty(source)) {
-                return json.JsonArray.l0(source);
+                return com.eclipsesource.json.JsonArray.readFrom(source);
             }
         } catch (UnsupportedOperationException | ParseException ex) {
             throw new SCRATCHJsonParserException(ex);
@@ -77,12 +77,12 @@ public class JsonStreamParser implements JsonValue {
         return null;
     }
 
-    private json.JsonObject parseJsonObject() throws IOException {
+    private com.eclipsesource.json.JsonObject parseJsonObject() throws IOException {
         try {
             if (reader != null) {
-                return json.JsonObject.l0(reader);
+                return com.eclipsesource.json.JsonObject.readFrom(reader);
             } else if (!UrlUtils.isEmpty(source)) {
-                return json.JsonObject.m0(source);
+                return com.eclipsesource.json.JsonObject.readFrom(source);
             }
         } catch (UnsupportedOperationException | ParseException ex) {
             throw new SCRATCHJsonParserException(ex);

@@ -28,7 +28,7 @@ public class CodeQuantitySerializer extends BodySerializer<ChoiceResultItem> {
      */
     public static JsonArray toArray(List<ChoiceResultItem> list) {
         if (list == null) { return null; }
-        MutableJsonArray json = AppConfiguration.getJsonFactory().newArray();
+        MutableJsonArray json = AppConfiguration.getJsonFactory().createArray();
         for (ChoiceResultItem item : list) {
             json.addObject(toObject(item));
         }
@@ -39,7 +39,7 @@ public class CodeQuantitySerializer extends BodySerializer<ChoiceResultItem> {
      * Writes into a fresh object from the configured JSON factory. A null item gives null.
      */
     public static JsonObject toObject(ChoiceResultItem list) {
-        return writeTo(list,AppConfiguration.getJsonFactory().newObject());
+        return writeTo(list,AppConfiguration.getJsonFactory().createObject());
     }
 
     public static List<ChoiceResultItem> parseArray(JsonArray json) {

@@ -31,7 +31,7 @@ public class DimensionMeasurementSystemMapper extends BodySerializer<DimensionMe
    }
    
    public static JsonObject toJson(final DimensionMeasurementSystem model) {
-      return DimensionMeasurementSystemMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return DimensionMeasurementSystemMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

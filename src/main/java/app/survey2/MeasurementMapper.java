@@ -99,7 +99,7 @@ public class MeasurementMapper extends BodySerializer<DimensionItem> {
         if (out == null) {
             return null;
         }
-        MutableJsonArray array = AppConfiguration.getJsonFactory().newArray();
+        MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
         for (DimensionItem model : out) {
             array.addObject(MeasurementMapper.toJson(model));
         }
@@ -107,7 +107,7 @@ public class MeasurementMapper extends BodySerializer<DimensionItem> {
     }
 
     public static JsonObject toJson(final DimensionItem model) {
-        return MeasurementMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+        return MeasurementMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -194,7 +194,7 @@ public class MeasurementMapper extends BodySerializer<DimensionItem> {
         }
 
         public static JsonObject toJson(final DimensionItem.SurfaceType model) {
-            return MeasurementMapper.SurfaceTypeMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+            return MeasurementMapper.SurfaceTypeMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
         }
 
         public static DimensionItem.SurfaceType fromJson(final JsonObject in) {

@@ -8,7 +8,7 @@ import util.ModelMapper;
 
 public class MultipleChoiceAnswerSerializer {
     public static JsonObject serialize(ChoiceQuestionBase.SelectedChoices model) {
-        return serializeInto(model,AppConfiguration.getJsonFactory().newObject());
+        return serializeInto(model,AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject serializeInto(ChoiceQuestionBase.SelectedChoices data, MutableJsonObject json) {

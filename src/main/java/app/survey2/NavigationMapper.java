@@ -47,7 +47,7 @@ public class NavigationMapper extends BodySerializer<Navigation> {
    }
    
    public static JsonObject toJson(final Navigation model) {
-      return NavigationMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return NavigationMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

@@ -25,7 +25,7 @@ public class PreviousAnswerMapper extends BodySerializer<PreviousAnswer> {
       if (out == null) {
          return null;
       }
-      MutableJsonArray array = AppConfiguration.getJsonFactory().newArray();
+      MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
       for (PreviousAnswer model : out) {
          array.addObject(PreviousAnswerMapper.toJson(model));
       }
@@ -88,7 +88,7 @@ public class PreviousAnswerMapper extends BodySerializer<PreviousAnswer> {
    }
    
    public static JsonObject toJson(final PreviousAnswer model) {
-      return PreviousAnswerMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return PreviousAnswerMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

@@ -42,7 +42,7 @@ public class QuestionMapper extends BodySerializer<Question> {
    }
    
    public static JsonObject toJson(final Question model) {
-      return QuestionMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return QuestionMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

@@ -36,7 +36,7 @@ public class SingleChoiceAnswerDataMapper extends BodySerializer<SingleChoiceQue
    }
    
    public static JsonObject toJson(final SingleChoiceQuestion.SingleChoiceAnswerData model) {
-      return SingleChoiceAnswerDataMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return SingleChoiceAnswerDataMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

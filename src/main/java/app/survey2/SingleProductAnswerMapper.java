@@ -7,7 +7,7 @@ import util.ModelMapper;
 
 public class SingleProductAnswerMapper {
     public static JsonObject toJson(SkuChoiceAnswerBase.SkuChoiceAnswerData data) {
-        return populateJson(data, AppConfiguration.getJsonFactory().createMutableObject());
+        return populateJson(data, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject populateJson(SkuChoiceAnswerBase.SkuChoiceAnswerData data, MutableJsonObject json) {

@@ -16,7 +16,7 @@ public class UserConverter extends BodySerializer<User> {
 
     public static class UserTypeConverter {
         public static JsonObject toJsonObject(UserType userType) {
-            return writeJson(userType, AppConfiguration.getJsonFactory().getDateFormatterFactory());
+            return writeJson(userType, AppConfiguration.getJsonFactory().createObject());
         }
 
         /**
@@ -48,7 +48,7 @@ public class UserConverter extends BodySerializer<User> {
     }
 
     public static JsonObject toJsonObject(User user) {
-        return writeJson(user, AppConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeJson(user, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

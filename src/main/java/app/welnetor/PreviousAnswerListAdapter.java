@@ -14,7 +14,7 @@ import util.ModelMapper;
 
 public class PreviousAnswerListAdapter extends BodySerializer<WelneTorPresenter.AnswerList> {
     public static JsonObject toJson(WelneTorPresenter.AnswerList src) {
-        MutableJsonObject dat = AppConfiguration.getJsonFactory().newObject();
+        MutableJsonObject dat = AppConfiguration.getJsonFactory().createObject();
         return writeTo(src, dat);
     }
 

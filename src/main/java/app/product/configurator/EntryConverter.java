@@ -28,7 +28,7 @@ public class EntryConverter extends BodySerializer<Entry> {
 	 */
 	public static JsonArray toArray(List<Entry> list) {
 		if (list == null) return null;
-		MutableJsonArray array = AppConfiguration.getJsonFactory().newArray();
+		MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
 		for (Entry item : list) {
 			array.addObject(toNode(item));
 		}
@@ -36,7 +36,7 @@ public class EntryConverter extends BodySerializer<Entry> {
 	}
 
 	public static JsonObject toNode(Entry item) {
-		MutableJsonObject target = AppConfiguration.getJsonFactory().newObject();
+		MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
 		return writeEntry(item, target);
 	}
 	

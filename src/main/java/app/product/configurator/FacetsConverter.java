@@ -16,7 +16,7 @@ import util.Preconditions;
 public class FacetsConverter extends BodySerializer<Facets> {
 
 	public static JsonObject toNode(Facets item) {
-		MutableJsonObject target = AppConfiguration.getJsonFactory().newObject();
+		MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
 		return writeFacets(item, target);
 	}
 

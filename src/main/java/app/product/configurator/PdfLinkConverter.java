@@ -27,7 +27,7 @@ public class PdfLinkConverter extends BodySerializer<PdfLink> {
 	 */
 	public static JsonArray toArray(List<PdfLink> list) {
 		if (list == null) return null;
-		MutableJsonArray array = AppConfiguration.getJsonFactory().newArray();
+		MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
 		for (PdfLink item : list) {
 			array.addObject(toNode(item));
 		}
@@ -35,7 +35,7 @@ public class PdfLinkConverter extends BodySerializer<PdfLink> {
 	}
 
 	public static JsonObject toNode(PdfLink item) {
-		MutableJsonObject target = AppConfiguration.getJsonFactory().newObject();
+		MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
 		return writeLink(item, target);
 	}
 

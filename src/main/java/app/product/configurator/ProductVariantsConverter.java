@@ -13,7 +13,7 @@ import util.ModelMapper;
 public class ProductVariantsConverter extends BodySerializer<ProductVariants> {
 
     public static JsonObject toMap(final ProductVariants value) {
-        return writeTo(value, AppConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -14,7 +14,7 @@ import util.ModelMapper;
 public class ProductVariantsWithTypeConverter extends BodySerializer<ProductVariantsWithType> {
 
     public static JsonObject toMap(final ProductVariantsWithType value) {
-        return writeTo(value, AppConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -25,7 +25,7 @@ public class TooltipTextsConverter extends BodySerializer<TooltipText> {
             return null;
         }
 
-        final MutableJsonArray to = AppConfiguration.getJsonFactory().newArray();
+        final MutableJsonArray to = AppConfiguration.getJsonFactory().createArray();
         for (TooltipText e : value) {
             to.addObject(TooltipTextsConverter.toMap(e));
         }
@@ -34,7 +34,7 @@ public class TooltipTextsConverter extends BodySerializer<TooltipText> {
     }
 
     public static JsonObject toMap(final TooltipText value) {
-        return writeTo(value, AppConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeTo(final TooltipText value, final MutableJsonObject to) {

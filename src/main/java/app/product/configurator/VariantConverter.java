@@ -24,7 +24,7 @@ public class VariantConverter extends BodySerializer<VariantGroup> {
 	 */
 	public static JsonArray toArray(List<VariantGroup> list) {
 		if (list == null) return null;
-		MutableJsonArray array = AppConfiguration.getJsonFactory().newArray();
+		MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
 		for (VariantGroup item : list) {
 			array.addObject(toNode(item));
 		}
@@ -32,7 +32,7 @@ public class VariantConverter extends BodySerializer<VariantGroup> {
 	}
 
 	public static JsonObject toNode(VariantGroup item) {
-		MutableJsonObject target = AppConfiguration.getJsonFactory().newObject();
+		MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
 		return writeVariant(item, target);
 	}
 

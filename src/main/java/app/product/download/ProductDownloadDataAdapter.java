@@ -11,7 +11,7 @@ import util.ModelMapper;
 
 public class ProductDownloadDataAdapter extends BodySerializer<ProductDownloadSource> {
     public static JsonObject toJson(ProductDownloadSource value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(ProductDownloadSource value, MutableJsonObject jsonObject) {

@@ -21,14 +21,14 @@ public class ProductDownloadFileAdapter extends BodySerializer<ProductDownloadFi
     public static JsonArray toJsonArray(List<ProductDownloadFileInfo> items) {
         if (items == null) return null;
 
-        MutableJsonArray jsonItems = AppConfiguration.getJsonFactory().newArray();
+        MutableJsonArray jsonItems = AppConfiguration.getJsonFactory().createArray();
         for (ProductDownloadFileInfo p : items) jsonItems.addObject(toJson(p));
 
         return jsonItems;
     }
 
     public static JsonObject toJson(ProductDownloadFileInfo value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(ProductDownloadFileInfo value, MutableJsonObject jsonObject) {

@@ -14,7 +14,7 @@ import util.ModelMapper;
  */
 public class ProductDownloadsAdapter extends BodySerializer<ProductDownloads> {
     public static JsonObject toJson(ProductDownloads value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(ProductDownloads value, MutableJsonObject jsonObject) {

@@ -54,7 +54,7 @@ public class ProductVideoConverter extends BodySerializer<ProductVideoEntry> {
 
 	@Nullable
 	public static JsonObject toObject(@Nullable ProductVideoEntry obj) {
-		return writeTo(obj, AppConfiguration.getJsonFactory().createMutableObject());
+		return writeTo(obj, AppConfiguration.getJsonFactory().createObject());
 	}
 
 	// Fills the given object with the entry's fields; returns null when there is no entry.

@@ -28,7 +28,7 @@ public class ProductVideoPlaylistConverter extends BodySerializer<PlaylistInfo> 
 	@Nullable
 	public static JsonObject toObject(@Nullable PlaylistInfo obj) {
 		// Each call writes into a new mutable object from the configured factory.
-		return writeTo(obj, AppConfiguration.getJsonFactory().createMutableObject());
+		return writeTo(obj, AppConfiguration.getJsonFactory().createObject());
 	}
 
 	// Fills the given object with the playlist's fields; returns null when there is no playlist.

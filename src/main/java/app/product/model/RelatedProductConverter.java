@@ -59,7 +59,7 @@ public class RelatedProductConverter extends BodySerializer<RelatedProductInfo> 
 
 	@Nullable
 	public static JsonObject toObject(@Nullable RelatedProductInfo obj) {
-		return writeTo(obj, AppConfiguration.getJsonFactory().createMutableObject());
+		return writeTo(obj, AppConfiguration.getJsonFactory().createObject());
 	}
 
 	// Fills the given object with the product's fields; returns null when there is no product.

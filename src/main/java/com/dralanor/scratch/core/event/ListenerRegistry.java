@@ -68,7 +68,7 @@ public class ListenerRegistry<T> {
             }
         }
         for (final ListenerWrapper<T> listener : listenersCopy) {
-            listener.executor.submit(new NotifyTask<>(callback, listener.delegate));
+            listener.executor.submit2(new NotifyTask<>(callback, listener.delegate));
         }
     }
 
@@ -84,7 +84,7 @@ public class ListenerRegistry<T> {
             state.set(value);
         }
         for (final ListenerWrapper<T> listener : listenersCopy) {
-            listener.executor.submit(new NotifyTask<>(callback, listener.delegate));
+            listener.executor.submit2(new NotifyTask<>(callback, listener.delegate));
         }
     }
 

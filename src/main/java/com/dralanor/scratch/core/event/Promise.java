@@ -150,7 +150,7 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
             @Override
             public void accept(final T value) {
                 // A null return from onSuccess throws here, as does one from onFailure below.
-                onSuccess.apply(value).subscribeWithNextError(group, new ValueConsumer<U>() {
+                onSuccess.apply(value).subscribeNextAndError(group, new ValueConsumer<U>() {
                     @Override
                     public void accept(final U result) {
                         target.resolve(result);
@@ -166,7 +166,7 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
         final ValueConsumer<TaskError> errorConsumer = new ValueConsumer<TaskError>() {
             @Override
             public void accept(final TaskError error) {
-                onFailure.apply(error).subscribeWithNextError(group, new ValueConsumer<U>() {
+                onFailure.apply(error).subscribeNextAndError(group, new ValueConsumer<U>() {
                     @Override
                     public void accept(final U result) {
                         target.resolve(result);
@@ -181,10 +181,10 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
         };
         // Checked after the decrement above, so a count of 1 already takes the executor path.
         if (this.pendingCount.get() > 0) {
-            this.subscribeWithNextError(group, consumer, errorConsumer);
+            this.subscribeNextAndError(group, consumer, errorConsumer);
         }
         else {
-            this.observeOn(Promise.executor.getSettings()).subscribeWithNextError(group, consumer, errorConsumer);
+            this.observeOn(Promise.executor.getSettings()).subscribeNextAndError(group, consumer, errorConsumer);
         }
         return promiseToComplete;
     }
@@ -250,7 +250,7 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
         this.completion = new AtomicBoolean();
         this.cancelled = new AtomicBoolean();
         this.pendingCount = new AtomicInteger(pendingCount);
-        (this.observable = Observables.createSubject()).setName("promiseInnerResultObservable");
+        (this.observable = Observables.createSubject()).named("promiseInnerResultObservable");
         // The inner subject reports its debug info through this promise's describer.
         this.observable.setDescriber(new WeakDescriber<T>(this, describer));
         this.describer = describer;
@@ -285,7 +285,7 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
         final SerialQueue queue = new SerialQueue(ImmediateQueue.getInstance());
         final AtomicBoolean cancellationRequested = new AtomicBoolean();
         final AtomicBoolean didComplete = new AtomicBoolean();
-        observable.observeOn(queue).subscribeWithNextError(cancellableGroup, new ValueConsumer<T>() {
+        observable.observeOn(queue).subscribeNextAndError(cancellableGroup, new ValueConsumer<T>() {
             @Override
             public void accept(final T value) {
                 // A value arriving after cancellation already ran on the queue is dropped.
@@ -321,7 +321,7 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
 
     @Override
     public JsonObject getDebugTree() {
-        final MutableJsonObject builder = AppConfiguration.getJsonFactory().createMutableObject();
+        final MutableJsonObject builder = AppConfiguration.getJsonFactory().createObject();
         this.describer.describe(this, builder);
         return builder;
     }
@@ -511,7 +511,7 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
         public void cancel() {
             // Submitted to the same serial queue as the deliveries, so it runs after any outcome
             // already queued.
-            this.queue.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            this.queue.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
                 @Override
                 public void run() {
                     cancellationRequested.set(true);

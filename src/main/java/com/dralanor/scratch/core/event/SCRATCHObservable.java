@@ -16,10 +16,10 @@ import logging.LogLevel;
 import logging.Logger;
 import app.operation.AbstractPrioritizedRunnable;
 import app.operation.ImmediateQueue;
-import app.operation.OperationSource;
 import app.operation.PrioritizedRunnable;
 import app.operation.ScratchError;
 import app.operation.SerialDelegate;
+import app.operation.SerialQueue;
 import app.operation.TaskError;
 import app.operation.TaskQueue;
 import predicates.Predicate;
@@ -129,7 +129,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
     public final <R> SCRATCHObservable<R> compose(Transformer<? super T, ? extends R> transformer) {
         // The transformer's result is cast unchecked to an observable of R.
-        return (SCRATCHObservable<R>) transformer.transform(this);
+        return (SCRATCHObservable<R>) ((Transformer) transformer).transform(this);
     }
 
     public final SCRATCHObservable<T> debounce(long interval, TimeUnit unit) {
@@ -195,7 +195,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
     }
 
     public final SCRATCHObservable<T> share() {
-        return compose(loadConfig().shareOperator);
+        return compose((Transformer<T, T>) loadConfig().shareOperator);
     }
 
     /**
@@ -708,9 +708,9 @@ public abstract class SCRATCHObservable<T> implements Serializable {
     }
 
     public abstract static class SchedulingObservable<T> extends SCRATCHObservable<T> {
-        protected final OperationSource queue;
+        protected final SerialDelegate queue;
 
-        public SchedulingObservable(final OperationSource queue) {
+        public SchedulingObservable(final SerialDelegate queue) {
             this.queue = ((queue == null) ? ImmediateQueue.getInstance() : queue);
         }
 
@@ -735,7 +735,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
          * Each operator instance has its own serial queue over the immediate queue, so its events
          * run in submission order, one at a time.
          */
-        protected final SerialDelegate serialQueue = new SerialDelegate(ImmediateQueue.getInstance());
+        protected final SerialDelegate serialQueue = new SerialQueue(ImmediateQueue.getInstance());
 
         public SerializedOperator(final Observer<OUTPUT> observer) {
             super(observer);
@@ -743,7 +743,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
         @Override
         public final void onError(final TaskError tr) {
-            this.serialQueue.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            this.serialQueue.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
                 @Override
                 public void run() {
                     SerializedOperator.this.emitError(tr);
@@ -757,7 +757,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
          */
         @Override
         public void onNext(final Disposable disposable, final INPUT data) {
-            this.serialQueue.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            this.serialQueue.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
                 @Override
                 public void run() {
                     SerializedOperator.this.emitNext(disposable, data);
@@ -767,7 +767,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
         @Override
         public final void onComplete() {
-            this.serialQueue.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            this.serialQueue.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
                 @Override
                 public void run() {
                     SerializedOperator.this.emitComplete();
@@ -899,7 +899,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
         private ExecutionQueueObservable(final SCRATCHObservable<INOUT> source, final TaskQueue taskQueue) {
             super(source);
-            this.queue = SerialDelegate.ensureSerialQueue(taskQueue);
+            this.queue = SerialQueue.ensureSerialQueue(taskQueue);
         }
 
         @Override
@@ -931,12 +931,12 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
             @Override
             public void onError(final TaskError taskError) {
-                this.queue.submit(new ErrorTask<INOUT>(this.downstream, this.getSubscription(), taskError));
+                this.queue.submit2(new ErrorTask<INOUT>(this.downstream, this.getSubscription(), taskError));
             }
 
             @Override
             public void onComplete() {
-                this.queue.submit(new CompleteTask<INOUT>(this.downstream, this.getSubscription()));
+                this.queue.submit2(new CompleteTask<INOUT>(this.downstream, this.getSubscription()));
             }
 
             @Override
@@ -944,7 +944,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                 // Each task captures the current subscription and checks it when it runs, so
                 // events still queued at cancel time are dropped. Downstream receives the
                 // decorated token, not the upstream one.
-                this.queue.submit(new ValueTask<INOUT>(observer, this.getSubscription(), value));
+                this.queue.submit2(new ValueTask<INOUT>(observer, this.getSubscription(), value));
             }
 
             private static class ErrorTask<T> extends AbstractPrioritizedRunnable {
@@ -1123,7 +1123,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
             private TaskError error;
             private final AtomicReference<InnerObserver<INPUT, OUTPUT>> currentInner = new AtomicReference<>();
             private final AtomicBoolean terminated = new AtomicBoolean();
-            private final SerialDelegate serialQueue = new SerialDelegate(ImmediateQueue.getInstance());
+            private final SerialDelegate serialQueue = new SerialQueue(ImmediateQueue.getInstance());
             private boolean innerCompleted = true;
             private final ValueFunction<? super INPUT, SCRATCHObservable<OUTPUT>> func;
             private final LazyValue<FlatMapObservable<INPUT, OUTPUT>> parent;
@@ -1468,7 +1468,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                     CancelUtil.cancelSafely(this.pendingScheduler.getAndSet(scheduler));
                     // The task carries the subscription token captured now, not the upstream token
                     // passed to onNext.
-                    scheduler.scheduleDelayed(new DebounceTask<T>(this, subscription, value, scheduler), interval);
+                    scheduler.schedule(new DebounceTask<T>(this, subscription, value, scheduler), interval);
                 } else {
                     // A zero or negative interval drops any pending value and sends this one at
                     // once through the serial queue.

@@ -283,7 +283,7 @@ public class Subject<T>
 
     private static class CompletionNotifier<T> implements ListenerRegistry.Listener<Subscription<T>> {
         @Override
-        public void onNotify(final Subscription<T> v) {
+        public void accept(final Subscription<T> v) {
             v.scheduleComplete();
         }
     }
@@ -295,7 +295,7 @@ public class Subject<T>
         }
 
         @Override
-        public void onNotify(final Subscription<T> v) {
+        public void accept(final Subscription<T> v) {
             // Delivered directly rather than queued; deliverNext still ignores cancelled
             // subscriptions.
             v.deliverNext(this.value);
@@ -310,7 +310,7 @@ public class Subject<T>
         }
 
         @Override
-        public void onNotify(final Subscription<T> v) {
+        public void accept(final Subscription<T> v) {
             v.scheduleError(this.error);
         }
     }
@@ -586,7 +586,7 @@ public class Subject<T>
     protected void finalize() throws Throwable {
         try {
             // Intentionally pushes a String to the remaining subscriptions to flag the leak.
-            if (leakWarnings && this.listeners.entries.size() > 0) {
+            if (leakWarnings && this.listeners.listeners.size() > 0) {
                 this.listeners.subscribe(new ValueNotifier("Releasing an observable while having attached registered listeners. This object is the wrong type and this is the intended behaviour."));
             }
         } finally {
@@ -646,7 +646,7 @@ public class Subject<T>
 
         final Describer localDescriber = this.describer;
         if (null != localDescriber) {
-            final MutableJsonObject mutableJsonObject = AppConfiguration.getJsonFactory().createMutableObject();
+            final MutableJsonObject mutableJsonObject = AppConfiguration.getJsonFactory().createObject();
             localDescriber.describe(mutableJsonObject);
             result.putObject("details", mutableJsonObject);
         }

@@ -5,7 +5,7 @@ import app.operation.AbstractPrioritizedRunnable;
 import app.operation.PrioritizedRunnable;
 import app.operation.SerialDelegate;
 import app.operation.SharedInstance;
-import util.ModelMapper;
+import util.Preconditions;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -26,19 +26,19 @@ public class ValueObservable<T> extends SCRATCHObservable.SchedulingObservable<T
     public ValueObservable(final T value) {
         super(null);
         // A null value is rejected here, so value is never null afterwards.
-        this.value = ModelMapper.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
     public SCRATCHObservable.Disposable subscribe(final SCRATCHObservable.ValueSink<T> callback) {
-        return this.subscribeWith(callback, defaultQueue);
+        return this.subscribeWith(callback, queue);
     }
 
     @Deprecated
     public SCRATCHObservable.Disposable subscribeWith(final SCRATCHObservable.ValueSink<T> callback, final SerialDelegate subscribeOn) {
-        ModelMapper.checkArgumentNotNull(callback, "callback cannot be null");
-        // A null queue falls back to defaultQueue.
-        final SerialDelegate queueToUse = (subscribeOn != null) ? subscribeOn : defaultQueue;
+        Preconditions.requireNonNull(callback, "callback cannot be null");
+        // A null queue falls back to queue.
+        final SerialDelegate queueToUse = (subscribeOn != null) ? subscribeOn : queue;
         final CancellableSubscription subscription = new CancellableSubscription();
         // The decorator receives the subscription before the emission is queued, so it can cancel
         // early.
@@ -48,7 +48,7 @@ public class ValueObservable<T> extends SCRATCHObservable.SchedulingObservable<T
         final SCRATCHObservable.Observer<T> observer = SCRATCHObservable.wrapObserver(callback);
         // Emission runs on the queue, so the subscription may be returned before the value
         // arrives.
-        queueToUse.submit(new EmitTask<T>(observer, this.value, subscription));
+        queueToUse.submit2(new EmitTask<T>(observer, this.value, subscription));
         return subscription;
     }
 
