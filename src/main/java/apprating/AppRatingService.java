@@ -52,8 +52,8 @@ public class AppRatingService implements AppRatingPolicy {
     }
 
     private void trackForegroundCount(AppLifecycle appLifecycle, final Preferences preferences) {
-        appLifecycle.observeState().B(new SCRATCHObservable.a_2<AppLifecycle.State>() {
-            public void c(SCRATCHObservable.D_2 disposable, AppLifecycle.State val) {
+        appLifecycle.observeState().B(new SCRATCHObservable.ValueSink<AppLifecycle.State>() {
+            public void onNext(SCRATCHObservable.Disposable disposable, AppLifecycle.State val) {
                 if (val == AppLifecycle.State.FOREGROUND) {
                     // Read, increment and write on each foreground entry. For example, a stored 9
                     // becomes 10, which meets the threshold.
@@ -69,8 +69,8 @@ public class AppRatingService implements AppRatingPolicy {
         // Only states that pass ActivePredicate update the floor-plan flag.
         floorPlanRepository.getFloorPlans().asObservable()
                 .n(new ActivePredicate())
-                .B(new SCRATCHObservable.a_2<StateData<List<Estimate>>>() {
-                    public void c(SCRATCHObservable.D_2 disposable, StateData<List<Estimate>> stateData) {
+                .B(new SCRATCHObservable.ValueSink<StateData<List<Estimate>>>() {
+                    public void onNext(SCRATCHObservable.Disposable disposable, StateData<List<Estimate>> stateData) {
                         saveFloorPlanDetected(stateData, preferences);
                     }
                 });

@@ -37,8 +37,8 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
 
             final WaitingRefreshRequest self = this;
             refreshInProgressObservable
-                    .n(inProgress -> isNotRefreshing(inProgress))
-                    .G(cancellable, (inProgress) -> self.onRefreshDone(inProgress));
+                    .filter(inProgress -> isNotRefreshing(inProgress))
+                    .subscribeNext(cancellable, (inProgress) -> self.onRefreshDone(inProgress));
         }
 
         /**
@@ -69,17 +69,17 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
      * There is one flag per interceptor instance, shared by its refreshing and waiting requests.
      * It starts at FALSE.
      */
-    private final BehaviorSubject<Boolean> refreshInProgress = Observables.b(Boolean.FALSE);
+    private final BehaviorSubject<Boolean> refreshInProgress = Observables.createBehaviorSubject(Boolean.FALSE);
 
     @Override
     public Interception.Pending intercept(Request request, List<TaskError> errorsList) {
         // A null or empty errors list, or one without a 401, passes straight through.
         if ((errorsList != null) && (Stream.of(errorsList).anyMatch(sli -> isUnauthorized(sli)))) {
-            Boolean inProgress = refreshInProgress.X();
+            Boolean inProgress = refreshInProgress.getLastValue();
             if (!inProgress) {
                 // TRUE is passed before the refresh request is created, so a 401 handled after
                 // this point is given a WaitingRefreshRequest.
-                refreshInProgress.a0(Boolean.TRUE);
+                refreshInProgress.next(Boolean.TRUE);
                 return createRefreshRequest(request, errorsList, refreshInProgress);
             } else {
                 return createWaitingRequest(request, errorsList, refreshInProgress);
@@ -111,7 +111,7 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
             // FALSE goes out before onRefreshFailed and the error callback. The caller receives a
             // ScratchError with code 0 and "Unable to refresh" in place of the original 401
             // errors.
-            refreshInProgress.a0(Boolean.FALSE);
+            refreshInProgress.next(Boolean.FALSE);
             setWaiting(false);
             onRefreshFailed();
             callback.onError(new ScratchError(0, "Unable to refresh"));
@@ -119,7 +119,7 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
 
         private
         void onRefreshSuccess(SessionState ignored) {
-            refreshInProgress.a0(Boolean.FALSE);
+            refreshInProgress.next(Boolean.FALSE);
             complete();
         }
 

@@ -27,10 +27,10 @@ public class TokenBearerHeaderInterceptor implements MessageBridge {
     @Override
     public void sendMessage(String tag, Map<String, Object> data, final ResponseCallback callback) {
         session.clientTokenObservable()
-               .p()
-               .B(new SCRATCHObservable.a_2<SessionState>() {
+               .first()
+               .B(new SCRATCHObservable.ValueSink<SessionState>() {
                    @Override
-                   public void c(SCRATCHObservable.D_2 cancellable, SessionState sessionState) {
+                   public void onNext(SCRATCHObservable.Disposable cancellable, SessionState sessionState) {
                        addBearerHeader(sessionState, callback);
                    }
                });

@@ -27,10 +27,10 @@ public class UserBearerHeaderInterceptor implements MessageBridge {
     @Override
     public void sendMessage(String tag, Map<String, Object> data, final ResponseCallback callback) {
         session.userTokenObservable()
-               .p()
-               .B(new SCRATCHObservable.a_2<SessionState>() {
+               .first()
+               .B(new SCRATCHObservable.ValueSink<SessionState>() {
                    @Override
-                   public void c(SCRATCHObservable.D_2 cancellable, SessionState sessionState) {
+                   public void onNext(SCRATCHObservable.Disposable cancellable, SessionState sessionState) {
                        Map<String, String> headers = new HashMap<>();
                        // Without a client token the callback still receives a map, but an empty
                        // one.

@@ -21,7 +21,7 @@ public abstract class TaskCache {
   /**
    * Drops the entry once the task reports, so the next startTask with this key starts a new task.
    */
-  private void onTaskFinished(String key, final SCRATCHObservable.D_2 subscription, Object value) {
+  private void onTaskFinished(String key, final SCRATCHObservable.Disposable subscription, Object value) {
     synchronized (tasks) {
       tasks.remove(key);
     }
@@ -45,8 +45,8 @@ public abstract class TaskCache {
 
     // Registered outside the lock; onTaskFinished takes the lock itself.
     task.getObservable()
-        .p()
-        .B((disposable, value) -> onTaskFinished(taskKey, disposable, value));
+        .first()
+        .subscribe((disposable, value) -> onTaskFinished(taskKey, disposable, value));
 
     // Started only after the completion listener is registered.
     task.start();

@@ -185,16 +185,16 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
      */
     private void subscribeToDealers() {
         this.dealerRepository.observeNearbyProducts()
-                .t(scheduler)
-                .D(getEventSource(), this, (data, viewModel) -> {
+                .observeOn(scheduler)
+                .subscribeWithParent(getEventSource(), this, (data, viewModel) -> {
                     viewModel.handleDealers(data);
                 });
     }
 
     private void subscribeToPermission() {
         this.permissionManager.getPermissionStatusObservable(PermissionType.LOCATION)
-                .t(scheduler)
-                .D(getEventSource(), this, (data, viewModel) -> {
+                .observeOn(scheduler)
+                .subscribeWithParent(getEventSource(), this, (data, viewModel) -> {
                     viewModel.updateFromPermission(data);
                 });
     }

@@ -320,10 +320,10 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
         // Previous answers and the current state are combined, so the list is rebuilt whenever
         // either one changes.
         new PairObservable<>(welneTor.getPreviousAnswers(), welneTor.getState())
-                .G(getEvents(), (answers) -> onQuestionsLoaded(answers));
+                .subscribeNext(getEvents(), (answers) -> onQuestionsLoaded(answers));
         welneTor.isLoading()
-                .n(EstimatorPresenter::isTrue)
-                .G(getEvents(), (e) -> onEstimateReady(estimate, e));
+                .filter(EstimatorPresenter::isTrue)
+                .subscribeNext(getEvents(), (e) -> onEstimateReady(estimate, e));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class LoginScreenController extends LoginScreenBinding implements Argumen
         loginService.logIn(email, password)
                 .observeOn(toolbarHost)
                 .onSuccess(createSuccessConsumer())
-                .onFailure(createErrorConsumer());
+                .onError(createErrorConsumer());
     }
 
     private void onLoginError(TaskError error)

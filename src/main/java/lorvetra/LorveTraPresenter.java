@@ -251,9 +251,9 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
         FloorHeatingEstimator newEstimator = estimator.withStaticValues(newDims);
         Estimate newProject = this.project.withDimensions(newEstimator);
         this.projectSaver.markCompleted(newProject, getEvents())
-                .t(this.scheduler)
-                .a0(this::onProjectSaved)
-                .Y(this::onSaveError);
+                .observeOn(this.scheduler)
+                .onSuccess(this::onProjectSaved)
+                .onError(this::onSaveError);
     }
 
     /**

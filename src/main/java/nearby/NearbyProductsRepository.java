@@ -44,7 +44,7 @@ public class NearbyProductsRepository implements NearbyProductsSource {
     /**
      * Starts at GeoPoint.zero(), the same value setLocation uses for null.
      */
-    private final BehaviorSubject<GeoPoint> locationSubject = Observables.b(GeoPoint.zero());
+    private final BehaviorSubject<GeoPoint> locationSubject = Observables.createBehaviorSubject(GeoPoint.zero());
     private final LocationProvider locationProvider;
 
     public NearbyProductsRepository(PlanRepository locationService, LocationProvider locationProvider, PermissionManager permissionManager, DistanceCalculator resources) {
@@ -55,8 +55,8 @@ public class NearbyProductsRepository implements NearbyProductsSource {
         // Both fields start from the location permission status observable: this one through
         // locationForStatus, the other through authorizedLocation, which also weighs setLocation's
         // value.
-        locationObservable = permissionManager.getPermissionStatusObservable(PermissionType.LOCATION).J(statusToLocation());
-        authorizedLocationObservable = permissionManager.getPermissionStatusObservable(PermissionType.LOCATION).J(statusToAuthorizedLocation());
+        locationObservable = permissionManager.getPermissionStatusObservable(PermissionType.LOCATION).switchMap(statusToLocation());
+        authorizedLocationObservable = permissionManager.getPermissionStatusObservable(PermissionType.LOCATION).switchMap(statusToAuthorizedLocation());
     }
 
     /**
@@ -85,7 +85,7 @@ public class NearbyProductsRepository implements NearbyProductsSource {
         if(permissionStatus == PermissionStatus.AUTHORIZED) {
             return locationProvider.getLocationObservable();
         } else {
-            return Observables.d(AppConstants.defaultLocation);
+            return Observables.createJust(AppConstants.defaultLocation);
         }
     }
 
@@ -144,12 +144,12 @@ public class NearbyProductsRepository implements NearbyProductsSource {
 
     @Override
     public void setLocation(GeoPoint location) {
-        locationSubject.a0(location == null ? GeoPoint.zero() : location);
+        locationSubject.next(location == null ? GeoPoint.zero() : location);
     }
 
     @Override
     public void refresh() {
         // Goes through setLocation so the null fallback applies here too.
-        setLocation(locationSubject.X());
+        setLocation(locationSubject.getLastValue());
     }
 }

@@ -259,7 +259,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
     }
 
     private void observeStates() {
-        stateObservable().B(new ValidatedChildEvent<MeasurementStep, RoomMeasurementPresenter>(getEvents(), this) {
+        stateObservable().subscribe(new ValidatedChildEvent<MeasurementStep, RoomMeasurementPresenter>(getEvents(), this) {
             @Override
             protected void handleValidWithParent(MeasurementStep value, RoomMeasurementPresenter parent) {
                 parent.applyState(value);
@@ -268,7 +268,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
     }
 
     private void observeMeasurementSystem() {
-        arSession.getUnitObservable().B(new ValidatedChildEvent<MeasurementSystem2, RoomMeasurementPresenter>(getEvents(), this) {
+        arSession.getUnitObservable().subscribe(new ValidatedChildEvent<MeasurementSystem2, RoomMeasurementPresenter>(getEvents(), this) {
             @Override
             protected void handleValidWithParent(MeasurementSystem2 value, RoomMeasurementPresenter parent) {
                 ArRoomMeasurementUi.updateMeasurementSystem(parent, parent.localizer, value);
@@ -394,7 +394,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
 
     void onCloseClicked() {
         // The close decision uses the step delivered to this callback, not a stored copy.
-        stateObservable().p().B(new ValidatedChildEvent<MeasurementStep, RoomMeasurementPresenter>(getEvents(), this) {
+        stateObservable().first().subscribe(new ValidatedChildEvent<MeasurementStep, RoomMeasurementPresenter>(getEvents(), this) {
             @Override
             protected void handleValidWithParent(MeasurementStep value, RoomMeasurementPresenter parent) {
                 parent.onCloseRequested(value);
@@ -412,7 +412,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
     }
 
     void onUndoClicked() {
-        stateObservable().p().B(new ValidatedChildEvent<MeasurementStep, RoomMeasurementPresenter>(getEvents(), this) {
+        stateObservable().first().subscribe(new ValidatedChildEvent<MeasurementStep, RoomMeasurementPresenter>(getEvents(), this) {
             @Override
             protected void handleValidWithParent(MeasurementStep value, RoomMeasurementPresenter parent) {
                 parent.onPointsCompleted(value);

@@ -208,7 +208,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             public void accept(Estimate updatedProject) {
                 AddProductPresenter.onProductsSaved(AddProductPresenter.this, productsToAdd);
             }
-        }).onFailure(new ValueConsumer<TaskError>() {
+        }).onError(new ValueConsumer<TaskError>() {
             @Override
             public void accept(TaskError error) {
                 AddProductPresenter.onAddFailed(AddProductPresenter.this, Lists.size(productsToAdd));

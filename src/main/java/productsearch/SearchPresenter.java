@@ -58,7 +58,7 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
     /**
      * Holds the latest search so that a new query can cancel it before subscribing again.
      */
-    private SCRATCHObservable.D_2 searchSubscription;
+    private SCRATCHObservable.Disposable searchSubscription;
 
     private LazyValue<T> viewRef = new LazyValue<>();
 
@@ -276,8 +276,8 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
         setupResultsHeader();
 
         queryObservable
-                .g(debounceDelay)
-                .B(new ValidatedChildEvent<String, SearchPresenter<T>>(scheduler, this) {
+                .debounceFor(debounceDelay)
+                .subscribe(new ValidatedChildEvent<String, SearchPresenter<T>>(scheduler, this) {
                     @Override
                     protected void handleValidWithParent(String event, SearchPresenter<T> target) {
                         // Empty values stop here, and search() also ignores queries shorter than

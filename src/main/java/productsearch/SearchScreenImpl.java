@@ -71,7 +71,7 @@ public class SearchScreenImpl extends SearchScreenBase implements SearchHost, Vi
         SearchResultsView viewRef = presenter.getView().get();
         if (viewRef == null) return;
 
-        String query = presenter.getQueryObservable().X();
+        String query = presenter.getQueryObservable().getLastValue();
         Route action = showCodeOnName ? NavigationLinks.variantKeywordSearchLink(product, query) : NavigationLinks.variantKeywordLink(product, query);
 
         viewRef.navigateTo(action);

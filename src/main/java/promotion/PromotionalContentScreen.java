@@ -86,9 +86,9 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
                 .x(1)
                 .k()
                 .n(PredicateFactory.of(FOREGROUND))
-                .B(new SCRATCHObservable.f_2<PaymentTracker.AppState, PromotionalContentScreen>(PromotionalContentScreen.this) {
+                .B(new SCRATCHObservable.ParentAwareConsumer<PaymentTracker.AppState, PromotionalContentScreen>(PromotionalContentScreen.this) {
                     @Override
-                    protected void a(SCRATCHObservable.D_2 ignored, PaymentTracker.AppState appState, PromotionalContentScreen parent) {
+                    protected void accept(SCRATCHObservable.Disposable ignored, PaymentTracker.AppState appState, PromotionalContentScreen parent) {
                         getContentListObservable(parent).bindTo(parent.getEventSource());
                     }
                 });

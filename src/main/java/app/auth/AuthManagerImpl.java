@@ -63,7 +63,7 @@ public class AuthManagerImpl implements AuthManager {
                 .setLoggedIn(false)
                 .setErrorMessage(errorMessage)
                 .build();
-        return Promise.U(Observables.d(failure));
+        return Promise.fromObservable(Observables.createJust(failure));
     }
 
     private Promise<SignUpResult> signUpResult(boolean loggedIn) {
@@ -72,7 +72,7 @@ public class AuthManagerImpl implements AuthManager {
                 .setLoggedIn(loggedIn)
                 .setErrorMessage("")
                 .build();
-        return Promise.U(Observables.d(failure));
+        return Promise.fromObservable(Observables.createJust(failure));
     }
 
     private SCRATCHObservable<AuthenticationState> authStateFor(SessionState state) {
@@ -93,7 +93,7 @@ public class AuthManagerImpl implements AuthManager {
         if (state.hasClientToken()) {
             return emailAuthRepository.requestEmailLogin(email);
         } else {
-            return Promise.c0(new ScratchError(0, null));
+            return Promise.rejected(new ScratchError(0, null));
         }
     }
 
@@ -127,8 +127,8 @@ public class AuthManagerImpl implements AuthManager {
         return MutableAuthenticationState.builder().setLoggedIn(Boolean.FALSE).build();
     }
 
-    private static SCRATCHObservable.s_2<AuthenticationState> loggedOutState() {
-        return Observables.d(loggedOut());
+    private static SCRATCHObservable.SchedulingObservable<AuthenticationState> loggedOutState() {
+        return Observables.createJust(loggedOut());
     }
 
     //
@@ -155,19 +155,19 @@ public class AuthManagerImpl implements AuthManager {
     @Override
     public Promise<SharedInstance> refreshEmailSession() {
         return emailAuthRepository.fetchEmailUrl()
-                .a0(this::handleEmailRefresh);
+                .onSuccess(this::handleEmailRefresh);
     }
 
     @Override
     public Promise<SharedInstance> logIn(String email, String password) {
         return tokenManager.login(email, password)
-                .b0(state -> loginWithEmailIfLoggedIn(email, state));
+                .onSuccessReturn(state -> loginWithEmailIfLoggedIn(email, state));
     }
 
     @Override
     public SCRATCHObservable<AuthenticationState> observeAuthState() {
         return tokenManager.userTokenObservable()
-                .J(this::authStateFor);
+                .switchMap(this::authStateFor);
     }
 
 }

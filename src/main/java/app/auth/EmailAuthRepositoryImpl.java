@@ -29,7 +29,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     private final Preferences preferences;
     private final MutableTemplate settings;
 
-    private final BehaviorSubject<String> emailSubject = Observables.a();
+    private final BehaviorSubject<String> emailSubject = Observables.createSubject();
     private final CancellableGroup subscriptions = new CancellableGroup();
 
     public EmailAuthRepositoryImpl(FaqRepository sessionManager, Preferences preferences, UserService emailService, MutableTemplate settings) {
@@ -42,27 +42,27 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
             emailSubject.a0(preferences.getString("userEmail", null));
         }
 
-        emailSubject.G(subscriptions, this::storeEmailUrlPath);
+        emailSubject.subscribeNext(subscriptions, this::storeEmailUrlPath);
     }
 
     private void logout(String email) {
         sessionManager.getSession(email).invalidate();
         preferences.remove("userEmail");
-        emailSubject.a0("");
+        emailSubject.next("");
         emailSubject.Z();
     }
 
     private Promise handleLoginResult(String email, StateData<User> taskState) {
         if (taskState.isSuccess()) {
             preferences.putString("userEmail", email);
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         } else {
             List<TaskError> taskStateErrors = taskState.getErrors();
 
             TaskError error = taskStateErrors.isEmpty()
                     ? new ScratchError(0, null)
                     : taskStateErrors.get(0);
-            return Promise.c0(error);
+            return Promise.rejected(error);
         }
     }
 
@@ -89,7 +89,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
 
     @Override
     public Promise<SharedInstance> requestEmailLogin(String email) {
-        emailSubject.a0(email);
+        emailSubject.next(email);
 
         return Promise.U(observeUser()
                 .n(new ActivePredicate<>())
@@ -99,25 +99,25 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
 
     @Override
     public SCRATCHObservable<StateData<User>> observeUser() {
-        return emailSubject.n(UrlUtils::isNotEmpty)
-                .J(this::observeSession)
+        return emailSubject.filter(UrlUtils::isNotEmpty)
+                .switchMap(this::observeSession)
                 .w();
     }
 
     @Override
     public Promise<SharedInstance> updateUser(User user) {
-        return Promise.U(emailSubject.p())
-                .b0(email -> requestEmailVerification(user, email));
+        return Promise.fromObservable(emailSubject.first())
+                .onSuccessReturn(email -> requestEmailVerification(user, email));
     }
 
     @Override
     public void clear() {
-        emailSubject.p().G(subscriptions, this::logout);
+        emailSubject.first().subscribeNext(subscriptions, this::logout);
     }
 
     @Override
     public Promise<SharedInstance> fetchEmailUrl() {
-        return Promise.U(emailSubject.p())
+        return Promise.fromObservable(emailSubject.first())
                 .b0(emailService::fetchEmailUrl);
     }
 }

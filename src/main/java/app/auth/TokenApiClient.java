@@ -86,7 +86,7 @@ public class TokenApiClient implements TokenApi {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TokenApiClient implements TokenApi {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class TokenApiClient implements TokenApi {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     static String getClientId(TokenApiClient tokenApiClient) {

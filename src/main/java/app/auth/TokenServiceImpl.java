@@ -21,9 +21,9 @@ public class TokenServiceImpl implements TokenService {
      * with any token found in preferences.
      */
     private final BehaviorSubject<SessionState> clientTokenSubject =
-            Observables.b(SessionState.initial());
+            Observables.createBehaviorSubject(SessionState.initial());
     private final BehaviorSubject<SessionState> userTokenSubject =
-            Observables.b(SessionState.initial());
+            Observables.createBehaviorSubject(SessionState.initial());
     private final Preferences preferences;
     private final TokenApi apiClient;
     private final AppConfig tokenClient;
@@ -54,7 +54,7 @@ public class TokenServiceImpl implements TokenService {
      * SessionState.initial().
      */
     private static Promise emptyResult(TaskError error) {
-        return Promise.U(Observables.d(SessionState.initial()));
+        return Promise.fromObservable(Observables.createJust(SessionState.initial()));
     }
 
     /**
@@ -63,7 +63,7 @@ public class TokenServiceImpl implements TokenService {
      */
     private SCRATCHObservable clientTokenIfNeeded(SessionState tokenState) {
         if (!tokenState.hasClientToken()) {
-            return fetchClientToken().Z(TokenServiceImpl::emptyResult);
+            return fetchClientToken().onErrorReturn(TokenServiceImpl::emptyResult);
         }
 
         return clientTokenSubject;
@@ -77,11 +77,11 @@ public class TokenServiceImpl implements TokenService {
     private Promise refreshUserToken(SessionState tokenState) {
         if (tokenState.hasClientToken()) {
             return apiClient.refreshAccessToken(tokenClient.getApiKey(), tokenState.getUserToken())
-                    .a0(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
-                    .r(SessionState::of);
+                    .onSuccess(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
+                    .map(SessionState::of);
         }
 
-        return Promise.c0(new ScratchError(0, "No token set, cannot refresh"));
+        return Promise.rejected(new ScratchError(0, "No token set, cannot refresh"));
     }
 
     /**
@@ -90,7 +90,7 @@ public class TokenServiceImpl implements TokenService {
     private void storeToken(String key, BehaviorSubject subject, TokenResponse token) {
         String storedToken = TokenResponseSerializer.toRequestParams(token).toString();
         preferences.putString(key, storedToken);
-        subject.c0(SessionState.of(token));
+        subject.nextDistinct(SessionState.of(token));
     }
 
     /**
@@ -103,7 +103,7 @@ public class TokenServiceImpl implements TokenService {
             String storedToken = preferences.getString(key, null);
             JsonResolver.Iterable params = deviceInfo.resolve(storedToken);
             TokenResponse token = TokenResponseSerializer.fromResponseParams(params.asObject());
-            subject.c0(SessionState.of(token));
+            subject.nextDistinct(SessionState.of(token));
         }
     }
 
@@ -114,16 +114,16 @@ public class TokenServiceImpl implements TokenService {
     @Override
     public Promise<SessionState> refreshUserToken() {
         // The refresh starts from the latest user state held by the subject, not from preferences.
-        return Promise.U(userTokenSubject.p())
-                .b0(this::refreshUserToken);
+        return Promise.fromObservable(userTokenSubject.first())
+                .onSuccessReturn(this::refreshUserToken);
     }
 
     @Override
     public Promise<SessionState> login(String username, String password) {
         // The new token is stored under the user key before the caller gets the state.
         return apiClient.fetchPasswordToken(tokenClient.getApiKey(), username, password)
-                .a0(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
-                .r(SessionState::of);
+                .onSuccess(tokenStoreCallback(USER_TOKEN_PREF_KEY, userTokenSubject))
+                .map(SessionState::of);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TokenServiceImpl implements TokenService {
 
     @Override
     public Promise<SessionState> currentUserToken() {
-        return Promise.U(userTokenSubject.p());
+        return Promise.fromObservable(userTokenSubject.first());
     }
 
     @Override
@@ -141,20 +141,20 @@ public class TokenServiceImpl implements TokenService {
         // Logout
         preferences.remove(USER_TOKEN_PREF_KEY);
         // Only the user token is cleared; the client token stays stored and published.
-        userTokenSubject.a0(SessionState.initial());
+        userTokenSubject.next(SessionState.initial());
     }
 
     @Override
     public SCRATCHObservable<SessionState> clientTokenObservable() {
         // Each client state is passed to clientTokenIfNeeded, which fetches a token when that
         // state has none.
-        return clientTokenSubject.J(this::clientTokenIfNeeded);
+        return clientTokenSubject.switchMap(this::clientTokenIfNeeded);
     }
 
     @Override
     public Promise<SessionState> fetchClientToken() {
         return apiClient.fetchClientCredentialsToken(tokenClient.getApiKey())
-                .a0(tokenStoreCallback(CLIENT_TOKEN_PREF_KEY, clientTokenSubject))
-                .r(SessionState::of);
+                .onSuccess(tokenStoreCallback(CLIENT_TOKEN_PREF_KEY, clientTokenSubject))
+                .map(SessionState::of);
     }
 }

@@ -184,7 +184,7 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
         // The second argument is true only for the OBJECT_ADDED phase.
         this.planRepository.showPlan(value.getPlan(), this.status == TutorialArguments.TutorialPhase.OBJECT_ADDED);
         // Each edit mode's name is shown as a message on the navigator.
-        value.getEvents().D(getStore(), this, (editMode, receiver) -> applyPlanName(editMode, receiver));
+        value.getEvents().subscribeWithParent(getStore(), this, (editMode, receiver) -> applyPlanName(editMode, receiver));
         this.planRepository.getPlanView().D(getStore(), this, (tutorialState, receiver) -> forwardStatus(tutorialState, receiver));
     }
 }

@@ -20,7 +20,7 @@ public class ObservableBinding implements Observable, Serializable {
     /**
      * Keyed by callback, so each callback maps to at most one handle.
      */
-    private Map<Observable.OnPropertyChangedCallback, SCRATCHObservable.D_2> subscriptions = new ConcurrentHashMap<>();
+    private Map<Observable.OnPropertyChangedCallback, SCRATCHObservable.Disposable> subscriptions = new ConcurrentHashMap<>();
 
     public ObservableBinding(Observable target, SCRATCHObservable<?> observable) {
         this.target = target;
@@ -34,7 +34,7 @@ public class ObservableBinding implements Observable, Serializable {
             return;
         }
         // The handle is stored per callback so removal can cancel exactly that one.
-        SCRATCHObservable.D_2 disposable = observable.B(new ForwardingListener(target, propertyId));
+        SCRATCHObservable.Disposable disposable = observable.subscribe(new ForwardingListener(target, propertyId));
         subscriptions.put(propertyId, disposable);
     }
 
@@ -47,7 +47,7 @@ public class ObservableBinding implements Observable, Serializable {
         }
     }
 
-    private static class ForwardingListener implements SCRATCHObservable.a_2 {
+    private static class ForwardingListener implements SCRATCHObservable.ValueSink {
         private final Observable target;
         private final Observable.OnPropertyChangedCallback key;
 
@@ -57,7 +57,7 @@ public class ObservableBinding implements Observable, Serializable {
         }
 
         @Override
-        public void c(SCRATCHObservable.D_2 disposable, Object value) {
+        public void onNext(SCRATCHObservable.Disposable disposable, Object value) {
             // A null target skips the callback entirely.
             Observable localTarget = target;
             if (localTarget != null) {

@@ -3,6 +3,7 @@ package app.bridge
 import app.operation.ScratchError
 import com.dralanor.scratch.core.event.SCRATCHObservable
 import com.dralanor.scratch.core.event.ColdObservable
+import com.dralanor.scratch.core.event.Cancellable
 import com.dralanor.scratch.core.event.CancellableGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,19 +28,19 @@ private class FlowObservable<T>(
     // thread.
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    override fun n0(subscriptionManager: CancellableGroup) {
+    override fun connectSource(subscriptionManager: CancellableGroup) {
         // Each connection gets its own Job, so one subscription's cancellation stops only its own
         // collection.
         val job = Job()
-        subscriptionManager.h { job.cancel() }
+        subscriptionManager.add(Cancellable { job.cancel() })
 
         scope.launch(job) {
             try {
-                flow.collect { value -> a0(value) }
+                flow.collect { value -> next(value) }
                 // Reached only after the flow completes normally.
-                V()
+                complete()
             } catch (e: Throwable) {
-                W(ScratchError(0, e.localizedMessage))
+                error(ScratchError(0, e.localizedMessage))
             }
         }
     }

@@ -51,6 +51,6 @@ suspend fun <T : Any> Promise<T>.awaitValue() = suspendCoroutine<T> { cont ->
     fun resumeWithException(it: TaskError) =
         cont.resumeWithException(RuntimeException(it.message))
 
-    a0(::resumeCont)
-        .Y(::resumeWithException)
+    onSuccess(::resumeCont)
+        .onError(::resumeWithException)
 }

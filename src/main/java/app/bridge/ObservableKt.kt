@@ -6,23 +6,24 @@ import app.operation.ScratchError
 import app.rx.subscribeWithCallbacks
 import com.dralanor.scratch.core.event.SCRATCHObservable
 import com.dralanor.scratch.core.event.ColdObservable
+import com.dralanor.scratch.core.event.Cancellable
 import com.dralanor.scratch.core.event.CancellableGroup
 
 // Subscribes to the source only while the observable is connected; cancelling the subscription manager cancels the scope.
 fun <T : Any> a_2<T>.toObservable(): SCRATCHObservable<T> = object : ColdObservable<T>() {
-    override fun n0(subscriptionManager: CancellableGroup) {
+    override fun connectSource(subscriptionManager: CancellableGroup) {
         // Each connection gets its own scope, so cancelling one subscriber leaves the source
         // subscriptions of others running.
         val scope = CancelScope()
-        subscriptionManager.h {
+        subscriptionManager.add(Cancellable {
             scope.cancel()
-        }
+        })
 
         subscribeWithCallbacks(
             scope = scope,
-            onValue = { a0(it) },
-            onError = { W(ScratchError(0, it.localizedMessage)) },
-            onComplete = { V() }
+            onValue = { next(it) },
+            onError = { error(ScratchError(0, it.localizedMessage)) },
+            onComplete = { complete() }
         )
     }
 }

@@ -91,11 +91,11 @@ class ProjectRepositoryImpl(
         return suspendCoroutine { continuation ->
             val observable = providerFactory.projectProvider(projectId)
                 .data()
-                .p()
+                .first()
             // suspendCoroutine allows only one resume, so this callback must deliver exactly one
             // state per fetch. A state with data resumes with the project, and a state without
             // data fails with its errors.
-            observable.G(CancellableGroup()) { stateData: StateData<Estimate> ->
+            observable.subscribeNext(CancellableGroup()) { stateData: StateData<Estimate> ->
                 stateData.data?.let { continuation.resume(it) } ?: run {
                     continuation.resumeWithException(
                         RuntimeException("Unable to get project: ${stateData.errors}"),

@@ -101,7 +101,7 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private static QuestionWithAnswerBase latestValue(Subject<StateData<QuestionWithAnswerBase>> subject) {
-        StateData<QuestionWithAnswerBase> state = subject.X();
+        StateData<QuestionWithAnswerBase> state = subject.getLastValue();
         if (state == null) {
             return null;
         } else {
@@ -184,7 +184,7 @@ public class BrinoRexPresenter implements CartService {
      */
     @Override
     public boolean isBusy() {
-        StateData<QuestionWithAnswerBase> stateData = selectedQuestion.X();
+        StateData<QuestionWithAnswerBase> stateData = selectedQuestion.getLastValue();
         if (stateData == null) {
             return false;
         } else {
@@ -255,7 +255,7 @@ public class BrinoRexPresenter implements CartService {
      */
     @Override
     public SCRATCHObservable<List<String>> addItems(List<UserAnswer> answers) {
-        return configurator.r(response -> codesFor(answers, response));
+        return configurator.map(response -> codesFor(answers, response));
     }
 
     @Override
@@ -315,7 +315,7 @@ public class BrinoRexPresenter implements CartService {
         this.projectId = projectId;
         this.questionCode = questionCode;
 
-        questions.c0(StateData.loading(null));
+        questions.nextDistinct(StateData.loading(null));
 
         repository.getBrinoRex()
                 .observe()
@@ -416,8 +416,8 @@ public class BrinoRexPresenter implements CartService {
      * unchanged.
      */
     private void setError(String message) {
-        questions.a0(StateData.error(new ScratchError(0, message), null));
-        selectedQuestion.a0(StateData.error(new ScratchError(0, message), null));
+        questions.next(StateData.error(new ScratchError(0, message), null));
+        selectedQuestion.next(StateData.error(new ScratchError(0, message), null));
     }
 
     /**
@@ -458,7 +458,7 @@ public class BrinoRexPresenter implements CartService {
             brinoRex = null;
             setError("Error fetching room configurator response: " + ((TaskError) data.getErrors().get(0)).getMessage());
         }
-        configurator.a0(brinoRex);
+        configurator.next(brinoRex);
     }
 
     /**
@@ -514,7 +514,7 @@ public class BrinoRexPresenter implements CartService {
                     .v0();
 
             Collections.sort(items, Comparator.comparingInt(this::getRank));
-            questions.a0(StateData.success(items));
+            questions.next(StateData.success(items));
         }
     }
 
@@ -538,7 +538,7 @@ public class BrinoRexPresenter implements CartService {
             return;
         }
         QuestionWithAnswerBase item = brinoRex.createQuestionWithAnswer(stepItem, properties);
-        selectedQuestion.a0(StateData.success(item));
+        selectedQuestion.next(StateData.success(item));
     }
 
     /**

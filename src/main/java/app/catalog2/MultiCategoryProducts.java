@@ -29,7 +29,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
 
     private final Subject<StateData<List<Product>>> resultSubject = new ColdObservable<StateData<List<Product>>>() {
         @Override
-        protected void n0(CancellableGroup g2) {
+        protected void connectSource(CancellableGroup g2) {
             fetchAll(g2);
         }
     };

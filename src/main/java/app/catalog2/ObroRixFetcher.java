@@ -46,7 +46,7 @@ public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
     @Override
     protected SCRATCHObservable<OperationResult<ProductVariantsWithType>> fetch(CancellableGroup g) {
         return productService.getVariants(configuratorId, market.getUrl())
-                .r(new ValueFunction<OperationResult<ProductVariants>, OperationResult<ProductVariantsWithType>>() {
+                .map(new ValueFunction<OperationResult<ProductVariants>, OperationResult<ProductVariantsWithType>>() {
                     @Override
                     public OperationResult<ProductVariantsWithType> apply(OperationResult<ProductVariants> prc) {
                         if (prc.isPending()) {

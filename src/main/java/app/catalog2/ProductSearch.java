@@ -21,7 +21,7 @@ public class ProductSearch extends BaseDataSource<ProductSearchResult> {
 
     private Subject<StateData<ProductSearchResult>> resultSubject = new ColdObservable<StateData<ProductSearchResult>>() {
         @Override
-        protected void n0(CancellableGroup g) {
+        protected void connectSource(CancellableGroup g) {
             // Pending is pushed before the request starts, so observers see the search as in
             // progress.
             resultSubject.c0(StateData.pending());

@@ -57,10 +57,10 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
     private final Subject<StateData<List<PromotionalContent>>> results =
             new ColdObservable<StateData<List<PromotionalContent>>>() {
                 @Override
-                protected void n0(CancellableGroup group) {
+                protected void connectSource(CancellableGroup group) {
                     // Pending is published before the fetch starts, so observers see pending until
                     // the combined list arrives.
-                    results.a0(StateData.pending());
+                    results.next(StateData.pending());
 
                     fetchContent(group);
                 }
@@ -117,7 +117,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
                                         }
                                     });
         } else {
-            result.a0(StateData.<PromotionalContent>error(
+            result.next(StateData.<PromotionalContent>error(
                     new ScratchError(0, "Product code is empty"), null));
         }
 
@@ -130,7 +130,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
      */
     private void fetchContent(final CancellableGroup group) {
         loadStoredItems()
-                .B(new ValidatedEvent<List<TypedPromotionalContent>>(group) {
+                .subscribe(new ValidatedEvent<List<TypedPromotionalContent>>(group) {
                     @Override
                     protected void handleValid(List<TypedPromotionalContent> items) {
                         List<SCRATCHObservable<StateData<PromotionalContent>>> results = new ArrayList<>();
@@ -149,10 +149,10 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
                             }
                         }
 
-                        new ResultCombiner<PromotionalContent>().combineAll(results).B(new BaseObserver<List<PromotionalContent>>(group) {
+                        new ResultCombiner<PromotionalContent>().combineAll(results).subscribe(new BaseObserver<List<PromotionalContent>>(group) {
                             @Override
                             protected void f(List<PromotionalContent> value) {
-                                ContentViewModel.this.results.a0(StateData.success(value));
+                                ContentViewModel.this.results.next(StateData.success(value));
                             }
                         });
                     }
@@ -236,9 +236,9 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
                     .setSubtitle(code != null && name != null ? ProductLinks.productUri(code, name) : null)
                     .self();
 
-            result.a0(StateData.<PromotionalContent>success(result2));
+            result.next(StateData.<PromotionalContent>success(result2));
         } else {
-            result.a0(StateData.<PromotionalContent>error(
+            result.next(StateData.<PromotionalContent>error(
                     new ScratchError(0, "Product is null"), null));
         }
     }

@@ -158,7 +158,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -362,7 +362,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -426,7 +426,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -504,7 +504,7 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -576,6 +576,6 @@ public final class EstimatorClient implements EstimatorService {
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 }

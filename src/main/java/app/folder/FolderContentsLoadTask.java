@@ -29,7 +29,7 @@ public class FolderContentsLoadTask extends ServiceTask<ProjectsAndFoldersBase> 
 
                     succeed(group);
                 }
-            }).onFailure(callbackForResult());
+            }).onError(callbackForResult());
 
     }
 

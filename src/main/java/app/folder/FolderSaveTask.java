@@ -56,7 +56,7 @@ public class FolderSaveTask extends ServiceTask<Estimate> {
 
         service.saveItem(project, subscriptions)
             .onSuccess(onFolderLoaded(updated))
-            .onFailure(completionListener());
+            .onError(completionListener());
     }
 
     private ValueConsumer<TaskError> completionListener() {
@@ -88,7 +88,7 @@ public class FolderSaveTask extends ServiceTask<Estimate> {
                                 succeed(result);
                             }
                         })
-                        .onFailure(completionOf(FolderSaveTask.this));
+                        .onError(completionOf(FolderSaveTask.this));
                 } else {
 
                     succeed(result);
@@ -100,7 +100,7 @@ public class FolderSaveTask extends ServiceTask<Estimate> {
     private void loadFolder(Estimate folder) {
         service.markCompleted(folder, subscriptions)
             .onSuccess(onFolderReloaded())
-            .onFailure(completionListener());
+            .onError(completionListener());
     }
 
     private ValueConsumer<Estimate> onFolderReloaded() {

@@ -64,7 +64,7 @@ public class ItemLoadPresenter extends ServiceTask<ProjectsAndFoldersBase> {
 	private void loadDetails(EstimateAttributes attributes) {
 		service.loadHistory(attributes, subscriptions)
 
-				.onFailure(value -> onItemSucceeded(value))
+				.onError(value -> onItemSucceeded(value))
 				.onSuccess(value -> onDetailFailed(value));
 
 	}
@@ -89,7 +89,7 @@ public class ItemLoadPresenter extends ServiceTask<ProjectsAndFoldersBase> {
 				service
 						.attachItems(item.getFolder(), item.getProjects(),
 								subscriptions)
-						.onFailure(value -> onItemFailed(item, value))
+						.onError(value -> onItemFailed(item, value))
 						.onSuccess(value -> loadDetails(value));
 			} else {
 				loadDetails(item.getFolder());
@@ -106,7 +106,7 @@ public class ItemLoadPresenter extends ServiceTask<ProjectsAndFoldersBase> {
 			final Estimate group = groups.get(groupIndex);
 
 			service.refreshDetails(group, subscriptions)
-					.onFailure(value -> onGroupFailed(value))
+					.onError(value -> onGroupFailed(value))
 					.onSuccess(value -> onGroupLoaded(value));
 		}
 	}

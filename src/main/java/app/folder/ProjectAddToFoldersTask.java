@@ -38,7 +38,7 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
                     loadFolders(estimate);
                 }
             })
-            .onFailure(callbackForResult());
+            .onError(callbackForResult());
     }
 
     private void loadFolders(final Estimate project) {
@@ -81,7 +81,7 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
         final EstimateAttributes updated = folder.withoutEstimates(Collections.singletonList(project));
         service.reloadSheet(updated, subscriptions)
             .onSuccess(onFinished(project, updated))
-            .onFailure(callbackForResult());
+            .onError(callbackForResult());
     }
 
     /**

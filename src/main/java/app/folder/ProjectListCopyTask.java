@@ -43,7 +43,7 @@ public class ProjectListCopyTask extends ServiceTask<List<ProjectFolder2>> {
                         processFolders(new ArrayList<>(next.getProjects()), projects);
                     }
                 })
-                .onFailure(callbackForResult());
+                .onError(callbackForResult());
         }
     }
 
@@ -60,7 +60,7 @@ public class ProjectListCopyTask extends ServiceTask<List<ProjectFolder2>> {
                         processFolders(folders, projects);
                     }
                 })
-                .onFailure(callbackForResult());
+                .onError(callbackForResult());
         }
 
     }

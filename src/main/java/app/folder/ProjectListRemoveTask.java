@@ -36,7 +36,7 @@ public class ProjectListRemoveTask extends ServiceTask<List<Estimate>> {
 
                         processProjects(projects);
                     }
-                }).onFailure(callbackForResult());
+                }).onError(callbackForResult());
         }
     }
 

@@ -47,7 +47,7 @@ public class ProjectLoadTask extends EntityOperationTask<Estimate> {
     private void loadData(final Estimate project) {
         service.mergeItems(project.getItemList(), subscriptions)
             .onSuccess(dataListener(project))
-            .onFailure(completion());
+            .onError(completion());
     }
 
     private ValueConsumer<List<Plan>> dataListener(final Estimate project) {

@@ -50,7 +50,7 @@ public class ProjectMoveTask extends ServiceTask<EstimateAttributes> {
 
             Estimate next = items.get(index);
             service.refreshDetails(next, subscriptions)
-                    .onFailure(error -> onStepDone(error))
+                    .onError(error -> onStepDone(error))
                     .onSuccess(project -> onItemProcessed(project));
         }
     }
@@ -85,7 +85,7 @@ public class ProjectMoveTask extends ServiceTask<EstimateAttributes> {
     private void moveAll(List<Estimate> items, EstimateAttributes folder) {
         service.reloadSheet(folder.withoutEstimates(items), subscriptions)
                 .onSuccess(result -> onFinished(result))
-                .onFailure(callbackForResult());
+                .onError(callbackForResult());
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ProjectMoveToFolderTask extends ServiceTask<EstimateAttributes> {
                     succeed(updated);
                 }
             })
-            .onFailure(failureListener());
+            .onError(failureListener());
     }
 
     private ValueConsumer<TaskError> failureListener() {

@@ -21,7 +21,7 @@ public class ProjectWithDataDeleteTask extends SingleEntityTask<Estimate> {
         this.service = service;
     }
 
-    private void onDataDeleted(SCRATCHObservable.D_2 disposable, Boolean isSuccess) {
+    private void onDataDeleted(SCRATCHObservable.Disposable disposable, Boolean isSuccess) {
         succeed(project);
     }
 
@@ -49,9 +49,9 @@ public class ProjectWithDataDeleteTask extends SingleEntityTask<Estimate> {
         // delete emits. False goes to the base handling.
         if (aBoolean) {
             final ResourcePath path = paths.createLocal(dataPath(project));
-            documentService.delete(path).p().B(new SCRATCHObservable.a_2<Boolean>() {
+            documentService.delete(path).first().B(new SCRATCHObservable.ValueSink<Boolean>() {
                 @Override
-                public void c(SCRATCHObservable.D_2 disposable, Boolean isSuccess) {
+                public void onNext(SCRATCHObservable.Disposable disposable, Boolean isSuccess) {
                     onDataDeleted(disposable, isSuccess);
                 }
             });
@@ -85,7 +85,7 @@ public class ProjectWithDataDeleteTask extends SingleEntityTask<Estimate> {
                         finish(locked, reloaded);
                     }
                 })
-                .onFailure(callbackForResult());
+                .onError(callbackForResult());
         } else {
             super.execute();
         }

@@ -254,35 +254,35 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
      */
     private void updateStep() {
         if (isFloorPending()) {
-            stepState.a0(MeasurementStep.DETECTING_FLOOR);
+            stepState.next(MeasurementStep.DETECTING_FLOOR);
             return;
         }
 
         if (isComplete()) {
-            stepState.a0(MeasurementStep.DONE);
+            stepState.next(MeasurementStep.DONE);
             return;
         }
 
         if (Lists.isEmpty(history)) {
-            stepState.a0(MeasurementStep.EMPTY);
+            stepState.next(MeasurementStep.EMPTY);
             return;
         }
 
         if (history.size() == 1) {
-            stepState.a0(MeasurementStep.FIRST_POINT_PLACED);
+            stepState.next(MeasurementStep.FIRST_POINT_PLACED);
             return;
         }
 
         if (history.size() == 2) {
-            stepState.a0(MeasurementStep.SECOND_POINT_PLACED);
+            stepState.next(MeasurementStep.SECOND_POINT_PLACED);
             return;
         }
 
         // Three or more points, not closed: the snap state picks the step.
         if (isSnapped()) {
-            stepState.c0(MeasurementStep.IS_SNAPPED_ON_FIRST_POINT);
+            stepState.nextDistinct(MeasurementStep.IS_SNAPPED_ON_FIRST_POINT);
         } else {
-            stepState.c0(MeasurementStep.THIRD_POINT_PLACED);
+            stepState.nextDistinct(MeasurementStep.THIRD_POINT_PLACED);
         }
     }
 
@@ -435,7 +435,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
     }
 
     private String formatLength(float length) {
-        MeasurementSystem2 unit = unitState.X();
+        MeasurementSystem2 unit = unitState.getLastValue();
 
         if (unit == MeasurementSystem2.METRIC) {
             return unitFormatter.formatMetric(length);
@@ -515,7 +515,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
 
     @Override
     public MeasurementSystem2 getUnit() {
-        return unitState.X();
+        return unitState.getLastValue();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
 
         // Ids restart from 0 after every visual is removed.
         idCounter.set(0);
-        stepState.a0(MeasurementStep.DETECTING_FLOOR);
+        stepState.next(MeasurementStep.DETECTING_FLOOR);
         snappedPoint = null;
         lastResetTime = 0;
         floorPosition = null;
@@ -585,15 +585,15 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
     @Override
     public FloorPlanItem getResult() {
         // The builder skips the closing null-point entry, so only placed points shape the plan.
-        return builder.build(history, unitState.X(), PlanAttributesValue.builder().getFloorPlanType());
+        return builder.build(history, unitState.getLastValue(), PlanAttributesValue.builder().getFloorPlanType());
     }
 
     @Override
     public void toggleUnit() {
         if (renderer == null) return;
 
-        MeasurementSystem2 unit = unitState.X() == MeasurementSystem2.METRIC ? MeasurementSystem2.IMPERIAL : MeasurementSystem2.METRIC;
-        unitState.a0(unit);
+        MeasurementSystem2 unit = unitState.getLastValue() == MeasurementSystem2.METRIC ? MeasurementSystem2.IMPERIAL : MeasurementSystem2.METRIC;
+        unitState.next(unit);
         tracker.trackEvent(AnalyticsEvents.arMeasurementSystemChanged(unit));
 
         // Reformats every stored raw distance in the new unit.
@@ -635,7 +635,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
 
     @Override
     public void setUnit(MeasurementSystem2 unitType) {
-        unitState.a0(unitType);
+        unitState.next(unitType);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
         if (status == PermissionStatus.AUTHORIZED) {
             // Each location emission rewrites the distance label, so the text follows the current
             // position.
-            locationService.getLocationObservable().serialize2().B(new ValidatedChildEvent<GeoPoint, DealerDetailsPresenter>(getStateProvider(), this) {
+            locationService.getLocationObservable().first().subscribe(new ValidatedChildEvent<GeoPoint, DealerDetailsPresenter>(getStateProvider(), this) {
                 @Override
                 protected void handleValidWithParent(final GeoPoint point, final DealerDetailsPresenter parent) {
                     ComponentFactory.setTextValue(dealer.getDistanceText(point, getLocationProvider(DealerDetailsPresenter.this), getDistanceFormatter(DealerDetailsPresenter.this)), getTapView());
@@ -182,9 +182,9 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
      */
     private void loadDealer(final String id) {
         getStateProvider().get6(appNavigator.loadPlan(id)
-                .B(new SCRATCHObservable.f_2<StateData<Dealer2>, DealerDetailsPresenter>(this) {
+                .B(new SCRATCHObservable.ParentAwareConsumer<StateData<Dealer2>, DealerDetailsPresenter>(this) {
                     @Override
-                    protected void a(final SCRATCHObservable.D_2 token, final StateData<Dealer2> value, final DealerDetailsPresenter parent) {
+                    protected void accept(final SCRATCHObservable.Disposable token, final StateData<Dealer2> value, final DealerDetailsPresenter parent) {
                         if (null != value && value.isSuccess() && null != value.getData() && null != parent) {
                             onDealerLoaded(parent, value.getData());
                         }

@@ -339,8 +339,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
 
     private void observeSearchResults() {
         dealerRepository.observeNearbyProducts()
-                .t(uiExecutor)
-                .D(getEvents(), this, new PairConsumer<StateData<List<CompleteDealer>>, TalsaRenPresenter>() {
+                .observeOn(uiExecutor)
+                .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<List<CompleteDealer>>, TalsaRenPresenter>() {
                     @Override
                     public void accept(StateData<List<CompleteDealer>> value, TalsaRenPresenter parent) {
                         parent.onSearchResults(value);
@@ -363,8 +363,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
      */
     private void observeSelectedDealer() {
         locationManager.getLocationObservable()
-                .t(uiExecutor)
-                .D(
+                .observeOn(uiExecutor)
+                .subscribeWithParent(
                         eventQueue,
                         this,
                         new PairConsumer<GeoPoint, TalsaRenPresenter>() {
@@ -439,7 +439,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
 
     private void observeLocationPermission() {
         permissionChecker.getPermissionStatusObservable(PermissionType.LOCATION)
-                .t(uiExecutor).D(eventQueue, this, new PairConsumer<PermissionStatus, TalsaRenPresenter>() {
+                .observeOn(uiExecutor).subscribeWithParent(eventQueue, this, new PairConsumer<PermissionStatus, TalsaRenPresenter>() {
             @Override
             public void accept(PermissionStatus value, TalsaRenPresenter parent) {
                 TalsaRenPresenter.this.handleLocationPermission(value);
@@ -563,10 +563,10 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
      */
     private void observeDealerSearch(final Bounds bounds) {
         dealerRepository.observeNearbyProducts()
-                .n(new ActivePredicate())
-                .p()
-                .t(operationSource)
-                .r(new ValueFunction<StateData<List<CompleteDealer>>, Bounds>() {
+                .filter(new ActivePredicate())
+                .first()
+                .observeOn(operationSource)
+                .map(new ValueFunction<StateData<List<CompleteDealer>>, Bounds>() {
                     @Override
                     public Bounds apply(StateData<List<CompleteDealer>> stateData) {
                         final List<CompleteDealer> dealerList = stateData.getData();
@@ -691,8 +691,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
         if (UrlUtils.isNotEmpty(placeId)) {
             Task<List<PlaceDetails>> task = searchRequests.searchPlaces(placeId);
             task.start();
-            task.getObservable().p()
-                    .B(new ValidatedChildEvent<OperationResult<List<PlaceDetails>>, TalsaRenPresenter>(getEvents(), this) {
+            task.getObservable().first()
+                    .subscribe(new ValidatedChildEvent<OperationResult<List<PlaceDetails>>, TalsaRenPresenter>(getEvents(), this) {
                         @Override
                         protected void handleValidWithParent(OperationResult<List<PlaceDetails>> value, TalsaRenPresenter parent) {
                             if (value.isPending() && value.getValue() != null && !value.getValue().isEmpty()) {

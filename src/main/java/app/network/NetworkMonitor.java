@@ -19,7 +19,7 @@ public class NetworkMonitor extends BroadcastReceiver implements ConnectionTypeS
     private final static String TAG = "r7.a";
 
     private final ConnectivityManager connectivityManager;
-    private final BehaviorSubject<ConnectionType> observable = Observables.a();
+    private final BehaviorSubject<ConnectionType> observable = Observables.createSubject();
 
     public NetworkMonitor(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -40,10 +40,10 @@ public class NetworkMonitor extends BroadcastReceiver implements ConnectionTypeS
 
     private void updateConnectionType(ConnectionType newConnectionType) {
         // Reference comparison is exact here because connection types are enum constants.
-        if (observable.X() != newConnectionType) {
+        if (observable.getLastValue() != newConnectionType) {
             Log.d(TAG, "New connection type = " + newConnectionType);
 
-            observable.a0(newConnectionType);
+            observable.next(newConnectionType);
         }
     }
 

@@ -115,14 +115,14 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
         // The consumer taking the updated Estimate removes the item from the list. The one taking
         // a TaskError shows the delete error and leaves the list as it is.
         taskFactory.markCompleted(estimate.withOptions(updatedOptions), getEventSource())
-                .t(this.eventSink)
-                .a0(new ValueConsumer<Estimate>() {
+                .observeOn(this.eventSink)
+                .onSuccess(new ValueConsumer<Estimate>() {
                     @Override
                     public void accept(Estimate updatedEstimate) {
                         removeFromList(item);
                     }
                 })
-                .Y(new ValueConsumer<TaskError>() {
+                .onError(new ValueConsumer<TaskError>() {
                     @Override
                     public void accept(TaskError error) {
                         showDeleteError();

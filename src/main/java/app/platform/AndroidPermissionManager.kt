@@ -78,7 +78,7 @@ class AndroidPermissionManager(
         // Unknown request codes are ignored. The status is re-read from the system, not from the
         // grant results.
         PermissionCodes.permissionForRequestCode(requestCode)?.let { permissionType ->
-            permissionObservables[permissionType]?.c0(getPermissionStatus(permissionType))
+            permissionObservables[permissionType]?.nextDistinct(getPermissionStatus(permissionType))
         }
     }
 
@@ -95,7 +95,7 @@ class AndroidPermissionManager(
         // is re-read on return to foreground.
         if (state == ApplicationState.State.FOREGROUND) {
             permissionObservables.forEach { (permissionType, subject) ->
-                subject.c0(getPermissionStatus(permissionType))
+                subject.nextDistinct(getPermissionStatus(permissionType))
             }
         }
     }
@@ -109,6 +109,6 @@ class AndroidPermissionManager(
      */
     init {
         applicationStateAndroid.stateObservable
-            .B { _, state -> onAppStateChanged(state) }
+            .subscribe { _, state -> onAppStateChanged(state) }
     }
 }

@@ -70,7 +70,7 @@ class DeviceInfoProvider(private val context: Context) : AppContext {
             )
         } else {
             // Only a non-transient answer is ever published.
-            arAvailability.a0(availability.isSupported)
+            arAvailability.next(availability.isSupported)
         }
     }
 

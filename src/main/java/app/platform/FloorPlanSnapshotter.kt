@@ -63,11 +63,11 @@ class FloorPlanSnapshotter(
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
             }
             Logger.debug(this::class.java.name, "Done snapshot generation at $destination")
-            snapshotCompletionObservable.a0(StateData.success(snapshotDestinationFilePath))
+            snapshotCompletionObservable.next(StateData.success(snapshotDestinationFilePath))
         } catch (e: Exception) {
             Logger.error(this::class.java.name, "Unable to generate snapshot", e)
             // Any exception ends in an error state with code 0. The message may be null.
-            snapshotCompletionObservable.a0(
+            snapshotCompletionObservable.next(
                 StateData.error(
                     ScratchError(0, e.message),
                     null

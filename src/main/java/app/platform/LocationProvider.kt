@@ -40,7 +40,7 @@ class LocationProvider(context: Context, private val permissionService: Permissi
     private fun publishLocation(location: Location?) {
         // Null locations are skipped, so subscribers never receive an empty point.
         location?.let {
-            locations.c0(
+            locations.nextDistinct(
                 MutableGeoPoint.builder()
                     .setLatitude(location.latitude)
                     .setLongitude(location.longitude)

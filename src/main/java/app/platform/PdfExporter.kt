@@ -21,11 +21,11 @@ import java.util.UUID
 
 class PdfExporter(private val context: Context) : ContentService {
     override fun fetchContent(htmlContent: String, filePath: String, fileName: String): Promise<String> {
-        val subject: BehaviorSubject<String> = Observables.a()
+        val subject: BehaviorSubject<String> = Observables.createSubject()
         // PdfCreator runs on the main thread, and the path or error only arrives later through
         // PrintCallback.
         MainThread.post(Runnable { renderPdf(fileName, htmlContent, filePath, subject) })
-        return Promise.U(subject.p())
+        return Promise.fromObservable(subject.first())
     }
 
     /**
@@ -51,7 +51,7 @@ class PdfExporter(private val context: Context) : ContentService {
             }
             .filterNotNull()
             .toMutableList()
-            .let { Promise.f0(it) }
+            .let { Promise.resolved(it) }
 
     private fun renderPdf(
         fileName: String,
@@ -76,12 +76,12 @@ class PdfExporter(private val context: Context) : ContentService {
     ) : PdfCreator.Callback {
 
         override fun onSuccess(filePath: String) {
-            observable.a0(filePath)
+            observable.next(filePath)
         }
 
         override fun onError(errorMsg: String) {
             // Reports the path this callback was created with, since onError receives no path.
-            observable.W(ScratchError(0, "error generating pdf: $filePath with message : $errorMsg"))
+            observable.error(ScratchError(0, "error generating pdf: $filePath with message : $errorMsg"))
         }
     }
 }

@@ -27,7 +27,7 @@ class PushTokenProvider : Notifier {
         // current.
         if (task.p()) {
             Log.i("Firebase", "Token deleted")
-            tokenSubject.a0(null)
+            tokenSubject.next(null)
         }
     }
 
@@ -42,7 +42,7 @@ class PushTokenProvider : Notifier {
         // completion callback.
         try {
             if (task.p()) {
-                (tokenSubject as Subject<String?>).c0(task.m())
+                (tokenSubject as Subject<String?>).nextDistinct(task.m())
             }
         } catch (e: Exception) {
             Log.i("Firebase", "Unable to fetch token", e)

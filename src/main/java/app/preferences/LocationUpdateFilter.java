@@ -35,13 +35,13 @@ public class LocationUpdateFilter implements LocationProvider {
     @Override
     public SCRATCHObservable<GeoPoint> getLocationObservable() {
         return delegate.getLocationObservable()
-                .r(new CombiningFunction<GeoPoint, Pair2<GeoPoint, GeoPoint>>() {
+                .map(new CombiningFunction<GeoPoint, Pair2<GeoPoint, GeoPoint>>() {
                     @Override
                     public Pair2<GeoPoint, GeoPoint> combine(GeoPoint originalValue, GeoPoint newValue) {
                         return new Pair2<>(originalValue, newValue);
                     }
                 })
-                .n(new Predicate<Pair2<GeoPoint, GeoPoint>>() {
+                .filter(new Predicate<Pair2<GeoPoint, GeoPoint>>() {
                     // Lets an update through only when it moved more than a kilometre.
                     @Override
                     public boolean test(Pair2<GeoPoint, GeoPoint> o) {
@@ -58,7 +58,7 @@ public class LocationUpdateFilter implements LocationProvider {
                         return distanceOfLocationUpdateKm > 1;
                     }
                 })
-                .r(new ValueFunction<Pair2<GeoPoint, GeoPoint>, GeoPoint>() {
+                .map(new ValueFunction<Pair2<GeoPoint, GeoPoint>, GeoPoint>() {
                     @Override
                     public GeoPoint apply(Pair2<GeoPoint, GeoPoint> geoPoint) {
                         // Only the newer point of the pair is emitted.

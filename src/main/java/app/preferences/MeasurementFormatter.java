@@ -50,10 +50,10 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     userPreferences.getLocaleObservable()
         .k()
         .B(
-            new SCRATCHObservable.f_2<Locale, MeasurementFormatter>(this) {
+            new SCRATCHObservable.ParentAwareConsumer<Locale, MeasurementFormatter>(this) {
               @Override
-              protected void a(
-                  SCRATCHObservable.D_2 subscription,
+              protected void accept(
+                  SCRATCHObservable.Disposable subscription,
                   Locale tag,
                   MeasurementFormatter parent) {
                 parent.clearCaches();

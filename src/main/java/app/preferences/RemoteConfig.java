@@ -82,11 +82,11 @@ public class RemoteConfig implements RemoteConfigContract {
   @Override
   public SCRATCHObservable<Boolean> getBoolean(String key) {
     // No initial value: on failure this observable never emits.
-    final Subject<Boolean> subject = Observables.a();
+    final Subject<Boolean> subject = Observables.createSubject();
     enqueue(new ConfigFetchCallback() {
       @Override
       public void onSuccess() {
-        subject.c0(fetcher.getBoolean(key));
+        subject.nextDistinct(fetcher.getBoolean(key));
       }
       @Override public void onFailure() {
         Logger.error(TAG, "Error while fetching config");
@@ -103,7 +103,7 @@ public class RemoteConfig implements RemoteConfigContract {
       @Override public void onSuccess() {
         String val = fetcher.getString2(key);
         if (UrlUtils.isNotEmpty(val)) {
-          subject.c0(val);
+          subject.nextDistinct(val);
         }
       }
       @Override

@@ -27,10 +27,10 @@ public class UserPreferences implements SettingsService {
     private static final MeasurementSystem2 DEFAULT_MEASUREMENT_SYSTEM = MeasurementSystem2.IMPERIAL;
     private final Localizer appContext;
     private final PreferenceStore keyValueStore;
-    private final BehaviorSubject<MeasurementSystem2> measurementSystemSubject = Observables.a();
-    private final BehaviorSubject<Boolean> pushNotificationsSubject = Observables.a();
+    private final BehaviorSubject<MeasurementSystem2> measurementSystemSubject = Observables.createSubject();
+    private final BehaviorSubject<Boolean> pushNotificationsSubject = Observables.createSubject();
     private final AppContext displaySettings;
-    private final BehaviorSubject<Locale> languageTagSubject = Observables.a();
+    private final BehaviorSubject<Locale> languageTagSubject = Observables.createSubject();
     private final AnalyticsTracker analytics;
     private final Notifier pushService;
     private MutableTemplate template;
@@ -60,7 +60,7 @@ public class UserPreferences implements SettingsService {
     @Override
     public void setMeasurementSystem(MeasurementSystem2 system) {
         // Setting the current system again neither stores nor tracks anything.
-        if (system == measurementSystemSubject.X()) {
+        if (system == measurementSystemSubject.getLastValue()) {
             return;
         }
 
@@ -69,7 +69,7 @@ public class UserPreferences implements SettingsService {
     }
 
     public MeasurementSystem2 getMeasurementSystem() {
-        return measurementSystemSubject.X();
+        return measurementSystemSubject.getLastValue();
     }
 
     public SCRATCHObservable<Boolean> getPushNotificationsObservable() {
@@ -82,7 +82,7 @@ public class UserPreferences implements SettingsService {
 
     @Override
     public Locale getLocale() {
-        Locale lastValue = languageTagSubject.X();
+        Locale lastValue = languageTagSubject.getLastValue();
         // Before any locale is published, this falls back to Locale.US.
         return lastValue != null ? lastValue : Locale.US;
     }
@@ -101,7 +101,7 @@ public class UserPreferences implements SettingsService {
     @Override
     public void setPushNotificationsEnabled(boolean enabled) {
         keyValueStore.putBoolean("PUSH_NOTIFICATIONS_KEY", enabled);
-        pushNotificationsSubject.a0(enabled);
+        pushNotificationsSubject.next(enabled);
         pushService.setEnabled(enabled);
     }
 
@@ -109,7 +109,7 @@ public class UserPreferences implements SettingsService {
         // Push notifications default to enabled when nothing is stored.
         boolean enabled = keyValueStore.getBoolean("PUSH_NOTIFICATIONS_KEY", true);
 
-        pushNotificationsSubject.a0(enabled);
+        pushNotificationsSubject.next(enabled);
         pushService.setEnabled(enabled);
     }
 
@@ -129,7 +129,7 @@ public class UserPreferences implements SettingsService {
     }
 
     private void publishMeasurementSystem(MeasurementSystem2 system) {
-        measurementSystemSubject.c0(system);
+        measurementSystemSubject.nextDistinct(system);
     }
 
     private void persistLocale(Locale locale) {
@@ -142,7 +142,7 @@ public class UserPreferences implements SettingsService {
         appContext.setLocale(resolved.getLanguage());
         template.put("apiBaseUrl", appConfig.getApiBaseUrl());
         template.put("countryUrlPath", buildCountryUrlPath(resolved));
-        languageTagSubject.c0(resolved);
+        languageTagSubject.nextDistinct(resolved);
     }
 
     // Maps the device locale to one of the supported locales.

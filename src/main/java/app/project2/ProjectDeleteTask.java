@@ -16,15 +16,15 @@ public class ProjectDeleteTask extends AbstractEventTask<Project> {
     public ProjectDeleteTask(Project subject) {
         project = subject;
         // Loading is published at construction, before handle ever runs.
-        resultEvent.a0(StateData.<Project>loading(subject));
+        resultEvent.next(StateData.<Project>loading(subject));
     }
 
     private void postFailure() {
-        resultEvent.a0(StateData.<Project>error(new ScratchError(0, "Unable to delete project"), project));
+        resultEvent.next(StateData.<Project>error(new ScratchError(0, "Unable to delete project"), project));
     }
 
     private void postSuccess() {
-        resultEvent.a0(StateData.success(project));
+        resultEvent.next(StateData.success(project));
     }
 
     @Override
@@ -37,9 +37,9 @@ public class ProjectDeleteTask extends AbstractEventTask<Project> {
 
         // Success or failure is published on resultEvent according to the boolean the delete
         // emits.
-        engine.delete(fullPath).p().B(new SCRATCHObservable.a_2<Boolean>() {
+        engine.delete(fullPath).first().B(new SCRATCHObservable.ValueSink<Boolean>() {
             @Override
-            public void c(SCRATCHObservable.D_2 disposable, Boolean isSuccessful) {
+            public void onNext(SCRATCHObservable.Disposable disposable, Boolean isSuccessful) {
                 if (isSuccessful) {
                     reportSuccess(ProjectDeleteTask.this);
                 } else {

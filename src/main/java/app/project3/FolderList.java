@@ -28,10 +28,10 @@ public class FolderList extends ObservableSource<List<EstimateAttributes>> {
     private final Subject<StateData<List<EstimateAttributes>>> foldersSubject =
             new ColdObservable<StateData<List<EstimateAttributes>>>() {
                 @Override
-                protected void n0(CancellableGroup pCancellableGroup) {
+                protected void connectSource(CancellableGroup pCancellableGroup) {
                     final ResourcePath lResourcePath = fileStore.createLocalDescriptor("data/folderList");
                     projectRepository.loadObjects(lResourcePath, EstimateAttributes.class)
-                            .G(pCancellableGroup, new ValueConsumer<List<FileResult<EstimateAttributes>>>() {
+                            .subscribeNext(pCancellableGroup, new ValueConsumer<List<FileResult<EstimateAttributes>>>() {
                                 @Override
                                 public void accept(List<FileResult<EstimateAttributes>> pFileResults) {
                                     // Every completed load is published as a success with one
@@ -56,6 +56,6 @@ public class FolderList extends ObservableSource<List<EstimateAttributes>> {
 
     @Override
     public void refresh(CancellableGroup group) {
-        foldersSubject.a0(foldersSubject.X());
+        foldersSubject.next(foldersSubject.getLastValue());
     }
 }

@@ -24,20 +24,20 @@ public class FolderLoader extends ObservableSource<EstimateAttributes> {
     private final Subject<StateData<EstimateAttributes>> folderSubject =
             new ColdObservable<StateData<EstimateAttributes>>() {
                 @Override
-                protected void n0(CancellableGroup pCancellableGroup) {
+                protected void connectSource(CancellableGroup pCancellableGroup) {
                     // folderPath is declared below this initializer but read only when this body
                     // runs, so it sees the constructor's value as long as the body is not invoked
                     // during construction.
                     final ResourcePath lResourcePath = fileStore.createDescriptor("data/folderList", folderPath);
-                    projectRepository.loadObject(lResourcePath, EstimateAttributes.class).G(pCancellableGroup, new ValueConsumer<FileResult<EstimateAttributes>>() {
+                    projectRepository.loadObject(lResourcePath, EstimateAttributes.class).subscribeNext(pCancellableGroup, new ValueConsumer<FileResult<EstimateAttributes>>() {
                         @Override
                         public void accept(FileResult<EstimateAttributes> pFileResult) {
                             // A result without a value becomes an error whose message names the
                             // directory that was tried.
                             if (pFileResult.hasValue()) {
-                                folderSubject.a0(StateData.success(pFileResult.getValue()));
+                                folderSubject.next(StateData.success(pFileResult.getValue()));
                             } else {
-                                folderSubject.a0(StateData.error(new ScratchError(0,
+                                folderSubject.next(StateData.error(new ScratchError(0,
                                         "Failed to load resource : " + lResourcePath.getDirectory()), null));
                             }
                         }
@@ -64,6 +64,6 @@ public class FolderLoader extends ObservableSource<EstimateAttributes> {
 
     @Override
     public void refresh(CancellableGroup group) {
-        folderSubject.a0(folderSubject.X());
+        folderSubject.next(folderSubject.getLastValue());
     }
 }

@@ -33,7 +33,7 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
 
     private final Subject<StateData<List<Estimate>>> projectsSubject = new ColdObservable<StateData<List<Estimate>>>() {
         @Override
-        protected void n0(CancellableGroup pCancellableGroup) {
+        protected void connectSource(CancellableGroup pCancellableGroup) {
             requestProjectList(pCancellableGroup);
         }
     };
@@ -51,14 +51,14 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
     @Override
     public void refresh(CancellableGroup cancellableGroup) {
         // Does nothing while X() returns null.
-        if (projectsSubject.X() != null) {
-            projectsSubject.a0(projectsSubject.X());
+        if (projectsSubject.getLastValue() != null) {
+            projectsSubject.next(projectsSubject.getLastValue());
         }
     }
 
     private void requestProjectList(CancellableGroup cancellableGroup) {
         final ResourcePath lResourcePath = fileStore.createLocalDescriptor("data/projectListV2");
-        projectRepository.listFiles(lResourcePath).D(cancellableGroup, this, (pResourcePathList, loader) -> loader.loadProjects(pResourcePathList, cancellableGroup));
+        projectRepository.listFiles(lResourcePath).subscribeWithParent(cancellableGroup, this, (pResourcePathList, loader) -> loader.loadProjects(pResourcePathList, cancellableGroup));
     }
 
     private void loadProjects(List<ResourcePath> projectList, CancellableGroup cancellableGroup) {
@@ -116,7 +116,7 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
     }
 
     private void publishProjects(List<Estimate> pLoadedProjects, int pProjectsCount) {
-        projectsSubject.a0(StateData.success(pLoadedProjects));
+        projectsSubject.next(StateData.success(pLoadedProjects));
         // A shortfall is only logged at debug level; consumers still receive a success with the
         // partial list.
         if (pProjectsCount != pLoadedProjects.size()) {

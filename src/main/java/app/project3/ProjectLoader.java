@@ -33,15 +33,15 @@ public class ProjectLoader extends ObservableSource<Estimate> {
             new ColdObservable<StateData<Estimate>>() {
 
                 @Override
-                public void S() {
-                    super.S();
+                public void disconnect() {
+                    super.disconnect();
                     // The plans subscription is registered with loadCancellable rather than the
                     // group passed in, so it has to be cancelled here separately.
                     loadCancellable.cancel();
                 }
 
                 @Override
-                protected void n0(CancellableGroup cancellableGroup) {
+                protected void connectSource(CancellableGroup cancellableGroup) {
                     fetchProjectData(cancellableGroup);
                 }
             };
@@ -62,7 +62,7 @@ public class ProjectLoader extends ObservableSource<Estimate> {
         // For projectId "abc", the descriptor is ("data/projectListV2/abc", "projectData").
         final ResourcePath lRemoteDataPath = fileStore.createDescriptor("data/projectListV2/" + projectId, "projectData");
         projectRepository.loadObject(lRemoteDataPath, Estimate.class)
-                .D(cancellableGroup, this, (pFileResult, loader) -> {
+                .subscribeWithParent(cancellableGroup, this, (pFileResult, loader) -> {
                     final Estimate lProject = pFileResult.getValue();
                     // A null value publishes an error, and the plans are not requested.
                     if (lProject != null) {
@@ -74,7 +74,7 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     }
 
     private void publishLoadError() {
-        projectSubject.a0(StateData.error(new ScratchError(0, "Unable to load project"), null));
+        projectSubject.next(StateData.error(new ScratchError(0, "Unable to load project"), null));
     }
 
     private void fetchFolders(Estimate pProject) {
@@ -97,7 +97,7 @@ public class ProjectLoader extends ObservableSource<Estimate> {
 
     private void publishProjectWithFolders(Estimate pProject, List<Plan> pPlans) {
         final Estimate lProjectWithFolders = pProject.withItemList(attachFolders(pPlans));
-        projectSubject.a0(StateData.success(lProjectWithFolders));
+        projectSubject.next(StateData.success(lProjectWithFolders));
     }
 
     private List<Plan> attachFolders(List<Plan> pOrphanFolders) {
@@ -113,6 +113,6 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     @Override
     public void refresh(CancellableGroup cancellableGroup) {
         // fetch delegates here, so fetching and refreshing take the same path.
-        projectSubject.a0(projectSubject.X());
+        projectSubject.next(projectSubject.getLastValue());
     }
 }

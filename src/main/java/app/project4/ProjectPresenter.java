@@ -98,7 +98,7 @@ public class ProjectPresenter extends BaseObservableModel implements ArgumentsRe
         // Results and errors are delivered through the event sink.
         projectService.findByCode(estimate, title, getBindings())
                 .observeOn(eventBus)
-                .onNext(_folderCreated -> handleCreated(estimate, _folderCreated))
+                .onSuccess(_folderCreated -> handleCreated(estimate, _folderCreated))
                 .onError(this.createErrorHandler());
     }
 
@@ -244,7 +244,7 @@ public class ProjectPresenter extends BaseObservableModel implements ArgumentsRe
         // Save results and errors are delivered through the event sink.
         projectService.markCompleted(project, getBindings())
                 .observeOn(eventBus)
-                .onNext(this::handleSaveResult)
+                .onSuccess(this::handleSaveResult)
                 .onError(this.createErrorHandler());
     }
 

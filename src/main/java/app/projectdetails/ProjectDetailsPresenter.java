@@ -360,9 +360,9 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		// Success goes to onSaveFailed, which marks the project as archived. Failure shows a
 		// generic delete error.
 		this.taskFactory.archiveItem(project, this.getEvents())
-				.t(eventSink)
-				.a0(result -> this.onSaveFailed(view, result))
-				.Y(error -> this.showDeleteError(view, error));
+				.observeOn(eventSink)
+				.onSuccess(result -> this.onSaveFailed(view, result))
+				.onError(error -> this.showDeleteError(view, error));
 	}
 
 	private void showDeleteError(ProjectDetailsView view, TaskError result) {
@@ -571,8 +571,8 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		// Skips processing when the project has no dimensions or no floor plan item.
 		if (projectAnswers == null || floorPlan == null) return;
 		roomProcessor.process(projectAnswers, floorPlan, getEvents())
-				.t(eventSink)
-				.a0(answers -> this.onNotesChanged(projectAnswers, projectNoteUpdated, answers));
+				.observeOn(eventSink)
+				.onSuccess(answers -> this.onNotesChanged(projectAnswers, projectNoteUpdated, answers));
 	}
 
 	private void onNotesChanged(DitraHeatEstimator originalAnswers,

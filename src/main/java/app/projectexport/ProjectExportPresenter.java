@@ -114,8 +114,8 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 		// The pair fires once both the specs and the photos have a value. The plans list stays
 		// empty because this path has no saved plans.
 		final PairObservable<List<String>, List<PhotoSource>> pair = new PairObservable(specs, photos);
-		photos.Y(this.createErrorConsumer());
-		pair.G(subscriptions, new ValueConsumer<PairObservable.PairValue<List<String>, List<PhotoSource>>>() {
+		photos.onError(this.createErrorConsumer());
+		pair.subscribeNext(subscriptions, new ValueConsumer<PairObservable.PairValue<List<String>, List<PhotoSource>>>() {
 			@Override
 			public void accept(final PairObservable.PairValue<List<String>, List<PhotoSource>> value) {
 				// The arguments are plans, specs and photos, in that order.
@@ -129,13 +129,13 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 	 */
 	private void exportProductsOnly() {
 		this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList())
-				.a0(new ValueConsumer<List<PhotoSource>>() {
+				.onSuccess(new ValueConsumer<List<PhotoSource>>() {
 					@Override
 					public void accept(final List<PhotoSource> value) {
 						ProjectExportPresenter.runExport(ProjectExportPresenter.this, Collections.emptyList(), Collections.emptyList(), value);
 					}
 				})
-				.Y(this.createErrorConsumer());
+				.onError(this.createErrorConsumer());
 	}
 
 	/**
@@ -260,9 +260,9 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 		final Promise<List<String>> plans = this.floorPlanSource.listNames(this.project, subscriptions);
 		final Promise<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
 		SCRATCHObservable<PairObservable.PairValue<List<String>, List<PhotoSource>>> pair = new PairObservable<>(plans, photos);
-		photos.Y(this.createErrorConsumer());
-		plans.Y(this.createErrorConsumer());
-		pair.G(subscriptions, new ValueConsumer<PairObservable.PairValue<List<String>, List<PhotoSource>>>() {
+		photos.onError(this.createErrorConsumer());
+		plans.onError(this.createErrorConsumer());
+		pair.subscribeNext(subscriptions, new ValueConsumer<PairObservable.PairValue<List<String>, List<PhotoSource>>>() {
 			@Override
 			public void accept(final PairObservable.PairValue<List<String>, List<PhotoSource>> value) {
 				ProjectExportPresenter.runExport(ProjectExportPresenter.this, value.getFirst(), Collections.emptyList(), value.getSecond());
@@ -280,7 +280,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 		final SCRATCHObservable<List<String>> specs = this.planManager.addItems(summary.getQuestionUserAnswers());
 		final Promise<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
 		final TripleObservable<List<String>, List<String>, List<PhotoSource>> triple = new TripleObservable<>(floorPlans, specs, photos);
-		triple.G(subscriptions, new ValueConsumer<TripleObservable.TripleValue<List<String>, List<String>, List<PhotoSource>>>() {
+		triple.subscribeNext(subscriptions, new ValueConsumer<TripleObservable.TripleValue<List<String>, List<String>, List<PhotoSource>>>() {
 			@Override
 			public void accept(final TripleObservable.TripleValue<List<String>, List<String>, List<PhotoSource>> value) {
 				ProjectExportPresenter.runExport(ProjectExportPresenter.this, value.getFirst(), value.getSecond(), value.getThird());
@@ -322,12 +322,12 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 		final Promise<String> id = this.projectDataSource.fetchContent(template, this.tempStoragePath, FileNames.sanitizeFileName(name));
 
 		// The task succeeds with the value returned by fetchContent and fails with its error.
-		id.a0(new ValueConsumer<String>() {
+		id.onSuccess(new ValueConsumer<String>() {
 			@Override
 			public void accept(final String value) {
 				succeed(value);
 			}
-		}).Y(new ValueConsumer<TaskError>() {
+		}).onError(new ValueConsumer<TaskError>() {
 			@Override
 			public void accept(final TaskError event) {
 				fail(event);

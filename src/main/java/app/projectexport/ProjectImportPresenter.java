@@ -161,9 +161,9 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 			}
 		}).toList();
 		new CombinedObservable(true, (SCRATCHObservable[]) list.toArray(new SCRATCHObservable[0])).asObservable()
-				.B(new SCRATCHObservable.a_2<Object[]>() {
+				.B(new SCRATCHObservable.ValueSink<Object[]>() {
 			@Override
-			public void c(SCRATCHObservable.D_2 token, Object[] values) {
+			public void onNext(SCRATCHObservable.Disposable token, Object[] values) {
 				List results = new ArrayList<>();
 				for (Object value : values) {
 					// Each combined value is a Result from importProject.

@@ -94,7 +94,7 @@ public class CameraPermissionPresenter implements ProjectListNavigator {
   @Override
   public void closeView() {
     // There is no take(1) here, so every emitted value runs handleCameraResult again.
-    permissions.getReducedMotionObservable().serialize().observeOn(scheduler).subscribe(new ValidatedChildEvent<Boolean, CameraPermissionPresenter>(subscriptions, this) {
+    permissions.getReducedMotionObservable().first().observeOn(scheduler).subscribe(new ValidatedChildEvent<Boolean, CameraPermissionPresenter>(subscriptions, this) {
       @Override
       protected void handleValidWithParent(Boolean value, CameraPermissionPresenter parent) {
         parent.handleCameraResult(value);

@@ -58,7 +58,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	/**
 	 * Set TRUE by onBack and FALSE by onDismiss. The tutorial check passes only while it is TRUE.
 	 */
-	private final BehaviorSubject<Boolean> loadingSubject = Observables.a();
+	private final BehaviorSubject<Boolean> loadingSubject = Observables.createSubject();
 
 	/**
 	 * Holds null until attachView. Every method that needs the view reads it here and returns
@@ -578,7 +578,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	@Override
 	public void onBack() {
 		analyticsTracker.trackView(ScreenName.PROJECT_LIST);
-		loadingSubject.a0(Boolean.TRUE);
+		loadingSubject.next(Boolean.TRUE);
 	}
 
 	@Override
@@ -617,7 +617,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 
 	@Override
 	public void onDismiss() {
-		loadingSubject.a0(Boolean.FALSE);
+		loadingSubject.next(Boolean.FALSE);
 	}
 
 	@Override

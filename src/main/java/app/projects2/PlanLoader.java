@@ -30,19 +30,19 @@ public class PlanLoader extends BaseLoader<Plan> {
     private final String projectId;
     private final Subject<StateData<Plan>> result = new ColdObservable<StateData<Plan>>() {
         @Override
-        protected void n0(CancellableGroup disposables) {
+        protected void connectSource(CancellableGroup disposables) {
             // The planId fills the folder segment, and projectId is passed to createDescriptor
             // separately.
             final ResourcePath path = requestBuilder.createDescriptor("data/projectListV2/" + planId + "/planList", projectId);
-            service.loadObject(path, Plan.class).G(disposables, new ValueConsumer<FileResult<Plan>>() {
+            service.loadObject(path, Plan.class).subscribeNext(disposables, new ValueConsumer<FileResult<Plan>>() {
                 @Override
                 public void accept(FileResult<Plan> planFileResult) {
                     if (planFileResult.hasValue()) {
-                        result.a0(StateData.success(planFileResult.getValue()));
+                        result.next(StateData.success(planFileResult.getValue()));
                     } else {
                         // The error code is 0 with no cause, and the message carries the directory
                         // that was tried.
-                        result.a0(StateData.error(new ScratchError(0, "Failed to load resource : " + path.getDirectory()), null));
+                        result.next(StateData.error(new ScratchError(0, "Failed to load resource : " + path.getDirectory()), null));
                     }
                 }
             });
@@ -69,6 +69,6 @@ public class PlanLoader extends BaseLoader<Plan> {
 
     @Override
     public void reload(CancellableGroup disposables) {
-        result.a0(result.X());
+        result.next(result.getLastValue());
     }
 }

@@ -24,11 +24,11 @@ public class ProjectPlanListLoader extends BaseLoader<List<Plan>> {
     private final String projectId;
     private final Subject<StateData<List<Plan>>> result = new ColdObservable<StateData<List<Plan>>>() {
         @Override
-        protected void n0(CancellableGroup disposables) {
+        protected void connectSource(CancellableGroup disposables) {
             // The path is keyed by projectId only, and requestBuilder must be injected before this
             // runs.
             final ResourcePath path = requestBuilder.createLocalDescriptor("data/projectListV2/" + projectId + "/planList");
-            service.loadObjects(path, Plan.class).G(disposables, new ValueConsumer<List<FileResult<Plan>>>() {
+            service.loadObjects(path, Plan.class).subscribeNext(disposables, new ValueConsumer<List<FileResult<Plan>>>() {
                 @Override
                 public void accept(List<FileResult<Plan>> fileResults) {
                     // Only the values extracted from the file results are kept in the success
@@ -64,6 +64,6 @@ public class ProjectPlanListLoader extends BaseLoader<List<Plan>> {
 
     @Override
     public void reload(CancellableGroup disposables) {
-        result.a0(result.X());
+        result.next(result.getLastValue());
     }
 }

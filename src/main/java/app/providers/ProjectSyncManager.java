@@ -42,7 +42,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     private final CancellableGroup disposables = new CancellableGroup();
     private final TaskFactory projectStore;
-    private final BehaviorSubject<ProjectsAndFoldersBase> cloudProjectsSubject = Observables.a();
+    private final BehaviorSubject<ProjectsAndFoldersBase> cloudProjectsSubject = Observables.createSubject();
 
     private final SyncRepository localSource;
 
@@ -88,8 +88,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         // The value is true only while the app is in the foreground and logged in. The predicate
         // lets only true through, and each true triggers a cloud fetch in start.
         this.foregroundState = new PairObservable<>(foregroundState, sessionState)
-                .r(pair -> pair.getFirst() && pair.getSecond())
-                .n(aBoolean -> aBoolean);
+                .map(pair -> pair.getFirst() && pair.getSecond())
+                .filter(aBoolean -> aBoolean);
 
         // Pairs the cloud tree with the local tree. Publishing to cloudProjectsSubject is what
         // starts a sync.
@@ -110,14 +110,14 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
      */
     private Promise<SharedInstance> createInCloud(List<AbstractLocalProject> newProjects) {
         if (newProjects.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         return localSource.createProjects(
                 h_2.V(newProjects)
                         .G(projectMapper)
                         .v0()
         )
-                .b0(estimatorResponses -> Promise.f0(SharedInstance.getInstance()));
+                .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
     }
 
     private ProjectsAndFoldersBase buildCloudTree(List<CloudProject> projectsFromCloud) {
@@ -133,7 +133,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
      */
     private Promise<SharedInstance> updateInCloud(List<AbstractLocalProject> trashedProjects) {
         if (trashedProjects.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         return localSource.deleteProjects(
                 h_2.V(trashedProjects)
@@ -141,12 +141,12 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                         .v0()
         )
                 .b0(success -> deleteLocally(trashedProjects))
-                .b0(aBoolean -> Promise.f0(SharedInstance.getInstance()));
+                .b0(aBoolean -> Promise.resolved(SharedInstance.getInstance()));
     }
 
     private Promise<SharedInstance> deleteLocally(List<AbstractLocalProject> deletedLocally) {
         if (deletedLocally.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "   Deleting projects locally:");
         ProjectDiffs.logProjects(deletedLocally, formatter);
@@ -181,15 +181,15 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
         // Both outcomes reset syncing.
         computeDiff(projectsFromCloud, projectsFromLocal)
-                .a0(this::onSyncDone)
-                .Y(this::onSyncFailed);
+                .onSuccess(this::onSyncDone)
+                .onError(this::onSyncFailed);
     }
 
     private void fetchCloudProjects() {
         Logger.debug(TAG, "Fetching cloud projects");
         localSource.fetchAll()
-                .a0(this::publishCloudProjects)
-                .Y(ProjectSyncManager::logFetchFailure);
+                .onSuccess(this::publishCloudProjects)
+                .onError(ProjectSyncManager::logFetchFailure);
     }
 
     private void onSyncDone(SharedInstance ignored) {
@@ -209,7 +209,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     private void publishCloudProjects(List<CloudProject> projectsFromCloud) {
 
-        this.cloudProjectsSubject.a0(buildCloudTree(projectsFromCloud));
+        this.cloudProjectsSubject.next(buildCloudTree(projectsFromCloud));
     }
 
     private static void logFetchFailure(TaskError error) {
@@ -218,21 +218,21 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     @Override
     public void start() {
-        foregroundState.G(
+        foregroundState.subscribeNext(
                 disposables,
                 foregrounded -> fetchCloudProjects()
         );
         // The pair passes only while the first value of the session pair is true. Both trees must
         // be non-null before performSync runs.
         new PairObservable<>(sessionState, syncTrigger)
-                .n(PairObservable.PairValue::getFirst)
+                .filter(PairObservable.PairValue::getFirst)
                 .g(TIMEOUT)
                 .r(PairObservable.PairValue::getSecond)
                 .n(apply -> apply.getFirst() != null && apply.getSecond() != null)
                 .G(disposables, this::onSyncPair);
 
         // Re-feeds cloudProjectsSubject so that syncTrigger emits again without a network fetch.
-        refreshTrigger.G(disposables, ignored -> cloudProjectsSubject.a0(cloudProjectsSubject.X()));
+        refreshTrigger.subscribeNext(disposables, ignored -> cloudProjectsSubject.next(cloudProjectsSubject.getLastValue()));
     }
 
     private void onSyncPair(PairObservable.PairValue<ProjectsAndFoldersBase, ProjectsAndFoldersBase> pair) {
@@ -243,8 +243,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
      * Publishing the refetched tree feeds syncTrigger, so the next sync diffs against it.
      */
     private Promise writeCloudTree(ProjectsAndFoldersBase local, SharedInstance eventTree) {
-        cloudProjectsSubject.a0(local);
-        return Promise.f0(eventTree);
+        cloudProjectsSubject.next(local);
+        return Promise.resolved(eventTree);
     }
 
     /**
@@ -254,13 +254,13 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         final ProjectsAndFoldersBase event = buildCloudTree(s);
 
         return writeProjectsAndFolders(event)
-                .b0(aBoolean -> writeCloudTree(event, aBoolean));
+                .onSuccessReturn(aBoolean -> writeCloudTree(event, aBoolean));
     }
 
     private Promise<SharedInstance> refetchCloudProjects() {
         return localSource.fetchAll()
-                .b0(this::writeFromCloud)
-                .b0(aBoolean -> Promise.f0(SharedInstance.getInstance()));
+                .onSuccessReturn(this::writeFromCloud)
+                .onSuccessReturn(aBoolean -> Promise.resolved(SharedInstance.getInstance()));
     }
 
     /**
@@ -275,7 +275,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         final boolean unchanged = createdInCloud.isEmpty() && updatedInCloud.isEmpty() && deletedInCloud.isEmpty();
 
         if (unchanged) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "Cloud updates performed, refetching project list");
         return refetchCloudProjects();
@@ -302,10 +302,10 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         Logger.debug(TAG, "   Projects to delete cloud      " + deletedInCloud.size());
 
         return writeLocally(createdLocally)
-                .b0(aBoolean -> updateCloud(createdLocally))
-                .b0(aBoolean -> writeLocally(updatedLocally))
-                .b0(aBoolean -> deleteLocally(deletedLocally))
-                .b0(aBoolean -> createInCloud(createdInCloud))
+                .onSuccessReturn(aBoolean -> updateCloud(createdLocally))
+                .onSuccessReturn(aBoolean -> writeLocally(updatedLocally))
+                .onSuccessReturn(aBoolean -> deleteLocally(deletedLocally))
+                .onSuccessReturn(aBoolean -> createInCloud(createdInCloud))
                 .b0(aBoolean -> updateCloud(updatedInCloud))
                 .b0(aBoolean -> updateInCloud(deletedInCloud))
                 .b0(aBoolean -> refetchAfterUpdates(createdInCloud, updatedInCloud, deletedInCloud));
@@ -313,7 +313,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     private Promise<SharedInstance> updateCloud(List<AbstractLocalProject> updatedInCloud) {
         if (updatedInCloud.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "Updating cloud projects");
         ProjectDiffs.logProjects(updatedInCloud, formatter);
@@ -322,12 +322,12 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                         .G(projectMapper)
                         .v0()
         )
-                .b0(estimatorResponses -> Promise.f0(SharedInstance.getInstance()));
+                .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
     }
 
     private Promise<SharedInstance> writeLocally(List<AbstractLocalProject> updatedLocally) {
         if (updatedLocally.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "   Writing projects locally:");
         ProjectDiffs.logProjects(updatedLocally, formatter);
@@ -335,7 +335,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         return projectStore.submitForm(
                 newProjectList,
                 disposables
-        ).r(contactBooks -> SharedInstance.getInstance());
+        ).map(contactBooks -> SharedInstance.getInstance());
     }
 
     private Promise<SharedInstance> writeProjectsAndFolders(final ProjectsAndFoldersBase newProjectTree) {
@@ -344,7 +344,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         return projectStore.submitForm(
                 newProjectTree,
                 disposables
-        ).r(contactBooks -> SharedInstance.getInstance());
+        ).map(contactBooks -> SharedInstance.getInstance());
     }
 
 }

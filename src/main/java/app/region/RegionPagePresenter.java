@@ -121,9 +121,9 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
         if (!locale.equals(this.locale)) {
             // Tapping the current locale opens no dialog. Otherwise the prompt is chosen from the
             // authentication state observed here.
-            Promise.U(authManager.observeAuthState().p())
-                    .t(scheduler)
-                    .a0(authenticationState -> promptLocaleChange(locale, view, authenticationState));
+            Promise.fromObservable(authManager.observeAuthState().first())
+                    .observeOn(scheduler)
+                    .onSuccess(authenticationState -> promptLocaleChange(locale, view, authenticationState));
         }
     }
 

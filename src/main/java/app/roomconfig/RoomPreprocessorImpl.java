@@ -84,7 +84,7 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
     private Promise processNextOrEmit(List list, QuestionWithAnswerBase questionWithAnswerBase, Plan plan) {
         QuestionWithAnswerBase nextItem = findNextWithState(list, questionWithAnswerBase);
         if (nextItem == null) {
-            return Promise.f0(plan);
+            return Promise.resolved(plan);
         }
         return processStep(nextItem, plan, list);
     }
@@ -98,7 +98,7 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
      * strictly in list order.
      */
     private Promise<Plan> processStep(QuestionWithAnswerBase questionWithAnswerBase, Plan activePlanValue, List<QuestionWithAnswerBase> list) {
-        return PromiseUtils.e(new RoomOptionsUpdater(questionWithAnswerBase, activePlanValue, this.repository, this.renderer, this.sessionProvider, this.dataSource, this.observer)).b0(workPlan -> {
+        return PromiseUtils.fromGenericTask(new RoomOptionsUpdater(questionWithAnswerBase, activePlanValue, this.repository, this.renderer, this.sessionProvider, this.dataSource, this.observer)).onSuccessReturn(workPlan -> {
             return RoomPreprocessorImpl.this.processNextOrEmit(list, questionWithAnswerBase, workPlan);
         });
     }
@@ -113,7 +113,7 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
                 return processStep(findFirstWithState, plan, list);
             }
         }
-        return Observables.d(plan);
+        return Observables.createJust(plan);
     }
 
     private ValueFunction<List<QuestionWithAnswerBase>, SCRATCHObservable<Plan>> mapToRoomProcessing(final Plan plan) {
@@ -129,6 +129,6 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
     public Promise<Plan> prepareRoom(Plan floorPlanData, CartService cartService) {
         // Every new cart item list is replayed from the original floorPlanData, not from the
         // previous result.
-        return Promise.U(cartService.observeItems().n(new ActivePredicate()).r(new ValueExtractor<>()).J(mapToRoomProcessing(floorPlanData)).p());
+        return Promise.U(cartService.observeItems().filter(new ActivePredicate()).map(new ValueExtractor<>()).switchMap(mapToRoomProcessing(floorPlanData)).first());
     }
 }

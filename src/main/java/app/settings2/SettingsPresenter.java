@@ -618,12 +618,12 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private void sendFeedbackEmails(List<Estimate> estimates) {
         // The described estimates become the email's estimate argument. On a task error the email
         // is still sent, without them.
-        taskFactory.describeItems(estimates, getScheduler()).t(scheduler).a0(new ValueConsumer<String>() {
+        taskFactory.describeItems(estimates, getScheduler()).observeOn(scheduler).onSuccess(new ValueConsumer<String>() {
             @Override
             public void accept(String emails) {
                 sendFeedback(emails);
             }
-        }).Y(new ValueConsumer<TaskError>() {
+        }).onError(new ValueConsumer<TaskError>() {
             @Override
             public void accept(TaskError value) {
                 sendFeedback(null);

@@ -128,7 +128,7 @@ public class FileStorageImpl implements FileStorage {
         }
 
         if (emitEvent) {
-            observable.a0(descriptor);
+            observable.next(descriptor);
             // Only a path that was notified walks upward. A refresh of an already cached path
             // stops here.
             if (refreshParent) {
@@ -187,7 +187,7 @@ public class FileStorageImpl implements FileStorage {
         taskQueue.submit2(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
-                observable.a0(parent.removeFile(descriptor));
+                observable.next(parent.removeFile(descriptor));
             }
         });
         return observable;
@@ -215,13 +215,13 @@ public class FileStorageImpl implements FileStorage {
                 if (result) {
                     // Send refresh request for initially promoted entry
                     getOrCreateObservable(descriptor);
-                    observable.a0(true);
+                    observable.next(true);
                     // Send refresh request for every contained entry
                     for (ResourcePath child : children) {
                         getOrCreateObservable(child);
                     }
                 } else {
-                    observable.a0(false);
+                    observable.next(false);
                 }
             }
         });
@@ -238,7 +238,7 @@ public class FileStorageImpl implements FileStorage {
     public SCRATCHObservable<List<ResourcePath>> listFiles(ResourcePath descriptor) {
         // Refresh mode: subscribing to an already cached path adds no notification. The first call
         // for a path triggers the initial listing.
-        return getObservable(descriptor, true).J(targetDescriptor -> {
+        return getObservable(descriptor, true).switchMap(targetDescriptor -> {
             // List all files and folders
             return listChildren(targetDescriptor);
         });
@@ -253,7 +253,7 @@ public class FileStorageImpl implements FileStorage {
      */
     @Override
     public <T> SCRATCHObservable<FileResult<T>> loadObject(ResourcePath descriptor, Class<T> valueClass) {
-        return getObservable(descriptor, true).J(targetDescriptor -> {
+        return getObservable(descriptor, true).switchMap(targetDescriptor -> {
             // Loads from descriptor. targetDescriptor is the key the subject carries, which is the
             // same path here.
             return loadIfExists(descriptor, valueClass, targetDescriptor);
@@ -272,7 +272,7 @@ public class FileStorageImpl implements FileStorage {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
                 FileResult<T> fileResult = parent.readFile(descriptor, valueClass);
-                result.a0(fileResult);
+                result.next(fileResult);
             }
         });
         return result;
@@ -312,7 +312,7 @@ public class FileStorageImpl implements FileStorage {
             return loadAsync(descriptor, valueClass);
         }
 
-        return ValueObservable.M((FileResult<T>) FileResult.empty(0L));
+        return ValueObservable.of((FileResult<T>) FileResult.empty(0L));
     }
 
     /**
@@ -334,7 +334,7 @@ public class FileStorageImpl implements FileStorage {
      */
     @Override
     public <T> SCRATCHObservable<List<FileResult<T>>> loadObjects(ResourcePath descriptor, Class<T> valueClass) {
-        return getObservable(descriptor, true).J(targetDescriptor -> {
+        return getObservable(descriptor, true).switchMap(targetDescriptor -> {
             return loadAll(descriptor, valueClass, targetDescriptor);
         });
     }
@@ -366,7 +366,7 @@ public class FileStorageImpl implements FileStorage {
                     children.add(new ResourcePath(descriptor.getRoot(), descriptor.getDirectory() + "/" + folderName, ""));
                 }
 
-                observable.a0(children);
+                observable.next(children);
             }
         });
         return observable;
@@ -413,7 +413,7 @@ public class FileStorageImpl implements FileStorage {
         taskQueue.submit2(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
-                subject.a0(parent.deleteFileAt(filePath));
+                subject.next(parent.deleteFileAt(filePath));
             }
         });
         return subject;
@@ -444,7 +444,7 @@ public class FileStorageImpl implements FileStorage {
                 boolean success = parent.fileSystem.writeParsed(value, descriptor);
                 // Observers are notified whether or not the write succeeded.
                 parent.getOrCreateObservable(descriptor);
-                subject.a0(success);
+                subject.next(success);
             }
         });
 

@@ -36,7 +36,7 @@ public abstract class EntityOperationTask<T extends DateRange<T>> extends Servic
         this.entity = entity;
     }
 
-    private void onOperationResult(SCRATCHObservable.D_2 disposable, Boolean result) {
+    private void onOperationResult(SCRATCHObservable.Disposable disposable, Boolean result) {
         notifyResult(result);
     }
 
@@ -58,8 +58,8 @@ public abstract class EntityOperationTask<T extends DateRange<T>> extends Servic
         T preparedEntity = (T) entity.fromDate(httpClient.now());
         ResourcePath path = createPath(preparedEntity);
         // getEntityClass supplies the type token passed to saveObject.
-        documentService.saveObject(path, getEntityClass(), preparedEntity).p()
-                .B(this::onOperationResult);
+        documentService.saveObject(path, getEntityClass(), preparedEntity).first()
+                .subscribe(this::onOperationResult);
     }
 
     protected abstract Class<T> getEntityClass();

@@ -29,7 +29,7 @@ public abstract class SingleEntityTask<T extends DateRange<T>> extends ServiceTa
     /**
      * The first argument is ignored; only the Boolean result decides the outcome.
      */
-    private void onOperationResult(SCRATCHObservable.D_2 disposable, Boolean result) {
+    private void onOperationResult(SCRATCHObservable.Disposable disposable, Boolean result) {
         notifyResult(result);
     }
 
@@ -50,8 +50,8 @@ public abstract class SingleEntityTask<T extends DateRange<T>> extends ServiceTa
         // Only checks whether the path exists; the entity is not changed or saved.
         ResourcePath path = createPath(entity);
         documentService.exists(path)
-                .p()
-                .B(this::onOperationResult);
+                .first()
+                .subscribe(this::onOperationResult);
     }
 
     protected abstract ResourcePath createPath(T entity);

@@ -140,6 +140,6 @@ public final class UserRemoteService implements UserService {
             ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/users/{emailAddress}").with("emailAddress", str, PathEncoding.PATH_SEGMENT).build(this.injector);
             operation = RequestTask.builder().with(this.injector.getConfiguration().baseUrlFor(this.countryCode)).with(this.injector.resolveClassWithScope(OrderedQueue.class, build)).with(this.injector.resolveClassWithScope(OperationSource.class, build)).with(this.injector.resolveClassWithScope(SerialDelegate.class, build)).with(this.injector.resolveClassWithScope(HttpClient.class, build)).with(this.injector.resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with((BodySerializer<SharedInstance>) null).errorMapper(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return com.dralanor.scratch.core.event.PromiseUtils.c(operation);
+        return com.dralanor.scratch.core.event.PromiseUtils.fromTask(operation);
     }
 }

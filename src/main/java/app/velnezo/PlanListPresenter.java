@@ -73,7 +73,7 @@ public class PlanListPresenter extends ServiceTask<List<Plan>> {
         } else {
             // remove(0) shrinks the working copy by one per step; an error from any child fails
             // the whole task and stops the chain.
-            com.dralanor.scratch.core.event.PromiseUtils.f(createPlanPresenter(subPlan.remove(0)), this.subscriptions).a0(createNextConsumer(subPlan)).Y(createErrorConsumer());
+            com.dralanor.scratch.core.event.PromiseUtils.fromGenericTaskWith(createPlanPresenter(subPlan.remove(0)), this.subscriptions).onSuccess(createNextConsumer(subPlan)).onError(createErrorConsumer());
         }
     }
 

@@ -53,12 +53,12 @@ public class PlanPresenter extends EntityOperationTask<Plan> {
      * task runs; success yields the plan, not the estimate.
      */
     private void loadDetails(Estimate estimate) {
-        com.dralanor.scratch.core.event.PromiseUtils.e(createDetailsPresenter(estimate.fromDate(this.httpClient.now()))).a0(new ValueConsumer<Estimate>() {
+        com.dralanor.scratch.core.event.PromiseUtils.fromGenericTask(createDetailsPresenter(estimate.fromDate(this.httpClient.now()))).onSuccess(new ValueConsumer<Estimate>() {
             @Override
             public void accept(Estimate estimate) {
                 PlanPresenter.this.succeed(PlanPresenter.getPlan(PlanPresenter.this));
             }
-        }).Y(new ValueConsumer<TaskError>() {
+        }).onError(new ValueConsumer<TaskError>() {
             @Override
             public void accept(TaskError taskError) {
                 // The detail error is dropped and replaced with a generic ScratchError of code 0.

@@ -67,7 +67,7 @@ public class DefaultStepEventFactory implements StepEventFactory {
             .setQuestion(question)
             .build());
       default:
-        return Promise.c0(
+        return Promise.rejected(
             new ScratchError(0, "Unsupported step type: " + question.getProgress()));
     }
   }
@@ -90,7 +90,7 @@ public class DefaultStepEventFactory implements StepEventFactory {
     // No choices left, or none at all, emits the accumulated list as is; an empty question gives
     // an empty list.
     if (remainingChoices.isEmpty()) {
-      return Promise.f0(accumulator);
+      return Promise.resolved(accumulator);
     }
 
     // The next choice is taken only inside the callback for the current one, so results are

@@ -78,9 +78,9 @@ public class WelneTorPresenter implements WelneTor {
                                  final StepEventFactory answerUpdater,
                                  final FaqRepository projectRepository) {
         this.subscriptions = new CancellableGroup();
-        this.currentQuestionId = Observables.a();
-        this.loading = Observables.b(Boolean.FALSE);
-        this.answerState = Observables.a();
+        this.currentQuestionId = Observables.createSubject();
+        this.loading = Observables.createBehaviorSubject(Boolean.FALSE);
+        this.answerState = Observables.createSubject();
         this.projectName = name;
         GenericEstimator estimator = rawProject.getGenericLine();
         // A project without a generic line cannot run the flow, so construction fails here. mode
@@ -112,8 +112,8 @@ public class WelneTorPresenter implements WelneTor {
         // PROFILE mode asks for a list of groups and merges every one into the project. Every
         // other mode asks for a single group and sets it as the project's group item.
         if (mode == EstimatorType.PROFILE)
-            return service.fetchProfileGroups(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
-        return service.fetchGroup(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
+            return service.fetchProfileGroups(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
+        return service.fetchGroup(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
     }
 
     private GenericEstimator selectEstimator(Estimate project) {
@@ -156,10 +156,10 @@ public class WelneTorPresenter implements WelneTor {
     private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
         return Promise.U(this.assetLoader
                 .loadObject(assetUri, AnswerList.class)
-                .r(this::unwrapAnswers)
-                .n(PredicateFactory.notNull())
-                .r(answers -> pairWithSource(assetUri, answers))
-                .p());
+                .map(this::unwrapAnswers)
+                .filter(PredicateFactory.notNull())
+                .map(answers -> pairWithSource(assetUri, answers))
+                .first());
     }
 
     private String currentTimestamp() {
@@ -175,12 +175,12 @@ public class WelneTorPresenter implements WelneTor {
         GenericEstimator estimatorItem = project.getGenericLine();
         // With no generic line there is nothing to record, so the check passes without saving.
         if (estimatorItem == null)
-            return Promise.f0(Boolean.TRUE);
+            return Promise.resolved(Boolean.TRUE);
         else {
             // Records questionId as the estimator token and saves the project, so that a later
             // load() resumes on this page through showEstimator.
             Estimate newLineItems = project.withLineItem(estimatorItem.withEstimatorToken(questionId));
-            return this.store.markCompleted(newLineItems, this.subscriptions).r(project2 -> Boolean.TRUE);
+            return this.store.markCompleted(newLineItems, this.subscriptions).map(project2 -> Boolean.TRUE);
         }
     }
 
@@ -192,10 +192,10 @@ public class WelneTorPresenter implements WelneTor {
         // Calculate and profile pages finish the flow: the project is reloaded and completed. Any
         // other page is validated, built into a step event, given its stored answer, and published
         // as the success state.
-        return isCalculateOrProfile(activeQuestion) ? loadCurrentQuestion().Y(this::postError) : checkAnswerChanged(activeQuestion).Y(this::postError)
-                .b0(valid -> saveAnswer(activeQuestion, valid))
-                .b0(this::attachCurrentAnswer)
-                .a0(this::setAnswerState)
+        return isCalculateOrProfile(activeQuestion) ? loadCurrentQuestion().onError(this::postError) : checkAnswerChanged(activeQuestion).onError(this::postError)
+                .onSuccessReturn(valid -> saveAnswer(activeQuestion, valid))
+                .onSuccessReturn(this::attachCurrentAnswer)
+                .onSuccess(this::setAnswerState)
                 .Y(this::postError);
     }
 
@@ -212,11 +212,11 @@ public class WelneTorPresenter implements WelneTor {
     //endregion
 
     private void setAnswerState(QuestionBase question) {
-        this.answerState.a0(StateData.success(question));
+        this.answerState.next(StateData.success(question));
     }
 
     private Promise<QuestionBase> attachCurrentAnswer(QuestionBase q) {
-        return previousAnswerPairs().b0(pair -> applyPreviousAnswer(q, pair));
+        return previousAnswerPairs().onSuccessReturn(pair -> applyPreviousAnswer(q, pair));
     }
 
     private static Promise<QuestionBase> applyPreviousAnswer(QuestionBase q, PairObservable.PairValue pair) {
@@ -225,7 +225,7 @@ public class WelneTorPresenter implements WelneTor {
         String id = q.getQuestion().getInfo().getCode();
         AnswerList answerList = (AnswerList) pair.getSecond();
         PreviousAnswer previousAnswer = answerList.findById(id).k(null);
-        return Promise.f0(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
+        return Promise.resolved(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
     }
 
     private void showEstimator(GenericEstimator sourceEstimator) {
@@ -233,10 +233,10 @@ public class WelneTorPresenter implements WelneTor {
         // from the first question.
         String pageId = sourceEstimator.getEstimatorToken();
         if (pageId != null) {
-            this.currentQuestionId.a0(pageId);
+            this.currentQuestionId.next(pageId);
             submitAnswer(pageId);
         } else {
-            this.currentQuestionId.a0("");
+            this.currentQuestionId.next("");
             completeWithoutAnswer();
         }
     }
@@ -246,14 +246,14 @@ public class WelneTorPresenter implements WelneTor {
     private void submitAnswer(String answerId) {
         // The pending state is published before the request, so the UI reflects the wait right
         // away.
-        this.answerState.a0(StateData.pending());
+        this.answerState.next(StateData.pending());
         this.service.fetchQuestionById(this.mode.getKey(), answerId, this.currentTimestamp())
                 .a0(this::processEstimatorResult)
                 .Y(this::postError);
     }
 
     private void completeWithoutAnswer() {
-        this.answerState.a0(StateData.pending());
+        this.answerState.next(StateData.pending());
         this.service.fetchFirstQuestion(this.mode.getKey(), this.currentTimestamp())
                 .a0(this::applyEstimatorResult)
                 .Y(this::postError);
@@ -272,21 +272,21 @@ public class WelneTorPresenter implements WelneTor {
         Logger.error(TAG, "Handling error " + error);
         // The error state keeps the current question's data, so the page can still be shown next
         // to the error.
-        return currentAnswers().b0(state -> setErrorState(error, state));
+        return currentAnswers().onSuccessReturn(state -> setErrorState(error, state));
     }
 
     private Promise<PreviousAnswer> attachAnswerFromPrevious(final PreviousAnswer answer) {
-        return currentAnswers().b0(state -> attachPreviousAnswer(answer, state));
+        return currentAnswers().onSuccessReturn(state -> attachPreviousAnswer(answer, state));
     }
 
     private Promise<PreviousAnswer> restoreAnswerPair(PreviousAnswer answer, PairObservable.PairValue pair) {
         ResourcePath assetUri = (ResourcePath) pair.getFirst();
         AnswerList answers = (AnswerList) pair.getSecond();
         // Appends the answer to the current page's file and then hands back that same answer.
-        return Promise.U(this.assetLoader
+        return Promise.fromObservable(this.assetLoader
                 .saveObject(assetUri, AnswerList.class, answers.withAnswer(answer))
-                .p())
-                .r(result -> returnAnswer(answer, result));
+                .first())
+                .map(result -> returnAnswer(answer, result));
     }
 
     private static PreviousAnswer returnAnswer(PreviousAnswer answer, Boolean t) {
@@ -305,7 +305,7 @@ public class WelneTorPresenter implements WelneTor {
         // Completion tracks estimatorComplete and passes TRUE to loading. No other shown method
         // passes a value to loading.
         this.eventTracker.trackCommand(AnalyticsEvents.estimatorComplete(this.mode));
-        this.loading.a0(Boolean.TRUE);
+        this.loading.next(Boolean.TRUE);
     }
 
     private Promise<StateData<QuestionBase>> currentAnswersAfterSave(final Estimate project) {
@@ -316,9 +316,9 @@ public class WelneTorPresenter implements WelneTor {
         // The order is: reload the estimator line, fetch and save its groups, mark completion,
         // then return the current question data.
         return loadEstimatorProject(project)
-                .a0(this::markComplete)
-                .b0(this::currentAnswersAfterSave)
-                .r(StateData::getData);
+                .onSuccess(this::markComplete)
+                .onSuccessReturn(this::currentAnswersAfterSave)
+                .map(StateData::getData);
     }
 
     private Promise<Estimate> loadProjectFromEstimator() {
@@ -329,7 +329,7 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<QuestionBase> loadCurrentQuestion() {
-        return loadProjectFromEstimator().b0(this::saveQuestionAnswers);
+        return loadProjectFromEstimator().onSuccessReturn(this::saveQuestionAnswers);
     }
 
     private String findSourceId(Estimate rawProject, GenericEstimator estimator) {
@@ -346,11 +346,11 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<GenericEstimator> currentProject() {
-        return loadProjectFromEstimator().r(this::selectEstimator);
+        return loadProjectFromEstimator().map(this::selectEstimator);
     }
 
     private Promise<Estimate> loadEstimatorProject(Estimate project) {
-        return currentProject().b0(estimator -> fetchRemoteEstimator(project, estimator));
+        return currentProject().onSuccessReturn(estimator -> fetchRemoteEstimator(project, estimator));
     }
 
     //endregion
@@ -359,7 +359,7 @@ public class WelneTorPresenter implements WelneTor {
 
     private Promise<ProductQuestion> trackNavigation(ProductQuestion question) {
         this.eventTracker.trackCommand(AnalyticsEvents.tapNext(this.mode, question));
-        return Promise.f0(question);
+        return Promise.resolved(question);
     }
 
     private Promise<PreviousAnswer> refreshAfterNavigation(final PreviousAnswer answer, ProductQuestion question) {
@@ -367,7 +367,7 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<PreviousAnswer> loadPreviousAnswer(final PreviousAnswer answer) {
-        return previousAnswerPairs().b0(pair -> restoreAnswerPair(answer, pair));
+        return previousAnswerPairs().onSuccessReturn(pair -> restoreAnswerPair(answer, pair));
     }
 
     private Promise<QuestionBase> loadAnswerDetail(String targetPageId, PreviousAnswer answer) {
@@ -376,11 +376,11 @@ public class WelneTorPresenter implements WelneTor {
 
     private void handleNavigationError(final PreviousAnswer answer, TaskError error) {
         reportErrorWithCode(error, 1)
-                .a0(ignored -> processAnswerSaved(answer, ignored));
+                .onSuccess(ignored -> processAnswerSaved(answer, ignored));
     }
 
     private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> previousAnswerPairs() {
-        return currentEstimatorFile().b0(this::loadAnswersFor);
+        return currentEstimatorFile().onSuccessReturn(this::loadAnswersFor);
     }
 
     private void processAnswerSaved(final PreviousAnswer answer, Boolean ignored) {
@@ -389,12 +389,12 @@ public class WelneTorPresenter implements WelneTor {
 
     private Promise<Boolean> markAnswered(final StateData state) {
         // goBack republishes the current question as loading before the previous page is fetched.
-        this.answerState.a0(StateData.loading((QuestionBase) state.getData()));
-        return Promise.f0(Boolean.TRUE);
+        this.answerState.next(StateData.loading((QuestionBase) state.getData()));
+        return Promise.resolved(Boolean.TRUE);
     }
 
     private Promise<Boolean> markCurrentLoading() {
-        return currentAnswers().b0(this::markAnswered);
+        return currentAnswers().onSuccessReturn(this::markAnswered);
     }
 
     private Promise<StateData<QuestionBase>> currentAnswersAfterMark(Boolean marked) {
@@ -402,9 +402,9 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<ResourcePath> currentEstimatorFile() {
-        return Promise.U(this.currentQuestionId
-                .p()
-                .r(this::estimatorFile));
+        return Promise.fromObservable(this.currentQuestionId
+                .first()
+                .map(this::estimatorFile));
     }
 
     // Such pages are not shown directly: the flow goes on by loading their target
@@ -417,15 +417,15 @@ public class WelneTorPresenter implements WelneTor {
     private void processAnswer(PreviousAnswer previousAnswer) {
         // With a null answer there is nothing to remove.
         if (previousAnswer != null)
-            previousAnswerPairs().b0(pair -> clearFollowingAnswers(previousAnswer, pair));
+            previousAnswerPairs().onSuccessReturn(pair -> clearFollowingAnswers(previousAnswer, pair));
     }
 
     private Promise<Boolean> clearFollowingAnswers(final PreviousAnswer previousAnswer, PairObservable.PairValue pair) {
         ResourcePath assetUri = (ResourcePath) pair.getFirst();
         AnswerList answers = (AnswerList) pair.getSecond();
-        return Promise.U(this.assetLoader
+        return Promise.fromObservable(this.assetLoader
                 .saveObject(assetUri, AnswerList.class, answers.withoutAnswer(previousAnswer))
-                .p());
+                .first());
     }
 
     private void openQuestion(QuestionBase q) {
@@ -436,11 +436,11 @@ public class WelneTorPresenter implements WelneTor {
         QuestionBase q = (QuestionBase) state.getData();
         if (q != null) {
             this.eventTracker.trackCommand(AnalyticsEvents.previousQuestion(this.mode, q));
-            return Promise.f0(q);
+            return Promise.resolved(q);
         }
 
         // goBack needs a current question. Without one, it fails with code 0.
-        return Promise.c0(new ScratchError(0, "No current question, cannot go to previous one."));
+        return Promise.rejected(new ScratchError(0, "No current question, cannot go to previous one."));
     }
 
     private void moveToNext(QuestionBase q) {
@@ -448,12 +448,12 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<Question> resolveNextAnswer(Question result) {
-        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : Promise.f0(result);
+        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : Promise.resolved(result);
     }
 
     private Promise<Question> fetchEstimatorContent(final String pageId) {
         // The target is normalized before the request, so a target such as "/x/" is sent as "x".
-        return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp());
+        return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp());
     }
 
     private Promise<QuestionBase> saveAnswer(Question question, Boolean valid) {
@@ -463,29 +463,29 @@ public class WelneTorPresenter implements WelneTor {
     private Promise<Boolean> setErrorState(TaskError error, StateData state) {
         QuestionBase q = (QuestionBase) state.getData();
         StateData<QuestionBase> errorState = StateData.error(error, q);
-        this.answerState.a0(errorState);
-        return Promise.f0(Boolean.TRUE);
+        this.answerState.next(errorState);
+        return Promise.resolved(Boolean.TRUE);
     }
 
     private Promise<Boolean> checkAnswerChanged(final Question question) {
         String pageId = question.getToken();
         // A question without a token, or with the same token as the current page, passes without
         // changes.
-        return UrlUtils.isEmpty(pageId) ? Promise.f0(Boolean.TRUE) : Promise.U(this.currentQuestionId.p())
-                .b0(currentToken -> validateAnswerChange(pageId, currentToken));
+        return UrlUtils.isEmpty(pageId) ? Promise.resolved(Boolean.TRUE) : Promise.fromObservable(this.currentQuestionId.first())
+                .onSuccessReturn(currentToken -> validateAnswerChange(pageId, currentToken));
     }
 
     private Promise<Boolean> validateAnswerChange(String pageId, String currentToken) {
         if (pageId.equals(currentToken))
-            return Promise.f0(Boolean.TRUE);
+            return Promise.resolved(Boolean.TRUE);
 
         // When the page changes, the token is first saved on the project, then the new page's
         // answer file is overwritten with a newly built list, and only after that does
         // currentQuestionId move to pageId.
         return loadProjectFromEstimator()
-                .b0(project -> checkQuestionVisible(pageId, project))
-                .b0(validToUpdate -> checkAnswerExists(pageId, validToUpdate))
-                .a0(state -> storeAnswerId(pageId, state));
+                .onSuccessReturn(project -> checkQuestionVisible(pageId, project))
+                .onSuccessReturn(validToUpdate -> checkAnswerExists(pageId, validToUpdate))
+                .onSuccess(state -> storeAnswerId(pageId, state));
     }
 
     private Promise<Boolean> checkQuestionVisible(final String pageId, final Estimate project) {
@@ -493,13 +493,13 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private void storeAnswerId(String pageId, Boolean state) {
-        this.currentQuestionId.a0(pageId);
+        this.currentQuestionId.next(pageId);
     }
 
 
     private Promise<Boolean> checkEstimatorExists(final String pageId) {
         // Overwrites any answers already stored for pageId with a newly built list.
-        return Promise.U(this.assetLoader.saveObject(estimatorFile(pageId), AnswerList.class, PreviousAnswerList.newBuilder().build()).p());
+        return Promise.fromObservable(this.assetLoader.saveObject(estimatorFile(pageId), AnswerList.class, PreviousAnswerList.newBuilder().build()).first());
     }
 
     private Promise<Question> loadEstimatorFor(QuestionBase stateQuestion) {
@@ -509,7 +509,7 @@ public class WelneTorPresenter implements WelneTor {
 
 
     private Promise<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
-        return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
+        return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
     }
 
     private Promise<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
@@ -519,17 +519,17 @@ public class WelneTorPresenter implements WelneTor {
         if (question != null)
             question = question.withPreviousAnswer(answer);
 
-        this.answerState.a0(StateData.loading(question));
-        return Promise.f0(answer);
+        this.answerState.next(StateData.loading(question));
+        return Promise.resolved(answer);
     }
 
     private Promise<StateData<QuestionBase>> currentAnswers() {
-        return Promise.U(getState().p());
+        return Promise.fromObservable(getState().first());
     }
 
     @Override
     public void load() {
-        this.currentProject().a0(this::showEstimator);
+        this.currentProject().onSuccess(this::showEstimator);
 
     }
 
@@ -547,16 +547,16 @@ public class WelneTorPresenter implements WelneTor {
     public SCRATCHObservable<List<PreviousAnswer>> getPreviousAnswers() {
         // The list follows currentQuestionId. An empty id gives an empty list without touching
         // storage.
-        return this.currentQuestionId.J(this::observeAnswerList);
+        return this.currentQuestionId.switchMap(this::observeAnswerList);
     }
 
     private SCRATCHObservable observeAnswerList(String pageId) {
         if (UrlUtils.isEmpty(pageId)) {
-            return Observables.d(Collections.emptyList());
+            return Observables.createJust(Collections.emptyList());
         }
         return this.assetLoader
                 .loadObject(this.estimatorFile(pageId), AnswerList.class)
-                .r(this::previousAnswers)
+                .map(this::previousAnswers)
                 .k();
     }
 
@@ -572,10 +572,10 @@ public class WelneTorPresenter implements WelneTor {
         // The order is: track the tap, append the answer to the current page's file, republish the
         // question as loading with that answer, then fetch the target with the answer data.
         trackNavigation(question)
-                .b0(tracked -> refreshAfterNavigation(answer, tracked))
-                .b0(this::attachAnswerFromPrevious)
-                .b0(saved -> loadAnswerDetail(targetPageId, saved))
-                .Y(error -> handleNavigationError(answer, error));
+                .onSuccessReturn(tracked -> refreshAfterNavigation(answer, tracked))
+                .onSuccessReturn(this::attachAnswerFromPrevious)
+                .onSuccessReturn(saved -> loadAnswerDetail(targetPageId, saved))
+                .onError(error -> handleNavigationError(answer, error));
     }
 
     @Override
@@ -583,10 +583,10 @@ public class WelneTorPresenter implements WelneTor {
         // The order is: mark the current question as loading, track going back, fetch the page
         // named by its text, apply it, then remove that page's stored answer for the question.
         markCurrentLoading()
-                .b0(this::currentAnswersAfterMark)
-                .b0(this::goToPrevious)
-                .b0(this::loadEstimatorFor)
-                .b0(this::applyEstimatorResult)
+                .onSuccessReturn(this::currentAnswersAfterMark)
+                .onSuccessReturn(this::goToPrevious)
+                .onSuccessReturn(this::loadEstimatorFor)
+                .onSuccessReturn(this::applyEstimatorResult)
                 .a0(this::openQuestion)
                 .Y(this::reportError);
     }

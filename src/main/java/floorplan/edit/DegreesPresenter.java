@@ -36,7 +36,7 @@ public class DegreesPresenter extends DegreesControlsBase {
     private final LoadingListener feedback;
     private int lastRequested;
     private final Localizer strings;
-    private SCRATCHObservable.D_2 subscription;
+    private SCRATCHObservable.Disposable subscription;
     private final AnalyticsTracker tracker;
 
     DegreesPresenter(PlanView planView, Localizer localizer, AnalyticsTracker analyticsTracker, LoadingListener loadingListener) {

@@ -96,7 +96,7 @@ public class DirectionTogglePresenter extends DirectionToggleControlsBase implem
     public void setArguments(PlanView planView) {
         this.doorModel = planView;
         setDirectionToggleSection(createDirectionToggleSection());
-        this.doorModel.observeState().D(getEventSource(), this, (stateData, presenter) -> onStateChanged(stateData, presenter));
+        this.doorModel.observeState().subscribeWithParent(getEventSource(), this, (stateData, presenter) -> onStateChanged(stateData, presenter));
     }
 
     /**

@@ -141,12 +141,12 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   /**
    * Set true in onDismissed and false in onScreenHidden.
    */
-  private final com.dralanor.scratch.core.event.BehaviorSubject<Boolean> loadedSubject = com.dralanor.scratch.core.event.Observables.a();
+  private final com.dralanor.scratch.core.event.BehaviorSubject<Boolean> loadedSubject = com.dralanor.scratch.core.event.Observables.createSubject();
   /**
    * Set true in onScreenShown and false in onScreenHidden. Tutorials appear only while both flags
    * are true.
    */
-  private final com.dralanor.scratch.core.event.BehaviorSubject<Boolean> changedSubject = com.dralanor.scratch.core.event.Observables.a();
+  private final com.dralanor.scratch.core.event.BehaviorSubject<Boolean> changedSubject = com.dralanor.scratch.core.event.Observables.createSubject();
   private final LoadingListener errorListener;
 
   @Override
@@ -227,7 +227,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   private void loadAndApply(String planId, String schemeId) {
     loadFloorPlan(planId, schemeId)
-        .B(new ValidatedChildEvent<StateData<Plan>, FloorPlanEditorPresenter>(getCancellables(), this) {
+        .subscribe(new ValidatedChildEvent<StateData<Plan>, FloorPlanEditorPresenter>(getCancellables(), this) {
           @Override protected void handleValidWithParent(StateData<Plan> state, FloorPlanEditorPresenter editor) {
             final Plan plan = state.getData();
             // A failed load or missing data leaves the current plan unchanged.
@@ -249,8 +249,8 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   @Override public void onScreenHidden() {
     // Clearing both flags keeps tutorials from appearing while the screen is hidden.
-    changedSubject.a0(false);
-    loadedSubject.a0(false);
+    changedSubject.next(false);
+    loadedSubject.next(false);
     // Leaving the screen saves pending changes unless an explicit save is already running. The
     // result is not awaited.
     if (!editInProgress) {
@@ -347,7 +347,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   }
 
   private SCRATCHObservable<DrawingFloorPlanData> getObjectEvents() {
-    return renderer.observeDrawingData().n(DrawingFloorPlanData::getHasObjectsAndNoWallConstrainedObjects);
+    return renderer.observeDrawingData().filter(DrawingFloorPlanData::getHasObjectsAndNoWallConstrainedObjects);
   }
 
   private void saveAndExit(Plan plan) {
@@ -355,9 +355,9 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     editInProgress = true;
     analytics.trackEvent(AnalyticsEvents.savePlanDetails());
     navigator.saveItem(plan, getCancellables())
-        .t(scheduler)
-        .a0((savedPlan) -> onPlanUpdated(savedPlan))
-        .Y((error) -> onPlanError(error));
+        .observeOn(scheduler)
+        .onSuccess((savedPlan) -> onPlanUpdated(savedPlan))
+        .onError((error) -> onPlanError(error));
   }
 
   private void onPlanUpdated(Plan plan) {
@@ -434,16 +434,16 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     if (preferences.getBoolean("PLAN_TUTORIAL_SEEN", false)) {
       return;
     }
-    new PairObservable<>(loadFloorPlan(planId, campaignId), combineFlags()).p()
-        .D(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialState.TutorialPhase.FIRST_TIME));
+    new PairObservable<>(loadFloorPlan(planId, campaignId), combineFlags()).first()
+        .subscribeWithParent(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialState.TutorialPhase.FIRST_TIME));
   }
 
   private void showObjectTutorial() {
     if (preferences.getBoolean("PLAN_OBJECT_TUTORIAL_SEEN", false)) {
       return;
     }
-    new PairObservable<>(getObjectEvents(), combineFlags()).p()
-        .D(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialState.TutorialPhase.OBJECT_ADDED));
+    new PairObservable<>(getObjectEvents(), combineFlags()).first()
+        .subscribeWithParent(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialState.TutorialPhase.OBJECT_ADDED));
   }
 
   /**
@@ -451,9 +451,9 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
    */
   private SCRATCHObservable<Boolean> combineFlags() {
     return new PairObservable<Boolean, Boolean>(
-        loadedSubject.n(PredicateFactory.isTrue()),
-        changedSubject.n(PredicateFactory.isTrue()))
-        .r(FloorPlanEditorPresenter::bothTrue);
+        loadedSubject.filter(PredicateFactory.isTrue()),
+        changedSubject.filter(PredicateFactory.isTrue()))
+        .map(FloorPlanEditorPresenter::bothTrue);
   }
 
   /**
@@ -535,7 +535,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   @Override public void onScreenShown() {
     // Resets editInProgress so that leaving the screen next time saves pending changes again.
-    changedSubject.a0(true);
+    changedSubject.next(true);
     editInProgress = false;
     analytics.trackView(ScreenName.ROOM_DETAIL_TAB_EDIT);
   }
@@ -554,7 +554,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   @Override
   public void onDismissed() {
-    loadedSubject.a0(true);
+    loadedSubject.next(true);
   }
 
   /**

@@ -48,7 +48,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
      * replaced.
      */
     static Delay debounceDelay = Delay.ofMillis(800L);
-    private SCRATCHObservable.D_2 debounceSubscription;
+    private SCRATCHObservable.Disposable debounceSubscription;
     private final PlanView floorPlan;
     private final ResizeCommands resizeCommands;
     private int sliderIndex;
@@ -146,7 +146,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
                 applyDimension(d);
                 return;
             }
-            this.valueSubject.a0(d);
+            this.valueSubject.next(d);
         }
     }
 

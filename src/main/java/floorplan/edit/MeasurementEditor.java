@@ -60,7 +60,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
 
     private com.dralanor.scratch.core.event.CancellableGroup widthSubscription;
 
-    private SCRATCHObservable.D_2 pendingSubscription;
+    private SCRATCHObservable.Disposable pendingSubscription;
 
     private AnalyticsTracker commandDispatcher;
 
@@ -300,7 +300,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
                 this.applyMeasurement(newSize);
             }
             else {
-                this.valueObservable.a0(newSize);
+                this.valueObservable.next(newSize);
             }
         }
     }
@@ -653,7 +653,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
         if (this.pendingSubscription != null) {
             this.pendingSubscription.cancel();
         }
-        this.pendingSubscription = this.valueObservable.g(debounceDuration)
+        this.pendingSubscription = this.valueObservable.debounceFor(debounceDuration)
                 .t(this.scheduler)
                 .B(this.valueObserver);
     }

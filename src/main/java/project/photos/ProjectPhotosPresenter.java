@@ -240,7 +240,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         newPhotos.addAll(0, pPhotos);
         Estimate newProject = pProject.withOptions(newPhotos);
         // The saved project returned by the task rebuilds the list through refreshPhotos.
-        projectUpdater.markCompleted(newProject, getEventScheduler()).observeOn(scheduler).onNext(event -> refreshPhotos(event));
+        projectUpdater.markCompleted(newProject, getEventScheduler()).observeOn(scheduler).onSuccess(event -> refreshPhotos(event));
     }
 
     private void closeScreen() {

@@ -25,7 +25,7 @@ public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
     ViewFactory repository;
     private final Subject<StateData<PlanObjectTypeModel>> subject = new ColdObservable<StateData<PlanObjectTypeModel>>() {
         @Override
-        protected void n0(CancellableGroup cancellableGroup) {
+        protected void connectSource(CancellableGroup cancellableGroup) {
             load();
         }
     };
@@ -40,7 +40,7 @@ public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
         PlanObjectTypeModel result = repository.getObjectTypeModel(configuration, filter);
         // A null model emits nothing.
         if (result != null) {
-            subject.a0(StateData.success(result));
+            subject.next(StateData.success(result));
         }
     }
 
@@ -57,7 +57,7 @@ public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
 
     @Override
     public void refresh(CancellableGroup cancellables) {
-        final StateData<PlanObjectTypeModel> last = this.subject.X();
-        this.subject.a0(last);
+        final StateData<PlanObjectTypeModel> last = this.subject.getLastValue();
+        this.subject.next(last);
     }
 }

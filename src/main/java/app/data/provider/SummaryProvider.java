@@ -22,7 +22,7 @@ public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
     ViewFactory repository;
     private final Subject<StateData<PlanObjectTypeCollection>> subject = new ColdObservable<StateData<PlanObjectTypeCollection>>() {
         @Override
-        protected void n0(CancellableGroup cancellableGroup) {
+        protected void connectSource(CancellableGroup cancellableGroup) {
             load();
         }
     };
@@ -36,7 +36,7 @@ public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
         PlanObjectTypeCollection result = repository.getObjectTypeCollection(configuration);
         // A null collection emits nothing.
         if (result != null) {
-            subject.a0(StateData.success(result));
+            subject.next(StateData.success(result));
         }
     }
 
@@ -53,7 +53,7 @@ public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
 
     @Override
     public void refresh(CancellableGroup cancellables) {
-        final StateData<PlanObjectTypeCollection> last = this.subject.X();
-        this.subject.a0(last);
+        final StateData<PlanObjectTypeCollection> last = this.subject.getLastValue();
+        this.subject.next(last);
     }
 }

@@ -50,10 +50,10 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
     private fun recordAnswered(question: Question) = answeredIds.add(question.comparableId())
     private fun isNotRecorded(question: Question) = !answeredIds.contains(question.comparableId())
 
-    internal val layoutChanges : BehaviorSubject<SharedInstance> = Observables.a()
+    internal val layoutChanges : BehaviorSubject<SharedInstance> = Observables.createSubject()
 
     init {
-        layoutChanges.g(DebounceScheduler.of(200)).G(CancellableGroup()) {
+        layoutChanges.g(DebounceScheduler.of(200)).subscribeNext(CancellableGroup()) {
             // scrollAllowed is false for 1000 ms after each submitList, so size changes in that
             // window trigger no second scroll.
             if (scrollAllowed) {

@@ -205,7 +205,7 @@ public final class ProjectServiceImpl implements SyncApi {
         }
         // Methods whose response has a converter return through PromiseUtils.e. The ones with a null
         // converter return through PromiseUtils.c.
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -235,7 +235,7 @@ public final class ProjectServiceImpl implements SyncApi {
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // Null-converter calls return through PromiseUtils.c, unlike the typed fetches.
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}/entries").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getEntryParams().toRequestBody(items, "application/json", false, true)).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -294,7 +294,7 @@ public final class ProjectServiceImpl implements SyncApi {
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // Null-converter calls return through PromiseUtils.c.
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
@@ -322,7 +322,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withQueryParam("lang", lang).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionUpdateParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -350,7 +350,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section?name={name}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("name", name, PathEncoding.PATH_SEGMENT).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getEntryDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getSectionEntryParams().toRequestBody(sectionUpdate, "application/json", false, true)).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
@@ -405,7 +405,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects").build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getProjectParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -430,7 +430,7 @@ public final class ProjectServiceImpl implements SyncApi {
             ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).build(services);
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
@@ -459,6 +459,6 @@ public final class ProjectServiceImpl implements SyncApi {
             task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // Null-converter calls return through PromiseUtils.c.
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 }

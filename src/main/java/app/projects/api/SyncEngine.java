@@ -101,10 +101,10 @@ public class SyncEngine implements SyncRepository {
         }
         List<ProductEntry> entries = section.getEntries();
         return !entries.isEmpty() ?
-                syncEntries(entries, sessionId, section.getUid()).r(
+                syncEntries(entries, sessionId, section.getUid()).map(
                         res -> keepSectionOnly(section, res)
                 ) :
-                Promise.f0(section);
+                Promise.resolved(section);
     }
 
     /**
@@ -142,15 +142,15 @@ public class SyncEngine implements SyncRepository {
     private Promise<CloudProject> recompleteIfNeeded(CloudProject cloudProject) {
         List<CloudProjectSection> sections = cloudProject.getSections();
         if (sections.isEmpty()) {
-            return Promise.f0(cloudProject);
+            return Promise.resolved(cloudProject);
         }
         MobileData mobileData = cloudProject.getMobileData();
         if (mobileData == null) {
-            return Promise.f0(cloudProject);
+            return Promise.resolved(cloudProject);
         }
         GenericEstimator genericEstimator = mobileData.getSource();
         if (genericEstimator == null) {
-            return Promise.f0(cloudProject);
+            return Promise.resolved(cloudProject);
         }
         Boolean estimatorCompletionRequired = cloudProject.getEstimatorCompletionRequired();
         if ((estimatorCompletionRequired == null ? Boolean.FALSE :
@@ -160,7 +160,7 @@ public class SyncEngine implements SyncRepository {
                     "    Generic estimator was completed " + "locally, re-completing it");
             return recompleteEstimate(genericEstimator, sections.get(0), cloudProject);
         }
-        return Promise.f0(cloudProject);
+        return Promise.resolved(cloudProject);
     }
 
     /**
@@ -169,12 +169,12 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<SharedInstance> createEntries(List<ProductEntry> entries, String projectId, String sectionId) {
         if (entries.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         Logger.debug(TAG, "    Creating entries " + entries.size());
         final ItemsHolder itemsHolder = DomainConverters.toBuilderList(entries);
         return api.createEntries(projectId, sectionId, itemsHolder)
-                .r(SyncEngine::toEmptyResult);
+                .map(SyncEngine::toEmptyResult);
     }
 
     /**
@@ -182,7 +182,7 @@ public class SyncEngine implements SyncRepository {
      * creation is one after another. Callers must pass a list they own.
      */
     private Promise<List<CloudProject>> createProjectsRecursive(List<CloudProject> projects, List<CloudProject> all) {
-        return projects.isEmpty() ? Promise.f0(all) : createProject(projects.remove(0)).b0(
+        return projects.isEmpty() ? Promise.resolved(all) : createProject(projects.remove(0)).onSuccessReturn(
                 project -> appendProject(all, projects, project)
         );
     }
@@ -194,7 +194,7 @@ public class SyncEngine implements SyncRepository {
     private Promise<List<CloudProjectSection>> createSectionsRecursive(final List<CloudProjectSection> sections,
                                                                    final List<CloudProjectSection> all, final String projectId) {
 
-        return sections.isEmpty() ? Promise.f0(all) : createSection(sections.remove(0), projectId).b0(section -> appendSection(all, sections, projectId, section)
+        return sections.isEmpty() ? Promise.resolved(all) : createSection(sections.remove(0), projectId).onSuccessReturn(section -> appendSection(all, sections, projectId, section)
         );
     }
 
@@ -203,12 +203,12 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<CloudProject> createProject(final CloudProject project) {
         Logger.debug(TAG, "Creating project = " + project.getName());
-        return api.fetchProjectStubs(project.getName()).b0(data -> onProjectCreated(project, data));
+        return api.fetchProjectStubs(project.getName()).onSuccessReturn(data -> onProjectCreated(project, data));
     }
 
     private Promise<CloudProjectSection> createSection(CloudProjectSection section, String sessionId) {
         Logger.debug(TAG, "Creating section = " + section.getName());
-        return api.fetchSectionStub(sessionId, section.getName()).b0(cloudProjectSection -> onSectionCreated(section, sessionId, cloudProjectSection)
+        return api.fetchSectionStub(sessionId, section.getName()).onSuccessReturn(cloudProjectSection -> onSectionCreated(section, sessionId, cloudProjectSection)
         );
     }
 
@@ -220,7 +220,7 @@ public class SyncEngine implements SyncRepository {
         Logger.debug(TAG, "Creating sections for project  " + project.getName() + ", count = " + project.getSections().size());
         return createSectionsRecursive(new ArrayList<>(project.getSections()), new ArrayList<>(),
                         project.getProjectUid())
-                .b0(distilledSections -> attachSections(project, distilledSections));
+                .onSuccessReturn(distilledSections -> attachSections(project, distilledSections));
     }
 
     /**
@@ -235,11 +235,11 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<SharedInstance> deleteEntries(List<ProductEntry> entriesDeleted, String projectId) {
         if (entriesDeleted.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         final ProductEntry entry = entriesDeleted.remove(0);
         Logger.debug(TAG, "    Deleting entry " + entry.getUid());
-        return api.deleteEntry(projectId, entry.getUid()).b0(deleted -> onEntryDeleted(entriesDeleted, projectId, deleted)
+        return api.deleteEntry(projectId, entry.getUid()).onSuccessReturn(deleted -> onEntryDeleted(entriesDeleted, projectId, deleted)
         );
     }
 
@@ -247,20 +247,20 @@ public class SyncEngine implements SyncRepository {
      * One project at a time. A 404 is mapped to the same result as a successful delete.
      */
     private Promise<SharedInstance> deleteProjectsRecursive(List<CloudProject> projects) {
-        return projects.isEmpty() ? Promise.f0(SharedInstance.getInstance()) : deleteProject(projects.remove(0)).b0(deleted -> onProjectDeleted(projects, deleted)
+        return projects.isEmpty() ? Promise.resolved(SharedInstance.getInstance()) : deleteProject(projects.remove(0)).onSuccessReturn(deleted -> onProjectDeleted(projects, deleted)
         );
     }
 
     private Promise<SharedInstance> deleteProject(CloudProject project) {
         Logger.debug(TAG, "Deleting project = " + project.getName());
         // The delete response itself is not used.
-        return api.deleteProject(project.getProjectUid()).b0(res -> ignoreResult(res))
-                .Z(taskError -> handleDeleteError(taskError));
+        return api.deleteProject(project.getProjectUid()).onSuccessReturn(res -> ignoreResult(res))
+                .onErrorReturn(taskError -> handleDeleteError(taskError));
     }
 
     private Promise<List<CloudProject>> resolveProjectsRecursive(List<CloudProjectMetaData> metadata,
                                                              List<CloudProject> resolvedProjects) {
-        return metadata.isEmpty() ? Promise.f0(resolvedProjects) : resolveProject(metadata.remove(0)).b0(
+        return metadata.isEmpty() ? Promise.resolved(resolvedProjects) : resolveProject(metadata.remove(0)).onSuccessReturn(
                 project -> appendProjectAndResolve(resolvedProjects, metadata, project)
         );
     }
@@ -270,7 +270,7 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<List<CloudProject>> resolveProjectList(CloudProjectList cloudProjectList) {
         if (cloudProjectList.getProjectLists().isEmpty()) {
-            return Promise.f0(Collections.emptyList());
+            return Promise.resolved(Collections.emptyList());
         }
 
         return resolveProjectsRecursive(new ArrayList<>(cloudProjectList.getProjectLists()),
@@ -284,7 +284,7 @@ public class SyncEngine implements SyncRepository {
         CloudProject cached = projectCache.get(meta.getProjectUid());
         if (cached != null && cached.getModifiedTime().equals(meta.getModifiedTime())) {
             Logger.debug(TAG, "Cache hit " + meta.getProjectUid());
-            return Promise.f0(cached);
+            return Promise.resolved(cached);
         }
         Logger.debug(TAG, "Cache miss " + meta.getProjectUid());
         // Cache miss: the full project is fetched, with the session string as the list id.
@@ -298,7 +298,7 @@ public class SyncEngine implements SyncRepository {
 
     private static Promise<CloudProject> keepProject(CloudProject cloudProject,
                                                  CalculationResponse calculationResponse) {
-        return Promise.f0(cloudProject);
+        return Promise.resolved(cloudProject);
     }
 
     private static SharedInstance toEmptyResult(final CloudProjectSection distilledSection) {
@@ -324,7 +324,7 @@ public class SyncEngine implements SyncRepository {
     }
 
     private static Promise attachSections(CloudProject project, List distilledSections) {
-        return Promise.f0(project.withSections(distilledSections));
+        return Promise.resolved(project.withSections(distilledSections));
     }
 
     private Promise onEntryDeleted(List entriesDeleted, String projectId, SharedInstance deleted) {
@@ -336,7 +336,7 @@ public class SyncEngine implements SyncRepository {
     }
 
     private static Promise ignoreResult(SharedInstance res) {
-        return Promise.f0(SharedInstance.getInstance());
+        return Promise.resolved(SharedInstance.getInstance());
     }
 
     /**
@@ -344,8 +344,8 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise handleDeleteError(TaskError taskError) {
         return isNotFound(taskError) ?
-                Promise.f0(SharedInstance.getInstance()) :
-                Promise.c0(taskError);
+                Promise.resolved(SharedInstance.getInstance()) :
+                Promise.rejected(taskError);
     }
 
     private Promise appendProjectAndResolve(List resolvedProjects, List metadata, CloudProject project) {
@@ -381,7 +381,7 @@ public class SyncEngine implements SyncRepository {
     }
 
     private static Promise keepSection(CloudProjectSection oSection, SharedInstance o1) {
-        return Promise.f0(oSection);
+        return Promise.resolved(oSection);
     }
 
     private Promise updateNextEntry(List entriesToUpdate, String sessionId, SharedInstance entry) {
@@ -423,8 +423,8 @@ public class SyncEngine implements SyncRepository {
         Logger.debug(TAG, "Project created, uid = " + project.getProjectUid());
         CloudProject updatedProject = project.withProjectUid(cloudProjectMetaData.getProjectUid())
                         .withMobileDataDefaults();
-        return updateProject(updatedProject).b0(updated -> syncSectionsAfter(updatedProject, updated))
-                .b0(project1 -> recompleteIfNeeded(project1)
+        return updateProject(updatedProject).onSuccessReturn(updated -> syncSectionsAfter(updatedProject, updated))
+                .onSuccessReturn(project1 -> recompleteIfNeeded(project1)
         );
     }
 
@@ -449,7 +449,7 @@ public class SyncEngine implements SyncRepository {
         final List<ProductEntry> permanentEntries = a3.h_2.V(entries)
                 .r(SyncEngine::isPermanentEntry)
                 .v0();
-        return createEntries(temporaryEntries, projectId, sectionId).b0(
+        return createEntries(temporaryEntries, projectId, sectionId).onSuccessReturn(
                 res -> updateRemaining(permanentEntries, projectId, res)
         );
     }
@@ -463,7 +463,7 @@ public class SyncEngine implements SyncRepository {
 
     private Promise<CloudProjectSection> updateSection(CloudProjectSection section, String sessionId) {
         final SectionUpdate payload = DomainConverters.toRequestMeta(section);
-        return api.updateSection(sessionId, section.getUid(), payload).b0(
+        return api.updateSection(sessionId, section.getUid(), payload).onSuccessReturn(
                 res -> keepSection(section, res)
         );
     }
@@ -473,11 +473,11 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<SharedInstance> updateEntriesList(List<ProductEntry> entriesToUpdate, String sessionId) {
         if (entriesToUpdate.isEmpty()) {
-            return Promise.f0(SharedInstance.getInstance());
+            return Promise.resolved(SharedInstance.getInstance());
         }
         final ProductEntry entry = entriesToUpdate.remove(0);
         Logger.debug(TAG, "    Updating entry " + entry.getUid());
-        return api.updateEntry(sessionId, entry.getUid(), entry.getQuantity()).b0(
+        return api.updateEntry(sessionId, entry.getUid(), entry.getQuantity()).onSuccessReturn(
                 res -> updateNextEntry(entriesToUpdate, sessionId, res)
         );
     }
@@ -489,13 +489,13 @@ public class SyncEngine implements SyncRepository {
     private Promise<List<CloudProject>> syncProjectsInto(final List<CloudProject> projectsToSync,
                                                      final List<CloudProject> all) {
         if (projectsToSync.isEmpty()) {
-            return Promise.f0(all);
+            return Promise.resolved(all);
         }
         final CloudProject project = projectsToSync.remove(0);
-        return updateProject(project).b0(
+        return updateProject(project).onSuccessReturn(
                 res -> syncProjectSections(project, res))
-                .b0(updatedSections -> deleteEntriesOf(project, updatedSections))
-                .b0(deleted -> continueUpdates(projectsToSync, all, deleted)
+                .onSuccessReturn(updatedSections -> deleteEntriesOf(project, updatedSections))
+                .onSuccessReturn(deleted -> continueUpdates(projectsToSync, all, deleted)
         );
     }
 
@@ -504,7 +504,7 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<List<CloudProjectSection>> syncSectionList(List<CloudProjectSection> allSections,
                                                            List<CloudProjectSection> updated, final String sessionId) {
-        return allSections.isEmpty() ? Promise.f0(updated) : syncSection(allSections.remove(0), sessionId).b0(
+        return allSections.isEmpty() ? Promise.resolved(updated) : syncSection(allSections.remove(0), sessionId).onSuccessReturn(
                 oSection -> continueSections(updated, allSections, sessionId, oSection)
         );
     }
@@ -519,7 +519,7 @@ public class SyncEngine implements SyncRepository {
     public Promise<List<CloudProject>> fetchAll() {
         // The raw listing is fetched first, then each project is resolved from the cache or the
         // network.
-        return api.fetchProjectListRaw().b0(this::resolveProjectList);
+        return api.fetchProjectListRaw().onSuccessReturn(this::resolveProjectList);
     }
 
     @Override

@@ -88,7 +88,7 @@ class SolvodexApplication : Application(), ViewModelControllerFactoryProvidingAp
 
         // Each non-null settings value reloads translations for its language; null values are
         // ignored.
-        settingsService.settingsChanges().G(CancellableGroup()) {
+        settingsService.settingsChanges().subscribeNext(CancellableGroup()) {
             it?.let {
                 TranslationLoader.loadTranslation(it.language)
             }

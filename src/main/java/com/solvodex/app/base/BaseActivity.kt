@@ -162,8 +162,8 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         // Values arrive on uiThreadDispatchQueue, so function may touch views. The subscription
         // lasts until subscriptionManager is cancelled.
         vm.propertyObservable(propertyField)
-            .t(uiThreadDispatchQueue)
-            .G(subscriptionManager) { t ->
+            .observeOn(uiThreadDispatchQueue)
+            .subscribeNext(subscriptionManager) { t ->
                 function(t)
             }
     }
@@ -183,8 +183,8 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         function: (T) -> Unit
     ) {
         observable
-            .t(uiThreadDispatchQueue)
-            .G(subscriptionManager) { value ->
+            .observeOn(uiThreadDispatchQueue)
+            .subscribeNext(subscriptionManager) { value ->
                 function(value)
             }
     }

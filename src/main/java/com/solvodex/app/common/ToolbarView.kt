@@ -127,7 +127,7 @@ class ToolbarView @JvmOverloads constructor(
             .observeOn(uiQueue)
 
         // The subscription is handed to subscriptionManager.
-        subscriptionManager.h(visibilityUpdates.subscribe { _, value ->
+        subscriptionManager.add(visibilityUpdates.subscribe { _, value ->
             val rightButtonVisible = value.first as Boolean
             val secondRightButtonVisible = value.second as Boolean
             val titleMargin = getDimenPixels(

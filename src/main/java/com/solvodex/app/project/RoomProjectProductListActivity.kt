@@ -106,8 +106,8 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
 
         binding.toolbar.bind(subscriptionManager, uiQueue)
         viewModel.addedProductListSection.observeProperty(AddedProductListSectionProperties.sections)
-            .t(MainThreadQueue.create())
-            .C(subscriptionManager, object : ValueConsumer<Any?> {
+            .observeOn(MainThreadQueue.create())
+            .subscribeNext(subscriptionManager, object : ValueConsumer<Any?> {
                 override fun accept(value: Any?) {
                     // A null value is ignored. Any other value must be a List or the cast throws.
                     // Its contents are not used, because the rows are rebuilt from the view model.

@@ -89,11 +89,11 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
         return chain(new Promise.ResolveMapper<T>(), onError, new Promise.NamedDescriber<>(this, "onErrorReturn", "---", SCRATCHObservable.stripIdentity(onError.toString())));
     }
 
-    public Promise<T> doOnSuccess(final ValueConsumer<T> onSuccess) {
+    public Promise<T> onSuccess(final ValueConsumer<T> onSuccess) {
         return doOnBoth(onSuccess, Promise.noOpConsumer, new Promise.NamedDescriber<>(this, "onSuccess", SCRATCHObservable.stripIdentity(onSuccess.toString()), "---"));
     }
 
-    public Promise<T> doOnError(final ValueConsumer<TaskError> onError) {
+    public Promise<T> onError(final ValueConsumer<TaskError> onError) {
         return doOnBoth(new Promise.NoOpConsumer<T>(), onError, new Promise.NamedDescriber<>(this, "onError", "---", SCRATCHObservable.stripIdentity(onError.toString())));
     }
 
