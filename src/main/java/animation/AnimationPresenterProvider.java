@@ -1,7 +1,7 @@
 package animation;
 
 import annotation.AnnotationValues;
-import app.di.Keys;
+import app.inject.BindingKey;
 import app.operation.OperationSource;
 import app.provider.DependentProvider;
 import platform.Localizer;
@@ -13,8 +13,8 @@ public final class AnimationPresenterProvider extends DependentProvider<Animatio
         // Builds a new presenter on every call. Both dependencies are looked up by type alone,
         // with no annotation qualifier.
         return new AnimationPresenter(
-                injector.getInstance(Keys.keyFor(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Keys.keyFor(OperationSource.class), AnnotationValues.empty())
+                injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(OperationSource.class), AnnotationValues.empty())
         );
     }
 }

@@ -1,7 +1,7 @@
 package apprating;
 
 import annotation.AnnotationValues;
-import app.di.Key;
+import app.inject.BindingKey;
 import app.faq.FaqRepository;
 import app.lifecycle.AppLifecycle;
 import app.preferences.Preferences;
@@ -14,9 +14,9 @@ import app.provider.DependentProvider;
 public final class AppRatingServiceProvider extends DependentProvider<AppRatingService> {
 	@Override
 	public AppRatingService get() {
-		return new AppRatingService(injector.get(Key.key(AppLifecycle.class), AnnotationValues.defaultValues()),
-									injector.get(Key.key(Preferences.class), AnnotationValues.defaultValues()),
-									injector.get(Key.key(FaqRepository.class), AnnotationValues.defaultValues())
+		return new AppRatingService(injector.resolve(BindingKey.of(AppLifecycle.class), AnnotationValues.empty()),
+									injector.resolve(BindingKey.of(Preferences.class), AnnotationValues.empty()),
+									injector.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty())
 		);
 	}
 }

@@ -5,7 +5,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import binding.Key;
+import app.inject.BindingKey;
 
 /**
  * Builds a new TokenBearerHeaderInterceptor on each get(), wired to the TokenService resolved from
@@ -14,7 +14,7 @@ import binding.Key;
 public final class TokenBearerHeaderInterceptorProvider extends DependentProvider<TokenBearerHeaderInterceptor> {
     @Override
     public TokenBearerHeaderInterceptor get() {
-        return new TokenBearerHeaderInterceptor(scope.resolve(Key.of(TokenService.class), AnnotationValues.empty()));
+        return new TokenBearerHeaderInterceptor(scope.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()));
     }
 
 }

@@ -5,7 +5,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import binding.Key;
+import app.inject.BindingKey;
 
 /**
  * Builds a new UserBearerHeaderInterceptor on each get(), wired to the TokenService resolved from
@@ -14,7 +14,7 @@ import binding.Key;
 public final class UserBearerHeaderInterceptorProvider extends DependentProvider<UserBearerHeaderInterceptor> {
     @Override
     public UserBearerHeaderInterceptor get() {
-        return new UserBearerHeaderInterceptor(scope.resolve(Key.of(TokenService.class), AnnotationValues.empty()));
+        return new UserBearerHeaderInterceptor(scope.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()));
     }
 
 }

@@ -6,7 +6,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import binding.Key;
+import app.inject.BindingKey;
 
 /**
  * Each get() builds a new interceptor with its own refreshInProgress. Only requests that pass
@@ -15,7 +15,7 @@ import binding.Key;
 public final class UserSessionRefreshInterceptorProvider extends DependentProvider<UserSessionRefreshInterceptor> {
     @Override
     public UserSessionRefreshInterceptor get() {
-        return new UserSessionRefreshInterceptor(scope.resolve(Key.of(TokenService.class), AnnotationValues.empty()), scope.resolve(Key.of(AuthManager.class), AnnotationValues.empty()));
+        return new UserSessionRefreshInterceptor(scope.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()), scope.resolve(BindingKey.of(AuthManager.class), AnnotationValues.empty()));
     }
 
 }

@@ -1,12 +1,12 @@
 package auth;
 
-import di.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.localization2.Localizer;
 
 import annotation.AnnotationValues;
 
-import binding.Key;
+import app.inject.BindingKey;
 
 /**
  * Sets ValidationErrorParser's package-private translator to the Localizer resolved from scope.
@@ -18,7 +18,7 @@ public final class ValidationErrorParserMembersInjector extends Injector<Validat
 
     @Override
     public void inject(ValidationErrorParser instance) {
-        instance.translator = scope.resolve(Key.of(Localizer.class), AnnotationValues.empty());
+        instance.translator = scope.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty());
     }
 
 }

@@ -7,7 +7,7 @@ import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.roomconfig.RoomPreprocessor;
 import app.task.TaskFactory;
-import inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import repository.FaqRepository;
 import storage.KeyValueStore;
@@ -21,14 +21,14 @@ public final class BrinoRexPresenterProvider extends DependentProvider<BrinoRexP
         // Creates a new presenter on every call. Each dependency is resolved by type with empty
         // annotation values, in the same order as the constructor's parameters.
         return new BrinoRexPresenter(
-                injector.getInstance(Injector.of(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(CartService.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(KeyValueStore.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(RoomPreprocessor.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(TaskFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(EventSink.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(CartService.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(KeyValueStore.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(RoomPreprocessor.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty())
         );
     }
 }

@@ -2,7 +2,7 @@ package brarorex;
 
 import annotation.AnnotationValues;
 import app.cart.CartService;
-import app.injection.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 
 /**
@@ -14,9 +14,9 @@ public final class QuestionPresenterProvider extends DependentProvider<QuestionP
 	@Override
 	public QuestionPresenter get() {
 		return new QuestionPresenter(
-				injector.get(Injector.of(app.localization2.Localizer.class), AnnotationValues.empty()),
-				injector.get(Injector.of(CartService.class), AnnotationValues.empty()),
-				injector.get(Injector.of(app.analytics.AnalyticsTracker.class), AnnotationValues.empty())
+				injector.resolve(Injector.keyOf(app.localization2.Localizer.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(CartService.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(app.analytics.AnalyticsTracker.class), AnnotationValues.empty())
 		);
 	}
 }

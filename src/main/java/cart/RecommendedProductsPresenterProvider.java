@@ -12,7 +12,7 @@ import formatting.PriceFormatter;
 
 import annotation.AnnotationValues;
 
-import injection.Injector;
+import app.di2.Injector;
 
 /**
  * Builds a new presenter on each call. Each dependency is resolved from the injector by class with
@@ -22,12 +22,12 @@ public final class RecommendedProductsPresenterProvider extends DependentProvide
     @Override
     public RecommendedProductsPresenter get() {
         return new RecommendedProductsPresenter(
-                injector.get(Injector.forClass(FaqRepository.class), AnnotationValues.empty()),
-                injector.get(Injector.forClass(TaskFactory.class), AnnotationValues.empty()),
-                injector.get(Injector.forClass(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.get(Injector.forClass(Localizer.class), AnnotationValues.empty()),
-                injector.get(Injector.forClass(EventSink.class), AnnotationValues.empty()),
-                injector.get(Injector.forClass(PriceFormatter.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(PriceFormatter.class), AnnotationValues.empty())
         );
     }
 }

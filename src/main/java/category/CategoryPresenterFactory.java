@@ -8,7 +8,7 @@ import app.localization2.Localizer;
 
 import app.provider.DependentProvider;
 
-import injection.Injector;
+import app.di2.Injector;
 
 import faq.FaqRepository;
 
@@ -21,9 +21,9 @@ public final class CategoryPresenterFactory extends DependentProvider<CategoryPr
     public CategoryPresenter get() {
         // Arguments follow the constructor order: localizer, tracker, repository.
         return new CategoryPresenter(
-            this.injector.get(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-            this.injector.get(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
-            this.injector.get(Injector.keyFor(FaqRepository.class), AnnotationValues.empty())
+            this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+            this.injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty())
         );
 
     }

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 
 import app.provider.DependentProvider;
 
-import injection.Injector;
+import app.di2.Injector;
 
 import viewmodel2.ViewModelFactory;
 
@@ -13,6 +13,6 @@ public final class SelectableItemViewModelProvider extends DependentProvider<Sel
     @Override
     public SelectableItemViewModel get() {
         // Each get() builds a new view model, with ViewModelFactory resolved without qualifiers.
-        return new SelectableItemViewModel(injector.resolve(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()));
+        return new SelectableItemViewModel(injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));
     }
 }

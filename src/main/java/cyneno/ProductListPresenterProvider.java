@@ -6,7 +6,7 @@ import app.content.EventSink;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
-import inject.Injector;
+import app.di2.Injector;
 import projects.FaqRepository;
 import viewmodel2.ViewModelFactory;
 
@@ -17,6 +17,6 @@ import viewmodel2.ViewModelFactory;
 public final class ProductListPresenterProvider extends DependentProvider<ProductListPresenter> {
 	@Override
 	public ProductListPresenter get() {
-		return new ProductListPresenter(injector.get(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()), injector.get(Injector.keyFor(FaqRepository.class), AnnotationValues.empty()), injector.get(Injector.keyFor(Localizer.class), AnnotationValues.empty()), injector.get(Injector.keyFor(EventSink.class), AnnotationValues.empty()), injector.get(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()), injector.get(Injector.keyFor(TaskFactory.class), AnnotationValues.empty()));
+		return new ProductListPresenter(injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()));
 	}
 }

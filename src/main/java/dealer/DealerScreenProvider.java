@@ -5,7 +5,7 @@ import app.content.EventSink;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import annotation.AnnotationValues;
-import inject.Injector;
+import app.di2.Injector;
 import nearby.NearbyProductsSource;
 import platform.PermissionManager;
 
@@ -18,10 +18,10 @@ public final class DealerScreenProvider extends DependentProvider<DealerScreenIm
     @Override
     public DealerScreenImpl get() {
         return new DealerScreenImpl(
-                injector.getInstance(Injector.typeOf(Localizer.class), AnnotationValues.none()),
-                injector.getInstance(Injector.typeOf(EventSink.class), AnnotationValues.none()),
-                injector.getInstance(Injector.typeOf(NearbyProductsSource.class), AnnotationValues.none()),
-                injector.getInstance(Injector.typeOf(DealerMapper.class), AnnotationValues.none()),
-                injector.getInstance(Injector.typeOf(PermissionManager.class), AnnotationValues.none()));
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(NearbyProductsSource.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(DealerMapper.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()));
     }
 }

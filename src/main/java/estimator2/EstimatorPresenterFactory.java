@@ -1,12 +1,13 @@
 package estimator2;
 
+import app.inject.Injector;
 import app.content.EventSink;
 import app.localization2.Localizer;
 import app.network.ConnectionTypeSource;
 import app.provider.DependentProvider;
 import viewmodel2.ViewModelFactory;
 import app.faq.FaqRepository;
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 
 public final class EstimatorPresenterFactory extends DependentProvider<EstimatorPresenter> {
@@ -16,10 +17,10 @@ public final class EstimatorPresenterFactory extends DependentProvider<Estimator
      */
     @Override
     public EstimatorPresenter get() {
-        return new EstimatorPresenter(injector.getInstance(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(EventSink.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(ConnectionTypeSource.class), AnnotationValues.empty()));
+        return new EstimatorPresenter(injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(ConnectionTypeSource.class), AnnotationValues.empty()));
     }
 }

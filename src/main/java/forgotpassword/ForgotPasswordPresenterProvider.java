@@ -6,7 +6,7 @@ import app.content.EventSink;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 
 /**
  * Creates {@link ForgotPasswordPresenter} instances with their dependencies.
@@ -19,10 +19,10 @@ public final class ForgotPasswordPresenterProvider extends DependentProvider<For
 		// tracker, localizer, auth manager, event sink. Each is resolved with default annotation
 		// values.
 		return new ForgotPasswordPresenter(
-				injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.createDefaultAnnotationValues()),
-				injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.createDefaultAnnotationValues()),
-				injector.getInstance(Injector.keyOf(AuthManager.class), AnnotationValues.createDefaultAnnotationValues()),
-				injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.createDefaultAnnotationValues())
+				injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty())
 
 		);
 	}

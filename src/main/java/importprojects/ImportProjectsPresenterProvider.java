@@ -5,7 +5,7 @@ import app.content.EventSink;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import repository.FaqRepository;
 
 /**
@@ -19,10 +19,10 @@ public final class ImportProjectsPresenterProvider extends DependentProvider<Imp
 		// factory, tracker, event sink, repository. Each is resolved with default annotation
 		// values.
 		return new ImportProjectsPresenter(
-				injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.createDefaultAnnotationValues()),
-				injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.createDefaultAnnotationValues()),
-				injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.createDefaultAnnotationValues()),
-				injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.createDefaultAnnotationValues())
+				injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty())
 		);
 	}
 

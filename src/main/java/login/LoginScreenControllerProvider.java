@@ -1,10 +1,11 @@
 package login;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.auth.AuthManager;
 import app.content.EventSink;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -17,6 +18,6 @@ public final class LoginScreenControllerProvider extends DependentProvider<Login
     @Override
     public LoginScreenController get()
     {
-        return new LoginScreenController(injector.resolve(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyFor(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyFor(AuthManager.class), AnnotationValues.empty()), injector.resolve(Injector.keyFor(EventSink.class), AnnotationValues.empty()));
+        return new LoginScreenController(injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

@@ -1,7 +1,8 @@
 package login;
 
-import annotation.AnnotationValues;
 import app.inject.Injector;
+import annotation.AnnotationValues;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import viewmodel2.ViewModelFactory;
@@ -15,6 +16,6 @@ public final class LoginViewModelProvider extends DependentProvider<LoginViewMod
     @Override
     public LoginViewModel get()
     {
-        return new LoginViewModel(injector.resolve(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyFor(Localizer.class), AnnotationValues.empty()));
+        return new LoginViewModel(injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -12,7 +12,7 @@ import data.FaqRepository;
 
 import format.DecimalFormatter;
 
-import inject.Injector;
+import app.di2.Injector;
 
 /**
  * Every get() builds a new presenter. Its dependencies are looked up with empty annotation values,
@@ -22,11 +22,11 @@ public final class LorveTraPresenterProvider extends DependentProvider<LorveTraP
     @Override
     public LorveTraPresenter get() {
         return new LorveTraPresenter(
-                injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(DecimalFormatter.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(DecimalFormatter.class), AnnotationValues.empty()));
     }
 }

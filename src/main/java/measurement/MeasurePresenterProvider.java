@@ -1,7 +1,8 @@
 package measurement;
 
-import annotation.AnnotationValues;
 import app.inject.Injector;
+import annotation.AnnotationValues;
+import app.di2.Injector;
 import app.format.NumberFormatter;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
@@ -12,6 +13,6 @@ public final class MeasurePresenterProvider extends DependentProvider<MeasurePre
      * qualifying annotations.
      */
     public MeasurePresenter get() {
-        return new MeasurePresenter(this.injector.resolve(Injector.key(Localizer.class), AnnotationValues.empty()), this.injector.resolve(Injector.key(NumberFormatter.class), AnnotationValues.empty()));
+        return new MeasurePresenter(this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(NumberFormatter.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package nearby;
 
 import annotation.AnnotationValues;
 
-import di.Injector;
+import app.di2.Injector;
 
 import app.provider.DependentProvider;
 
@@ -19,9 +19,9 @@ public final class NearbyProductsRepositoryProvider extends DependentProvider<Ne
         // Builds a new repository on every get() call, resolving its four dependencies with no
         // annotation values. Argument order must match the constructor.
         return new NearbyProductsRepository(
-            injector.resolve(Injector.keyFor(PlanRepository.class), AnnotationValues.empty()),
-            injector.resolve(Injector.keyFor(LocationProvider.class), AnnotationValues.empty()),
-            injector.resolve(Injector.keyFor(PermissionManager.class), AnnotationValues.empty()),
-            injector.resolve(Injector.keyFor(DistanceCalculator.class), AnnotationValues.empty()));
+            injector.resolve(Injector.keyOf(PlanRepository.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(LocationProvider.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(DistanceCalculator.class), AnnotationValues.empty()));
     }
 }

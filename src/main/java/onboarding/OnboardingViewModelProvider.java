@@ -5,7 +5,7 @@ import annotation.AnnotationValues;
 import platform.AppContext;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.keys.Injector;
+import app.di2.Injector;
 
 import viewmodel2.ViewModelFactory;
 
@@ -19,9 +19,9 @@ public final class OnboardingViewModelProvider extends DependentProvider<Onboard
     // A new view model on each call; each dependency is looked up by class with empty annotation
     // values, in constructor order.
     return new OnboardingViewModelImpl(
-        this.injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-        this.injector.getInstance(Injector.keyOf(AppContext.class), AnnotationValues.empty()),
-        this.injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-        this.injector.getInstance(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));
+        this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+        this.injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.empty()),
+        this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+        this.injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));
   }
 }

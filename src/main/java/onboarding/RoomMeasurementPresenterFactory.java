@@ -10,7 +10,7 @@ import app.provider.DependentProvider;
 import app.room.RoomFactory;
 import app.galrilix.MeasurementPresenter;
 import app.task.TaskFactory;
-import app.injection.Injector;
+import app.di2.Injector;
 import app.storage.Preferences;
 
 /**
@@ -21,15 +21,15 @@ public final class RoomMeasurementPresenterFactory extends DependentProvider<Roo
     @Override
     public RoomMeasurementPresenter get() {
         return new RoomMeasurementPresenter(
-                injector.resolve(Injector.keyFor(TaskFactory.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(RoomFactory.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(MeasurementPresenter.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(IdGenerator.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(EventSink.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(Preferences.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(SettingsService.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(RoomFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(MeasurementPresenter.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(IdGenerator.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty())
         );
     }
 }

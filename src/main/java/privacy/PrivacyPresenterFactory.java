@@ -11,7 +11,7 @@ import app.localization2.Localizer;
 
 import app.provider.DependentProvider;
 
-import injection.Injector;
+import app.di2.Injector;
 
 /**
  * Builds a new presenter on each `get()`, resolving each dependency without annotation qualifiers.
@@ -23,10 +23,10 @@ public final class PrivacyPresenterFactory extends DependentProvider<PrivacyPres
         // Arguments follow the constructor order: localizer, settings service used for the locale,
         // remote config, tracker.
         return new PrivacyPresenter(
-            this.injector.get(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-            this.injector.get(Injector.keyFor(SettingsService.class), AnnotationValues.empty()),
-            this.injector.get(Injector.keyFor(RemoteConfig.class), AnnotationValues.empty()),
-            this.injector.get(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty())
+            this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            this.injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
+            this.injector.resolve(Injector.keyOf(RemoteConfig.class), AnnotationValues.empty()),
+            this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
         );
 
     }

@@ -1,7 +1,7 @@
 package productdetail;
 
 import annotation.AnnotationValues;
-import app.di.Key;
+import app.inject.BindingKey;
 import app.faq.FaqRepository;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
@@ -13,8 +13,8 @@ import app.provider.DependentProvider;
 public final class ProductDetailsPresenterProvider extends DependentProvider<ProductDetailsPresenter> {
 	@Override
 	public ProductDetailsPresenter get() {
-		return new ProductDetailsPresenter(injector.get(Key.key(Localizer.class), AnnotationValues.defaultValues()),
-										   injector.get(Key.key(FaqRepository.class), AnnotationValues.defaultValues())
+		return new ProductDetailsPresenter(injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()),
+										   injector.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty())
 		);
 	}
 }

@@ -8,7 +8,7 @@ import app.localization2.Localizer;
 
 import app.provider.DependentProvider;
 
-import injection.Injector;
+import app.di2.Injector;
 
 import repository.FaqRepository;
 
@@ -20,9 +20,9 @@ public final class ProductDetailsPresenterProvider extends DependentProvider<Pro
   @Override
   public ProductDetailsPresenter get() {
     return new ProductDetailsPresenter(
-      this.injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-      this.injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-      this.injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
+      this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+      this.injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+      this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
     );
   }
 }

@@ -3,7 +3,7 @@ package productsearch;
 import app.analytics.AnalyticsTracker;
 import app.catalog.FaqRepository;
 import annotation.AnnotationValues;
-import app.di.keys.TypeKey;
+import app.inject.BindingKey;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
@@ -16,6 +16,6 @@ import viewmodel2.ViewModelFactory;
 public final class AddProductPresenterFactory extends DependentProvider<AddProductPresenter> {
     @Override
     public AddProductPresenter get() {
-        return new AddProductPresenter(this.injector.resolve(TypeKey.of(Localizer.class), AnnotationValues.none()), this.injector.resolve(TypeKey.of(ViewModelFactory.class), AnnotationValues.none()), this.injector.resolve(TypeKey.of(FaqRepository.class), AnnotationValues.none()), this.injector.resolve(TypeKey.of(AnalyticsTracker.class), AnnotationValues.none()), this.injector.resolve(TypeKey.of(TaskFactory.class), AnnotationValues.none()));
+        return new AddProductPresenter(this.injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()), this.injector.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty()), this.injector.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty()), this.injector.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty()), this.injector.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty()));
     }
 }

@@ -1,9 +1,10 @@
 package productsearch;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.faq.FaqRepository;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import viewmodel2.ViewModelFactory;
@@ -17,10 +18,10 @@ public final class SearchScreenFactory extends DependentProvider<SearchScreenImp
     @Override
     public SearchScreenImpl get() {
         return new SearchScreenImpl(
-                injector.getInstance(Injector.key(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.key(ViewModelFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.key(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.key(AnalyticsTracker.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
         );
     }
 }

@@ -9,7 +9,7 @@ import app.config.SettingsService;
 
 import app.content.EventSink;
 
-import app.injection.Injector;
+import app.di2.Injector;
 
 import app.localization2.Localizer;
 
@@ -25,12 +25,12 @@ public final class SignUpPresenterFactory extends DependentProvider<SignUpPresen
         // qualifier. The argument order must match the SignUpPresenter constructor, where
         // EventSink comes fourth.
         return new SignUpPresenter(
-            injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(RemoteConfig.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(SettingsService.class), AnnotationValues.empty())
+            injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(RemoteConfig.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty())
         );
     }
 }

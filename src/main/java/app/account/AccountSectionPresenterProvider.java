@@ -2,7 +2,7 @@ package app.account;
 
 import annotation.AnnotationValues;
 import app.auth.AuthManager;
-import app.di.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -15,8 +15,8 @@ public final class AccountSectionPresenterProvider extends DependentProvider<Acc
     @Override
     public AccountSectionPresenter get() {
         return new AccountSectionPresenter(
-            injector.get(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-            injector.get(Injector.keyOf(AuthManager.class), AnnotationValues.empty())
+            injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty())
         );
     }
 }

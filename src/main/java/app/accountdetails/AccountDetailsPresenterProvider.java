@@ -9,7 +9,7 @@ import app.content.EventSink;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
-import inject.Injector;
+import app.di2.Injector;
 
 /**
  * Builds a new presenter on every get(). Each dependency is looked up by class with empty
@@ -22,10 +22,10 @@ public final class AccountDetailsPresenterProvider extends DependentProvider<Acc
         // The argument order must match the constructor: tracker, localizer, auth manager,
         // repository, event sink.
         return new AccountDetailsPresenter(
-                injector.getInstance(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(AuthManager.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(EmailAuthRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyFor(EventSink.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EmailAuthRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

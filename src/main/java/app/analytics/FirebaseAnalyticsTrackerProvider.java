@@ -1,7 +1,7 @@
 package app.analytics;
 
 import annotation.AnnotationValues;
-import inject.Injector;
+import app.di2.Injector;
 import platform.AppContext;
 import platform.EventTracker;
 import app.provider.DependentProvider;
@@ -14,8 +14,8 @@ public final class FirebaseAnalyticsTrackerProvider extends DependentProvider<Fi
     @Override
     public FirebaseAnalyticsTracker get() {
         return new FirebaseAnalyticsTracker(
-                injector.get(Injector.keyOf(EventTracker.class), AnnotationValues.with()),
-                injector.get(Injector.keyOf(AppContext.class), AnnotationValues.with())
+                injector.resolve(Injector.keyOf(EventTracker.class), AnnotationValues.with()),
+                injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.with())
         );
     }
 }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import annotation.AnnotationValues;
 
-import injection.Injector;
+import app.di2.Injector;
 
 import app.provider.DependentProvider;
 
@@ -19,9 +19,9 @@ public final class UserPropertiesTrackerProvider extends DependentProvider<UserP
     @Override
     public UserPropertiesTracker get() {
         return new UserPropertiesTracker(
-                injector.getInstance(Injector.provider(EventTracker.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.provider(SettingsService.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.provider(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.provider(AuthManager.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(EventTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()));
     }
 }

@@ -1,7 +1,7 @@
 package app.auth;
 
 import annotation.AnnotationValues;
-import di.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 import user.UserRepository;
 
@@ -13,8 +13,8 @@ public final class AuthManagerProvider extends DependentProvider<AuthManagerImpl
     @Override
     public AuthManagerImpl get() {
         return new AuthManagerImpl(
-                injector.resolve( Injector.key(TokenService.class), AnnotationValues.empty()),
-                injector.resolve( Injector.key(EmailAuthRepository.class), AnnotationValues.empty()),
-                injector.resolve( Injector.key(UserRepository.class), AnnotationValues.empty()));
+                injector.resolve( Injector.keyOf(TokenService.class), AnnotationValues.empty()),
+                injector.resolve( Injector.keyOf(EmailAuthRepository.class), AnnotationValues.empty()),
+                injector.resolve( Injector.keyOf(UserRepository.class), AnnotationValues.empty()));
     }
 }

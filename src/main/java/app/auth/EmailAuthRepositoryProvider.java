@@ -1,7 +1,7 @@
 package app.auth;
 
 import annotation.AnnotationValues;
-import di.Injector;
+import app.di2.Injector;
 import faq.FaqRepository;
 import app.provider.DependentProvider;
 import storage.Preferences;
@@ -16,10 +16,10 @@ public final class EmailAuthRepositoryProvider extends DependentProvider<EmailAu
     @Override
     public EmailAuthRepositoryImpl get() {
         return new EmailAuthRepositoryImpl(
-                injector.resolve( Injector.key(FaqRepository.class), AnnotationValues.empty()),
-                injector.resolve( Injector.key(Preferences.class), AnnotationValues.empty()),
-                injector.resolve( Injector.key(UserService.class), AnnotationValues.empty()),
-                injector.resolve( Injector.key(MutableTemplate.class), AnnotationValues.empty()));
+                injector.resolve( Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve( Injector.keyOf(Preferences.class), AnnotationValues.empty()),
+                injector.resolve( Injector.keyOf(UserService.class), AnnotationValues.empty()),
+                injector.resolve( Injector.keyOf(MutableTemplate.class), AnnotationValues.empty()));
     }
 
 }

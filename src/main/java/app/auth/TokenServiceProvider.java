@@ -14,9 +14,9 @@ import json.JsonResolver;
 public final class TokenServiceProvider extends DependentProvider<TokenServiceImpl> {
     @Override
     public TokenServiceImpl get() {
-        return new TokenServiceImpl(injector.resolve(TypeKey.of(Preferences.class), AnnotationValues.empty()),
-                injector.resolve(TypeKey.of(TokenApi.class), AnnotationValues.empty()),
-                injector.resolve(TypeKey.of(AppConfig.class), AnnotationValues.empty()),
-                injector.resolve(TypeKey.of(JsonResolver.class), AnnotationValues.empty()));
+        return new TokenServiceImpl(injector.resolve(BindingKey.of(Preferences.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(TokenApi.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(AppConfig.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(JsonResolver.class), AnnotationValues.empty()));
     }
 }

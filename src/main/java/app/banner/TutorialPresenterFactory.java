@@ -1,7 +1,7 @@
 package app.banner;
 
 import annotation.AnnotationValues;
-import app.di.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 import app.view2.ViewFactory;
 import app.preferences.Preferences;
@@ -15,8 +15,8 @@ public final class TutorialPresenterFactory extends DependentProvider<TutorialPr
      */
     @Override
     public TutorialPresenter get() {
-        ViewFactory viewFactory = this.injector.getInstance(Injector.of(ViewFactory.class), AnnotationValues.empty());
-        Preferences preferences = this.injector.getInstance(Injector.of(Preferences.class), AnnotationValues.empty());
-        return new TutorialPresenter(viewFactory, preferences, this.injector.getInstance(Injector.of(Localizer.class), AnnotationValues.empty()), this.injector.getInstance(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()));
+        ViewFactory viewFactory = this.injector.resolve(Injector.keyOf(ViewFactory.class), AnnotationValues.empty());
+        Preferences preferences = this.injector.resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty());
+        return new TutorialPresenter(viewFactory, preferences, this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
     }
 }

@@ -5,7 +5,7 @@ import app.di2.ServiceRegistry;
 
 import app.di3.AppConfig;
 
-import app.key.ServiceKey;
+import app.inject.BindingKey;
 
 import app.network.NetworkMonitor;
 
@@ -37,11 +37,11 @@ public final class BaseViewInjector extends Injector<BaseActivity> {
      */
     @Override
     public void inject(BaseActivity instance) {
-        instance.connectivityService = registry.resolve(ServiceKey.get(NetworkMonitor.class), AnnotationValues.empty());
-        instance.navigator = registry.resolve(ServiceKey.get(AppConfig.class), AnnotationValues.empty());
-        instance.viewModelComponentFactory = registry.resolve(ServiceKey.get(ViewModelFactory.class), AnnotationValues.empty());
-        instance.uiThreadDispatchQueue = registry.resolve(ServiceKey.get(MainThreadQueue.class), AnnotationValues.empty());
-        instance.permissionService = registry.resolve(ServiceKey.get(AndroidPermissionManager.class), AnnotationValues.empty());
-        instance.appRatingService = registry.resolve(ServiceKey.get(AppRatingPolicy.class), AnnotationValues.empty());
+        instance.connectivityService = registry.resolve(BindingKey.of(NetworkMonitor.class), AnnotationValues.empty());
+        instance.navigator = registry.resolve(BindingKey.of(AppConfig.class), AnnotationValues.empty());
+        instance.viewModelComponentFactory = registry.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty());
+        instance.uiThreadDispatchQueue = registry.resolve(BindingKey.of(MainThreadQueue.class), AnnotationValues.empty());
+        instance.permissionService = registry.resolve(BindingKey.of(AndroidPermissionManager.class), AnnotationValues.empty());
+        instance.appRatingService = registry.resolve(BindingKey.of(AppRatingPolicy.class), AnnotationValues.empty());
     }
 }

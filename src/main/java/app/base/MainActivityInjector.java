@@ -5,7 +5,7 @@ import app.deeplink.DeepLinkHandler;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
-import app.key.ServiceKey;
+import app.inject.BindingKey;
 
 import annotation.AnnotationValues;
 
@@ -27,9 +27,9 @@ public final class MainActivityInjector extends Injector<MainActivity> {
 
     @Override
     public void inject(MainActivity instance) {
-        instance.deepLinkHandler = registry.resolve(ServiceKey.get(DeepLinkHandler.class), AnnotationValues.empty());
-        instance.androidPermissionService = registry.resolve(ServiceKey.get(AndroidPermissionManager.class), AnnotationValues.empty());
-        instance.androidConsentManagerService = registry.resolve(ServiceKey.get(ConsentManagerService.class), AnnotationValues.empty());
+        instance.deepLinkHandler = registry.resolve(BindingKey.of(DeepLinkHandler.class), AnnotationValues.empty());
+        instance.androidPermissionService = registry.resolve(BindingKey.of(AndroidPermissionManager.class), AnnotationValues.empty());
+        instance.androidConsentManagerService = registry.resolve(BindingKey.of(ConsentManagerService.class), AnnotationValues.empty());
         // Fetched from the registry, so a replaced BaseActivity injector changes what MainActivity
         // receives.
         registry.getInjector(BaseActivity.class).inject(instance);

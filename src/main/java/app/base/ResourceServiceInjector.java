@@ -3,7 +3,7 @@ package app.base;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
-import app.key.ServiceKey;
+import app.inject.BindingKey;
 
 import annotation.AnnotationValues;
 
@@ -20,6 +20,6 @@ public final class ResourceServiceInjector extends Injector<BaseBindingFragment>
 
     @Override
     public void inject(BaseBindingFragment instance) {
-        instance.viewModelComponentFactory = registry.resolve(ServiceKey.get(ViewModelFactory.class), AnnotationValues.empty());
+        instance.viewModelComponentFactory = registry.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty());
     }
 }

@@ -3,7 +3,7 @@ package app.base;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
-import app.key.ServiceKey;
+import app.inject.BindingKey;
 
 import annotation.AnnotationValues;
 
@@ -23,7 +23,7 @@ public final class SessionInjector extends Injector<BaseFragment> {
 
     @Override
     public void inject(BaseFragment instance) {
-        instance.viewModelComponentFactory = registry.resolve(ServiceKey.get(ViewModelFactory.class), AnnotationValues.empty());
-        instance.permissionService = registry.resolve(ServiceKey.get(AndroidPermissionManager.class), AnnotationValues.empty());
+        instance.viewModelComponentFactory = registry.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty());
+        instance.permissionService = registry.resolve(BindingKey.of(AndroidPermissionManager.class), AnnotationValues.empty());
     }
 }

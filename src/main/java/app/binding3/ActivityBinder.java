@@ -5,7 +5,7 @@ import app.di2.ServiceRegistry;
 
 import annotation.AnnotationValues;
 
-import app.keys.Key;
+import app.inject.BindingKey;
 
 import app.platform.AndroidPermissionManager;
 
@@ -24,7 +24,7 @@ public final class ActivityBinder extends Injector<EstimatorChoiceSpecificationV
   @Override
   public void inject(EstimatorChoiceSpecificationViewModel2 target) {
     // Resolved with an empty annotation set.
-    target.permissionManager = serviceRegistry.resolve(Key.of(AndroidPermissionManager.class), AnnotationValues.empty());
+    target.permissionManager = serviceRegistry.resolve(BindingKey.of(AndroidPermissionManager.class), AnnotationValues.empty());
     // Run the supertype's injector for its own members.
     serviceRegistry.getInjector(BaseFragment.class).inject(target);
   }

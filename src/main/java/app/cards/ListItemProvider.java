@@ -1,8 +1,9 @@
 package app.cards;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 import app.date.DateFormatter;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 
 public final class ListItemProvider extends DependentProvider<ListItemImpl> {
@@ -12,7 +13,7 @@ public final class ListItemProvider extends DependentProvider<ListItemImpl> {
     @Override
     public ListItemImpl get() {
         return new ListItemImpl(
-                injector.getInstance(Injector.forClass(DateFormatter.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(DateFormatter.class), AnnotationValues.empty())
         );
     }
 }

@@ -1,8 +1,9 @@
 package app.cards;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 import app.content.EventSink;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.repository.FaqRepository;
@@ -16,10 +17,10 @@ public final class ProjectsSectionProvider extends DependentProvider<ProjectsSec
     @Override
     public ProjectsSection get() {
         return new ProjectsSection(
-                injector.getInstance(Injector.forClass(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.forClass(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.forClass(EventSink.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.forClass(ViewModelFactory.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty())
         );
     }
 }

@@ -8,7 +8,7 @@ import app.task.TaskFactory;
 
 import data.FaqRepository;
 
-import inject.Injector;
+import app.di2.Injector;
 
 /**
  * Builds a new presenter on each call, resolving its three dependencies from the injector with no
@@ -18,9 +18,9 @@ public final class BrinoRexPresenterProvider extends DependentProvider<BrinoRexP
     @Override
     public BrinoRexPresenter get() {
         return new BrinoRexPresenter(
-                injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(QuestionRankSource.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(QuestionRankSource.class), AnnotationValues.empty())
         );
     }
 }

@@ -1,8 +1,9 @@
 package app.catalog;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 
-import app.inject.Injector;
+import app.di2.Injector;
 
 import app.provider.DependentProvider;
 
@@ -13,6 +14,6 @@ public final class CategoryRepositoryFactory extends DependentProvider<CategoryR
     public CategoryRepositoryImpl get() {
         // Builds a new repository on each get(), with the API and settings resolved without
         // qualifiers.
-        return new CategoryRepositoryImpl(injector.resolve(Injector.of(CategoryApi.class), AnnotationValues.empty()), injector.resolve(Injector.of(SettingsService.class), AnnotationValues.empty()));
+        return new CategoryRepositoryImpl(injector.resolve(Injector.keyOf(CategoryApi.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package app.cell;
 
 import annotation.AnnotationValues;
 
-import app.di.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 

@@ -1,7 +1,8 @@
 package app.content;
 
-import annotation.AnnotationValues;
 import app.inject.Injector;
+import annotation.AnnotationValues;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 
 public final class EventQueueProvider extends DependentProvider<EventQueue> {

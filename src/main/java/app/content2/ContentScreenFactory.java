@@ -1,10 +1,11 @@
 package app.content2;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
 
-import app.inject.Injector;
+import app.di2.Injector;
 
 import app.provider.DependentProvider;
 
@@ -12,6 +13,6 @@ public final class ContentScreenFactory extends DependentProvider<ContentScreen>
     @Override
     public ContentScreen get() {
         // Builds a new screen on each get(), with the tracker resolved without qualifiers.
-        return new ContentScreen(injector.resolve(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()));
+        return new ContentScreen(injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
     }
 }

@@ -3,8 +3,8 @@ package app.content3;
 import preferences.Settings;
 import preferences.Storage;
 import annotation.AnnotationValues;
-import binding.TypeKey;
-import injection.Injector;
+import app.inject.BindingKey;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import json.JsonResolver;
 import common.BaseViewModel;
@@ -21,10 +21,10 @@ public final class ContentViewModelInjector extends Injector<ContentViewModel> {
      */
     @Override
     public void inject(ContentViewModel target) {
-        target.storage           = Bindings.provide(TypeKey.of(Storage.class), AnnotationValues.defaultValue());
-        target.productRepository = Bindings.provide(TypeKey.of(FaqRepository.class), AnnotationValues.defaultValue());
-        target.jsonParser        = Bindings.provide(TypeKey.of(JsonResolver.class), AnnotationValues.defaultValue());
-        target.settings          = Bindings.provide(TypeKey.of(Settings.class), AnnotationValues.defaultValue());
+        target.storage           = Bindings.resolve(BindingKey.of(Storage.class), AnnotationValues.empty());
+        target.productRepository = Bindings.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
+        target.jsonParser        = Bindings.resolve(BindingKey.of(JsonResolver.class), AnnotationValues.empty());
+        target.settings          = Bindings.resolve(BindingKey.of(Settings.class), AnnotationValues.empty());
 
         Bindings.injectorFor(BaseViewModel.class).inject(target);
     }

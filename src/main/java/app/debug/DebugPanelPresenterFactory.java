@@ -2,7 +2,7 @@ package app.debug;
 
 import annotation.AnnotationValues;
 import app.di3.AppConfig;
-import app.injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.prefs.Preferences;
 import app.provider.DependentProvider;
@@ -16,10 +16,10 @@ public final class DebugPanelPresenterFactory extends DependentProvider<DebugPan
     @Override
     public DebugPanelPresenter get() {
         return new DebugPanelPresenter(
-                injector.getInstance(Injector.keyOf(Notifier.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(AppConfig.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(Preferences.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(Notifier.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AppConfig.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty())
         );
     }
 }

@@ -9,16 +9,16 @@ import app.provider.DependentProvider;
 
 import faq.FaqRepository;
 
-import injection.Injector;
+import app.di2.Injector;
 
 public final class DeepLinkRouterFactory extends DependentProvider<DeepLinkRouter> {
     @Override
     public DeepLinkRouter get() {
         return new DeepLinkRouter(
-                injector.resolve(Injector.key(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.resolve(Injector.key(FaqRepository.class), AnnotationValues.empty()),
-                injector.resolve(Injector.key(EventSink.class), AnnotationValues.empty()),
-                injector.resolve(Injector.key(Localizer.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty())
         );
     }
 }

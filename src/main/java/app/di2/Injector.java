@@ -1,5 +1,7 @@
 package app.di2;
 
+import app.inject.BindingKey;
+
 public abstract class Injector<T> {
 	protected ServiceRegistry registry;
 	/**
@@ -13,4 +15,11 @@ public abstract class Injector<T> {
 	}
     
 	public abstract void inject(T obj);
+
+	/**
+	 * @return the key bindings of the given type are registered and resolved under.
+	 */
+	public static <K> BindingKey<K> keyOf(Class<K> type) {
+		return BindingKey.of(type);
+	}
 }

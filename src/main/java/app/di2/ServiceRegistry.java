@@ -195,7 +195,7 @@ public abstract class ServiceRegistry {
         }
         // Optional bindings store a LazyProvider around the given provider rather than the
         // provider itself.
-        addBindings(keys, optional ? new LazyProvider<T>(provider) : provider, options);
+        addBindings(keys, optional ? new LazyProvider<T>((Provider<T>) provider) : provider, options);
     }
 
     protected void addFilter(BindingFilter filter) {

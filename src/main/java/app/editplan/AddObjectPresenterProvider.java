@@ -2,7 +2,7 @@ package app.editplan;
 
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
-import app.injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.repository.FaqRepository;
@@ -14,8 +14,8 @@ import app.repository.FaqRepository;
 public final class AddObjectPresenterProvider extends DependentProvider<AddObjectPresenter2> {
     @Override
     public AddObjectPresenter2 get() {
-        return new AddObjectPresenter2(scope.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                scope.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                scope.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+        return new AddObjectPresenter2(scope.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                scope.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                scope.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
     }
 }

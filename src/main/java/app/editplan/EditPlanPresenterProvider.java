@@ -2,7 +2,7 @@ package app.editplan;
 
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
-import app.injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.repository.FaqRepository;
@@ -14,8 +14,8 @@ import app.repository.FaqRepository;
 public final class EditPlanPresenterProvider extends DependentProvider<AddObjectPresenter> {
     @Override
     public AddObjectPresenter get() {
-        return new AddObjectPresenter(scope.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                scope.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                scope.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+        return new AddObjectPresenter(scope.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                scope.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                scope.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package app.editplan;
 
 import app.analytics.AnalyticsTracker;
 import annotation.AnnotationValues;
-import app.di.Injector;
+import app.di2.Injector;
 import app.faq.FaqRepository;
 import app.format.ClearanceFormatter;
 import app.localization2.Localizer;

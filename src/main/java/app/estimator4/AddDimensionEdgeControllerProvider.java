@@ -1,7 +1,7 @@
 package app.estimator4;
 
 import annotation.AnnotationValues;
-import app.di.Key;
+import app.inject.BindingKey;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.settings.SettingsService;
@@ -14,9 +14,9 @@ import viewmodel2.ViewModelFactory;
 public final class AddDimensionEdgeControllerProvider extends DependentProvider<AddDimensionEdgeController> {
 	@Override
 	public AddDimensionEdgeController get() {
-		return new AddDimensionEdgeController(injector.get(Key.key(ViewModelFactory.class), AnnotationValues.defaultValues()),
-											  injector.get(Key.key(SettingsService.class), AnnotationValues.defaultValues()),
-											  injector.get(Key.key(Localizer.class), AnnotationValues.defaultValues())
+		return new AddDimensionEdgeController(injector.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty()),
+											  injector.resolve(BindingKey.of(SettingsService.class), AnnotationValues.empty()),
+											  injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty())
 		);
 	}
 }

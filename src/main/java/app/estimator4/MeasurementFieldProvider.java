@@ -2,7 +2,7 @@ package app.estimator4;
 
 import app.di2.Provider;
 
-import keys.Key;
+import app.inject.BindingKey;
 
 import scopes.Scopes;
 
@@ -17,7 +17,7 @@ public final class MeasurementFieldProvider extends Provider<MeasurementField> {
     @Override
     public MeasurementField get() {
         return new MeasurementField(
-            injector.get(Key.of(Localizer.class), Scopes.defaultScope()),
-            injector.get(Key.of(UnitFormatter.class), Scopes.defaultScope()));
+            injector.resolve(BindingKey.of(Localizer.class), Scopes.defaultScope()),
+            injector.resolve(BindingKey.of(UnitFormatter.class), Scopes.defaultScope()));
     }
 }

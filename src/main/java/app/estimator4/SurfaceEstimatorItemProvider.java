@@ -2,7 +2,7 @@ package app.estimator4;
 
 import app.di2.Provider;
 
-import keys.Key;
+import app.inject.BindingKey;
 
 import scopes.Scopes;
 
@@ -16,8 +16,8 @@ public final class SurfaceEstimatorItemProvider extends Provider<SurfaceEstimato
     @Override
     public SurfaceEstimatorItem get() {
         return new SurfaceEstimatorItem(
-                injector.get(Key.of(ViewModelFactory.class), Scopes.defaultScope()),
-                injector.get(Key.of(SettingsService.class), Scopes.defaultScope()),
-                injector.get(Key.of(Localizer.class), Scopes.defaultScope()));
+                injector.resolve(BindingKey.of(ViewModelFactory.class), Scopes.defaultScope()),
+                injector.resolve(BindingKey.of(SettingsService.class), Scopes.defaultScope()),
+                injector.resolve(BindingKey.of(Localizer.class), Scopes.defaultScope()));
     }
 }

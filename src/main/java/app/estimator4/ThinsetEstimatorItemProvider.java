@@ -2,7 +2,7 @@ package app.estimator4;
 
 import app.di2.Provider;
 
-import keys.Key;
+import app.inject.BindingKey;
 
 import scopes.Scopes;
 
@@ -19,8 +19,8 @@ public final class ThinsetEstimatorItemProvider extends Provider<ThinsetEstimato
     @Override
     public ThinsetEstimatorItem get() {
         return new ThinsetEstimatorItem(
-                injector.get(Key.of(ViewModelFactory.class), Scopes.defaultScope()),
-                injector.get(Key.of(SettingsService.class), Scopes.defaultScope()),
-                injector.get(Key.of(Localizer.class), Scopes.defaultScope()));
+                injector.resolve(BindingKey.of(ViewModelFactory.class), Scopes.defaultScope()),
+                injector.resolve(BindingKey.of(SettingsService.class), Scopes.defaultScope()),
+                injector.resolve(BindingKey.of(Localizer.class), Scopes.defaultScope()));
     }
 }

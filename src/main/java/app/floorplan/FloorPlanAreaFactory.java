@@ -1,12 +1,13 @@
 package app.floorplan;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.measure.UnitFormatter;
 import app.provider.DependentProvider;
 import app.view2.ViewFactory;
 
-import app.inject.Injector;
+import app.di2.Injector;
 
 /**
  * Builds a new FloorPlanArea on every get(). The renderer factory, unit formatter and localizer
@@ -16,9 +17,9 @@ public final class FloorPlanAreaFactory extends DependentProvider<FloorPlanArea>
 
     @Override
     public FloorPlanArea get() {
-        return new FloorPlanArea(injector.resolve(Injector.key(ViewFactory.class), AnnotationValues.empty()),
-                injector.resolve(Injector.key(UnitFormatter.class), AnnotationValues.empty()),
-                injector.resolve(Injector.key(Localizer.class), AnnotationValues.empty()));
+        return new FloorPlanArea(injector.resolve(Injector.keyOf(ViewFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(UnitFormatter.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 
 }

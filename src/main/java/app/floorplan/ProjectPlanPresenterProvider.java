@@ -1,7 +1,7 @@
 package app.floorplan;
 
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import viewmodel2.ViewModelFactory;
@@ -14,9 +14,9 @@ public final class ProjectPlanPresenterProvider extends DependentProvider<Projec
 
     @Override
     public ProjectPlanPresenter get() {
-        return new ProjectPlanPresenter(this.injector.resolve(Injector.keyFor(Localizer.class),
+        return new ProjectPlanPresenter(this.injector.resolve(Injector.keyOf(Localizer.class),
                                                               AnnotationValues.empty()),
-                                        this.injector.resolve(Injector.keyFor(ViewModelFactory.class),
+                                        this.injector.resolve(Injector.keyOf(ViewModelFactory.class),
                                                               AnnotationValues.empty()));
     }
 }

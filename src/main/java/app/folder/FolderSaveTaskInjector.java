@@ -8,7 +8,7 @@ import app.task.ServiceTask;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
 import time.Clock;
-import reflection.ClassKeys;
+import app.inject.BindingKey;
 
 public final class FolderSaveTaskInjector extends Injector<FolderSaveTask> {
 
@@ -18,10 +18,10 @@ public final class FolderSaveTaskInjector extends Injector<FolderSaveTask> {
 
     @Override
     public void inject(FolderSaveTask object) {
-        object.service = registry.resolve(ClassKeys.of(TaskFactory.class), AnnotationValues.empty());
-        object.folderStore = registry.resolve(ClassKeys.of(TicketFactory.class), AnnotationValues.empty());
-        object.projectStore = registry.resolve(ClassKeys.of(RoomFactory.class), AnnotationValues.empty());
-        object.settings = registry.resolve(ClassKeys.of(Clock.class), AnnotationValues.empty());
+        object.service = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+        object.folderStore = registry.resolve(BindingKey.of(TicketFactory.class), AnnotationValues.empty());
+        object.projectStore = registry.resolve(BindingKey.of(RoomFactory.class), AnnotationValues.empty());
+        object.settings = registry.resolve(BindingKey.of(Clock.class), AnnotationValues.empty());
         registry.getInjector(ServiceTask.class).inject(object);
     }
 

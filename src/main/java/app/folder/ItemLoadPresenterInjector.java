@@ -16,7 +16,7 @@ public final class ItemLoadPresenterInjector extends Injector<ItemLoadPresenter>
     public void inject(ItemLoadPresenter item) {
         // Fills service from the registry, then lets the ServiceTask injector fill the inherited
         // members of the same instance.
-        item.service = registry.resolve(DependencyKey.of(TaskFactory.class), AnnotationValues.defaults());
-        registry.injectorFor(ServiceTask.class).inject(item);
+        item.service = registry.resolve(DependencyKey.of(TaskFactory.class), AnnotationValues.empty());
+        registry.getInjector(ServiceTask.class).inject(item);
     }
 }

@@ -6,7 +6,7 @@ import app.di2.ServiceRegistry;
 import app.faq.FaqRepository;
 import app.task.ServiceTask;
 import app.task.TaskFactory;
-import reflection.ClassKeys;
+import app.inject.BindingKey;
 
 public final class ProjectAddToFoldersTaskInjector extends Injector<ProjectAddToFoldersTask> {
 
@@ -16,8 +16,8 @@ public final class ProjectAddToFoldersTaskInjector extends Injector<ProjectAddTo
 
     @Override
     public void inject(ProjectAddToFoldersTask object) {
-        object.service = registry.resolve(ClassKeys.of(TaskFactory.class), AnnotationValues.empty());
-        object.projectStore = registry.resolve(ClassKeys.of(FaqRepository.class), AnnotationValues.empty());
+        object.service = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+        object.projectStore = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
         registry.getInjector(ServiceTask.class).inject(object);
     }
 

@@ -5,7 +5,7 @@ import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.task.ServiceTask;
 import app.task.TaskFactory;
-import reflection.ClassKeys;
+import app.inject.BindingKey;
 
 public final class ProjectListCopyTaskInjector extends Injector<ProjectListCopyTask> {
 
@@ -15,7 +15,7 @@ public final class ProjectListCopyTaskInjector extends Injector<ProjectListCopyT
 
     @Override
     public void inject(ProjectListCopyTask object) {
-        object.service = registry.resolve(ClassKeys.of(TaskFactory.class), AnnotationValues.empty());
+        object.service = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
         registry.getInjector(ServiceTask.class).inject(object);
     }
 

@@ -5,7 +5,7 @@ import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.task.EntityOperationTask;
 import app.task.TaskFactory;
-import reflection.ClassKeys;
+import app.inject.BindingKey;
 
 public final class ProjectLoadTaskInjector extends Injector<ProjectLoadTask> {
 
@@ -17,7 +17,7 @@ public final class ProjectLoadTaskInjector extends Injector<ProjectLoadTask> {
     public void inject(ProjectLoadTask object) {
         // The task's own service field is set first. The EntityOperationTask injector then fills
         // the inherited members.
-        object.service = registry.resolve(ClassKeys.of(TaskFactory.class), AnnotationValues.empty());
+        object.service = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
         registry.getInjector(EntityOperationTask.class).inject(object);
     }
 

@@ -7,7 +7,7 @@ import app.faq.FaqRepository;
 import app.task.ServiceTask;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
-import reflection.ClassKeys;
+import app.inject.BindingKey;
 
 public final class ProjectMoveToFolderTaskInjector extends Injector<ProjectMoveToFolderTask> {
 
@@ -17,9 +17,9 @@ public final class ProjectMoveToFolderTaskInjector extends Injector<ProjectMoveT
 
     @Override
     public void inject(ProjectMoveToFolderTask object) {
-        object.service = registry.resolve(ClassKeys.of(TaskFactory.class), AnnotationValues.empty());
-        object.folderStore = registry.resolve(ClassKeys.of(TicketFactory.class), AnnotationValues.empty());
-        object.projectStore = registry.resolve(ClassKeys.of(FaqRepository.class), AnnotationValues.empty());
+        object.service = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+        object.folderStore = registry.resolve(BindingKey.of(TicketFactory.class), AnnotationValues.empty());
+        object.projectStore = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
         registry.getInjector(ServiceTask.class).inject(object);
     }
 

@@ -6,7 +6,7 @@ import annotation.AnnotationValues;
 
 import format.UnitFormatter;
 
-import injection.Key;
+import app.inject.BindingKey;
 
 import platform.LoadingListener;
 
@@ -19,9 +19,9 @@ public final class MeasurementPresenterProvider extends DependentProvider<Measur
      */
     @Override
     public MeasurementPresenterImpl get() {
-        UnitFormatter unitFormatter = injector.get(Key.of(UnitFormatter.class), AnnotationValues.empty());
-        AnalyticsTracker analyticsTracker = injector.get(Key.of(AnalyticsTracker.class), AnnotationValues.empty());
-        LoadingListener enabler = injector.get(Key.of(LoadingListener.class), AnnotationValues.empty());
+        UnitFormatter unitFormatter = injector.resolve(BindingKey.of(UnitFormatter.class), AnnotationValues.empty());
+        AnalyticsTracker analyticsTracker = injector.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty());
+        LoadingListener enabler = injector.resolve(BindingKey.of(LoadingListener.class), AnnotationValues.empty());
 
         return new MeasurementPresenterImpl(unitFormatter, analyticsTracker, enabler);
     }

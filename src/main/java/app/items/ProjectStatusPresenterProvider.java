@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.content.EventSink;
 import app.faq.FaqRepository;
-import app.injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
@@ -19,10 +19,10 @@ extends DependentProvider<ProjectStatusPresenter> {
     public ProjectStatusPresenter get() {
         // Argument order has to match the presenter constructor: tracker, repository, localizer,
         // task factory, scheduler.
-        return new ProjectStatusPresenter(this.injector.get(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-          this.injector.get(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-          this.injector.get(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-          this.injector.get(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
-          this.injector.get(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
+        return new ProjectStatusPresenter(this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+          this.injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+          this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+          this.injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+          this.injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

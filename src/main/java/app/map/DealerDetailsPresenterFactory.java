@@ -3,7 +3,7 @@ package app.map;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.content.EventQueue;
-import app.di.Injector;
+import app.di2.Injector;
 import app.format.DistanceFormatter;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
@@ -21,6 +21,6 @@ public final class DealerDetailsPresenterFactory extends DependentProvider<Deale
     public DealerDetailsPresenter get() {
         // Arguments follow the constructor order. All eight types differ, so a swapped argument
         // fails to compile. Each dependency is resolved without qualifiers.
-        return new DealerDetailsPresenter(injector.resolve(Injector.of(PlanRepository.class), AnnotationValues.empty()), injector.resolve(Injector.of(EventQueue.class), AnnotationValues.empty()), injector.resolve(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.of(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.of(LocationProvider.class), AnnotationValues.empty()), injector.resolve(Injector.of(PermissionManager.class), AnnotationValues.empty()), injector.resolve(Injector.of(DistanceCalculator.class), AnnotationValues.empty()), injector.resolve(Injector.of(DistanceFormatter.class), AnnotationValues.empty()));
+        return new DealerDetailsPresenter(injector.resolve(Injector.keyOf(PlanRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventQueue.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(LocationProvider.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(DistanceCalculator.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(DistanceFormatter.class), AnnotationValues.empty()));
     }
 }

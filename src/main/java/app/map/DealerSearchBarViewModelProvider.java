@@ -1,6 +1,7 @@
 package app.map;
 
 import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import annotation.AnnotationValues;
@@ -10,6 +11,6 @@ public final class DealerSearchBarViewModelProvider extends DependentProvider<ap
     public app.map.DealerSearchBarViewModel get() {
         // Returns a new view model on each call, using the Localizer looked up by class with no
         // annotation values.
-        return new app.map.DealerSearchBarViewModel(injector.getInstance(Injector.key(Localizer.class), AnnotationValues.empty()));
+        return new app.map.DealerSearchBarViewModel(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -1,7 +1,8 @@
 package app.map;
 
-import annotation.AnnotationValues;
 import app.inject.Injector;
+import annotation.AnnotationValues;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -11,6 +12,6 @@ import app.provider.DependentProvider;
 public final class MapPresenterProvider extends DependentProvider<MapPresenter> {
     @Override
     public MapPresenter get() {
-        return new MapPresenter(injector.getInstance(Injector.key(Localizer.class), AnnotationValues.empty()));
+        return new MapPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 }

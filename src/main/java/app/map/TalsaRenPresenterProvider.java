@@ -1,10 +1,11 @@
 package app.map;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.content.EventQueue;
 import app.dealer.list.DealerListItemFactory;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.operation.OperationSource;
 import app.provider.DependentProvider;
@@ -27,18 +28,18 @@ public final class TalsaRenPresenterProvider extends DependentProvider<app.map.T
     @Override
     public app.map.TalsaRenPresenter get() {
         return new app.map.TalsaRenPresenter(
-          injector.getInstance(Injector.key(NearbyProductsSource.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(LocationProvider.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(PermissionManager.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(ViewModelFactory.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(OperationSource.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(EventQueue.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(AnalyticsTracker.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(DealerListItemFactory.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(Localizer.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(PlacesRepository.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(Weighter.class), AnnotationValues.empty()), 
-          injector.getInstance(Injector.key(AppContext.class), AnnotationValues.empty())
+          injector.resolve(Injector.keyOf(NearbyProductsSource.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(LocationProvider.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(OperationSource.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(EventQueue.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(DealerListItemFactory.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(PlacesRepository.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(Weighter.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.empty())
         );
     }
 

@@ -10,7 +10,7 @@ public final class EstimatorRequestMapperProvider extends DependentProvider<Esti
     // Each call builds a new mapper, with the date converter and id generator resolved through the
     // injector.
     return new EstimatorRequestMapper(
-        injector.h(b7.a_2.a(DateConverter.class), a7.c_2.b()),
-        injector.h(b7.a_2.a(IdGenerator.class), a7.c_2.b()));
+        injector.resolve(app.inject.BindingKey.of(DateConverter.class), annotation.AnnotationValues.empty()),
+        injector.resolve(app.inject.BindingKey.of(IdGenerator.class), annotation.AnnotationValues.empty()));
   }
 }

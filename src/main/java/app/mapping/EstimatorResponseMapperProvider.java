@@ -9,7 +9,7 @@ public final class EstimatorResponseMapperProvider extends DependentProvider<Est
     // Each call builds a new mapper, with the date converter and localizer resolved through the
     // injector.
     return new EstimatorResponseMapper(
-        injector.h(b7.a_2.a(DateConverter.class), a7.c_2.b()),
-        injector.h(b7.a_2.a(Localizer.class), a7.c_2.b()));
+        injector.resolve(app.inject.BindingKey.of(DateConverter.class), annotation.AnnotationValues.empty()),
+        injector.resolve(app.inject.BindingKey.of(Localizer.class), annotation.AnnotationValues.empty()));
   }
 }

@@ -12,8 +12,8 @@ public final class IsoDateConverterProvider extends DependentProvider<IsoDateCon
     // Each call builds a new converter, with the format factory and clock resolved through the
     // injector.
     return new IsoDateConverter(
-        injector.h(b7.a_2.a(DateFormatFactory.class), a7.c_2.b()),
-        injector.h(b7.a_2.a(Clock.class), a7.c_2.b())
+        injector.resolve(app.inject.BindingKey.of(DateFormatFactory.class), annotation.AnnotationValues.empty()),
+        injector.resolve(app.inject.BindingKey.of(Clock.class), annotation.AnnotationValues.empty())
     );
   }
 }

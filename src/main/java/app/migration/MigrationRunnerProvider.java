@@ -1,7 +1,7 @@
 package app.migration;
 
 import annotation.AnnotationValues;
-import binding.Keys;
+import app.inject.BindingKey;
 import app.project2.EventListenerFactory;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
@@ -16,9 +16,9 @@ public final class MigrationRunnerProvider extends DependentProvider<MigrationRu
     @Override
     public MigrationRunner get() {
         return new MigrationRunner(
-                injector.resolve(Keys.keyOf(TaskFactory.class), AnnotationValues.empty()),
-                injector.resolve(Keys.keyOf(StateSource.class), AnnotationValues.empty()),
-                injector.resolve(Keys.keyOf(EventListenerFactory.class), AnnotationValues.empty()));
+                injector.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(StateSource.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(EventListenerFactory.class), AnnotationValues.empty()));
     }
 
 }

@@ -1,7 +1,7 @@
 package app.migration;
 
 import annotation.AnnotationValues;
-import binding.Keys;
+import app.inject.BindingKey;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.task.ServiceTask;
@@ -20,8 +20,8 @@ public final class ProjectMigrationTaskProvider extends Injector<ProjectMigratio
      */
     @Override
     public void inject(ProjectMigrationTask instance) {
-        instance.projectRepository = registry.resolve(Keys.keyOf(TaskFactory.class), AnnotationValues.empty());
-        instance.projectConverter = registry.resolve(Keys.keyOf(TicketFactory.class), AnnotationValues.empty());
+        instance.projectRepository = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+        instance.projectConverter = registry.resolve(BindingKey.of(TicketFactory.class), AnnotationValues.empty());
 
         registry.getInjector(ServiceTask.class).inject(instance);
     }

@@ -2,7 +2,7 @@ package app.nav;
 
 import annotation.AnnotationValues;
 
-import app.injector.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -13,7 +13,7 @@ import app.provider.DependentProvider;
 public final class NavigationMenuControllerProvider extends DependentProvider<NavigationMenuController> {
     @Override
     public NavigationMenuController get() {
-        Localizer localizer = injector.getInstance(Injector.of(Localizer.class), AnnotationValues.empty());
+        Localizer localizer = injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty());
         return new NavigationMenuController(localizer);
     }
 }

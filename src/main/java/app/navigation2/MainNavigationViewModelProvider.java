@@ -14,8 +14,8 @@ public final class MainNavigationViewModelProvider extends DependentProvider<Mai
 
   @Override
   public MainNavigationViewModel get() {
-    return new MainNavigationViewModel(injector.get(Injector.key(ViewModelFactory.class), AnnotationValues.<ViewModelFactory>empty()),
-        injector.get(Injector.key(Localizer.class), AnnotationValues.<Localizer>empty()));
+    return new MainNavigationViewModel(injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.<ViewModelFactory>empty()),
+        injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.<Localizer>empty()));
   }
 
 }

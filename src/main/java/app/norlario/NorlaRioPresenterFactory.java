@@ -9,7 +9,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import injection.Injector;
+import app.di2.Injector;
 
 import repository.FaqRepository;
 
@@ -21,11 +21,11 @@ public final class NorlaRioPresenterFactory extends DependentProvider<NorlaRioPr
     @Override
     public NorlaRioPresenter get() {
         return new NorlaRioPresenter(
-                injector.resolve(Injector.of(Localizer.class), AnnotationValues.empty()),
-                injector.resolve(Injector.of(FaqRepository.class), AnnotationValues.empty()),
-                injector.resolve(Injector.of(EventSink.class), AnnotationValues.empty()),
-                injector.resolve(Injector.of(SettingsService.class), AnnotationValues.empty()),
-                injector.resolve(Injector.of(AnalyticsTracker.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
         );
     }
 }

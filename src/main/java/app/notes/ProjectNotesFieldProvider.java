@@ -2,7 +2,7 @@ package app.notes;
 
 import annotation.AnnotationValues;
 
-import inject.Injector;
+import app.di2.Injector;
 
 import app.localization2.Localizer;
 
@@ -14,6 +14,6 @@ public final class ProjectNotesFieldProvider extends DependentProvider<ProjectNo
 	public ProjectNotesField get() {
 		// Builds a new field on every call, resolving the Localizer with no qualifier annotations.
 		return new ProjectNotesField(
-				injector.getInstance(Injector.key(Localizer.class), AnnotationValues.empty()));
+				injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
 	}
 }

@@ -1,5 +1,6 @@
 package app.obrorix;
 
+import app.inject.Injector;
 import app.localization2.Localizer;
 
 import app.faq.FaqRepository;
@@ -17,7 +18,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.provider.DependentProvider;
 
-import app.inject.Injector;
+import app.di2.Injector;
 
 // Builds the presenter from dependencies resolved without qualifier.
 public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
@@ -29,13 +30,13 @@ public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
     public ObroRixPresenter get() {
         // Arguments are positional and must follow the presenter constructor's parameter order.
         return new ObroRixPresenter(
-                Dependencies.resolve(Injector.get(FaqRepository.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.get(Localizer.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.get(SettingsService.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.get(AnalyticsTracker.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.get(LoadingListener.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.get(CartManager.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.get(TaskFactory.class), AnnotationValues.empty())
+                Dependencies.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(LoadingListener.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(CartManager.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty())
         );
     }
 }

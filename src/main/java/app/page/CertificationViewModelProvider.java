@@ -1,9 +1,10 @@
 package app.page;
 
+import app.inject.Injector;
 import app.analytics.AnalyticsTracker;
 import annotation.AnnotationValues;
 import app.faq.FaqRepository;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -17,9 +18,9 @@ public final class CertificationViewModelProvider extends DependentProvider<Cert
         // Creates a new view model on every get, resolving each dependency by class with empty
         // annotation values.
         return new CertificationViewModel(
-                injector.getInstance(Injector.of(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(FaqRepository.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
     }
 
 }

@@ -6,9 +6,9 @@ import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
-import inject.Injector;
+import app.di2.Injector;
 import products.ProductFactory;
-import qualifier.Qualifiers;
+import annotation.AnnotationValues;
 import repository.FaqRepository;
 
 /**
@@ -20,12 +20,12 @@ public final class AddToProjectPresenterFactory extends DependentProvider<AddToP
     @Override
     public AddToProjectPresenter get() {
         return new AddToProjectPresenter(
-                injector.resolve(Injector.keyOf(AnalyticsTracker.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(Localizer.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(FaqRepository.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(EventSink.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(ProductFactory.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(TaskFactory.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(TicketFactory.class), Qualifiers.empty()));
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(ProductFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
     }
 }

@@ -6,8 +6,8 @@ import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
-import inject.Injector;
-import qualifier.Qualifiers;
+import app.di2.Injector;
+import annotation.AnnotationValues;
 import repository.FaqRepository;
 
 /**
@@ -19,11 +19,11 @@ public final class MoveToFolderPresenterFactory extends DependentProvider<MoveTo
     @Override
     public MoveToFolderPresenter get() {
         return new MoveToFolderPresenter(
-                injector.resolve(Injector.keyOf(AnalyticsTracker.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(Localizer.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(FaqRepository.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(EventSink.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(TaskFactory.class), Qualifiers.empty()),
-                injector.resolve(Injector.keyOf(TicketFactory.class), Qualifiers.empty()));
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
     }
 }

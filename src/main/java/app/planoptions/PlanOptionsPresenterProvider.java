@@ -12,7 +12,7 @@ import app.content.EventSink;
 
 import annotation.AnnotationValues;
 
-import inject.Injector;
+import app.di2.Injector;
 
 import repository.FaqRepository;
 
@@ -28,12 +28,12 @@ public final class PlanOptionsPresenterProvider extends DependentProvider<PlanOp
       // Argument order must match the PlanOptionsPresenter constructor: tracker, repository,
       // localizer, task factory, event sink, view model factory.
       return new PlanOptionsPresenter(
-        injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty())
+        injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty())
       );
     }
   }

@@ -2,7 +2,7 @@ package app.preferences;
 
 import annotation.AnnotationValues;
 import contracts.RemoteConfigContract;
-import injection.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 
 public final class ConfigHolderFactory extends DependentProvider<ConfigHolder> {
@@ -11,6 +11,6 @@ public final class ConfigHolderFactory extends DependentProvider<ConfigHolder> {
   public ConfigHolder get() {
     // Creates a new holder on each call around the injected remote config.
     return new ConfigHolder(
-        injector.getInstance(Injector.keyFor(RemoteConfigContract.class), AnnotationValues.empty()));
+        injector.resolve(Injector.keyOf(RemoteConfigContract.class), AnnotationValues.empty()));
   }
 }

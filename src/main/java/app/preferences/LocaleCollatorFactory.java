@@ -1,7 +1,7 @@
 package app.preferences;
 
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -10,6 +10,6 @@ public final class LocaleCollatorFactory extends DependentProvider<LocaleCollato
   @Override
   public LocaleCollator get() {
     // Builds a new collator on every call, using the injected Localizer's language.
-    return new LocaleCollator(injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()));
+    return new LocaleCollator(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
   }
 }

@@ -2,7 +2,7 @@ package app.preferences;
 
 import annotation.AnnotationValues;
 import contracts.SettingsService;
-import injection.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 
 public final class LocalizedStringResolverFactory
@@ -12,6 +12,6 @@ public final class LocalizedStringResolverFactory
   public LocalizedStringResolver get() {
     // Creates a new resolver per call, reading locales from the injected settings service.
     return new LocalizedStringResolver(
-        injector.getInstance(Injector.keyFor(SettingsService.class), AnnotationValues.empty()));
+        injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()));
   }
 }

@@ -2,7 +2,7 @@ package app.preferences;
 
 import annotation.AnnotationValues;
 import contracts.SettingsService;
-import injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -13,7 +13,7 @@ public final class MeasurementFormatterFactory extends DependentProvider<Measure
     // Creates a new formatter per call; each one subscribes to locale changes from the injected
     // settings service.
     return new MeasurementFormatter(
-        injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyFor(SettingsService.class), AnnotationValues.empty()));
+        injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()));
   }
 }

@@ -1,7 +1,7 @@
 package app.preferences;
 
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import time.Clock;
@@ -13,7 +13,7 @@ public final class RelativeDateFormatterFactory extends DependentProvider<Relati
     // Each call creates a new formatter from the injected Localizer and Clock; nothing is cached
     // here.
     return new RelativeDateFormatter(
-        injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyFor(Clock.class), AnnotationValues.empty()));
+        injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(Clock.class), AnnotationValues.empty()));
   }
 }

@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.analytics.AnalyticsTracker;
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import platform.AppContext;
 import platform.Notifier;
@@ -16,11 +16,11 @@ public final class UserPreferencesFactory extends DependentProvider<UserPreferen
     // Creates a new UserPreferences on each call; the constructor loads nothing, so initialize
     // still has to run before locales are set.
     return new UserPreferences(
-        injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
         injector
-            .getInstance(Injector.keyFor(PreferenceStore.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyFor(AppContext.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
-        injector.getInstance(Injector.keyFor(Notifier.class), AnnotationValues.empty()));
+            .resolve(Injector.keyOf(PreferenceStore.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(Notifier.class), AnnotationValues.empty()));
   }
 }

@@ -1,7 +1,7 @@
 package app.product;
 
 import app.base.BaseFragment;
-import di.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
 /**

@@ -2,7 +2,7 @@ package app.product;
 
 import com.solvodex.app.base.BaseActivity;
 import com.solvodex.app.product.ProductSearchAddToProjectActivity;
-import di.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
 /**

@@ -3,7 +3,7 @@ package app.productdetails;
 import annotation.AnnotationValues;
 import app.content.EventSink;
 import faq.FaqRepository;
-import injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -12,6 +12,6 @@ public final class ProductDetailsPresenterProvider extends DependentProvider<Pro
     public ProductDetailsPresenterImpl get() {
         // Each get() builds a new presenter. The localizer, FAQ repository and event sink come
         // from the injector with empty annotation values.
-        return new ProductDetailsPresenterImpl(injector.getInstance(Injector.key(Localizer.class), AnnotationValues.empty()), injector.getInstance(Injector.key(FaqRepository.class), AnnotationValues.empty()), injector.getInstance(Injector.key(EventSink.class), AnnotationValues.empty()));
+        return new ProductDetailsPresenterImpl(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker;
 
 import annotation.AnnotationValues;
 
-import inject.Injector;
+import app.di2.Injector;
 
 import repository.FaqRepository;
 
@@ -22,10 +22,10 @@ public final class DownloadsPresenterFactory extends DependentProvider<Downloads
   @Override
   public DownloadsPresenter get() {
     return new DownloadsPresenter(
-            injector.get(Injector.keyOf(Localizer.class), AnnotationValues.none()),
-            injector.get(Injector.keyOf(FaqRepository.class), AnnotationValues.none()),
-            injector.get(Injector.keyOf(EventSink.class), AnnotationValues.none()),
-            injector.get(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.none())
+            injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
     );
   }
 }

@@ -1,8 +1,9 @@
 package app.productdetails3;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.repository.FaqRepository;
@@ -16,10 +17,10 @@ public final class ProductDetailsPresenterFactory extends DependentProvider<Prod
     @Override
     public ProductDetailsPresenter2 get() {
         return new ProductDetailsPresenter2(
-            injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-            injector.getInstance(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty())
+            injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+            injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty())
         );
     }
 }

@@ -1,9 +1,10 @@
 package app.productdetails3;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -19,8 +20,8 @@ public final class ProductDetailsPresenterProvider extends DependentProvider<Pro
   @Override
   public ProductDetailsPresenter get() {
     return new ProductDetailsPresenter(
-        injector.get(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-        injector.get(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty())
+        injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+        injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
     );
   }
 

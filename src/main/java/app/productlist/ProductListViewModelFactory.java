@@ -2,7 +2,7 @@ package app.productlist;
 
 import app.analytics.AnalyticsTracker;
 import annotation.AnnotationValues;
-import app.injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.repository.FaqRepository;
@@ -14,6 +14,6 @@ public final class ProductListViewModelFactory extends DependentProvider<Product
     public ProductListViewModel get() {
         // Arguments follow the constructor order: localizer, tracker, repository. Each is looked
         // up by class with no annotation values.
-        return new ProductListViewModel(injector.get(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.get(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.get(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+        return new ProductListViewModel(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
     }
 }

@@ -6,7 +6,7 @@ import app.di2.ServiceRegistry;
 import app.operation.OperationSource;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
-import reflection.ClassKeys;
+import app.inject.BindingKey;
 
 public final class AbstractEventTaskInjector extends Injector<AbstractEventTask> {
 
@@ -20,9 +20,9 @@ public final class AbstractEventTaskInjector extends Injector<AbstractEventTask>
      */
     @Override
     public void inject(AbstractEventTask object) {
-        object.engine = registry.resolve(ClassKeys.of(FileStorage.class), AnnotationValues.empty());
-        object.dataStore = registry.resolve(ClassKeys.of(FilePathFactory.class), AnnotationValues.empty());
-        object.dispatcher = registry.resolve(ClassKeys.of(OperationSource.class), AnnotationValues.empty());
+        object.engine = registry.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
+        object.dataStore = registry.resolve(BindingKey.of(FilePathFactory.class), AnnotationValues.empty());
+        object.dispatcher = registry.resolve(BindingKey.of(OperationSource.class), AnnotationValues.empty());
     }
 
 }

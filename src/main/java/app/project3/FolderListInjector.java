@@ -1,9 +1,9 @@
 package app.project3;
 
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
-import keys.InjectionKey;
+import app.inject.BindingKey;
 import repository.ObservableSource;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
@@ -15,8 +15,8 @@ public final class FolderListInjector extends Injector<FolderList> {
 
     @Override
     public void inject(final FolderList instance) {
-        instance.projectRepository = registry.resolve(InjectionKey.of(FileStorage.class), AnnotationValues.empty());
-        instance.fileStore = registry.resolve(InjectionKey.of(FilePathFactory.class), AnnotationValues.empty());
+        instance.projectRepository = registry.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
+        instance.fileStore = registry.resolve(BindingKey.of(FilePathFactory.class), AnnotationValues.empty());
         final Injector injector = registry.getInjector(ObservableSource.class);
         injector.inject(instance);
     }

@@ -1,9 +1,9 @@
 package app.project3;
 
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
-import keys.InjectionKey;
+import app.inject.BindingKey;
 import repository.FaqRepository;
 import repository.ObservableSource;
 
@@ -14,7 +14,7 @@ public final class ProjectFolderTreeInjector extends Injector<ProjectFolderTree>
 
     @Override
     public void inject(final ProjectFolderTree instance) {
-        instance.folderRepository = registry.resolve(InjectionKey.of(FaqRepository.class), AnnotationValues.empty());
+        instance.folderRepository = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
         final Injector injector = registry.getInjector(ObservableSource.class);
         injector.inject(instance);
     }

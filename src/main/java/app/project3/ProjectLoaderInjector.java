@@ -1,9 +1,9 @@
 package app.project3;
 
 import annotation.AnnotationValues;
-import injection.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
-import keys.InjectionKey;
+import app.inject.BindingKey;
 import repository.FaqRepository;
 import repository.ObservableSource;
 import app.storage2.FilePathFactory;
@@ -16,9 +16,9 @@ public final class ProjectLoaderInjector extends Injector<ProjectLoader> {
 
     @Override
     public void inject(final ProjectLoader instance) {
-        instance.projectRepository = registry.resolve(InjectionKey.of(FileStorage.class), AnnotationValues.empty());
-        instance.fileStore = registry.resolve(InjectionKey.of(FilePathFactory.class), AnnotationValues.empty());
-        instance.projectService = registry.resolve(InjectionKey.of(FaqRepository.class), AnnotationValues.empty());
+        instance.projectRepository = registry.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
+        instance.fileStore = registry.resolve(BindingKey.of(FilePathFactory.class), AnnotationValues.empty());
+        instance.projectService = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
         final Injector injector = registry.getInjector(ObservableSource.class);
         injector.inject(instance);
     }

@@ -6,7 +6,7 @@ import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
-import inject.Injector;
+import app.di2.Injector;
 
 /**
  * Each get() builds a new presenter. The arguments must stay in constructor order: Localizer,

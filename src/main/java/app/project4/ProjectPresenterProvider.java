@@ -9,13 +9,13 @@ import app.ticket.TicketFactory;
 
 import annotation.AnnotationValues;
 
-import inject.Keys;
+import app.inject.BindingKey;
 
 public final class ProjectPresenterProvider extends DependentProvider<ProjectPresenter> {
 	@Override
 	public ProjectPresenter get() {
 		// Dependencies are resolved without qualifiers, in the exact parameter order of the
 		// ProjectPresenter constructor. Reordering either side mismatches the types.
-		return new ProjectPresenter(injector.resolve(Keys.keyFor(Localizer.class), AnnotationValues.empty()), injector.resolve(Keys.keyFor(TaskFactory.class), AnnotationValues.empty()), injector.resolve(Keys.keyFor(TicketFactory.class), AnnotationValues.empty()), injector.resolve(Keys.keyFor(EventSink.class), AnnotationValues.empty()), injector.resolve(Keys.keyFor(AppConfig.class), AnnotationValues.empty()));
+		return new ProjectPresenter(injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()), injector.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty()), injector.resolve(BindingKey.of(TicketFactory.class), AnnotationValues.empty()), injector.resolve(BindingKey.of(EventSink.class), AnnotationValues.empty()), injector.resolve(BindingKey.of(AppConfig.class), AnnotationValues.empty()));
 	}
 }

@@ -1,5 +1,6 @@
 package app.projectdetails;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
@@ -10,7 +11,7 @@ import app.di3.AppConfig;
 
 import app.faq.FaqRepository;
 
-import app.inject.Injector;
+import app.di2.Injector;
 
 import app.localization2.Localizer;
 
@@ -29,13 +30,13 @@ public final class ProjectDetailsPresenterProvider extends DependentProvider<Pro
 		// Resolves the eight dependencies without qualifier annotations, in the constructor's
 		// order. A new constructor parameter needs a lookup here in the same position.
 		return new ProjectDetailsPresenter(
-				injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(RoomProcessor.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(AppConfig.class), AnnotationValues.empty()));
+				injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(RoomProcessor.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(AppConfig.class), AnnotationValues.empty()));
 	}
 }

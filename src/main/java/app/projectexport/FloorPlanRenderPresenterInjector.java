@@ -1,13 +1,13 @@
 package app.projectexport;
 
-import binding.BindingKey;
+import app.inject.BindingKey;
 
-import injection.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
 import platform.ImageExporter;
 
-import qualifier.Qualifiers;
+import annotation.AnnotationValues;
 
 import render.FloorPlanRendererFactory;
 
@@ -22,8 +22,8 @@ public final class FloorPlanRenderPresenterInjector extends Injector<FloorPlanRe
 	@Override
 	public void inject(FloorPlanRenderPresenter instance) {
 		// Both services must be set before execute runs.
-		instance.rendererFactory = registry.resolve(BindingKey.of(FloorPlanRendererFactory.class), Qualifiers.none());
-		instance.imageExporter = registry.resolve(BindingKey.of(ImageExporter.class), Qualifiers.none());
+		instance.rendererFactory = registry.resolve(BindingKey.of(FloorPlanRendererFactory.class), AnnotationValues.empty());
+		instance.imageExporter = registry.resolve(BindingKey.of(ImageExporter.class), AnnotationValues.empty());
 
 		// The ServiceTask injector fills in the fields of the base class.
 		this.registry.getInjector(ServiceTask.class).inject(instance);

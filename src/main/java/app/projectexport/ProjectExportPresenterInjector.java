@@ -1,19 +1,19 @@
 package app.projectexport;
 
-import binding.BindingKey;
+import app.inject.BindingKey;
 
 import app.cart.CartService;
 
 import app.content.DataUriEncoder;
 
-import injection.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
 import app.localization2.Localizer;
 
 import platform.ContentService;
 
-import qualifier.Qualifiers;
+import annotation.AnnotationValues;
 
 import settings.Preferences;
 
@@ -33,14 +33,14 @@ public final class ProjectExportPresenterInjector extends Injector<ProjectExport
 	public void inject(ProjectExportPresenter instance) {
 		// Each dependency is resolved from the registry without a qualifier. All of them must be
 		// set before execute runs.
-		instance.localizer = registry.resolve(BindingKey.of(Localizer.class), Qualifiers.none());
-		instance.projectDataSource = registry.resolve(BindingKey.of(ContentService.class), Qualifiers.none());
-		instance.floorPlanSource = registry.resolve(BindingKey.of(TaskFactory.class), Qualifiers.none());
-		instance.dateFormatter = registry.resolve(BindingKey.of(DateFormatProvider.class), Qualifiers.none());
-		instance.preferences = registry.resolve(BindingKey.of(Preferences.class), Qualifiers.none());
-		instance.clock = registry.resolve(BindingKey.of(Clock.class), Qualifiers.none());
-		instance.planManager = registry.resolve(BindingKey.of(CartService.class), Qualifiers.none());
-		instance.imagePathResolver = registry.resolve(BindingKey.of(DataUriEncoder.class), Qualifiers.none());
+		instance.localizer = registry.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty());
+		instance.projectDataSource = registry.resolve(BindingKey.of(ContentService.class), AnnotationValues.empty());
+		instance.floorPlanSource = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+		instance.dateFormatter = registry.resolve(BindingKey.of(DateFormatProvider.class), AnnotationValues.empty());
+		instance.preferences = registry.resolve(BindingKey.of(Preferences.class), AnnotationValues.empty());
+		instance.clock = registry.resolve(BindingKey.of(Clock.class), AnnotationValues.empty());
+		instance.planManager = registry.resolve(BindingKey.of(CartService.class), AnnotationValues.empty());
+		instance.imagePathResolver = registry.resolve(BindingKey.of(DataUriEncoder.class), AnnotationValues.empty());
 		// The temp storage path comes from configuration, not from the registry bindings.
 		instance.tempStoragePath = registry.getConfiguration().get("{EXTERNAL_TEMP_STORAGE_PATH}");
 

@@ -1,13 +1,13 @@
 package app.projectexport;
 
-import binding.BindingKey;
+import app.inject.BindingKey;
 
 import conversion.ProjectConverter;
 
-import injection.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
-import qualifier.Qualifiers;
+import annotation.AnnotationValues;
 
 import store.ProjectStore;
 
@@ -23,9 +23,9 @@ public final class ProjectImportPresenterInjector extends Injector<ProjectImport
 	@Override
 	public void inject(ProjectImportPresenter instance) {
 		// All three fields must be set before execute runs.
-		instance.taskFactory = registry.resolve(BindingKey.of(TaskFactory.class), Qualifiers.none());
-		instance.converter = registry.resolve(BindingKey.of(ProjectConverter.class), Qualifiers.none());
-		instance.projectStore = registry.resolve(BindingKey.of(ProjectStore.class), Qualifiers.none());
+		instance.taskFactory = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+		instance.converter = registry.resolve(BindingKey.of(ProjectConverter.class), AnnotationValues.empty());
+		instance.projectStore = registry.resolve(BindingKey.of(ProjectStore.class), AnnotationValues.empty());
 
 		// The ServiceTask injector fills in the fields of the base class.
 		this.registry.getInjector(ServiceTask.class).inject(instance);

@@ -2,7 +2,7 @@ package app.projectexport;
 
 import app.cache.LocalStorage;
 import annotation.AnnotationValues;
-import app.di.keys.TypeKey;
+import app.inject.BindingKey;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.task.ServiceTask;
@@ -15,10 +15,10 @@ public final class ProjectsLoaderFactory extends Injector<ProjectsLoader> {
 
     @Override
     public void inject(ProjectsLoader object) {
-        object.cacheSource = registry.resolve(TypeKey.of(LocalStorage.class), AnnotationValues.none());
-        object.userSession = registry.resolve(TypeKey.of(TicketFactory.class), AnnotationValues.none());
+        object.cacheSource = registry.resolve(BindingKey.of(LocalStorage.class), AnnotationValues.empty());
+        object.userSession = registry.resolve(BindingKey.of(TicketFactory.class), AnnotationValues.empty());
         // Fills the fields declared in ProjectsLoader first, then runs the ServiceTask injector
         // for the inherited ones. Both must run before the loader executes.
-        registry.injectorFor(ServiceTask.class).inject(object);
+        registry.getInjector(ServiceTask.class).inject(object);
     }
 }

@@ -2,7 +2,7 @@ package app.projectexport;
 
 import app.content.IdGenerator;
 import annotation.AnnotationValues;
-import app.di.keys.TypeKey;
+import app.inject.BindingKey;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.task.ServiceTask;
@@ -15,10 +15,10 @@ public final class ProjectsWriterFactory extends Injector<ProjectsWriter> {
 
     @Override
     public void inject(ProjectsWriter object) {
-        object.projectsCache = registry.resolve(TypeKey.of(IdGenerator.class), AnnotationValues.none());
-        object.fileStorage = registry.resolve(TypeKey.of(Localizer.class), AnnotationValues.none());
+        object.projectsCache = registry.resolve(BindingKey.of(IdGenerator.class), AnnotationValues.empty());
+        object.fileStorage = registry.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty());
         // Sets the two fields declared in ProjectsWriter, then runs the ServiceTask injector for
         // the inherited ones. Run it before the writer executes.
-        registry.injectorFor(ServiceTask.class).inject(object);
+        registry.getInjector(ServiceTask.class).inject(object);
     }
 }

@@ -3,7 +3,7 @@ package app.projectlist;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import injection.Injector;
+import app.di2.Injector;
 
 /**
  * Injection wiring for {@link FilterListPresenter}.

@@ -1,7 +1,7 @@
 package app.projectlist;
 
 import annotation.AnnotationValues;
-import app.di.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -9,6 +9,6 @@ public final class FolderActionsPresenterProvider extends DependentProvider<Fold
     @Override
     public FolderActionsPresenter get() {
         // Each call builds a new presenter with the injected Localizer.
-        return new FolderActionsPresenter(injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
+        return new FolderActionsPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 }

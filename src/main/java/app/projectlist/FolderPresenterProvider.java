@@ -1,7 +1,7 @@
 package app.projectlist;
 
 import annotation.AnnotationValues;
-import app.injector.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -13,6 +13,6 @@ public final class FolderPresenterProvider extends DependentProvider<ProjectItem
      */
     @Override
     public ProjectItemViewModel get() {
-        return new ProjectItemViewModel(ProjectItems.create(Injector.get(Localizer.class), AnnotationValues.getDefault()));
+        return new ProjectItemViewModel(ProjectItems.create(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import app.localization2.Localizer;
 import app.di3.AppConfig;
 import viewmodel2.ViewModelFactory;
-import injection.Injector;
+import app.di2.Injector;
 import faq.FaqRepository;
 
 /**

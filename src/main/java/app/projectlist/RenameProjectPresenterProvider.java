@@ -3,7 +3,7 @@ package app.projectlist;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.content.EventSink;
-import app.di.Injector;
+import app.di2.Injector;
 import app.faq.FaqRepository;
 import app.localization2.Localizer;
 import app.product.ProductCatalog;
@@ -16,6 +16,6 @@ public final class RenameProjectPresenterProvider extends DependentProvider<Rena
     public RenameProjectPresenter get() {
         // Each call builds a new presenter. The dependencies are resolved in the constructor's
         // parameter order, so changing that order needs this list changed in step.
-        return new RenameProjectPresenter(injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(ProductCatalog.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
+        return new RenameProjectPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(ProductCatalog.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
     }
 }

@@ -6,7 +6,7 @@ import annotation.AnnotationValues;
 
 import app.content.EventSink;
 
-import inject.Injector;
+import app.di2.Injector;
 
 import app.localization2.Localizer;
 
@@ -29,13 +29,13 @@ public final class ProjectListPresenterProvider extends DependentProvider<Projec
     @Override
     public ProjectListPresenter get() {
         return new ProjectListPresenter(
-                injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(ProjectListNavigator.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(ProjectListNavigator.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty())
         );
     }
 

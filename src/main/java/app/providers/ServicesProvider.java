@@ -2,8 +2,8 @@ package app.providers;
 
 import app.auth.AuthManager;
 import app.faq.FaqRepository;
-import app.injection.keys.InjectionKey;
-import app.injection.qualifiers.Qualifiers;
+import app.inject.BindingKey;
+import annotation.AnnotationValues;
 import app.mapping.DateConverter;
 import app.mapping.EstimatorRequestMapper;
 import app.mapping.EstimatorResponseMapper;
@@ -21,6 +21,6 @@ public final class ServicesProvider extends DependentProvider<ProjectSyncManager
     public ProjectSyncManager get() {
         // Returns a new manager on every call; nothing is cached here, so each caller gets its own
         // instance.
-        return new ProjectSyncManager(registry.resolve(InjectionKey.of(AuthManager.class), Qualifiers.defaultQualifier()), registry.resolve(InjectionKey.of(SyncRepository.class), Qualifiers.defaultQualifier()), registry.resolve(InjectionKey.of(TaskFactory.class), Qualifiers.defaultQualifier()), registry.resolve(InjectionKey.of(EstimatorRequestMapper.class), Qualifiers.defaultQualifier()), registry.resolve(InjectionKey.of(EstimatorResponseMapper.class), Qualifiers.defaultQualifier()), registry.resolve(InjectionKey.of(ProjectStore.class), Qualifiers.defaultQualifier()), registry.resolve(InjectionKey.of(FaqRepository.class), Qualifiers.defaultQualifier()), registry.resolve(InjectionKey.of(DateConverter.class), Qualifiers.defaultQualifier()));
+        return new ProjectSyncManager(registry.resolve(BindingKey.of(AuthManager.class), AnnotationValues.empty()), registry.resolve(BindingKey.of(SyncRepository.class), AnnotationValues.empty()), registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty()), registry.resolve(BindingKey.of(EstimatorRequestMapper.class), AnnotationValues.empty()), registry.resolve(BindingKey.of(EstimatorResponseMapper.class), AnnotationValues.empty()), registry.resolve(BindingKey.of(ProjectStore.class), AnnotationValues.empty()), registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty()), registry.resolve(BindingKey.of(DateConverter.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package app.question;
 
 import annotation.AnnotationValues;
 import app.provider.DependentProvider;
-import inject.Injector;
+import app.di2.Injector;
 import viewmodel2.ViewModelFactory;
 
 /**
@@ -12,6 +12,6 @@ import viewmodel2.ViewModelFactory;
 public final class ChoiceQuestionPresenterFactory extends DependentProvider<ChoiceQuestionPresenter> {
     @Override
     public ChoiceQuestionPresenter get() {
-        return new ChoiceQuestionPresenter(injector.resolve(Injector.of(ViewModelFactory.class), AnnotationValues.empty()));
+        return new ChoiceQuestionPresenter(injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package app.question;
 
 import annotation.AnnotationValues;
 import app.provider.DependentProvider;
-import inject.Injector;
+import app.di2.Injector;
 import viewmodel2.ViewModelFactory;
 
 /**
@@ -13,6 +13,6 @@ public final class MultiSkuQuestionProvider extends DependentProvider<MultiSkuQu
     @Override
     public MultiSkuQuestionViewModel get() {
         return new MultiSkuQuestionViewModel(injector
-                .resolve(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()));
+                .resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package app.question;
 
 import annotation.AnnotationValues;
 import app.provider.DependentProvider;
-import inject.Injector;
+import app.di2.Injector;
 import viewmodel2.ViewModelFactory;
 
 /**
@@ -13,6 +13,6 @@ public final class SingleChoiceProvider extends DependentProvider<SingleChoiceVi
     @Override
     public SingleChoiceViewModel get() {
         return new SingleChoiceViewModel(injector
-                .resolve(Injector.keyFor(ViewModelFactory.class), AnnotationValues.empty()));
+                .resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package app.question;
 
 import annotation.AnnotationValues;
 import app.provider.DependentProvider;
-import inject.Injector;
+import app.di2.Injector;
 import viewmodel2.ViewModelFactory;
 
 /**
@@ -12,6 +12,6 @@ import viewmodel2.ViewModelFactory;
 public final class UnansweredChoiceQuestionPresenterFactory extends DependentProvider<UnansweredChoiceQuestionPresenter> {
     @Override
     public UnansweredChoiceQuestionPresenter get() {
-        return new UnansweredChoiceQuestionPresenter(injector.resolve(Injector.of(ViewModelFactory.class), AnnotationValues.empty()));
+        return new UnansweredChoiceQuestionPresenter(injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));
     }
 }

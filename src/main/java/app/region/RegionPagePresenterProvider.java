@@ -1,10 +1,11 @@
 package app.region;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 
 import app.auth.AuthManager;
 import app.content.EventSink;
-import app.inject.Injector;
+import app.di2.Injector;
 import app.locale.LocaleManager;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
@@ -18,9 +19,9 @@ public final class RegionPagePresenterProvider extends DependentProvider<RegionP
         // Lookups follow the constructor order Localizer, LocaleManager, AuthManager, EventSink,
         // each with empty annotation values.
         return new RegionPagePresenter(
-                injector.get(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                injector.get(Injector.keyOf(LocaleManager.class), AnnotationValues.empty()),
-                injector.get(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
-                injector.get(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(LocaleManager.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

@@ -451,7 +451,7 @@ import app.room.products.ProductsSectionListener;
 import app.room.products.ProductsSectionProvider;
 
 import app.di2.ServiceRegistry;
-import app.scope.binding.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValueFilter;
 import annotation.AnnotationValues;
 import annotation.HttpAuthenticated;
@@ -601,307 +601,307 @@ public final class InjectionScope extends ServiceRegistry {
 		// in this method that carry non-empty annotation values.
 		addFilter(new AnnotationValueFilter());
 		bindAll(Arrays.asList(
-				Injector.bind(TaskFactory.class)
+				Injector.keyOf(TaskFactory.class)
 		),
 				new TaskFactoryProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(MeasurementPresenter.class)
+				Injector.keyOf(MeasurementPresenter.class)
 		), new MeasurementPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(OnboardingView.class)
+				Injector.keyOf(OnboardingView.class)
 		), new RoomMeasurementPresenterFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(OnboardingViewModel.class)),
+				Injector.keyOf(OnboardingViewModel.class)),
 				new OnboardingViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(PageViewModel.class)),
+				Injector.keyOf(PageViewModel.class)),
 				new PageViewModelProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(ListItemWithListener.class)),
+				Injector.keyOf(ListItemWithListener.class)),
 				new ListItemProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ProjectsSection.class)),
+				Injector.keyOf(ProjectsSection.class)),
 				new ProjectsSectionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(MeasureSection.class)),
+				Injector.keyOf(MeasureSection.class)),
 				new MeasureSectionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(SelectableDealerScreen.class)),
+				Injector.keyOf(SelectableDealerScreen.class)),
 				new DealerScreenProvider(), false, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(BaseUrlConfig.class)),
+		bindAll(Arrays.asList(Injector.keyOf(BaseUrlConfig.class)),
 				new BaseUrlConfigProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(BrinoRexViewModel.class)),
+						Injector.keyOf(BrinoRexViewModel.class)),
 				new BrinoRexViewModelProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(QuestionScreen.class)),
+						Injector.keyOf(QuestionScreen.class)),
 				new QuestionPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(CartService.class)),
+						Injector.keyOf(CartService.class)),
 				new BrinoRexPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(QuestionRankSource.class)),
+						Injector.keyOf(QuestionRankSource.class)),
 				new CartResolverFactory(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(RelativeDateFormatter.class)),
+						Injector.keyOf(RelativeDateFormatter.class)),
 				new RelativeDateFormatterFactory(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(MeasurementFormatter.class)),
+						Injector.keyOf(MeasurementFormatter.class)),
 				new MeasurementFormatterFactory(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(SettingsService.class)),
+						Injector.keyOf(SettingsService.class)),
 				new UserPreferencesFactory(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(LocalizedStringResolver.class)),
+						Injector.keyOf(LocalizedStringResolver.class)),
 				new LocalizedStringResolverFactory(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(LocaleCollator.class)),
+						Injector.keyOf(LocaleCollator.class)),
 				new LocaleCollatorFactory(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(ConfigHolder.class)),
+						Injector.keyOf(ConfigHolder.class)),
 				new ConfigHolderFactory(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(AppSettings.class)),
+						Injector.keyOf(AppSettings.class)),
 				new AppSettingsProvider(), true, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(AppRatingPolicy.class)),
+		bindAll(Arrays.asList(Injector.keyOf(AppRatingPolicy.class)),
 				new AppRatingServiceProvider(), true, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(UserRepository.class)),
+		bindAll(Arrays.asList(Injector.keyOf(UserRepository.class)),
 				new UserRepositoryProvider(), true, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(DeletionDialogModel.class)),
+		bindAll(Arrays.asList(Injector.keyOf(DeletionDialogModel.class)),
 				new AccountDeletionDialogPresenterProvider(), false, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(AccountDetailsScreen.class)),
+		bindAll(Arrays.asList(Injector.keyOf(AccountDetailsScreen.class)),
 				new AccountDetailsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(AccountDetailsViewModel.class)),
+				Injector.keyOf(AccountDetailsViewModel.class)),
 				new AccountDetailsViewModelProvider(), false, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(ForgotPasswordModel.class)),
+		bindAll(Arrays.asList(Injector.keyOf(ForgotPasswordModel.class)),
 				new ForgotPasswordPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(LoginViewBinding.class)),
+						Injector.keyOf(LoginViewBinding.class)),
 				new LoginViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(LoginScreen.class)),
+						Injector.keyOf(LoginScreen.class)),
 				new LoginScreenControllerProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(FaqRepository.class)
+				Injector.keyOf(FaqRepository.class)
 		), new FaqRepositoryProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(FolderActionsView.class)),
+						Injector.keyOf(FolderActionsView.class)),
 				new FolderActionsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(AddProjectMenuPresenter.class)),
+				Injector.keyOf(AddProjectMenuPresenter.class)),
 				new ProjectHelperProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-				Injector.bind(ProjectItemView.class)
+				Injector.keyOf(ProjectItemView.class)
 		), new RenameProjectPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(FilterList.class)),
+						Injector.keyOf(FilterList.class)),
 				new FilterListPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-						Injector.bind(FolderPresenter.class)
+						Injector.keyOf(FolderPresenter.class)
 				),
 				new ProjectListPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-						Injector.bind(ManageProjectsTutorialState.class)
+						Injector.keyOf(ManageProjectsTutorialState.class)
 				),
 				new ManageProjectsTutorialProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-						Injector.bind(ListItem.class)
+						Injector.keyOf(ListItem.class)
 				),
 				new FolderPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-				Injector.bind(ProjectListNavigator.class)
+				Injector.keyOf(ProjectListNavigator.class)
 		), new CameraPermissionPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-						Injector.bind(FolderItemView.class)
+						Injector.keyOf(FolderItemView.class)
 				),
 				new ProjectRenamePresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList (
-						Injector.bind(FilterView.class)
+						Injector.keyOf(FilterView.class)
 				),
 				new ProjectListProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(PhotoOptionsPresenter.class)
+				Injector.keyOf(PhotoOptionsPresenter.class)
 		), new PhotoOptionsPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ProjectItems.class)
+				Injector.keyOf(ProjectItems.class)
 		), new ProjectItemsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(ProjectListScreen.class)
+				Injector.keyOf(ProjectListScreen.class)
 		), new ProjectListPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ProductSearch.class)),
+				Injector.keyOf(ProductSearch.class)),
 				new ProductSearchProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(EditableNotesField.class)),
+				Injector.keyOf(EditableNotesField.class)),
 				new ProjectNotesFieldProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(ProductSummaryView.class)),
+				Injector.keyOf(ProductSummaryView.class)),
 				new ProductSummaryProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ProductScreen.class)),
+				Injector.keyOf(ProductScreen.class)),
 				new ProjectProductListPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(RecommendedProductsSection.class)),
+				Injector.keyOf(RecommendedProductsSection.class)),
 				new RecommendedProductsSectionImplFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ClientInfoView.class)
+				Injector.keyOf(ClientInfoView.class)
 		), new ClientInfoPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(EditClientInformationViewModel.class)
+				Injector.keyOf(EditClientInformationViewModel.class)
 		), new EditClientInformationViewModelProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(PhotosView.class)),
+						Injector.keyOf(PhotosView.class)),
 				new PhotosPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(ProjectStatusScreen.class)),
+						Injector.keyOf(ProjectStatusScreen.class)),
 				new ProjectStatusPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(PlanOptionsView.class)),
+						Injector.keyOf(PlanOptionsView.class)),
 				new PlanOptionsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(PhotoGalleryContract.class)),
+						Injector.keyOf(PhotoGalleryContract.class)),
 				new PhotoGalleryPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ProjectDetailsScreen.class)
+						Injector.keyOf(ProjectDetailsScreen.class)
 				),
 				new ProjectDetailsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ProductListContainer.class)
+						Injector.keyOf(ProductListContainer.class)
 				),
 				new ProductListPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ProductsSectionListener.class)),
+						Injector.keyOf(ProductsSectionListener.class)),
 				new ProductsSectionProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(LorveTraContract.class)),
+						.keyOf(LorveTraContract.class)),
 				new LorveTraPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(RecommendedProducts.class)
+						Injector.keyOf(RecommendedProducts.class)
 				),
 				new RecommendedProductPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(ProjectPhotosScreen.class)
+						Injector.keyOf(ProjectPhotosScreen.class)
 				),
 				new ProjectPhotosPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(FloorPlanAreaContent.class)),
+						Injector.keyOf(FloorPlanAreaContent.class)),
 				new FloorPlanAreaFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(ProjectAreaContent.class)),
+						Injector.keyOf(ProjectAreaContent.class)),
 				new ProjectAreaFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(ProjectPlanView.class)),
+						Injector.keyOf(ProjectPlanView.class)),
 				new ProjectPlanPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-						Injector.bind(RoomOptionsView.class)
+						Injector.keyOf(RoomOptionsView.class)
 				),
 				new RoomOptionsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(ProjectFormView.class)),
+						Injector.keyOf(ProjectFormView.class)),
 				new ProjectPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(
+						Injector.keyOf(
 								ProjectFolderView.class)),
 				new ProjectFolderPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(
+				Injector.keyOf(
 						AddToProjectScreen.class)
 				),
 				new AddToProjectPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(
+				Injector.keyOf(
 						EstimatorMultiDialogScreen.class)
 				),
 				new EstimatorMultiDialogPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(MoveToFolderScreen.class)
+				Injector.keyOf(MoveToFolderScreen.class)
 				),
 				new MoveToFolderPresenterFactory(), false, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(TicketFactory.class)),
+		bindAll(Arrays.asList(Injector.keyOf(TicketFactory.class)),
 				new TicketFactoryProvider(), true, AnnotationValues.empty());
-		bindAll(Arrays.asList(Injector.bind(EventQueue.class)),
+		bindAll(Arrays.asList(Injector.keyOf(EventQueue.class)),
 				new EventQueueProvider(), true, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(SearchToolbarViewModel.class)),
+		bindAll(Arrays.asList(Injector.keyOf(SearchToolbarViewModel.class)),
 				new SearchToolbarFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(ContentViewModel.class)),
+						.keyOf(ContentViewModel.class)),
 				new ContentScreenFactory(), false, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(IdGenerator.class)),
+		bindAll(Arrays.asList(Injector.keyOf(IdGenerator.class)),
 				new UuidGeneratorProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(DataUriEncoder.class)),
+				Injector.keyOf(DataUriEncoder.class)),
 				new FileDataUriEncoderProvider(), true, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(TitledDialogView.class)),
+		bindAll(Arrays.asList(Injector.keyOf(TitledDialogView.class)),
 				new TitledDialogFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(ChoiceDialogView.class)
+				Injector.keyOf(ChoiceDialogView.class)
 		), new ChoiceDialogFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(ConfirmDialogView.class)),
+				Injector.keyOf(ConfirmDialogView.class)),
 				new ConfirmDialogFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(MessageView.class)),
+				Injector.keyOf(MessageView.class)),
 				new LoadingMessageFactory(), false, AnnotationValues.empty());
-		bindAll(Arrays.asList(Injector.bind(CardView2.class)),
+		bindAll(Arrays.asList(Injector.keyOf(CardView2.class)),
 				new CardFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(TitleBarView.class)),
+				Injector.keyOf(TitleBarView.class)),
 				new TitleBarFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(BasicDialogView.class)),
+				Injector.keyOf(BasicDialogView.class)),
 				new BasicDialogFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(AnimationViewBase.class)),
+						Injector.keyOf(AnimationViewBase.class)),
 				new AnimationPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList (
-				Injector.bind(
+				Injector.keyOf(
 						DualButtonTitleControls.class)
 				),
 				new DualButtonTitlePresenterProvider(), false, AnnotationValues.empty());
@@ -909,319 +909,319 @@ public final class InjectionScope extends ServiceRegistry {
 		bindAll(
 				Arrays.asList(
 						Injector
-						.bind(PrivacyScreen.class)
+						.keyOf(PrivacyScreen.class)
 				), new PrivacyPresenterFactory(), false, AnnotationValues.empty());
-		bindAll(Arrays.asList(Injector.bind(SyncRepository.class)),
+		bindAll(Arrays.asList(Injector.keyOf(SyncRepository.class)),
 				new SyncEngineProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(ProjectSyncManager.class)),
+						.keyOf(ProjectSyncManager.class)),
 				new ServicesProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(EstimatorResponseMapper.class)),
+						.keyOf(EstimatorResponseMapper.class)),
 				new EstimatorResponseMapperProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(EstimatorRequestMapper.class)),
+				Injector.keyOf(EstimatorRequestMapper.class)),
 				new EstimatorRequestMapperProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(DateConverter.class)),
+				Injector.keyOf(DateConverter.class)),
 				new IsoDateConverterProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(MigrationRunner.class)),
+				Injector.keyOf(MigrationRunner.class)),
 				new MigrationRunnerProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(EventListenerFactory.class)),
+				Injector.keyOf(EventListenerFactory.class)),
 				new ProjectDeleteListenerFactoryProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(RenameTaskFactory.class)),
+				Injector.keyOf(RenameTaskFactory.class)),
 				new RenameTaskFactoryProvider(), true, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(ImportProjectsModel.class)),
+		bindAll(Arrays.asList(Injector.keyOf(ImportProjectsModel.class)),
 				new ImportProjectsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ActionQueue.class)
+				Injector.keyOf(ActionQueue.class)
 		), new ActionQueueProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(FileStorage.class)
+				Injector.keyOf(FileStorage.class)
 		), new FileStorageImplProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(FilePathFactory.class)
+						Injector.keyOf(FilePathFactory.class)
 				),
 				new FilePathFactoryProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
-						.bind(Resolver.class)
+						.keyOf(Resolver.class)
 				),
 				new ModelJsonMapperRegistryProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(CatalogRepository.class)),
+						Injector.keyOf(CatalogRepository.class)),
 				new CatalogRepositoryFactory(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(CategoryRepository.class)),
+						Injector.keyOf(CategoryRepository.class)),
 				new CategoryRepositoryFactory(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(SectionView.class)
+				Injector.keyOf(SectionView.class)
 		), new HomeSectionProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(CategoryScreen.class)),
+						Injector.keyOf(CategoryScreen.class)),
 				new CategoryPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(CategoryScreenComponent.class)
+						Injector.keyOf(CategoryScreenComponent.class)
 				),
 				new CategoryScreenProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(ProductPage.class)),
+						Injector.keyOf(ProductPage.class)),
 				new ProductListViewModelFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ProductDetailsViewModel.class)),
+				Injector.keyOf(ProductDetailsViewModel.class)),
 				new ProductDetailsViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(DownloadsScreen.class)),
+						Injector.keyOf(DownloadsScreen.class)),
 				new DownloadsPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(FaqPresenter.class)),
+						Injector.keyOf(FaqPresenter.class)),
 				new NorlaRioPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ObroRixScreen.class)),
+				Injector.keyOf(ObroRixScreen.class)),
 				new ObroRixFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ProductDetailsPresenter.class)),
+						Injector.keyOf(ProductDetailsPresenter.class)),
 				new ProductDetailsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ProductDetailsContract.class)),
+						Injector.keyOf(ProductDetailsContract.class)),
 				new ProductDetailsContractProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(CertificationViewModel.class)),
+						Injector.keyOf(CertificationViewModel.class)),
 				new CertificationViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ProductDetailsScreen.class)),
+						Injector.keyOf(ProductDetailsScreen.class)),
 				new ProductDetailsScreenProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ProductDetailsViewModel2.class)),
+				Injector.keyOf(ProductDetailsViewModel2.class)),
 				new ProductDetailsPresenterFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(SearchScreen.class)),
+				Injector.keyOf(SearchScreen.class)),
 				new SearchScreenFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(AddProductScreen.class)),
+				Injector.keyOf(AddProductScreen.class)),
 				new AddProductPresenterFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(PromotionalScreenBase.class)),
+				Injector.keyOf(PromotionalScreenBase.class)),
 				new PromotionalContentScreenProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(DeepLinkHandler.class)),
+				Injector.keyOf(DeepLinkHandler.class)),
 				new DeepLinkRouterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(AuthManager.class)),
+				Injector.keyOf(AuthManager.class)),
 				new AuthManagerProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(TokenService.class)),
+				Injector.keyOf(TokenService.class)),
 				new TokenServiceProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(EmailAuthRepository.class)),
+				Injector.keyOf(EmailAuthRepository.class)),
 				new EmailAuthRepositoryProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(DebugPanelScreen.class)
+				Injector.keyOf(DebugPanelScreen.class)
 		), new DebugPanelPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(EstimatorContract.class)
+				Injector.keyOf(EstimatorContract.class)
 		), new EstimatorPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(ChoiceListModel.class)),
+				Injector.keyOf(ChoiceListModel.class)),
 				new MultiChoiceQuestionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(SingleChoiceQuestion.class)),
+				Injector.keyOf(SingleChoiceQuestion.class)),
 				new SingleChoiceProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
-						.bind(DualButtonTitleView.class)
+						.keyOf(DualButtonTitleView.class)
 				),
 				new DualButtonTitleViewProvider(), false, AnnotationValues.empty());
-		bindAll(Arrays.asList(Injector.bind(
+		bindAll(Arrays.asList(Injector.keyOf(
 				SurfaceView.class)),
 				new SurfaceItemFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(DropdownView.class)
+				Injector.keyOf(DropdownView.class)
 		), new DropdownItemFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(
+						Injector.keyOf(
 								ChoiceQuestionModel.class)
 		), new AnsweredQuestionViewModelFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(QuestionModel.class)),
+						Injector.keyOf(QuestionModel.class)),
 				new ChoiceQuestionPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(
+						Injector.keyOf(
 								AreaItemView.class)),
 				new ThinsetEstimatorItemProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList (
-				Injector.bind(
+				Injector.keyOf(
 						DimensionsItemView.class)
 				),
 				new SurfaceEstimatorItemProvider(), false, AnnotationValues.empty());
 
 
 		bindAll(Arrays.asList(
-						Injector.bind(MeasurementInput.class)
+						Injector.keyOf(MeasurementInput.class)
 		), new MeasurementFieldProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(PlainItemView.class)),
+						Injector.keyOf(PlainItemView.class)),
 				new AddDimensionEdgeControllerProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(
+						Injector.keyOf(
 								ThicknessItemView.class)),
 				new DimensionEstimatorItemProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(MultiSkuQuestion.class)),
+						Injector.keyOf(MultiSkuQuestion.class)),
 				new MultiSkuQuestionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(
+				Injector.keyOf(
 						ChoiceItemView.class)),
 				new ChoiceItemViewModelProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(
+						Injector.keyOf(
 								SelectableItemView.class)),
 				new SelectableItemViewModelProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(RadioChoiceView.class)),
+						Injector.keyOf(RadioChoiceView.class)),
 				new RadioChoiceItemFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-		Injector.bind(QuestionChoiceModel.class)),
+		Injector.keyOf(QuestionChoiceModel.class)),
 		new ChoiceQuestionProvider(), false, AnnotationValues.empty());
 		// Unlike the other presenter bindings in this method, this one passes true as the third
 		// argument.
 		bindAll(Arrays.asList(
-						Injector.bind(WelneTorPresenter.class)),
+						Injector.keyOf(WelneTorPresenter.class)),
 				new WelneTorPresenterProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(TutorialModel.class)),
+						.keyOf(TutorialModel.class)),
 				new TutorialPresenterFactory(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(MeasureView.class)),
+						Injector.keyOf(MeasureView.class)),
 				new MeasurePresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(RecommendedProductsView.class)
+						Injector.keyOf(RecommendedProductsView.class)
 				),
 				new RecommendedProductsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ActionButtonsPresenter.class)
+						Injector.keyOf(ActionButtonsPresenter.class)
 				),
 				new FloorPlanEditPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(PlanEditorView.class)
+						Injector.keyOf(PlanEditorView.class)
 				),
 				new EditViewModelProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(DirectionToggleControls.class)
+						Injector.keyOf(DirectionToggleControls.class)
 				),
 				new DirectionTogglePresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(TipContent.class)
+						Injector.keyOf(TipContent.class)
 				),
 				new TipBinderFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(AddObjectModel.class)),
+				Injector.keyOf(AddObjectModel.class)),
 				new EditPlanPresenterProvider(), false, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(
+		bindAll(Arrays.asList(Injector.keyOf(
 				ObjectCategoriesView.class
 		)), new AddObjectPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(
+						Injector.keyOf(
 								HeatOptionsScreen.class)
 				),
 				new HeatOptionsPresenterProvider(), false, AnnotationValues.empty());
 
-		bindAll(Arrays.asList(Injector.bind(RoomProcessor.class)),
+		bindAll(Arrays.asList(Injector.keyOf(RoomProcessor.class)),
 				new RoomConfigurationProcessorProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(
+				Injector.keyOf(
 						RoomPreprocessor.class
 				)),
 				new RoomPreprocessorImplProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(RoomFactory.class)),
+						.keyOf(RoomFactory.class)),
 				new DefaultRoomFactoryProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(RegionPage.class)),
+						.keyOf(RegionPage.class)),
 				new RegionPagePresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
-						.bind(AccountSection.class)),
+						.keyOf(AccountSection.class)),
 				new AccountSectionPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.bind(SettingsScreen.class)),
+						Injector.keyOf(SettingsScreen.class)),
 				new SettingsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.bind(Weighter.class)),
+						Injector.keyOf(Weighter.class)),
 				new DefaultWeighterProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
-						.bind(NearbyProductsSource.class)
+						.keyOf(NearbyProductsSource.class)
 		), new NearbyProductsRepositoryProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
-						.bind(DealerDetailsView.class)
+						.keyOf(DealerDetailsView.class)
 		), new DealerSearchBarViewModelProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
-						.bind(MapScreenContract.class)),
+						.keyOf(MapScreenContract.class)),
 				new DealerDetailsPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(MapScreen.class)),
+						.keyOf(MapScreen.class)),
 				new MapPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(TalsaRenViewModel.class)),
+						.keyOf(TalsaRenViewModel.class)),
 				new TalsaRenPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(TalsaRenSearchViewModel.class)),
+				Injector.keyOf(TalsaRenSearchViewModel.class)),
 				new TalsaRenSearchViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.bind(AnalyticsTracker.class)),
+				Injector.keyOf(AnalyticsTracker.class)),
 				new AnalyticsTrackerProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.bind(UserPropertiesTracker.class)),
+				Injector.keyOf(UserPropertiesTracker.class)),
 				new UserPropertiesTrackerProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(NavigationMenuBase.class)),
+						.keyOf(NavigationMenuBase.class)),
 				new NavigationMenuControllerProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.bind(NavigationScreen.class)),
+						.keyOf(NavigationScreen.class)),
 				new MainNavigationViewModelProvider(), false, AnnotationValues.empty());
 
 		// CacheEntry is bound twice, and the two bindings differ only in the HttpAuthenticated
@@ -1230,7 +1230,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// CacheEntry binding exists for "httpDefault". The value string is the only thing telling
 		// the two apart, so renaming it moves the binding to another qualifier.
 		bindAll(Arrays.asList(Injector
-						.bind(CacheEntry.class)),
+						.keyOf(CacheEntry.class)),
 				new UserSessionRefreshInterceptorProvider(), true,
 				AnnotationValues.builder(HttpAuthenticated.class)
 						.put("value", "httpAuthenticated")
@@ -1244,7 +1244,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// session refresh with the user bearer header. "httpClientAuthenticated" pairs guest
 		// session refresh with the token bearer header. Change both members of a pair together.
 		bindAll(Arrays.asList(Injector
-						.bind(MessageBridge.class)),
+						.keyOf(MessageBridge.class)),
 				new TokenBearerHeaderInterceptorProvider(), true,
 				AnnotationValues.builder(HttpAuthenticated.class)
 						.put("value", "httpClientAuthenticated")
@@ -1252,7 +1252,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// Same type as the binding above; only the "httpClientAuthenticated" value keeps the two
 		// apart.
 		bindAll(Arrays.asList(Injector
-					.bind(CacheEntry.class)),
+					.keyOf(CacheEntry.class)),
 				new GuestSessionRefreshInterceptorProvider(), true,
 				AnnotationValues.builder(HttpAuthenticated.class)
 					.put("value", "httpClientAuthenticated")
@@ -1261,7 +1261,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// Same type as the token bearer binding above; only the "httpAuthenticated" value keeps
 		// them apart.
 		bindAll(Arrays.asList(Injector
-				.bind(MessageBridge.class)),
+				.keyOf(MessageBridge.class)),
 				new UserBearerHeaderInterceptorProvider(), true,
 				AnnotationValues.builder(HttpAuthenticated.class)
 					.put("value", "httpAuthenticated")
@@ -1269,14 +1269,14 @@ public final class InjectionScope extends ServiceRegistry {
 
 		// The only binding under "httpDefault". It has no matching CacheEntry binding.
 		bindAll(Arrays.asList(
-				Injector.bind(MessageBridge.class)
+				Injector.keyOf(MessageBridge.class)
 		), new EmptyHeadersInterceptorProvider(), true,
 				AnnotationValues.builder(HttpAuthenticated.class)
 						.put("value", "httpDefault")
 						.build());
 
 		bindAll(Arrays.asList(
-						Injector.bind(ViewModelFactory.class)),
+						Injector.keyOf(ViewModelFactory.class)),
 				new ComponentHolder.FactoryProvider(), true, AnnotationValues.empty());
 
 		// These objects are constructed immediately, each with this scope and a URL template. The

@@ -1,10 +1,11 @@
 package app.room;
 
+import app.inject.Injector;
 import annotation.AnnotationValues;
 
 import app.content.IdGenerator;
 
-import app.inject.Injector;
+import app.di2.Injector;
 
 import app.localization2.Localizer;
 
@@ -21,9 +22,9 @@ public final class DefaultRoomFactoryProvider extends DependentProvider<DefaultR
 		// Resolves each dependency without qualifier annotations, in the constructor's parameter
 		// order: clock, localizer, id generator, settings service.
 		return new DefaultRoomFactory(
-				injector.getInstance(Injector.keyOf(Clock.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(IdGenerator.class), AnnotationValues.empty()),
-				injector.getInstance(Injector.keyOf(SettingsService.class), AnnotationValues.empty()));
+				injector.resolve(Injector.keyOf(Clock.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(IdGenerator.class), AnnotationValues.empty()),
+				injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()));
 	}
 }

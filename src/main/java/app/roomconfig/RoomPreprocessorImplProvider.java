@@ -13,13 +13,13 @@ import app.provider.DependentProvider;
 
 import app.view2.ViewFactory;
 
-import inject.Injector;
+import app.di2.Injector;
 
 public final class RoomPreprocessorImplProvider extends DependentProvider<RoomPreprocessorImpl> {
     @Override
     public RoomPreprocessorImpl get() {
         // Creates a new preprocessor on every get(). Its constructor asks the view factory for a
         // renderer, and all dependencies are resolved without annotation qualifiers.
-        return new RoomPreprocessorImpl(injector.getInstance(Injector.keyOf(ViewFactory.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(EstimatorChoiceSpecificationViewModel2.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(OperationSource.class), AnnotationValues.empty()), injector.getInstance(Injector.keyOf(SerialDelegate.class), AnnotationValues.empty()));
+        return new RoomPreprocessorImpl(injector.resolve(Injector.keyOf(ViewFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EstimatorChoiceSpecificationViewModel2.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(OperationSource.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(SerialDelegate.class), AnnotationValues.empty()));
     }
 }

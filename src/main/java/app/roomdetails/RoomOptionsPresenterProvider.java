@@ -1,7 +1,7 @@
 package app.roomdetails;
 
-import app.injection.keys.InjectionKey;
-import app.injection.qualifiers.Qualifiers;
+import app.inject.BindingKey;
+import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -11,6 +11,6 @@ import app.provider.DependentProvider;
 public final class RoomOptionsPresenterProvider extends DependentProvider<RoomOptionsPresenter> {
     @Override
     public RoomOptionsPresenter get() {
-        return new RoomOptionsPresenter(registry.resolve(InjectionKey.of(Localizer.class), Qualifiers.defaultQualifier()));
+        return new RoomOptionsPresenter(registry.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -6,7 +6,7 @@ import annotation.AnnotationValues;
 import app.content.StateObserver;
 import app.provider.DependentProvider;
 
-import inject.Injector;
+import app.di2.Injector;
 
 import di.Resolver;
 
@@ -19,10 +19,10 @@ public final class FileStorageImplProvider extends DependentProvider<FileStorage
     @Override
     public FileStorageImpl get() {
         return new FileStorageImpl(
-                injector.getInstance(Injector.of(Resolver.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(LocalStorage.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(FilePathFactory.class), AnnotationValues.empty()),
-                injector.getInstance(Injector.of(StateObserver.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(Resolver.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(LocalStorage.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FilePathFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(StateObserver.class), AnnotationValues.empty())
         );
     }
 }

@@ -20,7 +20,7 @@ public final class EntityOperationTaskInjector extends Injector<EntityOperationT
     public void inject(EntityOperationTask instance) {
         // Sets the clock, then the storage fields through the ServiceTask injector. Both must be
         // set before execute runs.
-        instance.httpClient = injector.resolve(TypeKey.of(Clock.class), AnnotationValues.empty());
+        instance.httpClient = injector.resolve(BindingKey.of(Clock.class), AnnotationValues.empty());
         injector.getInjector(ServiceTask.class).inject(instance);
     }
 }

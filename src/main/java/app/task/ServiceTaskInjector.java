@@ -23,7 +23,7 @@ public final class ServiceTaskInjector extends Injector<ServiceTask> {
      */
     @Override
     public void inject(ServiceTask instance) {
-        instance.documentService = injector.resolve(TypeKey.of(FileStorage.class), AnnotationValues.empty());
-        instance.documentIdService = injector.resolve(TypeKey.of(FilePathFactory.class), AnnotationValues.empty());
+        instance.documentService = injector.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
+        instance.documentIdService = injector.resolve(BindingKey.of(FilePathFactory.class), AnnotationValues.empty());
     }
 }

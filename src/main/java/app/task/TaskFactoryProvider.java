@@ -11,6 +11,6 @@ public final class TaskFactoryProvider extends DependentProvider<TaskFactoryImpl
     public TaskFactoryImpl get() {
         // The registry itself is passed as the injector, so every task this factory creates gets
         // its members from this same registry.
-        return new TaskFactoryImpl(injector, injector.resolve(TypeKey.of(OperationSource.class), AnnotationValues.empty()), injector.resolve(TypeKey.of(SerialDelegate.class), AnnotationValues.empty()));
+        return new TaskFactoryImpl(injector, injector.resolve(BindingKey.of(OperationSource.class), AnnotationValues.empty()), injector.resolve(BindingKey.of(SerialDelegate.class), AnnotationValues.empty()));
     }
 }

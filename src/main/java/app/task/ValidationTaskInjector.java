@@ -20,7 +20,7 @@ public final class ValidationTaskInjector extends Injector<ValidationTask> {
     public void inject(ValidationTask instance) {
         // LocalStorage is set here because ServiceTaskInjector fills only the shared storage
         // fields.
-        instance.validator = injector.resolve(TypeKey.of(LocalStorage.class), AnnotationValues.empty());
+        instance.validator = injector.resolve(BindingKey.of(LocalStorage.class), AnnotationValues.empty());
         injector.getInjector(ServiceTask.class).inject(instance);
     }
 }

@@ -2,7 +2,7 @@ package app.ticket;
 
 import annotation.AnnotationValues;
 import app.content.IdGenerator;
-import app.di.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 import time.Clock;
 
@@ -15,7 +15,7 @@ public final class TicketFactoryProvider extends DependentProvider<DefaultTicket
     public DefaultTicketFactory get() {
         // Clock and IdGenerator are resolved from the injector without qualifying annotations.
         return new DefaultTicketFactory(
-                injector.resolve(Injector.of(Clock.class), AnnotationValues.empty()),
-                injector.resolve(Injector.of(IdGenerator.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(Clock.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(IdGenerator.class), AnnotationValues.empty()));
     }
 }

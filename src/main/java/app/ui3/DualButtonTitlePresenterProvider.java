@@ -1,7 +1,8 @@
 package app.ui3;
 
-import annotation.AnnotationValues;
 import app.inject.Injector;
+import annotation.AnnotationValues;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -13,6 +14,6 @@ public final class DualButtonTitlePresenterProvider extends DependentProvider<Du
     public DualButtonTitlePresenter get() {
         // Builds a new presenter on each call, with a Localizer taken from the injector and no
         // annotation values.
-        return new DualButtonTitlePresenter(injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
+        return new DualButtonTitlePresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -1,7 +1,7 @@
 package app.user;
 
 import annotation.AnnotationValues;
-import app.binding.BindingKey;
+import app.inject.BindingKey;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.request.CacheableRequest;
@@ -18,7 +18,7 @@ public final class UserModule extends Injector<CachedUserRequest> {
     @Override
     public void inject(CachedUserRequest request) {
         // Resolved with empty annotation values, so this is the unscoped UserRepository binding.
-        request.userRepository = this.registry.resolve(BindingKey.keyOf(UserRepository.class), AnnotationValues.empty());
+        request.userRepository = this.registry.resolve(BindingKey.of(UserRepository.class), AnnotationValues.empty());
         this.registry.getInjector(CacheableRequest.class).inject(request);
     }
 }

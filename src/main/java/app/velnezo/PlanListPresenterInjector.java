@@ -4,8 +4,8 @@ import time.Clock;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.faq.FaqRepository;
-import app.injection.keys.InjectionKey;
-import app.injection.qualifiers.Qualifiers;
+import app.inject.BindingKey;
+import annotation.AnnotationValues;
 import app.task.ServiceTask;
 import app.task.TaskFactory;
 
@@ -20,11 +20,11 @@ public final class PlanListPresenterInjector extends Injector<PlanListPresenter>
 
     @Override
     public void inject(PlanListPresenter planListPresenter) {
-        planListPresenter.navigator = registry.resolve(InjectionKey.of(TaskFactory.class), Qualifiers.defaultQualifier());
-        planListPresenter.projectRepository = registry.resolve(InjectionKey.of(FaqRepository.class), Qualifiers.defaultQualifier());
-        planListPresenter.session = registry.resolve(InjectionKey.of(Clock.class), Qualifiers.defaultQualifier());
+        planListPresenter.navigator = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+        planListPresenter.projectRepository = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
+        planListPresenter.session = registry.resolve(BindingKey.of(Clock.class), AnnotationValues.empty());
         // The inherited fields must be set too, because PlanListPresenter copies them into every
         // child presenter.
-        registry.injectorFor(ServiceTask.class).inject(planListPresenter);
+        registry.getInjector(ServiceTask.class).inject(planListPresenter);
     }
 }

@@ -3,8 +3,8 @@ package app.velnezo;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.faq.FaqRepository;
-import app.injection.keys.InjectionKey;
-import app.injection.qualifiers.Qualifiers;
+import app.inject.BindingKey;
+import annotation.AnnotationValues;
 import app.task.EntityOperationTask;
 import app.task.TaskFactory;
 
@@ -19,8 +19,8 @@ public final class PlanPresenterInjector extends Injector<PlanPresenter> {
 
     @Override
     public void inject(PlanPresenter planPresenter) {
-        planPresenter.projectRepository = registry.resolve(InjectionKey.of(FaqRepository.class), Qualifiers.defaultQualifier());
-        planPresenter.navigator = registry.resolve(InjectionKey.of(TaskFactory.class), Qualifiers.defaultQualifier());
-        registry.injectorFor(EntityOperationTask.class).inject(planPresenter);
+        planPresenter.projectRepository = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
+        planPresenter.navigator = registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
+        registry.getInjector(EntityOperationTask.class).inject(planPresenter);
     }
 }

@@ -2,7 +2,7 @@ package app.welnetor;
 
 import annotation.AnnotationValues;
 
-import app.injection.Injector;
+import app.di2.Injector;
 import app.provider.DependentProvider;
 import app.repository.FaqRepository;
 
@@ -14,6 +14,6 @@ public final class WelneTorPresenterProvider extends DependentProvider<DefaultSt
 
     @Override
     public DefaultStepEventFactory get() {
-        return new DefaultStepEventFactory(this.injector.getInstance(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+        return new DefaultStepEventFactory(this.injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
     }
 }

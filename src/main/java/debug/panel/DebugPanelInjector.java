@@ -17,6 +17,6 @@ public final class DebugPanelInjector extends Injector<DebugPanelActivity> {
     public void inject(DebugPanelActivity instance) {
         // Delegates to the BaseActivity injector, so only dependencies declared for BaseActivity
         // are filled.
-        registry.injectorFor(BaseActivity.class).inject(instance);
+        registry.getInjector(BaseActivity.class).inject(instance);
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.content.EventSink;
 
-import di.Injector;
+import app.di2.Injector;
 
 import app.localization2.Localizer;
 

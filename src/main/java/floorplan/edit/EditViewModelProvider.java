@@ -6,7 +6,7 @@ import annotation.AnnotationValues;
 
 import app.content.EventSink;
 
-import di.Injector;
+import app.di2.Injector;
 
 import faq.FaqRepository;
 

@@ -3,7 +3,7 @@ package floorplan.edit;
 import app.analytics.AnalyticsTracker;
 import annotation.AnnotationValues;
 import app.content.EventSink;
-import injection.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -12,8 +12,8 @@ public final class FloorPlanEditPresenterProvider extends DependentProvider<Floo
     public FloorPlanEditPresenter get() {
         // Each get() builds a new presenter. Each dependency is resolved by class alone, with no
         // qualifier annotations.
-        return new FloorPlanEditPresenter(injector.getInstance(Injector.forClass(Localizer.class), AnnotationValues.empty()),
-                                          injector.getInstance(Injector.forClass(AnalyticsTracker.class), AnnotationValues.empty()),
-                                          injector.getInstance(Injector.forClass(EventSink.class), AnnotationValues.empty()));
+        return new FloorPlanEditPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                                          injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                                          injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

@@ -11,7 +11,7 @@ import app.task.TaskFactory;
 
 import annotation.AnnotationValues;
 
-import inject.Injector;
+import app.di2.Injector;
 
 import storage.LocalStorage;
 
@@ -26,14 +26,14 @@ public final class ProjectPhotosPresenterProvider extends DependentProvider<Proj
 
     @Override
     public ProjectPhotosPresenter get() {
-        return new ProjectPhotosPresenter(injector.resolve(Injector.keyFor(FaqRepository.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(EventSink.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(TaskFactory.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(PermissionManager.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(LocalStorage.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyFor(FilePathFactory.class), AnnotationValues.empty())
+        return new ProjectPhotosPresenter(injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(LocalStorage.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FilePathFactory.class), AnnotationValues.empty())
         );
     }
 }

@@ -15,6 +15,6 @@ public final class AccountDetailsPresenter extends Injector<AccountDetailsActivi
 	public void inject(AccountDetailsActivity instance) {
 		// All injection goes through the BaseActivity injector. This class adds no members of its
 		// own.
-		registry.injectorFor(BaseActivity.class).inject(instance);
+		registry.getInjector(BaseActivity.class).inject(instance);
 	}
 }

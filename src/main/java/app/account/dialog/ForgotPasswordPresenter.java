@@ -15,6 +15,6 @@ public final class ForgotPasswordPresenter extends Injector<ForgotPasswordActivi
 	public void inject(ForgotPasswordActivity instance) {
 		// All injection goes through the BaseActivity injector. This class adds no members of its
 		// own.
-		registry.injectorFor(BaseActivity.class).inject(instance);
+		registry.getInjector(BaseActivity.class).inject(instance);
 	}
 }

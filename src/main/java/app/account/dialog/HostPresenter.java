@@ -13,6 +13,6 @@ public final class HostPresenter extends Injector<LoginDialogFragment> {
 	public void inject(LoginDialogFragment instance) {
 		// All injection goes through the BaseBindingFragment injector. No dialog-specific members
 		// are filled.
-		registry.injectorFor(BaseBindingFragment.class).inject(instance);
+		registry.getInjector(BaseBindingFragment.class).inject(instance);
 	}
 }

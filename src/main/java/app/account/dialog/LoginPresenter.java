@@ -15,6 +15,6 @@ public final class LoginPresenter extends Injector<LoginActivity> {
 	public void inject(LoginActivity instance) {
 		// All injection goes through the BaseActivity injector. No login-specific members are
 		// filled.
-		registry.injectorFor(BaseActivity.class).inject(instance);
+		registry.getInjector(BaseActivity.class).inject(instance);
 	}
 }

@@ -13,6 +13,6 @@ public final class ServicePresenter extends Injector<DeleteAccountDialogFragment
 	public void inject(DeleteAccountDialogFragment instance) {
 		// All injection goes through the BaseBindingFragment injector. No fragment-specific
 		// members are filled.
-		registry.injectorFor(BaseBindingFragment.class).inject(instance);
+		registry.getInjector(BaseBindingFragment.class).inject(instance);
 	}
 }

@@ -15,6 +15,6 @@ public final class SignUpPresenter extends Injector<SignUpActivity> {
 	public void inject(SignUpActivity instance) {
 		// All injection goes through the BaseActivity injector. No sign-up-specific members are
 		// filled.
-		registry.injectorFor(BaseActivity.class).inject(instance);
+		registry.getInjector(BaseActivity.class).inject(instance);
 	}
 }

@@ -5,7 +5,7 @@ import app.data.BaseProvider;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.view2.ViewFactory;
-import key.TypeKey;
+import app.inject.BindingKey;
 
 public final class ProductsProviderInjector extends Injector<ProductsProvider> {
 
@@ -16,7 +16,7 @@ public final class ProductsProviderInjector extends Injector<ProductsProvider> {
     @Override
     public void inject(ProductsProvider instance) {
         // Sets repository before running the BaseProvider injector on the same instance.
-        instance.repository = registry.resolve(TypeKey.of(ViewFactory.class), AnnotationValues.empty());
+        instance.repository = registry.resolve(BindingKey.of(ViewFactory.class), AnnotationValues.empty());
         registry.getInjector(BaseProvider.class).inject(instance);
     }
 }

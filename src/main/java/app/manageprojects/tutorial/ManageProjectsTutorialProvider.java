@@ -4,7 +4,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import injection.Injector;
+import app.di2.Injector;
 
 import preferences.Preferences;
 
@@ -22,6 +22,6 @@ public final class ManageProjectsTutorialProvider extends DependentProvider<Mana
 
   public ManageProjectsTutorialImpl get() {
     // Each dependency is looked up by type alone, with no qualifier annotations.
-    return new ManageProjectsTutorialImpl(this.injector.getInstance(Injector.keyOf(Preferences.class), AnnotationValues.empty()), this.injector.getInstance(Injector.keyOf(Localizer.class), AnnotationValues.empty()), this.injector.getInstance(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
+    return new ManageProjectsTutorialImpl(this.injector.resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
   }
 }

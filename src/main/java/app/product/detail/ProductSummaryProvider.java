@@ -1,7 +1,7 @@
 package app.product.detail;
 
 import annotation.AnnotationValues;
-import app.key.TypeKey;
+import app.inject.BindingKey;
 import app.localization2.Localizer;
 import app.format.PriceFormatter;
 import app.provider.DependentProvider;
@@ -12,7 +12,7 @@ public final class ProductSummaryProvider extends DependentProvider<ProductSumma
     // Builds a new view model on every get(), with formatter and localizer resolved without a
     // qualifier.
     return new ProductSummaryViewModel(
-        injector.<PriceFormatter>resolve(TypeKey.of(PriceFormatter.class), AnnotationValues.empty()),
-        injector.<Localizer>resolve(TypeKey.of(Localizer.class), AnnotationValues.empty()));
+        injector.<PriceFormatter>resolve(BindingKey.of(PriceFormatter.class), AnnotationValues.empty()),
+        injector.<Localizer>resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()));
   }
 }

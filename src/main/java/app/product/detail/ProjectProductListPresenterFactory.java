@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
 import app.content.EventSink;
-import app.di.Injector;
+import app.di2.Injector;
 import app.faq.FaqRepository;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
@@ -18,6 +18,6 @@ import viewmodel2.ViewModelFactory;
 public final class ProjectProductListPresenterFactory extends DependentProvider<ProjectProductListPresenter> {
     @Override
     public ProjectProductListPresenter get() {
-        return new ProjectProductListPresenter(injector.getInstance(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()), injector.getInstance(Injector.of(FaqRepository.class), AnnotationValues.empty()), injector.getInstance(Injector.of(Localizer.class), AnnotationValues.empty()), injector.getInstance(Injector.of(EventSink.class), AnnotationValues.empty()), injector.getInstance(Injector.of(ViewModelFactory.class), AnnotationValues.empty()), injector.getInstance(Injector.of(TaskFactory.class), AnnotationValues.empty()));
+        return new ProjectProductListPresenter(injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()));
     }
 }

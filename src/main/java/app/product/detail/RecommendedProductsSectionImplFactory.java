@@ -3,7 +3,7 @@ package app.product.detail;
 import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
-import app.di.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.recommendation.RecommendationService;
@@ -15,6 +15,6 @@ import app.recommendation.RecommendationService;
 public final class RecommendedProductsSectionImplFactory extends DependentProvider<RecommendedProductsSectionImpl> {
     @Override
     public RecommendedProductsSectionImpl get() {
-        return new RecommendedProductsSectionImpl(injector.getInstance(Injector.of(Localizer.class), AnnotationValues.empty()), injector.getInstance(Injector.of(RecommendationService.class), AnnotationValues.empty()), injector.getInstance(Injector.of(AnalyticsTracker.class), AnnotationValues.empty()));
+        return new RecommendedProductsSectionImpl(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(RecommendationService.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
     }
 }

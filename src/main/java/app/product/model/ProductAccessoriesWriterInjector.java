@@ -2,7 +2,7 @@ package app.product.model;
 
 import annotation.AnnotationValues;
 
-import inject.Injector;
+import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
 import json.MutableJsonNode;
@@ -18,7 +18,7 @@ public final class ProductAccessoriesWriterInjector extends Injector<ProductAcce
     public void inject(ProductAccessoriesWriter instance) {
         // Uses di.Injector's key, not this package's Injector base class, with no annotation
         // values.
-        instance.jsonValue = registry.resolve(di.Injector.keyFor(MutableJsonNode.class), AnnotationValues.empty());
+        instance.jsonValue = registry.resolve(di.Injector.keyOf(MutableJsonNode.class), AnnotationValues.empty());
     }
 
 }

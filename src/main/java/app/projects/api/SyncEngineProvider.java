@@ -6,7 +6,7 @@ import app.di3.AppConfig;
 import app.estimator3.EstimatorService;
 import app.provider.DependentProvider;
 
-import injection.Keys;
+import app.inject.BindingKey;
 
 import settings.SettingsService;
 
@@ -17,9 +17,9 @@ public final class SyncEngineProvider extends DependentProvider<SyncEngine> {
      */
     @Override
     public SyncEngine get() {
-        return new SyncEngine(injector.resolve(Keys.keyOf(SyncApi.class), AnnotationValues.empty()),
-                injector.resolve(Keys.keyOf(EstimatorService.class), AnnotationValues.empty()),
-                injector.resolve(Keys.keyOf(SettingsService.class), AnnotationValues.empty()),
-                injector.resolve(Keys.keyOf(AppConfig.class), AnnotationValues.empty()));
+        return new SyncEngine(injector.resolve(BindingKey.of(SyncApi.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(EstimatorService.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(AppConfig.class), AnnotationValues.empty()));
     }
 }

@@ -1,7 +1,7 @@
 package app.room.products;
 
 import annotation.AnnotationValues;
-import app.key.Key;
+import app.inject.BindingKey;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -12,6 +12,6 @@ import app.provider.DependentProvider;
 public final class ProductsSectionProvider extends DependentProvider<ProductsSectionViewModel> {
     @Override
     public ProductsSectionViewModel get() {
-        return new ProductsSectionViewModel(injector.getInstance(Key.of(Localizer.class), AnnotationValues.empty()));
+        return new ProductsSectionViewModel(injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -2,7 +2,7 @@ package app.roomdetails.photos;
 
 import annotation.AnnotationValues;
 import app.content.EventSink;
-import app.di.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.storage.LocalStorage;

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
-import key.TypeKey;
+import app.inject.BindingKey;
 
 public final class RecommendedProductPresenterProvider extends DependentProvider<RecommendedProductPresenter> {
 
@@ -13,8 +13,8 @@ public final class RecommendedProductPresenterProvider extends DependentProvider
     public RecommendedProductPresenter get() {
         // Builds a new presenter on every get call. The resolved Localizer, TaskFactory and
         // AnalyticsTracker follow the constructor's parameter order.
-        return new RecommendedProductPresenter(registry.resolve(TypeKey.of(Localizer.class), AnnotationValues.empty()),
-                registry.resolve(TypeKey.of(TaskFactory.class), AnnotationValues.empty()),
-                registry.resolve(TypeKey.of(AnalyticsTracker.class), AnnotationValues.empty()));
+        return new RecommendedProductPresenter(registry.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()),
+                registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty()),
+                registry.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty()));
     }
 }
