@@ -27,7 +27,7 @@ public class ValidationErrorParser implements ErrorMapper {
      * Members are injected here, so translator is set before map() can run.
      */
     public ValidationErrorParser() {
-        InjectionScope.getInstance().injectMembers(this);
+        InjectionScope.get().injectMembers(this);
     }
 
     private

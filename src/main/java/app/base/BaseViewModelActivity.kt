@@ -16,7 +16,7 @@ import app.ext.getActivitySerializedData
 import app.ext.toBundle
 import app.platform.AndroidPermissionManager
 import app.project.model.MessageType
-import app.res.ServiceLocator
+import app.res.InjectionScope
 import app.ui.setLightNavigationBar
 import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
 import com.solvodex.app.common.SnackbarFactory
@@ -64,7 +64,7 @@ abstract class BaseViewModelActivity<
     }
 
     protected fun getPermissionService(): AndroidPermissionManager {
-        return ServiceLocator.getInstance().get(AndroidPermissionManager::class.java)
+        return InjectionScope.get().resolveClass(AndroidPermissionManager::class.java)
     }
 
     @Composable

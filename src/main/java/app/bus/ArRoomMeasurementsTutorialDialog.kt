@@ -15,7 +15,7 @@ import app.ext.argumentRoute
 import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.navigation.NavigationLinks
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.res.LayoutIds
 import app.ui.binding.PagerBinding
@@ -46,7 +46,7 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection runs before inflation so injected members are ready when onViewCreated asks
         // for the injector.
-        AppComponent.component().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = PagerBinding.inflate(layoutInflater)
         return binding.root
     }

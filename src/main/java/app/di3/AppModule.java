@@ -6,7 +6,7 @@ import app.analytics.UserPropertiesTracker;
 import app.content.EventSink;
 import app.content.StateObserver;
 import app.crash.CrashReporter;
-import app.di.DependencyContainer;
+import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 import app.env.ConfigOverride;
 import app.env.ProductionConfig;
@@ -128,7 +128,7 @@ public class AppModule {
     }
 
     public static void configureContainer(final AppComponent appComponent) {
-        final ServiceRegistry container = DependencyContainer.getRegistry();
+        final ServiceRegistry container = InjectionScope.get();
 
         final PreferencesStore preferences = appComponent.getPreferencesStore();
         final Localizer translator = createTranslator();

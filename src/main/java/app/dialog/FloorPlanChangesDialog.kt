@@ -11,7 +11,7 @@ import app.infotip.TipContent
 import app.navigation.NavigationLinks
 import app.ext.RouteNavigator
 import app.listeners.ResultListener
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.ScrollFormBinding
 import net.soltezo.Route
@@ -34,7 +34,7 @@ class FloorPlanChangesDialog : BaseBindingFragment(), ResultListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = ScrollFormBinding.inflate(layoutInflater)
 
         return binding.root

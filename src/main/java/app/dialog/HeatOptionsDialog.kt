@@ -10,7 +10,7 @@ import app.base.BottomSheetFragment
 import app.editplan.HeatOptionsScreen
 import app.ext.RouteNavigator
 import app.listeners.ResultListener
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.MeasurementFormBinding
 import net.soltezo.Route
@@ -33,7 +33,7 @@ class HeatOptionsDialog : BottomSheetFragment(), ResultListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         binding = MeasurementFormBinding.inflate(layoutInflater)
         val injector = viewModelInjector()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingFragment
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.share2.IntentHelper
 import app.ui.binding.FloatingButtonBinding
@@ -26,7 +26,7 @@ class ButtonDialog : BaseBindingFragment() {
     savedInstanceState: Bundle?
   ): View {
     // Injection runs before inflation, so injected fields are set before any view code uses them.
-    AppComponent.get().inject(this)
+    InjectionScope.get().injectMembers(this)
     // binding is lateinit; viewBinding throws until this line has run.
     binding = FloatingButtonBinding.inflate(layoutInflater)
     return binding.root

@@ -11,7 +11,7 @@ import app.dialog2.TitledDialogView
 import app.ext.getRoute
 import app.ext.navigate
 import app.listeners.ResultListener
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.ui.binding.ThreeTextItemBinding
 import net.soltezo.Route
 import viewmodel.LifecycleViewModel
@@ -37,7 +37,7 @@ class ChoicesDialog : BottomSheetFragment(), ResultListener {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    AppComponent.get().inject(this)
+    InjectionScope.get().injectMembers(this)
     binding = ThreeTextItemBinding.inflate(layoutInflater)
     return binding.root
   }

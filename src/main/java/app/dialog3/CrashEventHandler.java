@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.base.BaseBindingFragment;
 import app.di2.Injector;
-import app.di2.ServiceLocator;
+import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 
 /**
@@ -17,6 +17,6 @@ public final class CrashEventHandler extends Injector<ErrorDialog> {
     @Override
     public void inject(ErrorDialog dialog) {
         // Only the BaseBindingFragment members are filled in here.
-        ServiceLocator.getInjector(BaseBindingFragment.class).inject(dialog);
+        InjectionScope.get().getInjector(BaseBindingFragment.class).inject(dialog);
     }
 }

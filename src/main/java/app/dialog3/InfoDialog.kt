@@ -11,7 +11,7 @@ import app.ext.getRoute
 import app.ext.navigate
 import app.listeners.ResultListener
 import app.navigation.NavigationLinks
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.ScrollFormBinding2
 import net.soltezo.Route
@@ -34,7 +34,7 @@ class InfoDialog : BaseBindingFragment(), ResultListener {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    AppComponent.get().inject(this)
+    InjectionScope.get().injectMembers(this)
     // binding is lateinit; viewBinding throws until this line has run.
     binding = ScrollFormBinding2.inflate(layoutInflater)
     return binding.root

@@ -9,7 +9,7 @@ import app.base.BaseBindingFragment
 import app.dialog2.LoadingDialogViewModel
 import app.ext.RouteNavigator
 import app.listeners.ResultListener
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.ViewBindingBase
 import net.soltezo.Route
@@ -30,7 +30,7 @@ class LoadingDialogFragment : BaseBindingFragment(), ResultListener {
     ): View? {
         // Injection runs here so that viewModelComponentFactory is set before onViewCreated reads
         // it.
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = ViewBindingBase.inflate(layoutInflater)
 
         return binding.root

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.base.BaseBindingFragment;
 import app.di2.Injector;
-import app.di2.ServiceLocator;
+import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 
 /**
@@ -18,6 +18,6 @@ public final class NavigationEventHandler extends Injector<InfoDialog> {
     public void inject(InfoDialog fragment) {
         // Only the BaseBindingFragment members are filled in; nothing InfoDialog-specific is
         // added.
-        ServiceLocator.getInjector(BaseBindingFragment.class).inject(fragment);
+        InjectionScope.get().getInjector(BaseBindingFragment.class).inject(fragment);
     }
 }

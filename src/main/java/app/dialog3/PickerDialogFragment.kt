@@ -11,7 +11,7 @@ import app.base.BottomSheetFragment
 import app.dialog2.PickerDialogViewModel
 import app.ext.RouteNavigator
 import app.listeners.ResultListener
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.RecyclerBinding2
 import net.soltezo.Route
@@ -36,7 +36,7 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         binding = RecyclerBinding2.inflate(layoutInflater)
 

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.base.BottomSheetFragment;
 import app.di2.Injector;
-import app.di2.ServiceLocator;
+import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 
 /**
@@ -17,6 +17,6 @@ public final class PlaylistEventHandler extends Injector<PickerDialogFragment> {
     @Override
     public void inject(PickerDialogFragment fragment) {
         // Only the BottomSheetFragment members are filled in; nothing picker-specific is added.
-        ServiceLocator.getInjector(BottomSheetFragment.class).inject(fragment);
+        InjectionScope.get().getInjector(BottomSheetFragment.class).inject(fragment);
     }
 }

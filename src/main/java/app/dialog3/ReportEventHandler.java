@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.base.BottomSheetFragment;
 import app.di2.Injector;
-import app.di2.ServiceLocator;
+import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 
 /**
@@ -18,6 +18,6 @@ public final class ReportEventHandler extends Injector<ChoicesDialog> {
     public void inject(ChoicesDialog fragment) {
         // Only the BottomSheetFragment members are filled in; nothing ChoicesDialog-specific is
         // added.
-        ServiceLocator.getInjector(BottomSheetFragment.class).inject(fragment);
+        InjectionScope.get().getInjector(BottomSheetFragment.class).inject(fragment);
     }
 }

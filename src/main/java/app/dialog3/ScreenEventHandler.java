@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.base.BaseBindingFragment;
 import app.di2.Injector;
-import app.di2.ServiceLocator;
+import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 
 /**
@@ -19,6 +19,6 @@ public final class ScreenEventHandler extends Injector<LoadingDialogFragment> {
     public void inject(LoadingDialogFragment fragment) {
         // Only the BaseBindingFragment members are filled in; the registry given to the
         // constructor is not used.
-        ServiceLocator.getInjector(BaseBindingFragment.class).inject(fragment);
+        InjectionScope.get().getInjector(BaseBindingFragment.class).inject(fragment);
     }
 }

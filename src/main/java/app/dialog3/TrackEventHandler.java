@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.base.BottomSheetFragment;
 import app.di2.Injector;
-import app.di2.ServiceLocator;
+import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 
 /**
@@ -18,6 +18,6 @@ public final class TrackEventHandler extends Injector<ConfirmationDialog> {
     public void inject(ConfirmationDialog fragment) {
         // Only the BottomSheetFragment members are filled in here; the registry given to the
         // constructor is not used.
-        ServiceLocator.getInjector(BottomSheetFragment.class).inject(fragment);
+        InjectionScope.get().getInjector(BottomSheetFragment.class).inject(fragment);
     }
 }

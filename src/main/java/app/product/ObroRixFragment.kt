@@ -12,7 +12,7 @@ import app.ext.toBundle
 import app.obrorix.ConfiguratorListener
 import app.obrorix.ProductScreen
 import app.projects.ui.RenameProjectDialog
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.share2.openCustomTab
 import app.ui.binding.ContainerIncludeBinding
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
     override val presenter: ProductScreen get() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = ContainerIncludeBinding.inflate(layoutInflater)
 
         return binding.root

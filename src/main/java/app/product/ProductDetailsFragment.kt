@@ -16,7 +16,7 @@ import app.ext.NavigationHelper
 import app.productdetails3.ProductDetailsInfoViewModel
 import app.productdetails3.ProductDetailsProperties
 import app.productdetails3.ProductDetailsView
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.PlanItemBinding
 import app.ui2.ExternalIntents
@@ -46,7 +46,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val appComponent: AppComponent = AppComponent.getInstance()
+        val appComponent: InjectionScope = InjectionScope.get()
         // Injection runs here so it has finished before onViewCreated builds the ViewModelFactory
         // from the injected members.
         appComponent.inject(this)

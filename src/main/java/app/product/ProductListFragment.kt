@@ -17,7 +17,7 @@ import app.productlist.ProductListProperties
 import app.productlist.ProductListViewModel
 import app.productlist.SectionItem
 import app.productlist.SectionItemModel
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DimensionResources
 import app.ui.binding.ToolbarLayoutBinding
 import app.ui.getIntRes
@@ -93,7 +93,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val appComponent: AppComponent = AppComponent.getInstance()
+        val appComponent: InjectionScope = InjectionScope.get()
         // Injection happens here, before onViewCreated builds the ViewModelFactory.
         appComponent.inject(this)
 

@@ -18,7 +18,7 @@ import app.ext.FragmentRouteResolver
 import app.ext.NavigationHelper
 import app.floorplan5.EstimatorListNavigationDataSource
 import app.navigation2.NavigationTab
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.ColorRes
 import app.res.DimenRes
 import app.res.DimensionResources
@@ -163,7 +163,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
     savedInstanceState: Bundle?,
   ): View {
     // Injection happens before onViewCreated builds the ViewModelFactory.
-    AppComponent.instance().inject(this)
+    InjectionScope.get().injectMembers(this)
     binding = HeaderPagerBinding.inflate(layoutInflater)
     return binding.root
   }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.TabFragment
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DimenRes
 import app.res.DimensionResources
 import app.res.LayoutIds
@@ -49,7 +49,7 @@ class SubCategoryFragment : TabFragment(), CategoryView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection runs here, before onViewCreated reads viewModelComponentFactory to build the
         // view model factory.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = DrawerBinding.inflate(layoutInflater)
 
         return binding.root

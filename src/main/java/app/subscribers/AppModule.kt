@@ -31,7 +31,6 @@ import app.platform.PdfExporter
 import app.platform.PlacesRepository
 import app.platform.PushTokenProvider
 import app.platform.RemoteConfigStore
-import app.res.Injection
 import app.res.InjectionScope
 import app.view2.ExpressionBuilder
 import app.view2.PlanRepository
@@ -105,7 +104,7 @@ class AppModule(
         AppConfiguration.configure(DefaultConfigurator())
         Logger.setBackend(AndroidLogBackend())
 
-        Injection.getServiceRegistry().bindInstance(
+        InjectionScope.get().bindInstance(
             UiThreadDispatchQueue::class.java,
             UiThreadDispatchQueue.create() as UiThreadDispatchQueue,
         )
@@ -135,11 +134,11 @@ class AppModule(
     // Reads the companion object before creating and registering a new instance.
     override val photoStore: OptionMode
         get() = OptionMode.run {
-            val engineTypeMapper = InjectionScope.getInstance().get(EngineTypeMapper::class.java)
+            val engineTypeMapper = InjectionScope.get().resolveClass(EngineTypeMapper::class.java)
             val service = OptionMode(appContext, engineTypeMapper)
             // Each read creates a new OptionMode and binds it, so the registry holds the one from
             // the latest read.
-            Injection.getServiceRegistry().bindInstance(OptionMode::class.java, service)
+            InjectionScope.get().bindInstance(OptionMode::class.java, service)
             service
         }
 
@@ -196,14 +195,14 @@ class AppModule(
     override val costCodeRepository: AndroidPermissionManager
         get() = AndroidPermissionManager(appContext, sharedPreferences, lifecycleObserver).apply {
             // The binding repeats on each read of costCodeRepository.
-            Injection.getServiceRegistry().bindInstance(AndroidPermissionManager::class.java, this)
+            InjectionScope.get().bindInstance(AndroidPermissionManager::class.java, this)
         }
     override val notifications: PlacesRepository
         get() = PlacesRepository(operationQueue, dispatchQueue, appContext)
     override val syncTask: ScreenDelegate
         get() = ConsentManagerService().apply {
             // Every read creates and binds a fresh ConsentManagerService.
-            Injection.getServiceRegistry().bindInstance(ConsentManagerService::class.java, this)
+            InjectionScope.get().bindInstance(ConsentManagerService::class.java, this)
         }
     override val sessionManager: PlanRepository
         get() = DealerServiceAdapter()
@@ -213,7 +212,7 @@ class AppModule(
     override val networkClient: ConnectionTypeSource
         get() = NetworkMonitor(appContext).apply {
             // Every read creates and binds a fresh NetworkMonitor.
-            Injection.getServiceRegistry().bindInstance(NetworkMonitor::class.java, this)
+            InjectionScope.get().bindInstance(NetworkMonitor::class.java, this)
         }
 
     // The build flavor is inlined as a constant.

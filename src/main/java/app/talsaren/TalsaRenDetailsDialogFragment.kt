@@ -22,7 +22,7 @@ import app.ext.RouteNavigator
 import app.geo.GeoPoint
 import app.map.TalsaRenDetailsViewModel
 import app.map.MapNavigator
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.res.LayoutIds
 import app.share2.DampedSineInterpolator
@@ -42,7 +42,7 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
     override fun getViewBinding(): FabPanelBinding = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         // attachToRoot is false because the fragment attaches the returned root itself.
         binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.talsaRenDetails, container, false)
 

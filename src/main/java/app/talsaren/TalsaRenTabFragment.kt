@@ -23,7 +23,7 @@ import app.map.TalsaRenViewModelBindings
 import app.map.MapScreen
 import app.map.MapScreenDescriptor
 import app.platform.AndroidPermissionManager
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DividerSpacing
 import app.res.LayoutIds
 import app.res.StringResources
@@ -80,7 +80,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
     ): View? {
 
         // Injection must come first, as androidPermissionService is lateinit.
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.DEALER_LOCATOR_TAB, container, false)
 
         return binding.root

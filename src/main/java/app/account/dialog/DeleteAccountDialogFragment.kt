@@ -10,7 +10,7 @@ import app.accountdeletion.DeletionDialogView
 import app.base.BaseBindingFragment
 import app.ext.RouteNavigator
 import app.navigation.NavigationLinks
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.SearchBarBinding
 import net.soltezo.Route
@@ -37,7 +37,7 @@ class DeleteAccountDialogFragment: BaseBindingFragment(), DeletionDialogView {
         savedInstanceState: Bundle?
     ): View? {
         // Injection must run before onViewCreated reads viewModelComponentFactory.
-        AppComponent.component().inject(this)
+        InjectionScope.get().injectMembers(this)
         val newBinding = SearchBarBinding.inflate(layoutInflater)
         // viewBinding reads this lateinit field, so it throws if accessed before onCreateView.
         binding = newBinding

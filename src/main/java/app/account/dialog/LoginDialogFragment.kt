@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseBindingFragment
 import app.ext.RouteNavigator
 import app.navigation.NavigationLinks
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.ListPanelBinding
 import app.ui3.ResultStatus
@@ -45,7 +45,7 @@ class LoginDialogFragment : BaseBindingFragment(), LoginView {
         savedInstanceState: Bundle?
     ): View {
         // Injection must run before onViewCreated reads viewModelComponentFactory.
-        AppComponent.component().inject(this)
+        InjectionScope.get().injectMembers(this)
         val newBinding = ListPanelBinding.inflate(layoutInflater)
         // viewBinding and onCommand read this lateinit field, so both throw before onCreateView.
         binding = newBinding

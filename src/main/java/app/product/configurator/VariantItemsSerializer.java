@@ -17,7 +17,7 @@ public class VariantItemsSerializer {
 	 * Members are injected during construction, so nodeFactory is set before any write.
 	 */
 	VariantItemsSerializer() {
-		InjectionScope.getInstance()
+		InjectionScope.get()
 				.injectMembers(this);
 	}
 

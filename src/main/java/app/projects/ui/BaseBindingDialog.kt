@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BottomSheetFragment
 import app.ext.navigate
 import app.listeners.ResultListener
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.DialogBinding
 import app.ui.focusAndShowKeyboard
@@ -33,7 +33,7 @@ abstract class BaseBindingDialog : BottomSheetFragment(), ResultListener {
     ): View {
         // Injection runs before inflation, so injected members are ready when onViewCreated builds
         // the view model.
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = DialogBinding.inflate(layoutInflater)
         return binding.root
     }

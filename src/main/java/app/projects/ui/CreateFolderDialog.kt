@@ -11,7 +11,7 @@ import app.ext.getRoute
 import app.ext.navigate
 import app.project4.ProjectFolderView
 import app.project4.ProjectItemView
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.DialogBinding
 import app.ui.focusAndShowKeyboard
@@ -49,7 +49,7 @@ class CreateFolderDialog : BottomSheetFragment(), ProjectFolderView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = DialogBinding.inflate(layoutInflater)
         return binding.root
     }

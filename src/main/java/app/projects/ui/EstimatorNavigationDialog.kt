@@ -13,7 +13,7 @@ import app.ext.navigate
 import app.floorplan5.EstimatorNavigationDataSource
 import app.project4.ProjectFolderListView
 import app.project4.ProjectFormView
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.ui.binding.DialogBinding
 import app.ui.focusAndShowKeyboard
@@ -61,7 +61,7 @@ class EstimatorNavigationDialog : BottomSheetFragment(), ProjectFolderListView {
         savedInstanceState: Bundle?
     ): View {
         // Injection comes before inflation so that viewModelFactory() is usable in onViewCreated.
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = DialogBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -14,7 +14,7 @@ import app.ext.navigate
 import app.listeners.ResultListener
 import app.picker.EstimatorMultiDialogScreen
 import app.recycler.ItemDecoration
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.AppThemes
 import app.res.DividerSpacing
 import app.res.LayoutIds
@@ -40,7 +40,7 @@ class MultiEstimatorChoiceDialog : BaseBindingFragment(), ResultListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = MultiEstimatorBinding.inflate(layoutInflater)
         return binding.root
     }

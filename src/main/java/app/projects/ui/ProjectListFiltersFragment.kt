@@ -14,7 +14,7 @@ import com.solvodex.app.common.SpacingItemDecoration
 import app.ext.RouteNavigator
 import app.listeners.ResultListener
 import app.projectlist.FilterList
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import ui.dpToPx
@@ -35,7 +35,7 @@ class ProjectListFiltersFragment : BottomSheetFragment(), ResultListener {
     ): View {
         // Injection runs in onCreateView, so it is done before onViewCreated builds the view
         // model.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         binding = TitleSubtitleBinding.inflate(layoutInflater)
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.base.MainActivity
-import core.AppComponent
+import app.res.InjectionScope
 import app.res.DividerSpacing
 import app.storage2.FilePathFactory
 import importprojects.ImportProjectsModel
@@ -59,7 +59,7 @@ class ProjectImportActivity : BaseActivity(), ImportProjectsView
     {
         // Members are injected before super.onCreate, so injected fields are set for the whole of
         // creation.
-        AppComponent.get().injectMembers(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

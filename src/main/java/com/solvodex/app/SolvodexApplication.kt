@@ -11,8 +11,6 @@ import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelControl
 import com.dralanor.trikot.viewmodels.declarative.controller.factory.ViewModelControllerFactoryProvidingApplication
 import com.solvodex.app.base.MainActivity
 import configuration.ViewModelConfiguration
-import container.DependencyContainer
-import core.AppComponent
 import app.res.InjectionScope
 import di.AppModule
 import di.ApplicationDependencies
@@ -50,7 +48,7 @@ class SolvodexApplication : Application(), ViewModelControllerFactoryProvidingAp
 
         // The container, dependencies and view model library are set up before members are
         // injected below.
-        DependencyContainer.configureContainer(AppModule(this, preferences))
+        app.di3.AppModule.configureContainer(AppModule(this, preferences))
 
         val applicationDependencies = ApplicationDependencies(InjectionScope.get(), this, preferences)
 
@@ -58,7 +56,7 @@ class SolvodexApplication : Application(), ViewModelControllerFactoryProvidingAp
 
         TrikotViewModelDeclarative.initialize(ViewModelConfiguration())
 
-        AppComponent.get().injectMembers(this)
+        InjectionScope.get().injectMembers(this)
 
         // localizedStringSource is only available after the injection above.
         SourceRegistry.setSource(localizedStringSource)

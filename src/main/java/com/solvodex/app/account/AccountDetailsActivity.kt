@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import binding.AccountDetailsBinding
 import com.solvodex.app.base.BaseActivity
-import core.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import extensions.routeFor
 import viewmodel.LifecycleViewModel
@@ -28,7 +28,7 @@ class AccountDetailsActivity : BaseActivity(), AccountDetailsView
     {
         // Members are injected before super.onCreate, so injected fields are set for the whole of
         // creation.
-        AppComponent.get().injectMembers(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import app.ui.binding.ToolbarTextBinding
 import com.solvodex.app.base.BaseActivity
-import core.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import extensions.routeFor
 import forgotpassword.ForgotPasswordModel
@@ -27,7 +27,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Members are injected before super.onCreate, so injected fields are set for the whole of
         // creation.
-        AppComponent.get().injectMembers(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import binding.LoginBinding
 import com.solvodex.app.base.BaseActivity
-import core.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import extensions.routeFor
 import login.LoginScreen
@@ -36,7 +36,7 @@ class LoginActivity : BaseActivity(), LoginViewModelListener
     {
         // Members are injected before super.onCreate, so injected fields are set for the whole of
         // creation.
-        AppComponent.get().injectMembers(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

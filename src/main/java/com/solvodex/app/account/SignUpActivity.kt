@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.ext.RouteFactory
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
 import app.ui.binding.HeaderBinding2
@@ -57,7 +57,7 @@ class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so viewModelComponentFactory is set when the factory is built
         // below.
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_sign_up)
         val activityLifecycle: Lifecycle? = lifecycle

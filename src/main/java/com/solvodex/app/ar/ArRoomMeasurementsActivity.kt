@@ -13,7 +13,7 @@ import app.bridge.toCreateProjectNavigationData
 import app.bus.ArTutorialDialogFragment
 import app.ext.RouteFactory
 import app.floorplan5.CreateProjectManuallyNavigationDataSource
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.galrilix.MeasurementInput
@@ -122,7 +122,7 @@ class ArRoomMeasurementsActivity : BaseActivity(), RoomMeasurementView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_ar_room_measurements)
         applyOrientationPolicy()

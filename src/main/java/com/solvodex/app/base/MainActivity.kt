@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.J_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.App
+import app.res.InjectionScope
 import app.R
 import app.ui.binding.ContainerBinding2
 import bridge.toEstimatorListNavigationData
@@ -92,7 +92,7 @@ class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setupTransitions(500L)
-        App.component().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         // Registered before super.onCreate and always enabled, so every back press goes through
         // handleBackPress, whose own last step is finish().

@@ -9,7 +9,7 @@ import app.base.BottomSheetFragment
 import app.ext.RouteNavigator
 import app.picker.DialogScreen
 import app.picker.PickerScreen
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.ui.binding.HeaderBinding
 import net.soltezo.Route
 
@@ -33,7 +33,7 @@ abstract class ChoiceDialogFragment : BottomSheetFragment(), DialogScreen {
     ): View {
         // Injection runs before any view or model is built, so injected members are ready for
         // them.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = HeaderBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.ColorRes
 import app.res.LayoutIds
 import com.solvodex.app.base.BaseActivity
@@ -29,7 +29,7 @@ class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and before viewModelComponentFactory is read below.
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_dealer_search)
         SearchTransitionHelper.applySharedElementTransitions(window, binding.searchToolbar, binding.content, ColorRes.search_background)

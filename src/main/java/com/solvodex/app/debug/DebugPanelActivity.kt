@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.ChoicePopupWindow
@@ -28,7 +28,7 @@ class DebugPanelActivity : BaseActivity(), DebugPanelView {
     override lateinit var binding: ToolbarContentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_debug_panel)

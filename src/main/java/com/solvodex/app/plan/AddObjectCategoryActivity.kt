@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.editplan.HeatOptionsListener
 import app.editplan.ObjectCategoriesView
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DimensionResources
 import app.res.LayoutIds
 import app.ui.binding.AbstractToolbarBinding
@@ -57,7 +57,7 @@ class AddObjectCategoryActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate so injected members are ready before the base class's
         // onCreate runs.
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.ADD_OBJECT_CATEGORY)
         val componentFactory = viewModelComponentFactory

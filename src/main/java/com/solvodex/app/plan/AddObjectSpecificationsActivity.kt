@@ -10,7 +10,7 @@ import app.editplan.AddObjectModel
 import app.editplan.ActionItemView
 import objects.AddObjectView
 import app.editplan.ObjectSpecificationProperties
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.FormBinding
 import app.ui.binding.ListItemBinding
@@ -31,7 +31,7 @@ class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
     private lateinit var viewModel: AddObjectModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.ADD_OBJECT_SPECIFICATIONS)

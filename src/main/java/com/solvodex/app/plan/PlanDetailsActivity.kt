@@ -30,7 +30,7 @@ import ext.routeOf
 import ext.toBundle
 import app.form.CompositeObserver
 import app.ui2.OrientationLock
-import app.res.AppComponent
+import app.res.InjectionScope
 import res.BoolIds
 import app.res.LayoutIds
 import app.res.ViewIds
@@ -68,7 +68,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

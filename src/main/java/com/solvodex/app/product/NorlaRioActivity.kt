@@ -12,7 +12,7 @@ import app.ui.binding.ListToolbarBaseBinding2
 import ext.routeOf
 import app.norlario.FaqPresenter
 import app.norlario.FaqScreen
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
 import ui.dpToPx
@@ -35,7 +35,7 @@ class NorlaRioActivity: BaseActivity(), FaqScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, so injected members exist before the base activity's
         // setup runs.
-        AppComponent.instance.inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_FAQ_LAYOUT)

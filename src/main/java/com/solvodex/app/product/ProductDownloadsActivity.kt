@@ -18,7 +18,7 @@ import ext.routeOf
 import model.ViewModelHolder
 import app.product.ProductItemAdapter
 import product.ProductItemDecoration
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
 import ui.updateStatusBar
@@ -54,7 +54,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate, so injected members are set when the base
         // activity's setup runs.
-        AppComponent.instance.inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_DOWNLOADS_LAYOUT)

@@ -9,7 +9,7 @@ import app.ui.binding.ToolbarLayoutBinding
 import ext.routeOf
 import productdetails.ProductDetailsView
 import productdetails.ProductDetailsViewModel
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import ui.updateStatusBar
@@ -32,7 +32,7 @@ class ProductLearnMoreActivity: BaseActivity(), ProductDetailsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, so injected members are set before the base setup
         // runs.
-        AppComponent.instance.inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_LEARN_MORE_LAYOUT)

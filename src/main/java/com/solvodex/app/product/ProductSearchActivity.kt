@@ -14,7 +14,7 @@ import model.ViewModelHolder
 import productsearch.SearchResultsState
 import productsearch.SearchResultsView
 import productsearch.SearchScreen
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.ColorRes
 import app.res.LayoutIds
 import net.soltezo.Route
@@ -46,7 +46,7 @@ class ProductSearchActivity: BaseActivity(), SearchResultsView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.instance.inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_SEARCH_LAYOUT)

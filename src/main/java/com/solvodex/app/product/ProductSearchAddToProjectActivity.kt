@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.ColorRes
 import app.res.LayoutIds
 import app.ui.binding.SearchListBinding3
@@ -36,7 +36,7 @@ class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
 
         // Injection runs before super.onCreate, so injected members are set before the base
         // class's onCreate runs.
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

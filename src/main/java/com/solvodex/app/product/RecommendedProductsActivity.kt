@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ToolbarListBinding
 import button.ButtonModel
@@ -35,7 +35,7 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ToolbarBinding4
 import com.solvodex.app.base.BaseActivity
@@ -29,7 +29,7 @@ class TextContainerActivity : BaseActivity(), ContentView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

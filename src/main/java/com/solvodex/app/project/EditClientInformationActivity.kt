@@ -8,7 +8,7 @@ import clientinfo.ClientInformationListener
 import clientinfo.EditClientInformationViewModel
 import com.solvodex.app.base.BaseActivity
 import ext.routeOf
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.ui.binding.ProjectsToolbarBaseBinding
@@ -43,7 +43,7 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityEditClientInformation)

@@ -32,7 +32,7 @@ import app.projects.ui.MoveProjectsToFolderDialog
 import app.projects.ui.ProjectTypePickerDialog
 import app.projects.ui.ProjectsListAdapter
 import app.projects.ui.RenameProjectDialog
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.ui.binding.MainTabProjectsBaseBinding
@@ -126,7 +126,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         // Everything below reads views from this binding, so it must be set first.
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityFolder)

@@ -22,7 +22,7 @@ import app.product.detail.ProductDialogModel
 import app.product.detail.ProductDialogProperties
 import app.product.detail.ProductScreen
 import app.projectdetails.ProjectDetailsPresenterView
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.IntentHelper
 import app.ui.binding.AbstractProjectBinding
@@ -93,7 +93,7 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so uiQueue and localizedStringSource are already
         // set for everything after it.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_LIST_PROJECT_DETAILS)

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import adapter.LayoutAdapter
 import app.ext.routeOf
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ListToolbarBinding3
 import app.ui3.BackNavigableScreen
@@ -33,7 +33,7 @@ class ProjectEditDimensionsActivity : BaseActivity(), LorveTraView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate so injected members are ready for the base
         // class.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PROJECT_EDIT_DIMENSIONS)

@@ -40,7 +40,7 @@ import platform.PermissionType
 import app.projectdetails.ProjectDetailsScreen
 import app.projectdetails.ProjectDetailsView
 import app.projects.ui.MultiEstimatorChoiceDialog
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.share2.IntentHelper
@@ -269,7 +269,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         // Injection runs before super.onCreate so the lateinit fields are assigned before anything
         // reads them. Reading uiQueue or localizedStringSource before then throws
         // UninitializedPropertyAccessException.
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityRoomProjectDetails)

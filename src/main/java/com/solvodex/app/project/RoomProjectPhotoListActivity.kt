@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DimenRes
 import app.res.DimensionResources
 import app.res.LayoutIds
@@ -141,7 +141,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected fields are already set if base-class
         // setup reads them.
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_room_project_photo_list)

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.DetailBinding5
 import com.solvodex.app.base.BaseActivity
@@ -42,7 +42,7 @@ class RoomProjectPlanOptionsActivity : BaseActivity(), PlanOptionsScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are set before base-class
         // setup.
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_room_project_plan_options)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DimenRes
 import app.res.LayoutIds
 import app.ui.binding.ListBinding4
@@ -125,7 +125,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so uiQueue is set before base-class setup.
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_room_project_product_list)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.RecyclerToolbarBinding
 import com.solvodex.app.base.BaseActivity
@@ -46,7 +46,7 @@ class RoomProjectStatusActivity : BaseActivity(), ProjectStatusView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are set before base-class
         // setup.
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_room_project_status)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.FloorPlanChangesDialog
 import app.ext.routeOf
 import app.ext.toBundle
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.RecyclerToolbarBinding2
 import com.solvodex.app.base.BaseActivity
@@ -31,7 +31,7 @@ class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are already set when the base
         // class's onCreate runs.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.roomConfiguration)
 

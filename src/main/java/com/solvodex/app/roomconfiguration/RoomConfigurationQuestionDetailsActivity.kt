@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DimenRes
 import app.res.DimensionResources
 import app.res.LayoutIds
@@ -38,7 +38,7 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
     override fun getNavigator() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.questionDetails)
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.navigation.NavigationLinks
 import app.region.RegionPage
 import app.region.RegionScreen
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ImageButtonsBinding
 import app.ui.binding.ToolbarListBinding3
@@ -37,7 +37,7 @@ class RegionSelectionActivity : BaseActivity(), RegionScreen {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.regionSelection)

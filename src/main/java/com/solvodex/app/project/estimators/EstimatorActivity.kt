@@ -8,7 +8,7 @@ import app.ext.routeOf
 import app.estimators.view.QuestionListAdapter
 import app.question.QuestionModel2
 import app.question.QuestionState
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ToolbarSaveBinding
 import app.view.refreshQuestions
@@ -35,7 +35,7 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members such as
         // viewModelComponentFactory are set before any setup uses them.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.estimator_layout)
         // The view model is keyed by the contract's canonical name, so the same instance comes
