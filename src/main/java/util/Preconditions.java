@@ -23,6 +23,10 @@ public final class Preconditions {
         return value;
     }
 
+    public static <T> T requireNonNull(T value) {
+        return checkNotNull(value);
+    }
+
     public static <T> T requireNonNull(T value, String message) {
         return checkNotNull(value, message);
     }

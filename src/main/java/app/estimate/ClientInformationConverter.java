@@ -5,7 +5,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import util.Validation;
+import util.Preconditions;
 
 public class ClientInformationConverter extends BodySerializer<ClientInformation> {
     static public JsonObject toJson(ClientInformation model) {
@@ -17,7 +17,7 @@ public class ClientInformationConverter extends BodySerializer<ClientInformation
      * yields null, not an empty object.
      */
     static public JsonObject writeJson(ClientInformation model, MutableJsonObject json) {
-        Validation.checkNotNull(json);
+        Preconditions.checkNotNull(json);
         if (model == null) { return null; }
 
         json.putString("name", model.getName());

@@ -10,7 +10,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 import brinorex.QuestionUserAnswerConverter;
-import util.Validation;
+import util.Preconditions;
 
 public class DitraHeatEstimatorConverter extends BodySerializer<DitraHeatEstimator> {
     static public JsonObject toJson(DitraHeatEstimator model) {
@@ -22,7 +22,7 @@ public class DitraHeatEstimatorConverter extends BodySerializer<DitraHeatEstimat
      * a null object under its key.
      */
     static public JsonObject writeJson(DitraHeatEstimator model, MutableJsonObject json) {
-        Validation.checkNotNull(json);
+        Preconditions.checkNotNull(json);
         if (model == null) { return null; }
 
         json.putArray("questionUserAnswers", QuestionUserAnswerConverter.toJsonArray(model.getQuestionUserAnswers()));
@@ -71,7 +71,7 @@ public class DitraHeatEstimatorConverter extends BodySerializer<DitraHeatEstimat
         }
 
         static public JsonObject writeJson(DitraHeatEstimator.StaticValues model, MutableJsonObject json) {
-            Validation.checkNotNull(json);
+            Preconditions.checkNotNull(json);
             if (model == null) { return null; }
 
             // Throws NullPointerException if measurementSystem is null. Values parsed by fromJson

@@ -11,7 +11,7 @@ import app.operation.PrioritizedRunnable;
 import app.operation.ScratchError;
 import app.operation.SerialDelegate;
 import app.util.Urls;
-import app.util.Validation;
+import util.Preconditions;
 
 import bridge.MessageBridge;
 import com.dralanor.scratch.core.SCRATCHObjectMappingException;
@@ -137,7 +137,7 @@ public abstract class HttpOperation<T> extends AbstractTask<T> {
      * Must be non-null, since every non-success status on the success callback goes through it.
      */
     public void setErrorMapper(ErrorMapper errorMapper) {
-        Validation.requireNonNull(errorMapper);
+        Preconditions.requireNonNull(errorMapper);
         this.errorMapper = errorMapper;
     }
 
@@ -238,7 +238,7 @@ public abstract class HttpOperation<T> extends AbstractTask<T> {
     private boolean finishIfCancelled() {
         boolean isCancelled = this.cancelled.get();
         if (isCancelled && !this.running.get()) {
-            complete(resultOnCancel());
+            publishResult(resultOnCancel());
         }
         return isCancelled;
     }
@@ -252,7 +252,7 @@ public abstract class HttpOperation<T> extends AbstractTask<T> {
             this.cache.sendMessage(str, buildParameters(), new MessageBridge.ResponseCallback() {
                 @Override
                 public void onResponse(final Map<String, String> map) {
-                    HttpOperation.this.queue.submit(new PrioritizedRunnable() {
+                    HttpOperation.this.queue.submit2(new PrioritizedRunnable() {
                         @Override
                         public Priority getPriority() {
                             return HttpOperation.this.priority;
@@ -318,14 +318,14 @@ public abstract class HttpOperation<T> extends AbstractTask<T> {
     @Override
     public synchronized void start() {
         // Only queues the task; the scheduler decides when execute runs.
-        this.scheduler.enqueue(this);
+        this.scheduler.submit2(this);
     }
 
     /**
      * Re-checks cancellation on the queue and yields the cancel result in place of parsing.
      */
     protected void dispatchResponse(final HttpResponse response) {
-        this.queue.submit(new PrioritizedRunnable() {
+        this.queue.submit2(new PrioritizedRunnable() {
             @Override
             public Priority getPriority() {
                 return HttpOperation.this.priority;
@@ -333,7 +333,7 @@ public abstract class HttpOperation<T> extends AbstractTask<T> {
 
             @Override
             public void run() {
-                HttpOperation.this.complete(HttpOperation.this.isCancelled() ? HttpOperation.this.resultOnCancel() : HttpOperation.this.processResponse(response));
+                HttpOperation.this.publishResult(HttpOperation.this.isCancelled() ? HttpOperation.this.resultOnCancel() : HttpOperation.this.processResponse(response));
             }
         });
     }
@@ -367,9 +367,9 @@ public abstract class HttpOperation<T> extends AbstractTask<T> {
      */
     protected void handleResponse(HttpResult httpResult) {
         if (isSuccessCode(httpResult.getStatusCode())) {
-            complete(parseResponse(httpResult));
+            publishResult(parseResponse(httpResult));
         } else {
-            fail(this.errorMapper.map(httpResult));
+            failAll(this.errorMapper.map(httpResult));
         }
     }
 

@@ -27,7 +27,7 @@ public final class UrlQueryBuilder {
     } else {
       StringBuilder sb = new StringBuilder();
       for (Entry<String, Object> param : params) {
-        String encKey = UrlEncoder.encode(param.getKey(), UrlPart.QUERY_PARAM);
+        String encKey = UrlEncoder.encode(param.getKey(), UrlComponent.QUERY_PARAM);
         Object value = param.getValue();
         if (value instanceof Collection) {
           // encoding collection as an array
@@ -38,7 +38,7 @@ public final class UrlQueryBuilder {
           for (Object val : list) {
             sb.append(arrayKey);
             if (val != null) {
-              sb.append("=").append(UrlEncoder.encode(val.toString(), UrlPart.QUERY_PARAM));
+              sb.append("=").append(UrlEncoder.encode(val.toString(), UrlComponent.QUERY_PARAM));
             }
             sb.append("&");
           }
@@ -48,7 +48,7 @@ public final class UrlQueryBuilder {
         } else {
           sb.append(encKey);
           if (value != null) {
-            sb.append("=").append(UrlEncoder.encode(value.toString(), UrlPart.QUERY_PARAM));
+            sb.append("=").append(UrlEncoder.encode(value.toString(), UrlComponent.QUERY_PARAM));
           }
         }
         sb.append("&");
