@@ -119,9 +119,9 @@ public class RequestTask<T> extends HttpOperation<T> {
 		protected ResponseMapper<T> httpClient;
 		protected ErrorMapper handler;
 		/**
-		 * No step sets this or coalesceResults, so every built task gets 30 and true.
+		 * No step sets this or coalesceResults, so every built task gets a 30000 ms timeout and true.
 		 */
-		protected int backgroundQueue = 30;
+		protected int backgroundQueue = 30000;
 		protected CachePolicy errorMapper = RequestTask.DEFAULT_CACHE_POLICY;
 		protected StatusClassifier statusClassifier;
 		private boolean coalesceResults = true;
