@@ -30,6 +30,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Dispatchers
 
 open class ComposeView @JvmOverloads constructor(
@@ -70,11 +71,16 @@ open class ComposeView @JvmOverloads constructor(
 
     @Composable
     private fun Provided(content: @Composable () -> Unit) {
+        val lifecycleOwner = context as? LifecycleOwner
         CompositionLocalProvider(
             LocalContext provides context,
             LocalConfiguration provides context.resources.configuration
         ) {
-            content()
+            if (lifecycleOwner != null) {
+                CompositionLocalProvider(LocalLifecycleOwner provides lifecycleOwner, content = content)
+            } else {
+                content()
+            }
         }
     }
 
