@@ -13,12 +13,15 @@ interface VMDNavigationDelegate
 abstract class VMDViewModelController<VM : VMDViewModel, N : VMDNavigationDelegate> : ViewModel() {
     abstract val viewModel: VM
 
-    private var currentNavigationDelegate: N? = null
+    private var currentNavigationDelegate: VMDNavigationDelegate? = null
 
+    /** The screen now showing this controller's view model, null while there is none. */
+    @Suppress("UNCHECKED_CAST")
     val navigationDelegate: N?
-        get() = currentNavigationDelegate
+        get() = currentNavigationDelegate as N?
 
-    fun setNavigationDelegate(navigationDelegate: N?) {
+    /** The screen sets itself (a delegate of this controller's kind) while it exists. */
+    fun setNavigationDelegate(navigationDelegate: VMDNavigationDelegate?) {
         currentNavigationDelegate = navigationDelegate
     }
 
