@@ -17,14 +17,14 @@ import app.navigation.NavigationLinks;
 import app.operation.SharedInstance;
 import app.operation.TaskError;
 import app.platform.LocalizationKey;
-import app.ui.action.ButtonCallback;
-import app.ui.action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 import net.soltezo.Route;
-import net.url.UrlUtils;
+import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 
 /**

@@ -20,8 +20,8 @@ import app.ui3.BulletsComponent;
 import app.ui3.ComponentFactory;
 import app.ui3.ImageTextControls;
 import app.ui3.ImageTextView;
-import app.util.Lists;
-import app.util.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
@@ -73,7 +73,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
     private TapAction createCallback() {
         return new ButtonCallback<ProductDetailsPresenter>(this) {
             @Override
-            protected void onClick(ProductDetailsPresenter context) {
+            protected void onTap(ProductDetailsPresenter context) {
                 ProductDetailsScreen productDetailsScreen = context.screenRef.get();
                 // Tapping back before a screen is attached does nothing.
                 if (productDetailsScreen == null) return;

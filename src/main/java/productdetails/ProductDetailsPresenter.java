@@ -28,17 +28,17 @@ import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
 import function.BinaryOperator;
-import function.Predicate;
+import predicates.Predicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import net.soltezo.Route;
 
 import util.Lists;
 import util.UrlUtils;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 

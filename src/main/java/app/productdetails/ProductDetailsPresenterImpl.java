@@ -1,7 +1,7 @@
 package app.productdetails;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.buttonlist.ButtonListViewModel;
 import app.buttonlist.SelectableButtonList;
 import app.buttonlist.SelectionListener;
@@ -11,7 +11,7 @@ import app.content.ToolbarViewModel;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
 import app.events3.StateData;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import app.ui.icon.Icon;
 import app.util.lazy.LazyValue;
 import app.listeners.LifecycleListener;
@@ -56,7 +56,7 @@ public class ProductDetailsPresenterImpl extends BaseProductDetailsPresenter imp
         // validate has supplied a view.
         return new ButtonCallback<ProductDetailsPresenterImpl>(this) {
             @Override
-            protected void perform(ProductDetailsPresenterImpl presenter) {
+            protected void onTap(ProductDetailsPresenterImpl presenter) {
                 LifecycleListener listener = presenter.view.get();
                 if (listener == null) {
                     return;

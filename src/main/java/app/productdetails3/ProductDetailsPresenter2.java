@@ -19,7 +19,7 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
 import app.repository.DataSource;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
@@ -115,7 +115,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     private ImageLabelActionView createErrorViewModel() {
         ButtonCallback callback = new ButtonCallback<ProductDetailsPresenter2>(this) {
             @Override
-            protected void onClick(ProductDetailsPresenter2 presenter) {
+            protected void onTap(ProductDetailsPresenter2 presenter) {
                 // productSource is set only by loadProduct, so before setArguments the retry
                 // button does nothing.
                 if (presenter.productSource != null) {

@@ -2,7 +2,7 @@ package app.roomdetails.photos;
 
 import app.action.ButtonCallback;
 import app.action.TapAction;
-import app.binding.button.ButtonControl;
+import app.button.ButtonControl;
 import app.content.EventSink;
 import app.estimate.Estimate;
 import app.estimate.PhotoSource;
@@ -16,7 +16,7 @@ import app.storage.LocalStorage;
 import app.storage2.FilePathFactory;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.Lists;
+import util.Lists;
 import app.util.lazy.LazyValue;
 import app.util.stream.Stream;
 import net.soltezo.Route;

@@ -17,14 +17,14 @@ import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
-import image.ImageResource;
+import app.property.ImageResource;
 import loading.LoadingModel;
 import app.map.DealerDetailsView;
 import app.map.DealerInfo;
 import app.map.DealerList2;
 import app.map.TalsaRenViewModel;
 import app.map.MapScreen;
-import model.ButtonModel;
+import app.button.ButtonModel;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -70,12 +70,12 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         // Only bound views are untagged here. list_title and list_container are mapped by id and
         // are not touched.
         this.loadingView.setTag(null);
-        this.locateButton.setTag(null);
-        this.dealerList.setTag(null);
+        this.fab.setTag(null);
+        this.dealerRecyclerview.setTag(null);
         // headerBar is an included binding rather than a view, so it is attached instead of
         // untagged.
         setContainedBinding(this.headerBar);
-        this.navigateText.setTag(null);
+        this.dealerMapLocationWarning.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[4];
@@ -279,19 +279,19 @@ public class LocatorListBinding extends AbstractDealerListBinding {
             ViewBindings.setHidden(loadingView, LoadingHidden);
         }
         if ((DirtyFlags & 0x603L) != 0) {
-            BindingDispatcher.bindImageState(locateButton, StatusState);
+            BindingDispatcher.bindImageState(fab, StatusState);
         }
         // A null ListState submits null items and a hidden value of false.
         if ((DirtyFlags & 0x618L) != 0) {
-            ViewBindingAdapters.submitRecyclerItems(dealerList, Locations);
-            ViewBindingAdapters.bindHiddenAnimated(dealerList, ListHidden);
+            ViewBindingAdapters.submitRecyclerItems(this.dealerRecyclerview, Locations);
+            ViewBindingAdapters.bindHiddenAnimated(this.dealerRecyclerview, ListHidden);
         }
         if ((DirtyFlags & 0x630L) != 0) {
             headerBar.setViewModel(HeaderState);
         }
         if ((DirtyFlags & 0x710L) != 0) {
-            ViewBindings.bindDrawableAll(navigateText, BannerIcon);
-            BindingDispatcher.bindTextState(navigateText, BannerState);
+            ViewBindings.bindDrawableAll(this.dealerMapLocationWarning, BannerIcon);
+            BindingDispatcher.bindTextState(this.dealerMapLocationWarning, BannerState);
         }
         if ((DirtyFlags & 0x690L) != 0) {
             BindingDispatcher.bindImageState(icon, IconState);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.question.Question;
 import text.TitleModel;
 
@@ -49,7 +49,7 @@ public class QuestionBinding extends TwoLabelImageBinding {
         secondaryLabel.setTag(null);
         imageView.setTag(null);
 
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 

@@ -2,6 +2,7 @@ package com.dralanor.trikot.viewmodels.declarative.controller.factory;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -32,9 +33,16 @@ public final class AndroidViewModelProviderFactory implements ViewModelProvider.
     public static <A extends Activity & ViewModelStoreOwner> ViewModelProvider with(A activity, Object navigationData) {
         ViewModelControllerFactoryProvidingApplication application =
                 (ViewModelControllerFactoryProvidingApplication) activity.getApplication();
-        return ViewModelProvider.Companion.create(activity,
-                new AndroidViewModelProviderFactory(application.getViewModelControllerFactory(), navigationData),
-                CreationExtras.Empty.INSTANCE);
+        return new ViewModelProvider(activity,
+                new AndroidViewModelProviderFactory(application.getViewModelControllerFactory(), navigationData));
+    }
+
+    /** A provider of the fragment's controllers, made from the navigation data. */
+    public static ViewModelProvider with(Fragment fragment, Object navigationData) {
+        ViewModelControllerFactoryProvidingApplication application =
+                (ViewModelControllerFactoryProvidingApplication) fragment.requireActivity().getApplication();
+        return new ViewModelProvider(fragment,
+                new AndroidViewModelProviderFactory(application.getViewModelControllerFactory(), navigationData));
     }
 
     public <T extends ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
