@@ -97,9 +97,16 @@ class ComposeComponentsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Shower"), texts(view))
 
-        toolbar.bindTitle(MutableStateFlow(screen.text("Bathroom")))
+        val first = MutableStateFlow(screen.text("Bathroom"))
+        toolbar.bindTitle(first)
         frame(view)
         assertEquals(listOf("Bathroom"), texts(view))
+
+        // A new binding replaces the old one: the first flow no longer reaches the title.
+        toolbar.bindTitle(MutableStateFlow(screen.text("Kitchen")))
+        first.value = screen.text("Garage")
+        frame(view)
+        assertEquals(listOf("Kitchen"), texts(view))
     }
 
     @Test
