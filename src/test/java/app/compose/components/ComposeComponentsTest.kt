@@ -17,6 +17,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.common.shared.viewmodel.DefaultVMDToolbarViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDLabeledSingleLineTextFieldViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDLoadingButtonViewModelImpl
+import com.solvodex.app.common.shared.viewmodel.VMDMeasurementUnitTextFieldViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDToggleViewModelImpl
 import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
@@ -171,6 +172,22 @@ class ComposeComponentsTest {
         source.value = VMDToggleViewModelImpl.ToggleOption.FIRST
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true, false), listOf(toggle.button1.isSelected, toggle.button2.isSelected))
+    }
+
+    @Test
+    fun hiddenMeasurementFieldShowsNothing() {
+        val field = VMDMeasurementUnitTextFieldViewModelImpl(scope)
+        field.unitLabel.text = "ft"
+        val hidden = MutableStateFlow(false)
+        field.bindHidden(hidden)
+        val view = show(ComposeView(Robolectric.buildActivity(Activity::class.java).get()).apply {
+            setContent { VMDMeasurementUnitTextFieldView(androidx.compose.ui.Modifier, field) }
+        })
+        assertEquals(listOf("", "ft"), texts(view))
+
+        hidden.value = true
+        frame(view)
+        assertEquals(emptyList<String>(), texts(view))
     }
 
     /** What a screen reader does on a double tap: clicks the node that shows [text]. */
