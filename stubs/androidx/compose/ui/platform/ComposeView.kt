@@ -46,6 +46,7 @@ open class ComposeView @JvmOverloads constructor(
     private var sceneHeight = 0
     private var writeObserver: ObserverHandle? = null
     private var redrawPosted = false
+    private var frameTimeNanos = 0L
     private val redraw = Runnable {
         redrawPosted = false
         invalidate()
@@ -124,7 +125,17 @@ open class ComposeView @JvmOverloads constructor(
         if (content == null || width <= 0 || height <= 0) return
         val scene = sceneOf(width, height)
         Snapshot.sendApplyNotifications()
-        val image = scene.render(System.nanoTime())
+        // A drawing is a still of the screen: running animations are played on, one 16 ms frame
+        // after another (at most 2 s of them), so the still shows where they come to rest.
+        frameTimeNanos = maxOf(frameTimeNanos + FRAME_NANOS, System.nanoTime())
+        var image = scene.render(frameTimeNanos)
+        var frames = 1
+        while (scene.hasInvalidations() && frames < MAX_FRAMES) {
+            image.close()
+            frameTimeNanos += FRAME_NANOS
+            image = scene.render(frameTimeNanos)
+            frames++
+        }
         canvas.drawBitmap(image.toAndroidBitmap(), 0f, 0f, null)
         image.close()
         if (scene.hasInvalidations()) postInvalidateOnAnimation()
@@ -148,7 +159,10 @@ open class ComposeView @JvmOverloads constructor(
         // Changes not drawn yet are composed first, so the nodes tell what the next frame shows.
         scene?.let {
             Snapshot.sendApplyNotifications()
-            if (it.hasInvalidations()) it.render(System.nanoTime()).close()
+            if (it.hasInvalidations()) {
+                frameTimeNanos = maxOf(frameTimeNanos + FRAME_NANOS, System.nanoTime())
+                it.render(frameTimeNanos).close()
+            }
         }
         val nodes = mutableListOf<SemanticsNode>()
         fun visit(node: SemanticsNode) {
@@ -238,5 +252,10 @@ open class ComposeView @JvmOverloads constructor(
         writeObserver?.dispose()
         writeObserver = null
         disposeComposition()
+    }
+
+    private companion object {
+        const val FRAME_NANOS = 16_000_000L
+        const val MAX_FRAMES = 125
     }
 }
