@@ -17,6 +17,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.common.shared.viewmodel.DefaultVMDToolbarViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDLabeledSingleLineTextFieldViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDLoadingButtonViewModelImpl
+import com.solvodex.app.common.shared.viewmodel.VMDMeasurementUnitTextFieldViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.VMDToggleViewModelImpl
 import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
@@ -97,9 +98,16 @@ class ComposeComponentsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Shower"), texts(view))
 
-        toolbar.bindTitle(MutableStateFlow(screen.text("Bathroom")))
+        val first = MutableStateFlow(screen.text("Bathroom"))
+        toolbar.bindTitle(first)
         frame(view)
         assertEquals(listOf("Bathroom"), texts(view))
+
+        // A new binding replaces the old one: the first flow no longer reaches the title.
+        toolbar.bindTitle(MutableStateFlow(screen.text("Kitchen")))
+        first.value = screen.text("Garage")
+        frame(view)
+        assertEquals(listOf("Kitchen"), texts(view))
     }
 
     @Test
@@ -164,6 +172,22 @@ class ComposeComponentsTest {
         source.value = VMDToggleViewModelImpl.ToggleOption.FIRST
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true, false), listOf(toggle.button1.isSelected, toggle.button2.isSelected))
+    }
+
+    @Test
+    fun hiddenMeasurementFieldShowsNothing() {
+        val field = VMDMeasurementUnitTextFieldViewModelImpl(scope)
+        field.unitLabel.text = "ft"
+        val hidden = MutableStateFlow(false)
+        field.bindHidden(hidden)
+        val view = show(ComposeView(Robolectric.buildActivity(Activity::class.java).get()).apply {
+            setContent { VMDMeasurementUnitTextFieldView(androidx.compose.ui.Modifier, field) }
+        })
+        assertEquals(listOf("", "ft"), texts(view))
+
+        hidden.value = true
+        frame(view)
+        assertEquals(emptyList<String>(), texts(view))
     }
 
     /** What a screen reader does on a double tap: clicks the node that shows [text]. */
