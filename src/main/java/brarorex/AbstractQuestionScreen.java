@@ -34,19 +34,19 @@ public abstract class AbstractQuestionScreen implements QuestionScreen {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.g_2.a_2 a) {
+	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.g_2.a_2 a) {
+	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 
 	/**
 	 * QuestionPresenter passes this to the cart service's addItem and to its cart subscription.
 	 */
-	public com.dralanor.scratch.core.event.p_2 getEventSource() {
+	public com.dralanor.scratch.core.event.CancellableGroup getEventSource() {
 		return store.eventSource();
 	}
 

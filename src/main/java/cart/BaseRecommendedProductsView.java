@@ -6,12 +6,12 @@ import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Keeps every screen model in a PropertyStore keyed by RecommendedProductsProperties; the getters
@@ -37,7 +37,7 @@ public abstract class BaseRecommendedProductsView implements RecommendedProducts
      * Forwards the callback to the binding delegate, which is fed by the store's change events.
      */
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         bindingDelegate.subscribe(callback);
     }
 
@@ -45,14 +45,14 @@ public abstract class BaseRecommendedProductsView implements RecommendedProducts
      * Removes a callback previously passed to D1 from the same delegate.
      */
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         bindingDelegate.unsubscribe(callback);
     }
 
     /**
      * The presenter runs its load and add-to-cart tasks on this object from the property store.
      */
-    public p_2 getEventScheduler() {
+    public CancellableGroup getEventScheduler() {
         return propertyHolder.getGroup();
     }
 

@@ -26,15 +26,15 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 
-import data.FaqRepository;
+import app.faq.FaqRepository;
 
 import filter.ActivePredicate;
 
 import format.DecimalFormatter;
 
-import input.EditTextStateModel;
-import input.ImeAction;
-import input.InputType;
+import app.textfield.EditTextStateModel;
+import app.input.ImeAction;
+import app.input.InputType;
 
 import net.soltezo.Route;
 

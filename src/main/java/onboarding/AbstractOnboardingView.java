@@ -2,11 +2,11 @@ package onboarding;
 
 import app.binding.Binding2;
 import app.button.ButtonModel;
-import app.image.IconModel;
+import app.icon.IconModel;
 import app.galrilix.MeasurementInput;
-import app.model.ChangeEvent;
-import app.model.PropertyKey;
-import app.model.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -35,12 +35,12 @@ public abstract class AbstractOnboardingView implements OnboardingView {
   }
 
   @Override
-  public void D1(androidx.databinding.g_2.a_2 callback) {
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     dataBinding.subscribe(callback);
   }
 
   @Override
-  public void D9(androidx.databinding.g_2.a_2 callback) {
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
     dataBinding.unsubscribe(callback);
   }
 
@@ -59,7 +59,7 @@ public abstract class AbstractOnboardingView implements OnboardingView {
   /**
    * Returns the store's own events object, not a copy made here.
    */
-  public com.dralanor.scratch.core.event.p_2 getEvents() {
+  public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
     return delegate.getEvents();
   }
 

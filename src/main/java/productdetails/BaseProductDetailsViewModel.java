@@ -6,14 +6,14 @@ import app.content.ToolbarModel;
 
 import app.productdetails3.RowViewModel;
 
-import property.ChangeEvent;
-import property.PropertyKey;
-import property.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All values live in one PropertyStore keyed by ProductDetailsProperties. Getters and setters only
@@ -90,17 +90,17 @@ public abstract class BaseProductDetailsViewModel implements ProductDetailsViewM
 
   /* Events */
 
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return state.getEvents();
   }
 
   @Override
-  public void subscribe(g_2.a_2 listener) {
+  public void subscribe(Observable.OnPropertyChangedCallback listener) {
     binding.subscribe(listener);
   }
 
   @Override
-  public void unsubscribe(g_2.a_2 listener) {
+  public void unsubscribe(Observable.OnPropertyChangedCallback listener) {
     binding.unsubscribe(listener);
   }
 

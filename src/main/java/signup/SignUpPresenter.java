@@ -1,7 +1,7 @@
 package signup;
 
-import app.actions.ButtonCallback;
-import app.actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -35,7 +35,7 @@ import app.platform.LocalizationKey;
 
 import app.settings2.WebLinks;
 
-import app.strings.UrlUtils;
+import util.UrlUtils;
 
 import app.ui.icon.Icon;
 

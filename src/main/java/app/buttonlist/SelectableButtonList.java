@@ -2,12 +2,12 @@ package app.buttonlist;
 
 import app.button.ButtonControl;
 import app.button.ButtonModel;
-import app.callback.ButtonCallback;
+import app.action.ButtonCallback;
 import app.function.IndexedConsumer;
 import app.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.Lists;
+import util.Lists;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class SelectableButtonList extends DefaultButtonListViewModel {
         ButtonControl button = ComponentFactory
                 .createPlainButton(icon, title, new ButtonCallback<SelectableButtonList>(this) {
                     @Override
-                    protected void onClick(SelectableButtonList viewModel) {
+                    protected void onTap(SelectableButtonList viewModel) {
                         invokeSelect(viewModel, count, true);
                     }
                 });

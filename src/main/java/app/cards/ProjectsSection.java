@@ -11,7 +11,7 @@ import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 import app.projectlist.ProjectItemWrapper;
 import app.repository.DataResource;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.streams.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
@@ -126,7 +126,7 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
     private TapAction createCreateAction() {
         return new ButtonCallback<ProjectsSection>(this) {
             @Override
-            protected void execute(ProjectsSection projectsSection) {
+            protected void onTap(ProjectsSection projectsSection) {
                 // The listener is read at tap time, so one set after construction still applies.
                 ProjectsSection.ProjectsSectionListener sectionListener = (ProjectsSection.ProjectsSectionListener) ProjectsSection.getListener(projectsSection).get();
                 if (sectionListener != null) {
@@ -154,7 +154,7 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
     private TapAction createViewAllAction() {
         return new ButtonCallback<ProjectsSection>(this) {
             @Override
-            protected void execute(ProjectsSection projectsSection) {
+            protected void onTap(ProjectsSection projectsSection) {
                 ProjectsSection.ProjectsSectionListener sectionListener = (ProjectsSection.ProjectsSectionListener) ProjectsSection.getListener(projectsSection).get();
                 if (sectionListener != null) {
                     sectionListener.onViewAllClicked();

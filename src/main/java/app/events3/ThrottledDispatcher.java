@@ -1,9 +1,9 @@
 package app.events3;
 
-import com.dralanor.scratch.core.event.c_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Cancellable;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
-public class ThrottledDispatcher extends p_2 {
+public class ThrottledDispatcher extends CancellableGroup {
 	private final int limit;
 	private int remaining;
 
@@ -12,8 +12,8 @@ public class ThrottledDispatcher extends p_2 {
 	}
 
 	/**
-	 * limit seeds the countdown and highYield is its reset value. By default j() runs on the 129th
-	 * call to h, then on every 17th.
+	 * limit seeds the countdown and highYield is its reset value. By default removeDisposed() runs on the 129th
+	 * call to add, then on every 17th.
 	 */
 	public ThrottledDispatcher(int limit, int highYield) {
 		remaining = limit;
@@ -21,13 +21,13 @@ public class ThrottledDispatcher extends p_2 {
 	}
 
 	@Override
-	public <T extends c_2> T h(T cancellable) {
+	public <T extends Cancellable> T add(T cancellable) {
 		if (remaining-- <= 0) {
-			j();
+			removeDisposed();
 			remaining = limit;
 		}
 
-		super.h(cancellable);
+		super.add(cancellable);
 		return cancellable;
 	}
 }

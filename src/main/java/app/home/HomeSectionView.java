@@ -10,7 +10,7 @@ import app.form.ImageLabelActionViewImpl;
 import app.product3.Category;
 import app.product3.CategoryList;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.ObservableLoader;
 
 import app.ui.categories.CategoryItemViewModel;
@@ -34,7 +34,7 @@ import app.events3.ValidatedChildEvent;
 import app.action.ButtonCallback;
 import app.action.EmptyButtonAction;
 
-import app.util.Lists;
+import util.Lists;
 
 import app.stream.Stream;
 
@@ -194,7 +194,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 				.build();
 		item.setTapAction(new ButtonCallback<HomeSectionView>(this) {
 			@Override
-			protected void onClick(HomeSectionView view) {
+			protected void onTap(HomeSectionView view) {
 				if( item.isEnabled() ) {
 					HomePresenter presenter = view.presenter;
 
@@ -222,7 +222,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 				Icon.SEARCH_ERROR,  configuration.translate(LocalizationKey.GENERIC_BUTTON_RETRY),
 				new ButtonCallback<HomeSectionView>(this) {
 			@Override
-			protected void onClick(HomeSectionView view) {
+			protected void onTap(HomeSectionView view) {
 				view.loader.cancelWith(view.getStateEvents());
 			}
 		});
@@ -235,7 +235,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 		setHeaderButton(ComponentFactory.createLabelButton(configuration.translate(LocalizationKey.HOME_PRODUCT_SECTION_VIEW_ALL).toUpperCase(),
 				new ButtonCallback<HomeSectionView>(this) {
 			@Override
-			protected void onClick(HomeSectionView view) {
+			protected void onTap(HomeSectionView view) {
 				HomePresenter presenter = view.presenter;
 
 				if( presenter == null ) {

@@ -4,9 +4,9 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ContainerType;
 import app.analytics.ScreenName;
-import app.button.ButtonCallback;
+import app.action.ButtonCallback;
 import app.button.ButtonControl;
-import app.button.TapAction;
+import app.action.TapAction;
 import app.content.EventQueue;
 import app.content.LoadState;
 import app.content.ViewBinder;
@@ -39,7 +39,7 @@ import app.util.lazy.LazyValue;
 import rank.weight.Weighter;
 import nearby.NearbyProductsSource;
 import net.soltezo.Route;
-import net.util.UrlUtils;
+import util.UrlUtils;
 import platform.AppContext;
 import platform.LocationProvider;
 import platform.PermissionManager;
@@ -97,7 +97,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     /**
      * Used by the observations started in onBack and observeSelectedDealer. onDismiss replaces it.
      */
-    private com.dralanor.scratch.core.event.p_2 eventQueue = new com.dralanor.scratch.core.event.p_2();
+    private com.dralanor.scratch.core.event.CancellableGroup eventQueue = new com.dralanor.scratch.core.event.CancellableGroup();
 
     public TalsaRenPresenter(
             final NearbyProductsSource dealerRepository,
@@ -646,7 +646,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     @Override
     public void onDismiss() {
         eventQueue.cancel();
-        eventQueue = new com.dralanor.scratch.core.event.p_2();
+        eventQueue = new com.dralanor.scratch.core.event.CancellableGroup();
         locationManager.start();
     }
 

@@ -16,15 +16,15 @@ import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 import checkout.ProductEntry;
 import checkout.VariantRecord;
-import collection.Lists;
+import util.Lists;
 import filter.ActivePredicate;
 import java.util.Collections;
 import java.util.List;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import stream.Stream;
-import tap.ButtonCallback;
-import tap.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import viewmodel2.ArgumentsReceiver;
 
 /**

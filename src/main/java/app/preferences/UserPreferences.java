@@ -3,8 +3,8 @@ package app.preferences;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
 import contracts.SettingsService;
 import app.di3.AppConfig;
 import app.localization2.Localizer;
@@ -14,7 +14,7 @@ import platform.Notifier;
 import app.platform.AppConstants;
 import store.PreferenceStore;
 import app.template.MutableTemplate;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import java.util.Locale;
 
@@ -27,10 +27,10 @@ public class UserPreferences implements SettingsService {
     private static final MeasurementSystem2 DEFAULT_MEASUREMENT_SYSTEM = MeasurementSystem2.IMPERIAL;
     private final Localizer appContext;
     private final PreferenceStore keyValueStore;
-    private final b_2<MeasurementSystem2> measurementSystemSubject = i_2.a();
-    private final b_2<Boolean> pushNotificationsSubject = i_2.a();
+    private final BehaviorSubject<MeasurementSystem2> measurementSystemSubject = Observables.a();
+    private final BehaviorSubject<Boolean> pushNotificationsSubject = Observables.a();
     private final AppContext displaySettings;
-    private final b_2<Locale> languageTagSubject = i_2.a();
+    private final BehaviorSubject<Locale> languageTagSubject = Observables.a();
     private final AnalyticsTracker analytics;
     private final Notifier pushService;
     private MutableTemplate template;

@@ -34,12 +34,12 @@ import filter.ActivePredicate;
 
 import net.soltezo.Route;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import stream.Stream;
 

@@ -26,12 +26,12 @@ public abstract class AbstractProductDetailsViewModel implements ProductDetailsV
      * The store's subscriptions. The presenter passes these to its load subscription and to
      * refresh.
      */
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return state.getSubscriptions();
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 observer) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         binding.subscribe(observer);
     }
 
@@ -44,7 +44,7 @@ public abstract class AbstractProductDetailsViewModel implements ProductDetailsV
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -19,21 +19,21 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.Product;
 import app.product3.ProductSummary;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.ProductsRequest;
 import app.text2.TextItem;
 import app.text2.TextItemImpl;
-import app.ui.action.ButtonCallback;
-import app.ui.action.TapAction;
-import app.ui.control.ButtonControl;
-import app.ui.icon.IconModel;
+import app.action.ButtonCallback;
+import app.action.TapAction;
+import app.button.ButtonControl;
+import app.icon.IconModel;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.Lists;
-import app.util.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 import app.util.function.IndexedMapper;
 import app.util.function.Mapper;
-import app.util.function.Predicate;
+import predicates.Predicate;
 import app.util.lazy.LazyValue;
 import app.util.stream.Stream;
 import net.soltezo.Route;
@@ -88,7 +88,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
     private TapAction createRetryAction() {
         return new ButtonCallback<ProductListViewModel>(this) {
             @Override
-            protected void onClick(ProductListViewModel viewModel) {
+            protected void onTap(ProductListViewModel viewModel) {
                 refreshFromRetry(viewModel);
             }
         };
@@ -138,12 +138,12 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         List<ProductListContent> productSections = Stream.of(products).filter(new Predicate<Product>() {
             @Override
             public boolean test(Product product) {
-                return Lists.isNotEmpty(product.getVariants());
+                return Lists.isNotEmpty(product.getProductSummaries());
             }
         }).mapIndexed(new IndexedMapper<Product, ProductListContent>() {
             @Override
             public ProductListContent apply(int index, Product product) {
-                List listItems = Stream.of(Lists.nullToEmpty(product.getVariants()))
+                List listItems = Stream.of(Lists.nullToEmpty(product.getProductSummaries()))
                         .map(createItemMapper(viewModel))
                         .toList();
 
@@ -165,7 +165,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
                         .setText(stringProvider.translate(LocalizationKey.GENERIC_BUTTON_RETRY))
                         .setCallback(new ButtonCallback<ProductListViewModel>(this) {
                             @Override
-                            protected void onClick(ProductListViewModel viewModel) {
+                            protected void onTap(ProductListViewModel viewModel) {
                                 // When argument validation failed, no request exists and the
                                 // button does nothing.
                                 if (getProductsRequest(viewModel) != null) {
@@ -333,7 +333,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
                 return ProductItemModel.newBuilder().setTitle(productTitle).setImage(ComponentFactory.createPlaceholderLabel(product.getFirstImageUrl())).setTapAction(
                         new ButtonCallback<ProductListViewModel>(viewModel) {
                             @Override
-                            protected void onClick(ProductListViewModel viewModel) {
+                            protected void onTap(ProductListViewModel viewModel) {
                                 // A tap before any handler is set is ignored and not tracked.
                                 ActionHandler actionHandler = (ActionHandler) getViewRef(viewModel).get();
                                 if (actionHandler == null)

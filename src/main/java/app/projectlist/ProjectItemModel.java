@@ -1,14 +1,14 @@
 package app.projectlist;
 
 import app.binding.ObservableBinding;
-import app.binding.model.ButtonModel;
-import app.binding.property.ChangeEvent;
-import app.binding.property.PropertyKey;
-import app.binding.property.PropertyStore;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Same shape as FolderItemModel but keyed by RenameProjectProperties. Equality and hash code
@@ -48,12 +48,12 @@ public abstract class ProjectItemModel implements ProjectItemView {
   private ObservableBinding _binding = new ObservableBinding(this, observeState());
 
   @Override
-  public void addListener(androidx.databinding.g_2.a_2 listener) {
+  public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.addListener(listener);
   }
 
   @Override
-  public void removeListener(androidx.databinding.g_2.a_2 listener) {
+  public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.removeListener(listener);
   }
 
@@ -65,7 +65,7 @@ public abstract class ProjectItemModel implements ProjectItemView {
   /**
    * Event group owned by the store, for subscriptions tied to this model.
    */
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return _livedata.getEvents();
   }
 

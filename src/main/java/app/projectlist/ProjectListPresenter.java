@@ -30,8 +30,8 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
 import net.soltezo.Route;
 import predicates.Predicate;
 import viewmodel2.ArgumentsReceiver;
@@ -58,7 +58,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	/**
 	 * Set TRUE by onBack and FALSE by onDismiss. The tutorial check passes only while it is TRUE.
 	 */
-	private final b_2<Boolean> loadingSubject = i_2.a();
+	private final BehaviorSubject<Boolean> loadingSubject = Observables.a();
 
 	/**
 	 * Holds null until attachView. Every method that needs the view reads it here and returns
@@ -135,7 +135,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECTS_FILTER_BUTTON).toUpperCase(),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.showSelectionCount();
 					}
 				});
@@ -170,7 +170,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 						stringProvider.translate(LocalizationKey.PROJECTS_FILTERS_CLEAR_BUTTON),
 						new ButtonCallback<ProjectListPresenter>(this) {
 							@Override
-							protected void onClick(ProjectListPresenter target) {
+							protected void onTap(ProjectListPresenter target) {
 								target.filterAllProjects();
 							}
 						}))
@@ -185,14 +185,14 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				ComponentFactory.createActionButton(
 						Icon.ICN_EDIT, new ButtonCallback<ProjectListPresenter>(this) {
 							@Override
-							protected void onClick(ProjectListPresenter target) {
+							protected void onTap(ProjectListPresenter target) {
 								target.toggleEditMode();
 							}
 						}),
 				ComponentFactory.createActionButton(
 						Icon.ICN_INFORMATION, new ButtonCallback<ProjectListPresenter>(this) {
 							@Override
-							protected void onClick(ProjectListPresenter target) {
+							protected void onTap(ProjectListPresenter target) {
 								target.showInfoDialog();
 							}
 						}));
@@ -263,7 +263,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	private void initAddProjectButton() {
 		ButtonCallback<ProjectListPresenter> addButtonCallback = new ButtonCallback<ProjectListPresenter>(this) {
 			@Override
-			protected void onClick(ProjectListPresenter target) {
+			protected void onTap(ProjectListPresenter target) {
 				final FolderView view = target.viewRef.get();
 
 				if (view == null) {
@@ -286,7 +286,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_EMPTY_FOLDER),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.createEmptyFolder(true);
 					}
 				});
@@ -311,7 +311,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_ESTIMATOR),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.openEstimator();
 					}
 				});
@@ -323,7 +323,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_PRODUCT_LIST),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.createFromProductList(true);
 					}
 				});
@@ -335,7 +335,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_WITH_CAMERA),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.createFromCamera();
 					}
 				});
@@ -347,7 +347,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 				stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_MANUALLY),
 				new ButtonCallback<ProjectListPresenter>(this) {
 					@Override
-					protected void onClick(ProjectListPresenter target) {
+					protected void onTap(ProjectListPresenter target) {
 						target.showManualPlanCreation();
 					}
 				});

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.ui3.DualButtonTitleView;
-import button.ButtonModel;
-import title.TitleModel;
+import app.button.ButtonModel;
+import text.TitleModel;
 import adapters.BindingAdapters;
 import adapters.TextBindingAdapters;
 

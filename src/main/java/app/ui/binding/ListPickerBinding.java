@@ -14,8 +14,8 @@ import app.list.DropdownModel;
 import app.picker.PickerScreen;
 import app.res.AppResourceIds;
 import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.button.ButtonModel;
-import app.ui.binding.title.TitleModel;
+import app.button.ButtonModel;
+import text.TitleModel;
 
 /**
  * Binds a title, a subtitle and one included picker from a PickerScreen. Dirty bits: 0x1 header
@@ -79,7 +79,7 @@ public class ListPickerBinding extends HeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PickerScreen ViewModel = this.viewModel;
+        PickerScreen ViewModel = this.headerModel;
         DropdownModel viewModelList = null;
         ButtonModel viewModelHeader;
         TitleModel viewModelCaption;
@@ -225,7 +225,7 @@ public class ListPickerBinding extends HeaderBinding  {
     @Override
     public void setHeaderModel(@Nullable PickerScreen ViewModel) {
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.headerModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

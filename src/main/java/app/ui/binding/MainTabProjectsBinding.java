@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import adapters.VisibilityBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solvodex.app.common.ToolbarView;
 import app.form.ImageLabelActionItem;
@@ -20,10 +20,10 @@ import app.projectlist.FolderHeader;
 import app.projectlist.FolderPresenter;
 import app.projectlist.ProjectButtons;
 import app.projectlist.ProjectItemsHolder;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.res.ColorRes;
 import style.ButtonStyle;
-import title.TitleModel;
+import text.TitleModel;
 import toolbar.FooterViewModel;
 
 /**

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding2.BindingDispatcher;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.editplan.AddObjectModel;
 import app.editplan.DimensionsView;
-import icon.IconModel;
+import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.res.ViewIds;
 import app.text2.TextItem;
@@ -87,7 +87,7 @@ public class ProductDetailBinding extends FormBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.startIcon.setTag(null);
-        this.swapButtonIcon.setTag(null);
+        this.endIcon.setTag(null);
         this.toolbar.setTag(null);
         this.unitInput.setTag(null);
         this.valueView.setTag(null);
@@ -437,7 +437,7 @@ public class ProductDetailBinding extends FormBinding {
             BindingDispatcher.bindTextModel(this.actionText, dataInfo);
         }
         if ((dirtyFlags & 0x5a00L) != 0) {
-            BindingDispatcher.bindImageState(this.swapButtonIcon, inputFieldSwapMeasurementsButton);
+            BindingDispatcher.bindImageState(this.endIcon, inputFieldSwapMeasurementsButton);
         }
         if ((dirtyFlags & 0x4802L) != 0) {
             this.toolbar.setViewModel(dataToolbar);

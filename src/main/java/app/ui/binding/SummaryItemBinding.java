@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.AppResourceIds;
-import icon.IconModel;
+import app.res.AppResourceIds;
+import app.icon.IconModel;
 
 public abstract class SummaryItemBinding extends ViewDataBinding {
 

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.RecyclerToolbarBinding3
 import app.productdetails2.DocumentNavigator
@@ -15,7 +15,7 @@ import app.productdetails2.SectionListModelProperties
 import app.productdetails2.SectionModel
 import app.productdetails2.SectionModelImpl
 import ext.routeOf
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.product.ProductItemAdapter
 import product.ProductItemDecoration
 import app.res.AppComponent
@@ -37,7 +37,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
     override val navigator: DownloadsScreen
         get() = viewModel
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
         // Each emitted section list replaces the whole adapter contents. The safe cast skips the

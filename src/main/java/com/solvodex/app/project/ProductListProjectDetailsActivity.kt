@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.PaddingAnimator
-import app.buttons.ButtonModel
+import app.button.ButtonModel
 import app.ext.routeOf
 import app.localization2.Localizer
 import app.operation.MainThreadQueue
@@ -28,7 +28,7 @@ import app.share2.IntentHelper
 import app.ui.binding.AbstractProjectBinding
 import app.ui.setChangeAnimationsEnabled
 import app.notes.NoteFieldModel
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductSearchAddToProjectActivity
@@ -38,7 +38,7 @@ import net.soltezo.Route
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelContainer
 import viewmodel.ViewModelFactory
-import viewmodel.holder.ViewModelHolder
+import app.property.ViewModelHolder
 import app.content.OptionMode as UiQueueMode
 
 /**
@@ -117,7 +117,7 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
         binding.executePendingBindings()
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
         binding.toolbar.attach(subscriptionManager, uiQueue)
 
