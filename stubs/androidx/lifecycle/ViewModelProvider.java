@@ -62,7 +62,9 @@ public class ViewModelProvider {
         }
         MutableCreationExtras creationExtras = new MutableCreationExtras(extras);
         creationExtras.set(VIEW_MODEL_KEY, key);
-        T created = factory.create(modelClass, creationExtras);
+        // through the KClass form: its default reaches the Class forms, and factories written
+        // against the desktop jar override only it
+        T created = factory.create(JvmClassMappingKt.getKotlinClass(modelClass), creationExtras);
         store.put(key, created);
         return created;
     }
@@ -104,7 +106,27 @@ public class ViewModelProvider {
         }
     }
 
-    /** The desktop jar's entry points. */
+    public static ViewModelProvider create(ViewModelStoreOwner owner) {
+        return Companion.create(owner, null, null);
+    }
+
+    public static ViewModelProvider create(ViewModelStoreOwner owner, Factory factory) {
+        return Companion.create(owner, factory, null);
+    }
+
+    public static ViewModelProvider create(ViewModelStoreOwner owner, Factory factory, CreationExtras extras) {
+        return Companion.create(owner, factory, extras);
+    }
+
+    public static ViewModelProvider create(ViewModelStore store, Factory factory) {
+        return Companion.create(store, factory, null);
+    }
+
+    public static ViewModelProvider create(ViewModelStore store, Factory factory, CreationExtras extras) {
+        return Companion.create(store, factory, extras);
+    }
+
+    /** The desktop jar's entry points (its own classes call these). */
     public static final class Companion {
         private Companion() {
         }
@@ -117,6 +139,18 @@ public class ViewModelProvider {
         public ViewModelProvider create(ViewModelStore store, Factory factory, CreationExtras extras) {
             return new ViewModelProvider(store, factory == null ? NewInstanceFactory.INSTANCE : factory,
                     extras == null ? CreationExtras.Empty.INSTANCE : extras);
+        }
+
+        // The default-argument bridges that Kotlin code compiled against the desktop jar calls
+        // (Compose's viewModel()): bit 2 leaves out the factory, bit 4 the extras.
+        public static ViewModelProvider create$default(Companion companion, ViewModelStoreOwner owner, Factory factory,
+                CreationExtras extras, int mask, Object unused) {
+            return companion.create(owner, (mask & 2) != 0 ? null : factory, (mask & 4) != 0 ? null : extras);
+        }
+
+        public static ViewModelProvider create$default(Companion companion, ViewModelStore store, Factory factory,
+                CreationExtras extras, int mask, Object unused) {
+            return companion.create(store, (mask & 2) != 0 ? null : factory, (mask & 4) != 0 ? null : extras);
         }
     }
 }

@@ -285,6 +285,11 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     public void onHiddenChanged(boolean hidden) {
     }
 
+    /** The animation for a transaction; the manager here shows fragments without animating. */
+    public android.view.animation.Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return null;
+    }
+
     public void onSaveInstanceState(Bundle outState) {
     }
 

@@ -28,6 +28,7 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter mAdapter;
     private LayoutManager mLayout;
+    private final LayoutManager mDefaultLayout = new LinearLayoutManager(null);
     private final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
     private final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
     private ItemAnimator mItemAnimator = new DefaultItemAnimator();
@@ -311,12 +312,9 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         processDataChanges();
-        if (mLayout == null) {
-            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
-                    getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
-            return;
-        }
-        int[] content = mLayout.measureItems(this, widthSpec, heightSpec);
+        // with no layout manager set, the items are laid out as a vertical list
+        LayoutManager layout = mLayout != null ? mLayout : mDefaultLayout;
+        int[] content = layout.measureItems(this, widthSpec, heightSpec);
         int width = resolveSize(content[0] + getPaddingLeft() + getPaddingRight(), widthSpec);
         int height = resolveSize(content[1] + getPaddingTop() + getPaddingBottom(), heightSpec);
         setMeasuredDimension(Math.max(width, getSuggestedMinimumWidth()), Math.max(height, getSuggestedMinimumHeight()));
