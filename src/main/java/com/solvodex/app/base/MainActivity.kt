@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.App
@@ -313,13 +313,13 @@ class MainActivity :
 
     private fun sectionFromIndex(index: Int) = NavigationTab.values()[index]
 
-    private fun createTransactionConfigurer(): (J_2, Int) -> Unit {
+    private fun createTransactionConfigurer(): (FragmentTransaction, Int) -> Unit {
         return { transaction, _ ->
             transaction.setTabSwitchAnimations()
         }
     }
 
-    private fun createFragmentChangeListener(): (J_2, Fragment) -> Unit {
+    private fun createFragmentChangeListener(): (FragmentTransaction, Fragment) -> Unit {
         return { transaction, incomingFragment ->
             if (!isTabFragment(incomingFragment)) {
                 transaction.setPushAnimations()

@@ -33,12 +33,12 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
         val parent = getInformationFragment()
         val child = getConfigurationFragment()
 
-        supportFragmentManager.o()
-                .c(R.id.app_canvas, parent, "INFORMATION")
-                .c(R.id.app_canvas, child, "CONFIGURATION")
-                .j()
+        supportFragmentManager.beginTransaction()
+                .add(R.id.app_canvas, parent, "INFORMATION")
+                .add(R.id.app_canvas, child, "CONFIGURATION")
+                .commit()
 
-        supportFragmentManager.e0()
+        supportFragmentManager.executePendingTransactions()
     }
 
     /**
