@@ -34,6 +34,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     boolean mAdded;
     boolean mRemoving;
     boolean mHidden;
+    boolean mDetached;
     boolean mCalled;
     FragmentActivity mHost;
     FragmentManager mFragmentManager;
@@ -160,6 +161,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
 
     public final boolean isResumed() {
         return mState >= RESUMED;
+    }
+
+    public final boolean isDetached() {
+        return mDetached;
     }
 
     public final boolean isHidden() {
