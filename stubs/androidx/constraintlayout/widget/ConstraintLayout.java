@@ -1,6 +1,6 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintLayout (constraintlayout): lays its children
-// out simply, one below the other in a column (constraints are not solved); helpers (Barrier,
-// Guideline, Group) take no room.
+// out simply, one below the other in a column (constraints are not solved); children sized
+// match_parent / 0dp in height share the height left over; helpers (Barrier) take no room.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -25,28 +25,61 @@ public class ConstraintLayout extends ViewGroup {
         return child.getVisibility() != GONE && !(child instanceof ConstraintHelper);
     }
 
+    /** A child that fills the height left over: match_parent or 0dp ("match constraints"). */
+    private static boolean fillsHeight(LayoutParams lp) {
+        return lp.height == LayoutParams.MATCH_PARENT || lp.height == 0;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int hPadding = getPaddingLeft() + getPaddingRight();
         int vPadding = getPaddingTop() + getPaddingBottom();
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int maxWidth = 0;
         int height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (!takesRoom(child)) {
-                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
-                continue;
+        int fillCount = 0;
+        // first the children with a height of their own, then the fill children share what is left
+        for (int pass = 0; pass < 2; pass++) {
+            int share = 0;
+            if (pass == 1) {
+                if (fillCount == 0) {
+                    break;
+                }
+                int left = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - vPadding - height);
+                share = left / fillCount;
             }
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            // 0dp ("match constraints") fills the width
-            int childWidth = lp.width == 0 ? LayoutParams.MATCH_PARENT : lp.width;
-            int childHeight = lp.height == 0 ? LayoutParams.WRAP_CONTENT : lp.height;
-            int widthSpec = getChildMeasureSpec(widthMeasureSpec, hPadding + lp.leftMargin + lp.rightMargin, childWidth);
-            int heightSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    lp.topMargin + lp.bottomMargin, childHeight == LayoutParams.MATCH_PARENT ? LayoutParams.WRAP_CONTENT : childHeight);
-            child.measure(widthSpec, heightSpec);
-            maxWidth = Math.max(maxWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
-            height += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (!takesRoom(child)) {
+                    if (pass == 0) {
+                        child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+                    }
+                    continue;
+                }
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                boolean fill = fillsHeight(lp) && heightMode != MeasureSpec.UNSPECIFIED;
+                if (fill != (pass == 1)) {
+                    if (pass == 0) {
+                        fillCount++;
+                    }
+                    continue;
+                }
+                int childWidth = lp.width == 0 ? LayoutParams.MATCH_PARENT : lp.width;
+                int widthSpec = getChildMeasureSpec(widthMeasureSpec, hPadding + lp.leftMargin + lp.rightMargin, childWidth);
+                int heightSpec;
+                if (fill) {
+                    int size = Math.max(0, share - lp.topMargin - lp.bottomMargin);
+                    heightSpec = MeasureSpec.makeMeasureSpec(size,
+                            heightMode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+                } else {
+                    int childHeight = fillsHeight(lp) ? LayoutParams.WRAP_CONTENT : lp.height;
+                    heightSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                            lp.topMargin + lp.bottomMargin, childHeight);
+                }
+                child.measure(widthSpec, heightSpec);
+                maxWidth = Math.max(maxWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
+                height += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            }
         }
         int width = resolveSize(Math.max(maxWidth + hPadding, getSuggestedMinimumWidth()), widthMeasureSpec);
         int measuredHeight = resolveSize(Math.max(height + vPadding, getSuggestedMinimumHeight()), heightMeasureSpec);
