@@ -21,7 +21,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+
+import com.google.android.material.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,5 +96,38 @@ public class FragmentManagerTest {
         // with an empty back stack the back key finishes the activity
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    public static class SheetFragment extends BottomSheetDialogFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView view = new TextView(inflater.getContext());
+            view.setText("sheet");
+            return view;
+        }
+    }
+
+    @Test
+    public void dialogFragmentShowsItsViewInASheetUntilDismissed() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        SheetFragment sheet = new SheetFragment();
+        sheet.show(manager, "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertSame(sheet.getDialog(), dialog);
+        assertTrue(dialog.isShowing());
+        ViewGroup bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
+        assertSame(sheet.getView(), bottomSheet.getChildAt(0));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(bottomSheet).getState());
+        assertSame(sheet, manager.findFragmentByTag("sheet"));
+
+        // the dialog going away (a cancel) takes the fragment out of its manager
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertNull(manager.findFragmentByTag("sheet"));
+        assertNull(sheet.getDialog());
     }
 }
