@@ -62,8 +62,6 @@ public class ViewModelProvider {
         }
         MutableCreationExtras creationExtras = new MutableCreationExtras(extras);
         creationExtras.set(VIEW_MODEL_KEY, key);
-        // through the KClass form: its default reaches the Class forms, and factories written
-        // against the desktop jar override only it
         T created = factory.create(JvmClassMappingKt.getKotlinClass(modelClass), creationExtras);
         store.put(key, created);
         return created;
