@@ -22,7 +22,9 @@ public class DataBindingUtil {
             MergedDataBinderMapper merged = new MergedDataBinderMapper();
             try {
                 Class<?> appMapper = Class.forName(APP_MAPPER);
-                merged.addMapper((DataBinderMapper) appMapper.getDeclaredConstructor().newInstance());
+                java.lang.reflect.Constructor<?> constructor = appMapper.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                merged.addMapper((DataBinderMapper) constructor.newInstance());
             } catch (ClassNotFoundException e) {
                 // no data-binding layouts in this build
             } catch (ReflectiveOperationException e) {
