@@ -17,11 +17,7 @@ public class CLElement implements Cloneable {
         mContainer = element;
     }
 
-    public CLElement getContainer() {
-        return mContainer;
-    }
-
-    public String content() {
+    private String content() {
         return mContent == null ? "" : new String(mContent);
     }
 
