@@ -34,6 +34,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     boolean mAdded;
     boolean mRemoving;
     boolean mHidden;
+    boolean mDetached;
     boolean mCalled;
     FragmentActivity mHost;
     FragmentManager mFragmentManager;
@@ -162,6 +163,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         return mState >= RESUMED;
     }
 
+    public final boolean isDetached() {
+        return mDetached;
+    }
+
     public final boolean isHidden() {
         return mHidden;
     }
@@ -283,6 +288,11 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     }
 
     public void onHiddenChanged(boolean hidden) {
+    }
+
+    /** The animation for a transaction; the manager here shows fragments without animating. */
+    public android.view.animation.Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return null;
     }
 
     public void onSaveInstanceState(Bundle outState) {
