@@ -10,4 +10,5 @@ public final class BoolResources {
     }
 
     public static final int sheetFullWidth = R.bool.sheetFullWidth;
+    public static final int forcePortraitTutorial = R.bool.forcePortraitTutorial;
 }

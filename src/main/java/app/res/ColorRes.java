@@ -51,8 +51,8 @@ public final class ColorRes {
     public static final int selected_card = R.color.selected_card;
     public static final int surface = R.color.surface;
     public static final int text = R.color.text;
-    public static final int tick = R.color.tick;
-    public static final int transparent = R.color.transparent;
     public static final int textDefault = R.color.textDefault;
     public static final int textHighlighted = R.color.textHighlighted;
+    public static final int tick = R.color.tick;
+    public static final int transparent = R.color.transparent;
 }
