@@ -25,8 +25,8 @@ import filter.ActivePredicate;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 import net.soltezo.Route;
-import textutils.UrlUtils;
-import projects.FaqRepository;
+import util.UrlUtils;
+import app.faq.FaqRepository;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

@@ -36,7 +36,7 @@ import app.button.ButtonModel;
 import app.ui.model.IconModelImpl;
 import app.action.ButtonCallback;
 import app.ui3.ComponentFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import filter.ActivePredicate;
 import net.soltezo.Route;

@@ -3,7 +3,7 @@ package app.estimator4;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 
-import common.UrlUtils;
+import util.UrlUtils;
 
 import app.ui3.ComponentFactory;
 import app.ui3.ItemDiffer;

@@ -10,7 +10,7 @@ import app.form.ImageLabelActionViewImpl;
 import app.product3.Category;
 import app.product3.CategoryList;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.ObservableLoader;
 
 import app.ui.categories.CategoryItemViewModel;
@@ -34,7 +34,7 @@ import app.events3.ValidatedChildEvent;
 import app.action.ButtonCallback;
 import app.action.EmptyButtonAction;
 
-import app.util.Lists;
+import util.Lists;
 
 import app.stream.Stream;
 

@@ -14,7 +14,7 @@ import app.content.ParentedResultObservable;
 import app.content.ToolbarModel;
 import app.content.ToolbarViewModel;
 import app.content.ViewCallbacks;
-import app.data.FaqRepository;
+import app.faq.FaqRepository;
 import app.estimate.Estimate;
 import app.estimate.PhotoSource;
 import app.events3.PairConsumer;
@@ -35,8 +35,8 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import app.utils.Lists;
-import app.utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import b3.e_2;
 

@@ -8,7 +8,7 @@ import app.button.ButtonControl;
 
 import app.action.ButtonCallback;
 
-import collections.Lists;
+import util.Lists;
 
 import app.content.EventSink;
 import app.content.ViewBinder;
@@ -47,7 +47,7 @@ import app.projectlist.ProjectDeleteErrors;
 import app.projectlist.ProjectListNavigator;
 import app.projectlist.ScreenMode;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import net.soltezo.Route;
 

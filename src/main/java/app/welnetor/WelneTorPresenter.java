@@ -18,7 +18,7 @@ import logging.Logger;
 import app.operation.ScratchError;
 import app.operation.TaskError;
 import predicates.PredicateFactory;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.settings.SettingsService;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
@@ -30,7 +30,7 @@ import app.survey2.ProductQuestion;
 import app.survey2.Question;
 import app.survey2.QuestionBase;
 import app.task.TaskFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.BehaviorSubject;

@@ -39,7 +39,7 @@ import app.input.InputType;
 import app.edittext.EditTextViewModel;
 import app.input.TextKeys;
 import util.UrlUtils;
-import timing.Duration;
+import time.Duration;
 
 /**
  * Edits a plan element's drawing size through text fields. Width maps to the size's width and

@@ -1,7 +1,8 @@
 // Stands in for androidx.compose.ui.platform.ComposeView (Android-only): the composed content is
 // rendered by the desktop Compose ImageComposeScene into a bitmap that this view draws, and the
 // view's touches are passed on to the scene as pointer events. Its accessibility node provider
-// shows the scene's semantics nodes (texts, clicks) as virtual views, as Android's ComposeView does.
+// shows the scene's semantics nodes (texts, clicks, text fields) as virtual views, as Android's
+// ComposeView does.
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package androidx.compose.ui.platform
 
@@ -17,6 +18,7 @@ import android.view.accessibility.AccessibilityNodeProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
@@ -25,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +41,14 @@ open class ComposeView @JvmOverloads constructor(
     private var content: (@Composable () -> Unit)? = null
     private var parentCompositionContext: CompositionContext? = null
     private var scene: ImageComposeScene? = null
+    private var sceneWidth = 0
+    private var sceneHeight = 0
+    private var writeObserver: ObserverHandle? = null
+    private var redrawPosted = false
+    private val redraw = Runnable {
+        redrawPosted = false
+        invalidate()
+    }
 
     fun setContent(content: @Composable () -> Unit) {
         this.content = content
@@ -50,12 +61,11 @@ open class ComposeView @JvmOverloads constructor(
         parentCompositionContext = parent
     }
 
-    val hasComposition: Boolean
-        get() = content != null
-
     fun disposeComposition() {
         scene?.close()
         scene = null
+        sceneWidth = 0
+        sceneHeight = 0
     }
 
     @Composable
@@ -68,16 +78,23 @@ open class ComposeView @JvmOverloads constructor(
         }
     }
 
+    /** The scene, made again only when the view outgrows the image it renders. */
     private fun sceneOf(width: Int, height: Int): ImageComposeScene {
         val current = scene
-        if (current != null) {
+        if (current != null && width <= sceneWidth && height <= sceneHeight) {
             current.constraints = Constraints(maxWidth = width, maxHeight = height)
             return current
         }
+        current?.close()
+        sceneWidth = maxOf(width, sceneWidth)
+        sceneHeight = maxOf(height, sceneHeight)
         val density = Density(resources.displayMetrics.density, resources.configuration.fontScale)
-        return ImageComposeScene(width, height, density, Dispatchers.Unconfined) {
+        return ImageComposeScene(sceneWidth, sceneHeight, density, Dispatchers.Unconfined) {
             content?.let { Provided(it) }
-        }.also { scene = it }
+        }.also {
+            it.constraints = Constraints(maxWidth = width, maxHeight = height)
+            scene = it
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -122,13 +139,19 @@ open class ComposeView @JvmOverloads constructor(
 
     /** The scene's semantics nodes that show a text or take a click, in drawing order. */
     private fun semanticsNodes(): List<SemanticsNode> {
+        // Changes not drawn yet are composed first, so the nodes tell what the next frame shows.
+        scene?.let {
+            Snapshot.sendApplyNotifications()
+            if (it.hasInvalidations()) it.render(System.nanoTime()).close()
+        }
         val nodes = mutableListOf<SemanticsNode>()
         fun visit(node: SemanticsNode) {
             val config = node.config
             if (config.getOrNull(SemanticsProperties.Text) != null ||
                 config.getOrNull(SemanticsProperties.EditableText) != null ||
                 config.getOrNull(SemanticsProperties.ContentDescription) != null ||
-                config.getOrNull(SemanticsActions.OnClick) != null
+                config.getOrNull(SemanticsActions.OnClick) != null ||
+                config.getOrNull(SemanticsActions.SetText) != null
             ) nodes += node
             node.children.forEach(::visit)
         }
@@ -168,13 +191,24 @@ open class ComposeView @JvmOverloads constructor(
                 info.isClickable = true
                 info.addAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)
             }
+            if (node.config.getOrNull(SemanticsActions.SetText) != null) {
+                info.isEditable = true
+                info.addAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_TEXT)
+            }
             return info
         }
 
         override fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
-            if (action != AccessibilityNodeInfo.ACTION_CLICK) return false
             val node = semanticsNodes().firstOrNull { it.id == virtualViewId } ?: return false
-            val done = node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+            val done = when (action) {
+                AccessibilityNodeInfo.ACTION_CLICK ->
+                    node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+                AccessibilityNodeInfo.ACTION_SET_TEXT -> {
+                    val text = arguments?.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE) ?: ""
+                    node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text.toString())) ?: false
+                }
+                else -> false
+            }
             invalidate()
             return done
         }
@@ -182,8 +216,21 @@ open class ComposeView @JvmOverloads constructor(
 
     override fun getAccessibilityNodeProvider(): AccessibilityNodeProvider? = if (scene != null) nodeProvider else null
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A state change read by the content asks for a new frame.
+        writeObserver = Snapshot.registerGlobalWriteObserver {
+            if (!redrawPosted) {
+                redrawPosted = true
+                post(redraw)
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        writeObserver?.dispose()
+        writeObserver = null
         disposeComposition()
     }
 }

@@ -16,30 +16,28 @@ import kotlin.reflect.KProperty
  * (updateFlow) writes each of its values into the property until another flow is bound.
  */
 class VMDFlowProperty<V>(
-    initialValue: V,
-    private val owner: VMDViewModelImpl,
+    initialValue: V?,
+    owner: VMDViewModelImpl,
     private val coroutineScope: CoroutineScope
 ) {
+    // Holds null while a non-null property was given no initial value and nothing was bound yet.
     private val state = MutableStateFlow(initialValue)
     private var boundJob: Job? = null
 
-    /** The last animation that came with a change, null for a plain change. */
-    var lastAnimation: VMDAnimation? = null
-        private set
+    @Suppress("UNCHECKED_CAST")
+    val stateFlow: StateFlow<V> get() = state.asStateFlow() as StateFlow<V>
 
-    val stateFlow: StateFlow<V> get() = state.asStateFlow()
-
+    @Suppress("UNCHECKED_CAST")
     var value: V
-        get() = state.value
+        get() = state.value as V
         set(newValue) {
-            lastAnimation = null
             state.value = newValue
         }
 
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): V = state.value
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): V = value
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
-        this.value = value
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: V?) {
+        state.value = value
     }
 
     fun updateFlow(property: KProperty<V>, flow: Flow<V>) {
@@ -49,13 +47,11 @@ class VMDFlowProperty<V>(
         }
     }
 
+    /** Like updateFlow; each change shows at once (the views animate none). */
     fun updateAnimatedFlow(property: KProperty<V>, flow: Flow<Pair<V, VMDAnimation?>>) {
         boundJob?.cancel()
         boundJob = coroutineScope.launch {
-            flow.collect { (newValue, animation) ->
-                lastAnimation = animation
-                state.value = newValue
-            }
+            flow.collect { (newValue, _) -> value = newValue }
         }
     }
 }
@@ -64,5 +60,5 @@ class VMDFlowProperty<V>(
  * Creates the delegate of one property of [owner], starting at [initialValue]; bound flows run in
  * [coroutineScope].
  */
-fun <V> emit(initialValue: V, owner: VMDViewModelImpl, coroutineScope: CoroutineScope): VMDFlowProperty<V> =
+fun <V> emit(initialValue: V?, owner: VMDViewModelImpl, coroutineScope: CoroutineScope): VMDFlowProperty<V> =
     VMDFlowProperty(initialValue, owner, coroutineScope)
