@@ -2006,7 +2006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/settings_dralanor_section_0".equals(tag)) {
           return new ImageBinding(bindingComponent, v);
         }
-        throw new IllegalArgumentException("The tag for settings_acme_section is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for settings_dralanor_section is invalid. Received: " + tag);
       }
       case  205: {
         if ("layout/settings_region_selection_activity_0".equals(tag)) {
