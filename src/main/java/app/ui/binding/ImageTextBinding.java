@@ -36,7 +36,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
         super(bindingComponent, root, 2
                 , (ImageView) bindings[1]
         );
-        this.model.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.label = (TextView) bindings[2];
@@ -150,7 +150,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            app.binding2.TextBindingAdapters.bindImageModel(this.model, vmImage);
+            app.binding2.TextBindingAdapters.bindImageModel(this.icon, vmImage);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             app.binding2.TextBindingAdapters.bindTextModel(this.label, textVm);
