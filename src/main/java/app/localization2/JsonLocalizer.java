@@ -4,7 +4,7 @@ import translation.TranslationTable;
 import translation.TranslationTableParser;
 import configuration.AppConfiguration;
 import json.JsonValue;
-import utils.ModelMapper;
+import util.ModelMapper;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
