@@ -1,12 +1,12 @@
 package productsearch;
 
-import app.actions.ButtonCallback;
-import app.actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
-import app.buttons.ButtonControl;
-import app.catalog.FaqRepository;
+import app.button.ButtonControl;
+import app.faq.FaqRepository;
 import app.content.LoadState;
 import app.content.ParentedResultObservable;
 import app.content.ReadyChecks;
@@ -32,7 +32,7 @@ import app.search.ProductSearchResult;
 import app.task.TaskFactory;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
-import app.util.Lists;
+import util.Lists;
 import function.Consumer;
 import function.Mapper;
 import predicates.Predicate;
@@ -379,7 +379,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
 
     @Override
     public Stream<ProductSummary> getItemsInfo(ProductSearchResult searchResult) {
-        return Stream.ofNullable(searchResult.getResults().getItems());
+        return Stream.ofNullable(searchResult.getPrimaryResults().getItems());
     }
 
     @Override
@@ -389,7 +389,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
 
     @Override
     public boolean hasResults(ProductSearchResult searchResult) {
-        return searchResult.hasItems();
+        return searchResult.hasResults();
     }
 
     @Override

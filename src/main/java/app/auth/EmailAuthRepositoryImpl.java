@@ -6,7 +6,7 @@ import com.dralanor.scratch.core.event.Observables;
 import com.dralanor.scratch.core.event.Promise;
 import com.dralanor.scratch.core.event.PromiseUtils;
 import com.dralanor.scratch.core.event.CancellableGroup;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import filter.ActivePredicate;
 import app.operation.ScratchError;
 import app.operation.SharedInstance;

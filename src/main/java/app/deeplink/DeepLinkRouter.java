@@ -16,9 +16,9 @@ import app.util.lazy.LazyValue;
 
 import com.dralanor.scratch.core.event.CancellableGroup;
 
-import common.Lists;
+import util.Lists;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import logging.Logger;
 

@@ -24,15 +24,15 @@ import functions.Mapper;
 
 import filter.ActivePredicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import net.soltezo.Route;
 
 import app.products.NorlaRio;
 import app.products.NorlaRioList;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 

@@ -6,15 +6,15 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import viewmodel2.ArgumentsReceiver;
-import app.compose.host.ButtonCallback;
+import app.action.ButtonCallback;
 import app.compose.host.NoOpAction;
-import app.compose.host.TapAction;
+import app.action.TapAction;
 import app.content.EventSink;
 import app.content.ParentedResultObservable;
 import app.content.ToolbarModel;
 import app.content.ToolbarViewModel;
 import app.content.ViewCallbacks;
-import app.data.FaqRepository;
+import app.faq.FaqRepository;
 import app.estimate.Estimate;
 import app.estimate.PhotoSource;
 import app.events3.PairConsumer;
@@ -35,8 +35,8 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import app.utils.Lists;
-import app.utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import b3.e_2;
 
@@ -194,7 +194,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     private TapAction createBackAction() {
         return new ButtonCallback<PhotoGalleryPresenter>(this) {
             @Override
-            protected void onClick(PhotoGalleryPresenter presenter) {
+            protected void onTap(PhotoGalleryPresenter presenter) {
                 presenter.finishGallery();
             }
         };
@@ -208,7 +208,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
                 ComponentFactory.createBackButton(createBackAction()),
                 ComponentFactory.createIconButton(Icon.ICN_TRASH, new ButtonCallback<PhotoGalleryPresenter>(this) {
                     @Override
-                    protected void onClick(PhotoGalleryPresenter presenter) {
+                    protected void onTap(PhotoGalleryPresenter presenter) {
                         presenter.showDeleteConfirmation();
                     }
                 })

@@ -40,15 +40,15 @@ import app.ui3.ResultStatus;
 
 import app.util.lazy.LazyValue;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
-import input.ImeAction;
-import input.InputType;
+import app.input.ImeAction;
+import app.input.InputType;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;

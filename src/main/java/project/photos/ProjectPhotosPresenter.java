@@ -30,16 +30,16 @@ import app.util.lazy.LazyValue;
 
 import filter.ActivePredicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 import net.soltezo.Route;
 
 import util.Lists;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import platform.PermissionManager;
 import platform.PermissionStatus;

@@ -20,7 +20,7 @@ import com.solvodex.app.product.ProductSearchActivity;
 import productsearch.SearchResultsState;
 import productsearch.SearchScreen;
 import productsearch.SearchScreenModel;
-import recycler.ViewModelHolder;
+import app.property.ViewModelHolder;
 import searchtoolbar.SearchToolbarViewModel;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class ProductSearchBinding extends SearchListBinding2  {
                 , (RecyclerView) bindings[3]
                 , (SearchToolbarView) bindings[1]
                 );
-        this.searchContainer.setTag(null);
+        this.content.setTag(null);
 
 
         // Registers the included binding as a child so it follows this binding's lifecycle.

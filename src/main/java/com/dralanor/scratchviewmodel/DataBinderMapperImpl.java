@@ -7,11 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The mapper of the scratch view-model library. It holds no layouts of its own here, so it binds none; it only
- * names the variable ids every module shares.
+ * The data-binding mapper of this library, collected by the app's mapper. The library ships no
+ * data-binding layouts, so it builds no binding and knows only BR id 0.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         return null;
@@ -28,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
-        return localId == 0 ? "_all" : null;
+    public String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
     }
 }
