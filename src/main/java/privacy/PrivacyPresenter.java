@@ -1,7 +1,7 @@
 package privacy;
 
 import config.RemoteConfig;
-import config.SettingsService;
+import app.settings.SettingsService;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;

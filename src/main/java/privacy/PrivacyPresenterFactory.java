@@ -3,7 +3,7 @@ package privacy;
 import annotation.AnnotationValues;
 
 import config.RemoteConfig;
-import config.SettingsService;
+import app.settings.SettingsService;
 
 import app.analytics.AnalyticsTracker;
 

@@ -13,7 +13,7 @@ import app.auth.SignUpResult;
 import app.buttons.ButtonProperties;
 
 import app.config.RemoteConfig;
-import app.config.SettingsService;
+import app.settings.SettingsService;
 
 import app.content.EventSink;
 import app.content.ViewCallbacks;

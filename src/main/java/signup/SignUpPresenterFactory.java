@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.auth.AuthManager;
 
 import app.config.RemoteConfig;
-import app.config.SettingsService;
+import app.settings.SettingsService;
 
 import app.content.EventSink;
 

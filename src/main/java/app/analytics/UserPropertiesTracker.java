@@ -19,7 +19,7 @@ import app.events3.ValueConsumer;
 
 import app.user.User;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.faq.FaqRepository;
 
@@ -140,7 +140,7 @@ public class UserPropertiesTracker implements Startable {
             }
         });
 
-        preferences.observeMeasurementSystem().subscribe(subscriber, new ValueConsumer<MeasurementSystem2>() {
+        preferences.getMeasurementSystemObservable().subscribe(subscriber, new ValueConsumer<MeasurementSystem2>() {
             @Override
             public void accept(final MeasurementSystem2 value) {
                 updateMeasurements(value);

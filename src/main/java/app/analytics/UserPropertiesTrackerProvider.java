@@ -7,7 +7,7 @@ import injection.Injector;
 import app.provider.DependentProvider;
 
 import platform.EventTracker;
-import settings.SettingsService;
+import app.settings.SettingsService;
 import app.faq.FaqRepository;
 import app.auth.AuthManager;
 

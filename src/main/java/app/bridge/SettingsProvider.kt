@@ -1,6 +1,6 @@
 package app.bridge
 
-import ad.SettingsService
+import app.settings.SettingsService
 import app.project.bridge.ProjectInfoProvider
 import com.solvodex.app.renderer.model.MeasurementSystem
 import kotlinx.coroutines.flow.map

@@ -1,7 +1,7 @@
 package app.preferences;
 
 import contracts.LocalizedStringResolverContract;
-import contracts.SettingsService;
+import app.settings.SettingsService;
 import util.UrlUtils;
 
 import java.util.Locale;

@@ -2,7 +2,7 @@ package app.preferences;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import contracts.MeasurementFormatterContract;
-import contracts.SettingsService;
+import app.settings.SettingsService;
 import app.geo.Fraction;
 import app.geo.Measure;
 import app.localization2.Localizer;

@@ -1,7 +1,7 @@
 package app.preferences;
 
 import annotation.AnnotationValues;
-import contracts.SettingsService;
+import app.settings.SettingsService;
 import injection.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;

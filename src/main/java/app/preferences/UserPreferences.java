@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.BehaviorSubject;
 import com.dralanor.scratch.core.event.Observables;
-import contracts.SettingsService;
+import app.settings.SettingsService;
 import app.di3.AppConfig;
 import app.localization2.Localizer;
 import app.plan.MeasurementSystem2;
@@ -48,7 +48,7 @@ public class UserPreferences implements SettingsService {
         this.pushService = pushService;
     }
 
-    public void initialize(MutableTemplate template, AppConfig appConfig) {
+    public void configure(MutableTemplate template, AppConfig appConfig) {
         this.template = template;
         this.appConfig = appConfig;
         // Locale is applied first, which fills the template's URL entries.

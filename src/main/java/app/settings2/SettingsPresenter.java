@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.button.Button;
 import app.config.RemoteConfig;
-import app.config.SettingsService;
+import app.settings.SettingsService;
 import app.content.EventSink;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
@@ -113,7 +113,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     }
 
     private void saveMeasurementUnit(MeasurementSystem2 measurementUnit) {
-        preferences.saveMeasurementUnit(measurementUnit);
+        preferences.setMeasurementSystem(measurementUnit);
     }
 
     private SettingsItem createItem(Icon icon, LocalizationKey title, TapAction tap) {
@@ -407,7 +407,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
-                        parent.preferences.setNotificationsEnabled(value);
+                        parent.preferences.setPushNotificationsEnabled(value);
                     }
                 });
         return toggle;
@@ -709,14 +709,14 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private void observeSettings() {
         // Button selection changes only here, never in the button callbacks, so it always follows
         // the unit the service reports.
-        preferences.observeMeasurementUnit().B(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
+        preferences.getMeasurementSystemObservable().B(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
             @Override
             protected void handleValidWithParent(MeasurementSystem2 measurementUnit, SettingsPresenter parent) {
                 parent.updateMeasurementSelection(measurementUnit);
             }
         });
 
-        preferences.observeNotificationsEnabled()
+        preferences.getPushNotificationsObservable()
                 .k()
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override

@@ -3,7 +3,7 @@ package app.settings2;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.config.RemoteConfig;
-import app.config.SettingsService;
+import app.settings.SettingsService;
 import app.content.EventSink;
 import app.inject.Key;
 import app.localization2.Localizer;

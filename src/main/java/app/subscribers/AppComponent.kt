@@ -32,7 +32,7 @@ import platform.LoadingListener
 import platform.ScreenDelegate
 import services.FormattingService
 import services.RemoteConfigService
-import services.SettingsService
+import app.settings.SettingsService
 import storage.PreferencesStore
 
 /**

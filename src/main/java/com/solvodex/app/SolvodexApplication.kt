@@ -19,7 +19,7 @@ import di.ApplicationDependencies
 import javax.inject.Inject
 import app.localization2.Localizer
 import services.AppServices
-import settings.SettingsService
+import app.settings.SettingsService
 import app.source.SourceRegistry
 import translations.TranslationLoader
 
@@ -88,7 +88,7 @@ class SolvodexApplication : Application(), ViewModelControllerFactoryProvidingAp
 
         // Each non-null settings value reloads translations for its language; null values are
         // ignored.
-        settingsService.settingsChanges().G(CancellableGroup()) {
+        settingsService.getLocaleObservable().G(CancellableGroup()) {
             it?.let {
                 TranslationLoader.loadTranslation(it.language)
             }
