@@ -19,6 +19,10 @@ public final class Glide {
         return new RequestManager(activity);
     }
 
+    public static RequestManager with(androidx.fragment.app.Fragment fragment) {
+        return new RequestManager(fragment.requireContext());
+    }
+
     public static RequestManager with(View view) {
         return new RequestManager(view.getContext());
     }
