@@ -7,11 +7,11 @@ class CrashlyticsLogger : Logger {
 
     override fun log(message: String) {
         // Each call adds one line to the report logged alongside the next crash.
-        FirebaseCrashlytics.b().e(message)
+        FirebaseCrashlytics.getInstance().log(message)
     }
 
     override fun logError(exception: Throwable) {
         // Recorded as a non-fatal report, so the app keeps running.
-        FirebaseCrashlytics.b().recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }

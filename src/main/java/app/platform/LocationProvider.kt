@@ -15,23 +15,23 @@ import platform.LocationService
 import platform.PermissionManager
 import platform.PermissionStatus
 import platform.PermissionType
-import t4.c_2
-import t4.f_2
-import t4.g_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 
 class LocationProvider(context: Context, private val permissionService: PermissionManager) : LocationService {
 
     private val locations = Subject<GeoPoint>(true)
-    private val fusedClient: c_2 = g_2.getFusedLocationProviderClient(context)
+    private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
     private val locationRequest: LocationRequest = LocationRequest().apply {
-        d0(10000)
-        T(5000)
-        e0(100)
+        setInterval(10000)
+        setFastestInterval(5000)
+        setPriority(100)
     }
-    private val locationCallback = object : f_2() {
-        override fun b(locationResult: LocationResult) {
+    private val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             // A single result can carry several locations; each is published in order.
-            locationResult.l().forEach { location ->
+            locationResult.locations.forEach { location ->
                 publishLocation(location)
             }
         }
@@ -50,7 +50,7 @@ class LocationProvider(context: Context, private val permissionService: Permissi
     }
 
     override fun start() {
-        fusedClient.c(locationCallback)
+        fusedClient.removeLocationUpdates(locationCallback)
     }
 
     /**
@@ -65,8 +65,8 @@ class LocationProvider(context: Context, private val permissionService: Permissi
 
             fusedClient.apply {
                 // Publishes one location straight away, besides those from the request below.
-                e().f { publishLocation(it) }
-                d(
+                lastLocation.addOnSuccessListener { publishLocation(it) }
+                requestLocationUpdates(
                     locationRequest,
                     locationCallback,
                     Looper.getMainLooper()

@@ -1,11 +1,11 @@
 package app.platform
 
-import C4.j_2
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import app.R
-import app.ext.toBounds
-import app.ext.toGeoPoint
-import app.ext.toLocationBias
+import app.ext.toPlacesBounds
+import app.ext.toPlacesLatLng
+import app.ext.toRectangularBounds
 import app.geo.Bounds
 import app.operation.DefaultTask
 import app.operation.OperationSource
@@ -59,13 +59,13 @@ class PlacesRepository(
                 .setAddress(place.address)
                 .setAttributions(attributions?.toString())
                 .setId(place.id ?: "")
-                .setLatLng(latLng?.let { toGeoPoint(it) })
+                .setLatLng(latLng?.toPlacesLatLng())
                 .setName(place.name ?: "")
                 .setPhoneNumber(place.phoneNumber)
                 .setPlaceTypes(placeTypes)
                 .setPriceLevel(place.priceLevel)
                 .setRating(place.rating)
-                .setViewport(viewport?.let { toBounds(it) })
+                .setViewport(viewport?.toPlacesBounds())
                 .setWebsiteUri(websiteUri?.toString())
                 .build()
         )
@@ -103,15 +103,15 @@ class PlacesRepository(
         override
         fun execute() {
             val request = FindAutocompletePredictionsRequest.builder()
-                .setLocationBias(toLocationBias(bounds))
+                .setLocationBias(bounds.toRectangularBounds())
                 .setSessionToken(AutocompleteSessionToken.newInstance())
                 .setQuery(input)
                 .build()
 
-            val response: j_2<FindAutocompletePredictionsResponse> = repository.placesClient.findAutocompletePredictions(request)
-            response.f { response ->
+            val response: Task<FindAutocompletePredictionsResponse> = repository.placesClient.findAutocompletePredictions(request)
+            response.addOnSuccessListener { response ->
                 deliverPredictions(repository.toPredictions(response))
-            }.d { handleError(it) }
+            }.addOnFailureListener { handleError(it) }
         }
 
         private fun deliverPredictions(predictions: List<AutocompletePrediction2>) {
@@ -139,10 +139,10 @@ class PlacesRepository(
             val request = FetchPlaceRequest.builder(placeId, placeFields).build()
 
             // Fetch the place and handle success or failure.
-            val fetchPlaceResponse: j_2<FetchPlaceResponse> = repository.placesClient.fetchPlace(request)
+            val fetchPlaceResponse: Task<FetchPlaceResponse> = repository.placesClient.fetchPlace(request)
             fetchPlaceResponse
-                .f { response -> deliverPlace(repository.toPlaces(response)) }
-                .d { handleError(it) }
+                .addOnSuccessListener { response -> deliverPlace(repository.toPlaces(response)) }
+                .addOnFailureListener { handleError(it) }
         }
 
         private fun deliverPlace(places: List<PlaceDetails>) {

@@ -1,6 +1,6 @@
 package app.platform
 
-import C4.j_2
+import com.google.android.gms.tasks.Task
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dralanor.scratch.core.event.SCRATCHObservable
@@ -17,32 +17,32 @@ class PushTokenProvider : Notifier {
      * Ends in tokenSubject receiving null, which subscribers read as having no token.
      */
     private fun deleteToken() {
-        FirebaseMessaging.q().n().b { task ->
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { task ->
             onTokenDeleteComplete(task)
         }
     }
 
-    private fun onTokenDeleteComplete(task: j_2<Void?>) {
-        // Only when task.p() holds is null pushed; otherwise the previously held token stays
+    private fun onTokenDeleteComplete(task: Task<Void?>) {
+        // Only when task.isSuccessful holds is null pushed; otherwise the previously held token stays
         // current.
-        if (task.p()) {
+        if (task.isSuccessful) {
             Log.i("Firebase", "Token deleted")
             tokenSubject.a0(null)
         }
     }
 
     private fun fetchToken() {
-        FirebaseMessaging.q().t().b { task ->
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener { task ->
             onTokenFetchComplete(task)
         }
     }
 
-    private fun onTokenFetchComplete(task: j_2<String?>) {
+    private fun onTokenFetchComplete(task: Task<String?>) {
         // Anything thrown while reading the task is logged and swallowed so it never escapes the
         // completion callback.
         try {
-            if (task.p()) {
-                (tokenSubject as Subject<String?>).c0(task.m())
+            if (task.isSuccessful) {
+                (tokenSubject as Subject<String?>).c0(task.result)
             }
         } catch (e: Exception) {
             Log.i("Firebase", "Unable to fetch token", e)
@@ -60,10 +60,10 @@ class PushTokenProvider : Notifier {
         // Enabling fetches a fresh token for subscribers; disabling deletes it so they receive
         // null.
         if (enable) {
-            FirebaseMessaging.q().L(true)
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true)
             fetchToken()
         } else {
-            FirebaseMessaging.q().L(false)
+            FirebaseMessaging.getInstance().setAutoInitEnabled(false)
             deleteToken()
         }
     }

@@ -1,6 +1,6 @@
 package app.platform
 
-import C4.j_2
+import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import platform.AnswerFailure
 import platform.KeyValueStore
@@ -20,15 +20,15 @@ class RemoteConfigStore : KeyValueStore {
     }
 
     override fun scheduleAt(cacheExpirationSeconds: Long, listener: AnswerFailure) {
-        remoteConfig.fetch(cacheExpirationSeconds).b { task ->
+        remoteConfig.fetch(cacheExpirationSeconds).addOnCompleteListener { task ->
             onFetchComplete(listener, task)
         }
     }
 
-    private fun onFetchComplete(listener: AnswerFailure, task: j_2<*>) {
+    private fun onFetchComplete(listener: AnswerFailure, task: Task<*>) {
         // On failure the second step is skipped and only onFailure is reported.
-        if (task.q()) {
-            remoteConfig.f().b {
+        if (task.isSuccessful) {
+            remoteConfig.activate().addOnCompleteListener {
                 notifySuccess(listener, it)
             }
         } else {
@@ -39,7 +39,7 @@ class RemoteConfigStore : KeyValueStore {
     /**
      * The task is ignored, so success is reported whenever the second step completes.
      */
-    private fun notifySuccess(listener: AnswerFailure, task: j_2<*>) {
+    private fun notifySuccess(listener: AnswerFailure, task: Task<*>) {
         listener.onSuccess()
     }
 }
