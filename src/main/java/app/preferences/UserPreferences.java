@@ -12,7 +12,7 @@ import app.plan.MeasurementSystem2;
 import platform.AppContext;
 import platform.Notifier;
 import app.platform.AppConstants;
-import store.PreferenceStore;
+import app.preferences.Preferences;
 import app.template.MutableTemplate;
 import util.UrlUtils;
 
@@ -26,7 +26,7 @@ public class UserPreferences implements SettingsService {
 
     private static final MeasurementSystem2 DEFAULT_MEASUREMENT_SYSTEM = MeasurementSystem2.IMPERIAL;
     private final Localizer appContext;
-    private final PreferenceStore keyValueStore;
+    private final Preferences keyValueStore;
     private final BehaviorSubject<MeasurementSystem2> measurementSystemSubject = Observables.a();
     private final BehaviorSubject<Boolean> pushNotificationsSubject = Observables.a();
     private final AppContext displaySettings;
@@ -40,7 +40,7 @@ public class UserPreferences implements SettingsService {
      * initialize must run before setLocale, since applying a locale writes into the template and
      * reads the app config.
      */
-    UserPreferences(Localizer appContext, PreferenceStore keyValueStore, AppContext displaySettings, AnalyticsTracker analytics, Notifier pushService) {
+    UserPreferences(Localizer appContext, Preferences keyValueStore, AppContext displaySettings, AnalyticsTracker analytics, Notifier pushService) {
         this.appContext = appContext;
         this.keyValueStore = keyValueStore;
         this.displaySettings = displaySettings;

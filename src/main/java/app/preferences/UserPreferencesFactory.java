@@ -7,7 +7,7 @@ import app.localization2.Localizer;
 import platform.AppContext;
 import platform.Notifier;
 import app.provider.DependentProvider;
-import store.PreferenceStore;
+import app.preferences.Preferences;
 
 public final class UserPreferencesFactory extends DependentProvider<UserPreferences> {
 
@@ -18,7 +18,7 @@ public final class UserPreferencesFactory extends DependentProvider<UserPreferen
     return new UserPreferences(
         injector.getInstance(Injector.keyFor(Localizer.class), AnnotationValues.empty()),
         injector
-            .getInstance(Injector.keyFor(PreferenceStore.class), AnnotationValues.empty()),
+            .getInstance(Injector.keyFor(Preferences.class), AnnotationValues.empty()),
         injector.getInstance(Injector.keyFor(AppContext.class), AnnotationValues.empty()),
         injector.getInstance(Injector.keyFor(AnalyticsTracker.class), AnnotationValues.empty()),
         injector.getInstance(Injector.keyFor(Notifier.class), AnnotationValues.empty()));
