@@ -46,6 +46,7 @@ import app.ui3.ResultStatus;
 
 import app.user.User;
 import app.user.UserBuilder;
+import user.SignUpRequest;
 
 import app.profile.UserType;
 
@@ -94,7 +95,7 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
      * Null texts are sent as "", a missing profession as UserType.INSTALLER, and the
      * communications flag as the string "TRUE" or "FALSE".
      */
-    private User buildRequest() {
+    private SignUpRequest buildRequest() {
         String emailAddress = getEmailAddress().getTextField().getText();
         String password = getPassword().getTextField().getText();
         String firstName = getFirstName().getTextField().getText();

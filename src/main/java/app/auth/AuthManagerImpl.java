@@ -13,7 +13,7 @@ import app.events3.StateData;
 import app.events3.ValueFunction;
 import user.SignUpRequest;
 import app.user.User;
-import user.UserRepository;
+import app.user.UserRepository;
 
 public class AuthManagerImpl implements AuthManager {
 

@@ -3,7 +3,7 @@ package app.auth;
 import annotation.AnnotationValues;
 import di.Injector;
 import app.provider.DependentProvider;
-import user.UserRepository;
+import app.user.UserRepository;
 
 /**
  * Create AuthManagerImpl instances from their injected dependencies.

@@ -1,0 +1,6 @@
+package app.keyed;
+
+/** A value known by a key string (the one the backend and the stored settings use). */
+public interface KeyedValue {
+    String getKey();
+}
