@@ -5,14 +5,14 @@ import app.analytics.AnalyticsTracker;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.BehaviorSubject;
 import com.dralanor.scratch.core.event.Observables;
-import contracts.SettingsService;
+import app.settings.SettingsService;
 import app.di3.AppConfig;
 import app.localization2.Localizer;
 import app.plan.MeasurementSystem2;
 import platform.AppContext;
 import platform.Notifier;
 import app.platform.AppConstants;
-import store.PreferenceStore;
+import app.preferences.Preferences;
 import app.template.MutableTemplate;
 import util.UrlUtils;
 
@@ -26,7 +26,7 @@ public class UserPreferences implements SettingsService {
 
     private static final MeasurementSystem2 DEFAULT_MEASUREMENT_SYSTEM = MeasurementSystem2.IMPERIAL;
     private final Localizer appContext;
-    private final PreferenceStore keyValueStore;
+    private final Preferences keyValueStore;
     private final BehaviorSubject<MeasurementSystem2> measurementSystemSubject = Observables.createSubject();
     private final BehaviorSubject<Boolean> pushNotificationsSubject = Observables.createSubject();
     private final AppContext displaySettings;
@@ -40,7 +40,7 @@ public class UserPreferences implements SettingsService {
      * initialize must run before setLocale, since applying a locale writes into the template and
      * reads the app config.
      */
-    UserPreferences(Localizer appContext, PreferenceStore keyValueStore, AppContext displaySettings, AnalyticsTracker analytics, Notifier pushService) {
+    UserPreferences(Localizer appContext, Preferences keyValueStore, AppContext displaySettings, AnalyticsTracker analytics, Notifier pushService) {
         this.appContext = appContext;
         this.keyValueStore = keyValueStore;
         this.displaySettings = displaySettings;
@@ -48,7 +48,7 @@ public class UserPreferences implements SettingsService {
         this.pushService = pushService;
     }
 
-    public void initialize(MutableTemplate template, AppConfig appConfig) {
+    public void configure(MutableTemplate template, AppConfig appConfig) {
         this.template = template;
         this.appConfig = appConfig;
         // Locale is applied first, which fills the template's URL entries.

@@ -7,7 +7,7 @@ import app.localization2.Localizer;
 import platform.AppContext;
 import platform.Notifier;
 import app.provider.DependentProvider;
-import store.PreferenceStore;
+import app.preferences.Preferences;
 
 public final class UserPreferencesFactory extends DependentProvider<UserPreferences> {
 
@@ -18,7 +18,7 @@ public final class UserPreferencesFactory extends DependentProvider<UserPreferen
     return new UserPreferences(
         injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
         injector
-            .resolve(Injector.keyOf(PreferenceStore.class), AnnotationValues.empty()),
+            .resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty()),
         injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.empty()),
         injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
         injector.resolve(Injector.keyOf(Notifier.class), AnnotationValues.empty()));
