@@ -105,6 +105,9 @@ data class DrawingFloorPlan(
 
     fun hasNoRotationTargets(): Boolean = walls.points.size < 3
 
+    fun getElementsExcluding(excluded: List<DrawingFloorPlanElement>, objectsOnly: Boolean): List<DrawingFloorPlanElement> =
+        (if (objectsOnly) objects else elements).filter { element -> excluded.none { it === element } }
+
     fun findTopElement(): DrawingFloorPlanElement? = selectedObject
 
     fun findTopLine(): Line? = selectedDoor?.segment?.toLine()

@@ -95,7 +95,7 @@ data class DrawingFloorPlanElement(
     }
 
     fun isInside(otherElement: DrawingFloorPlanElement): Boolean =
-        width < otherElement.width && GeometryUtils.isAreaInside(otherElement.boundary, boundary)
+        width < otherElement.width && GeometryUtils.isAreaInside(boundary, otherElement.boundary)
 
     fun containsPoint(point: Point2): Boolean = GeometryUtils.isPointInPolygon(points, point)
 

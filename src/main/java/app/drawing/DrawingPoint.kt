@@ -8,7 +8,7 @@ import app.drawing3.MeasurementConverter
  * Immutable. Transforms return a new DrawingPoint and keep both selection flags; only the
  * with*Selected* methods change them.
  */
-class DrawingPoint(x: Double, y: Double, val isSelected: Boolean = false, val isSelectedForLine: Boolean = false) : Point2(x, y) {
+open class DrawingPoint(x: Double, y: Double, val isSelected: Boolean = false, val isSelectedForLine: Boolean = false) : Point2(x, y) {
     /**
      * Overridden so Point2 operations return this subtype and keep the flags.
      */

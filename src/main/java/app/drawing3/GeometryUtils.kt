@@ -20,7 +20,7 @@ import kotlin.random.Random
 object GeometryUtils {
     fun areasIntersect(area1: AreaShape, area2: AreaShape): Boolean {
         val intersectionOfAreas = AreaShape(area1)
-        intersectionOfAreas.add(area2)
+        intersectionOfAreas.subtract(AreaShape(area1).apply { subtract(area2) })
 
         return !intersectionOfAreas.isEmpty3
     }
@@ -31,7 +31,7 @@ object GeometryUtils {
         val intersectionOfAreas = AreaShape(area1)
         intersectionOfAreas.add(area2)
 
-        return intersectionOfAreas.isSameAs(area1) && !intersectionOfAreas.isEmpty3
+        return intersectionOfAreas.isSameAs(area2) && !intersectionOfAreas.isEmpty3
     }
 
     fun areasPartiallyOverlap(
@@ -848,6 +848,25 @@ object GeometryUtils {
         point1.at(point2.x - point1.x, point2.y - point1.y)
 
     fun subtract(point1: Point2, point2: Point2): Point2 = vectorBetween(point2, point1)
+
+    // Receiver forms of the functions above, imported by the renderers.
+    fun Line.angle(): Double = angleWithHorizontal(this)
+
+    fun Point2.distance(other: Point2): Double = distanceBetween(this, other)
+
+    fun Line.offsetPointAwayFromPolygon(distance: Double, outsidePolygon: Boolean, polygonPoints: List<Point2>): Point2 =
+        offsetVectorRelativeToPolygon(this, distance, outsidePolygon, polygonPoints)
+
+    @JvmName("polygonAreaOf")
+    fun List<Point2>.polygonArea(): Float = polygonArea(this)
+
+    fun Point2.rotatePointAroundOrigin(center: Point2, angle: Double): Point2 = rotateAround(this, center, angle)
+
+    @JvmName("toAreaOf")
+    fun List<Point2>.toArea(): AreaShape = toArea(this)
+
+    @JvmName("signedDistanceOf")
+    fun Point2.signedDistanceToLine(line: Line): Double = signedDistanceToLine(this, line)
 
     fun rint(point: Point2): Point2 =
         point.at(MeasurementConverter.round(point.x), MeasurementConverter.round(point.y))

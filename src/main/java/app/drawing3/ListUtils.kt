@@ -2,7 +2,7 @@ package app.drawing3
 
 import app.state.AtomicListMutator
 
-fun <T> AtomicListMutator<T>.toList(): List<T> {
+fun <T> AtomicListMutator<T>.clear(): List<T> {
 	return this.removeAll(getItems())
 }
 
@@ -10,9 +10,8 @@ fun <T> AtomicListMutator<T>.count(): Int {
 	return this.getItems().size
 }
 
-fun <T> AtomicListMutator<T>.size2(): Int {
-	return this.getItems().size
-}
+val <T> AtomicListMutator<T>.size: Int
+	get() = this.getItems().size
 
 fun <T> AtomicListMutator<T>.isNotEmpty(): Boolean {
 	return this.getItems().isNotEmpty()
@@ -35,6 +34,6 @@ fun <T> AtomicListMutator<T>.removeLast(): T? {
 	} else null
 }
 
-fun <T> AtomicListMutator<T>.append(item: T): List<T> {
+fun <T> AtomicListMutator<T>.add(item: T): List<T> {
 	return this.add(item)
 }

@@ -7,9 +7,8 @@ import app.drawing2.FloorPlanElementTypes
 import app.drawing2.Line
 import app.drawing2.Point2
 import app.drawing3.GeometryUtils
-import app.formatting.FormattingService
-import app.geometry.IntersectionUtils
-import app.geometry.LineUtils
+import renderer.FormattingService
+import clearance.ElementGeometry
 import app.rendering.model.RenderingAngle
 import app.rendering.model.RenderingFloorPlan
 import app.rendering.model.RenderingFloorPlanElement
@@ -30,8 +29,8 @@ class DrawingFloorPlanConverter(private val formattingService: FormattingService
         return RenderingFloorPlan(
             walls = convertElement(drawingFloorPlan.walls, drawingFloorPlan, drawingFloorPlan.measurementSystem),
             objects = drawingFloorPlan.objects.map { convertElement(it, drawingFloorPlan, drawingFloorPlan.measurementSystem) },
-            connections = drawingFloorPlan.connections,
-            connectionPoints = drawingFloorPlan.connectionPoints
+            clearanceShapes = drawingFloorPlan.connections,
+            thermostatPoints = drawingFloorPlan.connectionPoints
         )
     }
 
@@ -39,8 +38,8 @@ class DrawingFloorPlanConverter(private val formattingService: FormattingService
         return RenderingFloorPlanElement(
             type = floorPlanElement.type,
             lines = buildSegments(floorPlanElement.points, measurementSystem),
-            offsetPoints = floorPlanElement.offsetPoints,
-            offsetLines = buildOffsetLines(floorPlanElement, floorPlan, measurementSystem),
+            clearancePoints = floorPlanElement.offsetPoints,
+            externalDistanceLines = buildOffsetLines(floorPlanElement, floorPlan, measurementSystem),
             isHeated = floorPlanElement.isHeated,
             isTiled = floorPlanElement.isTiled,
             isMirrored = floorPlanElement.isMirrored
@@ -74,11 +73,11 @@ class DrawingFloorPlanConverter(private val formattingService: FormattingService
             val drawingPoint = RenderingPoint(vertex.x, vertex.y, vertex.isSelected, vertex.isSelectedForLine, renderingAngle)
             // The length is measured to the next vertex, matching the segment that starts at this
             // vertex.
-            val length = GeometryUtils.distance(vertex, nextVertex)
-            val formattedLength = formattingService.formatDistance(length, measurementSystem)
+            val length = GeometryUtils.distanceBetween(vertex, nextVertex)
+            val formattedLength = formattingService.formatMeasurement(length, measurementSystem)
             val lengthLabel = RenderingLabel(length, formattedLength)
 
-            segments.add(RenderingLine(drawingPoint, nextVertex, LineUtils.hasDrawingPoints(lineToNextVertex), lengthLabel))
+            segments.add(RenderingLine(drawingPoint, nextVertex, clearance.FloorPlanConverter.hasDrawingPoints(lineToNextVertex), lengthLabel))
         }
         return segments
     }
@@ -90,8 +89,8 @@ class DrawingFloorPlanConverter(private val formattingService: FormattingService
     ): Point2? {
         // Both edges are shifted by 0.01 relative to the polygon; their crossing gives a point
         // just beside the vertex.
-        val outsideFromPrevious = GeometryUtils.offsetLineRelativeToPolygon(previousAdjacentLine, 0.01, points, true)
-        val outsideToNext = GeometryUtils.offsetLineRelativeToPolygon(nextAdjacentLine, 0.01, points, true)
+        val outsideFromPrevious = GeometryUtils.parallelLineRelativeToPolygon(previousAdjacentLine, 0.01, points, true)
+        val outsideToNext = GeometryUtils.parallelLineRelativeToPolygon(nextAdjacentLine, 0.01, points, true)
         return GeometryUtils.lineIntersection(outsideFromPrevious, outsideToNext)
     }
 
@@ -115,7 +114,7 @@ class DrawingFloorPlanConverter(private val formattingService: FormattingService
     ): List<RenderingLine> {
         // Walls, and objects with no selected points, get no offset lines.
         if (floorPlanElement.type == FloorPlanElementTypes.wall() ||
-            !floorPlanElement.hasSelectedPoints()
+            !floorPlanElement.hasSelectedPoints
         ) {
             return emptyList()
         }
@@ -124,13 +123,13 @@ class DrawingFloorPlanConverter(private val formattingService: FormattingService
         for (line in floorPlanElement.lines) {
             // Each edge is offset 10000.0 away from the object's own outline before looking for
             // crossings.
-            val outsideOffsetLine = GeometryUtils.offsetLineAwayFromPolygon(line, 10000.0, true, floorPlanElement.points)
+            val outsideOffsetLine = GeometryUtils.perpendicularLineFromMidpoint(line, 10000.0, true, floorPlanElement.points)
             val outsideOffsetClosestWall = findClosestLine(floorPlanElement, floorPlan, outsideOffsetLine)
             // Edges with no perpendicular hit on another element produce no line.
             if (outsideOffsetClosestWall == null) {
                 continue
             }
-            val formattedText = formattingService.formatDistance(outsideOffsetClosestWall.length, measurementSystem)
+            val formattedText = formattingService.formatMeasurement(outsideOffsetClosestWall.length, measurementSystem)
             val renderingLabel = RenderingLabel(outsideOffsetClosestWall.length, formattedText)
             // The line runs from the offset line's start to the end of the nearest hit and is
             // labelled with that hit's length.
@@ -151,7 +150,7 @@ class DrawingFloorPlanConverter(private val formattingService: FormattingService
         val excludeElements = listOf(floorPlanElement)
         // The element itself is excluded so it is never measured against its own edges.
         val otherElements = floorPlan.getElementsExcluding(excludeElements, false)
-        val allLines = IntersectionUtils.findPerpendicularIntersections(otherElements, perpendicularLine)
+        val allLines = ElementGeometry.findPerpendicularIntersections(otherElements, perpendicularLine)
         // The shortest hit wins, ties keep the first found, and an empty list gives null.
         return allLines.minWithOrNull(DistanceComparator)
     }

@@ -38,20 +38,20 @@ class AngleDimensionBuilder(
                 return@PrioritizedCommand
             }
             val middle = GeometryUtils.shiftPerpendicular(
-                baseCorner = angleCenter,
-                prevCorner = middleLine.from,
-                nextCorner = middleLine.to,
-                offset = arrowSize
+                angleCenter,
+                middleLine.from,
+                middleLine.to,
+                arrowSize
             )
             val newLine = Line(angleCenter, middle)
             val distance = GeometryUtils.vectorBetween(middle, angleCenter)
             // Half the new line's length taken sideways sets the arrowhead's spread, so wings stay
             // in proportion to the arrow.
-            val ascent1 = GeometryUtils.perpendicularOffsetVector(newLine, newLine.length / 2.0f)
+            val ascent1 = GeometryUtils.offsetVector(newLine, newLine.length / 2.0f)
             // The positive and negated offsets give two wing points mirrored about the arrow's
             // axis.
-            val descent1 = GeometryUtils.offsetPoint(distance, ascent1)
-            val descent2 = GeometryUtils.offsetPoint(distance, GeometryUtils.negate(ascent1))
+            val descent1 = GeometryUtils.translate(distance, ascent1)
+            val descent2 = GeometryUtils.translate(distance, GeometryUtils.negate(ascent1))
 
             drawingDelegate.drawLine(
                 middle,

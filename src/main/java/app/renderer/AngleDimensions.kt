@@ -5,9 +5,9 @@ import app.drawing2.Line
 import app.drawing2.Point2
 import app.drawing3.GeometryUtils.angle
 import app.drawing3.GeometryUtils.polygonArea
-import app.drawing3.GeometryUtils.shiftPerpendicular
 import app.drawing3.GeometryUtils.signedDistanceToLine
 import app.drawing3.GeometryUtils.toArea
+import app.drawing3.GeometryUtils
 import app.drawing3.Palette
 import app.drawing3.ScaledDimensions
 import app.rendering.model.RenderingAngle
@@ -47,12 +47,12 @@ class AngleDimensions(private val dimensionsConfig: ScaledDimensions) {
 
             // For a middle line that does not go right, both ends turn by PI; the sweep width
             // stays drawingAngle.value.
-            if (!middleLine.isGoingRight()) {
+            if (!middleLine.isGoingRight) {
                 startAngle += PI
                 endAngle += PI
             }
 
-            val scalerEdge = renderingFloorPlan.walls.points.polygonArea() / dimensionsConfig.ratio
+            val scalerEdge = renderingFloorPlan.walls.linePoints.polygonArea() / dimensionsConfig.ratio
 
             // Example: a scalerEdge of 10000 gives 3.9 before clamping. A radius at the arrowSize
             // floor means the plan is too small, so neither the arc nor the label is drawn.
@@ -80,16 +80,12 @@ class AngleDimensions(private val dimensionsConfig: ScaledDimensions) {
 
             val textSize = scalerFont.coerceIn(7.0, 12.0)
 
-            val text = drawingAngle.renderingLabel.text
+            val text = drawingAngle.renderingLabel.formattedValue
 
             val sizeOfMeasurement = drawingDelegate.measureText(text, textSize)
 
             // Places the label 1.7 radii from the vertex toward insideMiddlePoint, beyond the arc.
-            val labelCenter = drawingAngle.vertex.shiftPerpendicular(
-                fromPoint = drawingAngle.vertex,
-                toPoint = drawingAngle.insideMiddlePoint,
-                offset = radius * 1.7
-            )
+            val labelCenter = GeometryUtils.shiftPerpendicular(drawingAngle.vertex, drawingAngle.vertex, drawingAngle.insideMiddlePoint, radius * 1.7)
 
 
 
@@ -117,7 +113,7 @@ class AngleDimensions(private val dimensionsConfig: ScaledDimensions) {
                             labelCenter,
                             sizeOfMeasurement,
                             Palette.gray,
-                            rotation = 0.0,
+                            angle = 0.0,
                             textSize = textSize
                         )
                     }

@@ -5,7 +5,7 @@ import app.rendering.model.RenderingFloorPlan
 import app.rendering.model.RenderingFloorPlanElement
 import floorplan.drawing.DrawingDelegate
 import floorplan.drawing2.PrioritizedCommand
-import floorplan.drawing2.emptyCommand
+import floorplan.drawing2.createDefault
 
 class AngledWallRenderer(
     private val rightAngleRenderer: AngleDimensionBuilder,
@@ -21,11 +21,11 @@ class AngledWallRenderer(
         drawingDelegate: DrawingDelegate,
         priority: Int
     ): List<PrioritizedCommand> =
-        renderingFloorPlanElement.getLines().flatMap { line ->
-            val angle = line.from.renderingAngle ?: return@flatMap listOf(emptyCommand())
+        renderingFloorPlanElement.lines.flatMap { line ->
+            val angle = line.from.renderingAngle ?: return@flatMap listOf(createDefault())
             // Angles below one degree (in radians) get no dimension.
             if (angle.value < 0.0174533) {
-                listOf(emptyCommand())
+                listOf(createDefault())
             } else {
                 val outsideLine = Line(angle.vertex, angle.insideMiddlePoint)
                 // Valid angles go to rightAngleRenderer, which takes neither the line nor

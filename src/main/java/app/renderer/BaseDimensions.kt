@@ -15,7 +15,7 @@ import app.rendering.model.RenderingFloorPlan
 import app.rendering.model.RenderingFloorPlanElement
 import app.rendering.model.RenderingLine
 import floorplan.drawing.DrawingDelegate
-import floorplan.drawing2.CommandFactory
+import floorplan.drawing2.createDefault
 import floorplan.drawing2.PrioritizedCommand
 
 /**
@@ -30,8 +30,8 @@ open class BaseDimensions(private val dimensionsConfig: ScaledDimensions) {
         return if (isTooLong(renderingLine)) RenderingLine(
             from = renderingLine.from,
             to = renderingLine.to.withX(renderingLine.from.x),
-            selected = renderingLine.selected,
-            label = renderingLine.measurementLabel
+            isSelected = renderingLine.isSelected,
+            measurementLabel = renderingLine.measurementLabel
         ) else renderingLine
 
     }
@@ -63,7 +63,7 @@ open class BaseDimensions(private val dimensionsConfig: ScaledDimensions) {
             PrioritizedCommand(
                 area,
                 priority,
-                renderingLine.measurementLabel.comparisonValue
+                renderingLine.measurementLabel.rawValue
             ) {
                 drawingDelegate.drawText(
                     measurementText,
@@ -94,7 +94,7 @@ open class BaseDimensions(private val dimensionsConfig: ScaledDimensions) {
         // Equals area * 0.00039 / ratio². Example: area 20000 and ratio 1 give 7.8; area 100000
         // and ratio 1 give 39, which is clamped to 12.
         val scalerFont =
-            (renderingFloorPlan.walls.points.polygonArea() / dimensionsConfig.ratio) * (0.00039 / dimensionsConfig.ratio)
+            (renderingFloorPlan.walls.linePoints.polygonArea() / dimensionsConfig.ratio) * (0.00039 / dimensionsConfig.ratio)
         val textSize = scalerFont.coerceIn(7.0, 12.0)
 
         // A size clamped to the 7.0 floor drops every dimension of the element, including a raw
@@ -105,7 +105,7 @@ open class BaseDimensions(private val dimensionsConfig: ScaledDimensions) {
 
         return buildList {
             getLines(renderingFloorPlanElement).forEach {
-                val measurementText = it.measurementLabel.text
+                val measurementText = it.measurementLabel.formattedValue
                 val sizeOfMeasurement = drawingDelegate.measureText(measurementText, textSize)
                 // Labels wider than their line are not drawn; a default command still stands in
                 // for them, so every line yields at least one command.
@@ -167,7 +167,7 @@ open class BaseDimensions(private val dimensionsConfig: ScaledDimensions) {
                         )
                     )
                 } else {
-                    add(CommandFactory.createDefault())
+                    add(createDefault())
                 }
             }
         }

@@ -13,13 +13,13 @@ abstract class BaseFloorPlanRenderer : DimensionsProvider {
     private fun drawFloorPlan(renderingFloorPlan: RenderingFloorPlan, drawingDelegate: DrawingDelegate) {
 
         drawingDelegate.fillPolygon(
-            points = renderingFloorPlan.getWalls().linePoints,
-            color = getFillColor(renderingFloorPlan)
+            points = renderingFloorPlan.walls.linePoints,
+            fillColor = getFillColor(renderingFloorPlan)
         )
 
         // Clearance shapes are filled after the floor fill so they paint white over it; swapping
         // the order would hide them.
-        renderingFloorPlan.getClearanceShapes()
+        renderingFloorPlan.clearanceShapes
             .forEach { clearanceShape ->
                 drawingDelegate.fillPolygon(clearanceShape.points, Palette.white)
             }

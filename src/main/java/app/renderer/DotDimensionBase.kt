@@ -25,7 +25,7 @@ open class DotDimensionBase(protected val dimensionsConfig: ScaledDimensions) {
         priority: Int
     ): List<PrioritizedCommand> {
         // Captured at build time, so the dimmed colour reflects selection state at that moment.
-        val hasUnselected = renderingFloorPlan.hasUnselectedElement()
+        val hasUnselected = renderingFloorPlan.hasUnselectedElement
         // The radius is computed and stored when the commands are built, not when they run, and is
         // clamped so the base radius never drops below strokeFine. For example, area 100000 at
         // ratio 1 gives 12 before clamping.
@@ -37,8 +37,8 @@ open class DotDimensionBase(protected val dimensionsConfig: ScaledDimensions) {
             if (getDrawRadius() >= dimensionsConfig.strokeFine) {
                 for (dot in renderingFloorPlanElement.linePoints) {
                     drawingDelegate.drawPoint(
-                        center = dot,
-                        color = if (dot.isSelected) {
+                        position = dot,
+                        pointColor = if (dot.isSelected) {
                             Palette.orange
                         } else if (hasUnselected) {
                             Palette.silverGray

@@ -22,15 +22,15 @@ class ElementDrawer() {
         // element never reaches the heated check.
         return when {
 
-            renderingFloorPlanElement.allLinesUnselected() -> Palette.peachPale
-            !renderingFloorPlanElement.isTiled() -> {
+            renderingFloorPlanElement.allLinesUnselected -> Palette.peachPale
+            !renderingFloorPlanElement.isTiled -> {
                 when {
                     hasObjectSelected -> Palette.paleGrayAlt
                     else -> Palette.gainsboro
                 }
             }
 
-            renderingFloorPlanElement.isHeated() -> {
+            renderingFloorPlanElement.isHeated -> {
                 when {
                     hasObjectSelected -> Palette.silverLight
                     else -> Palette.peachMid
@@ -53,7 +53,7 @@ class ElementDrawer() {
             PrioritizedCommand {
                 drawingDelegate.fillPolygon(
                     renderingFloorPlanElement.linePoints,
-                    selectStyle(renderingFloorPlanElement, renderingFloorPlan.hasUnselectedElement())
+                    selectStyle(renderingFloorPlanElement, renderingFloorPlan.hasUnselectedElement)
                 )
             }
 

@@ -19,7 +19,7 @@ class ElementLinesDrawer(private val dimensionsConfig: ScaledDimensions) {
         drawingDelegate: DrawingDelegate,
         priority: Int
     ): List<PrioritizedCommand> {
-        val hasSelectedElement = renderingFloorPlan.hasUnselectedElement()
+        val hasSelectedElement = renderingFloorPlan.hasUnselectedElement
         return listOf(
             PrioritizedCommand {
                 renderingFloorPlanElement.lines.forEach { line ->
@@ -28,8 +28,8 @@ class ElementLinesDrawer(private val dimensionsConfig: ScaledDimensions) {
                         line.to,
                         when {
                             // A selected line is always orange; the other lines turn silver gray
-                            // while hasUnselectedElement() holds and are charcoal otherwise.
-                            line.selected -> Palette.orange
+                            // while hasUnselectedElement holds and are charcoal otherwise.
+                            line.isSelected -> Palette.orange
                             hasSelectedElement -> Palette.silverGray
                             else -> Palette.charcoal
                         },

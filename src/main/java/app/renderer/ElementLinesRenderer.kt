@@ -20,7 +20,7 @@ class ElementLinesRenderer(
             PrioritizedCommand {
                 // Lines are always light gray at the configured width, whatever their selection
                 // state, with the last argument fixed to false.
-                renderingFloorPlanElement.getLines().forEach { line ->
+                renderingFloorPlanElement.lines.forEach { line ->
                     drawingDelegate.drawLine(
                         line.from,
                         line.to,

@@ -161,7 +161,7 @@ open class LinearDimensions(private val dimensionsConfig: ScaledDimensions) : Ba
             PrioritizedCommand(
                 area,
                 priority,
-                renderingLine.measurementLabel.comparisonValue
+                renderingLine.measurementLabel.rawValue
             ) {
                 drawingDelegate.drawText(
                     measurementText,

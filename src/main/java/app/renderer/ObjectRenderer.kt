@@ -11,7 +11,7 @@ import app.drawing.DrawingPoint
 import app.rendering.model.RenderingFloorPlan
 import app.rendering.model.RenderingFloorPlanElement
 import app.rendering.model.RenderingLine
-import bounds.BoundsCalculator
+import clearance.ElementGeometry
 import floorplan.drawing.DrawingDelegate
 import floorplan.drawing2.PrioritizedCommand
 import placement.PointPlacement
@@ -31,9 +31,9 @@ class ObjectRenderer(
      * shapes their bounding box. A 2.0 x 3.0 rectangle gives 1.2; no bounds gives 0.0.
      */
     private fun getClearance(renderingFloorPlanElement: RenderingFloorPlanElement): Double =
-        (renderingFloorPlanElement.getLines().takeIf { GeometryUtils.isRectangle(it) }?.let {
+        (renderingFloorPlanElement.lines.takeIf { GeometryUtils.isRectangle(it) }?.let {
             DrawingSize(it[0].length, it[1].length)
-        } ?: BoundsCalculator.boundingRect(renderingFloorPlanElement.getLinePoints())?.size)
+        } ?: ElementGeometry.boundingRect(renderingFloorPlanElement.linePoints)?.size)
             ?.shortestSide?.times(0.6) ?: 0.0
 
     /**
@@ -41,10 +41,10 @@ class ObjectRenderer(
      * draws nothing.
      */
     private fun getCenterPoint(renderingFloorPlanElement: RenderingFloorPlanElement): Point2? =
-        if (GeometryUtils.isRectangle(renderingFloorPlanElement.getLines().toList()))
-            GeometryUtils.centroid(renderingFloorPlanElement.getLinePoints())
+        if (GeometryUtils.isRectangle(renderingFloorPlanElement.lines.toList()))
+            GeometryUtils.centroid(renderingFloorPlanElement.linePoints)
         else
-            PointPlacement.getOffsetCenter(renderingFloorPlanElement.getLinePoints(), 2.0)
+            PointPlacement.getOffsetCenter(renderingFloorPlanElement.linePoints, 2.0)
 
     /**
      * Square of side size around center, rotated by rotationWithAxis.
@@ -52,7 +52,7 @@ class ObjectRenderer(
     private fun createRotatedCorners(center: Point2, size: Double, rotationWithAxis: Double): List<Point2> {
         val halfSize = size / 2
 
-        return GeometryUtils.rotate(
+        return GeometryUtils.rotatePoints(
             listOf(
                 DrawingPoint(center.x - halfSize, center.y - halfSize),
                 DrawingPoint(center.x + halfSize, center.y - halfSize),
@@ -85,7 +85,7 @@ class ObjectRenderer(
     private fun getLineRotation(lines: List<RenderingLine>): Double {
         // No lines means no rotation.
         val firstLine = lines.getOrNull(0) ?: return 0.0
-        return GeometryUtils.adjustAngleForDirection(firstLine, GeometryUtils.lineAngle(firstLine))
+        return GeometryUtils.adjustAngleForDirection(firstLine, GeometryUtils.angleWithHorizontal(firstLine))
     }
 
     fun render(
@@ -96,12 +96,12 @@ class ObjectRenderer(
     ): List<PrioritizedCommand> {
 
         // Elements without an object type produce no commands.
-        val objectType = renderingFloorPlanElement.getType().objectType ?: return emptyList()
-        val hasUnselectedElement: Boolean = renderingFloorPlan.hasUnselectedElement()
-        val rotationWithAxis = getLineRotation(renderingFloorPlanElement.getLines())
+        val objectType = renderingFloorPlanElement.type.objectType ?: return emptyList()
+        val hasUnselectedElement: Boolean = renderingFloorPlan.hasUnselectedElement
+        val rotationWithAxis = getLineRotation(renderingFloorPlanElement.lines)
 
         val centerPoint = getCenterPoint(renderingFloorPlanElement) ?: return emptyList()
-        val maxArea = GeometryUtils.toArea(renderingFloorPlanElement.getLinePoints())
+        val maxArea = GeometryUtils.toArea(renderingFloorPlanElement.linePoints)
 
         var clearance = getClearance(renderingFloorPlanElement)
         var corners = createRotatedCorners(centerPoint, clearance, rotationWithAxis)
@@ -123,7 +123,7 @@ class ObjectRenderer(
             // An element with all lines unselected is orange; otherwise silver gray when the plan
             // has an unselected element, else charcoal.
             val color = when {
-                renderingFloorPlanElement.allLinesUnselected() -> Palette.orange
+                renderingFloorPlanElement.allLinesUnselected -> Palette.orange
                 hasUnselectedElement -> Palette.silverGray
                 else -> Palette.charcoal
             }
@@ -131,9 +131,9 @@ class ObjectRenderer(
 
             return listOf(
                 PrioritizedCommand(
-                    area = elementImageArea,
-                    priority = priority,
-                    weight = getShowerFactor(objectType),
+                    exclusiveArea = elementImageArea,
+                    exclusiveAreaPriority = priority,
+                    exclusiveAreaComparisonValue = getShowerFactor(objectType),
                 ) { drawingDelegate.drawImage(resolveIcon(objectType), centerPoint, size, color, rotationWithAxis) }
             )
         }

@@ -19,7 +19,7 @@ abstract class AngledSnappingMove(
     companion object {
         // rotation that turns the reference line vertical
         private fun computeAngle(referenceLine: Line): Double {
-            val angle = GeometryUtils.lineAngle(referenceLine)
+            val angle = GeometryUtils.angleWithHorizontal(referenceLine)
             // A horizontal line (angle 0) gives PI/2; angle -PI/4 gives -PI/4.
             return if (angle < 0) -1 * (angle + PI / 2) else PI / 2 - angle
         }
@@ -32,7 +32,7 @@ abstract class AngledSnappingMove(
 
         val angle = computeAngle(referenceLine)
         // Rotates comparisonPoint about point, so px and py are offsets in the rotated frame.
-        val rotatedPoint = GeometryUtils.rotatePoint(snappingPoint.comparisonPoint, snappingPoint.point, angle)
+        val rotatedPoint = GeometryUtils.rotateAround(snappingPoint.comparisonPoint, snappingPoint.point, angle)
         val px = snappingPoint.point.x - rotatedPoint.x
         val py = snappingPoint.point.y - rotatedPoint.y
 
@@ -51,7 +51,7 @@ abstract class AngledSnappingMove(
         if (snappingDeltas != null) {
             // Rotating back by -angle returns the offset to drawing axes, relative to point. The
             // result is null when neither offset was within tolerance.
-            val deltaSnap = GeometryUtils.rotatePoint(snappingDeltas, snappingPoint.point, -angle)
+            val deltaSnap = GeometryUtils.rotateAround(snappingDeltas, snappingPoint.point, -angle)
             val snapX = deltaSnap.x - snappingPoint.point.x
             val snapY = deltaSnap.y - snappingPoint.point.y
 

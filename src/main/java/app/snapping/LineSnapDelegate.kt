@@ -9,8 +9,8 @@ class LineSnapDelegate() : SnapDelegate {
     override fun isLongEnough(drawingFloorPlan: DrawingFloorPlan, touchConfig: ScaledDimensions): Boolean {
         val target = drawingFloorPlan.selectedWindow ?: return false
         // Both edges at the selected window's point must reach hairline length before snapping.
-        return GeometryUtils.distance(target.previousPoint, target.point) >= touchConfig.hairline &&
-                GeometryUtils.distance(target.nextPoint, target.point) >= touchConfig.hairline
+        return GeometryUtils.distanceBetween(target.previousPoint, target.point) >= touchConfig.hairline &&
+                GeometryUtils.distanceBetween(target.nextPoint, target.point) >= touchConfig.hairline
     }
 
     override fun hasTarget(drawingFloorPlan: DrawingFloorPlan) = drawingFloorPlan.selectedWindow != null
@@ -19,7 +19,7 @@ class LineSnapDelegate() : SnapDelegate {
         // Points come from the selected wall's first corner; the result is null without a wall or
         // a corner.
         val selectedWall = drawingFloorPlan.selectedWall ?: return null
-        val corner = selectedWall.findFirstCorner() ?: return null
+        val corner = selectedWall.selectedPointInfo() ?: return null
 
         val points = selectedWall.points
         val point = corner.point

@@ -1,6 +1,7 @@
 package app.snapping
 
 import app.drawing.DrawingFloorPlan
+import app.drawing.DrawingPoint
 import app.drawing3.ScaledDimensions
 
 class ShapeSnapDelegate() : SnapDelegate {
@@ -8,9 +9,9 @@ class ShapeSnapDelegate() : SnapDelegate {
         return drawingFloorPlan.selectedDoor?.let {
             // All three segments around the selected door must reach hairline, or there is no
             // snapping.
-            it.previousSegment.segment.length >= touchConfig.hairline &&
-                    it.segment.segment.length >= touchConfig.hairline &&
-                    it.nextSegment.segment.length >= touchConfig.hairline
+            it.previousSegment.toLine().length >= touchConfig.hairline &&
+                    it.segment.toLine().length >= touchConfig.hairline &&
+                    it.nextSegment.toLine().length >= touchConfig.hairline
         } ?: false
     }
 
@@ -21,7 +22,7 @@ class ShapeSnapDelegate() : SnapDelegate {
 
         // The first pair aligns segment.from with previousSegment.from, and the second aligns the
         // midpoint with nextSegment.midpoint. Both slope along the door segment.
-        return Pair(SnappingPoint(selectedDoor.segment.from, selectedDoor.previousSegment.from, selectedDoor.segment.from, selectedDoor.segment.midpoint),
-            SnappingPoint(selectedDoor.segment.midpoint, selectedDoor.nextSegment.midpoint, selectedDoor.segment.midpoint, selectedDoor.segment.from))
+        return Pair(SnappingPoint(selectedDoor.segment.from, selectedDoor.previousSegment.from, selectedDoor.segment.from, DrawingPoint(selectedDoor.segment.toLine().midpoint)),
+            SnappingPoint(DrawingPoint(selectedDoor.segment.toLine().midpoint), DrawingPoint(selectedDoor.nextSegment.toLine().midpoint), DrawingPoint(selectedDoor.segment.toLine().midpoint), selectedDoor.segment.from))
     }
 }

@@ -14,7 +14,7 @@ import kotlin.math.abs
  * snapPosition by more than mediumSpacing.
  */
 abstract class SnappingMove(private var downPosition: Point2, private val touchConfig: ScaledDimensions, val delegate: SnapDelegate) :
-    BisectionMoveStrategy<DrawingFloorPlan>() {
+    BisectionMoveStrategy() {
 
     var isSnappingY: Boolean by observable(false)
     var isSnappingX: Boolean by observable(false)
@@ -29,13 +29,13 @@ abstract class SnappingMove(private var downPosition: Point2, private val touchC
     val tolerance = touchConfig.paddingSmall
 
     private fun isBeyondUnSnap(newPosition: Point2) =
-        unSnapPosition.let { it != null && GeometryUtils.distance(newPosition, it) > touchConfig.mediumSpacing }
+        unSnapPosition.let { it != null && GeometryUtils.distanceBetween(newPosition, it) > touchConfig.mediumSpacing }
 
     private fun shouldClearSnap(newPosition: Point2, drawingFloorPlan: DrawingFloorPlan) =
         !delegate.hasTarget(drawingFloorPlan) || isBeyondSnap(newPosition)
 
     private fun isBeyondSnap(newPosition: Point2) =
-        snapPosition.let { it != null && GeometryUtils.distance(newPosition, it) > touchConfig.mediumSpacing }
+        snapPosition.let { it != null && GeometryUtils.distanceBetween(newPosition, it) > touchConfig.mediumSpacing }
 
     private fun applySnap(newPosition: Point2, snappingPoint: SnappingPoint) {
         val px = snappingPoint.point.x - snappingPoint.comparisonPoint.x
@@ -83,7 +83,7 @@ abstract class SnappingMove(private var downPosition: Point2, private val touchC
         unSnapPosition == null && !(isSnappingX && isSnappingY) && delegate.hasTarget(drawingFloorPlan) &&
                 delegate.isLongEnough(drawingFloorPlan, touchConfig) && isPastThreshold(newPosition)
 
-    private fun isPastThreshold(newPosition: Point2) = GeometryUtils.distance(newPosition, downPosition) >= touchConfig.strokeThin
+    private fun isPastThreshold(newPosition: Point2) = GeometryUtils.distanceBetween(newPosition, downPosition) >= touchConfig.strokeThin
 
     private fun clearUnSnapPosition() {
         unSnapPosition = null

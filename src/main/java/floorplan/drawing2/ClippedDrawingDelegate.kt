@@ -22,8 +22,8 @@ class ClippedDrawingDelegate(
     override fun measureText(text: String, textSize: Double) = drawingDelegate.measureText(text, textSize)
 
     override fun drawLine(from: Point2, to: Point2, lineColor: HexColor, strokeWidth: Double, dashed: Boolean) {
-        val fromOnCanvas = ElementGeometry.touches(from, drawingRect)
-        val toOnCanvas = ElementGeometry.touches(to, drawingRect)
+        val fromOnCanvas = ElementGeometry.pointTouchesRect(from, drawingRect)
+        val toOnCanvas = ElementGeometry.pointTouchesRect(to, drawingRect)
         if (fromOnCanvas && toOnCanvas) {
             drawingDelegate.drawLine(from, to, lineColor, strokeWidth, dashed)
         } else {
@@ -33,7 +33,7 @@ class ClippedDrawingDelegate(
                 fromOnCanvas -> {
                     // Only the start is on canvas, so the line is trimmed where it meets the
                     // rectangle edges; a null trim draws nothing.
-                    val clippedLine = GeometryUtils.trimLineAtIntersection(line, drawingRect.edges)
+                    val clippedLine = GeometryUtils.cutLine(line, drawingRect.edges)
                     clippedLine?.let {
                         drawingDelegate.drawLine(it.from, it.to, lineColor, strokeWidth, dashed)
                     }
@@ -41,7 +41,7 @@ class ClippedDrawingDelegate(
 
                 toOnCanvas -> {
                     // Trim starting from the on-canvas end, then restore the original direction.
-                    val clippedLine = GeometryUtils.trimLineAtIntersection(line.reversed(), drawingRect.edges)?.reversed()
+                    val clippedLine = GeometryUtils.cutLine(line.reversed(), drawingRect.edges)?.reversed()
                     clippedLine?.let {
                         drawingDelegate.drawLine(it.from, it.to, lineColor, strokeWidth, dashed)
                     }
@@ -50,14 +50,14 @@ class ClippedDrawingDelegate(
                 else -> {
                     // Neither end is on canvas, so the line is trimmed from both directions and
                     // drawn between the two trimmed ends; a null from either trim draws nothing.
-                    val clippedLine = GeometryUtils.trimLineAtIntersection(line, drawingRect.edges)
+                    val clippedLine = GeometryUtils.cutLine(line, drawingRect.edges)
                     val clippedLineFrom = clippedLine?.to ?: return
                     val reversedLine = line.reversed()
-                    val reversedClippedLine = GeometryUtils.trimLineAtIntersection(reversedLine, drawingRect.edges)
+                    val reversedClippedLine = GeometryUtils.cutLine(reversedLine, drawingRect.edges)
                     val reversedClippedLineTo = reversedClippedLine?.to ?: return
                     // If both trims end at the same point, the result has zero length, so it is
                     // skipped.
-                    if (GeometryUtils.distanceTo(clippedLineFrom, reversedClippedLineTo) == 0.0) {
+                    if (GeometryUtils.distanceBetween(clippedLineFrom, reversedClippedLineTo) == 0.0) {
                         return
                     }
                     drawingDelegate.drawLine(
@@ -79,7 +79,7 @@ class ClippedDrawingDelegate(
     override fun drawPoint(position: Point2, pointColor: HexColor, radius: Double) {
         // The whole point is drawn if its circle touches the rectangle, so partly visible points
         // keep their full size.
-        if (ElementGeometry.intersectsCircle(position, radius, drawingRect)) {
+        if (ElementGeometry.circleIntersectsRect(position, radius, drawingRect)) {
             drawingDelegate.drawPoint(position, pointColor, radius)
         }
     }
@@ -122,15 +122,15 @@ class ClippedDrawingDelegate(
             return
         }
         // A polygon lying wholly inside is drawn unchanged, with no area work.
-        if (ElementGeometry.allInside(points, drawingRect)) {
+        if (ElementGeometry.allPointsInside(points, drawingRect)) {
             drawingDelegate.fillPolygon(points, fillColor)
             return
         }
-        // Combine the polygon's area with the area of the clip rectangle
+        // Keep the part of the polygon inside the clip rectangle
         val polygonArea = GeometryUtils.toArea(points)
         val clipArea = GeometryUtils.toArea(drawingRect.corners)
-        polygonArea.add(clipArea)
-        if (polygonArea.isEmpty) {
+        polygonArea.subtract(app.renderer.area.AreaShape(polygonArea).apply { subtract(clipArea) })
+        if (polygonArea.isEmpty3) {
             return
         }
         // If the merged boundary self-intersects, the original points are filled instead; an empty
@@ -146,7 +146,7 @@ class ClippedDrawingDelegate(
     override fun drawArc(center: Point2, radius: Double, startAngleInRadians: Double, endAngleInRadians: Double, lineColor: HexColor, lineWidth: Double, dashed: Boolean) {
         // The whole arc is drawn if its full circle touches the rectangle, even when the arc
         // itself lies outside.
-        val circleIntersectsDrawingRect = ElementGeometry.intersectsCircle(center, radius, drawingRect)
+        val circleIntersectsDrawingRect = ElementGeometry.circleIntersectsRect(center, radius, drawingRect)
         if (circleIntersectsDrawingRect) {
             drawingDelegate.drawArc(center, radius, startAngleInRadians, endAngleInRadians, lineColor, lineWidth, dashed)
         }

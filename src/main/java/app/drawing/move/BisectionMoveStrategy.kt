@@ -5,7 +5,7 @@ import app.drawing.DrawingPoint
 import app.drawing2.Point2 as Point
 import kotlin.math.abs
 
-internal open class BisectionMoveStrategy : DragStrategy() {
+open class BisectionMoveStrategy : DragStrategy() {
 
     /**
      * Bisection treats bounds within one plan unit as converged.

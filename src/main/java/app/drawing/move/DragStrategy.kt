@@ -6,7 +6,7 @@ import app.drawing.DrawingSegment
 import app.drawing3.observable
 import app.drawing2.Point2 as Point
 
-internal abstract class DragStrategy : SegmentTransformer {
+abstract class DragStrategy : SegmentTransformer {
 
     /**
      * Subclasses set both deltas before calling applyFunction, so offsetPoint reads the current

@@ -56,13 +56,13 @@ class DrawingPlanEditorImpl : DrawingPlanEditor {
     }
 
     override var undoState: UndoStack
-        get() = UndoStack(undoStack.items, redoStack.items)
+        get() = UndoStack(undoStack.getItems(), redoStack.getItems())
         set(value) {
             // Replaces both histories wholesale. The current plan is left as it is.
             undoStack.clear()
             redoStack.clear()
-            undoStack.set(value.undo)
-            redoStack.set(value.redo)
+            undoStack.addAll(value.undo)
+            redoStack.addAll(value.redo)
         }
 
     override fun savePlan() {
@@ -156,12 +156,12 @@ class DrawingPlanEditorImpl : DrawingPlanEditor {
         applyFloorPlan(drawingFloorPlan.withSelectedWalls(), false)
     }
 
-    override fun canUndo(): Boolean = undoStack.items.size > 1
+    override fun canUndo(): Boolean = undoStack.getItems().size > 1
 
     override fun applyFloorPlan(drawingFloorPlan: DrawingFloorPlan, undoable: Boolean) {
         if (undoable) {
             // A new recorded change discards the redo branch.
-            undoStack.add(FloorPlanConverter.toFloorPlan(drawingFloorPlan))
+            undoStack.add(FloorPlanConverter.toModelFloorPlan(drawingFloorPlan))
             redoStack.clear()
         }
         this.drawingFloorPlan = drawingFloorPlan
@@ -208,7 +208,7 @@ class DrawingPlanEditorImpl : DrawingPlanEditor {
         }
     }
 
-    override fun canRedo(): Boolean = redoStack.items.isNotEmpty()
+    override fun canRedo(): Boolean = redoStack.getItems().isNotEmpty()
 
     override fun pushCurrentState() =
         applyFloorPlan(drawingFloorPlan, true)
@@ -219,7 +219,7 @@ class DrawingPlanEditorImpl : DrawingPlanEditor {
             .apply { applyFloorPlan(this, false) }.selectedObject?.size
 
     override fun getFloorPlanSnapshot(): FloorPlan? =
-        if (drawingFloorPlan.hasNoRotationTargets()) null else FloorPlanConverter.toFloorPlan(drawingFloorPlan)
+        if (drawingFloorPlan.hasNoRotationTargets()) null else FloorPlanConverter.toModelFloorPlan(drawingFloorPlan)
 
     override fun rotateBy(rotationDeltaRad: Double): Boolean {
 
@@ -252,5 +252,5 @@ class DrawingPlanEditorImpl : DrawingPlanEditor {
             ?.let { drawingFloorPlan = drawingFloorPlan.withSelectedElement(it) }
     }
 
-    private var measurementSystem: String by observable(MeasurementSystem2.metric)
+    private var measurementSystem: String by observable(MeasurementSystem2.getMetricSystem())
 }

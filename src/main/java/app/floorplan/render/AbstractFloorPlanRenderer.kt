@@ -134,7 +134,7 @@ abstract class AbstractFloorPlanRenderer(
     val renderingCommands = mutableListOf<PrioritizedCommand>()
     // Measurements appear when the object has active lines, or always when a subclass enables
     // shouldRenderMeasurements.
-    if (obj.hasActiveLines() || shouldRenderMeasurements) {
+    if (obj.hasActiveLines || shouldRenderMeasurements) {
       renderingCommands.addAll(measurementsRenderer.createDimensions(renderingFloorPlan, obj, drawingDelegate, 4))
       renderingCommands.addAll(
         externalMeasurementsRenderer.createDimensions(renderingFloorPlan, obj, drawingDelegate, 5)
@@ -177,7 +177,7 @@ abstract class AbstractFloorPlanRenderer(
         shapeRenderer.drawElement(renderingFloorPlan, objectElement, drawingDelegate, 0)
       )
       // The halo is added only when at least one of the object's lines is selected.
-      if (!objectElement.allLinesUnselected()) {
+      if (!objectElement.allLinesUnselected) {
         renderingCommands.addAll(
           haloRenderer.createSelectedDimensions(renderingFloorPlan, objectElement, drawingDelegate, 0)
         )
@@ -192,7 +192,7 @@ abstract class AbstractFloorPlanRenderer(
   ): MutableList<PrioritizedCommand> {
     val renderingCommands = mutableListOf<PrioritizedCommand>()
     val walls = renderingFloorPlan.walls
-    val hasUnselectedElement = renderingFloorPlan.hasUnselectedElement()
+    val hasUnselectedElement = renderingFloorPlan.hasUnselectedElement
     // Angles and arrowed wall measurements are left out while any element is unselected; wall
     // lines and vertex dots always render.
     if (!hasUnselectedElement) {
@@ -218,7 +218,7 @@ abstract class AbstractFloorPlanRenderer(
       renderingCommands.addAll(segmentRenderer.drawLines(renderingFloorPlan, obj, drawingDelegate, 0))
       renderingCommands.addAll(obstacleVertexRenderer.createDots(renderingFloorPlan, obj, drawingDelegate, 0))
       // Same measurement condition as createMeasurementsCommands.
-      if (obj.hasActiveLines() || shouldRenderMeasurements) {
+      if (obj.hasActiveLines || shouldRenderMeasurements) {
         renderingCommands.addAll(measurementsRenderer.createDimensions(renderingFloorPlan, obj, drawingDelegate, 4))
         renderingCommands.addAll(externalMeasurementsRenderer.createDimensions(renderingFloorPlan, obj, drawingDelegate, 5))
       }

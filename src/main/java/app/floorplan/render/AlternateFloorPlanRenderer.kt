@@ -71,5 +71,5 @@ open class AlternateFloorPlanRenderer(
         }
     }
 
-    override fun getObjectFilter(): (RenderingFloorPlanElement) -> Boolean = AlternateNonFixtureFilter
+    override val objectFilter: (RenderingFloorPlanElement) -> Boolean = AlternateNonFixtureFilter
 }

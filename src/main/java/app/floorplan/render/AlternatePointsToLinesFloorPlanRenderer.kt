@@ -53,5 +53,5 @@ class AlternatePointsToLinesFloorPlanRenderer(
     /**
      * Returns true for every plan, whatever it contains.
      */
-    override fun shouldRenderMeasurements() = true
+    override val shouldRenderMeasurements = true
 }

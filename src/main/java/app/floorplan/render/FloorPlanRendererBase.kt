@@ -1,7 +1,7 @@
 package app.floorplan.render
 
 import app.drawing3.GeometryUtils
-import app.floorplan2d.FloorPlan2DRenderer
+import app.renderer.FloorPlan2DRenderer
 import app.rendering.model.RenderingFloorPlan
 import floorplan.drawing.DrawingDelegate
 import floorplan.drawing2.PrioritizedCommand

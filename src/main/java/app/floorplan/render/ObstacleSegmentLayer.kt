@@ -22,14 +22,14 @@ class ObstacleSegmentLayer(
                 renderingFloorPlan,
                 renderingObject,
                 drawingDelegate,
-                commandGroupId = 0
+                priority = 0
             )
         }
         prioritizedCommands += segmentRenderer.drawLines(
             renderingFloorPlan,
             renderingFloorPlan.walls,
             drawingDelegate,
-            commandGroupId = 0
+            priority = 0
         )
         removeOccludedCommands(prioritizedCommands)
         executeCommands(prioritizedCommands)

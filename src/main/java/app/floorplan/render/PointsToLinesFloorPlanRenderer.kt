@@ -53,5 +53,5 @@ class PointsToLinesFloorPlanRenderer(
     /**
      * Returns true for every plan, whatever it contains.
      */
-    override fun shouldRenderMeasurements() = true
+    override val shouldRenderMeasurements = true
 }

@@ -70,5 +70,5 @@ open class StandardFloorPlanRenderer(
         }
     }
 
-    override fun getObjectFilter(): (RenderingFloorPlanElement) -> Boolean = NonFixtureFilter
+    override val objectFilter: (RenderingFloorPlanElement) -> Boolean = NonFixtureFilter
 }

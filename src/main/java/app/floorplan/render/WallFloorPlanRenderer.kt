@@ -64,5 +64,5 @@ open class WallFloorPlanRenderer(
         }
     }
 
-    override fun getObjectFilter(): (RenderingFloorPlanElement) -> Boolean = NonBenchFilter
+    override val objectFilter: (RenderingFloorPlanElement) -> Boolean = NonBenchFilter
 }

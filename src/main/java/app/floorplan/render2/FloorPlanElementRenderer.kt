@@ -21,8 +21,8 @@ abstract class FloorPlanElementRenderer(
         priority: Int
     ): List<PrioritizedCommand> {
         val isRightSide = renderingFloorPlanElement.isMirrored
-        val unselected = renderingFloorPlanElement.allLinesUnselected()
-        val example = renderingFloorPlan.hasUnselectedElement()
+        val unselected = renderingFloorPlanElement.allLinesUnselected
+        val example = renderingFloorPlan.hasUnselectedElement
         // Orange wins over gray; gray marks any other element when the plan holds an unselected
         // element.
         val color = when {
@@ -34,12 +34,12 @@ abstract class FloorPlanElementRenderer(
         val swingLine = renderingFloorPlanElement.lines[0] as RenderingLine
         // line through the first and third corner points
         val frameLine = Line(
-            p1 = renderingFloorPlanElement.linePoints[0],
-            p2 = renderingFloorPlanElement.linePoints[2]
+            from = renderingFloorPlanElement.linePoints[0],
+            to = renderingFloorPlanElement.linePoints[2]
         )
         // Half-width of the arc in radians; the arc spans twice this around the frame angle.
         val bumpHalfAngle = 0.7853981633974483
-        val angle = GeometryUtils.lineAngle(frameLine)
+        val angle = GeometryUtils.angleWithHorizontal(frameLine)
         var startAngle = angle - bumpHalfAngle
         var endAngle = angle + bumpHalfAngle
         // Both angles shift together, so the arc keeps its width and only turns by half a turn.
@@ -62,28 +62,28 @@ abstract class FloorPlanElementRenderer(
         val command = {
             // swing line
             drawingDelegate.drawLine(
-                start = swingLine.from,
-                end = swingLine.to,
-                color = color,
+                from = swingLine.from,
+                to = swingLine.to,
+                lineColor = color,
                 strokeWidth = dimensionsConfig.gap,
-                startExtend = false
+                dashed = false
             )
             drawingDelegate.drawArc(
-                startPos = pivotPoint,
+                center = pivotPoint,
                 radius = radius,
-                startAngle = startAngle,
-                endAngle = endAngle,
-                color = color,
-                lineThickness = dimensionsConfig.gap,
-                useCenter = true
+                startAngleInRadians = startAngle,
+                endAngleInRadians = endAngle,
+                lineColor = color,
+                lineWidth = dimensionsConfig.gap,
+                dashed = true
             )
             // jamb line
             drawingDelegate.drawLine(
-                start = jambLine.from,
-                end = jambLine.to,
-                color = color,
+                from = jambLine.from,
+                to = jambLine.to,
+                lineColor = color,
                 strokeWidth = dimensionsConfig.gap,
-                startExtend = false
+                dashed = false
             )
         }
         return listOf(PrioritizedCommand(command = command))

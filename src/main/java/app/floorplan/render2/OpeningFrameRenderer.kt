@@ -20,12 +20,12 @@ class OpeningFrameRenderer {
         // slight inset for bottom right and left
         val factor = 0.8f
         val bottomRightStart = GeometryUtils.shiftPerpendicular(
-            a = points[2], b = points[2], c = topRight,
-            length = GeometryUtils.distance(points[2],topRight) * factor.toDouble()
+            points[2], points[2], topRight,
+            GeometryUtils.distanceBetween(points[2],topRight) * factor.toDouble()
         ) as RenderingPoint
         val bottomLeft = GeometryUtils.shiftPerpendicular(
-            a = points[3], b = points[3], c = topLeft,
-            length = GeometryUtils.distance(points[3],topLeft) * factor.toDouble()
+            points[3], points[3], topLeft,
+            GeometryUtils.distanceBetween(points[3],topLeft) * factor.toDouble()
         ) as RenderingPoint
         return listOf(topLeft, topRight, bottomRightStart, bottomLeft)
     }
@@ -37,12 +37,12 @@ class OpeningFrameRenderer {
         priority: Int
     ): List<PrioritizedCommand> {
         // Color choice is fixed when draw is called, not when the command runs.
-        val unselected = renderingFloorPlanElement.allLinesUnselected()
+        val unselected = renderingFloorPlanElement.allLinesUnselected
         // Frame points are recomputed from the element each time the command runs.
         val command = {
             drawingDelegate.fillPolygon(
                 points = framePoints(renderingFloorPlanElement),
-                color = if (unselected) Palette.orange else Palette.charcoal
+                fillColor = if (unselected) Palette.orange else Palette.charcoal
             )
         }
         return listOf(PrioritizedCommand(command = command))

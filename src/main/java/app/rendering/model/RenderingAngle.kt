@@ -5,7 +5,7 @@ import app.drawing2.Point2
 import app.drawing3.GeometryUtils
 
 /**
- * The value is compared with GeometryUtils.isRightAngleDegrees, so it is expected in degrees. The
+ * The value is compared with GeometryUtils.isRightAngleRadians, so it is expected in radians. The
  * two points are changed in place by the methods below.
  */
 class RenderingAngle(
@@ -15,7 +15,7 @@ class RenderingAngle(
     var insideMiddlePoint: DrawingPoint
 ) {
 
-    val isValid: Boolean get() = GeometryUtils.isRightAngleDegrees(value)
+    val isValid: Boolean get() = GeometryUtils.isRightAngleRadians(value)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -58,8 +58,8 @@ class RenderingPoint(
     }
 
     override fun scaleAround(scale: Float, centerPoint: Point2): RenderingPoint {
-        x = GeometryUtils.scaleAround(x, centerPoint.x, scale)
-        y = GeometryUtils.scaleAround(y, centerPoint.y, scale)
+        x = GeometryUtils.scaleValueAround(x, centerPoint.x, scale)
+        y = GeometryUtils.scaleValueAround(y, centerPoint.y, scale)
         renderingAngle = renderingAngle?.scaleAround(scale, centerPoint)
         return this
     }

@@ -1,6 +1,6 @@
 package com.solvodex.app.renderer.serialization
 
-import drawing.PlanAttributes
+import app.drawing2.PlanAttributes
 import app.drawing2.PlanType
 import kotlinx.serialization.Serializable
 
