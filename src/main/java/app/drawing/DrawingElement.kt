@@ -7,6 +7,9 @@ import app.drawing2.PlanType
 
 class DrawingElement(val drawingFloorPlanElement: DrawingFloorPlanElement,
                      val elementId: Int) {
+    val selection: Selection
+        get() = drawingFloorPlanElement
+
     val state: FloorPlanElementType
         get() = drawingFloorPlanElement.type
 

@@ -23,7 +23,7 @@ data class DrawingFloorPlanElement(
     val isHeated: Boolean = false,
     val isTiled: Boolean  = true,
     val isMirrored: Boolean  = false
-) {
+) : Selection {
     /**
      * These values are cached per instance. Every edit goes through copy, and the new instance
      * computes its own values.
@@ -66,6 +66,12 @@ data class DrawingFloorPlanElement(
 
     val hasAnyPointSelected by lazy { points.any { it.isSelectedForLine || it.isSelected } }
     val hasAnySegmentSelected by lazy { segments.any { it.isBothSelectedForLine() } }
+
+    override fun hasSelectedSegment(): Boolean = hasSelectedSegment
+
+    override fun hasAnySegmentSelected(): Boolean = hasAnySegmentSelected
+
+    override fun hasAnyPointSelected(): Boolean = hasAnyPointSelected
 
     val hasManyPoints by lazy { points.size > 3 }
 

@@ -26,7 +26,7 @@ class FloorPlanStateCalculator : FloorPlanStateSource {
     ): FloorPlanState {
         // selectedOrder supplies both the selection state and the element whose details are
         // reported.
-        val drawingSelection = drawingDataManager.drawingFloorPlan2.selectedOrder
+        val drawingSelection = drawingDataManager.drawingFloorPlan.selectedOrder
         val selectionState = drawingSelection.selection.selectionStateOf()
         return FloorPlanState(
             buildCurrentSelection(selectionState, drawingSelection),
@@ -47,8 +47,8 @@ class FloorPlanStateCalculator : FloorPlanStateSource {
     private fun Selection.selectionStateOf() =
         when {
             hasSelectedSegment() -> SelectionState.OBJECT
-            hasAnySegmentSelected() -> SelectionState.POINT
-            hasAnyPointSelected() -> SelectionState.LINE
+            hasAnySegmentSelected() -> SelectionState.LINE
+            hasAnyPointSelected() -> SelectionState.POINT
             else -> SelectionState.NOTHING
         }
 
@@ -65,7 +65,7 @@ class FloorPlanStateCalculator : FloorPlanStateSource {
         drawingDataManager: DrawingPlanEditor,
         touchEventBehavior: TouchBehavior
     ): ActionsAllowed {
-        val drawingFloorPlan = drawingDataManager.drawingFloorPlan2
+        val drawingFloorPlan = drawingDataManager.drawingFloorPlan
         // The arguments are positional and must follow the ActionsAllowed field order; for
         // example, the second becomes deletePoint and the last keyboardReturnKey.
         return ActionsAllowed(
@@ -76,11 +76,11 @@ class FloorPlanStateCalculator : FloorPlanStateSource {
             canEditSelection(selectionState, drawingSelection, drawingFloorPlan),
             drawingDataManager.canUndo(),
             drawingDataManager.canRedo(),
-            drawingSelection.canRotate(drawingFloorPlan.floorPlanSettings.clearance),
-            drawingSelection.canResize(drawingFloorPlan.floorPlanSettings.clearance),
-            drawingSelection.canResizeLine(),
-            drawingSelection.canChangeDoorDirection(drawingFloorPlan.floorPlanSettings.clearance),
-            touchEventBehavior.isDragEnabled(),
+            drawingSelection.hasMatchingPlan(drawingFloorPlan.planAttributes.floorPlanType),
+            drawingSelection.hasPlan(drawingFloorPlan.planAttributes.floorPlanType),
+            drawingSelection.selection.hasAnySegmentSelected(),
+            drawingSelection.hasAllowedPlan(drawingFloorPlan.planAttributes.floorPlanType),
+            touchEventBehavior.isDragEnabled,
         )
     }
 
@@ -92,13 +92,13 @@ class FloorPlanStateCalculator : FloorPlanStateSource {
         drawingFloorPlan: DrawingFloorPlan
     ): Boolean {
         // An unheated plan blocks heat editing whatever is selected.
-        if (!drawingFloorPlan.floorPlanSettings.heated) {
+        if (!drawingFloorPlan.planAttributes.isHeatable) {
             return false
         }
         val isPointSelected = selectionState == SelectionState.POINT
         // This is reference equality, so it holds only for the very instance wall() returns.
         val isWallType = drawingSelection.state === FloorPlanElementTypes.wall()
-        val isRestricted = drawingSelection.isRestricted(drawingFloorPlan.floorPlanSettings.clearance)
+        val isRestricted = drawingSelection.hasPlanType(drawingFloorPlan.planAttributes.floorPlanType)
         // On a heated plan, a restricted wall stays editable but a restricted non-wall does not.
         return !isPointSelected && (isWallType || !isRestricted)
     }
