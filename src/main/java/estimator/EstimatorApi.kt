@@ -18,6 +18,6 @@ interface EstimatorApi {
     suspend fun submitAnswer(estimator: EstimatorType, token: String, stepCode: String, answer: EstimatorAnswer): EstimatorState
     suspend fun loadStep(estimator: EstimatorType, token: String, stepCode: String): EstimatorState
     suspend fun loadChapter(estimator: EstimatorType, token: String, chapterCode: String): EstimatorState
-    suspend fun loadCalculation(estimator: EstimatorType, token: String, projectId: String, sectionId: String): EstimatorCalculation
-    suspend fun loadCalculations(estimator: EstimatorType, token: String, projectId: String, sectionId: String): List<EstimatorCalculation>
+    suspend fun loadCalculation(estimator: EstimatorType, token: String, projectId: String?, sectionId: String?): EstimatorCalculation
+    suspend fun loadCalculations(estimator: EstimatorType, token: String, projectId: String?, sectionId: String?): List<EstimatorCalculation>
 }

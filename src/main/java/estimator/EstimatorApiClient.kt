@@ -31,24 +31,24 @@ class EstimatorApiClient(
 ) : EstimatorApi {
 
     /**
-     * The getter rebuilds the URL on each access, so a change to apiProvider.apiUrl applies to the
+     * The getter rebuilds the URL on each access, so a change to apiProvider.getApiUrl() applies to the
      * next request. Only fetchConfiguration uses the singular "estimator" path; the init and token
      * calls use "estimators".
      */
     private val estimatorBaseUrl: String
-        get() = "${apiProvider.apiUrl}/estimator/v3"
+        get() = "${apiProvider.getApiUrl()}/estimator/v3"
 
     private val estimatorsBaseUrl: String
-        get() = "${apiProvider.apiUrl}/estimators/v3"
+        get() = "${apiProvider.getApiUrl()}/estimators/v3"
 
     /**
-     * This is taken from apiProvider.languageQuery and placed after "?" on every request URL.
+     * This is taken from apiProvider.getLanguageQuery() and placed after "?" on every request URL.
      * Values added with parameter() are appended after it.
      */
     private val authQuery: String
-        get() = apiProvider.languageQuery
+        get() = apiProvider.getLanguageQuery()
 
-    override suspend fun fetchConfiguration(estimator: EstimatorType): EstimatorConfiguration {
+    override suspend fun loadConfiguration(estimator: EstimatorType): EstimatorConfiguration {
         return try {
             // For a code "X" this requests {apiUrl}/estimator/v3/X/configuration?{authQuery}.
             httpClient.get("$estimatorBaseUrl/${estimator.code}/configuration?$authQuery")
@@ -58,7 +58,7 @@ class EstimatorApiClient(
         }
     }
 
-    override suspend fun fetchStepState(
+    override suspend fun loadStep(
         estimator: EstimatorType,
         token: String,
         stepCode: String
@@ -72,11 +72,11 @@ class EstimatorApiClient(
         }
     }
 
-    override suspend fun fetchCalculation(
+    override suspend fun loadCalculation(
         estimator: EstimatorType,
         token: String,
-        projectId: String,
-        sectionId: String
+        projectId: String?,
+        sectionId: String?
     ): EstimatorCalculation {
         return try {
             // This is the same endpoint as fetchCalculations, but here the response must decode as
@@ -93,7 +93,7 @@ class EstimatorApiClient(
         }
     }
 
-    override suspend fun fetchChapterState(
+    override suspend fun loadChapter(
         estimator: EstimatorType,
         token: String,
         chapterCode: String
@@ -107,7 +107,7 @@ class EstimatorApiClient(
         }
     }
 
-    override suspend fun initEstimator(estimator: EstimatorType): EstimatorState {
+    override suspend fun loadState(estimator: EstimatorType): EstimatorState {
         return try {
             httpClient.post("$estimatorsBaseUrl/${estimator.code}/init?$authQuery").body()
         } catch (e: Exception) {
@@ -115,7 +115,7 @@ class EstimatorApiClient(
         }
     }
 
-    override suspend fun continueEstimator(estimator: EstimatorType, token: String): EstimatorState {
+    override suspend fun resumeState(estimator: EstimatorType, token: String): EstimatorState {
         return try {
             httpClient.post(
                 "$estimatorsBaseUrl/${estimator.code}/tokens/$token/continue?$authQuery"
@@ -125,11 +125,11 @@ class EstimatorApiClient(
         }
     }
 
-    override suspend fun fetchCalculations(
+    override suspend fun loadCalculations(
         estimator: EstimatorType,
         token: String,
-        projectId: String,
-        sectionId: String
+        projectId: String?,
+        sectionId: String?
     ): List<EstimatorCalculation> {
         return try {
             authenticatedHttpClient.post(

@@ -7,7 +7,7 @@ public fun <V> success(value: V): Resource<V, Throwable> = Resource.success(valu
 
 @JvmName("failure")
 public fun <V> failure(error: Throwable, value: V? = null): Resource<V, Throwable> =
-    Resource.failure(error, value)
+    Resource.error(error, value)
 
 @JvmName("successOrEmpty")
-public fun <V> successOrEmpty(value: V? = null): Resource<V, Throwable> = Resource.successOrEmpty(value)
+public fun <V> successOrEmpty(value: V? = null): Resource<V, Throwable> = Resource.pending(value)

@@ -52,9 +52,9 @@ class DefaultEstimatorRepository(
             val property = projectBridge.getEstimate(projectId, null)
             val token = property.estimatorToken
             val state: EstimatorState = if (null == token) {
-                estimatorApi.createEstimator(property.estimator)
+                estimatorApi.loadState(property.estimator)
             } else {
-                estimatorApi.resumeEstimator(property.estimator, token)
+                estimatorApi.resumeState(property.estimator, token)
             }
             // A fresh estimator does not log a "continued" event.
             if (!state.isInitialState()) {
@@ -69,7 +69,7 @@ class DefaultEstimatorRepository(
             emit(success(EstimatorIdentifier(projectId, state.token, property.estimator)))
         } catch (e: Exception) {
             println("Unable to prepare estimator ${e.message}")
-            emit(failure(PrepareFailure(e.message)))
+            emit(failure(EstimatorApiException(e.message)))
         }
     }
 
@@ -104,11 +104,11 @@ class DefaultEstimatorRepository(
             busy.emit(true)
             // This re-fetches the state for the existing token rather than creating a new
             // estimator.
-            val state = estimatorApi.resumeEstimator(identifier.type, identifier.token)
+            val state = estimatorApi.resumeState(identifier.type, identifier.token)
             estimatorDataSource.publishState(state)
         } catch (e: Exception) {
             println(e.message)
-            errors.emit(StepFailure(e.message))
+            errors.emit(EstimatorOperationException(e.message))
         } finally {
             // Busy is reset even on failure, so observers never stay in the loading state.
             busy.emit(false)
@@ -119,11 +119,11 @@ class DefaultEstimatorRepository(
         try {
             errors.emit(null)
             busy.emit(true)
-            val state = estimatorApi.moveToStep(identifier.type, identifier.token, stepCode)
+            val state = estimatorApi.loadStep(identifier.type, identifier.token, stepCode)
             estimatorDataSource.publishState(state)
         } catch (e: Exception) {
             println(e.message)
-            errors.emit(StepFailure(e.message))
+            errors.emit(EstimatorOperationException(e.message))
         } finally {
             busy.emit(false)
         }
@@ -133,11 +133,11 @@ class DefaultEstimatorRepository(
         try {
             errors.emit(null)
             busy.emit(true)
-            val state = estimatorApi.initializeChapter(identifier.type, identifier.token, chapterCode)
+            val state = estimatorApi.loadChapter(identifier.type, identifier.token, chapterCode)
             estimatorDataSource.publishState(state)
         } catch (e: Exception) {
             println(e.message)
-            errors.emit(StepFailure(e.message))
+            errors.emit(EstimatorOperationException(e.message))
         } finally {
             busy.emit(false)
         }
@@ -154,7 +154,7 @@ class DefaultEstimatorRepository(
             estimatorDataSource.publishState(state)
         } catch (e: Exception) {
             println(e.message)
-            errors.emit(AnswerFailure(e.message))
+            errors.emit(EstimatorStateException(e.message))
         } finally {
             busy.emit(false)
         }
@@ -174,11 +174,11 @@ class DefaultEstimatorRepository(
             val state = estimatorDataSource.flowFor(identifier.token).first()
             // Only the step type changes to COMPLETED, and nothing is sent to the API. A save
             // failure above throws before this point, leaving the state untouched.
-            val newState = state.copy(step = state.step.copy(type = StepType.COMPLETED))
+            val newState = state.copy(step = state.step.copy(stepType = StepType.COMPLETED))
             estimatorDataSource.publishState(newState)
         } catch (e: Exception) {
             println(e.message)
-            errors.emit(StepFailure(e.message))
+            errors.emit(EstimatorOperationException(e.message))
         } finally {
             busy.emit(false)
         }
@@ -192,7 +192,7 @@ class DefaultEstimatorRepository(
         return when (identifier.type) {
             // Profile calculations come back as a list and are flattened into one entry list,
             // keeping their order.
-            EstimatorType.PROFILE -> estimatorApi.fetchProfileCalculations(
+            EstimatorType.PROFILE -> estimatorApi.loadCalculations(
                 identifier.type,
                 identifier.token,
                 project.cloudData?.id,
@@ -201,7 +201,7 @@ class DefaultEstimatorRepository(
                 it.entries
             }
 
-            else -> estimatorApi.fetchCalculation(
+            else -> estimatorApi.loadCalculation(
                 identifier.type,
                 identifier.token,
                 project.cloudData?.id,

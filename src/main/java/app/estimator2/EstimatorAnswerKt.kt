@@ -14,27 +14,27 @@ import com.solvodex.app.common.model.KtProductVariants
  */
 fun EstimatorAnswer2.toTrackingString() : String? {
     return when (this) {
-        is EstimatorAnswer2.EmptyAnswer -> error("Don't track empty answers")
-        is EstimatorAnswer2.SingleAnswer -> {
+        is EstimatorAnswer2.Empty -> error("Don't track empty answers")
+        is EstimatorAnswer2.Single -> {
             this.selectedChoice.code
         }
 
-        is EstimatorAnswer2.MultipleWithQuantityAnswer -> {
+        is EstimatorAnswer2.MultipleWithQuantity -> {
             // Format is "code:quantity" joined by ";", e.g. two choices give "A:2;B:1".
             this.selectedChoices.map { "${it.choice.code}:${it.quantity}" }.joinToString(";")
         }
 
-        is EstimatorAnswer2.MultipleWithQuantityAndSpecificationsAnswer -> {
+        is EstimatorAnswer2.MultipleWithQuantityAndSpecifications -> {
             // Uses the resolved SKU rather than the choice code; an unmatched SKU is interpolated
             // as "null".
             this.selectedChoices.map { "${it.sku()}:${it.quantity}" }.joinToString(";")
         }
 
-        is EstimatorAnswer2.SingleWithSpecificationsAnswer -> {
-            "${selectedChoice.sku()}:${selectedChoice.choice.baseContent.name}"
+        is EstimatorAnswer2.SingleWithSpecifications -> {
+            "${selectedChoice.sku()}:${selectedChoice.choice.baseContent.title}"
         }
 
-        is EstimatorAnswer2.DimensionsAnswer -> {
+        is EstimatorAnswer2.Dimensions -> {
             this.items.map {
                 when(it) {
                     is SurfaceMeasurement.Value -> {
@@ -80,14 +80,14 @@ private fun findArtNr(specifications: List<ProductVariantSpecification>, product
  * Converts to the shared answer model; any sku here may be null when no variant matches.
  */
 internal fun EstimatorAnswer2.toEstimatorAnswer(): EstimatorAnswer = when (this) {
-    is EstimatorAnswer2.EmptyAnswer -> EstimatorAnswer.Empty
-    is EstimatorAnswer2.SingleAnswer -> when (this.selectedChoice.stepType) {
+    is EstimatorAnswer2.Empty -> EstimatorAnswer.Empty
+    is EstimatorAnswer2.Single -> when (this.selectedChoice.stepType) {
         // Only SINGLE_PRODUCT steps become SingleProduct; every other step type maps to
         // SingleChoice.
         StepType.SINGLE_PRODUCT -> EstimatorAnswer.SingleProduct(this.selectedChoice.code)
         else -> EstimatorAnswer.SingleChoice(this.selectedChoice.code)
     }
-    is EstimatorAnswer2.MultipleWithQuantityAnswer -> EstimatorAnswer.MultipleChoicesWithQuantity(
+    is EstimatorAnswer2.MultipleWithQuantity -> EstimatorAnswer.MultipleChoicesWithQuantity(
         this.selectedChoices.map {
             AnswerCodeQuantity(
                 code = it.choice.code,
@@ -95,23 +95,23 @@ internal fun EstimatorAnswer2.toEstimatorAnswer(): EstimatorAnswer = when (this)
             )
         })
 
-    is EstimatorAnswer2.MultipleWithQuantityAndSpecificationsAnswer -> EstimatorAnswer.MultipleChoicesWithQuantityAndSku(
+    is EstimatorAnswer2.MultipleWithQuantityAndSpecifications -> EstimatorAnswer.MultipleChoicesWithQuantityAndSku(
         this.selectedChoices.map {
             // The code here comes from baseContent.code, while the quantity-only answer uses
             // choice.code.
             AnswerCodeQuantitySku(
                 code = it.choice.baseContent.code,
                 quantity = it.quantity,
-                sku = it.sku()
+                skuCode = it.sku()
             )
         })
 
-    is EstimatorAnswer2.SingleWithSpecificationsAnswer -> EstimatorAnswer.SingleChoiceWithSku(
-        choiceCode = this.selectedChoice.choice.baseContent.code,
-        sku = this.selectedChoice.sku()
+    is EstimatorAnswer2.SingleWithSpecifications -> EstimatorAnswer.SingleChoiceWithSku(
+        code = this.selectedChoice.choice.baseContent.code,
+        skuCode = this.selectedChoice.sku()
     )
 
-    is EstimatorAnswer2.DimensionsAnswer -> EstimatorAnswer.Dimensions(
+    is EstimatorAnswer2.Dimensions -> EstimatorAnswer.Dimensions(
         measurementSystem = AnswerMeasurementSystem(this.measurementSystem),
         surfaces = this.items.mapNotNull {
             // Empty measurements are dropped, so surfaces can be shorter than items.
@@ -124,7 +124,7 @@ internal fun EstimatorAnswer2.toEstimatorAnswer(): EstimatorAnswer = when (this)
                     SurfaceKind.THIN_SET -> AnswerSurface(
                         length = it.length,
                         width = it.width,
-                        area = it.area,
+                        measuredArea = it.area,
                     )
 
                     SurfaceKind.MEMBRANE -> AnswerSurface(
@@ -133,25 +133,25 @@ internal fun EstimatorAnswer2.toEstimatorAnswer(): EstimatorAnswer = when (this)
                     )
 
                     SurfaceKind.PROFILE -> AnswerSurface(
-                        profileLength = it.length,
-                        caption = it.name,
+                        size = it.length,
+                        name = it.name,
                     )
 
                     SurfaceKind.KERDI_BOARD -> AnswerSurface(
                         surfaceType = it.surfaceType?.let { AnswerSurfaceCode(it.name) },
                         length = it.length,
                         width = it.width,
-                        caption = it.name,
-                        kerdiBoardThickness = it.thickness
+                        name = it.name,
+                        thickness = it.thickness
                     )
 
                     SurfaceKind.SHOWER -> AnswerSurface(
                         surfaceType = it.surfaceType?.let { AnswerSurfaceCode(it.name) },
-                        tileOption = it.tileOption?.let { AnswerSurfaceCode(it.name) },
+                        surfaceTile = it.tileOption?.let { AnswerSurfaceCode(it.name) },
                         length = it.length,
                         width = it.width,
-                        area = it.area,
-                        caption = it.name,
+                        measuredArea = it.area,
+                        name = it.name,
                     )
                 }
             }

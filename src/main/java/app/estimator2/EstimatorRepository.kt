@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow
 interface EstimatorRepository {
     val measurementSystem: Flow<MeasurementSystem>
 
-    fun observeProject(projectId: String): Flow<Resource<EstimatorIdentifier,ButtonBinding>>
-    fun observeViewData(identifier: EstimatorIdentifier): Flow<Resource<EstimatorViewData,ButtonBinding>>
+    fun observeProject(projectId: String): Flow<Resource<EstimatorIdentifier,Throwable>>
+    fun observeViewData(identifier: EstimatorIdentifier): Flow<Resource<EstimatorViewData,Throwable>>
 
     /**
      * isUpdate tells the store whether this answer replaces an existing one rather than adding

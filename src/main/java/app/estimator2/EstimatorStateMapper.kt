@@ -2,7 +2,7 @@ package app.estimator2
 
 import app.estimator.display.SurfaceType
 import app.estimator.display.TileOption
-import app.project.bridge.ProviderBridge
+import app.project.bridge.ProductRepository
 import com.solvodex.app.common.estimator.model.EstimatorAnswer
 import com.solvodex.app.common.estimator.model.EstimatorChoice
 import com.solvodex.app.common.estimator.model.EstimatorState
@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Maps an [EstimatorState] (navigation state from the app-common estimator) to
- * [EstimatorStepState] (UI state with view-specific data models).
+ * [Question] (UI state with view-specific data models).
  */
-suspend fun EstimatorState.buildStep(providerBridge: ProviderBridge): EstimatorStepState =
-    when (step.type) {
+suspend fun EstimatorState.buildStep(providerBridge: ProductRepository): Question =
+    when (step.stepType) {
         StepType.SINGLE_CHOICE,
-        StepType.SINGLE_PRODUCT -> EstimatorStepState.Single(
-            header = toStepHeader(),
+        StepType.SINGLE_PRODUCT -> Question.Single(
+            common = toStepHeader(),
             choices = step.choiceGroups.flatMap { group ->
                 group.choices.map { choice ->
-                    val code = when (step.type) {
+                    val code = when (step.stepType) {
                         // SINGLE_PRODUCT choices are keyed by product code, not choice code,
                         // because isChoiceSelected compares a SingleProduct answer's skuCode
                         // against productCode; a missing code becomes "".
@@ -31,13 +31,13 @@ suspend fun EstimatorState.buildStep(providerBridge: ProviderBridge): EstimatorS
                         else -> choice.code
                     }
                     QuestionChoiceViewData(
-                        headline = choice.headline,
-                        imageName = choice.previewImageUrl,
-                        isSelected = step.answer.isChoiceSelected(choice),
+                        title = choice.headline.orEmpty(),
+                        backgroundImageUrl = choice.previewImageUrl.orEmpty(),
+                        isSelected = step.previousAnswer.isChoiceSelected(choice),
                         code = code ?: "",
-                        stepType = step.type,
-                        toolTipText = choice.tooltipText.nullIfEmpty(),
-                        youtubeVideo = choice.youtubeVideo.nullIfEmpty(),
+                        stepType = step.stepType,
+                        extraText = choice.tooltipText.nullIfEmpty(),
+                        extraVideoId = choice.youtubeVideo.nullIfEmpty(),
                         groupName = group.displayText.takeUnless { it.isNullOrEmpty() },
                     )
                 }
@@ -47,80 +47,80 @@ suspend fun EstimatorState.buildStep(providerBridge: ProviderBridge): EstimatorS
         // Choices whose variants can't be fetched are dropped here, so a choice without
         // productCode or productType never appears in quantity-with-SKU steps.
         StepType.SINGLE_SKU_QUANTITY,
-        StepType.MULTI_SKU_QUANTITY -> EstimatorStepState.ChoiceWithQuantityAndSku(
-            header = toStepHeader(),
+        StepType.MULTI_SKU_QUANTITY -> Question.ChoiceWithQuantityAndSku(
+            common = toStepHeader(),
             choices = step.choiceGroups.flatMap { group ->
                 group.choices.mapNotNull { choice ->
                     val variants = choice.fetchVariants(providerBridge)
                         ?: return@mapNotNull null
 
                     QuestionChoiceWithSkuViewData(
-                        choice = QuestionChoiceViewData(
-                            headline = choice.headline,
-                            imageName = choice.previewImageUrl,
-                            isSelected = step.answer.isChoiceSelected(choice),
+                        baseContent = QuestionChoiceViewData(
+                            title = choice.headline.orEmpty(),
+                            backgroundImageUrl = choice.previewImageUrl.orEmpty(),
+                            isSelected = step.previousAnswer.isChoiceSelected(choice),
                             code = choice.code ?: "",
-                            stepType = step.type,
-                            toolTipText = choice.tooltipText.nullIfEmpty(),
-                            youtubeVideo = choice.youtubeVideo.nullIfEmpty(),
-                            amount = step.answer.getQuantityForChoice(choice),
+                            stepType = step.stepType,
+                            extraText = choice.tooltipText.nullIfEmpty(),
+                            extraVideoId = choice.youtubeVideo.nullIfEmpty(),
+                            quantity = step.previousAnswer.getQuantityForChoice(choice),
                             groupName = group.displayText.takeUnless { it.isNullOrEmpty() },
                         ),
-                        labels = choice.buildLabels(variants),
-                        productVariantData = choice.buildVariantGroups(variants, step.answer),
-                        variants = variants,
+                        staticSpecifications = choice.buildLabels(variants),
+                        dynamicSpecifications = choice.buildVariantGroups(variants, step.previousAnswer),
+                        productVariants = variants,
                     )
                 }
             },
-            isMultiselect = step.type == StepType.MULTI_SKU_QUANTITY
+            allowMultipleChoices = step.stepType == StepType.MULTI_SKU_QUANTITY
         )
 
         // Unlike the quantity-with-SKU branch, choices with null variants are kept and shown with
         // empty labels and variant groups.
-        StepType.SINGLE_CHOICE_AND_SKU -> EstimatorStepState.SingleWithSku(
-            header = toStepHeader(),
+        StepType.SINGLE_CHOICE_AND_SKU -> Question.SingleWithSku(
+            common = toStepHeader(),
             choices = step.choiceGroups.flatMap { group ->
                 group.choices.map { choice ->
                     val variants = choice.fetchVariants(providerBridge)
 
                     QuestionChoiceWithSkuViewData(
-                        choice = QuestionChoiceViewData(
-                            headline = choice.headline,
-                            imageName = choice.previewImageUrl,
-                            isSelected = step.answer.isChoiceSelected(choice),
+                        baseContent = QuestionChoiceViewData(
+                            title = choice.headline.orEmpty(),
+                            backgroundImageUrl = choice.previewImageUrl.orEmpty(),
+                            isSelected = step.previousAnswer.isChoiceSelected(choice),
                             code = choice.code ?: "",
-                            stepType = step.type,
-                            toolTipText = choice.tooltipText.nullIfEmpty(),
-                            youtubeVideo = choice.youtubeVideo.nullIfEmpty(),
+                            stepType = step.stepType,
+                            extraText = choice.tooltipText.nullIfEmpty(),
+                            extraVideoId = choice.youtubeVideo.nullIfEmpty(),
                             groupName = group.displayText.takeUnless { it.isNullOrEmpty() },
                         ),
-                        labels = choice.buildLabels(variants),
-                        productVariantData = choice.buildVariantGroups(variants, step.answer),
-                        variants = variants,
+                        staticSpecifications = choice.buildLabels(variants),
+                        dynamicSpecifications = choice.buildVariantGroups(variants, step.previousAnswer),
+                        productVariants = variants,
                     )
                 }
             }
         )
 
         StepType.SINGLE_CHOICE_QUANTITY,
-        StepType.MULTI_CHOICE_QUANTITY -> EstimatorStepState.ChoiceWithQuantity(
-            header = toStepHeader(),
+        StepType.MULTI_CHOICE_QUANTITY -> Question.ChoiceWithQuantity(
+            common = toStepHeader(),
             choices = step.choiceGroups.flatMap { group ->
                 group.choices.map { choice ->
                     QuestionChoiceViewData(
-                        headline = choice.headline,
-                        imageName = choice.previewImageUrl,
-                        isSelected = step.answer.isChoiceSelected(choice),
+                        title = choice.headline.orEmpty(),
+                        backgroundImageUrl = choice.previewImageUrl.orEmpty(),
+                        isSelected = step.previousAnswer.isChoiceSelected(choice),
                         code = choice.code ?: "",
-                        stepType = step.type,
-                        toolTipText = choice.tooltipText.nullIfEmpty(),
-                        youtubeVideo = choice.youtubeVideo.nullIfEmpty(),
-                        amount = step.answer.getQuantityForChoice(choice),
+                        stepType = step.stepType,
+                        extraText = choice.tooltipText.nullIfEmpty(),
+                        extraVideoId = choice.youtubeVideo.nullIfEmpty(),
+                        quantity = step.previousAnswer.getQuantityForChoice(choice),
                         groupName = group.displayText.takeUnless { it.isNullOrEmpty() },
                     )
                 }
             },
-            isMultiselect = step.type == StepType.MULTI_CHOICE_QUANTITY
+            allowMultipleChoices = step.stepType == StepType.MULTI_CHOICE_QUANTITY
         )
 
         StepType.DIMENSIONS,
@@ -128,49 +128,49 @@ suspend fun EstimatorState.buildStep(providerBridge: ProviderBridge): EstimatorS
         StepType.DIMENSIONS_SHOWER -> {
             // PROFILE and SHOWER come straight from the step type; the step code is consulted only
             // for plain DIMENSIONS.
-            val elementType: DimensionSurfaceElementType = when (step.type) {
-                StepType.DIMENSIONS_PROFILE -> DimensionSurfaceElementType.PROFILE
+            val elementType: SurfaceKind = when (step.stepType) {
+                StepType.DIMENSIONS_PROFILE -> SurfaceKind.PROFILE
 
-                StepType.DIMENSIONS_SHOWER -> DimensionSurfaceElementType.SHOWER
+                StepType.DIMENSIONS_SHOWER -> SurfaceKind.SHOWER
 
                 else -> {
                     // Plain DIMENSIONS steps are resolved by step code; any other code containing
                     // "profile" falls back to PROFILE.
                     when (val estimatorCode = step.code) {
-                        "membrane-dimensions" -> DimensionSurfaceElementType.MEMBRANE
+                        "membrane-dimensions" -> SurfaceKind.MEMBRANE
 
-                        "thin-set-estimator-dimensions" -> DimensionSurfaceElementType.THIN_SET
+                        "thin-set-estimator-dimensions" -> SurfaceKind.THIN_SET
 
-                        "kerdiboard-dimensions" -> DimensionSurfaceElementType.KERDI_BOARD
+                        "kerdiboard-dimensions" -> SurfaceKind.KERDI_BOARD
 
                         else -> {
                             if (estimatorCode.contains("profile")) {
-                                DimensionSurfaceElementType.PROFILE
+                                SurfaceKind.PROFILE
                             } else {
                                 // Throws IllegalStateException, so an unrecognised dimension step
                                 // code fails the whole buildStep call.
-                                error("Unable to map step code for dimension step ${step.type} and code $estimatorCode")
+                                error("Unable to map step code for dimension step ${step.stepType} and code $estimatorCode")
                             }
                         }
                     }
                 }
             }
 
-            EstimatorStepState.Dimensions(
-                header = toStepHeader(),
-                elementType = elementType,
-                measurementSystem = when (val answer = step.answer) {
+            Question.Dimensions(
+                common = toStepHeader(),
+                type = elementType,
+                initialMeasurementSystem = when (val answer = step.previousAnswer) {
                     is EstimatorAnswer.Dimensions -> answer.measurementSystem
                     else -> null
                 },
-                initialItems = when (val answer = step.answer) {
+                initialItems = when (val answer = step.previousAnswer) {
                     is EstimatorAnswer.Dimensions -> answer.surfaces?.map { surface ->
-                        SurfaceMeasurement.Dimensions(
+                        SurfaceMeasurement.Value(
                             width = surface.width,
                             length = surface.length,
                             area = surface.measuredArea,
                             surfaceType = surface.surfaceType?.let { SurfaceType.valueOf(it.code) },
-                            tile = surface.surfaceTile?.let { TileOption.valueOf(it.code) },
+                            tileOption = surface.surfaceTile?.let { TileOption.valueOf(it.code) },
                             name = surface.name,
                             thickness = surface.thickness,
                         )
@@ -178,36 +178,36 @@ suspend fun EstimatorState.buildStep(providerBridge: ProviderBridge): EstimatorS
 
                     else -> emptyList()
                 },
-                surfaceOptions = when {
+                surfaces = when {
                     // surfaceTypeOptions take precedence; thicknessOptions are used only when it
                     // is empty, never both. SurfaceType.valueOf and TileOption.valueOf throw
                     // IllegalArgumentException on an unknown name.
-                    step.surfaceTypeOptions.isNotEmpty() -> step.surfaceTypeOptions.map { option ->
+                    step.surfaceTypeTileOptions.isNotEmpty() -> step.surfaceTypeTileOptions.map { option ->
                         val surfaceType = SurfaceType.valueOf(option.key)
                         // A surface type absent from mandatorySurfaces gets minCount 0.
                         DimensionSurfaceViewData(
                             type = surfaceType,
-                            minCount = step.mandatorySurfaces
+                            minimumQuantity = step.mandatorySurfaces
                                 .find { it.key == surfaceType }
                                 ?.value
                                 ?: 0,
-                            options = option.value.map { tileOption ->
+                            availableOptions = option.value.map { tileOption ->
                                 SurfaceOption.Tile(TileOption.valueOf(tileOption))
                             }
                         )
                     }
 
-                    step.thicknessOptions.isNotEmpty() -> step.thicknessOptions.map { option ->
+                    step.surfaceThicknessList.isNotEmpty() -> step.surfaceThicknessList.map { option ->
                         val surfaceType = SurfaceType.valueOf(option.key)
                         // Thickness surfaces are never mandatory.
                         DimensionSurfaceViewData(
                             type = surfaceType,
-                            minCount = 0,
-                            options = option.value.map { thickness ->
+                            minimumQuantity = 0,
+                            availableOptions = option.value.map { thickness ->
                                 // Options are encoded as "<value>=<display text>"
                                 SurfaceOption.Thickness(
                                     value = thickness.substringBefore("=").toDouble(),
-                                    display = thickness.substringAfter("=")
+                                    displayValue = thickness.substringAfter("=")
                                 )
                             }
                         )
@@ -221,8 +221,8 @@ suspend fun EstimatorState.buildStep(providerBridge: ProviderBridge): EstimatorS
         // Steps with no user input reuse only the header.
         StepType.CALCULATE,
         StepType.COMPLETED,
-        StepType.UNKNOWN -> EstimatorStepState.Empty(
-            header = toStepHeader(),
+        StepType.UNKNOWN -> Question.Empty(
+            common = toStepHeader(),
         )
     }
 
@@ -231,19 +231,19 @@ suspend fun EstimatorState.buildStep(providerBridge: ProviderBridge): EstimatorS
  */
 fun EstimatorState.toStepHeader() = QuestionCommonViewData(
     question = step.question.orEmpty(),
-    stepNumber = navigation.stepNumber,
-    description = step.subtitleLines.joinToString("\n").nullIfEmpty(),
-    extraText = step.extraText,
-    extraImageUrl = step.extraImageUrl.nullIfEmpty(),
-    extraVideoId = step.extraVideoId.nullIfEmpty(),
-    estimatorCode = step.code,
-    stepGroup = step.stepStyle,
+    stepNumber = navigation.currentStep,
+    subtitle = step.additionalInfo.joinToString("\n").nullIfEmpty(),
+    extraText = step.tooltipText,
+    extraImageUrl = step.imageUrl.nullIfEmpty(),
+    extraVideoId = step.youtubeVideo.nullIfEmpty(),
+    code = step.code,
+    stepStyle = step.stepStyle,
 )
 
 /**
  * Returns null without calling the bridge when productCode or productType is null or empty.
  */
-private suspend fun EstimatorChoice.fetchVariants(providerBridge: ProviderBridge): KtProductVariants? {
+private suspend fun EstimatorChoice.fetchVariants(providerBridge: ProductRepository): KtProductVariants? {
     if (productCode.isNullOrEmpty()) return null
     if (productType.isNullOrEmpty()) return null
     // Suspends until the first value that successValues passes through; if the flow completes
@@ -251,7 +251,7 @@ private suspend fun EstimatorChoice.fetchVariants(providerBridge: ProviderBridge
     return providerBridge.getProductVariants(productCode, productType)
         .successValues()
         .first()
-        .variants
+        ?.productVariants
 }
 
 /**
@@ -278,18 +278,18 @@ private fun EstimatorChoice.buildLabels(variants: KtProductVariants?): List<Labe
  */
 private fun EstimatorChoice.buildVariantGroups(
     variants: KtProductVariants?,
-    answer: EstimatorAnswer,
+    answer: EstimatorAnswer?,
 ): List<ProductVariantSpecificationsViewData> =
     when {
         variants == null -> emptyList()
         else -> visibleSpecificationsForSelection.map { spec ->
             ProductVariantSpecificationsViewData(
-                name = variants.facets?.entries?.firstOrNull { it.key == spec }?.value ?: "",
-                key = spec,
-                variants = variants.variantItems?.map { variantItem ->
+                label = variants.facets?.entries?.firstOrNull { it.key == spec }?.value ?: "",
+                code = spec,
+                specifications = variants.variantItems?.map { variantItem ->
                     ProductVariantSpecification(
-                        name = variantItem.entries?.firstOrNull { it.key == spec + "DisplayName" }?.value ?: "",
-                        facet = spec,
+                        label = variantItem.entries?.firstOrNull { it.key == spec + "DisplayName" }?.value ?: "",
+                        key = spec,
                         value = variantItem.entries?.firstOrNull { it.key == spec + "Code" }?.value ?: "",
                         isSelected = answer.isSkuSelected(
                             sku = variantItem.entries?.firstOrNull { it.key == "artNR" }?.value
@@ -303,7 +303,7 @@ private fun EstimatorChoice.buildVariantGroups(
 /**
  * Defaults to 1 for unselected choices and for answer types that carry no quantities.
  */
-private fun EstimatorAnswer.getQuantityForChoice(choice: EstimatorChoice): Int =
+private fun EstimatorAnswer?.getQuantityForChoice(choice: EstimatorChoice): Int =
     when (this) {
         is EstimatorAnswer.MultipleChoicesWithQuantity ->
             choices.firstOrNull { it.code == choice.code }?.quantity ?: 1
@@ -318,7 +318,7 @@ private fun EstimatorAnswer.getQuantityForChoice(choice: EstimatorChoice): Int =
  * A SingleProduct answer matches on productCode, mirroring the code chosen for SINGLE_PRODUCT
  * views.
  */
-private fun EstimatorAnswer.isChoiceSelected(choice: EstimatorChoice): Boolean =
+private fun EstimatorAnswer?.isChoiceSelected(choice: EstimatorChoice): Boolean =
     when (this) {
         is EstimatorAnswer.SingleChoice -> code == choice.code
         is EstimatorAnswer.SingleProduct -> skuCode == choice.productCode
@@ -331,7 +331,7 @@ private fun EstimatorAnswer.isChoiceSelected(choice: EstimatorChoice): Boolean =
 /**
  * Only SKU-carrying answers can mark a variant selected. A null sku matches a stored null skuCode.
  */
-private fun EstimatorAnswer.isSkuSelected(sku: String?): Boolean =
+private fun EstimatorAnswer?.isSkuSelected(sku: String?): Boolean =
     when (this) {
         is EstimatorAnswer.MultipleChoicesWithQuantityAndSku ->
             choices.any { it.skuCode == sku }

@@ -23,12 +23,12 @@ class FakeEstimatorRepository(
     /**
      * The projectId is ignored, so every project yields the same shower identifier.
      */
-    override fun observeProject(projectId: String): Flow<Resource<EstimatorIdentifier,ButtonBinding>> = flowOf(Resource.factory(EstimatorIdentifier("","",EstimatorType.SHOWER)))
+    override fun observeProject(projectId: String): Flow<Resource<EstimatorIdentifier,Throwable>> = flowOf(Resource.success(EstimatorIdentifier("","",EstimatorType.SHOWER)))
 
     /**
      * The identifier is ignored. flowOf emits this one value and then completes.
      */
-    override fun observeViewData(identifier: EstimatorIdentifier): Flow<Resource<EstimatorViewData,ButtonBinding>> = flowOf(Resource.factory(estimatorViewData))
+    override fun observeViewData(identifier: EstimatorIdentifier): Flow<Resource<EstimatorViewData,Throwable>> = flowOf(Resource.success(estimatorViewData))
 
     override suspend fun saveAnswer(identifier: EstimatorIdentifier, answer: EstimatorAnswer2, isUpdate: Boolean) {}
 

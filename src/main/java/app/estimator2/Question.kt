@@ -29,7 +29,7 @@ interface Question {
         override val common: QuestionCommonViewData,
         val type: SurfaceKind,
         val initialMeasurementSystem: AnswerMeasurementSystem? = null,
-        val initialItems: List<SurfaceMeasurement.Dimensions> = emptyList(),
+        val initialItems: List<SurfaceMeasurement.Value> = emptyList(),
         val surfaces: List<DimensionSurfaceViewData> = emptyList()
     ) : Question
 

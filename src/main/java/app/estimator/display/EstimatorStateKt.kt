@@ -7,9 +7,9 @@ import com.solvodex.app.common.estimator.model.StepType
 
 private val _placeholderStep =
     EstimatorStep(
-        id = "",
-        text = "",
-        type = StepType.UNKNOWN,
+        code = "",
+        question = "",
+        stepType = StepType.UNKNOWN,
     )
 
 /**
@@ -23,7 +23,7 @@ val placeholderStep: EstimatorStep
  */
 fun EstimatorState.areAllChaptersComplete(): Boolean {
     // True when there are no chapters.
-    return progress.chapters.all { it.isComplete() }
+    return progress.progressItem.all { it.isComplete() }
 }
 
 /**
@@ -31,14 +31,14 @@ fun EstimatorState.areAllChaptersComplete(): Boolean {
  */
 fun EstimatorState.currentChapter(): EstimatorProgressItem? {
     // Null when no chapter has the current code; with duplicate codes the first one wins.
-    return progress.chapters.find { it.chapterCode == navigation.currentChapterCode }
+    return progress.progressItem.find { it.chapterCode == navigation.chapterCode }
 }
 
 /**
  * Returns the previous chapter progress item.
  */
 fun EstimatorState.previousChapter(): EstimatorProgressItem? {
-    val visibleChapters = progress.chapters.filterNot { it.status == ProgressStatus.SKIPPED }
+    val visibleChapters = progress.progressItem.filterNot { it.status == ProgressStatus.SKIPPED }
     // A missing or skipped current chapter gives -1, so getOrNull(-2) returns null. The first
     // visible chapter also gives null.
     val currentIndex = visibleChapters.indexOf(currentChapter())
@@ -59,5 +59,5 @@ fun EstimatorState.isCurrentChapterComplete(): Boolean {
 fun EstimatorState.isInitialState(): Boolean {
     val chapter = currentChapter()
     // The position is taken in the full list, skipped chapters included.
-    return chapter != null && progress.chapters.indexOf(chapter) == 0 && chapter.answeredSteps == 0
+    return chapter != null && progress.progressItem.indexOf(chapter) == 0 && chapter.answeredSteps == 0
 }

@@ -30,7 +30,7 @@ data class KtProductDownload(
             encoder.encodeStructure(descriptor) {
                 // The nested shape comes from KtProductDownloads.Serializer. Null is still encoded
                 // so the key is present, as deserialize requires.
-                encodeNullableSerializableElement(descriptor, 0, KtProductDownloads.Serializer, value.downloads)
+                encodeNullableSerializableElement(descriptor, 0, KtProductDownloads.serializer(), value.downloads)
             }
         }
 
@@ -40,14 +40,14 @@ data class KtProductDownload(
                 var seen = 0
                 var downloads: KtProductDownloads? = null
                 if (decodeSequentially()) {
-                    downloads = decodeNullableSerializableElement(descriptor, 0, KtProductDownloads.Serializer, null)
+                    downloads = decodeNullableSerializableElement(descriptor, 0, KtProductDownloads.serializer(), null)
                     seen = 1
                 } else {
                     while (true) {
                         when (val i = decodeElementIndex(descriptor)) {
                             CompositeDecoder.DECODE_DONE -> break
                             0 -> {
-                                downloads = decodeNullableSerializableElement(descriptor, 0, KtProductDownloads.Serializer, downloads)
+                                downloads = decodeNullableSerializableElement(descriptor, 0, KtProductDownloads.serializer(), downloads)
                                 // With one element, assigning 1 sets the same bit that or-ing it
                                 // in would.
                                 seen = 1

@@ -1,5 +1,6 @@
 package com.solvodex.app.common.estimator.model
 
+import app.estimator.display.SurfaceType
 import kotlinx.serialization.Serializable
 
 /**
