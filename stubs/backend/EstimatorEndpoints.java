@@ -277,13 +277,35 @@ public class EstimatorEndpoints implements HttpHandler {
                 .add("question", step.getString("question", ""))
                 .add("stepType", step.getString("stepType", "singleChoice"))
                 .add("stepStyle", step.getString("stepStyle", ""));
-        for (String key : new String[]{"choiceGroups", "mandatorySurfaces", "surfaceTypeTileOptions", "surfaceThicknessMap", "additionalInfo"}) {
+        for (String key : new String[]{"mandatorySurfaces", "surfaceTypeTileOptions", "surfaceThicknessMap", "additionalInfo"}) {
             json.add(key, step.get(key) != null ? step.get(key) : new JsonArray());
         }
+        json.add("choiceGroups", choiceGroupsJson(step.get("choiceGroups")));
         if (step.get("tooltipText") != null) json.add("tooltipText", step.get("tooltipText"));
         // The app reads the previous answer as a string that holds the answer's JSON.
         if (answer != null) json.add("previousAnswer", answer.toString());
         return json;
+    }
+
+    private static final String[] CHOICE_KEYS = {"code", "headline", "previewImageUrl", "tooltipText", "youtubeVideo",
+            "productCode", "productType", "specificationsForDisplay", "visibleSpecificationsForSelection"};
+
+    /** The choice groups as the app reads them: the definition's own keys (such as "sku") left out. */
+    private static JsonArray choiceGroupsJson(JsonValue groups) {
+        JsonArray result = new JsonArray();
+        if (groups == null) return result;
+        for (JsonValue g : groups.asArray()) {
+            JsonArray choices = new JsonArray();
+            for (JsonValue c : g.asObject().get("choices").asArray()) {
+                JsonObject choice = new JsonObject();
+                for (String key : CHOICE_KEYS) {
+                    if (c.asObject().get(key) != null) choice.add(key, c.asObject().get(key));
+                }
+                choices.add(choice);
+            }
+            result.add(Json.object().add("displayText", g.asObject().getString("displayText", "")).add("choices", choices));
+        }
+        return result;
     }
 
     private static JsonArray describe(JsonObject step, JsonObject answer) {
@@ -354,7 +376,7 @@ public class EstimatorEndpoints implements HttpHandler {
                 if (metric(answer)) {
                     // areas become square feet and lengths feet, the catalogue's units
                     JsonObject copy = Json.object().merge(surface);
-                    for (String key : new String[]{"length", "width"}) {
+                    for (String key : new String[]{"length", "width", "size"}) {
                         if (surface.get(key) != null && surface.get(key).isNumber()) copy.set(key, number(surface, key) * FT_PER_M);
                     }
                     if (surface.get("measuredArea") != null && surface.get("measuredArea").isNumber()) {
@@ -423,7 +445,9 @@ public class EstimatorEndpoints implements HttpHandler {
                 quantity = (int) Math.ceil(units - 1e-9);
             } else if (per.equals("length")) {
                 double length = 0;
-                for (JsonObject surface : surfaces(session)) length += number(surface, "length");
+                for (JsonObject surface : surfaces(session)) {
+                    length += number(surface, "size") > 0 ? number(surface, "size") : number(surface, "length");
+                }
                 quantity = (int) Math.ceil(length * waste / coverage(found[1]) - 1e-9);
             } else {
                 quantity = 1;

@@ -12,12 +12,12 @@ class ApiEndpoints(
      * Only the folder id is lowercased; the base URL is used as given.
      */
     fun getApiUrl(): String =
-        environment.getBaseUrl() + "/rest/v2/acme-" + settingsService.getFolderId().lowercase()
+        environment.baseUrl + "/rest/v2/acme-" + settingsService.folderId.orEmpty().lowercase()
 
     /**
      * The project id doubles as the language.
      */
-    fun getLanguage(): String = settingsService.getProjectId()
+    fun getLanguage(): String = settingsService.projectId.orEmpty()
 
     fun getLanguageQuery(): String = "lang=${getLanguage()}"
 }
