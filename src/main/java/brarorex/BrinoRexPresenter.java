@@ -29,13 +29,13 @@ import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import brinorex.Choice;
 import brinorex.QuestionWithAnswerBase;
 import storage.KeyValueStore;
 import stream.Stream;
-import utils.Lists;
-import utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 
 import java.util.Collections;

@@ -50,11 +50,11 @@ import app.button.ButtonModel;
 
 import net.soltezo.Route;
 
-import utils.Lists;
-import utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import faq.CategoryRequest;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import icons.IconModelImpl;
 

@@ -22,9 +22,9 @@ import app.util.lazy.LazyValue;
 import app.input.TextKeys;
 import app.input.InputType;
 import app.input.ImeAction;
-import utils.UrlUtils;
 import app.action.ButtonCallback;
 import app.action.TapAction;
+import util.UrlUtils;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 

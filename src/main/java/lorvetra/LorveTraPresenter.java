@@ -26,7 +26,7 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 
-import data.FaqRepository;
+import app.faq.FaqRepository;
 
 import filter.ActivePredicate;
 
@@ -251,9 +251,9 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
         FloorHeatingEstimator newEstimator = estimator.withStaticValues(newDims);
         Estimate newProject = this.project.withDimensions(newEstimator);
         this.projectSaver.markCompleted(newProject, getEvents())
-                .t(this.scheduler)
-                .a0(this::onProjectSaved)
-                .Y(this::onSaveError);
+                .observeOn(this.scheduler)
+                .onSuccess(this::onProjectSaved)
+                .onError(this::onSaveError);
     }
 
     /**

@@ -28,7 +28,7 @@ import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
 import function.BinaryOperator;
-import function.Predicate;
+import predicates.Predicate;
 
 import app.action.ButtonCallback;
 import app.action.TapAction;
@@ -38,7 +38,7 @@ import net.soltezo.Route;
 import util.Lists;
 import util.UrlUtils;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 

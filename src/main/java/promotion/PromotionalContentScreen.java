@@ -14,7 +14,7 @@ import app.action.NoTapAction;
 import app.action.TapAction;
 import app.analytics.AnalyticsTracker;
 import app.content.ContentListSource;
-import app.content.FaqRepository;
+import app.faq.FaqRepository;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink.DeepLinkNavigator;
 import app.events3.StateData;
@@ -25,8 +25,8 @@ import app.icon.IconModel;
 import app.payment.PaymentTracker;
 import app.promotion.PromotionalContent;
 import app.stream.Stream;
-import app.util.Lists;
-import app.util.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import logging.Logger;
@@ -86,9 +86,9 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
                 .x(1)
                 .k()
                 .n(PredicateFactory.of(FOREGROUND))
-                .B(new SCRATCHObservable.f_2<PaymentTracker.AppState, PromotionalContentScreen>(PromotionalContentScreen.this) {
+                .B(new SCRATCHObservable.ParentAwareConsumer<PaymentTracker.AppState, PromotionalContentScreen>(PromotionalContentScreen.this) {
                     @Override
-                    protected void a(SCRATCHObservable.D_2 ignored, PaymentTracker.AppState appState, PromotionalContentScreen parent) {
+                    protected void accept(SCRATCHObservable.Disposable ignored, PaymentTracker.AppState appState, PromotionalContentScreen parent) {
                         getContentListObservable(parent).bindTo(parent.getEventSource());
                     }
                 });

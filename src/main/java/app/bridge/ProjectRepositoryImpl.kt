@@ -1,6 +1,7 @@
 package app.bridge
 
 import app.estimate.Estimate
+import app.faq.FaqRepository
 import app.events3.StateData
 import app.project.bridge.ProjectRepository
 import app.project.model.GenericEstimator
@@ -91,11 +92,11 @@ class ProjectRepositoryImpl(
         return suspendCoroutine { continuation ->
             val observable = providerFactory.projectProvider(projectId)
                 .data()
-                .p()
+                .first()
             // suspendCoroutine allows only one resume, so this callback must deliver exactly one
             // state per fetch. A state with data resumes with the project, and a state without
             // data fails with its errors.
-            observable.G(CancellableGroup()) { stateData: StateData<Estimate> ->
+            observable.subscribeNext(CancellableGroup()) { stateData: StateData<Estimate> ->
                 stateData.data?.let { continuation.resume(it) } ?: run {
                     continuation.resumeWithException(
                         RuntimeException("Unable to get project: ${stateData.errors}"),

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.datasource.BaseDataSource;
 import app.datasource.DataSource;
-import app.datasource.FaqRepository;
+import app.faq.FaqRepository;
 import app.events3.CombinedObservable;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
@@ -29,7 +29,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
 
     private final Subject<StateData<List<Product>>> resultSubject = new ColdObservable<StateData<List<Product>>>() {
         @Override
-        protected void n0(CancellableGroup g2) {
+        protected void connectSource(CancellableGroup g2) {
             fetchAll(g2);
         }
     };

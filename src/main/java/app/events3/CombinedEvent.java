@@ -8,7 +8,7 @@ import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.ColdObservable;
 import com.dralanor.scratch.core.event.CancellableGroup;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
@@ -50,7 +50,7 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
         @Override
         public void accept(TaskError error) {
             CombinedEvent<TCombinedEventType> combined = combinedRef.get();
-            if (combined != null) combined.W(error);
+            if (combined != null) combined.error(error);
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
     }
 
     private void emitCombined(Object[] values) {
-        a0(combine(values));
+        next(combine(values));
     }
 
     @SuppressWarnings("unchecked")
@@ -82,8 +82,8 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
             int i = 0;
             for (SCRATCHObservable<?> observable : observables)
                 observable
-                        .t(serialScheduler)
-                        .E(subscription, this, new ValueCollector(values, sentinel, i++), errorConsumer);
+                        .observeOn(serialScheduler)
+                        .subscribeWithParentAndError(subscription, this, new ValueCollector(values, sentinel, i++), errorConsumer);
         }
         else emitCombined(values);
     }
@@ -128,32 +128,30 @@ public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<T
      * Source subscriptions are canceled before the error goes up, so no more values reach combine.
      */
     @Override
-    public void W(TaskError error) {
+    public void error(TaskError error) {
         subscription.cancel();
-        super.W(error);
+        super.error(error);
     }
 
     @Override
-    protected void m(MutableJsonObject object) {
+    protected void addDebugInfo(MutableJsonObject object) {
         // Writes the name, the number of sources and each source's own description, then the
         // fields of the parent class.
-        object.putString("name", this.q());
+        object.putString("name", this.getName());
         object.putInt("observablesCount", this.observables.length);
         MutableJsonArray observablesArray = AppConfiguration.getJsonFactory().createArray();
         for (SCRATCHObservable<?> observable : this.observables) {
-            MutableJsonObject mutableJsonObject = AppConfiguration.getJsonFactory().createObject();
-            observable.m(mutableJsonObject);
-            observablesArray.addObject(mutableJsonObject);
+            observablesArray.addObject(observable.getDebugTree());
         }
         object.putArray("observables", observablesArray);
-        super.m(object);
+        super.addDebugInfo(object);
     }
 
     @Override
-    protected void n0(CancellableGroup parentSubscription) {
+    protected void connectSource(CancellableGroup parentSubscription) {
         // A fresh CancellableGroup is made on each call and attached to the parent, so canceling the parent
-        // also stops the sources. W cancels only the most recent one.
-        parentSubscription.h(subscription = new CancellableGroup());
+        // also stops the sources. error cancels only the most recent one.
+        parentSubscription.add(subscription = new CancellableGroup());
         subscribeObservables(subscription);
     }
 }

@@ -10,7 +10,7 @@ import app.plan.Plan;
 import app.storage.ResourcePath;
 import app.task.EntityOperationTask;
 import app.task.TaskFactory;
-import app.util.Lists;
+import util.Lists;
 import java.util.List;
 
 public class ProjectLoadTask extends EntityOperationTask<Estimate> {
@@ -47,7 +47,7 @@ public class ProjectLoadTask extends EntityOperationTask<Estimate> {
     private void loadData(final Estimate project) {
         service.mergeItems(project.getItemList(), subscriptions)
             .onSuccess(dataListener(project))
-            .onFailure(completion());
+            .onError(completion());
     }
 
     private ValueConsumer<List<Plan>> dataListener(final Estimate project) {

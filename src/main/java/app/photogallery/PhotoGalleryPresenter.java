@@ -14,7 +14,7 @@ import app.content.ParentedResultObservable;
 import app.content.ToolbarModel;
 import app.content.ToolbarViewModel;
 import app.content.ViewCallbacks;
-import app.data.FaqRepository;
+import app.faq.FaqRepository;
 import app.estimate.Estimate;
 import app.estimate.PhotoSource;
 import app.events3.PairConsumer;
@@ -35,8 +35,8 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import app.utils.Lists;
-import app.utils.UrlUtils;
+import util.Lists;
+import util.UrlUtils;
 
 import b3.e_2;
 
@@ -115,14 +115,14 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
         // The consumer taking the updated Estimate removes the item from the list. The one taking
         // a TaskError shows the delete error and leaves the list as it is.
         taskFactory.markCompleted(estimate.withOptions(updatedOptions), getEventSource())
-                .t(this.eventSink)
-                .a0(new ValueConsumer<Estimate>() {
+                .observeOn(this.eventSink)
+                .onSuccess(new ValueConsumer<Estimate>() {
                     @Override
                     public void accept(Estimate updatedEstimate) {
                         removeFromList(item);
                     }
                 })
-                .Y(new ValueConsumer<TaskError>() {
+                .onError(new ValueConsumer<TaskError>() {
                     @Override
                     public void accept(TaskError error) {
                         showDeleteError();

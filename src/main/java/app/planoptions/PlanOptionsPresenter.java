@@ -46,9 +46,9 @@ import app.action.TapAction;
 import app.input.ImeAction;
 import app.input.InputType;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;

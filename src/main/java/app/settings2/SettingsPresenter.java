@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.button.Button;
 import app.config.RemoteConfig;
-import app.config.SettingsService;
+import app.settings.SettingsService;
 import app.content.EventSink;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
@@ -27,7 +27,7 @@ import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.reference.ReferenceHolder;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.UserProvider;
 import app.task.TaskFactory;
 import app.text2.TextItem;
@@ -39,7 +39,7 @@ import app.icon.IconModel;
 import app.ui3.ComponentFactory;
 import app.ui3.DualButtonTitleModel;
 import app.ui3.DualButtonTitleView;
-import app.util.Lists;
+import util.Lists;
 import app.util.StringUtils;
 import net.soltezo.Route;
 import platform.AppContext;
@@ -113,7 +113,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     }
 
     private void saveMeasurementUnit(MeasurementSystem2 measurementUnit) {
-        preferences.saveMeasurementUnit(measurementUnit);
+        preferences.setMeasurementSystem(measurementUnit);
     }
 
     private SettingsItem createItem(Icon icon, LocalizationKey title, TapAction tap) {
@@ -407,7 +407,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
-                        parent.preferences.setNotificationsEnabled(value);
+                        parent.preferences.setPushNotificationsEnabled(value);
                     }
                 });
         return toggle;
@@ -618,12 +618,12 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private void sendFeedbackEmails(List<Estimate> estimates) {
         // The described estimates become the email's estimate argument. On a task error the email
         // is still sent, without them.
-        taskFactory.describeItems(estimates, getScheduler()).t(scheduler).a0(new ValueConsumer<String>() {
+        taskFactory.describeItems(estimates, getScheduler()).observeOn(scheduler).onSuccess(new ValueConsumer<String>() {
             @Override
             public void accept(String emails) {
                 sendFeedback(emails);
             }
-        }).Y(new ValueConsumer<TaskError>() {
+        }).onError(new ValueConsumer<TaskError>() {
             @Override
             public void accept(TaskError value) {
                 sendFeedback(null);
@@ -709,14 +709,14 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private void observeSettings() {
         // Button selection changes only here, never in the button callbacks, so it always follows
         // the unit the service reports.
-        preferences.observeMeasurementUnit().B(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
+        preferences.getMeasurementSystemObservable().B(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
             @Override
             protected void handleValidWithParent(MeasurementSystem2 measurementUnit, SettingsPresenter parent) {
                 parent.updateMeasurementSelection(measurementUnit);
             }
         });
 
-        preferences.observeNotificationsEnabled()
+        preferences.getPushNotificationsObservable()
                 .k()
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override

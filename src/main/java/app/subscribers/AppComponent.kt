@@ -25,14 +25,14 @@ import app.project.ProjectDependencies
 import app.projectlist.ProjectListNavigator
 import app.res.InjectionScope
 import app.task.TaskFactory
-import faq.FaqRepository
+import app.faq.FaqRepository
 import filesystem.FileSystem
 import platform.AppContext
 import platform.LoadingListener
 import platform.ScreenDelegate
 import services.FormattingService
 import services.RemoteConfigService
-import services.SettingsService
+import app.settings.SettingsService
 import storage.PreferencesStore
 
 /**

@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.http.BodySerializer;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
@@ -31,7 +31,7 @@ public class DimensionMeasurementSystemMapper extends BodySerializer<DimensionMe
    }
    
    public static JsonObject toJson(final DimensionMeasurementSystem model) {
-      return DimensionMeasurementSystemMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return DimensionMeasurementSystemMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.http.BodySerializer;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
@@ -42,7 +42,7 @@ public class QuestionMapper extends BodySerializer<Question> {
    }
    
    public static JsonObject toJson(final Question model) {
-      return QuestionMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return QuestionMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

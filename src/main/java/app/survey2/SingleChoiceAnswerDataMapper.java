@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.http.BodySerializer;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
@@ -36,7 +36,7 @@ public class SingleChoiceAnswerDataMapper extends BodySerializer<SingleChoiceQue
    }
    
    public static JsonObject toJson(final SingleChoiceQuestion.SingleChoiceAnswerData model) {
-      return SingleChoiceAnswerDataMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return SingleChoiceAnswerDataMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

@@ -3,11 +3,11 @@ package app.survey2;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.MutableJsonObject;
-import app.util.ModelMapper;
+import util.ModelMapper;
 
 public class SingleProductAnswerMapper {
     public static JsonObject toJson(SkuChoiceAnswerBase.SkuChoiceAnswerData data) {
-        return populateJson(data, AppConfiguration.getJsonFactory().createMutableObject());
+        return populateJson(data, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject populateJson(SkuChoiceAnswerBase.SkuChoiceAnswerData data, MutableJsonObject json) {

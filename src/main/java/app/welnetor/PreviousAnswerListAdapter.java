@@ -10,11 +10,11 @@ import app.survey2.PreviousAnswerMapper;
 
 import configuration.AppConfiguration;
 
-import app.util.ModelMapper;
+import util.ModelMapper;
 
 public class PreviousAnswerListAdapter extends BodySerializer<WelneTorPresenter.AnswerList> {
     public static JsonObject toJson(WelneTorPresenter.AnswerList src) {
-        MutableJsonObject dat = AppConfiguration.getJsonFactory().newObject();
+        MutableJsonObject dat = AppConfiguration.getJsonFactory().createObject();
         return writeTo(src, dat);
     }
 

@@ -6,9 +6,9 @@ import annotation.AnnotationValues;
 
 import app.content.EventSink;
 
-import di.Injector;
+import app.di2.Injector;
 
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 
 import app.localization2.Localizer;
 
