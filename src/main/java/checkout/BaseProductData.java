@@ -3,7 +3,7 @@ package checkout;
 import app.attribute.ListAttributeReader;
 import app.product.model.ProductImage;
 import app.product.model.ProductImageData;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import app.util.StringUtils;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 

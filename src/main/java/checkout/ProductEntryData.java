@@ -1,7 +1,7 @@
 package checkout;
 
 import app.attribute.ListAttributeReader;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
 
-import collection.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -10,7 +10,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
-import common.MapBuilder;
+import util.MapBuilder;
 
 import java.util.Map;
 

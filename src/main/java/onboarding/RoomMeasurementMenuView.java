@@ -9,7 +9,7 @@ import app.property.PropertyStore;
 import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import app.button.ButtonModel;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 
 import java.util.Map;
 

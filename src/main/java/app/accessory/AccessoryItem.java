@@ -11,7 +11,7 @@ import app.property.PropertyStore;
 import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import app.util.map.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -8,7 +8,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
 import app.text2.TextItem;
-import app.util.map.MapBuilder;
+import util.MapBuilder;
 import app.attribute.BooleanAttributeReader;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.attribute.ListAttributeReader;
-import collections.MapBuilder;
+import util.MapBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

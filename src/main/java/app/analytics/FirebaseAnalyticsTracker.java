@@ -1,6 +1,6 @@
 package app.analytics;
 
-import collections.MapBuilder;
+import util.MapBuilder;
 import java.util.HashMap;
 import java.util.Map;
 import logging.Logger;

@@ -9,4 +9,9 @@ public class BooleanAttributeReader {
         // Null when "value" is absent; any non-Boolean value throws ClassCastException.
         return (Boolean) attribute.get("value");
     }
+
+    /** readValue under the name some models call. */
+    public <T extends Boolean> Boolean read(Class<T> klass, Map<String, Object> attribute) {
+        return readValue(klass, attribute);
+    }
 }

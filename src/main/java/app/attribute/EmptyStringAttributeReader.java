@@ -9,4 +9,9 @@ public class EmptyStringAttributeReader {
         // Ignores the attribute map and always returns an empty string.
         return "";
     }
+
+    /** readValue under the name some models call. */
+    public <T extends String> String read(Class<T> klass, Map<String, Object> attribute) {
+        return readValue(klass, attribute);
+    }
 }

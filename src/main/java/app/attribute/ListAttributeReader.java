@@ -11,4 +11,9 @@ public class ListAttributeReader {
         // Ignores the attribute map and always returns an immutable empty list.
         return Collections.emptyList();
     }
+
+    /** readValue under the name some models call. */
+    public <T extends List> List read(Class<T> klass, Map<String, Object> attribute) {
+        return readValue(klass, attribute);
+    }
 }

@@ -3,7 +3,7 @@ package app.cards;
 import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.collect.MapBuilder;
+import util.MapBuilder;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;

@@ -11,7 +11,7 @@ import app.property.ImageResource;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
-import app.util.map.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

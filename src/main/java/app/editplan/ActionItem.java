@@ -13,7 +13,7 @@ import app.property.PropertyValues;
 import app.action.TapAction;
 import app.icon.IconModel;
 import app.text2.TextItem;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import app.attribute.BooleanAttributeReader;
 
 /**

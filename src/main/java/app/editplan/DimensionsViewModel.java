@@ -10,7 +10,7 @@ import app.button.ButtonModel;
 import app.icon.IconModel;
 import app.infotip.TextFieldContent;
 import app.text2.TextItem;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

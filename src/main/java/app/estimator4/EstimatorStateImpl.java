@@ -12,7 +12,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
 import app.ui3.DualButtonTitleView;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -1,7 +1,7 @@
 package app.floorplan4;
 
 import app.attribute.ListAttributeReader;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import util.UrlUtils;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;

@@ -1,7 +1,7 @@
 package app.floorplan5;
 
 import app.attribute.BooleanAttributeReader;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 
 import java.util.Map;
 

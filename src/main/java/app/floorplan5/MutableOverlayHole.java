@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.attribute.ListAttributeReader;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import math.vector.AbstractVector2D;
 import math.vector.Vector2D;
 

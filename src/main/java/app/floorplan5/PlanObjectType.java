@@ -8,7 +8,7 @@ import app.floorplan4.FloorPlanElementType.ObjectType;
 
 import app.ui.icon.Icon;
 
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

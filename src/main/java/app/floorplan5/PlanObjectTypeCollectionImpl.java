@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.attribute.ListAttributeReader;
 
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 /**
  * build() replaces a null list with one read from an empty map.

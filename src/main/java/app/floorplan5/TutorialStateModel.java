@@ -7,7 +7,7 @@ import java.util.Map;
 import app.attribute.BooleanAttributeReader;
 import app.attribute.ListAttributeReader;
 
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 /**
  * build() fills the three lists from empty maps and sets closeKeyboardIfOpen to false;

@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.button.ButtonModel;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.Property2;

@@ -11,7 +11,7 @@ import app.property.PropertyValues;
 import app.property.PropertyKey;
 import app.property.ChangeEvent;
 import app.text2.TextItem;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -11,7 +11,7 @@ import app.property.PropertyStore;
 import app.property.PropertyValues;
 import app.property.Property2;
 import app.property.ChangeEvent;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

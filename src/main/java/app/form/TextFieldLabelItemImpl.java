@@ -3,7 +3,7 @@ package app.form;
 import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.textfield.EditTextStateModel;
 import app.property.ChangeEvent;
 import app.property.Property2;

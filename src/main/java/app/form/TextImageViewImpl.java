@@ -2,7 +2,7 @@ package app.form;
 
 import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.color.ColorValue;
 import app.property.ChangeEvent;
 import app.property.ImageResource;

@@ -1,6 +1,6 @@
 package app.geo;
 
-import common.MapBuilder;
+import util.MapBuilder;
 
 import java.util.Map;
 

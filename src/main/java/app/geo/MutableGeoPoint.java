@@ -1,7 +1,7 @@
 package app.geo;
 
 import app.attribute.DoubleAttributeReader;
-import common.MapBuilder;
+import util.MapBuilder;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import app.property.ChangeEvent;
 
 import app.binding.ObservableBinding;
 import app.attribute.BooleanAttributeReader;
-import app.collect.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -3,7 +3,7 @@ package app.map;
 import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.geo.GeoPoint;
 import app.action.TapAction;
 import app.property.ChangeEvent;

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.attribute.DoubleAttributeReader;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.geo.Bounds;
 import app.geo.GeoPoint;
 import app.geo.MutableBounds;

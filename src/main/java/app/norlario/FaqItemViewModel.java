@@ -13,7 +13,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import app.action.TapAction;
 
-import maps.MapBuilder;
+import util.MapBuilder;
 
 import app.icon.IconModel;
 

@@ -10,7 +10,7 @@ import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
-import maps.MapBuilder;
+import util.MapBuilder;
 
 import java.util.List;
 import java.util.Map;

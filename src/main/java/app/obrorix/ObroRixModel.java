@@ -16,7 +16,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 import java.util.List;
 import java.util.Map;
 
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 /**
  * Root model built through builder(). The store holds all properties, and equality follows its

@@ -2,7 +2,7 @@ package app.page;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;

@@ -3,7 +3,7 @@ package app.page;
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;

@@ -3,7 +3,7 @@ package app.plan;
 import app.attribute.BooleanAttributeReader;
 import app.attribute.DoubleAttributeReader;
 
-import common.MapBuilder;
+import util.MapBuilder;
 
 import java.util.Map;
 

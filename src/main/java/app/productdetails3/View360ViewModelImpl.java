@@ -8,7 +8,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
 import app.ui.icon.Icon;
-import app.util.map.MapBuilder;
+import util.MapBuilder;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.Map;

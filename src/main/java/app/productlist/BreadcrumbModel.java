@@ -10,7 +10,7 @@ import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
-import app.common.MapBuilder;
+import util.MapBuilder;
 import app.text2.TextItem;
 import app.ui.icon.Icon;
 

@@ -13,7 +13,7 @@ import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
-import app.common.MapBuilder;
+import util.MapBuilder;
 
 /**
  * Unlike the other models here, this one has public setters that write straight into the live

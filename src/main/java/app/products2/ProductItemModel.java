@@ -5,7 +5,7 @@ import androidx.databinding.Observable;
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.collections.MapBuilder;
+import util.MapBuilder;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;

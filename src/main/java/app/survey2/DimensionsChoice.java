@@ -3,7 +3,7 @@ package app.survey2;
 import app.attribute.EmptyStringAttributeReader;
 import app.attribute.ListAttributeReader;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import util.UrlUtils;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.attribute.ListAttributeReader;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.MapBuilder;
+import util.MapBuilder;
 import util.UrlUtils;
 
 /**

@@ -4,7 +4,7 @@ import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import app.attribute.EnumAttributeReader;
 import app.attribute.ListAttributeReader;
 import app.attribute.StringAttributeReader;
-import common.MapBuilder;
+import util.MapBuilder;
 import util.UrlUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.survey2;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import app.attribute.EmptyStringAttributeReader;
-import common.MapBuilder;
+import util.MapBuilder;
 import util.UrlUtils;
 
 import java.util.ArrayList;

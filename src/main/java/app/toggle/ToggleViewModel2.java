@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
-import app.map.MapBuilder;
+import util.MapBuilder;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;

@@ -7,7 +7,7 @@ import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import app.property.PropertyStore;
 import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.ui.icon.Icon;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import app.attribute.BooleanAttributeReader;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import java.util.Map;

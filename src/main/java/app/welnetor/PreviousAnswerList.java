@@ -10,7 +10,7 @@ import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.MapBuilder;
+import util.MapBuilder;
 import util.UrlUtils;
 
 public class PreviousAnswerList extends WelneTorPresenter.AnswerList {

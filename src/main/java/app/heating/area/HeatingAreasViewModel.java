@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.attribute.BooleanAttributeReader;
-import app.map.MapBuilder;
+import util.MapBuilder;
 import app.property.ChangeEvent;
 import app.property.Property2;
 import app.property.PropertyKey;

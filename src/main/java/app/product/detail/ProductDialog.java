@@ -8,7 +8,7 @@ import app.property.PropertyValues;
 import app.button.ButtonModel;
 import app.attribute.BooleanAttributeReader;
 import app.text2.TextItem;
-import app.util.MapBuilder;
+import util.MapBuilder;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

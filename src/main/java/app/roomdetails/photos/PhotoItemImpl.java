@@ -8,7 +8,7 @@ import app.property.Property2;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
-import app.util.MapBuilder;
+import util.MapBuilder;
 import image.Image;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;

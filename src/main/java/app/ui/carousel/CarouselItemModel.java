@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.button.ButtonModel;
 
-import utils.MapBuilder;
+import util.MapBuilder;
 
 /**
  * Item model backed by a property store. equals and hashCode compare only the store contents.

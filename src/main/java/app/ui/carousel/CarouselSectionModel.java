@@ -13,7 +13,7 @@ import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
-import utils.MapBuilder;
+import util.MapBuilder;
 
 import java.util.List;
 import java.util.Map;

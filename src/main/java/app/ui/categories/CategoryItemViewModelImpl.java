@@ -3,14 +3,14 @@ package app.ui.categories;
 import androidx.databinding.Observable;
 import app.action.TapAction;
 import app.attribute.BooleanAttributeReader;
-import app.binding.ObservableBinding;
+import app.property.PropertyStore;
 import app.property.Property2;
-import app.binding.PropertyChange;
+import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.ui3.IconItem;
-import app.viewmodel.PropertyCallbackRegistry;
+import app.binding.ObservableBinding;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import util.MapBuilder;
 
@@ -20,12 +20,12 @@ import java.util.Map;
  * Category entry backed by an observable binding. Equality and hash come from the binding only.
  */
 public class CategoryItemViewModelImpl implements CategoryItemViewModel {
-  private final ObservableBinding binding = new ObservableBinding();
+  private final PropertyStore binding = new PropertyStore();
   /**
    * binding must be initialized before this line, because changes() reads it during field
    * initialization.
    */
-  private PropertyCallbackRegistry callbacks = new PropertyCallbackRegistry(this, changes());
+  private ObservableBinding callbacks = new ObservableBinding(this, changes());
 
   CategoryItemViewModelImpl() {}
 
@@ -141,7 +141,7 @@ public class CategoryItemViewModelImpl implements CategoryItemViewModel {
     return binding.get(key);
   }
 
-  public SCRATCHObservable<PropertyChange> changes() {
+  public SCRATCHObservable<ChangeEvent> changes() {
     return binding.changes();
   }
 

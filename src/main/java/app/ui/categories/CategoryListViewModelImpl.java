@@ -2,13 +2,13 @@ package app.ui.categories;
 
 import androidx.databinding.Observable;
 import app.attribute.BooleanAttributeReader;
-import app.binding.ObservableBinding;
+import app.property.PropertyStore;
 import app.property.Property2;
-import app.binding.PropertyChange;
+import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyValues;
 import app.text2.TextItem;
-import app.viewmodel.PropertyCallbackRegistry;
+import app.binding.ObservableBinding;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import util.MapBuilder;
 
@@ -19,11 +19,11 @@ import java.util.Map;
  * Category list backed by an observable binding. equals and hashCode use only the binding.
  */
 public class CategoryListViewModelImpl implements CategoryListViewModel {
-  private final ObservableBinding binding = new ObservableBinding();
+  private final PropertyStore binding = new PropertyStore();
   /**
    * binding must be initialized before this line, because changes() reads it here.
    */
-  private PropertyCallbackRegistry callbacks = new PropertyCallbackRegistry(this, changes());
+  private ObservableBinding callbacks = new ObservableBinding(this, changes());
 
   CategoryListViewModelImpl() {}
 
@@ -117,7 +117,7 @@ public class CategoryListViewModelImpl implements CategoryListViewModel {
     return binding.get(key);
   }
 
-  public SCRATCHObservable<PropertyChange> changes() {
+  public SCRATCHObservable<ChangeEvent> changes() {
     return binding.changes();
   }
 

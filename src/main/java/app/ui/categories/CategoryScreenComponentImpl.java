@@ -1,11 +1,11 @@
 package app.ui.categories;
 
 import androidx.databinding.Observable;
-import app.binding.ObservableBinding;
-import app.binding.PropertyChange;
+import app.property.PropertyStore;
+import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.button.ButtonModel;
-import app.viewmodel.PropertyCallbackRegistry;
+import app.binding.ObservableBinding;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import promotion.PromotionalScreenBase;
 
@@ -14,11 +14,11 @@ import promotion.PromotionalScreenBase;
  * use only the binding.
  */
 public abstract class CategoryScreenComponentImpl implements CategoryScreenComponent {
-  private final ObservableBinding binding = new ObservableBinding();
+  private final PropertyStore binding = new PropertyStore();
   /**
    * binding must be declared above this line, because changes() reads it during initialization.
    */
-  private PropertyCallbackRegistry callbacks = new PropertyCallbackRegistry(this, changes());
+  private ObservableBinding callbacks = new ObservableBinding(this, changes());
 
   CategoryScreenComponentImpl() {}
 
@@ -116,7 +116,7 @@ public abstract class CategoryScreenComponentImpl implements CategoryScreenCompo
     return binding.hashCode();
   }
 
-  public SCRATCHObservable<PropertyChange> changes() {
+  public SCRATCHObservable<ChangeEvent> changes() {
     return binding.changes();
   }
 

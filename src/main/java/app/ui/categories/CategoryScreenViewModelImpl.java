@@ -1,13 +1,13 @@
 package app.ui.categories;
 
 import androidx.databinding.Observable;
-import app.binding.ObservableBinding;
-import app.binding.PropertyChange;
+import app.property.PropertyStore;
+import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyValues;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
-import app.viewmodel.PropertyCallbackRegistry;
+import app.binding.ObservableBinding;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 /**
@@ -15,12 +15,12 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
  * instances with equal bindings are equal.
  */
 public class CategoryScreenViewModelImpl implements CategoryScreenViewModel {
-  private final ObservableBinding binding = new ObservableBinding();
+  private final PropertyStore binding = new PropertyStore();
   /**
    * Field initializers run in declaration order, and changes() reads binding. binding must
    * therefore stay declared above this line.
    */
-  private PropertyCallbackRegistry callbacks = new PropertyCallbackRegistry(this, changes());
+  private ObservableBinding callbacks = new ObservableBinding(this, changes());
 
   public static CategoryScreenViewModelImpl.Builder builder() {
     return new CategoryScreenViewModelImpl.Builder();
@@ -98,7 +98,7 @@ public class CategoryScreenViewModelImpl implements CategoryScreenViewModel {
     return binding.get(key);
   }
 
-  public SCRATCHObservable<PropertyChange> changes() {
+  public SCRATCHObservable<ChangeEvent> changes() {
     return binding.changes();
   }
 

@@ -14,7 +14,7 @@ import brinorex.UserAnswer;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 
-import common.MapBuilder;
+import util.MapBuilder;
 import util.UrlUtils;
 
 import java.util.ArrayList;
