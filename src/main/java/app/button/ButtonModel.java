@@ -37,6 +37,11 @@ public interface ButtonModel extends EnabledViewModel {
 		return getImageResource();
 	}
 
+	/** The image the bindings style the button's label with. */
+	default ImageResource getStyle() {
+		return getImageResource();
+	}
+
 	default ImageResource getBackgroundImage() {
 		return getBackgroundImageResource();
 	}

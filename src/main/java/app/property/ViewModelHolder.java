@@ -30,4 +30,37 @@ public interface ViewModelHolder {
 
 	default void reset() {
 	}
+
+	default void clear() {
+	}
+
+	default void onStart() {
+	}
+
+	default void clearSubscriptions() {
+	}
+
+	default void destroy() {
+	}
+
+	default void clearStore() {
+	}
+
+	default void clearDisposables() {
+	}
+
+	default void clearListeners() {
+	}
+
+	default void disposeAll() {
+	}
+
+	default void clearAll() {
+	}
+
+	default void unbindAll() {
+	}
+
+	default void detachViews() {
+	}
 }

@@ -26,7 +26,7 @@ public abstract class CategoryScreenComponentImpl implements CategoryScreenCompo
    * Returns the binding's own cancellable group.
    */
   public com.dralanor.scratch.core.event.CancellableGroup cancellableGroup() {
-    return binding.cancellableGroup();
+    return binding.getEvents();
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class CategoryScreenComponentImpl implements CategoryScreenCompo
    * Registers the runnable with the binding for attach; the binding decides when it runs.
    */
   public void runOnAttach(Runnable runnable) {
-    binding.onAttach(runnable);
+    binding.setOnDismissListener(runnable);
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class CategoryScreenComponentImpl implements CategoryScreenCompo
    * Detach counterpart of runOnAttach, also registered with the binding.
    */
   public void runOnDetach(Runnable runnable) {
-    binding.onDetach(runnable);
+    binding.setOnBackListener(runnable);
   }
 
   @Override
