@@ -19,7 +19,7 @@ import app.tags.TextWatcherKey
 
 open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
     override fun bind(view: EditText, viewModel: EditTextStateModel) {
-        Defaults.bindEnabledState(this, view, viewModel)
+        EnabledViewBinder.Defaults.bindEnabledState(this, view, viewModel)
         // The previous watcher is removed first so the setText below does not echo back into
         // updateText. It is re-added at the end of bind.
         removeTextWatcher(view)
@@ -129,16 +129,16 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
          */
         private val inputTypeFlags: Map<InputType, Int> = mapOf(
             InputType.DEFAULT to android.text.InputType.TYPE_CLASS_TEXT,
-            InputType.EMAIL to android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-            InputType.EMAIL_USERNAME to android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            InputType.EMAIL to (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+            InputType.EMAIL_USERNAME to (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
             InputType.NUMBER to android.text.InputType.TYPE_CLASS_NUMBER,
-            InputType.NUMBER_AND_DECIMALS to android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL,
-            InputType.NUMBER_PASSWORD to android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD,
-            InputType.PASSWORD to android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD,
+            InputType.NUMBER_AND_DECIMALS to (android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL),
+            InputType.NUMBER_PASSWORD to (android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD),
+            InputType.PASSWORD to (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD),
             InputType.PASSWORD_VISIBLE to android.text.InputType.TYPE_CLASS_TEXT,
-            InputType.PERSON_NAME to android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-            InputType.TEXT_CAP_WORDS to android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-            InputType.TEXT_ALL_CAPS to android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
+            InputType.PERSON_NAME to (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS),
+            InputType.TEXT_CAP_WORDS to (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS),
+            InputType.TEXT_ALL_CAPS to (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS),
             InputType.USERNAME to android.text.InputType.TYPE_CLASS_TEXT
         )
     }

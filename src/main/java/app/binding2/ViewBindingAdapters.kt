@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dpIntToPx
 import app.ui.setTextStyle
-import app.view.setVisibleAnimated
+import app.view.setVisibilityAnimated
 import app.view.setHidden
 import app.property.ViewModelHolder
 import app.graphics.DrawableTint
@@ -55,7 +55,7 @@ object ViewBindingAdapters {
     fun bindHiddenAnimated(view: View, hidden: Boolean) {
         if (view.isLaidOut) {
             // Before layout, visibility is set directly so the first display does not animate.
-            view.setVisibleAnimated(!hidden)
+            view.setVisibilityAnimated(!hidden)
         } else {
             view.setHidden(hidden)
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.dpToPx
 import app.ui.setCornerRadius
-import app.ui.setDrawableStartCentered
+import app.ui.setDrawableStartPacked
 import app.view.setHidden
 import app.property.ImageResource
 import app.color.ColorValue
@@ -44,7 +44,7 @@ object ViewBindings {
     @JvmStatic
     fun bindDrawableStart(textView: TextView, image: ImageResource?) {
         val drawable = ImageResolverHolder.resolver?.getDrawable(textView.context, image)
-        textView.setDrawableStartCentered(drawable)
+        textView.setDrawableStartPacked(drawable)
     }
 
     // Places the drawable on the left side only.

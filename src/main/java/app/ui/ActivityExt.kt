@@ -1,7 +1,7 @@
 package app.ui
 
 import android.app.Activity
-import app.ui2.setOrientationSafely
+import app.ui2.OrientationLock.setOrientationSafely
 
 /**
  * Extension form of setOrientationSafely, passing this activity and the value through unchanged.

@@ -9,8 +9,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.IntegerRes
 import androidx.annotation.StringRes
-import app.theme3.getDrawable
-import compat.getColor
+import androidx.core.content.ContextCompat
 
 /**
  * Strictly above 1, so the default scale of 1.0 is not large.
@@ -25,11 +24,11 @@ fun Context?.getBooleanRes(@BoolRes resId: Int) = this?.resources?.getBoolean(re
 /**
  * A null context gives 0, which as a colour int is fully transparent.
  */
-fun Context?.getColorRes(@ColorRes resId: Int) = this?.let { context -> getColor(context, resId) } ?: 0
+fun Context?.getColorRes(@ColorRes resId: Int) = this?.let { context -> ContextCompat.getColor(context, resId) } ?: 0
 
 fun Context?.getDimenPixels(@DimenRes resId: Int) = this?.resources?.getDimensionPixelSize(resId) ?: 0
 
-fun Context?.getDrawableRes(@DrawableRes resId: Int): Drawable? = this?.let { context -> getDrawable(context, resId) }
+fun Context?.getDrawableRes(@DrawableRes resId: Int): Drawable? = this?.let { context -> ContextCompat.getDrawable(context, resId) }
 
 fun Context?.getIntRes(@IntegerRes resId: Int) = this?.resources?.getInteger(resId) ?: 0
 

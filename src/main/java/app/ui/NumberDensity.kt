@@ -20,3 +20,18 @@ val Number.dpToPxFloat: Float
 			this.toFloat(),
 			Resources.getSystem().displayMetrics
 		)
+
+// The same conversions in the call forms the screens use.
+
+fun Number.dpToPx(): Int = dpToPx
+
+fun Number.dpToPxFloat(): Float = dpToPxFloat
+
+fun dpToPx(dp: Int): Int = dp.dpToPx
+
+fun dpToPx(dp: Float): Float = dp.dpToPx
+
+fun dpIntToPx(dp: Int): Int = dp.dpToPx
+
+@JvmName("dpToPxFloatOf")
+fun dpToPxFloat(dp: Number): Float = dp.dpToPxFloat

@@ -17,7 +17,7 @@ import app.projectlist.FilterList
 import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
-import ui.dpToPx
+import app.ui.dpToPx
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder

@@ -8,7 +8,7 @@ import app.ui.categories.CategoryItemViewModel
 import app.projectlist.ScreenMode
 import app.recycler.BindingAdapter
 import app.res.LayoutIds
-import ui.dpToPxFloat
+import app.ui.dpToPxFloat
 
 class ProjectsListAdapter : LayoutAdapter<CategoryItemViewModel>(LayoutIds.PROJECTS_LIST_ITEM) {
 

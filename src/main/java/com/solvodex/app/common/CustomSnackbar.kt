@@ -8,8 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.ui3.ResultStatus
 import p1.b_2
-import ui.dpToPx
-import ui.dpToPxFloat
+import app.ui.dpToPx
+import app.ui.dpToPxFloat
 import ui.setCornerRadius
 
 /**

@@ -26,7 +26,7 @@ import ext.center
 import ext.corners
 import app.res.ColorRes
 import app.share2.DampedSineInterpolator
-import ui.dpToPx
+import app.ui.dpToPx
 import ui.screenY
 import ui.windowRect
 import ui.windowX

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import binding.TitleBinding
 import com.google.android.material.snackbar.ContentViewCallback
-import ui.dpToPx
+import app.ui.dpToPx
 
 class SnackbarView @JvmOverloads constructor(
   context: Context,

@@ -12,7 +12,7 @@ import app.res.InjectionScope
 import app.res.DimensionResources
 import app.res.LayoutIds
 import app.ui.binding.AbstractToolbarBinding
-import extensions.dpToPx
+import app.ui.dpToPx
 import extensions.getIntRes
 import adapter.LayoutAdapter
 import com.solvodex.app.base.BaseActivity

@@ -1,7 +1,7 @@
 package com.solvodex.app.plan
 
 import android.view.MotionEvent
-import ui.dpToPx
+import app.ui.dpToPx
 import kotlin.math.abs
 import kotlin.math.hypot
 

@@ -37,7 +37,7 @@ import app.res.ViewIds
 import net.soltezo.Route
 import tutorial.TutorialViewModel
 import ui.doOnPreDrawWhenMeasured
-import ui.dpToPx
+import app.ui.dpToPx
 import ui.getBooleanRes
 import ui.getWindowY
 import viewmodel.LifecycleViewModel

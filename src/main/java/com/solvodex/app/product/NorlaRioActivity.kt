@@ -15,7 +15,7 @@ import app.norlario.FaqScreen
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
-import ui.dpToPx
+import app.ui.dpToPx
 import ui.updateStatusBar
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelContainer

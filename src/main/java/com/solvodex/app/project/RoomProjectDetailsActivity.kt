@@ -45,7 +45,7 @@ import app.res.LayoutIds
 import net.soltezo.Route
 import app.share2.IntentHelper
 import app.platform.LocalizationKey
-import ui.dpToPx
+import app.ui.dpToPx
 import ui.setChangeAnimationsEnabled
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory

@@ -28,7 +28,7 @@ import project.photos.ProjectPhotosView
 import app.projects.ui.AddPhotoOptionsPickerDialog
 import app.estimate.PhotoSource
 import net.soltezo.Route
-import ui.dpToPx
+import app.ui.dpToPx
 import ui.getDimenPixels
 import ui.getIntRes
 import ui.setPaddingTop
