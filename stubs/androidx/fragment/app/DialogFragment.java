@@ -23,6 +23,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     private Dialog mDialog;
     private boolean mDismissed = true;
     private boolean mViewDestroyed;
+    private boolean mCreatingDialog;
 
     public DialogFragment() {
     }
@@ -128,11 +129,22 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     @Override
+    boolean canCacheLayoutInflater() {
+        return !mCreatingDialog;
+    }
+
+    @Override
     LayoutInflater performGetLayoutInflater() {
-        if (!mShowsDialog) {
-            return super.performGetLayoutInflater();
+        if (!mShowsDialog || mCreatingDialog) {
+            // asked again from inside onCreateDialog: the plain inflater
+            return mCreatingDialog ? LayoutInflater.from(requireContext()) : super.performGetLayoutInflater();
         }
-        mDialog = onCreateDialog(null);
+        mCreatingDialog = true;
+        try {
+            mDialog = onCreateDialog(null);
+        } finally {
+            mCreatingDialog = false;
+        }
         if (mStyle == STYLE_NO_TITLE || mStyle == STYLE_NO_FRAME || mStyle == STYLE_NO_INPUT) {
             mDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         }

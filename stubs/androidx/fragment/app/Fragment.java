@@ -35,6 +35,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     boolean mRemoving;
     boolean mHidden;
     boolean mDetached;
+    /** Declared by a <fragment> tag of a layout: its view sits in that layout. */
+    boolean mFromLayout;
+    private LayoutInflater mLayoutInflater;
     boolean mCalled;
     FragmentActivity mHost;
     FragmentManager mFragmentManager;
@@ -112,8 +115,20 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         return getResources().getString(resId, formatArgs);
     }
 
+    /** The inflater of this fragment's views (kept until the view is destroyed). */
     public final LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(requireContext());
+        if (mLayoutInflater == null) {
+            LayoutInflater inflater = performGetLayoutInflater();
+            if (!canCacheLayoutInflater()) {
+                return inflater;
+            }
+            mLayoutInflater = inflater;
+        }
+        return mLayoutInflater;
+    }
+
+    boolean canCacheLayoutInflater() {
+        return true;
     }
 
     public final FragmentManager getParentFragmentManager() {
@@ -322,11 +337,32 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         }
     }
 
-    /** Creates the view and puts it in its container (if it has one). */
+    /** Creates the view (unless a layout's <fragment> tag already made it) and puts it in its container. */
     void performCreateView(ViewGroup container) {
+        if (mView == null) {
+            createView(container);
+        }
+        onActivityCreated(null);
+        mState = ACTIVITY_CREATED;
+        if (mChildFragmentManager != null) {
+            mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
+        }
+    }
+
+    /** A layout's <fragment> tag needs the view at once, whatever the host's state. */
+    void ensureInflatedView() {
+        if (mView == null) {
+            createView(null);
+            if (mView == null) {
+                throw new IllegalStateException("Fragment " + this + " did not create a view.");
+            }
+        }
+    }
+
+    private void createView(ViewGroup container) {
         mContainer = container;
         mViewLifecycleOwner = new FragmentViewLifecycleOwner();
-        mView = onCreateView(performGetLayoutInflater(), container, null);
+        mView = onCreateView(getLayoutInflater(), container, null);
         if (mView != null) {
             if (container != null) {
                 ViewGroup oldParent = (ViewGroup) mView.getParent();
@@ -341,15 +377,26 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
             mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onViewCreated(mView, null);
         }
-        onActivityCreated(null);
-        mState = ACTIVITY_CREATED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
-        }
     }
 
+    /** An inflater whose <fragment> tags go to this fragment's child manager. */
     LayoutInflater performGetLayoutInflater() {
-        return LayoutInflater.from(requireContext());
+        LayoutInflater inflater = LayoutInflater.from(requireContext()).cloneInContext(requireContext());
+        if (inflater.getFactory() == null) {
+            FragmentManager children = getChildFragmentManager();
+            inflater.setFactory2(new LayoutInflater.Factory2() {
+                @Override
+                public View onCreateView(View parent, String name, android.content.Context context, android.util.AttributeSet attrs) {
+                    return "fragment".equals(name) ? children.onCreateFragmentView(parent, context, attrs) : null;
+                }
+
+                @Override
+                public View onCreateView(String name, android.content.Context context, android.util.AttributeSet attrs) {
+                    return onCreateView(null, name, context, attrs);
+                }
+            });
+        }
+        return inflater;
     }
 
     void performStart() {
@@ -409,12 +456,13 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         }
         mState = CREATED;
         onDestroyView();
-        if (mView != null && mView.getParent() instanceof ViewGroup) {
+        if (mView != null && !mFromLayout && mView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
         mView = null;
         mContainer = null;
         mViewLifecycleOwner = null;
+        mLayoutInflater = null;
     }
 
     void performDestroy() {

@@ -10,6 +10,16 @@ import androidx.activity.ComponentActivity;
 public class FragmentActivity extends ComponentActivity {
     private final FragmentManager mFragments = new FragmentManager(this, null);
 
+    /** A layout's <fragment> tag makes its fragment in this activity's manager. */
+    @Override
+    public android.view.View onCreateView(android.view.View parent, String name, android.content.Context context,
+            android.util.AttributeSet attrs) {
+        if ("fragment".equals(name)) {
+            return mFragments.onCreateFragmentView(parent, context, attrs);
+        }
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
     public FragmentManager getSupportFragmentManager() {
         return mFragments;
     }

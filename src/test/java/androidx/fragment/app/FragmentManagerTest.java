@@ -130,4 +130,28 @@ public class FragmentManagerTest {
         assertNull(manager.findFragmentByTag("sheet"));
         assertNull(sheet.getDialog());
     }
+
+    public static class LayoutFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new TextView(inflater.getContext());
+        }
+    }
+
+    @Test
+    public void aFragmentTagOfALayoutAddsItsFragment() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.name, LayoutFragment.class.getName())
+                .addAttribute(android.R.attr.id, "@android:id/list")
+                .build();
+        ViewGroup container = activity.findViewById(CONTAINER);
+        View view = activity.onCreateView(container, "fragment", activity, attrs);
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.list);
+        assertTrue(fragment instanceof LayoutFragment);
+        assertSame(fragment.getView(), view);
+        assertEquals(android.R.id.list, view.getId());
+        assertTrue(fragment.isResumed());
+    }
 }
