@@ -153,5 +153,17 @@ public class FragmentManagerTest {
         assertSame(fragment.getView(), view);
         assertEquals(android.R.id.list, view.getId());
         assertTrue(fragment.isResumed());
+
+        // a tag in the fragment's own layout goes to its child manager
+        android.util.AttributeSet childAttrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.name, LayoutFragment.class.getName())
+                .addAttribute(android.R.attr.id, "@android:id/text1")
+                .build();
+        View childView = fragment.getLayoutInflater().getFactory2()
+                .onCreateView((ViewGroup) view.getParent(), "fragment", activity, childAttrs);
+        Fragment child = fragment.getChildFragmentManager().findFragmentById(android.R.id.text1);
+        assertSame(child.getView(), childView);
+        assertSame(fragment, child.getParentFragment());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.text1));
     }
 }
