@@ -1,15 +1,15 @@
 package app.ext
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
  * A new scroller is built per call; nothing scrolls when no layout manager is attached.
  */
 internal fun RecyclerView.smoothScrollTo(position: Int, snapPreference: Int) {
-    val smoothScroller = object : m_2(context) {
-        override fun B(): Int = snapPreference
+    val smoothScroller = object : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int = snapPreference
     }
-    smoothScroller.p(position)
-    layoutManager?.W1(smoothScroller)
+    smoothScroller.setTargetPosition(position)
+    layoutManager?.startSmoothScroll(smoothScroller)
 }

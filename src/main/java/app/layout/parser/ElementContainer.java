@@ -1,12 +1,12 @@
 package app.layout.parser;
 
-import androidx.constraintlayout.core.parser.a_2;
+import androidx.constraintlayout.core.parser.CLElement;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class ElementContainer extends a_2 {
-    ArrayList<a_2> mElements = new ArrayList<>();
+public class ElementContainer extends CLElement {
+    ArrayList<CLElement> mElements = new ArrayList<>();
 
     public ElementContainer(char[] content) {
         super(content);
@@ -28,12 +28,12 @@ public class ElementContainer extends a_2 {
     @Override
     public ElementContainer clone() {
         ElementContainer newArray = (ElementContainer) super.clone();
-        ArrayList<a_2> newArrayList = new ArrayList<>(mElements.size());
-        // Each child is cloned on its own and passed the new container through e, so the copy
+        ArrayList<CLElement> newArrayList = new ArrayList<>(mElements.size());
+        // Each child is cloned on its own and passed the new container through setContainer, so the copy
         // holds none of this container's element objects.
-        for (a_2 mElement : mElements) {
-            a_2 newElement = mElement.clone();
-            newElement.e(newArray);
+        for (CLElement mElement : mElements) {
+            CLElement newElement = mElement.clone();
+            newElement.setContainer(newArray);
             newArrayList.add(newElement);
         }
         newArray.mElements = newArrayList;
@@ -51,7 +51,7 @@ public class ElementContainer extends a_2 {
     @Override
     public String toString() {
         StringBuilder result = new StringBuilder();
-        for (a_2 element : mElements) {
+        for (CLElement element : mElements) {
             if (result.length() > 0) {
                 result.append("; ");
             }

@@ -12,7 +12,7 @@ class GridSpacingItemDecoration(
    * Assumes every item takes exactly one span.
    */
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-    val position = parent.k0(view) // item position
+    val position = parent.getChildAdapterPosition(view) // item position
     val column = position % spanCount // item column
 
     if (includeEdge) {
