@@ -2,12 +2,12 @@ package com.solvodex.app.common
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.p_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.res.Styleables
 
 class RoundedCornerImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : p_2(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
     init {
         // attrs may be null; a missing cornerRadius gives 0f, so corners stay square.
         val attributes = context.obtainStyledAttributes(attrs, Styleables.RoundedCornerImageView)
