@@ -2,10 +2,10 @@ package app.auth;
 
 import annotation.AnnotationValues;
 import annotation.HttpAuthenticated;
-import api.ApiPath;
-import api.PathEncoding;
+import app.path.ApiPath;
+import app.http.UrlComponent;
 import bridge.MessageBridge;
-import cache.CacheEntry;
+import interceptor.Interceptor;
 import com.dralanor.scratch.core.event.Promise;
 import com.dralanor.scratch.core.event.PromiseUtils;
 import errormapping.ErrorMapper;
@@ -37,51 +37,51 @@ public class TokenApiClient implements TokenApi {
     public Promise<TokenResponse> refreshAccessToken(String oldAppSecret, String refreshToken) {
         // Dependencies are resolved within the "httpDefault" scope
         AnnotationValues annotationValues = AnnotationValues.builder(HttpAuthenticated.class)
-                .with("value", "httpDefault")
+                .put("value", "httpDefault")
                 .build();
 
-        CacheEntry cacheEntry = injector.resolveClassWithScope(CacheEntry.class, annotationValues);
+        Interceptor cacheEntry = injector.resolveClassWithScope(Interceptor.class, annotationValues);
         Task<TokenResponse> task;
 
         if (cacheEntry != null) {
             task = new DeferredOperation<TokenResponse>(new DeferredOperation.Provider<TokenResponse>() {
                 @Override
                 public Task<TokenResponse> create() {
-                    ApiPath path = ApiPath.fromTemplate("/oauth/token?client_id=mobile&grant_type=refresh_token&client_secret={secret}&refresh_token={refreshToken}")
-                            .bind("secret",  oldAppSecret, PathEncoding.QUERY_PARAM)
-                            .bind("refreshToken",  refreshToken, PathEncoding.QUERY_PARAM)
+                    ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=refresh_token&client_secret={secret}&refresh_token={refreshToken}")
+                            .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
+                            .param("refreshToken",  refreshToken, UrlComponent.QUERY_PARAM)
                             .build(getInjector(TokenApiClient.this));
 
                     return RequestTask.<TokenResponse>builder()
-                            .endpoint(getInjector(TokenApiClient.this).getConfiguration().getEndpoint(getClientId(TokenApiClient.this)))
-                            .queue(getInjector(TokenApiClient.this).resolveClassWithScope(OrderedQueue.class, annotationValues))
-                            .operationSource(getInjector(TokenApiClient.this).resolveClassWithScope(OperationSource.class, annotationValues))
-                            .serialDelegate(getInjector(TokenApiClient.this).resolveClassWithScope(SerialDelegate.class, annotationValues))
-                            .httpClient(getInjector(TokenApiClient.this).resolveClassWithScope(HttpClient.class, annotationValues))
-                            .messageBridge(getInjector(TokenApiClient.this).resolveClassWithScope(MessageBridge.class, annotationValues))
-                            .path(path)
-                            .serializer(getSerializer(TokenApiClient.this))
-                            .errorMapper(getInjector(TokenApiClient.this).resolveClassWithScope(ErrorMapper.class, annotationValues))
+                            .url(getInjector(TokenApiClient.this).getConfiguration().resolve(getClientId(TokenApiClient.this)))
+                            .scheme(getInjector(TokenApiClient.this).resolveClassWithScope(OrderedQueue.class, annotationValues))
+                            .headers(getInjector(TokenApiClient.this).resolveClassWithScope(OperationSource.class, annotationValues))
+                            .handler(getInjector(TokenApiClient.this).resolveClassWithScope(SerialDelegate.class, annotationValues))
+                            .method(getInjector(TokenApiClient.this).resolveClassWithScope(HttpClient.class, annotationValues))
+                            .cache(getInjector(TokenApiClient.this).resolveClassWithScope(MessageBridge.class, annotationValues))
+                            .config(path)
+                            .parser(getSerializer(TokenApiClient.this))
+                            .policy(getInjector(TokenApiClient.this).resolveClassWithScope(ErrorMapper.class, annotationValues))
                             .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
         } else {
-            ApiPath path = ApiPath.fromTemplate("/oauth/token?client_id=mobile&grant_type=refresh_token&client_secret={secret}&refresh_token={refreshToken}")
-                    .bind("secret",  oldAppSecret, PathEncoding.QUERY_PARAM)
-                    .bind("refreshToken",  refreshToken, PathEncoding.QUERY_PARAM)
+            ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=refresh_token&client_secret={secret}&refresh_token={refreshToken}")
+                    .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
+                    .param("refreshToken",  refreshToken, UrlComponent.QUERY_PARAM)
                     .build(injector);
 
             task = RequestTask.<TokenResponse>builder()
-                    .endpoint(injector.getConfiguration().getEndpoint(clientId))
-                    .queue(injector.resolveClassWithScope(OrderedQueue.class, annotationValues))
-                    .operationSource(injector.resolveClassWithScope(OperationSource.class, annotationValues))
-                    .serialDelegate(injector.resolveClassWithScope(SerialDelegate.class, annotationValues))
-                    .httpClient(injector.resolveClassWithScope(HttpClient.class, annotationValues))
-                    .messageBridge(injector.resolveClassWithScope(MessageBridge.class, annotationValues))
-                    .path(path)
-                    .serializer(resolveSerializer())
-                    .errorMapper(injector.resolveClassWithScope(ErrorMapper.class, annotationValues))
+                    .url(injector.getConfiguration().resolve(clientId))
+                    .scheme(injector.resolveClassWithScope(OrderedQueue.class, annotationValues))
+                    .headers(injector.resolveClassWithScope(OperationSource.class, annotationValues))
+                    .handler(injector.resolveClassWithScope(SerialDelegate.class, annotationValues))
+                    .method(injector.resolveClassWithScope(HttpClient.class, annotationValues))
+                    .cache(injector.resolveClassWithScope(MessageBridge.class, annotationValues))
+                    .config(path)
+                    .parser(resolveSerializer())
+                    .policy(injector.resolveClassWithScope(ErrorMapper.class, annotationValues))
                     .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
@@ -93,49 +93,49 @@ public class TokenApiClient implements TokenApi {
     public Promise<TokenResponse> fetchClientCredentialsToken(String clientSecret) {
         // Dependencies are resolved within the "httpDefault" scope
         AnnotationValues annotationValues = AnnotationValues.builder(HttpAuthenticated.class)
-                .with("value", "httpDefault")
+                .put("value", "httpDefault")
                 .build();
 
-        CacheEntry cacheEntry = injector.resolveClassWithScope(CacheEntry.class, annotationValues);
+        Interceptor cacheEntry = injector.resolveClassWithScope(Interceptor.class, annotationValues);
         Task<TokenResponse> task;
 
         if (cacheEntry != null) {
             task = new DeferredOperation<TokenResponse>(new DeferredOperation.Provider<TokenResponse>() {
                 @Override
                 public Task<TokenResponse> create() {
-                    ApiPath path = ApiPath.fromTemplate("/oauth/token?client_id=mobile&grant_type=client_credentials")
-                            .param("client_secret", clientSecret)
+                    ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=client_credentials")
+                            .query("client_secret", clientSecret)
                             .build(getInjector(TokenApiClient.this));
 
                     return RequestTask.<TokenResponse>builder()
-                            .endpoint(getInjector(TokenApiClient.this).getConfiguration().getEndpoint(getClientId(TokenApiClient.this)))
-                            .queue(getInjector(TokenApiClient.this).resolveClassWithScope(OrderedQueue.class, annotationValues))
-                            .operationSource(getInjector(TokenApiClient.this).resolveClassWithScope(OperationSource.class, annotationValues))
-                            .serialDelegate(getInjector(TokenApiClient.this).resolveClassWithScope(SerialDelegate.class, annotationValues))
-                            .httpClient(getInjector(TokenApiClient.this).resolveClassWithScope(HttpClient.class, annotationValues))
-                            .messageBridge(getInjector(TokenApiClient.this).resolveClassWithScope(MessageBridge.class, annotationValues))
-                            .path(path)
-                            .serializer(getSerializer(TokenApiClient.this))
-                            .errorMapper(getInjector(TokenApiClient.this).resolveClassWithScope(ErrorMapper.class, annotationValues))
+                            .url(getInjector(TokenApiClient.this).getConfiguration().resolve(getClientId(TokenApiClient.this)))
+                            .scheme(getInjector(TokenApiClient.this).resolveClassWithScope(OrderedQueue.class, annotationValues))
+                            .headers(getInjector(TokenApiClient.this).resolveClassWithScope(OperationSource.class, annotationValues))
+                            .handler(getInjector(TokenApiClient.this).resolveClassWithScope(SerialDelegate.class, annotationValues))
+                            .method(getInjector(TokenApiClient.this).resolveClassWithScope(HttpClient.class, annotationValues))
+                            .cache(getInjector(TokenApiClient.this).resolveClassWithScope(MessageBridge.class, annotationValues))
+                            .config(path)
+                            .parser(getSerializer(TokenApiClient.this))
+                            .policy(getInjector(TokenApiClient.this).resolveClassWithScope(ErrorMapper.class, annotationValues))
                             .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
         } else {
-            ApiPath path = ApiPath.fromTemplate("/oauth/token?client_id=mobile&grant_type=client_credentials")
-                    .param("client_secret", clientSecret)
+            ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=client_credentials")
+                    .query("client_secret", clientSecret)
                     .build(injector);
 
             task = RequestTask.<TokenResponse>builder()
-                    .endpoint(injector.getConfiguration().getEndpoint(clientId))
-                    .queue(injector.resolveClassWithScope(OrderedQueue.class, annotationValues))
-                    .operationSource(injector.resolveClassWithScope(OperationSource.class, annotationValues))
-                    .serialDelegate(injector.resolveClassWithScope(SerialDelegate.class, annotationValues))
-                    .httpClient(injector.resolveClassWithScope(HttpClient.class, annotationValues))
-                    .messageBridge(injector.resolveClassWithScope(MessageBridge.class, annotationValues))
-                    .path(path)
-                    .serializer(resolveSerializer())
-                    .errorMapper(injector.resolveClassWithScope(ErrorMapper.class, annotationValues))
+                    .url(injector.getConfiguration().resolve(clientId))
+                    .scheme(injector.resolveClassWithScope(OrderedQueue.class, annotationValues))
+                    .headers(injector.resolveClassWithScope(OperationSource.class, annotationValues))
+                    .handler(injector.resolveClassWithScope(SerialDelegate.class, annotationValues))
+                    .method(injector.resolveClassWithScope(HttpClient.class, annotationValues))
+                    .cache(injector.resolveClassWithScope(MessageBridge.class, annotationValues))
+                    .config(path)
+                    .parser(resolveSerializer())
+                    .policy(injector.resolveClassWithScope(ErrorMapper.class, annotationValues))
                     .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
@@ -147,53 +147,53 @@ public class TokenApiClient implements TokenApi {
     public Promise<TokenResponse> fetchPasswordToken(String oldAppSecret, String userName, String password) {
         // Dependencies are resolved within the "httpDefault" scope
         AnnotationValues annotationValues = AnnotationValues.builder(HttpAuthenticated.class)
-                .with("value", "httpDefault")
+                .put("value", "httpDefault")
                 .build();
 
-        CacheEntry cacheEntry = injector.resolveClassWithScope(CacheEntry.class, annotationValues);
+        Interceptor cacheEntry = injector.resolveClassWithScope(Interceptor.class, annotationValues);
         Task<TokenResponse> task;
 
         if (cacheEntry != null) {
             task = new DeferredOperation<TokenResponse>(new DeferredOperation.Provider<TokenResponse>() {
                 @Override
                 public Task<TokenResponse> create() {
-                    ApiPath path = ApiPath.fromTemplate("/oauth/token?client_id=mobile&grant_type=password&client_secret={secret}&username={username}&password={password}")
-                            .bind("secret",  oldAppSecret, PathEncoding.QUERY_PARAM)
-                            .bind("username",  userName, PathEncoding.QUERY_PARAM)
-                            .bind("password",  password, PathEncoding.QUERY_PARAM)
+                    ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=password&client_secret={secret}&username={username}&password={password}")
+                            .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
+                            .param("username",  userName, UrlComponent.QUERY_PARAM)
+                            .param("password",  password, UrlComponent.QUERY_PARAM)
                             .build(getInjector(TokenApiClient.this));
 
                     return RequestTask.<TokenResponse>builder()
-                            .endpoint(getInjector(TokenApiClient.this).getConfiguration().getEndpoint(getClientId(TokenApiClient.this)))
-                            .queue(getInjector(TokenApiClient.this).resolveClassWithScope(OrderedQueue.class, annotationValues))
-                            .operationSource(getInjector(TokenApiClient.this).resolveClassWithScope(OperationSource.class, annotationValues))
-                            .serialDelegate(getInjector(TokenApiClient.this).resolveClassWithScope(SerialDelegate.class, annotationValues))
-                            .httpClient(getInjector(TokenApiClient.this).resolveClassWithScope(HttpClient.class, annotationValues))
-                            .messageBridge(getInjector(TokenApiClient.this).resolveClassWithScope(MessageBridge.class, annotationValues))
-                            .path(path)
-                            .serializer(getSerializer(TokenApiClient.this))
-                            .errorMapper(getInjector(TokenApiClient.this).resolveClassWithScope(ErrorMapper.class, annotationValues))
+                            .url(getInjector(TokenApiClient.this).getConfiguration().resolve(getClientId(TokenApiClient.this)))
+                            .scheme(getInjector(TokenApiClient.this).resolveClassWithScope(OrderedQueue.class, annotationValues))
+                            .headers(getInjector(TokenApiClient.this).resolveClassWithScope(OperationSource.class, annotationValues))
+                            .handler(getInjector(TokenApiClient.this).resolveClassWithScope(SerialDelegate.class, annotationValues))
+                            .method(getInjector(TokenApiClient.this).resolveClassWithScope(HttpClient.class, annotationValues))
+                            .cache(getInjector(TokenApiClient.this).resolveClassWithScope(MessageBridge.class, annotationValues))
+                            .config(path)
+                            .parser(getSerializer(TokenApiClient.this))
+                            .policy(getInjector(TokenApiClient.this).resolveClassWithScope(ErrorMapper.class, annotationValues))
                             .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
         } else {
-            ApiPath path = ApiPath.fromTemplate("/oauth/token?client_id=mobile&grant_type=password&client_secret={secret}&username={username}&password={password}")
-                    .bind("secret",  oldAppSecret, PathEncoding.QUERY_PARAM)
-                    .bind("username",  userName, PathEncoding.QUERY_PARAM)
-                    .bind("password",  password, PathEncoding.QUERY_PARAM)
+            ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=password&client_secret={secret}&username={username}&password={password}")
+                    .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
+                    .param("username",  userName, UrlComponent.QUERY_PARAM)
+                    .param("password",  password, UrlComponent.QUERY_PARAM)
                     .build(injector);
 
             task = RequestTask.<TokenResponse>builder()
-                    .endpoint(injector.getConfiguration().getEndpoint(clientId))
-                    .queue(injector.resolveClassWithScope(OrderedQueue.class, annotationValues))
-                    .operationSource(injector.resolveClassWithScope(OperationSource.class, annotationValues))
-                    .serialDelegate(injector.resolveClassWithScope(SerialDelegate.class, annotationValues))
-                    .httpClient(injector.resolveClassWithScope(HttpClient.class, annotationValues))
-                    .messageBridge(injector.resolveClassWithScope(MessageBridge.class, annotationValues))
-                    .path(path)
-                    .serializer(resolveSerializer())
-                    .errorMapper(injector.resolveClassWithScope(ErrorMapper.class, annotationValues))
+                    .url(injector.getConfiguration().resolve(clientId))
+                    .scheme(injector.resolveClassWithScope(OrderedQueue.class, annotationValues))
+                    .headers(injector.resolveClassWithScope(OperationSource.class, annotationValues))
+                    .handler(injector.resolveClassWithScope(SerialDelegate.class, annotationValues))
+                    .method(injector.resolveClassWithScope(HttpClient.class, annotationValues))
+                    .cache(injector.resolveClassWithScope(MessageBridge.class, annotationValues))
+                    .config(path)
+                    .parser(resolveSerializer())
+                    .policy(injector.resolveClassWithScope(ErrorMapper.class, annotationValues))
                     .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }

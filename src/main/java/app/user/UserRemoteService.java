@@ -2,7 +2,7 @@ package app.user;
 
 import annotation.AnnotationValues;
 import annotation.HttpAuthenticated;
-import app.cache.CacheEntry;
+import interceptor.Interceptor;
 import app.di2.ServiceRegistry;
 import app.http.BodySerializer;
 import app.http.HttpClient;
@@ -14,8 +14,8 @@ import app.operation.RequestTask;
 import app.operation.SerialDelegate;
 import app.operation.SharedInstance;
 import app.operation.Task;
-import app.url.ApiPath;
-import app.url.PathEncoding;
+import app.path.ApiPath;
+import app.http.UrlComponent;
 import bridge.MessageBridge;
 import errormapping.ErrorMapper;
 
@@ -59,7 +59,7 @@ public final class UserRemoteService implements UserService {
     }
 
     /**
-     * Returns a GET task for one user. When a scoped CacheEntry exists, the task is deferred;
+     * Returns a GET task for one user. When a scoped Interceptor exists, the task is deferred;
      * otherwise it is built right away.
      */
     @Override // app.user.UserService
@@ -68,8 +68,8 @@ public final class UserRemoteService implements UserService {
         // The scope key must match the one used by the other two methods and by whatever registers
         // the HttpAuthenticated bindings, or each resolve below returns that binding's unscoped
         // result.
-        final AnnotationValues build = AnnotationValues.builder(HttpAuthenticated.class).with("value", "httpAuthenticated").build();
-        CacheEntry cacheEntry = this.injector.resolveClassWithScope(CacheEntry.class, build);
+        final AnnotationValues build = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpAuthenticated").build();
+        Interceptor cacheEntry = this.injector.resolveClassWithScope(Interceptor.class, build);
         if (cacheEntry != null) {
             // With an authenticated entry registered, the request is built lazily
             operation = new DeferredOperation<>(new DeferredOperation.Provider<User>() {
@@ -80,15 +80,15 @@ public final class UserRemoteService implements UserService {
                 public Task<User> create() {
                     // The email is inserted with PATH_SEGMENT encoding, so it is encoded as one
                     // path segment.
-                    ApiPath apiPath = ApiPath.get("{countryUrlPath}/users/{emailAddress}").with("emailAddress", emailAddress, PathEncoding.PATH_SEGMENT).build(UserRemoteService.getInjector(UserRemoteService.this));
-                    return RequestTask.builder().with(UserRemoteService.getInjector(UserRemoteService.this).getConfiguration().baseUrlFor(UserRemoteService.getCountryCode(UserRemoteService.this))).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OrderedQueue.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OperationSource.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(SerialDelegate.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(HttpClient.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with(UserRemoteService.userConverterOf(UserRemoteService.this)).errorMapper(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath apiPath = ApiPath.get("{countryUrlPath}/users/{emailAddress}").param("emailAddress", emailAddress, UrlComponent.PATH_SEGMENT).build(UserRemoteService.getInjector(UserRemoteService.this));
+                    return RequestTask.builder().url(UserRemoteService.getInjector(UserRemoteService.this).getConfiguration().resolve(UserRemoteService.getCountryCode(UserRemoteService.this))).scheme(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OrderedQueue.class, build)).headers(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OperationSource.class, build)).handler(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(SerialDelegate.class, build)).method(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(HttpClient.class, build)).cache(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser(UserRemoteService.userConverterOf(UserRemoteService.this)).policy(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, cacheEntry);
         } else {
             // Same request as the deferred branch, but built eagerly with whatever the registry
             // holds now.
-            ApiPath apiPath = ApiPath.get("{countryUrlPath}/users/{emailAddress}").with("emailAddress", emailAddress, PathEncoding.PATH_SEGMENT).build(this.injector);
-            operation = RequestTask.builder().with(this.injector.getConfiguration().baseUrlFor(this.countryCode)).with(this.injector.resolveClassWithScope(OrderedQueue.class, build)).with(this.injector.resolveClassWithScope(OperationSource.class, build)).with(this.injector.resolveClassWithScope(SerialDelegate.class, build)).with(this.injector.resolveClassWithScope(HttpClient.class, build)).with(this.injector.resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with(getUserConverter()).errorMapper(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath apiPath = ApiPath.get("{countryUrlPath}/users/{emailAddress}").param("emailAddress", emailAddress, UrlComponent.PATH_SEGMENT).build(this.injector);
+            operation = RequestTask.builder().url(this.injector.getConfiguration().resolve(this.countryCode)).scheme(this.injector.resolveClassWithScope(OrderedQueue.class, build)).headers(this.injector.resolveClassWithScope(OperationSource.class, build)).handler(this.injector.resolveClassWithScope(SerialDelegate.class, build)).method(this.injector.resolveClassWithScope(HttpClient.class, build)).cache(this.injector.resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser(getUserConverter()).policy(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         return operation;
     }
@@ -100,21 +100,21 @@ public final class UserRemoteService implements UserService {
     @Override // app.user.UserService
     public Task<SharedInstance> updateUser(final String emailAddress, final User user) {
         // Same scope key as fetchUser; keep them identical.
-        final AnnotationValues build = AnnotationValues.builder(HttpAuthenticated.class).with("value", "httpAuthenticated").build();
-        CacheEntry cacheEntry = this.injector.resolveClassWithScope(CacheEntry.class, build);
+        final AnnotationValues build = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpAuthenticated").build();
+        Interceptor cacheEntry = this.injector.resolveClassWithScope(Interceptor.class, build);
         if (cacheEntry != null) {
             return new DeferredOperation<>(new DeferredOperation.Provider<SharedInstance>() {
                 @Override // app.operation.DeferredOperation.Provider
                 public Task<SharedInstance> create() {
                     // The body is serialized inside create(), so in the deferred branch the user
                     // object's state at that moment is what gets sent.
-                    ApiPath apiPath = ApiPath.put("{countryUrlPath}/users/{emailAddress}").with("emailAddress", emailAddress, PathEncoding.PATH_SEGMENT).body(UserRemoteService.userConverterOf(UserRemoteService.this).createBody(user, "application/json", false, true)).build(UserRemoteService.getInjector(UserRemoteService.this));
-                    return RequestTask.<SharedInstance>builder().with(UserRemoteService.getInjector(UserRemoteService.this).getConfiguration().baseUrlFor(UserRemoteService.getCountryCode(UserRemoteService.this))).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OrderedQueue.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OperationSource.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(SerialDelegate.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(HttpClient.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with((BodySerializer<SharedInstance>) null).errorMapper(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath apiPath = ApiPath.put("{countryUrlPath}/users/{emailAddress}").param("emailAddress", emailAddress, UrlComponent.PATH_SEGMENT).body(UserRemoteService.userConverterOf(UserRemoteService.this).createBody(user, "application/json", false, true)).build(UserRemoteService.getInjector(UserRemoteService.this));
+                    return RequestTask.<SharedInstance>builder().url(UserRemoteService.getInjector(UserRemoteService.this).getConfiguration().resolve(UserRemoteService.getCountryCode(UserRemoteService.this))).scheme(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OrderedQueue.class, build)).headers(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OperationSource.class, build)).handler(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(SerialDelegate.class, build)).method(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(HttpClient.class, build)).cache(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser((BodySerializer<SharedInstance>) null).policy(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, cacheEntry);
         }
-        ApiPath apiPath = ApiPath.put("{countryUrlPath}/users/{emailAddress}").with("emailAddress", emailAddress, PathEncoding.PATH_SEGMENT).body(getUserConverter().createBody(user, "application/json", false, true)).build(this.injector);
-        return RequestTask.builder().with(this.injector.getConfiguration().baseUrlFor(this.countryCode)).with(this.injector.resolveClassWithScope(OrderedQueue.class, build)).with(this.injector.resolveClassWithScope(OperationSource.class, build)).with(this.injector.resolveClassWithScope(SerialDelegate.class, build)).with(this.injector.resolveClassWithScope(HttpClient.class, build)).with(this.injector.resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with((BodySerializer<SharedInstance>) null).errorMapper(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        ApiPath apiPath = ApiPath.put("{countryUrlPath}/users/{emailAddress}").param("emailAddress", emailAddress, UrlComponent.PATH_SEGMENT).body(getUserConverter().createBody(user, "application/json", false, true)).build(this.injector);
+        return RequestTask.builder().url(this.injector.getConfiguration().resolve(this.countryCode)).scheme(this.injector.resolveClassWithScope(OrderedQueue.class, build)).headers(this.injector.resolveClassWithScope(OperationSource.class, build)).handler(this.injector.resolveClassWithScope(SerialDelegate.class, build)).method(this.injector.resolveClassWithScope(HttpClient.class, build)).cache(this.injector.resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser((BodySerializer<SharedInstance>) null).policy(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -126,19 +126,19 @@ public final class UserRemoteService implements UserService {
         Task<SharedInstance> operation;
         // Copied into a final local so the anonymous provider can capture it.
         final String str = emailAddress;
-        final AnnotationValues build = AnnotationValues.builder(HttpAuthenticated.class).with("value", "httpAuthenticated").build();
-        CacheEntry cacheEntry = this.injector.resolveClassWithScope(CacheEntry.class, build);
+        final AnnotationValues build = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpAuthenticated").build();
+        Interceptor cacheEntry = this.injector.resolveClassWithScope(Interceptor.class, build);
         if (cacheEntry != null) {
             operation = new DeferredOperation<>(new DeferredOperation.Provider<SharedInstance>() {
                 @Override // app.operation.DeferredOperation.Provider
                 public Task<SharedInstance> create() {
-                    ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/users/{emailAddress}").with("emailAddress", str, PathEncoding.PATH_SEGMENT).build(UserRemoteService.getInjector(UserRemoteService.this));
-                    return RequestTask.<SharedInstance>builder().with(UserRemoteService.getInjector(UserRemoteService.this).getConfiguration().baseUrlFor(UserRemoteService.getCountryCode(UserRemoteService.this))).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OrderedQueue.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OperationSource.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(SerialDelegate.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(HttpClient.class, build)).with(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with((BodySerializer<SharedInstance>) null).errorMapper(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath apiPath = ApiPath.of("{countryUrlPath}/users/{emailAddress}").param("emailAddress", str, UrlComponent.PATH_SEGMENT).build(UserRemoteService.getInjector(UserRemoteService.this));
+                    return RequestTask.<SharedInstance>builder().url(UserRemoteService.getInjector(UserRemoteService.this).getConfiguration().resolve(UserRemoteService.getCountryCode(UserRemoteService.this))).scheme(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OrderedQueue.class, build)).headers(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OperationSource.class, build)).handler(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(SerialDelegate.class, build)).method(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(HttpClient.class, build)).cache(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser((BodySerializer<SharedInstance>) null).policy(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, cacheEntry);
         } else {
-            ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/users/{emailAddress}").with("emailAddress", str, PathEncoding.PATH_SEGMENT).build(this.injector);
-            operation = RequestTask.builder().with(this.injector.getConfiguration().baseUrlFor(this.countryCode)).with(this.injector.resolveClassWithScope(OrderedQueue.class, build)).with(this.injector.resolveClassWithScope(OperationSource.class, build)).with(this.injector.resolveClassWithScope(SerialDelegate.class, build)).with(this.injector.resolveClassWithScope(HttpClient.class, build)).with(this.injector.resolveClassWithScope(MessageBridge.class, build)).with(apiPath).with((BodySerializer<SharedInstance>) null).errorMapper(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath apiPath = ApiPath.of("{countryUrlPath}/users/{emailAddress}").param("emailAddress", str, UrlComponent.PATH_SEGMENT).build(this.injector);
+            operation = RequestTask.builder().url(this.injector.getConfiguration().resolve(this.countryCode)).scheme(this.injector.resolveClassWithScope(OrderedQueue.class, build)).headers(this.injector.resolveClassWithScope(OperationSource.class, build)).handler(this.injector.resolveClassWithScope(SerialDelegate.class, build)).method(this.injector.resolveClassWithScope(HttpClient.class, build)).cache(this.injector.resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser((BodySerializer<SharedInstance>) null).policy(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         return com.dralanor.scratch.core.event.PromiseUtils.fromTask(operation);
     }
