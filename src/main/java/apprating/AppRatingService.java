@@ -5,7 +5,7 @@ import app.events3.StateData;
 import app.faq.FaqRepository;
 import app.lifecycle.AppLifecycle;
 import app.preferences.Preferences;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.stream.StreamPredicate;
 import util.Lists;
 

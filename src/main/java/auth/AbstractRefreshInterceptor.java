@@ -5,7 +5,7 @@ import interceptor.Interceptor;
 import interceptor.Passthrough;
 import interceptor.Request;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.events3.ValueConsumer;
 import app.auth.SessionState;

@@ -33,7 +33,7 @@ import repository.FaqRepository;
 import brinorex.Choice;
 import brinorex.QuestionWithAnswerBase;
 import storage.KeyValueStore;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import util.Lists;
 import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;

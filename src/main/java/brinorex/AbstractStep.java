@@ -22,7 +22,7 @@ public abstract class AbstractStep implements Serializable {
     if (choices == null || code == null) {
       return null;
     }
-    final a3.f_2<Choice> result = a3.h_2.V(choices)
+    final com.annimon.stream.Optional<Choice> result = com.annimon.stream.Stream.of(choices)
         .r(new b3.h_2<Choice>() {
           @Override
           public boolean test(Choice value) {
@@ -31,6 +31,6 @@ public abstract class AbstractStep implements Serializable {
           }
         })
         .t();
-    return result.f() ? result.c() : null;
+    return result.isPresent() ? result.get() : null;
   }
 }

@@ -41,7 +41,7 @@ import button.ButtonModel;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 import app.events3.StateData;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import util.Lists;
 import formatting.PriceFormatter;
 

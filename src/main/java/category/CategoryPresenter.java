@@ -1,6 +1,6 @@
 package category;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;

@@ -7,7 +7,7 @@ import app.survey2.ChoiceSkuItem;
 import app.survey2.ChoiceSkuSelectionItemBase;
 import app.survey2.ChoiceSkuSelectionItemWrapper;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import property.ViewModelHolder;
 
@@ -28,7 +28,7 @@ public abstract class BaseChoiceModel implements ViewModelHolder {
         return SpecificationModel.builder()
                 .hidden(true)
                 .specificationList(
-                        Stream.from(choiceItem.getAllSkus())
+                        Stream.of(choiceItem.getAllSkus())
                                 .map(e -> buildItemState(choiceItem, e))
                                 .map(e -> resolveSpecification(injector, e))
                                 .toList()
@@ -40,7 +40,7 @@ public abstract class BaseChoiceModel implements ViewModelHolder {
      * Every item is cast to DropdownView, so any other PropertyItem in the list fails the cast.
      */
     protected Stream<DropdownView> specificationObservable() {
-        return Stream.from(getSpecificationModel().getSpecificationList())
+        return Stream.of(getSpecificationModel().getSpecificationList())
                 .map(BaseChoiceModel::asSpecification);
     }
 

@@ -11,7 +11,7 @@ import app.survey2.ChoiceSkuBase;
 import app.survey2.MultiSkuQuantityAnswerBase;
 import app.util.lazy.LazyValue;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
@@ -69,7 +69,7 @@ public class ChoiceItemViewModel extends ChoiceItemModel implements ArgumentsRec
         if (choiceItem == null) return;
 
         // Every matching item is applied in order, so the last one with this code sets the count.
-        Stream.from(choices.getItems())
+        Stream.of(choices.getItems())
                 .filter(this::isSameChoice)
                 .forEach(this::applyChoiceUpdate);
     }

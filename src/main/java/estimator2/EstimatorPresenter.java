@@ -38,8 +38,7 @@ import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 import app.faq.FaqRepository;
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -270,7 +269,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
     }
 
     private List<QuestionPresenter> createItems(List<PreviousAnswer> previousAnswers) {
-        return h_2.V(previousAnswers).J((index, question) ->
+        return Stream.of(previousAnswers).J((index, question) ->
                 createItem(previousAnswers, index, question)).v0();
     }
 
@@ -303,7 +302,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
     }
 
     private QuestionPresenter currentQuestion() {
-        return h_2.V(getQuestions()).r(question -> isUnanswered(question)).G(EstimatorPresenter::asQuestion)
+        return Stream.of(getQuestions()).filter(question -> isUnanswered(question)).map(EstimatorPresenter::asQuestion)
                 .t().k(null);
     }
 

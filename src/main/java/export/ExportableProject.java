@@ -1,6 +1,6 @@
 package export;
 
-import streams.Stream;
+import com.annimon.stream.Stream;
 
 import app.estimate.Estimate;
 import app.plan.Plan;

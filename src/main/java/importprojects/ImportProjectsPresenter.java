@@ -19,7 +19,7 @@ import predicates.Predicate;
 import export.ExportableProject;
 import net.soltezo.Route;
 import repository.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 

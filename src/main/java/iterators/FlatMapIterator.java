@@ -2,7 +2,7 @@ package iterators;
 
 import function.Mapper;
 import iteration.LookaheadIterator;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.Iterator;
 

@@ -38,7 +38,7 @@ import input.InputType;
 
 import net.soltezo.Route;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import util.UrlUtils;
 

@@ -16,7 +16,7 @@ import app.platform.AppConstants;
 
 import functions.Mapper;
 
-import rx.Stream;
+import com.annimon.stream.Stream;
 
 import app.view2.PlanRepository;
 

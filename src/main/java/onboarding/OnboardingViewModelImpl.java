@@ -18,7 +18,7 @@ import app.model.ImageSource;
 import app.platform.LocalizationKey;
 import app.listeners.ResultListener;
 import net.soltezo.Route;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.text2.TextItemImpl;
 import app.util.lazy.LazyValue;
 import app.content.ViewBinder;

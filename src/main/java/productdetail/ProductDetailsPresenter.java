@@ -14,7 +14,7 @@ import app.product3.ProductData;
 import app.stream.BinaryMapper;
 import app.stream.Mapper;
 import app.stream.OptionalValue;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.stream.StreamPredicate;
 import app.ui3.BulletsComponent;
 import app.ui3.ComponentFactory;

@@ -1,7 +1,7 @@
 package productdetails;
 
 import stream.Optional;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;

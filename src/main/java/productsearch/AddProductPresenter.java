@@ -40,7 +40,7 @@ import net.soltezo.Route;
 import app.platform.LocalizationKey;
 import searchtoolbar.SearchToolbarViewModel;
 import stream.Collectors;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

@@ -5,7 +5,7 @@ import app.form.ImageLabelActionItem;
 import app.platform.LocalizationKey;
 import app.product3.ProductSummary;
 import app.search.ProductSearchResult;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import searchtoolbar.SearchToolbarViewModel;
 
 /**

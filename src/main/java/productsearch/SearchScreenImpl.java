@@ -13,7 +13,7 @@ import app.navigation.NavigationLinks;
 import app.platform.LocalizationKey;
 import app.product3.ProductSummary;
 import app.search.ProductSearchResult;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import viewmodel2.ViewModelFactory;
 import net.soltezo.Route;
 import searchtoolbar.SearchToolbarViewModel;

@@ -24,7 +24,7 @@ import app.image.HidableIconModel;
 import app.image.IconModel;
 import app.payment.PaymentTracker;
 import app.promotion.PromotionalContent;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import util.Lists;
 import util.UrlUtils;
 import app.util.lazy.LazyValue;
@@ -118,7 +118,7 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
     }
 
     private List<PromotionalContentItem> toItemList(List<PromotionalContent> content) {
-        return Stream.fromCollection(content)
+        return Stream.of(content)
                         .map(item -> createItemViewModel(this, item))
                         .toList();
     }

@@ -4,7 +4,7 @@ import app.button.ButtonControl;
 import app.button.ButtonModel;
 import app.callback.ButtonCallback;
 import app.function.IndexedConsumer;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import util.Lists;

@@ -12,7 +12,7 @@ import app.platform.LocalizationKey;
 import app.projectlist.ProjectItemWrapper;
 import app.repository.DataResource;
 import app.repository.FaqRepository;
-import app.streams.Stream;
+import com.annimon.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;

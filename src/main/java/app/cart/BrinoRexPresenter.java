@@ -94,8 +94,8 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private List<String> mapCodes(AbstractResponse response, List<UserAnswer> answers) {
-        return a3.h_2.V(answers)
-                .G(a -> resolveCode(response, a))
+        return com.annimon.stream.Stream.of(answers)
+                .map(a -> resolveCode(response, a))
                 .w0()
                 .v0();
     }
@@ -241,8 +241,8 @@ public class BrinoRexPresenter implements CartService {
             if (properties == null) {
                 return false;
             } else {
-                return a3.h_2.V(Lists.orEmpty(properties.getQuestionUserAnswers()))
-                        .G(UserAnswer::getAnswerCode)
+                return com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
+                        .map(UserAnswer::getAnswerCode)
                         .v0()
                         .containsAll(answerCodes);
             }
@@ -334,7 +334,7 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private static boolean containsCode(DitraHeatEstimator properties, String questionCode) {
-        return a3.h_2.V(Lists.orEmpty(properties.getQuestionUserAnswers()))
+        return com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
                 .b(a -> hasCode(questionCode, a));
     }
 
@@ -360,9 +360,9 @@ public class BrinoRexPresenter implements CartService {
             if (properties == null) {
                 return null;
             } else {
-                a3.f_2<String> deepestCode = a3.h_2.V(a3.h_2.V(Lists.orEmpty(brinoRex.getSteps()))
-                        .r(q -> containsSelectedCode(q))
-                        .G(AbstractStep::getCode)
+                com.annimon.stream.Optional<String> deepestCode = com.annimon.stream.Stream.V(com.annimon.stream.Stream.of(Lists.orEmpty(brinoRex.getSteps()))
+                        .filter(q -> containsSelectedCode(q))
+                        .map(AbstractStep::getCode)
                         .r(Objects::nonNull)
                         .v0())
                         .r(q -> containsCode(properties, q))
@@ -370,7 +370,7 @@ public class BrinoRexPresenter implements CartService {
                         .u0((s1, s2) -> compareRanks(s1, s2))
                         .t();
                 // Null when no answered step leads to the current question.
-                return deepestCode.f() ? deepestCode.c() : null;
+                return deepestCode.isPresent() ? deepestCode.get() : null;
             }
         }
     }
@@ -391,7 +391,7 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private boolean containsSelectedCode(AbstractStep step) {
-        return a3.h_2.V(Lists.orEmpty(step.getChoices()))
+        return com.annimon.stream.Stream.of(Lists.orEmpty(step.getChoices()))
                 .b(c -> isSelected(c));
     }
 
@@ -473,11 +473,11 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private int rankForCode(String questionCode) {
-        a3.f_2<QuestionRank> rankItem = a3.h_2.V(questionRanks)
-                .r(r -> hasQuestionCode(questionCode, r))
-                .t();
-        if (rankItem.f()) {
-            return rankItem.c().getRank();
+        com.annimon.stream.Optional<QuestionRank> rankItem = com.annimon.stream.Stream.of(questionRanks)
+                .filter(r -> hasQuestionCode(questionCode, r))
+                .findFirst();
+        if (rankItem.isPresent()) {
+            return rankItem.get().getRank();
         } else {
             return Integer.MAX_VALUE;
         }
@@ -503,12 +503,12 @@ public class BrinoRexPresenter implements CartService {
                         }
                     }
                 }
-                codes.addAll(a3.h_2.V(Lists.orEmpty(properties.getQuestionUserAnswers()))
-                        .G(UserAnswer::getQuestionCode)
+                codes.addAll(com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
+                        .map(UserAnswer::getQuestionCode)
                         .v0());
             }
-            List<QuestionWithAnswerBase> items = a3.h_2.V(codes)
-                    .G(c -> findQuestion(c))
+            List<QuestionWithAnswerBase> items = com.annimon.stream.Stream.of(codes)
+                    .map(c -> findQuestion(c))
                     .r(Objects::nonNull)
                     .G(q -> createItem(properties, q))
                     .v0();

@@ -9,9 +9,8 @@ import brinorex.UserAnswer;
 import estimate.Estimator;
 import estimate.MutableEstimator;
 
-import a3.f_2;
-import a3.h_2;
-
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,9 +73,9 @@ public class CartItemUtils {
         // any ranked step and are kept. With ranks A=0, B=1, C=2 and answers A, C, X, collecting B
         // gives [B, C, X]. If initialStep itself is unranked, only initialStep is returned. Its
         // own answer is never added twice, since an equal depth is not deeper.
-        List<String> children = h_2.V(Lists.nullToEmpty(itemsList))
-                .r(item -> isDeeperThan(ranks, depth, item))
-                .G(UserAnswer::getQuestionCode)
+        List<String> children = Stream.of(Lists.nullToEmpty(itemsList))
+                .filter(item -> isDeeperThan(ranks, depth, item))
+                .map(UserAnswer::getQuestionCode)
                 .v0();
 
         result.addAll(children);
@@ -89,7 +88,7 @@ public class CartItemUtils {
      */
     static Choice findAttribute(AbstractStep step, final String attrName) {
         // attrName must not be null, while choice codes may be.
-        f_2<Choice> result = h_2.V(Lists.nullToEmpty(step.getChoices()))
+        Optional<Choice> result = Stream.of(Lists.nullToEmpty(step.getChoices()))
                 .r(new b3.h_2<Choice>() {
                     @Override
                     public boolean test(Choice value) {
@@ -98,16 +97,16 @@ public class CartItemUtils {
                 })
                 .t();
 
-        return result.f() ? result.c() : null;
+        return result.isPresent() ? result.get() : null;
     }
 
     static int depthOf(String name, List<QuestionRank> ranks) {
-        f_2<QuestionRank> res = h_2.V(ranks)
-                .r(rank -> matchesNode(name, rank))
-                .t();
+        Optional<QuestionRank> res = Stream.of(ranks)
+                .filter(rank -> matchesNode(name, rank))
+                .findFirst();
 
-        if (res.f()) {
-            return res.c().getRank();
+        if (res.isPresent()) {
+            return res.get().getRank();
         }
 
         // Greater than every real depth, which starts at 0 and grows by one per level.
@@ -118,7 +117,7 @@ public class CartItemUtils {
      * Trouve un élément à partir de son nom
      */
     static UserAnswer findByName(List<UserAnswer> items, final String name) {
-        f_2<UserAnswer> res = h_2.V(Lists.nullToEmpty(items))
+        Optional<UserAnswer> res = Stream.of(Lists.nullToEmpty(items))
                 .r(new b3.h_2<UserAnswer>() {
                     @Override
                     public boolean test(UserAnswer result) {
@@ -128,7 +127,7 @@ public class CartItemUtils {
                 })
                 .t();
 
-        return res.f() ? res.c() : null;
+        return res.isPresent() ? res.get() : null;
     }
 
     /**
@@ -136,12 +135,12 @@ public class CartItemUtils {
      */
     public static String findValue(Estimator estimator, String name) {
         // Trouve un élément possédant le nom indiqué pour retourner sa valeur
-        f_2<UserAnswer> item = h_2.V(Lists.nullToEmpty(estimator.getQuestionUserAnswers()))
+        Optional<UserAnswer> item = Stream.V(Lists.nullToEmpty(estimator.getQuestionUserAnswers()))
                 .r(resolution -> matchesItem(name, resolution))
                 .t();
 
         // Null both when no answer has the name and when the matching answer holds no answer code.
-        return item.f() ? item.c().getAnswerCode() : null;
+        return item.isPresent() ? item.get().getAnswerCode() : null;
     }
 
     /**
@@ -164,7 +163,7 @@ public class CartItemUtils {
             return null;
         }
 
-        f_2<AbstractStep> child = h_2.V(allSteps)
+        Optional<AbstractStep> child = Stream.of(allSteps)
                 .r(new b3.h_2<AbstractStep>() {
                     @Override
                     public boolean test(AbstractStep value) {
@@ -173,7 +172,7 @@ public class CartItemUtils {
                 })
                 .t();
 
-        return child.f() ? child.c() : null;
+        return child.isPresent() ? child.get() : null;
     }
 
     /**
@@ -185,18 +184,18 @@ public class CartItemUtils {
             return null;
         }
 
-        f_2<AbstractStep> result = h_2.V(allSteps)
-                .r(node -> matchesKey(key, node))
-                .t();
+        Optional<AbstractStep> result = Stream.of(allSteps)
+                .filter(node -> matchesKey(key, node))
+                .findFirst();
 
-        return result.f() ? result.c() : null;
+        return result.isPresent() ? result.get() : null;
     }
 
     /**
      * Trouve un attribut à partir de sa clé
      */
     private static Choice findAttributeByKey(AbstractStep step, final String key) {
-        f_2<Choice> result = h_2.V(Lists.nullToEmpty(step.getChoices()))
+        Optional<Choice> result = Stream.of(Lists.nullToEmpty(step.getChoices()))
                 .r(new b3.h_2<Choice>() {
                     @Override
                     public boolean test(Choice value) {
@@ -205,11 +204,11 @@ public class CartItemUtils {
                 })
                 .t();
 
-        return result.f() ? result.c() : null;
+        return result.isPresent() ? result.get() : null;
     }
 
     static boolean hasAnyKey(QuestionWithAnswerBase result) {
-        return h_2.V(Lists.nullToEmpty(result.getQuestion().getChoices())).b(new b3.h_2<Choice>() {
+        return Stream.of(Lists.nullToEmpty(result.getQuestion().getChoices())).b(new b3.h_2<Choice>() {
             @Override
             public boolean test(Choice value) {
                 return UrlUtils.isNotEmpty(value.getNextStep());
@@ -254,7 +253,7 @@ public class CartItemUtils {
         // listed twice to disappear.
         final List<UserAnswer> newAnswers = new ArrayList<>(oldAnswers);
 
-        h_2.V(names).v(new b3.d_2<String>() {
+        Stream.of(names).v(new b3.d_2<String>() {
             @Override
             public void accept(String name) {
                 removeNamed(newAnswers, name);

@@ -4,9 +4,8 @@ import brinorex.AbstractResponse;
 import brinorex.AbstractStep;
 import brinorex.Choice;
 
-import a3.f_2;
-import a3.h_2;
-
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,14 +32,14 @@ public class CartResolver implements QuestionRankSource {
         }
 
         // Trouve un noeud avec le même nom
-        f_2<QuestionRank> existing = h_2.V(ranks)
-                .r(node -> nodeNamed(name, node))
-                .t();
+        Optional<QuestionRank> existing = Stream.of(ranks)
+                .filter(node -> nodeNamed(name, node))
+                .findFirst();
 
-        if (existing.f()) {
+        if (existing.isPresent()) {
             // Supprime un noeud existant ayant une profondeur moins grande
-            if (depth > existing.c().getRank()) {
-                ranks.remove(existing.c());
+            if (depth > existing.get().getRank()) {
+                ranks.remove(existing.get());
             }
         }
 
@@ -83,7 +82,7 @@ public class CartResolver implements QuestionRankSource {
     }
 
     private static boolean anyKeyInSet(Set<Set<String>> set, AbstractStep step) {
-        return h_2.V(set).a(set1 -> keyInSet(step, set1));
+        return Stream.of(set).a(set1 -> keyInSet(step, set1));
     }
 
     private void visitChild(List<AbstractStep> allSteps, Set<String> rootPath,
@@ -144,9 +143,9 @@ public class CartResolver implements QuestionRankSource {
 
         // Codes are taken from allSteps, not from the paths, so a path entry with no matching step
         // never appears.
-        List<String> longest = h_2.V(allSteps)
-                .r(step -> anyKeyInSet(paths, step))
-                .G(AbstractStep::getCode)
+        List<String> longest = Stream.of(allSteps)
+                .filter(step -> anyKeyInSet(paths, step))
+                .map(AbstractStep::getCode)
                 .v0();
 
         return new CartResolution(longest, ranks);
@@ -165,8 +164,8 @@ public class CartResolver implements QuestionRankSource {
         // {A,B} and {A,C}.
         Set<String> rootPathCopy = new HashSet<>(rootPath);
 
-        h_2.V(Lists.nullToEmpty(root.getChoices()))
-                .z((index, choice) -> visitChild(allSteps, rootPath, result, depth, ranks, rootPathCopy, index, choice));
+        Stream.of(Lists.nullToEmpty(root.getChoices()))
+                .forEachIndexed((index, choice) -> visitChild(allSteps, rootPath, result, depth, ranks, rootPathCopy, index, choice));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.operation.ScratchError;
 import app.product3.Product;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.stream.function.Mapper;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.ColdObservable;

@@ -54,7 +54,7 @@ public class DropdownItem extends BasePropertyItem implements DropdownView, Argu
 		final ButtonControl label;
 		if (data.getIsReadOnly()) {
 			// Read-only items show the name of the first value instead of the placeholder
-			label = ComponentFactory.createLabelButton(a3.h_2.V(data.getValues()).G(ChoiceSkuItem::displayName).t().k(""), createTapAction());
+			label = ComponentFactory.createLabelButton(com.annimon.stream.Stream.of(data.getValues()).map(ChoiceSkuItem::displayName).t().k(""), createTapAction());
 		} else {
 			label = ComponentFactory
 					.createLabelButton(strings.translate(LocalizationKey.ESTIMATORS_DROPDOWN_TEXT_PLACEHOLDER), createTapAction());
@@ -109,7 +109,7 @@ public class DropdownItem extends BasePropertyItem implements DropdownView, Argu
 		if (facetCode == null) {
 			return;
 		}
-		a3.h_2.V(variant.getFacetOptions()).r((final FacetOption input) -> matchesFacetCode(facetCode, input))
+		com.annimon.stream.Stream.V(variant.getFacetOptions()).r((final FacetOption input) -> matchesFacetCode(facetCode, input))
 				.v((final FacetOption input) -> selectMatching(facetCode, input));
 	}
 

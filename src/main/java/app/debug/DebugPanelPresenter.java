@@ -17,7 +17,7 @@ import app.navigation.NavigationLinks;
 import app.platform.LocalizationKey;
 import app.prefs.Preferences;
 import app.di3.AppConfig;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;

@@ -26,7 +26,7 @@ import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.tap.ButtonCallback;
 import app.tap.TapAction;
 import app.text2.TextItem;

@@ -16,7 +16,7 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.repository.FaqRepository;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.tap.ButtonCallback;
 import app.tap.TapAction;
 import app.ui3.ComponentFactory;
@@ -152,7 +152,7 @@ public class AddObjectPresenter2 extends ObjectCategoriesViewModel implements Ar
      * Makes one item per model, keeping input order. An empty input gives an empty list.
      */
     private List<ActionItemContract> createItems(List<PlanObjectTypeModel> data) {
-        List<ActionItemContract> items = Stream.from(data).map((model) -> createObjectItem(model)).toList();
+        List<ActionItemContract> items = Stream.of(data).map((model) -> createObjectItem(model)).toList();
         return items;
     }
 

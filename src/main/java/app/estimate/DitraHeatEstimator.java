@@ -1,6 +1,6 @@
 package app.estimate;
 
-import a3.h_2;
+import com.annimon.stream.Stream;
 import app.cloud.CloudDataBase;
 import app.floorplan3.RoomType;
 import app.plan.MeasurementSystem2;
@@ -61,7 +61,7 @@ abstract public class DitraHeatEstimator {
      * list.
      */
     public DitraHeatEstimator withRecommendedProducts(List<ProductEntry> copyFrom) {
-        List<ProductEntry> products = h_2.V(copyFrom).G(input -> input.copy()).v0();
+        List<ProductEntry> products = Stream.of(copyFrom).map(input -> input.copy()).v0();
         return MutableDitraHeatEstimator.builderFrom(this)
                 .staticRecommendedProducts(products)
                 .build();

@@ -1,6 +1,6 @@
 package app.estimate;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.cloud.CloudDataBase;
 import app.floorplan3.RoomType;
 import app.floorplan4.FloorType;
@@ -138,7 +138,7 @@ public abstract class Estimate extends DateRange<Estimate> {
         }
 
         items.addAll(getLinePricing());
-        return Stream.of(items).reject(AbstractAddedProductList::isEmpty).toList();
+        return Stream.of(items).filterNot(AbstractAddedProductList::isEmpty).toList();
     }
 
     public Estimate withStatus(EstimateStatus status) {

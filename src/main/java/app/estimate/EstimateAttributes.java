@@ -1,6 +1,6 @@
 package app.estimate;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.geo.DateRange;
 
 import java.util.ArrayList;

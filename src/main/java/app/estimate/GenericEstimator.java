@@ -2,7 +2,7 @@ package app.estimate;
 
 import app.cloud.CloudDataBase;
 import app.survey2.EstimatorType;
-import a3.h_2;
+import com.annimon.stream.Stream;
 import checkout.ProductEntry;
 import java.util.List;
 
@@ -39,7 +39,7 @@ abstract public class GenericEstimator {
      * list.
      */
     public GenericEstimator withRecommendedProducts(List<ProductEntry> copyFrom) {
-        List<ProductEntry> products = h_2.V(copyFrom).G(input -> input.copy()).v0();
+        List<ProductEntry> products = Stream.of(copyFrom).map(input -> input.copy()).v0();
         return MutableGenericEstimator.builderFrom(this)
                 .recommendedProducts(products)
                 .build();

@@ -1,7 +1,6 @@
 package app.estimate;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,11 +21,11 @@ abstract public class ProjectFolder2 {
     }
 
     public int countEstimators() {
-        return (int) h_2.V(getProjects()).r(input -> isEstimator(input)).l();
+        return (int) Stream.of(getProjects()).filter(input -> isEstimator(input)).count();
     }
 
     public int countProductLists() {
-        return (int) h_2.V(getProjects()).r(input -> isProductList(input)).l();
+        return (int) Stream.of(getProjects()).filter(input -> isProductList(input)).count();
     }
 
     public String getName() {

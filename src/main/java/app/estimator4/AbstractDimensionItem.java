@@ -32,7 +32,7 @@ import net.soltezo.Route;
 
 import settings.SettingsService;
 
-import streams.Stream;
+import com.annimon.stream.Stream;
 
 import app.survey2.DimensionItem;
 import app.survey2.DimensionMeasurementSystem;
@@ -191,7 +191,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      */
     protected void loadItems(DimensionMeasurementSystem system, List<DimensionItem> list) {
         this.unit = system.getMeasurementSystem();
-        this.setItems(Stream.fromList(list)
+        this.setItems(Stream.of(list)
                 .mapIndexed((index, dimension) -> this.createItemAt(index, dimension))
                 .toList()
         );
@@ -322,7 +322,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      * Every item must be a DimensionState, which holds for rows built here.
      */
     protected Stream<DimensionState> dimensionItems() {
-        return Stream.fromList(this.getItems())
+        return Stream.of(this.getItems())
                 .map(item -> asDimensionItem(item));
     }
 
@@ -369,7 +369,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      */
     @Override
     public void setItems(List<EstimatorState2> list) {
-        super.setItems(Stream.fromList(list)
+        super.setItems(Stream.of(list)
                 .mapIndexed((index, item) -> this.bindItem(index, item))
                 .toList()
         );

@@ -8,7 +8,7 @@ import app.localization2.Localizer;
 import app.plan.Plan;
 import app.sort.DescendingTimeComparator;
 import stepper.StepperItemModel;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.platform.LocalizationKey;
 import app.ui3.ComponentFactory;
 import util.Lists;
@@ -92,7 +92,7 @@ public class ProjectPlanPresenter extends BasePlanViewModel implements ProjectPl
     private void setPlanItems(List<Plan> list) {
         this.clearItemPresenters();
         ProjectPlanPresenter projectPlanPresenter = this;
-        this.planModel.setPlans(Stream.from(list)
+        this.planModel.setPlans(Stream.of(list)
                                       .sorted(new DescendingTimeComparator())
                                       .map(plan -> projectPlanPresenter.createPlanContent(plan))
                                       .toList());

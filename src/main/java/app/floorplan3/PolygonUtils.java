@@ -2,7 +2,7 @@ package app.floorplan3;
 
 import app.content.UnitConverter;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.floorplan4.Point2;
 import app.floorplan4.SegmentKey;

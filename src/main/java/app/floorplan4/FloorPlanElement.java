@@ -1,6 +1,6 @@
 package app.floorplan4;
 
-import app.streams.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 

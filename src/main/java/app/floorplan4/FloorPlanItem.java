@@ -5,7 +5,7 @@ import app.floorplan3.PolygonUtils;
 import app.floorplan5.PlanObjectTypeCollection;
 import app.plan.HeatOptions;
 import app.plan.MeasurementSystem2;
-import app.streams.Stream;
+import com.annimon.stream.Stream;
 import app.view2.ExpressionBuilder;
 
 import java.util.Collections;

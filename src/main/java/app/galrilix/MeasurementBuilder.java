@@ -11,7 +11,7 @@ import app.floorplan3.PolygonUtils;
 
 import app.plan.MeasurementSystem2;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import math.vector.AbstractVector2D;
 

@@ -36,7 +36,7 @@ import app.action.EmptyButtonAction;
 
 import util.Lists;
 
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.function.Mapper;
 

@@ -16,7 +16,7 @@ import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
 import app.operation.TaskError;
 import app.platform.LocalizationKey;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.task.TaskFactory;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;

@@ -1,7 +1,6 @@
 package app.layout2;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import app.geo.Bounds;
 import app.geo.MutableBounds;
 import app.geo.MutableGeoPoint;
@@ -32,7 +31,7 @@ public class CandidateBoundsPartitioner {
     // Groups the dealers by each of the four shifted sub-bounds that contains their location.
     public static List<List<CompleteDealer>> partitionByBounds(List<CompleteDealer> input, Bounds bounds) {
         List<Bounds> variants = createVariants(bounds);
-        List<List<CompleteDealer>> result = h_2.V(variants)
+        List<List<CompleteDealer>> result = Stream.of(variants)
                 .G(new e_2<Bounds, List<CompleteDealer>>() {
 
                     @Override

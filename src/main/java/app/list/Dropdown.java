@@ -1,7 +1,6 @@
 package app.list;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import app.util.lazy.LazyValue;
 
 import app.ui.icon.Icon;
@@ -49,7 +48,7 @@ public class Dropdown<T> extends DropdownBase {
         this.options = options;
         // Choices are the option keys in the same order, so a choice position is also an option
         // index.
-        setChoices(h_2.V(options).G(LabeledValue::getKey).v0());
+        setChoices(Stream.of(options).map(LabeledValue::getKey).v0());
     }
 
     public void setListener(SelectionListener listener) {

@@ -31,7 +31,7 @@ import app.operation.Task;
 import app.layout2.CandidateBoundsPartitioner;
 import app.places.PlaceDetails;
 import app.platform.LocalizationKey;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.text2.TextItemImpl;
 import app.time.Debouncer;
 import app.ui.icon.Icon;

@@ -1,7 +1,6 @@
 package app.mapping;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import checkout.BaseProduct;
 import checkout.BaseProductData;
 import checkout.CalculationPrice;
@@ -170,9 +169,9 @@ public class DomainConverters {
     // with the last step first.
     List<StepState> snapshot = new ArrayList<>(layers);
     Collections.reverse(snapshot);
-    return h_2.V(snapshot)
-        .r(DomainConverters::isNotExcludedStep)
-        .G(DomainConverters::toUserAnswer)
+    return Stream.of(snapshot)
+        .filter(DomainConverters::isNotExcludedStep)
+        .map(DomainConverters::toUserAnswer)
         .v0();
   }
 
@@ -280,8 +279,8 @@ public class DomainConverters {
     for (Estimate project : source.getProjects()) {
       projects.add(LocalProject.builder().project(project).build());
     }
-    projects.addAll(h_2.V(source.getFolders()).u(DomainConverters::toLocalProjects).v0());
-    return h_2.V(projects).r(DomainConverters::isSupportedProject).v0();
+    projects.addAll(Stream.V(source.getFolders()).u(DomainConverters::toLocalProjects).v0());
+    return Stream.of(projects).filter(DomainConverters::isSupportedProject).toList();
   }
 
   private static AbstractLocalProject toLocalProject(ProjectFolder2 folder, Estimate project) {
@@ -294,8 +293,8 @@ public class DomainConverters {
         .build();
   }
 
-  private static h_2 toLocalProjects(ProjectFolder2 folder) {
-    return h_2.V(folder.getProjects()).G(project -> toLocalProject(folder, project));
+  private static Stream toLocalProjects(ProjectFolder2 folder) {
+    return Stream.of(folder.getProjects()).map(project -> toLocalProject(folder, project));
   }
 
   private static boolean isSupportedProject(AbstractLocalProject project) {
@@ -427,9 +426,9 @@ public class DomainConverters {
   }
 
   private static List<String> answerCodes(List<UserAnswer> questions) {
-    return h_2.V(questions)
-        .r(DomainConverters::hasAnswerCode)
-        .G(UserAnswer::getAnswerCode)
+    return Stream.of(questions)
+        .filter(DomainConverters::hasAnswerCode)
+        .map(UserAnswer::getAnswerCode)
         .v0();
   }
 
@@ -518,8 +517,8 @@ public class DomainConverters {
   }
 
   public static List<ProductEntry> toEntryList(List<AbstractAddedProduct> products) {
-    return h_2.V(products)
-        .G(DomainConverters::toProductEntry)
+    return Stream.of(products)
+        .map(DomainConverters::toProductEntry)
         .v0();
   }
 
@@ -547,7 +546,7 @@ public class DomainConverters {
   public static AbstractAddedProductList toSectionGroup(CloudProjectSection item) {
     return AddedProductList.builder()
         .cloudData(toCloudDataBase(item))
-        .addedProducts(h_2.V(item.getEntries()).G(DomainConverters::toDomainItem).w0().v0())
+        .addedProducts(Stream.of(item.getEntries()).map(DomainConverters::toDomainItem).w0().v0())
         .build();
   }
 
@@ -613,9 +612,9 @@ public class DomainConverters {
    */
   public static ItemsHolder toBuilderList(List<ProductEntry> list) {
     return CloudAddProductsData.builder()
-        .items(h_2.V(list)
-            .r(DomainConverters::hasVariant)
-            .G(DomainConverters::toAddProductsItem)
+        .items(Stream.of(list)
+            .filter(DomainConverters::hasVariant)
+            .map(DomainConverters::toAddProductsItem)
             .v0())
         .build();
   }

@@ -1,7 +1,6 @@
 package app.mapping;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import app.cloud.AbstractLocalProject;
 import app.cloud.CloudProject;
 import app.cloud.CloudProject2;
@@ -71,16 +70,16 @@ public class EstimatorRequestMapper implements ValueFunction<CloudProject, Abstr
   }
 
   private void addPrimaryEntries(ProjectBuilder builder, CloudProject cloudModel) {
-    h_2.V(cloudModel.getSections()).r(this::hasPrimaryItem).t().b(item -> applyComponents(builder, item));
+    Stream.of(cloudModel.getSections()).filter(this::hasPrimaryItem).findFirst().ifPresent(item -> applyComponents(builder, item));
   }
 
   private void addSegments(ProjectBuilder builder, CloudProject cloudModel, MobileData mobileData) {
     List<CloudProjectSection> projectItems = cloudModel.getSections();
-    List<CloudProjectSection> secondaryItems = h_2.V(projectItems).r(this::hasSecondaryItem).v0();
+    List<CloudProjectSection> secondaryItems = Stream.of(projectItems).filter(this::hasSecondaryItem).toList();
     // Configurator sections take priority. The generic estimator kept in the mobile data is used
     // only when there are none.
     if (secondaryItems.size() > 0) {
-      h_2.V(secondaryItems).z(
+      Stream.of(secondaryItems).forEachIndexed(
           (index, item) -> addIndexedComponent(secondaryItems, builder, index, item));
     } else if (mobileData != null && !projectItems.isEmpty()) {
       // no configurator sections: fall back to the generic estimator kept in the mobile data
@@ -126,11 +125,11 @@ public class EstimatorRequestMapper implements ValueFunction<CloudProject, Abstr
   }
 
   private void addLines(ProjectBuilder builder, List<CloudProjectSection> items) {
-    h_2.V(items)
-        .r(this::lacksPrimaryItem)
-        .r(this::lacksSecondaryItem)
-        .G(DomainConverters::toSectionGroup)
-        .z((index, item) -> addSectionAtIndex(builder, index, item));
+    Stream.of(items)
+        .filter(this::lacksPrimaryItem)
+        .filter(this::lacksSecondaryItem)
+        .map(DomainConverters::toSectionGroup)
+        .forEachIndexed((index, item) -> addSectionAtIndex(builder, index, item));
   }
 
   private boolean lacksPrimaryItem(CloudProjectSection item) {
@@ -201,9 +200,9 @@ public class EstimatorRequestMapper implements ValueFunction<CloudProject, Abstr
 
   private List<Plan> buildEstimators(
       CloudProject project, Estimate resultProject, MobileData mobileData) {
-    return h_2.V(project.getSections())
-        .r(this::hasPrimaryItem)
-        .G(item -> toEstimatorItem(resultProject, mobileData, item))
+    return Stream.of(project.getSections())
+        .filter(this::hasPrimaryItem)
+        .map(item -> toEstimatorItem(resultProject, mobileData, item))
         .w0()
         .v0();
   }

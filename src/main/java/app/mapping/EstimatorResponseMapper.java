@@ -1,7 +1,6 @@
 package app.mapping;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import app.cloud.AbstractLocalProject;
 import app.cloud.CloudDataBase;
 import app.cloud.CloudProject;
@@ -105,9 +104,9 @@ public class EstimatorResponseMapper implements ValueFunction<AbstractLocalProje
 
     // Only editable summaries are sent. They get the general default section name, not the
     // estimator one.
-    List<CloudProjectSection> productSections = h_2.V(project.getSummaries())
-        .r(AbstractAddedProductList::isEditable)
-        .G(this::toSectionItem)
+    List<CloudProjectSection> productSections = Stream.of(project.getSummaries())
+        .filter(AbstractAddedProductList::isEditable)
+        .map(this::toSectionItem)
         .v0();
     sections.addAll(productSections);
     return sections;

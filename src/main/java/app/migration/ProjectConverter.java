@@ -1,6 +1,6 @@
 package app.migration;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 import functional.Mapper;
 
 import java.util.Collections;

@@ -21,7 +21,7 @@ import app.survey2.DimensionsChoiceItem;
 import app.survey2.DimensionsInput;
 import app.survey2.EstimatorType;
 
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.floorplan4.FloorPlanElementType;
 import app.floorplan4.FloorType;
@@ -489,7 +489,7 @@ public class NavigationLinks {
         // Each default choice becomes "code#displayValue", and the tokens are joined with "~".
         // Choices A/Small and B/Large give "A#Small~B#Large", so codes and display values must not
         // contain "#" or "~".
-        builder.param("values", UrlUtils.join(Stream.fromList(choice.getDefaultChoices())
+        builder.param("values", UrlUtils.join(Stream.of(choice.getDefaultChoices())
                 .map(d -> choiceSelectionToken(d))
                 .toList(), "~"));
 
@@ -577,7 +577,7 @@ public class NavigationLinks {
 
         // Same "code#displayName" tokens joined with "~" as in choicePickerDialogLink, so the same
         // character limits apply.
-        builder.param("values", UrlUtils.join(Stream.fromList(selection.getValues())
+        builder.param("values", UrlUtils.join(Stream.of(selection.getValues())
                 .map(v -> pickerChoiceToken(v))
                 .toList(), "~"));
 

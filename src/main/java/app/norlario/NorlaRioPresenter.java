@@ -18,7 +18,7 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
-import streams.Stream;
+import com.annimon.stream.Stream;
 
 import functions.Mapper;
 

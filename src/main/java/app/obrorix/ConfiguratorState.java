@@ -8,7 +8,7 @@ import app.product.configurator.ProductVariantsWithType;
 import app.product3.ProductTypeInfo;
 
 import app.stream.Optional;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 
 import predicates.Predicate;
 
@@ -43,7 +43,7 @@ class ConfiguratorState {
     List<ProductVariant> findItems() {
         // Name must be non-null, since equals is called on it. If several product types share the
         // URL, the map's iteration order decides which one is returned.
-        Optional<Map.Entry<ProductTypeInfo, List<ProductVariant>>> optional = Stream.ofEntries(sectionsByKey).filter(new Predicate<Map.Entry<ProductTypeInfo, List<ProductVariant>>>() {
+        Optional<Map.Entry<ProductTypeInfo, List<ProductVariant>>> optional = Stream.of(sectionsByKey).filter(new Predicate<Map.Entry<ProductTypeInfo, List<ProductVariant>>>() {
             @Override
             public boolean test(Map.Entry<ProductTypeInfo, List<ProductVariant>> item) {
                 return name.equals(item.getKey().getUrl());
@@ -65,7 +65,7 @@ class ConfiguratorState {
     // Variants of the section whose product type URL equals the current name, or null.
     ProductVariants findSection() {
         // The first match in list order wins. A null name throws, since equals is called on it.
-        Optional<ProductVariantsWithType> optional = Stream.ofList(sections).filter(new Predicate<ProductVariantsWithType>() {
+        Optional<ProductVariantsWithType> optional = Stream.of(sections).filter(new Predicate<ProductVariantsWithType>() {
             @Override
             public boolean test(ProductVariantsWithType item) {
                 return name.equals(item.getProductType().getUrl());

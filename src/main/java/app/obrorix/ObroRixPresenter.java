@@ -49,7 +49,7 @@ import app.util.lazy.LazyValue;
 import app.util.stream.Collector;
 import app.util.stream.Collectors;
 import app.util.stream.OptionalValue;
-import app.util.stream.Stream;
+import com.annimon.stream.Stream;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -350,7 +350,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private ConfiguratorState findFallbackVariant(List<ProductVariantsWithType> downloadedSets,
                                                   Map<ProductTypeInfo, List<ProductVariant>> productsBySection,
                                                   Map<String, ProductItem> attributeItems) {
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.ofMap(productsBySection).filter(entry -> {
+        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
             return matchesEntry(entry);
         }).findFirst();
 
@@ -376,7 +376,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
                                                   Map<String, List<FacetOption>> attributesByType,
                                                   Map<String, ProductItem> attributeItems) {
         // Find preselected variant using attribute keyword
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.ofMap(productsBySection).filter(entry -> {
+        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
             return hasMatchingVariant(entry);
         }).findFirst();
         if (sectionOptional.isPresent()) {
@@ -664,7 +664,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * type is unknown or has no variants.
      */
     private ProductVariant findVariantByCode(String productCode, Map<ProductTypeInfo, List<ProductVariant>> variantMap) {
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> variantOptional = Stream.ofMap(variantMap).filter(entry -> {
+        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> variantOptional = Stream.of(variantMap).filter(entry -> {
             return codeEquals(productCode, entry);
         }).findFirst();
         if (variantOptional.isPresent()) {

@@ -15,7 +15,7 @@ import app.platform.LocalizationKey;
 import app.product.model.ProductCertificationEntry;
 import app.product.model.ProductCertificationGroupEntry;
 import app.product3.ProductData;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;

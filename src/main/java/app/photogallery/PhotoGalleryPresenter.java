@@ -1,7 +1,6 @@
 package app.photogallery;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
@@ -103,7 +102,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
 
     private void deletePhotoRemote(final PhotoItem item, Estimate estimate) {
         // Options are matched to the photo by file path, compared with equals.
-        List<PhotoSource> updatedOptions = h_2.V(estimate.getOptionsList())
+        List<PhotoSource> updatedOptions = Stream.of(estimate.getOptionsList())
                 .s(new b3.h_2<PhotoSource>() {
                     @Override
                     public boolean test(PhotoSource source) {
@@ -166,7 +165,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
 
         // A null options list is treated as empty. Each photo gets a NoOpAction, so tapping it
         // does nothing.
-        List<PhotoItem> photos = h_2.V(Lists.emptyIfNull(estimate.getOptionsList()))
+        List<PhotoItem> photos = Stream.of(Lists.emptyIfNull(estimate.getOptionsList()))
                 .G(new e_2<PhotoSource, PhotoItem>() {
                     @Override
                     public PhotoItem apply(PhotoSource source) {

@@ -37,7 +37,7 @@ import java.util.List;
 import net.soltezo.Route;
 import products.ProductFactory;
 import repository.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import tap.ButtonCallback;
 import tap.DefaultTapAction;
 import viewmodel2.ArgumentsReceiver;

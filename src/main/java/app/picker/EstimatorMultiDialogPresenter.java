@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import net.soltezo.Route;
 import repository.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import tap.ButtonCallback;
 import tap.TapAction;
 import viewmodel2.ArgumentsReceiver;

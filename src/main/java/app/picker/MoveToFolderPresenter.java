@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
 import repository.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import tap.ButtonCallback;
 import viewmodel2.ArgumentsReceiver;
 

@@ -17,7 +17,7 @@ import util.UrlUtils;
 import java.util.Collections;
 import java.util.List;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 /**
  * Turns a ProductVariants response into one ProductVariant per variant group, in input order.

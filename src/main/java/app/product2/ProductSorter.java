@@ -9,7 +9,7 @@ import util.Lists;
 import java.util.Comparator;
 import java.util.List;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 public class ProductSorter {
     /**

@@ -2,7 +2,7 @@ package app.product3;
 
 import app.cloud.CloudDataBase;
 import predicates.Predicate;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import util.UrlUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.product3;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 import util.Lists;
 
 import java.util.Collections;

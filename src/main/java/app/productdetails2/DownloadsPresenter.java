@@ -41,7 +41,7 @@ import viewmodel2.ArgumentsReceiver;
 import action.ButtonCallback;
 import action.TapAction;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import util.Lists;
 import util.UrlUtils;

@@ -35,7 +35,7 @@ import app.util.function.IndexedMapper;
 import app.util.function.Mapper;
 import predicates.Predicate;
 import app.util.lazy.LazyValue;
-import app.util.stream.Stream;
+import com.annimon.stream.Stream;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 

@@ -12,7 +12,7 @@ import repository.FaqRepository;
 import repository.ObservableSource;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 /**
  * Exposes the repository's project list narrowed to the projects named in the given attributes'

@@ -15,7 +15,7 @@ import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
 import app.storage2.FileStorage;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 /**
  * Loads the attributes of every folder stored under the local data/folderList descriptor and

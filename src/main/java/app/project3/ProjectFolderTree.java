@@ -18,7 +18,7 @@ import app.events3.PairObservable;
 import app.events3.StateData;
 import repository.FaqRepository;
 import repository.ObservableSource;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 /**
  * Groups projects into folders: each folder takes the projects whose ids appear in its tags.

@@ -17,7 +17,7 @@ import repository.ObservableSource;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import util.UrlUtils;
 
 /**

@@ -21,7 +21,7 @@ import export.ExportableProjectListV1Serializer;
 import function.Mapper;
 import json.JsonObject;
 import resource.ParsedTextRequest;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.io.IOException;
 import java.util.ArrayList;

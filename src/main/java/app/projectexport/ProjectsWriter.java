@@ -15,7 +15,7 @@ import function.Mapper;
 import app.storage2.FileResult;
 import logging.Logger;
 import platform.Localizer;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 

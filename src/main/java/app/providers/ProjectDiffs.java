@@ -1,6 +1,6 @@
 package app.providers;
 
-import a3.h_2;
+import com.annimon.stream.Stream;
 import app.cloud.AbstractLocalProject;
 import app.cloud.CloudDataBase;
 import app.estimate.DitraHeatEstimator;
@@ -45,9 +45,9 @@ public class ProjectDiffs {
      * go through the hasCloudId step.
      */
     public static List<AbstractLocalProject> findCloudCreates(List<AbstractLocalProject> localData, List<AbstractLocalProject> cloudData) {
-        return h_2.V(localData)
-                .r(ProjectDiffs::isNotTrashed)
-                .r(localProject -> isMissingFromLocal(cloudData, localProject))
+        return Stream.of(localData)
+                .filter(ProjectDiffs::isNotTrashed)
+                .filter(localProject -> isMissingFromLocal(cloudData, localProject))
                 .s(ProjectDiffs::hasCloudId)
                 .v0();
     }
@@ -58,25 +58,25 @@ public class ProjectDiffs {
      */
     public static List<AbstractLocalProject> findLocalCreates(List<AbstractLocalProject> localData, List<AbstractLocalProject> cloudData) {
 
-        return h_2.V(cloudData)
-                .r(cloudProject -> isMissingFromCloudList(localData, cloudProject))
-                .v0();
+        return Stream.of(cloudData)
+                .filter(cloudProject -> isMissingFromCloudList(localData, cloudProject))
+                .toList();
     }
 
     public static List<AbstractLocalProject> findCloudDeletes(List<AbstractLocalProject> localData, List<AbstractLocalProject> cloudData) {
-        return h_2.V(localData)
-                .r(AbstractLocalProject::hasValidProject)
-                .v0();
+        return Stream.of(localData)
+                .filter(AbstractLocalProject::hasValidProject)
+                .toList();
     }
 
     /**
      * Keeps local projects that pass isUntrashed, have a cloud id, and have no match in cloudData.
      */
     public static List<AbstractLocalProject> findLocalDeletes(List<AbstractLocalProject> localData, List<AbstractLocalProject> cloudData) {
-        return h_2.V(localData)
-                .r(ProjectDiffs::isUntrashed)
-                .r(localProject -> isMissingFromCloud(cloudData, localProject))
-                .r(ProjectDiffs::hasCloudId)
+        return Stream.of(localData)
+                .filter(ProjectDiffs::isUntrashed)
+                .filter(localProject -> isMissingFromCloud(cloudData, localProject))
+                .filter(ProjectDiffs::hasCloudId)
                 .v0();
     }
 
@@ -85,19 +85,19 @@ public class ProjectDiffs {
      * than 1000 newer than it or in a different folder.
      */
     public static List<AbstractLocalProject> findCloudUpdates(List<AbstractLocalProject> localData, List<AbstractLocalProject> cloudData) {
-        return h_2.V(localData)
-                .r(ProjectDiffs::isUntrashedCloud)
-                .r(local -> isModifiedVersusCloud(cloudData, local))
-                .v0();
+        return Stream.of(localData)
+                .filter(ProjectDiffs::isUntrashedCloud)
+                .filter(local -> isModifiedVersusCloud(cloudData, local))
+                .toList();
     }
 
     /**
      * Keeps cloud projects that are more than 1000 newer than their local match.
      */
     public static List<AbstractLocalProject> findLocalUpdates(List<AbstractLocalProject> localData, List<AbstractLocalProject> cloudData) {
-        return h_2.V(cloudData)
-                .r(cloudProject -> isModifiedLocally(localData, cloudProject))
-                .v0();
+        return Stream.of(cloudData)
+                .filter(cloudProject -> isModifiedLocally(localData, cloudProject))
+                .toList();
     }
 
     /**
@@ -105,10 +105,10 @@ public class ProjectDiffs {
      * never matches.
      */
     private static AbstractLocalProject findMatch(AbstractLocalProject project, List<AbstractLocalProject> localData) {
-        return h_2.V(localData)
-                .r(localProject -> sameCloudId(project, localProject))
-                .t()
-                .k(null);
+        return Stream.of(localData)
+                .filter(localProject -> sameCloudId(project, localProject))
+                .findFirst()
+                .orElse(null);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.providers;
 
-import a3.h_2;
+import com.annimon.stream.Stream;
 import app.auth.AuthManager;
 import app.auth.AuthenticationState;
 import app.cloud.AbstractLocalProject;
@@ -113,8 +113,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
             return Promise.resolved(SharedInstance.getInstance());
         }
         return localSource.createProjects(
-                h_2.V(newProjects)
-                        .G(projectMapper)
+                Stream.of(newProjects)
+                        .map(projectMapper)
                         .v0()
         )
                 .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
@@ -122,8 +122,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     private ProjectsAndFoldersBase buildCloudTree(List<CloudProject> projectsFromCloud) {
         return DomainConverters.toProjectList(
-                h_2.V(projectsFromCloud)
-                        .G(cloudMapper)
+                Stream.of(projectsFromCloud)
+                        .map(cloudMapper)
                         .v0()
         );
     }
@@ -136,8 +136,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
             return Promise.resolved(SharedInstance.getInstance());
         }
         return localSource.deleteProjects(
-                h_2.V(trashedProjects)
-                        .G(projectMapper)
+                Stream.of(trashedProjects)
+                        .map(projectMapper)
                         .v0()
         )
                 .b0(success -> deleteLocally(trashedProjects))
@@ -152,9 +152,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         ProjectDiffs.logProjects(deletedLocally, formatter);
 
         return projectStore.filterItems(
-                h_2.V(deletedLocally)
-                        .G(AbstractLocalProject::getProject)
-                        .G(Estimate::withLocked)
+                Stream.of(deletedLocally)
+                        .map(AbstractLocalProject::getProject)
+                        .map(Estimate::withLocked)
                         .v0(),
                 disposables
         )
@@ -318,8 +318,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         Logger.debug(TAG, "Updating cloud projects");
         ProjectDiffs.logProjects(updatedInCloud, formatter);
         return localSource.syncProjects(
-                h_2.V(updatedInCloud)
-                        .G(projectMapper)
+                Stream.of(updatedInCloud)
+                        .map(projectMapper)
                         .v0()
         )
                 .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));

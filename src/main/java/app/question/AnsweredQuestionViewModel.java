@@ -1,6 +1,6 @@
 package app.question;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.form.Pager;
 import app.survey2.PreviousAnswer;
 import app.ui3.ComponentFactory;

@@ -13,7 +13,7 @@ import app.survey2.QuestionBase;
 import app.survey2.QuestionData;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import choice.ChoiceItemView;
 import choice.ChoiceModel;
 import net.soltezo.Route;

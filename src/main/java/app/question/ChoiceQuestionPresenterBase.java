@@ -1,6 +1,6 @@
 package app.question;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.cell.HelpButtonItem;
 import app.form.Pager;
 import app.survey2.Choice;

@@ -17,7 +17,7 @@ import app.util.lazy.LazyValue;
 import choice.SelectableBaseModel;
 import choice.SelectableItemView;
 import net.soltezo.Route;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
@@ -180,7 +180,7 @@ public class ChoiceQuestionViewModel extends AbstractQuestionModel implements Se
     @Override
     public void onSelected(Choice selected) {
         choiceStream()
-                .filterBy(option -> isChoiceSelected(selected, option))
+                .filter(option -> isChoiceSelected(selected, option))
                 .forEach(SelectableItemView::activate);
         notifySelection();
     }

@@ -12,7 +12,7 @@ import app.ui3.ComponentFactory;
 import app.ui3.ItemDiffer;
 import app.util.lazy.LazyValue;
 import net.soltezo.Route;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

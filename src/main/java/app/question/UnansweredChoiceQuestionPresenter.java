@@ -4,7 +4,7 @@ import app.survey2.Choice;
 import app.survey2.ChoiceQuestionBase;
 import app.survey2.MultipleChoiceQuestionBase;
 import app.survey2.ProductQuestion;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;

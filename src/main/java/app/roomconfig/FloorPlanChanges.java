@@ -2,7 +2,7 @@ package app.roomconfig;
 
 import preferences.PreferenceStore;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.floorplan4.FloorPlanItem;
 import app.localization2.Localizer;

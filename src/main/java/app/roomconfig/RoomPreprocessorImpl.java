@@ -53,8 +53,8 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
      * Questions without a selected choice are skipped. Returns null when none has one.
      */
     private QuestionWithAnswerBase findFirstWithState(List<QuestionWithAnswerBase> list) {
-        a3.f_2 findFirst = a3.h_2.V(list).r(RoomPreprocessorImpl::hasState).t();
-        return findFirst.f() ? (QuestionWithAnswerBase) findFirst.c() : null;
+        com.annimon.stream.Optional findFirst = com.annimon.stream.Stream.of(list).filter(RoomPreprocessorImpl::hasState).findFirst();
+        return findFirst.isPresent() ? (QuestionWithAnswerBase) findFirst.get() : null;
     }
 
     /**

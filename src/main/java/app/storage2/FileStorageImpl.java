@@ -2,7 +2,7 @@ package app.storage2;
 
 import repository.LocalStorage;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.content.StateObserver;
 import app.http.BodyParser;

@@ -3,8 +3,7 @@ package app.survey2;
 import java.util.Arrays;
 import java.util.List;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 public abstract class AbstractQuestion
 {
     public abstract String getName();
@@ -38,12 +37,12 @@ public abstract class AbstractQuestion
     }
 
     // Splits a "{code=label,...}" value into its entries.
-    private h_2<DimensionsChoiceItem> parseValues(ThicknessItem item)
+    private Stream<DimensionsChoiceItem> parseValues(ThicknessItem item)
     {
         // Every brace is stripped, even inside labels, and entries split on every comma, so a
         // label cannot contain a comma.
-        return h_2.V(Arrays.asList(item.value().replace("{", "").replace("}", "").split(",")))
-                .G(AbstractQuestion::parseEntry)
+        return Stream.of(Arrays.asList(item.value().replace("{", "").replace("}", "").split(",")))
+                .map(AbstractQuestion::parseEntry)
 
                 .w0();
     }
@@ -61,8 +60,8 @@ public abstract class AbstractQuestion
     private List<DimensionsChoiceItem> resolveEntries(List<ThicknessItem> choiceConfigs, String configName)
     {
 
-        return h_2.V(choiceConfigs)
-                .r(item -> matchesName(configName,item) )
+        return Stream.of(choiceConfigs)
+                .filter(item -> matchesName(configName,item) )
                 .u(item -> this.parseValues(item))
                 .v0();
     }
@@ -92,18 +91,18 @@ public abstract class AbstractQuestion
             return null;
         }
 
-        return h_2.V(resolveAll(configName))
-                .r(item -> matchesChoice(choice,item) )
-                .t()
-                .k(null);
+        return Stream.of(resolveAll(configName))
+                .filter(item -> matchesChoice(choice,item) )
+                .findFirst()
+                .orElse(null);
     }
 
     public DimensionsChoiceItem findChoiceByCode(String code, String configName)
     {
-        return h_2.V(resolveAll(configName))
-                .r(item -> matchesCode(code,item) )
-                .t()
-                .k(null);
+        return Stream.of(resolveAll(configName))
+                .filter(item -> matchesCode(code,item) )
+                .findFirst()
+                .orElse(null);
     }
 
     /**

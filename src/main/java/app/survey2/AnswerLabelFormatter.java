@@ -1,6 +1,6 @@
 package app.survey2;
 
-import a3.h_2;
+import com.annimon.stream.Stream;
 import app.localization2.Localizer;
 import util.UrlUtils;
 import java.util.List;
@@ -10,22 +10,22 @@ public class AnswerLabelFormatter {
      * Measurements are joined with ';' and each measurement's entries with ','.
      */
     public static String formatMeasurements(List<DimensionItem> measurements) {
-        return UrlUtils.join(h_2.V(measurements).G(m -> formatAttributes(m)).v0(), ";");
+        return UrlUtils.join(Stream.of(measurements).map(m -> formatAttributes(m)).v0(), ";");
     }
 
     public static List<String> formatDetails(List<DimensionItem> measurements, Localizer localizer) {
-        return h_2.V(measurements).G(m -> formatLocalized(localizer, m)).v0();
+        return Stream.of(measurements).map(m -> formatLocalized(localizer, m)).v0();
     }
 
     private static String formatAttributes(DimensionItem measurement) {
-        return UrlUtils.join(h_2.V(measurement.getDimensionEntries()).G(e -> formatAttribute(e)).v0(), ",");
+        return UrlUtils.join(Stream.of(measurement.getDimensionEntries()).map(e -> formatAttribute(e)).v0(), ",");
     }
 
     /**
      * The localized form separates entries with ", " and uses the localized type name.
      */
     private static String formatLocalizedAttributes(DimensionItem measurement, Localizer localizer) {
-        return UrlUtils.join(h_2.V(measurement.getDimensionEntries()).G(e -> formatLocalizedAttribute(localizer, e)).v0(), ", ");
+        return UrlUtils.join(Stream.of(measurement.getDimensionEntries()).map(e -> formatLocalizedAttribute(localizer, e)).v0(), ", ");
     }
 
     private static String formatLocalized(Localizer localizer, DimensionItem item) {

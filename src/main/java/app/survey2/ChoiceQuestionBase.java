@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.localization2.Localizer;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import util.UrlUtils;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public abstract class ChoiceQuestionBase extends ProductQuestion {
         if (choices.isEmpty()) {
             throw new IllegalStateException("Invalid choices selected");
         }
-        return Stream.fromList(choices).map(Choice::getLabel).toList();
+        return Stream.of(choices).map(Choice::getLabel).toList();
     }
 
     @Override

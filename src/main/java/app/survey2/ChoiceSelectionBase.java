@@ -1,7 +1,6 @@
 package app.survey2;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import java.util.List;
 
 public abstract class ChoiceSelectionBase extends ProductQuestion {
@@ -19,7 +18,7 @@ public abstract class ChoiceSelectionBase extends ProductQuestion {
     }
 
     protected List<String> labelsOf(List<ObjectTypeInfo> productShortInfos) {
-        return h_2.V(productShortInfos)
+        return Stream.V(productShortInfos)
                 .G(ObjectTypeInfo::displayName)
                 .v0();
     }

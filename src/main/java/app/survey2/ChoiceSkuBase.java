@@ -1,6 +1,6 @@
 package app.survey2;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.product.configurator.Entry;
 import app.product.configurator.FacetOption;

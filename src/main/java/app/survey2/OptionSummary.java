@@ -2,7 +2,7 @@ package app.survey2;
 
 import app.localization2.Localizer;
 import util.UrlUtils;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.estimate.ProjectFolder;
 import app.plan.Plan;
 import app.plan.PlanImpl;
 import app.product3.AddedProductList;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.survey2.EstimatorType;
 import time.Clock;
 import export.ExportableProject;

@@ -1,8 +1,7 @@
 package app.welnetor;
 
-import a3.f_2;
-import a3.h_2;
-
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import checkout.CalculationResponse;
@@ -224,7 +223,7 @@ public class WelneTorPresenter implements WelneTor {
         // question is returned unchanged.
         String id = q.getQuestion().getInfo().getCode();
         AnswerList answerList = (AnswerList) pair.getSecond();
-        PreviousAnswer previousAnswer = answerList.findById(id).k(null);
+        PreviousAnswer previousAnswer = answerList.findById(id).orElse(null);
         return Promise.resolved(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
     }
 
@@ -605,8 +604,8 @@ public class WelneTorPresenter implements WelneTor {
             return !t.getQuestionCode().equals(previousAnswer.getQuestionCode());
         }
 
-        f_2<PreviousAnswer> findById(String s) {
-            return h_2.V(getAnswers()).r(c -> matchesId(s, c)).t();
+        Optional<PreviousAnswer> findById(String s) {
+            return Stream.of(getAnswers()).filter(c -> matchesId(s, c)).findFirst();
         }
 
         AnswerList withAnswer(PreviousAnswer answer) {
@@ -618,7 +617,7 @@ public class WelneTorPresenter implements WelneTor {
         AnswerList withoutAnswer(PreviousAnswer answerToBeRemoved) {
             // Keeps only the answers whose question code differs, so every entry with that code
             // goes, not just the first.
-            return PreviousAnswerList.builderFrom(this).withAnswers(h_2.V(getAnswers()).r(t -> differsFrom(answerToBeRemoved, t)).v0()).build();
+            return PreviousAnswerList.builderFrom(this).withAnswers(Stream.of(getAnswers()).filter(t -> differsFrom(answerToBeRemoved, t)).toList()).build();
         }
 
         public abstract List<PreviousAnswer> getAnswers();

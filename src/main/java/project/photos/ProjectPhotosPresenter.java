@@ -1,6 +1,6 @@
 package project.photos;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;

@@ -13,7 +13,7 @@ import platform.DistanceCalculator;
 
 import util.Lists;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.product.configurator;
 
 import java.io.Serializable;
 import java.util.List;
-import streams.Stream;
+import com.annimon.stream.Stream;
 
 public abstract class ProductVariant implements Serializable {
 

@@ -10,7 +10,7 @@ import app.platform.LocalizationKey;
 import app.product3.AbstractAddedProduct;
 import app.product3.AbstractAddedProductList;
 import app.recommendation.RecommendationService;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.ui.action.ButtonCallback;
 import app.ui.action.EmptyButtonCallback;
 import app.ui.action.TapAction;

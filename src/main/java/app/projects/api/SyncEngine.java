@@ -443,12 +443,12 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<SharedInstance> syncEntries(List<ProductEntry> entries, String projectId, String sectionId) {
         // entries without a permanent UID are created, the others are updated
-        final List<ProductEntry> temporaryEntries = a3.h_2.V(entries)
-                .r(SyncEngine::isTemporaryEntry)
-                .v0();
-        final List<ProductEntry> permanentEntries = a3.h_2.V(entries)
-                .r(SyncEngine::isPermanentEntry)
-                .v0();
+        final List<ProductEntry> temporaryEntries = com.annimon.stream.Stream.of(entries)
+                .filter(SyncEngine::isTemporaryEntry)
+                .toList();
+        final List<ProductEntry> permanentEntries = com.annimon.stream.Stream.of(entries)
+                .filter(SyncEngine::isPermanentEntry)
+                .toList();
         return createEntries(temporaryEntries, projectId, sectionId).onSuccessReturn(
                 res -> updateRemaining(permanentEntries, projectId, res)
         );

@@ -7,7 +7,7 @@ import app.platform.LocalizationKey;
 import app.localization2.Localizer;
 import app.product3.AbstractAddedProduct;
 import app.product3.AbstractAddedProductList;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;

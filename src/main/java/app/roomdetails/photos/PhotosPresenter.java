@@ -18,7 +18,7 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import util.Lists;
 import app.util.lazy.LazyValue;
-import app.util.stream.Stream;
+import com.annimon.stream.Stream;
 import net.soltezo.Route;
 import platform.PermissionManager;
 import platform.PermissionStatus;
@@ -233,7 +233,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
      */
     @Override
     public void bindPhotos(Estimate room) {
-        List<PhotoSource> matchingOptions = Stream.from(Lists.copyOf(room.getOptionsList()))
+        List<PhotoSource> matchingOptions = Stream.of(Lists.copyOf(room.getOptionsList()))
                 .filter((Stream.StreamPredicate<PhotoSource>)option -> matchesPhoto(option))
                 .toList();
         // The add and view-all buttons are shown only when at least one option matches.
@@ -241,7 +241,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
         ((ButtonControl) getAddButton()).setVisible(!isEmpty);
         ((ButtonControl) getViewAllButton()).setVisible(!isEmpty);
         ((PhotoSourceOptionsImpl) getEmptyView()).setHidden(isEmpty);
-        List<PhotoItem> items = Stream.from(Lists.copyOf(matchingOptions)).map((Stream.StreamFunction<PhotoSource, PhotoItem>)options -> createPhotoItem(room, options))
+        List<PhotoItem> items = Stream.of(Lists.copyOf(matchingOptions)).map((Stream.StreamFunction<PhotoSource, PhotoItem>)options -> createPhotoItem(room, options))
             .toList();
         setItems(items);
         ((TextImageViewImpl)getPhotoCount()).setText(String.valueOf(items.size()));
