@@ -303,7 +303,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
 
     private QuestionPresenter currentQuestion() {
         return Stream.of(getQuestions()).filter(question -> isUnanswered(question)).map(EstimatorPresenter::asQuestion)
-                .t().k(null);
+                .findFirst().orElse(null);
     }
 
     private void onResult(Estimate estimate, WelneTor welneTor) {

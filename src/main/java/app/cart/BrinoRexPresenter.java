@@ -96,8 +96,8 @@ public class BrinoRexPresenter implements CartService {
     private List<String> mapCodes(AbstractResponse response, List<UserAnswer> answers) {
         return com.annimon.stream.Stream.of(answers)
                 .map(a -> resolveCode(response, a))
-                .w0()
-                .v0();
+                .withoutNulls()
+                .toList();
     }
 
     private static QuestionWithAnswerBase latestValue(Subject<StateData<QuestionWithAnswerBase>> subject) {
@@ -243,7 +243,7 @@ public class BrinoRexPresenter implements CartService {
             } else {
                 return com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
                         .map(UserAnswer::getAnswerCode)
-                        .v0()
+                        .toList()
                         .containsAll(answerCodes);
             }
         }
@@ -360,11 +360,11 @@ public class BrinoRexPresenter implements CartService {
             if (properties == null) {
                 return null;
             } else {
-                com.annimon.stream.Optional<String> deepestCode = com.annimon.stream.Stream.V(com.annimon.stream.Stream.of(Lists.orEmpty(brinoRex.getSteps()))
+                com.annimon.stream.Optional<String> deepestCode = com.annimon.stream.Stream.of(com.annimon.stream.Stream.of(Lists.orEmpty(brinoRex.getSteps()))
                         .filter(q -> containsSelectedCode(q))
                         .map(AbstractStep::getCode)
-                        .r(Objects::nonNull)
-                        .v0())
+                        .filter(Objects::nonNull)
+                        .toList())
                         .r(q -> containsCode(properties, q))
                         .w0()
                         .u0((s1, s2) -> compareRanks(s1, s2))
@@ -505,13 +505,13 @@ public class BrinoRexPresenter implements CartService {
                 }
                 codes.addAll(com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
                         .map(UserAnswer::getQuestionCode)
-                        .v0());
+                        .toList());
             }
             List<QuestionWithAnswerBase> items = com.annimon.stream.Stream.of(codes)
                     .map(c -> findQuestion(c))
-                    .r(Objects::nonNull)
-                    .G(q -> createItem(properties, q))
-                    .v0();
+                    .filter(Objects::nonNull)
+                    .map(q -> createItem(properties, q))
+                    .toList();
 
             Collections.sort(items, Comparator.comparingInt(this::getRank));
             questions.next(StateData.success(items));

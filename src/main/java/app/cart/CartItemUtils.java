@@ -76,7 +76,7 @@ public class CartItemUtils {
         List<String> children = Stream.of(Lists.nullToEmpty(itemsList))
                 .filter(item -> isDeeperThan(ranks, depth, item))
                 .map(UserAnswer::getQuestionCode)
-                .v0();
+                .toList();
 
         result.addAll(children);
 

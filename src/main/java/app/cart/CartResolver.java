@@ -146,7 +146,7 @@ public class CartResolver implements QuestionRankSource {
         List<String> longest = Stream.of(allSteps)
                 .filter(step -> anyKeyInSet(paths, step))
                 .map(AbstractStep::getCode)
-                .v0();
+                .toList();
 
         return new CartResolution(longest, ranks);
     }

@@ -54,7 +54,7 @@ public class DropdownItem extends BasePropertyItem implements DropdownView, Argu
 		final ButtonControl label;
 		if (data.getIsReadOnly()) {
 			// Read-only items show the name of the first value instead of the placeholder
-			label = ComponentFactory.createLabelButton(com.annimon.stream.Stream.of(data.getValues()).map(ChoiceSkuItem::displayName).t().k(""), createTapAction());
+			label = ComponentFactory.createLabelButton(com.annimon.stream.Stream.of(data.getValues()).map(ChoiceSkuItem::displayName).findFirst().orElse(""), createTapAction());
 		} else {
 			label = ComponentFactory
 					.createLabelButton(strings.translate(LocalizationKey.ESTIMATORS_DROPDOWN_TEXT_PLACEHOLDER), createTapAction());

@@ -61,7 +61,7 @@ abstract public class DitraHeatEstimator {
      * list.
      */
     public DitraHeatEstimator withRecommendedProducts(List<ProductEntry> copyFrom) {
-        List<ProductEntry> products = Stream.of(copyFrom).map(input -> input.copy()).v0();
+        List<ProductEntry> products = Stream.of(copyFrom).map(input -> input.copy()).toList();
         return MutableDitraHeatEstimator.builderFrom(this)
                 .staticRecommendedProducts(products)
                 .build();

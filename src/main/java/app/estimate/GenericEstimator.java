@@ -39,7 +39,7 @@ abstract public class GenericEstimator {
      * list.
      */
     public GenericEstimator withRecommendedProducts(List<ProductEntry> copyFrom) {
-        List<ProductEntry> products = Stream.of(copyFrom).map(input -> input.copy()).v0();
+        List<ProductEntry> products = Stream.of(copyFrom).map(input -> input.copy()).toList();
         return MutableGenericEstimator.builderFrom(this)
                 .recommendedProducts(products)
                 .build();

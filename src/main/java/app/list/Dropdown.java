@@ -48,7 +48,7 @@ public class Dropdown<T> extends DropdownBase {
         this.options = options;
         // Choices are the option keys in the same order, so a choice position is also an option
         // index.
-        setChoices(Stream.of(options).map(LabeledValue::getKey).v0());
+        setChoices(Stream.of(options).map(LabeledValue::getKey).toList());
     }
 
     public void setListener(SelectionListener listener) {

@@ -172,7 +172,7 @@ public class DomainConverters {
     return Stream.of(snapshot)
         .filter(DomainConverters::isNotExcludedStep)
         .map(DomainConverters::toUserAnswer)
-        .v0();
+        .toList();
   }
 
   private static boolean isNotExcludedStep(StepState state) {
@@ -429,7 +429,7 @@ public class DomainConverters {
     return Stream.of(questions)
         .filter(DomainConverters::hasAnswerCode)
         .map(UserAnswer::getAnswerCode)
-        .v0();
+        .toList();
   }
 
   private static boolean hasAnswerCode(UserAnswer item) {
@@ -519,7 +519,7 @@ public class DomainConverters {
   public static List<ProductEntry> toEntryList(List<AbstractAddedProduct> products) {
     return Stream.of(products)
         .map(DomainConverters::toProductEntry)
-        .v0();
+        .toList();
   }
 
   public static AbstractAddedProduct toDomainItem(ProductEntry entry) {
@@ -546,7 +546,7 @@ public class DomainConverters {
   public static AbstractAddedProductList toSectionGroup(CloudProjectSection item) {
     return AddedProductList.builder()
         .cloudData(toCloudDataBase(item))
-        .addedProducts(Stream.of(item.getEntries()).map(DomainConverters::toDomainItem).w0().v0())
+        .addedProducts(Stream.of(item.getEntries()).map(DomainConverters::toDomainItem).withoutNulls().toList())
         .build();
   }
 
@@ -615,7 +615,7 @@ public class DomainConverters {
         .items(Stream.of(list)
             .filter(DomainConverters::hasVariant)
             .map(DomainConverters::toAddProductsItem)
-            .v0())
+            .toList())
         .build();
   }
 

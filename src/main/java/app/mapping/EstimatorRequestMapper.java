@@ -203,8 +203,8 @@ public class EstimatorRequestMapper implements ValueFunction<CloudProject, Abstr
     return Stream.of(project.getSections())
         .filter(this::hasPrimaryItem)
         .map(item -> toEstimatorItem(resultProject, mobileData, item))
-        .w0()
-        .v0();
+        .withoutNulls()
+        .toList();
   }
 
   private static void applyComponents(ProjectBuilder builder, CloudProjectSection item) {

@@ -107,7 +107,7 @@ public class EstimatorResponseMapper implements ValueFunction<AbstractLocalProje
     List<CloudProjectSection> productSections = Stream.of(project.getSummaries())
         .filter(AbstractAddedProductList::isEditable)
         .map(this::toSectionItem)
-        .v0();
+        .toList();
     sections.addAll(productSections);
     return sections;
   }

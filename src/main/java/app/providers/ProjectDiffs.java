@@ -77,7 +77,7 @@ public class ProjectDiffs {
                 .filter(ProjectDiffs::isUntrashed)
                 .filter(localProject -> isMissingFromCloud(cloudData, localProject))
                 .filter(ProjectDiffs::hasCloudId)
-                .v0();
+                .toList();
     }
 
     /**

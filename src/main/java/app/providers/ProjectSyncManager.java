@@ -155,7 +155,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                 Stream.of(deletedLocally)
                         .map(AbstractLocalProject::getProject)
                         .map(Estimate::withLocked)
-                        .v0(),
+                        .toList(),
                 disposables
         )
                 .r(contactBooks -> SharedInstance.getInstance());

@@ -44,7 +44,7 @@ public abstract class AbstractQuestion
         return Stream.of(Arrays.asList(item.value().replace("{", "").replace("}", "").split(",")))
                 .map(AbstractQuestion::parseEntry)
 
-                .w0();
+                .withoutNulls();
     }
 
     private static boolean matchesCode(String specificChoice, DimensionsChoiceItem item)

@@ -10,22 +10,22 @@ public class AnswerLabelFormatter {
      * Measurements are joined with ';' and each measurement's entries with ','.
      */
     public static String formatMeasurements(List<DimensionItem> measurements) {
-        return UrlUtils.join(Stream.of(measurements).map(m -> formatAttributes(m)).v0(), ";");
+        return UrlUtils.join(Stream.of(measurements).map(m -> formatAttributes(m)).toList(), ";");
     }
 
     public static List<String> formatDetails(List<DimensionItem> measurements, Localizer localizer) {
-        return Stream.of(measurements).map(m -> formatLocalized(localizer, m)).v0();
+        return Stream.of(measurements).map(m -> formatLocalized(localizer, m)).toList();
     }
 
     private static String formatAttributes(DimensionItem measurement) {
-        return UrlUtils.join(Stream.of(measurement.getDimensionEntries()).map(e -> formatAttribute(e)).v0(), ",");
+        return UrlUtils.join(Stream.of(measurement.getDimensionEntries()).map(e -> formatAttribute(e)).toList(), ",");
     }
 
     /**
      * The localized form separates entries with ", " and uses the localized type name.
      */
     private static String formatLocalizedAttributes(DimensionItem measurement, Localizer localizer) {
-        return UrlUtils.join(Stream.of(measurement.getDimensionEntries()).map(e -> formatLocalizedAttribute(localizer, e)).v0(), ", ");
+        return UrlUtils.join(Stream.of(measurement.getDimensionEntries()).map(e -> formatLocalizedAttribute(localizer, e)).toList(), ", ");
     }
 
     private static String formatLocalized(Localizer localizer, DimensionItem item) {
