@@ -1,7 +1,7 @@
 package brarorex;
 
-import action.ButtonCallback;
-import action.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.cart.CartService;
@@ -29,7 +29,7 @@ import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import brinorex.Choice;
 import brinorex.QuestionWithAnswerBase;
 import storage.KeyValueStore;

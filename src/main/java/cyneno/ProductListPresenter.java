@@ -22,11 +22,11 @@ import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.CancellableGroup;
 import filter.ActivePredicate;
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import net.soltezo.Route;
 import util.UrlUtils;
-import projects.FaqRepository;
+import app.faq.FaqRepository;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 

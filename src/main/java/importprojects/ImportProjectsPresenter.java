@@ -18,7 +18,7 @@ import app.util.lazy.LazyValue;
 import predicates.Predicate;
 import export.ExportableProject;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import com.annimon.stream.Stream;
 
 import java.util.List;

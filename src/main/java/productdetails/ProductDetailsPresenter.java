@@ -30,15 +30,15 @@ import app.util.lazy.LazyValue;
 import function.BinaryOperator;
 import predicates.Predicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
 import net.soltezo.Route;
 
 import util.Lists;
 import util.UrlUtils;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ArgumentsReceiver;
 

@@ -7,8 +7,8 @@ import app.di2.Injector;
 import app.provider.DependentProvider;
 
 import platform.EventTracker;
-import settings.SettingsService;
-import faq.FaqRepository;
+import app.settings.SettingsService;
+import app.faq.FaqRepository;
 import app.auth.AuthManager;
 
 /**

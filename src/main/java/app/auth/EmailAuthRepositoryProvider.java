@@ -2,7 +2,7 @@ package app.auth;
 
 import annotation.AnnotationValues;
 import app.di2.Injector;
-import faq.FaqRepository;
+import app.faq.FaqRepository;
 import app.provider.DependentProvider;
 import storage.Preferences;
 import app.template.MutableTemplate;

@@ -47,6 +47,22 @@ public class ObservableBinding implements Observable, Serializable {
         }
     }
 
+    public void subscribe(Observable.OnPropertyChangedCallback callback) {
+        addOnPropertyChangedCallback(callback);
+    }
+
+    public void unsubscribe(Observable.OnPropertyChangedCallback callback) {
+        removeOnPropertyChangedCallback(callback);
+    }
+
+    public void addListener(Observable.OnPropertyChangedCallback callback) {
+        addOnPropertyChangedCallback(callback);
+    }
+
+    public void removeListener(Observable.OnPropertyChangedCallback callback) {
+        removeOnPropertyChangedCallback(callback);
+    }
+
     private static class ForwardingListener implements SCRATCHObservable.ValueSink {
         private final Observable target;
         private final Observable.OnPropertyChangedCallback key;

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.input.EditTextStateModel
+import app.textfield.EditTextStateModel
 import app.input.ImeAction
 import app.input.InputType
 import app.input.TextKeys
@@ -23,7 +23,7 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
         // The previous watcher is removed first so the setText below does not echo back into
         // updateText. It is re-added at the end of bind.
         removeTextWatcher(view)
-        viewModel.textColor?.value()?.let {
+        viewModel.textColor?.color?.let {
             if (view.currentTextColor != it) view.setTextColor(it)
         }
         if (view.hint != viewModel.hint) view.hint = viewModel.hint
@@ -35,7 +35,7 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
                 view.filters = filters
             }
         }
-        viewModel.observe(TextKeys.TEXT)
+        viewModel.observe(TextKeys.INPUT_TYPE)
             .observeOn(MainThreadQueue.create())
             .subscribe { _, inputType ->
                 applyInputType(view, inputType)
@@ -51,7 +51,7 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
         }
         val startIcon = ImageResolverHolder.resolver?.getDrawable(view.context, viewModel.startIcon)
         val endIcon = ImageResolverHolder.resolver?.getDrawable(view.context, viewModel.endIcon)
-        view.setCompoundDrawablesWithIntrinsicBounds(endIcon, null, startIcon, null)
+        view.setCompoundDrawablesWithIntrinsicBounds(startIcon, null, endIcon, null)
         // Returning false for NEXT leaves the action unconsumed, so the system can still move
         // focus to the next field. Every other action is consumed.
         view.setOnEditorActionListener { _, action, event ->

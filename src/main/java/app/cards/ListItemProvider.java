@@ -1,9 +1,8 @@
 package app.cards;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.date.DateFormatter;
-import app.di2.Injector;
 import app.provider.DependentProvider;
 
 public final class ListItemProvider extends DependentProvider<ListItemImpl> {

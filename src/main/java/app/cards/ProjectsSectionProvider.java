@@ -1,12 +1,11 @@
 package app.cards;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.content.EventSink;
-import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import viewmodel2.ViewModelFactory;
 
 public final class ProjectsSectionProvider extends DependentProvider<ProjectsSection> {

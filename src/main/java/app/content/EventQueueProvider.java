@@ -1,8 +1,7 @@
 package app.content;
 
-import app.inject.Injector;
-import annotation.AnnotationValues;
 import app.di2.Injector;
+import annotation.AnnotationValues;
 import app.provider.DependentProvider;
 
 public final class EventQueueProvider extends DependentProvider<EventQueue> {

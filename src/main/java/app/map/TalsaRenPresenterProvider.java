@@ -1,11 +1,10 @@
 package app.map;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.content.EventQueue;
 import app.dealer.list.DealerListItemFactory;
-import app.di2.Injector;
 import app.localization2.Localizer;
 import app.operation.OperationSource;
 import app.provider.DependentProvider;

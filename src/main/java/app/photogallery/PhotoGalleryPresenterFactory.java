@@ -2,8 +2,8 @@ package app.photogallery;
 
 import app.analytics.AnalyticsTracker;
 import app.content.EventSink;
-import app.data.FaqRepository;
 import app.inject.BindingKey;
+import app.faq.FaqRepository;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.qualifiers.Qualifier;

@@ -21,10 +21,10 @@ import filter.ActivePredicate;
 import java.util.Collections;
 import java.util.List;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import com.annimon.stream.Stream;
-import tap.ButtonCallback;
-import tap.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 import viewmodel2.ArgumentsReceiver;
 
 /**

@@ -24,7 +24,7 @@ import app.ticket.TicketFactory;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import util.Lists;
 import filter.ActivePredicate;
 import function.Mapper;
@@ -32,9 +32,9 @@ import predicates.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import com.annimon.stream.Stream;
-import tap.ButtonCallback;
+import app.action.ButtonCallback;
 import viewmodel2.ArgumentsReceiver;
 
 /**

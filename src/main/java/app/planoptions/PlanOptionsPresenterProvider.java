@@ -14,7 +14,7 @@ import annotation.AnnotationValues;
 
 import app.di2.Injector;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import viewmodel2.ViewModelFactory;
 

@@ -2,8 +2,8 @@ package app.productdetails;
 
 import annotation.AnnotationValues;
 import app.content.EventSink;
-import faq.FaqRepository;
 import app.di2.Injector;
+import app.faq.FaqRepository;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.inject.BindingKey;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 
 public final class ProjectFolderTreeInjector extends Injector<ProjectFolderTree> {

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.inject.BindingKey;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.button.Button;
 import app.config.RemoteConfig;
-import app.config.SettingsService;
+import app.settings.SettingsService;
 import app.content.EventSink;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
@@ -27,7 +27,7 @@ import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.reference.ReferenceHolder;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.repository.UserProvider;
 import app.task.TaskFactory;
 import app.text2.TextItem;
@@ -35,7 +35,7 @@ import app.toggle.Toggle;
 import app.toggle.ToggleProperties;
 import app.toggle.ToggleViewModel2;
 import app.ui.icon.Icon;
-import app.ui.model.IconModel;
+import app.icon.IconModel;
 import app.ui3.ComponentFactory;
 import app.ui3.DualButtonTitleModel;
 import app.ui3.DualButtonTitleView;
@@ -113,7 +113,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     }
 
     private void saveMeasurementUnit(MeasurementSystem2 measurementUnit) {
-        preferences.saveMeasurementUnit(measurementUnit);
+        preferences.setMeasurementSystem(measurementUnit);
     }
 
     private SettingsItem createItem(Icon icon, LocalizationKey title, TapAction tap) {
@@ -180,7 +180,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createBrowserAction(String url, ScreenName screen) {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 SettingsView view = target.viewRef.get();
                 if (view == null)
                     return;
@@ -259,14 +259,14 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
         measurementImperial = ComponentFactory.createLabelButton(strings.translate(LocalizationKey.MEASUREMENT_SYSTEM_NAME_IMPERIAL),
                 new ButtonCallback<SettingsPresenter>(this) {
                     @Override
-                    protected void onClick(SettingsPresenter target) {
+                    protected void onTap(SettingsPresenter target) {
                         target.saveMeasurementUnit(MeasurementSystem2.IMPERIAL);
                     }
                 });
         measurementMetric = ComponentFactory.createLabelButton(strings.translate(LocalizationKey.MEASUREMENT_SYSTEM_NAME_METRIC),
                 new ButtonCallback<SettingsPresenter>(this) {
                     @Override
-                    protected void onClick(SettingsPresenter target) {
+                    protected void onTap(SettingsPresenter target) {
                         target.saveMeasurementUnit(MeasurementSystem2.METRIC);
                     }
                 });
@@ -407,7 +407,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
-                        parent.preferences.setNotificationsEnabled(value);
+                        parent.preferences.setPushNotificationsEnabled(value);
                     }
                 });
         return toggle;
@@ -416,7 +416,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createPersonalDataAction() {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 target.personalData.reload();
             }
         };
@@ -533,7 +533,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createContactAction(Locale locale) {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 target.showContactUs(locale);
             }
         };
@@ -583,7 +583,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 .subtitle(getRegionLabel(locale))
                 .tap(new ButtonCallback<SettingsPresenter>(this) {
                     @Override
-                    protected void onClick(SettingsPresenter target) {
+                    protected void onTap(SettingsPresenter target) {
                         SettingsView view = target.viewRef.get();
                         if (view == null)
                             return;
@@ -652,7 +652,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private TapAction createFeedbackAction() {
         return new ButtonCallback<SettingsPresenter>(this) {
             @Override
-            protected void onClick(SettingsPresenter target) {
+            protected void onTap(SettingsPresenter target) {
                 target.requestAccountDeletion();
             }
         };
@@ -709,14 +709,14 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private void observeSettings() {
         // Button selection changes only here, never in the button callbacks, so it always follows
         // the unit the service reports.
-        preferences.observeMeasurementUnit().B(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
+        preferences.getMeasurementSystemObservable().B(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
             @Override
             protected void handleValidWithParent(MeasurementSystem2 measurementUnit, SettingsPresenter parent) {
                 parent.updateMeasurementSelection(measurementUnit);
             }
         });
 
-        preferences.observeNotificationsEnabled()
+        preferences.getPushNotificationsObservable()
                 .k()
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override

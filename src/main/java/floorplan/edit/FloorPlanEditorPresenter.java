@@ -60,7 +60,7 @@ import predicates.PredicateFactory;
 
 import app.preferences.Preferences;
 
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import app.task.TaskFactory;
 
@@ -74,7 +74,7 @@ import app.util.lazy.LazyValue;
 import app.view2.PlanView;
 import app.view2.ViewFactory;
 
-import app.resources5.ButtonControl;
+import app.button.ButtonControl;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 

@@ -2,10 +2,10 @@ package app.drawing.move
 
 import app.drawing.DrawingFloorPlan
 import app.drawing.DrawingPoint
-import com.solvodex.app.renderer.model.Point
+import app.drawing2.Point2 as Point
 import kotlin.math.abs
 
-internal open class BisectionMoveStrategy : DragStrategy() {
+open class BisectionMoveStrategy : DragStrategy() {
 
     /**
      * Bisection treats bounds within one plan unit as converged.

@@ -11,22 +11,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.buttonlist.ButtonViewModel;
-import image.ImageResource;
+import app.property.ImageResource;
 import app.layout.ColorStateLists;
-import layout.TextViewBindingAdapters;
+import app.binding2.TextViewBindingAdapters;
 import app.res.ColorRes;
-import source.BindingAdapters;
+import app.binding2.BindingAdapters;
 
 /**
  * Binds one button row (icon, label, separator and click target) from the button held by a
  * ButtonViewModel.
  */
-public class ButtonItemBinding extends ButtonItemBindingBase  {
+public class ButtonItemBinding extends ButtonListItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

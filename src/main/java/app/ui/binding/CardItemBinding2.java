@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.TapAction;
-import adapters.BindingAdapters;
+import app.action.TapAction;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.ui3.IconItem;

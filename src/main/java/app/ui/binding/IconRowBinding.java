@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import icon.IconModel;
+import app.icon.IconModel;
 import row.IconRowItem;
-import tap.TapAction;
+import app.action.TapAction;
 import app.text2.TextItem;
-import textbinding.BindingAdapters;
+import app.binding2.BindingAdapters;
 
 /**
  * Binds an IconRowItem's icon, name, subtitle and click action. Bits are icon 1, name 2, subtitle

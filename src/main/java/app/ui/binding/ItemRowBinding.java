@@ -14,8 +14,8 @@ import app.binding2.ViewBindings;
 import app.text2.TextItem;
 import app.res.ViewIds;
 import app.settings2.SettingsItem;
-import actions.TapAction;
-import icon.IconModel;
+import app.action.TapAction;
+import app.icon.IconModel;
 
 /**
  * Binds a SettingsItem to a settings row. Dirty bits: 0x1 badge, 0x2 title, 0x4 icon, 0x8
@@ -51,12 +51,12 @@ public class ItemRowBinding extends ProfileHeaderBinding {
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]
         );
-        this.iconView.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.badgeView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
+        this.badge.setTag(null);
+        this.emailText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -258,20 +258,20 @@ public class ItemRowBinding extends ProfileHeaderBinding {
         // Example: a subtitle-only change (0x8) matches only 0x38, so only the subtitle view is
         // touched.
         if ((dirtyFlags & 0x34) != 0) {
-            BindingDispatcher.bindImageModel(this.iconView, iconModel);
+            BindingDispatcher.bindImageModel(this.avatar, iconModel);
         }
         if ((dirtyFlags & 0x30) != 0) {
             ViewBindings.bindOnClick(this.rootLayout, action);
             ViewBindings.bindHidden(this.rootLayout, hidden);
         }
         if ((dirtyFlags & 0x31) != 0) {
-            BindingDispatcher.bindImageModel(this.badgeView, badgeModel);
+            BindingDispatcher.bindImageModel(this.badge, badgeModel);
         }
         if ((dirtyFlags & 0x38) != 0) {
-            BindingDispatcher.bindTextModel(this.subtitleView, subtitle);
+            BindingDispatcher.bindTextModel(this.emailText, subtitle);
         }
         if ((dirtyFlags & 0x32) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, title);
+            BindingDispatcher.bindTextModel(this.nameText, title);
         }
     }
 }

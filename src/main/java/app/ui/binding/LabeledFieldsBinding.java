@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.infotip.TextFieldContent;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.icon.IconModel;
-import app.ui.binding.title.TitleModel;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.icon.IconModel;
+import app.text2.TextItem;
 import measurement.MeasureFields;
 
 import com.solvodex.app.common.MeasurementUnitEditText;
@@ -53,12 +53,12 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.P0();
+        this.invalidateAll();
     }
 
 
     @Override
-    protected void G() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         IconModel iconValue = null;
         TextFieldContent textField1Value = null;
         TextFieldContent textField3Value = null;
-        TitleModel labelValue = null;
+        TextItem labelValue = null;
         boolean isHidden = false;
         TextFieldContent textField2Value = null;
         MeasureFields viewModelValue = this.viewModel;
@@ -151,17 +151,17 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value is assigned, and bit 64 is in every mask in G.
             this.dirtyFlags = 64L;
         }
 
-        this.r1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -171,7 +171,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeLabel((TitleModel) object, fieldId);
+                return this.onChangeLabel((TextItem) object, fieldId);
             case 1:
                 return this.onChangeIcon((IconModel) object, fieldId);
             case 2:
@@ -189,7 +189,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         }
     }
 
-    private boolean onChangeLabel(TitleModel label, int fieldId) {
+    private boolean onChangeLabel(TextItem label, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -271,7 +271,7 @@ public class LabeledFieldsBinding extends MeasurementInputBaseBinding {
         }
 
         this.notifyPropertyChanged(2);
-        super.r1();
+        super.requestRebind();
     }
 
     @Override
