@@ -11,10 +11,13 @@ public final class UrlDecoder {
         return (char) ((hexDigitValue(c) << 4) + hexDigitValue(c2));
     }
 
-    // Only digits and uppercase hex letters are recognised; anything else counts as 0.
+    // Digits and hex letters of either case are recognised; anything else counts as 0.
     private static int hexDigitValue(char c) {
         if (c >= '0' && c <= '9') {
             return c - 48;
+        }
+        if (c >= 'a' && c <= 'f') {
+            return c - 87;
         }
         if (c < 'A' || c > 'F') {
             return 0;
@@ -30,7 +33,7 @@ public final class UrlDecoder {
         if (str == null || str.isEmpty()) {
             return str;
         }
-        byte[] bArr = new byte[str.length()];
+        byte[] bArr = new byte[str.length() * 3];
         int i = 0;
         int i2 = 0;
         while (i < str.length()) {
@@ -43,8 +46,10 @@ public final class UrlDecoder {
                 writeByte(bArr, i2, hexPairToChar(charAtOrNul2, charAtOrNul(str, i4)));
                 i2++;
             } else {
-                writeByte(bArr, i2, charAtOrNul);
-                i2++;
+                // A character outside ASCII is written as its UTF-8 bytes rather than cut to one.
+                byte[] encoded = String.valueOf(charAtOrNul).getBytes(Encodings.CHARSET);
+                System.arraycopy(encoded, 0, bArr, i2, encoded.length);
+                i2 += encoded.length;
                 i = i3;
             }
         }

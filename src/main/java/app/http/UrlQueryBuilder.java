@@ -35,6 +35,10 @@ public final class UrlQueryBuilder {
           // The brackets are added after encoding, so they reach the URL unescaped.
           @SuppressWarnings("unchecked")
           Collection<Object> list = (Collection<Object>) value;
+          // An empty array adds nothing, not even its separator.
+          if (list.isEmpty()) {
+            continue;
+          }
           for (Object val : list) {
             sb.append(arrayKey);
             if (val != null) {
