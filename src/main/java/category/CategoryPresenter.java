@@ -41,7 +41,7 @@ import app.ui3.ComponentFactory;
 
 import app.util.lazy.LazyValue;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 
 import app.action.ButtonCallback;
 
@@ -139,8 +139,8 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
      * Static, so each item callback is bound to the given screen rather than an implicit outer
      * instance.
      */
-    private static Mapper<Category, CategoryItemViewModel> createItemMapper(CategoryPresenter screen) {
-        return new Mapper<Category, CategoryItemViewModel>() {
+    private static Function<Category, CategoryItemViewModel> createItemMapper(CategoryPresenter screen) {
+        return new Function<Category, CategoryItemViewModel>() {
             @Override
             public CategoryItemViewModel apply(final Category category) {
                 return CategoryItemViewModelImpl.builder()

@@ -1,6 +1,6 @@
 package iterators;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import iteration.LookaheadIterator;
 
 import java.util.HashSet;
@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class DistinctByIterator<T, K> extends LookaheadIterator<T> {
     private final Iterator<? extends T> iterator;
-    private final Mapper<? super T, ? extends K> selector;
+    private final Function<? super T, ? extends K> selector;
     private final Set<K> keys;
     
 
@@ -21,7 +21,7 @@ public class DistinctByIterator<T, K> extends LookaheadIterator<T> {
      * Creates a distinct iterator.
      * @param iterator source iterator
      */
-    public DistinctByIterator(final Iterator<? extends T> iterator, final Mapper<? super T, ? extends K> selector) {
+    public DistinctByIterator(final Iterator<? extends T> iterator, final Function<? super T, ? extends K> selector) {
         this.iterator = iterator;
         this.selector = selector;
         // Holds every distinct key seen, not the elements themselves.

@@ -1,6 +1,6 @@
 package iterators;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import iteration.LookaheadIterator;
 import com.annimon.stream.Stream;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
  */
 public class FlatMapIterator<T, R>  extends LookaheadIterator<R> {
     private final Iterator<? extends T> iterator;
-    private final Mapper<? super T, ? extends Stream<? extends R>> mapper;
+    private final Function<? super T, ? extends Stream<? extends R>> mapper;
 
     private Iterator<? extends R> insideValues;
     private Stream<? extends R> insideStream;
@@ -22,7 +22,7 @@ public class FlatMapIterator<T, R>  extends LookaheadIterator<R> {
      * @param iterator outside iterator
      * @param mapper flat map
      */
-    public FlatMapIterator(final Iterator<? extends T> iterator, final Mapper<? super T, ? extends Stream<? extends R>> mapper) {
+    public FlatMapIterator(final Iterator<? extends T> iterator, final Function<? super T, ? extends Stream<? extends R>> mapper) {
         this.iterator = iterator;
         this.mapper = mapper;
     }

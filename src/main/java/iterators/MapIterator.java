@@ -1,6 +1,6 @@
 package iterators;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import iteration.AbstractIterator;
 
 import java.util.Iterator;
@@ -10,14 +10,14 @@ import java.util.Iterator;
  */
 public class MapIterator<T, R> extends AbstractIterator<R> {
     private final Iterator<? extends T> iterator;
-    private final Mapper<? super T, ? extends R> mapper;
+    private final Function<? super T, ? extends R> mapper;
 
     /**
      * Creates a mapped iterator.
      * @param iterator source iterator
      * @param mapper mapping operation
      */
-    public MapIterator(final Iterator<? extends T> iterator, final Mapper<? super T, ? extends R> mapper) {
+    public MapIterator(final Iterator<? extends T> iterator, final Function<? super T, ? extends R> mapper) {
         this.iterator = iterator;
         this.mapper = mapper;
     }

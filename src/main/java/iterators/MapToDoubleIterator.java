@@ -1,6 +1,6 @@
 package iterators;
 
-import function.ToDoubleFunction;
+import com.annimon.stream.function.ToDoubleFunction;
 import iteration.AbstractDoubleIterator;
 
 import java.util.Iterator;

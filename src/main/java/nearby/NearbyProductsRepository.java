@@ -14,7 +14,7 @@ import app.geo.GeoPoint;
 
 import app.platform.AppConstants;
 
-import functions.Mapper;
+import com.annimon.stream.function.Function;
 
 import com.annimon.stream.Stream;
 
@@ -89,7 +89,7 @@ public class NearbyProductsRepository implements NearbyProductsSource {
         }
     }
 
-    private Mapper<CompleteDealer, Float> distanceMapper(final GeoPoint sensitiveUserLocation) {
+    private Function<CompleteDealer, Float> distanceMapper(final GeoPoint sensitiveUserLocation) {
         return event -> computeDistance(sensitiveUserLocation, event);
     }
 

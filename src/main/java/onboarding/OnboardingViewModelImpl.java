@@ -9,7 +9,7 @@ import app.button.ButtonModel;
 import platform.AppContext;
 import app.form.RangeFieldContract;
 import app.form.RangeFieldModel;
-import app.function.Mapper;
+import com.annimon.stream.function.Function;
 import app.localization2.Localizer;
 import app.localization2.TranslationKey;
 import app.ui.icon.Icon;
@@ -261,7 +261,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
     // refreshControls casts them. A second call appends another set of components.
     components.addAll(createComponents());
     setPages(Stream.of(components)
-        .map(new Mapper<PageComponent, PageViewModel>() {
+        .map(new Function<PageComponent, PageViewModel>() {
           @Override
           public PageViewModel apply(final PageComponent input) {
             return input.getPageViewModel();

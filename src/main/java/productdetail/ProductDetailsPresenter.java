@@ -12,7 +12,7 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
 import app.stream.BinaryMapper;
-import app.stream.Mapper;
+import com.annimon.stream.function.Function;
 import app.stream.OptionalValue;
 import com.annimon.stream.Stream;
 import app.stream.StreamPredicate;
@@ -125,7 +125,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
                         return UrlUtils.isUrl(linkish);
                     }
                 })
-                .map(new Mapper<String, ImageTextView>() {
+                .map(new Function<String, ImageTextView>() {
                     @Override
                     public ImageTextView apply(String linkish) {
                         return ComponentFactory.createBulletItem(linkish);

@@ -34,7 +34,7 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import util.Lists;
 import function.Consumer;
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 import net.soltezo.Route;
 import app.platform.LocalizationKey;
@@ -117,7 +117,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             public boolean test(ProductVariant productVariant) {
                 return skuSet.contains(productVariant.getVariantCode());
             }
-        }).map(new Mapper<ProductVariant, AbstractAddedProduct>() {
+        }).map(new Function<ProductVariant, AbstractAddedProduct>() {
             @Override
             public AbstractAddedProduct apply(ProductVariant productVariant) {
                 String variantId = productVariant.getVariantCode();
@@ -278,7 +278,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             public boolean test(ProductItemModel productItemModel) {
                 return productItemModel.isSelected();
             }
-        }).map(new Mapper<ProductItemModel, ProductSummary>() {
+        }).map(new Function<ProductItemModel, ProductSummary>() {
             @Override
             public ProductSummary apply(ProductItemModel productItemModel) {
                 ProductHolder item = (ProductHolder) productItemModel;
@@ -304,12 +304,12 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
      * Keyed by getCode, the same value prepareProducts compares with each variant's code.
      */
     private Map<String, ProductSummary> mapProductsBySku(List<ProductSummary> products) {
-        return Stream.of(products).collect(Collectors.toMap(new Mapper<ProductSummary, String>() {
+        return Stream.of(products).collect(Collectors.toMap(new Function<ProductSummary, String>() {
             @Override
             public String apply(ProductSummary productSummary) {
                 return productSummary.getCode();
             }
-        }, new Mapper<ProductSummary, ProductSummary>() {
+        }, new Function<ProductSummary, ProductSummary>() {
             @Override
             public ProductSummary apply(ProductSummary productSummary) {
                 return productSummary;

@@ -138,7 +138,8 @@ public final class UrlUtils {
             return "";
         }
         try {
-            return URLEncoder.encode(value, "UTF-8");
+            // Spaces become %20, which reads the same in a path and in a query.
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

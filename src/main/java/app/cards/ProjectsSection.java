@@ -6,7 +6,7 @@ import app.content.EventSink;
 import app.estimate.ProjectsAndFoldersBase;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
-import app.functions.Mapper;
+import com.annimon.stream.function.Function;
 import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 import app.projectlist.ProjectItemWrapper;
@@ -147,7 +147,7 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
         return Stream.of(items).sorted().map(this.itemMapper()).toList();
     }
 
-    private Mapper<ProjectItemWrapper, ListItem> itemMapper() {
+    private Function<ProjectItemWrapper, ListItem> itemMapper() {
         return this::createProjectItem;
     }
 

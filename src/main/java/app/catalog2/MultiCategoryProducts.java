@@ -9,7 +9,7 @@ import app.events3.ValidatedChildEvent;
 import app.operation.ScratchError;
 import app.product3.Product;
 import com.annimon.stream.Stream;
-import app.stream.function.Mapper;
+import com.annimon.stream.function.Function;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.ColdObservable;
 import com.dralanor.scratch.core.event.Subject;
@@ -74,7 +74,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
     }
 
     private void fetchAll(CancellableGroup g) {
-        List<SCRATCHObservable<StateData<Product>>> fetchers = Stream.of(productFetchers).map(new Mapper<DataSource<Product>, SCRATCHObservable<StateData<Product>>>() {
+        List<SCRATCHObservable<StateData<Product>>> fetchers = Stream.of(productFetchers).map(new Function<DataSource<Product>, SCRATCHObservable<StateData<Product>>>() {
             @Override
             public SCRATCHObservable<StateData<Product>> apply(DataSource<Product> input) {
                 return input.observe();

@@ -5,7 +5,7 @@ import app.events3.CombinedObservable;
 import app.events3.StateData;
 import app.events3.ValueFunction;
 import app.functions.Condition;
-import app.functions.Mapper;
+import com.annimon.stream.function.Function;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 import java.util.List;
@@ -33,8 +33,8 @@ public class ResultCombiner<T> {
         };
     }
 
-    private Mapper<Object, T> valueMapper() {
-        return new Mapper<Object, T>() {
+    private Function<Object, T> valueMapper() {
+        return new Function<Object, T>() {
             @Override // app.functions.Mapper
             public T apply(Object value) {
                 // This cast is unchecked; loadedFilter has already removed non-StateData values.

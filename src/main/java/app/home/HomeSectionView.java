@@ -38,7 +38,7 @@ import util.Lists;
 
 import com.annimon.stream.Stream;
 
-import app.function.Mapper;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 import java.util.Map;
@@ -258,7 +258,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 
 		// Every emission rebuilds all items and starts a new section load per category; sections
 		// cached from earlier emissions stay in the map.
-		List<CategoryItemViewModel> items = Stream.of(categories).map(new Mapper<Category, CategoryItemViewModel>() {
+		List<CategoryItemViewModel> items = Stream.of(categories).map(new Function<Category, CategoryItemViewModel>() {
 			@Override
 			public CategoryItemViewModel apply(Category category) {
 				return createSectionItem(category);

@@ -21,7 +21,7 @@ import app.geo.GeoPoint;
 import app.geo.MutableGeoPoint;
 import app.localization2.Localizer;
 import app.mapper.ListPredicate;
-import app.mapper.Mapper;
+import com.annimon.stream.function.Function;
 import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.operation.OperationResult;
@@ -301,7 +301,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
      */
     private void buildAllResults(List<CompleteDealer> dealers) {
         showListItems(Stream.of(dealers)
-                .map(new Mapper<CompleteDealer, DealerInfo>() {
+                .map(new Function<CompleteDealer, DealerInfo>() {
                     @Override
                     public DealerInfo apply(CompleteDealer itemDealer) {
                         return createListItem(itemDealer);
@@ -315,7 +315,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
         if (getMapViewModel().getMapPins().size() != dealers.size()) {
 
             showMapPins(Stream.of(dealers)
-                    .map(new Mapper<CompleteDealer, MapPin>() {
+                    .map(new Function<CompleteDealer, MapPin>() {
                         @Override
                         public MapPin apply(CompleteDealer itemDealer) {
                             return createMapPin(itemDealer);

@@ -1,7 +1,7 @@
 package app.migration;
 
 import com.annimon.stream.Stream;
-import functional.Mapper;
+import com.annimon.stream.function.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ProjectConverter {
     }
 
     private static List<Estimate> convertItems(final Project project, final List<Room> items) {
-        return Stream.of(items).map(new Mapper<Room, Estimate>() {
+        return Stream.of(items).map(new Function<Room, Estimate>() {
             @Override
             public Estimate apply(Room source) {
                 return convertProjectItem(source, project);
@@ -78,7 +78,7 @@ public class ProjectConverter {
      */
     public static List<ProjectFolder2> convertProjects(final List<Project> projects, final TicketFactory ticketFactory) {
         return Stream.of(projects)
-                .map(new Mapper<Project, ProjectFolder2>() {
+                .map(new Function<Project, ProjectFolder2>() {
                     @Override
                     public ProjectFolder2 apply(Project source) {
                         return convertProject(source, ticketFactory);

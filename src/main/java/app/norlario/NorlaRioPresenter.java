@@ -20,7 +20,7 @@ import app.util.lazy.LazyValue;
 
 import com.annimon.stream.Stream;
 
-import functions.Mapper;
+import com.annimon.stream.function.Function;
 
 import filter.ActivePredicate;
 
@@ -153,7 +153,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
             model.setItems(
                     Stream
                             .of(faqList.getFaqs())
-                            .map(new Mapper<NorlaRio, FaqItem>() {
+                            .map(new Function<NorlaRio, FaqItem>() {
                                 @Override
                                 public FaqItem apply(NorlaRio faq) {
                                     return createItemViewModel(faq);

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.faq.FaqRepository;
-import app.function.Mapper;
+import com.annimon.stream.function.Function;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
@@ -94,7 +94,7 @@ public class CertificationViewModel extends BasePageViewModel implements Argumen
                                         ? null
                                         : header.toUpperCase()))
                 .withItems(Stream.of(group.getCertifications())
-                        .map(new Mapper<ProductCertificationEntry, ListItem>() {
+                        .map(new Function<ProductCertificationEntry, ListItem>() {
                             @Override
                             public ListItem apply(final ProductCertificationEntry entry) {
                                 return buildItem(entry);
@@ -171,7 +171,7 @@ public class CertificationViewModel extends BasePageViewModel implements Argumen
         content.setIsHidden(false);
         content.setGroups(
                 Stream.of(groups)
-                        .map(new Mapper<ProductCertificationGroupEntry, Section>() {
+                        .map(new Function<ProductCertificationGroupEntry, Section>() {
                             @Override
                             public Section apply(final ProductCertificationGroupEntry group) {
                                 return buildSection(group);

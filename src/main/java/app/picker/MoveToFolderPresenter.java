@@ -27,7 +27,7 @@ import app.util.lazy.LazyValue;
 import app.button.ButtonModel;
 import util.Lists;
 import filter.ActivePredicate;
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +259,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
                         return !value.getId().equals(currentFolderId);
                     }
                 })
-                .map(new Mapper<EstimateAttributes, LabeledValue<EstimateAttributes>>() {
+                .map(new Function<EstimateAttributes, LabeledValue<EstimateAttributes>>() {
                     @Override
                     public LabeledValue<EstimateAttributes> apply(EstimateAttributes folder) {
                         return new LabeledValue<>(folder, folder.getName());

@@ -27,7 +27,7 @@ import app.ui3.ComponentFactory;
 
 import app.util.lazy.LazyValue;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 
 import filter.ActivePredicate;
@@ -195,7 +195,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
   private SectionModel buildSection(String title, List<ProductDownloadFileInfo> fileInfos) {
     return SectionModelImpl.builder()
             .setTitle(ComponentFactory.createHiddenText(title))
-            .setItems(Stream.of(fileInfos).map(new Mapper<ProductDownloadFileInfo, LinkItemModel>() {
+            .setItems(Stream.of(fileInfos).map(new Function<ProductDownloadFileInfo, LinkItemModel>() {
               @Override
               public LinkItemModel apply(ProductDownloadFileInfo productDownloadFileInfo) {
                 // File name and URL are both passed through UrlUtils.normalize, and the tracked

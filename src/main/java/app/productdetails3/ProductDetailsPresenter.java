@@ -13,7 +13,7 @@ import app.content.UrlBuilder;
 import app.button.ButtonControl;
 import app.form.RangeFieldContract;
 import app.form.RangeFieldModel;
-import app.function.Mapper;
+import com.annimon.stream.function.Function;
 import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 import app.product.model.AccessoryRecord;
@@ -110,7 +110,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
     if (Lists.isNotEmpty(accessories)) {
       ((AccessorySectionItem) getAccessoriesSection()).setAccessories(Sequence.of(accessories)
-          .map(new Mapper<AccessoryRecord, Accessory>() {
+          .map(new Function<AccessoryRecord, Accessory>() {
             @Override
             public Accessory apply(AccessoryRecord accessory) {
               return createAccessoryItem(accessory);
@@ -211,7 +211,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
   private void bindVideos(List<ProductVideoEntry> videos) {
     ((CarouselSectionModel) getVideosSection()).setThumbnails(Sequence.of(videos)
-        .map(new Mapper<ProductVideoEntry, CarouselItem>() {
+        .map(new Function<ProductVideoEntry, CarouselItem>() {
           @Override
           public CarouselItem apply(ProductVideoEntry it) {
             return createVideoItem(it.getVideoId());
@@ -440,7 +440,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
     if (Lists.isNotEmpty(relatedProducts)) {
       ((RelatedProductsModel) getRelatedProductsSection()).setRelatedProducts(Sequence.of(relatedProducts)
-          .map(new Mapper<RelatedProductInfo, ProductItem>() {
+          .map(new Function<RelatedProductInfo, ProductItem>() {
             @Override
             public ProductItem apply(RelatedProductInfo relatedProduct) {
               return createRelatedProductItem(relatedProduct);

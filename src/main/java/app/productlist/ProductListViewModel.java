@@ -32,7 +32,7 @@ import app.ui3.ComponentFactory;
 import util.Lists;
 import util.UrlUtils;
 import app.util.function.IndexedMapper;
-import app.util.function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 import app.util.lazy.LazyValue;
 import com.annimon.stream.Stream;
@@ -77,7 +77,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         setEmptyViewModel(ComponentFactory.createLabeledIconItem(stringProvider.translate(LocalizationKey.PRODUCTS_EMPTY_LIST_TITLE), Icon.ICN_NO_PRODUCT));
     }
 
-    static Mapper createItemMapper(ProductListViewModel viewModel) {
+    static Function createItemMapper(ProductListViewModel viewModel) {
         return createProductItemMapper(viewModel);
     }
 
@@ -115,7 +115,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
      */
     private static Breadcrumb createBreadcrumbs(List<String> breadcrumbs) {
         TextItem title = breadcrumbs.size() > 0 ? ComponentFactory.createHiddenText(breadcrumbs.get(breadcrumbs.size() - 1)) : ComponentFactory.createVisibleText();
-        List<TextItem> shadowItems = Stream.of(breadcrumbs.subList(0, Math.max(breadcrumbs.size() - 1, 0))).map(new Mapper<String, TextItem>() {
+        List<TextItem> shadowItems = Stream.of(breadcrumbs.subList(0, Math.max(breadcrumbs.size() - 1, 0))).map(new Function<String, TextItem>() {
             @Override
             public TextItem apply(String name) {
                 return ComponentFactory.createHiddenText(name);
@@ -325,8 +325,8 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         }
     }
 
-    private static Mapper<ProductSummary, ProductItem> createProductItemMapper(final ProductListViewModel viewModel) {
-        return new Mapper<ProductSummary, ProductItem>() {
+    private static Function<ProductSummary, ProductItem> createProductItemMapper(final ProductListViewModel viewModel) {
+        return new Function<ProductSummary, ProductItem>() {
             @Override
             public ProductItem apply(final ProductSummary product) {
                 TextItemImpl productTitle = TextItemImpl.builder().setText(product.getName()).build();

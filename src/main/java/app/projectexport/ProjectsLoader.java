@@ -18,7 +18,7 @@ import export.ExportableProjectList;
 import export.ExportableProjectListSerializer;
 import export.ExportableProjectListV1;
 import export.ExportableProjectListV1Serializer;
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import json.JsonObject;
 import resource.ParsedTextRequest;
 import com.annimon.stream.Stream;
@@ -73,7 +73,7 @@ public class ProjectsLoader extends ServiceTask<List<ExportableProject>> {
             failEmpty();
             return;
         }
-        List<ProjectFolder2> convertedFolders = ProjectConverter.convertProjects(Stream.of(exportableProjectListV1.getProjects()).map(new Mapper<ExportableItem, Project>() {
+        List<ProjectFolder2> convertedFolders = ProjectConverter.convertProjects(Stream.of(exportableProjectListV1.getProjects()).map(new Function<ExportableItem, Project>() {
             @Override
             public Project apply(ExportableItem exportableItem) {
                 return exportableItem.toProject(exportableItem.getItems());
@@ -88,7 +88,7 @@ public class ProjectsLoader extends ServiceTask<List<ExportableProject>> {
             List<Estimate> items = projectFolder.getProjects();
             projects.addAll(items);
         }
-        succeed(Stream.of(projects).map(new Mapper<Estimate, ExportableProject>() {
+        succeed(Stream.of(projects).map(new Function<Estimate, ExportableProject>() {
             @Override
             public ExportableProject apply(Estimate estimate) {
                 return ExportableProject.fromProject(estimate);

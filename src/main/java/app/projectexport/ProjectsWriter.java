@@ -11,7 +11,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 import export.ExportableProject;
 import export.ExportableProjectList;
 import export.ExportableProjectListImpl;
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import app.storage2.FileResult;
 import logging.Logger;
 import platform.Localizer;
@@ -51,7 +51,7 @@ public class ProjectsWriter extends ServiceTask<String> {
     }
 
     private List<ExportableProject> toProjectModels(List<Estimate> projects) {
-        return Stream.of(projects).map(new Mapper<Estimate, ExportableProject>() {
+        return Stream.of(projects).map(new Function<Estimate, ExportableProject>() {
             @Override
             public ExportableProject apply(Estimate project) {
                 return ExportableProject.fromProject(project);

@@ -8,7 +8,7 @@ import app.floorplan4.FloorPlanItem;
 import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import function.ValueConsumer;
 
 import util.UrlUtils;
@@ -97,7 +97,7 @@ public class FloorPlanChanges {
     private static String joinMessages(Set<String> messages, final Localizer localizer) {
         final StringBuilder stringBuilder = new StringBuilder();
         Stream.of(messages)
-                .map(new Mapper<String, RoomObjectEvent>() {
+                .map(new Function<String, RoomObjectEvent>() {
                     @Override
                     public RoomObjectEvent apply(String value) {
                         // valueOf throws IllegalArgumentException if a stored name is not a

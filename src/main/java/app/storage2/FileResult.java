@@ -1,6 +1,6 @@
 package app.storage2;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 
 /**
  * value is null for empty results. hasValue checks only that, so of(null, t) also reports no
@@ -24,8 +24,8 @@ public class FileResult<T> {
     /**
      * Returns null for empty results, so anything mapping through this must handle null.
      */
-    public static <T> Mapper<FileResult<T>, T> valueExtractor() {
-        return new Mapper<FileResult<T>, T>() {
+    public static <T> Function<FileResult<T>, T> valueExtractor() {
+        return new Function<FileResult<T>, T>() {
             @Override
             public T apply(FileResult<T> fileResult) {
                 return fileResult.getValue();

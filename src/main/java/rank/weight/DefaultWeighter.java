@@ -6,7 +6,7 @@ import app.geo.Bounds;
 import app.geo.BoundsBuilder;
 import app.geo.GeoPoint;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 
 import platform.DistanceCalculator;
@@ -33,8 +33,8 @@ public class DefaultWeighter implements Weighter {
 	/**
 	 * The score is the dealer's distance from the center under the given calculator.
 	 */
-	private static Mapper<CompleteDealer, Float> scoreFunction(GeoPoint center, DistanceCalculator calculator1) {
-		return new Mapper<CompleteDealer, Float>() {
+	private static Function<CompleteDealer, Float> scoreFunction(GeoPoint center, DistanceCalculator calculator1) {
+		return new Function<CompleteDealer, Float>() {
 			@Override
 			public Float apply(CompleteDealer input) {
 				return input.getDealer().distanceFrom(center, calculator1);
