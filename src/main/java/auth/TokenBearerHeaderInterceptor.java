@@ -28,7 +28,7 @@ public class TokenBearerHeaderInterceptor implements MessageBridge {
     public void sendMessage(String tag, Map<String, Object> data, final ResponseCallback callback) {
         session.clientTokenObservable()
                .first()
-               .B(new SCRATCHObservable.ValueSink<SessionState>() {
+               .subscribe(new SCRATCHObservable.ValueSink<SessionState>() {
                    @Override
                    public void onNext(SCRATCHObservable.Disposable cancellable, SessionState sessionState) {
                        addBearerHeader(sessionState, callback);

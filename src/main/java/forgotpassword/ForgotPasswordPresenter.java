@@ -98,7 +98,7 @@ public class ForgotPasswordPresenter extends AbstractForgotPasswordModel impleme
 	private void bindTextField() {
 		// Every change to the email text re-checks whether the reset button should be enabled.
 		getEmailAddress().getTextField().observe(TextKeys.TEXT)
-				.B(new ValidatedChildEvent<String, ForgotPasswordPresenter>(getEventDispatcher(), this) {
+				.subscribe(new ValidatedChildEvent<String, ForgotPasswordPresenter>(getEventDispatcher(), this) {
 					@Override
 					protected void handleValidWithParent(String s, ForgotPasswordPresenter parent) {
 						parent.submitEmail();

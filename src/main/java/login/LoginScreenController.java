@@ -252,8 +252,8 @@ public class LoginScreenController extends LoginScreenBinding implements Argumen
             }
         };
 
-        getEmailAddress().getTextField().observe(TextKeys.textProperty).B(handler);
-        getPassword().getTextField().observe(TextKeys.textProperty).B(handler);
+        getEmailAddress().getTextField().observe(TextKeys.textProperty).subscribe(handler);
+        getPassword().getTextField().observe(TextKeys.textProperty).subscribe(handler);
     }
 
     /**

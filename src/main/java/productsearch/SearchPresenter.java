@@ -254,7 +254,7 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
             applyState(LoadState.ERROR);
             clearResults();
         }
-        queryObservable.c0(text);
+        queryObservable.nextDistinct(text);
     }
 
     public LazyValue<T> getView() {

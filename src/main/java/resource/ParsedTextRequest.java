@@ -52,7 +52,7 @@ public class ParsedTextRequest extends ResourceRequest<JsonValue> {
         InputStream inputStream = dataSource.read(resourcePath);
         if(inputStream != null) {
             String result = readText(new InputStreamReader(inputStream, "UTF-8"));
-            return AppConfiguration.getJsonParser().parse(result);
+            return AppConfiguration.getLoggerService().parse(result);
         }
         return null;
     }

@@ -58,7 +58,7 @@ public class SearchToolbarPresenter extends SearchToolbarViewModelImpl implement
         // On each text change, enables the clear button only for non-blank text and forwards the
         // text to the listener. The cast expects the clear button to be a ButtonControl and throws
         // ClassCastException otherwise.
-        editTextStateModel.observe(TextKeys.TEXT).B(new ValidatedChildEvent<String, SearchToolbarPresenter>(this.getEvents(), this) {
+        editTextStateModel.observe(TextKeys.TEXT).subscribe(new ValidatedChildEvent<String, SearchToolbarPresenter>(this.getEvents(), this) {
             @Override
             protected void handleValidWithParent(String parameter, SearchToolbarPresenter parent) {
                 ((ButtonControl)parent.getClearTextButton()).setEnabled(UrlUtils.isNotBlank(parameter));

@@ -169,8 +169,8 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
     private void submitSignUp() {
         setLoading(true);
         signUpInteractor.signUp(buildRequest())
-            .t(scheduler)
-            .a0(createSignUpObserver());
+            .observeOn(scheduler)
+            .onSuccess(createSignUpObserver());
     }
 
     private void loadTermsOfUseUrl() {
@@ -294,14 +294,14 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
                     parent.updateSignUpButtonState();
                 }
             };
-        getEmailAddress().getTextField().observe(TextKeys.TEXT).B(updateOnStringChange);
-        getPassword().getTextField().observe(TextKeys.TEXT).B(updateOnStringChange);
-        getConfirmPassword().getTextField().observe(TextKeys.TEXT).B(updateOnStringChange);
-        getFirstName().getTextField().observe(TextKeys.TEXT).B(updateOnStringChange);
-        getLastName().getTextField().observe(TextKeys.TEXT).B(updateOnStringChange);
-        getPhoneNumber().getTextField().observe(TextKeys.TEXT).B(updateOnStringChange);
-        getAcceptTerms().observe(CheckableItemProperties.IS_CHECKED).B(updateOnBooleanChange);
-        getAcceptCommunications().observe(CheckableItemProperties.IS_CHECKED).B(updateOnBooleanChange);
+        getEmailAddress().getTextField().observe(TextKeys.TEXT).subscribe(updateOnStringChange);
+        getPassword().getTextField().observe(TextKeys.TEXT).subscribe(updateOnStringChange);
+        getConfirmPassword().getTextField().observe(TextKeys.TEXT).subscribe(updateOnStringChange);
+        getFirstName().getTextField().observe(TextKeys.TEXT).subscribe(updateOnStringChange);
+        getLastName().getTextField().observe(TextKeys.TEXT).subscribe(updateOnStringChange);
+        getPhoneNumber().getTextField().observe(TextKeys.TEXT).subscribe(updateOnStringChange);
+        getAcceptTerms().observe(CheckableItemProperties.IS_CHECKED).subscribe(updateOnBooleanChange);
+        getAcceptCommunications().observe(CheckableItemProperties.IS_CHECKED).subscribe(updateOnBooleanChange);
         // The profession is read through getSelectedProfession, so each profession button's
         // selection is observed for a change.
         getProfessionSelection().getInstallerButton().observe(ButtonProperties.IS_SELECTED)

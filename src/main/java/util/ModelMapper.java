@@ -23,4 +23,52 @@ public final class ModelMapper {
         }
         return value;
     }
+    /**
+     * Fails when the JSON object a value is written into is missing.
+     */
+    public static <T> T prepare(T value) {
+        return register(value);
+    }
+
+    /**
+     * Fails when the JSON node a value is read from or written into is missing.
+     */
+    public static <T> T validate(T value) {
+        return register(value);
+    }
+
+    /**
+     * Fails when the JSON object a value is read from is missing.
+     */
+    public static <T> T validateJsonObject(T value) {
+        return register(value);
+    }
+
+    /**
+     * Fails when the document a model is written into is missing.
+     */
+    public static <T> T addMetadata(T value) {
+        return register(value);
+    }
+
+    /**
+     * Fails when a value that must be set is missing.
+     */
+    public static <T> T unwrap(T value) {
+        return register(value);
+    }
+
+    /**
+     * Fails when a value that must be set is missing.
+     */
+    public static <T> T requireNonNull(T value) {
+        return register(value);
+    }
+
+    public static <T> T checkArgumentNotNull(T value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+        return value;
+    }
 }

@@ -43,7 +43,7 @@ public class AccountDeletionDialogPresenter extends BaseDeletionDialogModel {
                 .build();
         // Runs after build() because getTextField reads the stored field. Every text change checks
         // the word again.
-        this.getTextField().observe(TextKeys.TEXT).D(this.events(), this, (text2, presenter2) -> onTextChanged(text2, presenter2));
+        this.getTextField().observe(TextKeys.TEXT).subscribeWithParent(this.events(), this, (text2, presenter2) -> onTextChanged(text2, presenter2));
 
     }
 

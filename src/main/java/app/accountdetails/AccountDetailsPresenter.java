@@ -192,7 +192,7 @@ public class AccountDetailsPresenter extends AbstractAccountDetailsScreen implem
         User newUser = buildProfile(savedProfile);
         // Results arrive on scheduler and are bound to this screen's event bus. The same newUser
         // reaches the success callback for analytics.
-        profileSubmitter.updateUser(newUser).observeOn(scheduler).subscribeWithNextError(getEventBus(), createSubmitSuccessCallback(newUser), createSubmitErrorCallback());
+        profileSubmitter.updateUser(newUser).observeOn(scheduler).subscribeNextAndError(getEventBus(), createSubmitSuccessCallback(newUser), createSubmitErrorCallback());
     }
 
     private void handleProfileResult(AuthenticationState authenticationState) {

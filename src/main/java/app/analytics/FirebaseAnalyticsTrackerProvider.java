@@ -14,8 +14,8 @@ public final class FirebaseAnalyticsTrackerProvider extends DependentProvider<Fi
     @Override
     public FirebaseAnalyticsTracker get() {
         return new FirebaseAnalyticsTracker(
-                injector.resolve(Injector.keyOf(EventTracker.class), AnnotationValues.with()),
-                injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.with())
+                injector.resolve(Injector.keyOf(EventTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.empty())
         );
     }
 }

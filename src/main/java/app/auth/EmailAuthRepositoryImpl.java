@@ -75,7 +75,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     }
 
     private Promise<SharedInstance> requestEmailVerification(User user, String email) {
-        return PromiseUtils.d(emailService.updateUser(email, user), subscriptions)
+        return PromiseUtils.subscribeAndChain(emailService.updateUser(email, user), subscriptions)
                 .a0(s -> clearSessionState(email, s));
     }
 

@@ -365,8 +365,8 @@ public class BrinoRexPresenter implements CartService {
                         .map(AbstractStep::getCode)
                         .filter(Objects::nonNull)
                         .toList())
-                        .r(q -> containsCode(properties, q))
-                        .w0()
+                        .filter(q -> containsCode(properties, q))
+                        .withoutNulls()
                         .u0((s1, s2) -> compareRanks(s1, s2))
                         .t();
                 // Null when no answered step leads to the current question.
@@ -402,7 +402,7 @@ public class BrinoRexPresenter implements CartService {
         repository.getProject(projectId)
                 .observe()
                 .filter(new ActivePredicate())
-                .serialize2()
+                .first()
                 .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(scope, this) {
                     @Override
                     protected void handleValidWithParent(StateData<Estimate> data, BrinoRexPresenter viewModel) {

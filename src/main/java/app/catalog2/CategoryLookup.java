@@ -36,7 +36,7 @@ public class CategoryLookup extends BaseDataSource<Category> {
         // Each emission of the shared category list is mapped to a lookup result, so refreshing
         // that list runs the search again.
         return dataStore.getCategoryListSource().observe()
-                .r(new ValueFunction<StateData<CategoryList>, StateData<Category>>() {
+                .map(new ValueFunction<StateData<CategoryList>, StateData<Category>>() {
                     @Override
                     public StateData<Category> apply(StateData<CategoryList> data) {
                         CategoryList categoryList = data.getData();

@@ -56,7 +56,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
             boolean shouldAdd = value != null;
             // Returns early, so the first failure wins even when later entries are still pending.
             if (!productStateData.isPending() && !shouldAdd) {
-                resultSubject.a0(StateData.error(new ScratchError(0, null), null));
+                resultSubject.next(StateData.error(new ScratchError(0, null), null));
                 return;
             }
             if (productStateData.isPending()) {
@@ -67,9 +67,9 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
             }
         }
         if (isPending) {
-            resultSubject.a0(StateData.pending());
+            resultSubject.next(StateData.pending());
         } else {
-            resultSubject.a0(StateData.success(result));
+            resultSubject.next(StateData.success(result));
         }
     }
 

@@ -24,14 +24,14 @@ public class ProductSearch extends BaseDataSource<ProductSearchResult> {
         protected void connectSource(CancellableGroup g) {
             // Pending is pushed before the request starts, so observers see the search as in
             // progress.
-            resultSubject.c0(StateData.pending());
-            productService.searchProducts(searchQuery).p().B(new ValidatedChildEvent<OperationResult<ProductSearchResult>, ProductSearch>(g, ProductSearch.this) {
+            resultSubject.nextDistinct(StateData.pending());
+            productService.searchProducts(searchQuery).first().subscribe(new ValidatedChildEvent<OperationResult<ProductSearchResult>, ProductSearch>(g, ProductSearch.this) {
                 @Override
                 protected void handleValidWithParent(OperationResult<ProductSearchResult> result, ProductSearch parent) {
                     if (result.isPending()) {
-                        resultSubject.c0(StateData.success(result.getValue()));
+                        resultSubject.nextDistinct(StateData.success(result.getValue()));
                     } else {
-                        resultSubject.c0(StateData.errors(result.getErrors(), null));
+                        resultSubject.nextDistinct(StateData.errors(result.getErrors(), null));
                     }
                 }
             });

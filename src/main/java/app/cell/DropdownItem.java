@@ -109,7 +109,7 @@ public class DropdownItem extends BasePropertyItem implements DropdownView, Argu
 		if (facetCode == null) {
 			return;
 		}
-		com.annimon.stream.Stream.V(variant.getFacetOptions()).r((final FacetOption input) -> matchesFacetCode(facetCode, input))
+		com.annimon.stream.Stream.of(variant.getFacetOptions()).filter((final FacetOption input) -> matchesFacetCode(facetCode, input))
 				.v((final FacetOption input) -> selectMatching(facetCode, input));
 	}
 

@@ -14,7 +14,7 @@ import json.MutableJsonObject;
 public class CloudDataAdapter extends BodySerializer<CloudDataBase> {
 
     public static JsonObject toJson(CloudDataBase value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newMutableJsonObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(CloudDataBase value, MutableJsonObject jsonObject) {

@@ -15,7 +15,7 @@ import json.MutableJsonObject;
 public class CloudDitraHeatCalculatorRequestAdapter extends BodySerializer<CloudDitraHeatCalculatorRequestBase> {
 
     public static JsonObject toJson(CloudDitraHeatCalculatorRequestBase value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newMutableJsonObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(CloudDitraHeatCalculatorRequestBase value, MutableJsonObject jsonObject) {

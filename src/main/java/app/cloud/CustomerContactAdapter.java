@@ -14,7 +14,7 @@ import json.MutableJsonObject;
 public class CustomerContactAdapter extends BodySerializer<CustomerContact> {
 
     public static JsonObject toJson(CustomerContact value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newMutableJsonObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(CustomerContact value, MutableJsonObject jsonObject) {

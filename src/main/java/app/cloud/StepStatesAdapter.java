@@ -20,7 +20,7 @@ import json.MutableJsonObject;
 public class StepStatesAdapter extends BodySerializer<CloudConfiguratorState> {
 
     public static JsonObject toJson(CloudConfiguratorState value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newMutableJsonObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(CloudConfiguratorState value, MutableJsonObject jsonObject) {
@@ -83,7 +83,7 @@ public class StepStatesAdapter extends BodySerializer<CloudConfiguratorState> {
             if (value == null) {
                 return null;
             }
-            MutableJsonArray result = AppConfiguration.getJsonFactory().newMutableJsonArray();
+            MutableJsonArray result = AppConfiguration.getJsonFactory().createArray();
             for (CloudConfiguratorState.StepState element : value) {
                 result.addObject(toJson(element));
             }
@@ -91,7 +91,7 @@ public class StepStatesAdapter extends BodySerializer<CloudConfiguratorState> {
         }
 
         public static JsonObject toJson(CloudConfiguratorState.StepState value) {
-            return writeJson(value, AppConfiguration.getJsonFactory().newMutableJsonObject());
+            return writeJson(value, AppConfiguration.getJsonFactory().createObject());
         }
 
         public static JsonObject writeJson(CloudConfiguratorState.StepState value, MutableJsonObject jsonObject) {

@@ -30,7 +30,7 @@ public class FloorPlanElementConverter
 
 	public static JsonObject toJson(FloorPlanElement there) {
 		return FloorPlanElementConverter.writeJson(there, AppConfiguration.getJsonFactory()
-				.newObject());
+				.createObject());
 	}
 
 	/**

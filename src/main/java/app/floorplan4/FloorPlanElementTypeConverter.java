@@ -12,7 +12,7 @@ public class FloorPlanElementTypeConverter
 		extends BodySerializer<FloorPlanElementType> {
 	public static JsonObject toJson(FloorPlanElementType there) {
 		return FloorPlanElementTypeConverter.writeJson(there, AppConfiguration.getJsonFactory()
-				.newObject());
+				.createObject());
 	}
 
 	public static JsonObject writeJson(FloorPlanElementType there, MutableJsonObject jsonObject) {

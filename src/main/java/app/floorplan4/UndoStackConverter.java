@@ -11,7 +11,7 @@ public class UndoStackConverter
 		extends BodySerializer<FloorPlanLayers> {
 	public static JsonObject toJson(FloorPlanLayers there) {
 		return UndoStackConverter.writeJson(there, AppConfiguration.getJsonFactory()
-				.newObject());
+				.createObject());
 	}
 
 	public static JsonObject writeJson(FloorPlanLayers there, MutableJsonObject jsonObject) {

@@ -49,7 +49,7 @@ public class ProjectWithDataDeleteTask extends SingleEntityTask<Estimate> {
         // delete emits. False goes to the base handling.
         if (aBoolean) {
             final ResourcePath path = paths.createLocal(dataPath(project));
-            documentService.delete(path).first().B(new SCRATCHObservable.ValueSink<Boolean>() {
+            documentService.delete(path).first().subscribe(new SCRATCHObservable.ValueSink<Boolean>() {
                 @Override
                 public void onNext(SCRATCHObservable.Disposable disposable, Boolean isSuccess) {
                     onDataDeleted(disposable, isSuccess);

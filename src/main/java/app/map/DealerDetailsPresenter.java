@@ -182,7 +182,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
      */
     private void loadDealer(final String id) {
         getStateProvider().get6(appNavigator.loadPlan(id)
-                .B(new SCRATCHObservable.ParentAwareConsumer<StateData<Dealer2>, DealerDetailsPresenter>(this) {
+                .subscribe(new SCRATCHObservable.ParentAwareConsumer<StateData<Dealer2>, DealerDetailsPresenter>(this) {
                     @Override
                     protected void accept(final SCRATCHObservable.Disposable token, final StateData<Dealer2> value, final DealerDetailsPresenter parent) {
                         if (null != value && value.isSuccess() && null != value.getData() && null != parent) {

@@ -576,8 +576,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
                         return dealerFilter.weigh(dealerList, bounds);
                     }
                 })
-                .t(uiExecutor)
-                .D(getEvents(), this, new PairConsumer<Bounds, TalsaRenPresenter>() {
+                .observeOn(uiExecutor)
+                .subscribeWithParent(getEvents(), this, new PairConsumer<Bounds, TalsaRenPresenter>() {
                     @Override
                     public void accept(Bounds result, TalsaRenPresenter parent) {
                         if (result == null) {

@@ -231,7 +231,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
      */
     private void observeCurrentItem() {
         observe(PhotoGalleryProperties.currentItemProperty)
-                .D(getEventSource(), this, new PairConsumer<Integer, PhotoGalleryPresenter>() {
+                .subscribeWithParent(getEventSource(), this, new PairConsumer<Integer, PhotoGalleryPresenter>() {
                     @Override
                     public void accept(Integer integer, PhotoGalleryPresenter presenter) {
                         presenter.onCurrentItemChanged();

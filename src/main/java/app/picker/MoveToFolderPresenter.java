@@ -279,8 +279,8 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
      */
     private void resolveCurrentFolder(final EstimateAttributes destinationFolder) {
         repository.getFolder(currentFolderId).observe()
-                .serialize2()
-                .subscribeWithNext(getMainScheduler(), new ValueConsumer<StateData<EstimateAttributes>>() {
+                .first()
+                .subscribeNext(getMainScheduler(), new ValueConsumer<StateData<EstimateAttributes>>() {
                     @Override
                     public void accept(StateData<EstimateAttributes> event) {
                         if (event.isSuccess()) {

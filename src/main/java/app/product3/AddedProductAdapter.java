@@ -23,7 +23,7 @@ public class AddedProductAdapter extends BodySerializer<AbstractAddedProduct>
             return null;
         }
 
-        MutableJsonArray jsonObjects = AppConfiguration.jsonFactory().createArray();
+        MutableJsonArray jsonObjects = AppConfiguration.getJsonFactory().createArray();
         for (AbstractAddedProduct object : objects)
         {
             jsonObjects.addObject(toDataObject(object));
@@ -33,7 +33,7 @@ public class AddedProductAdapter extends BodySerializer<AbstractAddedProduct>
 
     public static JsonObject toDataObject(AbstractAddedProduct object)
     {
-        return fillDataObject(object, AppConfiguration.jsonFactory().createObject());
+        return fillDataObject(object, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject fillDataObject(AbstractAddedProduct object, MutableJsonObject jsonObject)

@@ -24,7 +24,7 @@ public class AddedProductListAdapter extends BodySerializer<AbstractAddedProduct
             return null;
         }
 
-        MutableJsonArray jsonObjects = AppConfiguration.jsonFactory().createArray();
+        MutableJsonArray jsonObjects = AppConfiguration.getJsonFactory().createArray();
         for (AbstractAddedProductList object : objects)
         {
             jsonObjects.addObject(toDataObject(object));
@@ -34,7 +34,7 @@ public class AddedProductListAdapter extends BodySerializer<AbstractAddedProduct
 
     public static JsonObject toDataObject(AbstractAddedProductList object)
     {
-        return fillDataObject(object, AppConfiguration.jsonFactory().createObject());
+        return fillDataObject(object, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject fillDataObject(AbstractAddedProductList object, MutableJsonObject jsonObject)

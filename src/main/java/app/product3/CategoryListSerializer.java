@@ -16,7 +16,7 @@ import json.MutableJsonObject;
 public class CategoryListSerializer extends BodySerializer<CategoryList> {
 
     public static JsonObject toJson(CategoryList list) {
-        return writeCategoryList(list, AppConfiguration.get().createObject());
+        return writeCategoryList(list, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeCategoryList(CategoryList list, MutableJsonObject result) {

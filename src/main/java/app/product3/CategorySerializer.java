@@ -22,7 +22,7 @@ import java.util.List;
 public class CategorySerializer extends BodySerializer<Category> {
 
     public static JsonObject toJson(Category category) {
-        return writeCategory(category, AppConfiguration.get().createObject());
+        return writeCategory(category, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeCategory(Category category, MutableJsonObject result) {
@@ -37,7 +37,7 @@ public class CategorySerializer extends BodySerializer<Category> {
 
     public static JsonArray toJsonArray(List<Category> categories) {
         if (categories == null) return null;
-        MutableJsonArray array = AppConfiguration.get().createArray();
+        MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
         for (Category category : categories) {
             array.addObject(toJson(category));
         }

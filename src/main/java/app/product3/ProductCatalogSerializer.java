@@ -17,7 +17,7 @@ public class ProductCatalogSerializer extends BodySerializer<Product> {
      * toString on it.
      */
     public static JsonObject toJson(Product product) {
-        return writeProduct(product, AppConfiguration.get().createObject());
+        return writeProduct(product, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeProduct(Product product, MutableJsonObject result) {

@@ -33,7 +33,7 @@ public class ProductSerializer extends BodySerializer<ProductData> {
 	private static ProductAccessoriesParser accessoriesParser = new ProductAccessoriesParser();
 
 	public static JsonObject toJson(ProductData product) {
-		return writeProduct(product, AppConfiguration.get().createObject());
+		return writeProduct(product, AppConfiguration.getJsonFactory().createObject());
 	}
 
 	public static JsonObject writeProduct(ProductData product, MutableJsonObject result) {

@@ -24,14 +24,14 @@ public class ProductSummarySerializer extends BodySerializer<ProductSummary> {
 		// A null list maps to null, not an empty array. A null item adds whatever toJson returns,
 		// which is null.
 		if(models == null) return null;
-		MutableJsonArray result = AppConfiguration.get().createArray();
+		MutableJsonArray result = AppConfiguration.getJsonFactory().createArray();
 		for(ProductSummary item : models)
 			result.addObject(toJson(item));
 		return result;
 	}
 
 	public static JsonObject toJson(ProductSummary summary) {
-		return writeSummary(summary, AppConfiguration.get().createObject());
+		return writeSummary(summary, AppConfiguration.getJsonFactory().createObject());
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class ProductTypeAdapter extends BodySerializer<ProductTypeInfo>
             return null;
         }
 
-        MutableJsonArray jsonObjects = AppConfiguration.jsonFactory().createArray();
+        MutableJsonArray jsonObjects = AppConfiguration.getJsonFactory().createArray();
         for (ProductTypeInfo object : objects)
         {
             jsonObjects.addObject(toDataObject(object));
@@ -33,7 +33,7 @@ public class ProductTypeAdapter extends BodySerializer<ProductTypeInfo>
 
     public static JsonObject toDataObject(ProductTypeInfo object)
     {
-        return fillDataObject(object, AppConfiguration.jsonFactory().createObject());
+        return fillDataObject(object, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject fillDataObject(ProductTypeInfo object, MutableJsonObject jsonObject)

@@ -37,7 +37,7 @@ public class ProjectDeleteTask extends AbstractEventTask<Project> {
 
         // Success or failure is published on resultEvent according to the boolean the delete
         // emits.
-        engine.delete(fullPath).first().B(new SCRATCHObservable.ValueSink<Boolean>() {
+        engine.delete(fullPath).first().subscribe(new SCRATCHObservable.ValueSink<Boolean>() {
             @Override
             public void onNext(SCRATCHObservable.Disposable disposable, Boolean isSuccessful) {
                 if (isSuccessful) {

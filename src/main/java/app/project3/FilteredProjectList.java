@@ -31,7 +31,7 @@ public class FilteredProjectList extends ObservableSource<List<Estimate>> {
 
     @Override
     public SCRATCHObservable<StateData<List<Estimate>>> observe() {
-        return projectService.getProjects().observe().r(this::filterProjects);
+        return projectService.getProjects().observe().map(this::filterProjects);
     }
 
     private StateData filterProjects(StateData pStateData) {

@@ -87,9 +87,9 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
         final ResourcePath lProjectPath = pPathsToLoad.remove(0);
         final String lProjectId = toProjectId(lProjectPath);
         projectService.getProject(lProjectId).observe()
-                .n(new ActivePredicate())
-                .p()
-                .D(cancellableGroup, this, (stateData, loader) -> {
+                .filter(new ActivePredicate())
+                .first()
+                .subscribeWithParent(cancellableGroup, this, (stateData, loader) -> {
                     // A failed project is logged and skipped, and loading continues, so one bad
                     // project does not block the rest.
                     if (stateData.isSuccess()) {

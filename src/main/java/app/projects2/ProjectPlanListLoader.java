@@ -33,7 +33,7 @@ public class ProjectPlanListLoader extends BaseLoader<List<Plan>> {
                 public void accept(List<FileResult<Plan>> fileResults) {
                     // Only the values extracted from the file results are kept in the success
                     // state.
-                    result.a0(StateData.success(com.annimon.stream.Stream.of(fileResults).G(FileResult.valueExtractor()).v0()));
+                    result.next(StateData.success(com.annimon.stream.Stream.of(fileResults).map(FileResult.valueExtractor()).toList()));
                 }
             });
         }

@@ -158,7 +158,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                         .toList(),
                 disposables
         )
-                .r(contactBooks -> SharedInstance.getInstance());
+                .map(contactBooks -> SharedInstance.getInstance());
     }
 
     /**
@@ -306,9 +306,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                 .onSuccessReturn(aBoolean -> writeLocally(updatedLocally))
                 .onSuccessReturn(aBoolean -> deleteLocally(deletedLocally))
                 .onSuccessReturn(aBoolean -> createInCloud(createdInCloud))
-                .b0(aBoolean -> updateCloud(updatedInCloud))
-                .b0(aBoolean -> updateInCloud(deletedInCloud))
-                .b0(aBoolean -> refetchAfterUpdates(createdInCloud, updatedInCloud, deletedInCloud));
+                .onSuccessReturn(aBoolean -> updateCloud(updatedInCloud))
+                .onSuccessReturn(aBoolean -> updateInCloud(deletedInCloud))
+                .onSuccessReturn(aBoolean -> refetchAfterUpdates(createdInCloud, updatedInCloud, deletedInCloud));
     }
 
     private Promise<SharedInstance> updateCloud(List<AbstractLocalProject> updatedInCloud) {

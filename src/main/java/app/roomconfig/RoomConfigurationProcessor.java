@@ -228,6 +228,6 @@ public class RoomConfigurationProcessor implements RoomProcessor {
         this.configurator.addItem(subscriptions, activePlan.getProjectId(), null);
         // Each result pairs the current ranks with the cart's question list and runs the step walk
         // on them against this item and plan.
-        return Promise.U(new PairObservable<>(this.configurations, this.configurator.observeItems().filter(new ActivePredicate()).map(new ValueExtractor<>())).map(createStepApplier(item, activePlan)).first());
+        return Promise.fromObservable(new PairObservable<>(this.configurations, this.configurator.observeItems().filter(new ActivePredicate()).map(new ValueExtractor<>())).map(createStepApplier(item, activePlan)).first());
     }
 }

@@ -129,6 +129,6 @@ public class RoomPreprocessorImpl implements RoomPreprocessor {
     public Promise<Plan> prepareRoom(Plan floorPlanData, CartService cartService) {
         // Every new cart item list is replayed from the original floorPlanData, not from the
         // previous result.
-        return Promise.U(cartService.observeItems().filter(new ActivePredicate()).map(new ValueExtractor<>()).switchMap(mapToRoomProcessing(floorPlanData)).first());
+        return Promise.fromObservable(cartService.observeItems().filter(new ActivePredicate()).map(new ValueExtractor<>()).switchMap(mapToRoomProcessing(floorPlanData)).first());
     }
 }

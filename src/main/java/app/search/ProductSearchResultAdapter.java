@@ -16,7 +16,7 @@ import json.MutableJsonObject;
 public class ProductSearchResultAdapter extends BodySerializer<ProductSearchResult> {
 
     public static JsonObject toJson(ProductSearchResult result) {
-        MutableJsonObject json = AppConfiguration.get().createObject();
+        MutableJsonObject json = AppConfiguration.getJsonFactory().createObject();
         json.putString("query", result.getQuery());
         json.putObject("primaryResults", resultsToJson(result.getPrimaryResults()));
         json.putObject("secondaryResults", resultsToJson(result.getSecondaryResults()));
@@ -24,7 +24,7 @@ public class ProductSearchResultAdapter extends BodySerializer<ProductSearchResu
     }
 
     private static JsonObject resultsToJson(ProductSearchResult.Results results) {
-        MutableJsonObject json = AppConfiguration.get().createObject();
+        MutableJsonObject json = AppConfiguration.getJsonFactory().createObject();
         json.putArray("products", ProductSummarySerializer.toJsonArray(results.getItems()));
         return json;
     }

@@ -709,7 +709,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private void observeSettings() {
         // Button selection changes only here, never in the button callbacks, so it always follows
         // the unit the service reports.
-        preferences.getMeasurementSystemObservable().B(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
+        preferences.getMeasurementSystemObservable().subscribe(new ValidatedChildEvent<MeasurementSystem2, SettingsPresenter>(getScheduler(), this) {
             @Override
             protected void handleValidWithParent(MeasurementSystem2 measurementUnit, SettingsPresenter parent) {
                 parent.updateMeasurementSelection(measurementUnit);

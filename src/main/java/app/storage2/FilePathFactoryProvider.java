@@ -9,8 +9,8 @@ public final class FilePathFactoryProvider extends DependentProvider<FilePathFac
     @Override
     public FilePathFactoryImpl get() {
         return new FilePathFactoryImpl(
-                injector.getPlaceholders().resolve("{LOCAL_STORAGE_BASE_PATH}"),
-                injector.getPlaceholders().resolve("{EXTERNAL_TEMP_STORAGE_PATH}")
+                injector.getConfiguration().resolve("{LOCAL_STORAGE_BASE_PATH}"),
+                injector.getConfiguration().resolve("{EXTERNAL_TEMP_STORAGE_PATH}")
         );
     }
 }

@@ -390,7 +390,7 @@ public class FileStorageImpl implements FileStorage {
                         .map(targetDescriptor -> this.readFile(valueClass, targetDescriptor))
                         .toList();
 
-                result.a0(results);
+                result.next(results);
             }
 
             // Swaps the argument order to call the outer readFile.

@@ -11,7 +11,7 @@ public class DimensionsAnswerJson
 {
 
     public static JsonObject toJson(MeasurementQuestionData val) {
-        return toJson(val, AppConfiguration.getJsonFactory().createMutableJsonObject());
+        return toJson(val, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -9,7 +9,7 @@ import util.ModelMapper;
 
 public class MultiChoiceQuantityAnswerMapperKt {
     public static JsonObject toMap(OptionSummary.SelectionSource selectionSource) {
-        return toMap(selectionSource, AppConfiguration.getJsonFactory().createJsonObject());
+        return toMap(selectionSource, AppConfiguration.getJsonFactory().createObject());
     }
     public static JsonObject toMap(OptionSummary.SelectionSource selectionSource, MutableJsonObject result) {
         // Runs before the null check, so result is passed to ModelMapper.validate even when

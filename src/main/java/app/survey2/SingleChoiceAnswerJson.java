@@ -11,7 +11,7 @@ public class SingleChoiceAnswerJson
 {
 
     public static JsonObject toJson(SingleChoiceAnswerBase.SingleChoiceAnswerData val) {
-        return toJson(val, AppConfiguration.getJsonFactory().createMutableJsonObject());
+        return toJson(val, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -153,7 +153,7 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
-        return Promise.U(this.assetLoader
+        return Promise.fromObservable(this.assetLoader
                 .loadObject(assetUri, AnswerList.class)
                 .map(this::unwrapAnswers)
                 .filter(PredicateFactory.notNull())
@@ -195,7 +195,7 @@ public class WelneTorPresenter implements WelneTor {
                 .onSuccessReturn(valid -> saveAnswer(activeQuestion, valid))
                 .onSuccessReturn(this::attachCurrentAnswer)
                 .onSuccess(this::setAnswerState)
-                .Y(this::postError);
+                .onError(this::postError);
     }
 
     private void processEstimatorResult(final Question activeQuestion) {
@@ -586,8 +586,8 @@ public class WelneTorPresenter implements WelneTor {
                 .onSuccessReturn(this::goToPrevious)
                 .onSuccessReturn(this::loadEstimatorFor)
                 .onSuccessReturn(this::applyEstimatorResult)
-                .a0(this::openQuestion)
-                .Y(this::reportError);
+                .onSuccess(this::openQuestion)
+                .onError(this::reportError);
     }
 
     //endregion

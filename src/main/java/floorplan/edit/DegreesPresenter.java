@@ -86,7 +86,7 @@ public class DegreesPresenter extends DegreesControlsBase {
         Integer rotation = this.floorPlan.getRotation();
         if (rotation != null) {
             edit().withDegreesLabel(ComponentFactory.createHiddenText(this.strings.translate(LocalizationKey.EDIT_PLAN_DEGREE, rotation))).withSlider(SliderModel.builder().value(rotation).min(-180).max(180).build()).commit();
-            this.subscription = getSlider().observe(SliderProperties.VALUE).B(new ParentObserver<Integer, DegreesPresenter>(getEventSource(), this) {
+            this.subscription = getSlider().observe(SliderProperties.VALUE).subscribe(new ParentObserver<Integer, DegreesPresenter>(getEventSource(), this) {
                 @Override
                 protected void onValueWithParent(Integer num, DegreesPresenter degreesPresenter) {
                     degreesPresenter.applyDegrees(num);

@@ -192,11 +192,11 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
 
     private void bindLengthFields() {
         lengthSubscription = new com.dralanor.scratch.core.event.CancellableGroup();
-        getThickness().getTextField().observe(TextKeys.text).D(
+        getThickness().getTextField().observe(TextKeys.text).subscribeWithParent(
             this.lengthSubscription,
             this,
             createLengthChangeHandler(false));
-        getWidth().getTextField().observe(TextKeys.text).D(
+        getWidth().getTextField().observe(TextKeys.text).subscribeWithParent(
             this.lengthSubscription,
             this,
             createLengthChangeHandler(true));
@@ -307,8 +307,8 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
 
     private void bindWidthFields() {
         widthSubscription = new com.dralanor.scratch.core.event.CancellableGroup();
-        getHeight().getTextField().observe(TextKeys.text).D(this.widthSubscription, this, createWidthChangeHandler(false));
-        getDepth().getTextField().observe(TextKeys.text).D(this.widthSubscription, this, createWidthChangeHandler(true));
+        getHeight().getTextField().observe(TextKeys.text).subscribeWithParent(this.widthSubscription, this, createWidthChangeHandler(false));
+        getDepth().getTextField().observe(TextKeys.text).subscribeWithParent(this.widthSubscription, this, createWidthChangeHandler(true));
     }
 
     /**

@@ -73,7 +73,7 @@ public class DefaultWeighter implements Weighter {
 		// The 3 - found nearest dealers are taken from all dealers, inside the viewport or not;
 		// for example, found = 1 takes two.
 		List<CompleteDealer> nearest = Stream.of(dealerList)
-				.sortedBy(scoreFunction(center, config))
+				.sortBy(scoreFunction(center, config))
 				.limit(3 - found)
 				.toList();
 		for (CompleteDealer c : nearest) {

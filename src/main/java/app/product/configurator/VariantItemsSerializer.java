@@ -26,10 +26,10 @@ public class VariantItemsSerializer {
 	 * stores the array as "variantItems".
 	 */
 	public void writeVariants(MutableJsonObject source, String name, List<VariantGroup> variants) {
-		MutableJsonArray array = nodeFactory.newArray();
+		MutableJsonArray array = nodeFactory.createArray();
 		JsonArray variantArray = VariantConverter.toArray(variants);
 		for (int i = 0; i < variantArray.size(); i++) {
-			MutableJsonObject object = nodeFactory.newObject();
+			MutableJsonObject object = nodeFactory.createObject();
 			object.putObject("variantItem", variantArray.getObject(i));
 			array.addObject(object);
 		}

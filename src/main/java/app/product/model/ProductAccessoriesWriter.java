@@ -20,7 +20,7 @@ public class ProductAccessoriesWriter {
     public void writeAccessories(MutableJsonObject jsonObject, String fieldName, List<AccessoryRecord> accessories) {
         // Writes the same nesting the parser reads: an object holding the productAccessories
         // array.
-        MutableJsonObject memberObject = jsonValue.newObject();
+        MutableJsonObject memberObject = jsonValue.createObject();
         memberObject.putArray("productAccessories", ProductAccessoryConverter.toArray(accessories));
         jsonObject.putObject("productAccessories", memberObject);
     }

@@ -43,7 +43,7 @@ public class ProductVideoConverter extends BodySerializer<ProductVideoEntry> {
 	public static JsonArray toArray(@Nullable List<ProductVideoEntry> list) {
 		if (list == null) return null;
 		// A null list gives a null array, not an empty one. Items are added in list order.
-		MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().createMutableArray();
+		MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().createArray();
 
 		for (ProductVideoEntry item : list) {
 			jsonArray.addObject(toObject(item));

@@ -48,7 +48,7 @@ public class RelatedProductConverter extends BodySerializer<RelatedProductInfo> 
 	 */
 	public static JsonArray toArray(@Nullable List<RelatedProductInfo> list) {
 		if (list == null) return null;
-		MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().createMutableArray();
+		MutableJsonArray jsonArray = AppConfiguration.getJsonFactory().createArray();
 
 		for (RelatedProductInfo item : list) {
 			jsonArray.addObject(toObject(item));
