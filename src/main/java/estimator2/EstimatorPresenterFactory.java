@@ -1,13 +1,12 @@
 package estimator2;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import app.content.EventSink;
 import app.localization2.Localizer;
 import app.network.ConnectionTypeSource;
 import app.provider.DependentProvider;
 import viewmodel2.ViewModelFactory;
 import app.faq.FaqRepository;
-import app.di2.Injector;
 import annotation.AnnotationValues;
 
 public final class EstimatorPresenterFactory extends DependentProvider<EstimatorPresenter> {

@@ -12,9 +12,9 @@ import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
 import app.stream.BinaryMapper;
-import app.stream.Mapper;
+import com.annimon.stream.function.Function;
 import app.stream.OptionalValue;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.stream.StreamPredicate;
 import app.ui3.BulletsComponent;
 import app.ui3.ComponentFactory;
@@ -125,7 +125,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
                         return UrlUtils.isUrl(linkish);
                     }
                 })
-                .map(new Mapper<String, ImageTextView>() {
+                .map(new Function<String, ImageTextView>() {
                     @Override
                     public ImageTextView apply(String linkish) {
                         return ComponentFactory.createBulletItem(linkish);

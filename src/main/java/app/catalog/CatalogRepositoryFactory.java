@@ -1,9 +1,8 @@
 package app.catalog;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 
-import app.di2.Injector;
 
 import app.provider.DependentProvider;
 

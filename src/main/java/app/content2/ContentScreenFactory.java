@@ -1,11 +1,10 @@
 package app.content2;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
 
-import app.di2.Injector;
 
 import app.provider.DependentProvider;
 

@@ -1,12 +1,11 @@
 package app.floorplan;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.measure.UnitFormatter;
 import app.provider.DependentProvider;
 
-import app.di2.Injector;
 
 /**
  * Builds a new ProjectArea on every get(), with the formatter and localizer taken from the

@@ -18,9 +18,9 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
-import streams.Stream;
+import com.annimon.stream.Stream;
 
-import functions.Mapper;
+import com.annimon.stream.function.Function;
 
 import filter.ActivePredicate;
 
@@ -153,7 +153,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
             model.setItems(
                     Stream
                             .of(faqList.getFaqs())
-                            .map(new Mapper<NorlaRio, FaqItem>() {
+                            .map(new Function<NorlaRio, FaqItem>() {
                                 @Override
                                 public FaqItem apply(NorlaRio faq) {
                                     return createItemViewModel(faq);

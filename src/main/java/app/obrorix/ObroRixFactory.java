@@ -1,6 +1,6 @@
 package app.obrorix;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 
 import app.faq.FaqRepository;
@@ -18,7 +18,6 @@ import app.analytics.AnalyticsTracker;
 
 import app.provider.DependentProvider;
 
-import app.di2.Injector;
 
 // Builds the presenter from dependencies resolved without qualifier.
 public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {

@@ -12,7 +12,7 @@ import app.faq.FaqRepository;
 import repository.ObservableSource;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 /**
  * Exposes the repository's project list narrowed to the projects named in the given attributes'
@@ -31,7 +31,7 @@ public class FilteredProjectList extends ObservableSource<List<Estimate>> {
 
     @Override
     public SCRATCHObservable<StateData<List<Estimate>>> observe() {
-        return projectService.getProjects().observe().r(this::filterProjects);
+        return projectService.getProjects().observe().map(this::filterProjects);
     }
 
     private StateData filterProjects(StateData pStateData) {
