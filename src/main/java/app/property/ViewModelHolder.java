@@ -11,6 +11,10 @@ public interface ViewModelHolder {
 
 	<T> SCRATCHObservable<T> observe(PropertyKey<T> key);
 
+	default <T> SCRATCHObservable<T> propertyObservable(PropertyKey<T> key) {
+		return observe(key);
+	}
+
 	void cancel();
 
 	void detach();
@@ -25,5 +29,38 @@ public interface ViewModelHolder {
 	}
 
 	default void reset() {
+	}
+
+	default void clear() {
+	}
+
+	default void onStart() {
+	}
+
+	default void clearSubscriptions() {
+	}
+
+	default void destroy() {
+	}
+
+	default void clearStore() {
+	}
+
+	default void clearDisposables() {
+	}
+
+	default void clearListeners() {
+	}
+
+	default void disposeAll() {
+	}
+
+	default void clearAll() {
+	}
+
+	default void unbindAll() {
+	}
+
+	default void detachViews() {
 	}
 }
