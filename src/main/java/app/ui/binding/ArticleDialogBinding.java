@@ -141,10 +141,10 @@ public class ArticleDialogBinding extends DialogBinding {
             }
         }
         // Included bindings are checked too, so a pending child change keeps the dialog pending.
-        if (deleteButtonBinding.hasPendingBindings()) {
+        if (input.hasPendingBindings()) {
             return true;
         }
-        if (input.hasPendingBindings()) {
+        if (deleteButtonBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -201,17 +201,17 @@ public class ArticleDialogBinding extends DialogBinding {
             ViewBindings.bindHidden(this.separatorView, isOptionalHidden);
         }
         if ((dirtyFlags & 0xc1) != 0) {
-            this.input.setLabel(labelRoot);
+            this.deleteButtonBinding.setLabel(labelRoot);
         }
         if ((dirtyFlags & 0xd0) != 0) {
             BindingDispatcher.bindTextModel(this.titleView, title);
         }
         if ((dirtyFlags & 0xe0) != 0) {
-            this.deleteButtonBinding.setData(name);
+            this.input.setData(name);
         }
         // Runs on every pass so the included layouts update together with the dialog.
-        ViewDataBinding.executeBindingsOn(deleteButtonBinding);
         ViewDataBinding.executeBindingsOn(input);
+        ViewDataBinding.executeBindingsOn(deleteButtonBinding);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class ArticleDialogBinding extends DialogBinding {
             // reaches the included layouts.
             mDirtyFlags = 0x80L;
         }
-        deleteButtonBinding.invalidateAll();
         input.invalidateAll();
+        deleteButtonBinding.invalidateAll();
         requestRebind();
     }
 
@@ -271,11 +271,11 @@ public class ArticleDialogBinding extends DialogBinding {
         this.labelView.setTag(null);
         this.separatorView.setTag(null);
         // Registers the include as a child binding of this one.
-        setContainedBinding(this.input);
+        setContainedBinding(this.deleteButtonBinding);
         this.titleView.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        setContainedBinding(this.deleteButtonBinding);
+        setContainedBinding(this.input);
         setRootTag(root);
         invalidateAll();
     }

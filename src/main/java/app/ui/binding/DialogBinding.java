@@ -11,8 +11,8 @@ import app.res.LayoutIds;
 import app.ui3.ProfessionPickerItem;
 
 /**
- * Views of the dialog layout, fixed once constructed; textFieldBinding and deleteButtonBinding are
- * bindings of included layouts.
+ * Views of the dialog layout, fixed once constructed; input and deleteButtonBinding are bindings of
+ * included layouts.
  */
 public abstract class DialogBinding extends ViewDataBinding {
 
@@ -23,11 +23,11 @@ public abstract class DialogBinding extends ViewDataBinding {
 
     public final View separatorView;
 
-    public final LabeledTextFieldBinding input;
+    public final EditTextBinding input;
 
     public final TextView titleView;
 
-    public final EditTextBinding deleteButtonBinding;
+    public final LabeledTextFieldBinding deleteButtonBinding;
 
     public final View bottomSpace;
 
@@ -42,15 +42,15 @@ public abstract class DialogBinding extends ViewDataBinding {
     protected DialogBinding(Object bindingComponent, View root, int localFieldCount
             , TextView labelView
             , View separatorView
-            , LabeledTextFieldBinding textFieldBinding
+            , LabeledTextFieldBinding deleteButtonBinding
             , TextView titleView
-            , EditTextBinding deleteButtonBinding
+            , EditTextBinding input
             , View bottomSpace
     ) {
         super(bindingComponent, root, localFieldCount);
         this.labelView = labelView;
         this.separatorView = separatorView;
-        this.input = textFieldBinding;
+        this.input = input;
         this.titleView = titleView;
         this.deleteButtonBinding = deleteButtonBinding;
         this.bottomSpace = bottomSpace;

@@ -11,14 +11,14 @@ import app.form.TextFieldLabelItem;
  */
 public abstract class EditTextBinding extends androidx.databinding.ViewDataBinding {
 
-    protected EditTextBinding(final Object bindingDeclarationHeldObject, final View rootObject, final int localFieldCount, EditText inputField, TextView labelView) {
+    protected EditTextBinding(final Object bindingDeclarationHeldObject, final View rootObject, final int localFieldCount, EditText editText, TextView labelView) {
         super(bindingDeclarationHeldObject, rootObject, localFieldCount);
-        this.inputField = inputField;
+        this.editText = editText;
         this.labelView = labelView;
     }
 
     // Fields
-    public final EditText inputField;
+    public final EditText editText;
     public final TextView labelView;
 
     /**

@@ -13,13 +13,13 @@ import app.form.TextFieldLabelItem;
  * rebind in setItem.
  */
 public abstract class FieldBindingBase extends ViewDataBinding {
-    public final EditText input;
+    public final EditText intlTextField;
     public final TextView label;
     protected TextFieldLabelItem item;
 
     protected FieldBindingBase(Object bindingComponent, View view, int rebindIndex, EditText input, TextView label) {
         super(bindingComponent, view, rebindIndex);
-        this.input = input;
+        this.intlTextField = input;
         this.label = label;
     }
 

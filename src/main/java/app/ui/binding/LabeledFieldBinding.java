@@ -105,7 +105,7 @@ public class LabeledFieldBinding extends EditTextBinding {
             textModel = null;
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingDispatcher.bindEditTextStateModel(this.inputField, model);
+            BindingDispatcher.bindEditTextStateModel(this.editText, model);
         }
         if ((dirtyFlags & 11) != 0) {
             BindingDispatcher.bindTextModel(this.labelView, textModel);
@@ -164,7 +164,7 @@ public class LabeledFieldBinding extends EditTextBinding {
      */
     private LabeledFieldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (EditText) bindings[2], (TextView) bindings[1]);
-        this.inputField.setTag(null);
+        this.editText.setTag(null);
         this.labelView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

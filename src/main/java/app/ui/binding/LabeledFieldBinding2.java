@@ -42,7 +42,7 @@ public class LabeledFieldBinding2 extends FieldBindingBase  {
             , (EditText) bindings[2]
             , (TextView) bindings[1]
             );
-        this.input.setTag(null);
+        this.intlTextField.setTag(null);
         this.label.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -181,7 +181,7 @@ public class LabeledFieldBinding2 extends FieldBindingBase  {
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingDispatcher.bindEditTextStateModel(this.input, formModelTextField);
+            BindingDispatcher.bindEditTextStateModel(this.intlTextField, formModelTextField);
             // View.setAlpha exists only from API level 11, so older builds skip the dimming.
             if (getBuildSdkInt() >= 11) {
                 this.mRootLayout.setAlpha(RootLayoutEnabledAlphaFloat);
