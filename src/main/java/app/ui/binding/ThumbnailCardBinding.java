@@ -16,7 +16,7 @@ import com.solvodex.app.common.RoundedCornerImageView;
  */
 public abstract class ThumbnailCardBinding extends ViewDataBinding {
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout contentContainer;
     public final RoundedCornerImageView thumbnail;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -30,7 +30,7 @@ public abstract class ThumbnailCardBinding extends ViewDataBinding {
         , TextView subtitleView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.contentContainer = root;
         this.thumbnail = thumbnail;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
