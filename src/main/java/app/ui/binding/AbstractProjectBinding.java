@@ -40,4 +40,8 @@ public abstract class AbstractProjectBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setViewModel(@Nullable ProductScreen ViewModel);
+
+    public ProductScreen getViewModel() {
+        return viewModel;
+    }
 }

@@ -30,4 +30,8 @@ public abstract class AbstractRecyclerBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setViewModel(@Nullable PageViewModel ViewModel);
+
+    public PageViewModel getViewModel() {
+        return viewModel;
+    }
 }

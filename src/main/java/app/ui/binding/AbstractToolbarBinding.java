@@ -34,4 +34,8 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setViewModel(@Nullable ObjectCategoriesView ViewModel);
+
+    public ObjectCategoriesView getViewModel() {
+        return viewModel;
+    }
 }

@@ -336,7 +336,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         boolean variableSet = true;
             // Only variable id 2 is accepted; other ids return false.
             if (2 == variableId) {
-                setToolbarModel((DebugPanelScreen) variable);
+                setViewModel((DebugPanelScreen) variable);
             }
             else {
                 variableSet = false;
@@ -345,7 +345,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
     }
 
     @Override
-    public void setToolbarModel(@Nullable DebugPanelScreen ViewModel) {
+    public void setViewModel(@Nullable DebugPanelScreen ViewModel) {
         // The view model sits in slot 6, while notifyPropertyChanged uses 2, the variable id from
         // setVariable. The two numbers are independent.
         updateRegistration(6, ViewModel);

@@ -94,4 +94,7 @@ public abstract class CardBinding6 extends ViewDataBinding {
      */
     public abstract void setModel(@Nullable ToolbarModel model);
 
+    public ToolbarModel getModel() {
+        return model;
+    }
 }

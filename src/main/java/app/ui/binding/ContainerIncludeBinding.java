@@ -37,4 +37,10 @@ public abstract class ContainerIncludeBinding extends androidx.databinding.ViewD
     
     public abstract void setContainerModel(ProductScreen viewModel);
 
+    
+    public ProductScreen getContainerModel() {
+    
+        return containerModel;
+    
+    }
 }

@@ -50,4 +50,11 @@ public abstract class EditTextBinding3 extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable TextFieldContent model);
+
+
+    public TextFieldContent getModel() {
+
+        return model;
+
+    }
 }

@@ -34,4 +34,7 @@ public abstract class FabListBaseBinding extends ViewDataBinding {
     public final ToolbarView toolbar;
     public abstract void setViewModel(ProjectPhotosScreen ViewModel);
 
+    public ProjectPhotosScreen getViewModel() {
+        return viewModel;
+    }
 }

@@ -68,4 +68,7 @@ public abstract class FormBinding extends androidx.databinding.ViewDataBinding {
     // Members
     protected AddObjectModel data;
 
+    public AddObjectModel getData() {
+        return data;
+    }
 }

@@ -45,4 +45,10 @@ public abstract class HeaderBinding extends androidx.databinding.ViewDataBinding
     
     public abstract void setHeaderModel(PickerScreen viewModel);
 
+    
+    public PickerScreen getHeaderModel() {
+    
+        return headerModel;
+    
+    }
 }

@@ -57,4 +57,7 @@ public abstract class HomeContentBinding extends androidx.databinding.ViewDataBi
     // Members
     protected ProjectDetailsScreen data;
 
+    public ProjectDetailsScreen getData() {
+        return data;
+    }
 }

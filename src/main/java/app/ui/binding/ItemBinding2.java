@@ -48,4 +48,10 @@ public abstract class ItemBinding2 extends ViewDataBinding {
         return (ItemBinding2) ViewDataBinding.inflateInternal(inflater, AppResourceIds.icon_text_item, null, false, bindingComponent);
     }
 
+
+    public CardView2 getViewModel() {
+
+        return viewModel;
+
+    }
 }

@@ -27,4 +27,8 @@ public abstract class ListToolbarBaseBinding extends ViewDataBinding {
     public final RecyclerView list;
     public final ToolbarView toolbar;
     public abstract void setViewModel(PhotoGalleryContract viewModel);
+
+    public PhotoGalleryContract getViewModel() {
+        return viewModel;
+    }
 }

@@ -28,4 +28,10 @@ public abstract class ListToolbarBaseBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(FaqPresenter ViewModel);
 
+
+    public FaqPresenter getViewModel() {
+
+        return viewModel;
+
+    }
 }

@@ -37,4 +37,11 @@ public abstract class ListToolbarBinding3 extends ViewDataBinding {
     }
 
     public abstract void setListModel(LorveTraContract listModel);
+
+
+    public LorveTraContract getListModel() {
+
+        return listModel;
+
+    }
 }

@@ -29,4 +29,11 @@ public abstract class RecyclerToolbarBinding extends androidx.databinding.ViewDa
     }
     
     public abstract void setRecyclerModel(ProjectStatusScreen viewModel);
+
+    
+    public ProjectStatusScreen getRecyclerModel() {
+    
+        return recyclerModel;
+    
+    }
 }

@@ -29,4 +29,11 @@ abstract public class RecyclerToolbarBinding3 extends androidx.databinding.ViewD
     }
 
     public abstract void setItem(DownloadsScreen Item) ;
+
+
+    public DownloadsScreen getItem() {
+
+        return item;
+
+    }
 }

@@ -48,4 +48,7 @@ public abstract class ScrollFormBinding2 extends ViewDataBinding {
                 null, false, bindingComponent);
     }
 
+    public TitleBarView getViewModel() {
+        return viewModel;
+    }
 }

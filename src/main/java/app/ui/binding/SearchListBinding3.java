@@ -42,4 +42,7 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
     }
     public abstract void setViewModel(AddProductScreen ViewModel);
 
+    public AddProductScreen getViewModel() {
+        return viewModel;
+    }
 }

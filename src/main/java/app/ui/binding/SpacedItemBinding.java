@@ -68,4 +68,11 @@ public abstract class SpacedItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RightButtonBannerContract viewModel);
+
+
+    public RightButtonBannerContract getViewModel() {
+
+        return viewModel;
+
+    }
 }

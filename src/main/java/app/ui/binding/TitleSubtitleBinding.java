@@ -49,4 +49,10 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
         return (TitleSubtitleBinding)ViewDataBinding.inflateInternal(inflater, AppResourceIds.title_subtitle_list, null, false, initialBindings);
     }
 
-} // end class
+
+    public FilterList getItem() {
+
+        return item;
+
+    }
+}

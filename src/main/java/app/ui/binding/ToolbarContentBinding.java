@@ -38,5 +38,12 @@ public abstract class ToolbarContentBinding extends androidx.databinding.ViewDat
     
     }
     
-    public abstract void setToolbarModel(DebugPanelScreen viewModel);
+    public abstract void setViewModel(DebugPanelScreen viewModel);
+
+    
+    public DebugPanelScreen getViewModel() {
+    
+        return toolbarModel;
+    
+    }
 }

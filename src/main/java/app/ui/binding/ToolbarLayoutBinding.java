@@ -30,4 +30,7 @@ public abstract class ToolbarLayoutBinding extends androidx.databinding.ViewData
     // Members
     protected ProductDetailsViewModel data;
 
+    public ProductDetailsViewModel getData() {
+        return data;
+    }
 }

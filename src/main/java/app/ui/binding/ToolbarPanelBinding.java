@@ -37,4 +37,7 @@ public abstract class ToolbarPanelBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(ProductDetailsContract ViewModel);
 
+    public ProductDetailsContract getViewModel() {
+        return viewModel;
+    }
 }

@@ -46,4 +46,8 @@ public abstract class ToolbarSaveBinding extends ViewDataBinding {
      * The EstimatorContract arrives only through this setter. This class has no inflate helper.
      */
     public abstract void setModel(EstimatorContract model);
+
+    public EstimatorContract getModel() {
+        return model;
+    }
 }

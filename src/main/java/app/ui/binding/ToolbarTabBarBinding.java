@@ -154,7 +154,7 @@ public class ToolbarTabBarBinding extends ToolbarTabsBinding  {
         }
     }
     @Override
-    public void setItem(ProductDetailsPresenter Item) {
+    public void setViewModel(ProductDetailsPresenter Item) {
         // Slot 1 watches the item, so replacing or changing it sets 0x2 and rebinds both views.
         updateRegistration(1, Item);
         item = Item;
@@ -171,7 +171,7 @@ public class ToolbarTabBarBinding extends ToolbarTabsBinding  {
         int itemVariableId = 2;
         boolean variableSet = true;
         if (itemVariableId == variableId) {
-            setItem((ProductDetailsPresenter) variable);
+            setViewModel((ProductDetailsPresenter) variable);
         }
         else {
             variableSet = false;

@@ -36,6 +36,12 @@ public abstract class ToolbarTabsBinding extends ViewDataBinding {
         this.topTabBar = tabBar;
     }
 
-    public abstract void setItem(ProductDetailsPresenter item);
+    public abstract void setViewModel(ProductDetailsPresenter item);
 
-} // end class
+
+    public ProductDetailsPresenter getViewModel() {
+
+        return item;
+
+    }
+}
