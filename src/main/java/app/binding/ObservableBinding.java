@@ -63,7 +63,7 @@ public class ObservableBinding implements Observable, Serializable {
         removeOnPropertyChangedCallback(callback);
     }
 
-    private static class ForwardingListener implements SCRATCHObservable.ValueSink<Object> {
+    private static class ForwardingListener implements SCRATCHObservable.ValueSink {
         private final Observable target;
         private final Observable.OnPropertyChangedCallback key;
 

@@ -2,7 +2,7 @@ package app.preferences;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import contracts.MeasurementFormatterContract;
-import contracts.SettingsService;
+import app.settings.SettingsService;
 import app.geo.Fraction;
 import app.geo.Measure;
 import app.localization2.Localizer;
@@ -50,10 +50,10 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     userPreferences.getLocaleObservable()
         .k()
         .B(
-            new SCRATCHObservable.f_2<Locale, MeasurementFormatter>(this) {
+            new SCRATCHObservable.ParentAwareConsumer<Locale, MeasurementFormatter>(this) {
               @Override
-              protected void a(
-                  SCRATCHObservable.D_2 subscription,
+              protected void accept(
+                  SCRATCHObservable.Disposable subscription,
                   Locale tag,
                   MeasurementFormatter parent) {
                 parent.clearCaches();
