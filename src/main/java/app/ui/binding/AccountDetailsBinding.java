@@ -13,9 +13,8 @@ import com.solvodex.app.common.ToolbarView;
 
 import app.accountdetails.AccountDetailsScreen;
 import app.form.TextFieldLabelItem;
-import app.form.ProductStatusModel;
+import app.binding.model.Hidable;
 import app.content.ToolbarModel;
-import app.ui.binding.loading.ProductAvailabilityModel;
 import app.res.LayoutIds;
 import app.ui3.CheckableItem;
 import app.ui3.ProfessionSelection;
@@ -121,7 +120,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
         }
         return false;
     }
-    private boolean onChangeLoading(ProductStatusModel Loading, int fieldId) {
+    private boolean onChangeLoading(Hidable Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -240,7 +239,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
                 updateRegistration(6, professionSelection);
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                ProductAvailabilityModel loading;
+                Hidable loading;
                         loading = ((viewModel) != (null)) ? viewModel.getLoadingIndicator() : null;
                 updateRegistration(8, loading);
 
@@ -334,7 +333,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
             case 7 :
                 return onChangeAccountViewModel((AccountDetailsScreen) object, fieldId);
             case 8 :
-                return onChangeLoading((ProductStatusModel) object, fieldId);
+                return onChangeLoading((Hidable) object, fieldId);
         }
         return false;
     }

@@ -10,9 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding2.VisibilityBindingAdapters;
-import availability.ProductAvailabilityModel;
+import app.binding.model.Hidable;
 import form.ProductInfoPanelModel;
-import form.ProductStatusModel;
 import app.obrorix.ObroRix;
 import app.obrorix.ProductScreen;
 import app.res.AppResourceIds;
@@ -84,7 +83,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         if ((0x3eL & dirtyFlags) != 0L) {
             // 0x26 is full rebind 0x20, screen replaced 0x4 or option changed 0x2.
             if ((dirtyFlags & 0x26L) != 0L) {
-                ProductAvailabilityModel optionModel = null;
+                Hidable optionModel = null;
                 if (viewModel != null) {
                     optionModel = viewModel.getOptionModel();
                 }
@@ -163,7 +162,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             case 2:
                 return onChangeRecipeModel((ProductScreen) object, fieldId);
             case 1:
-                return onChangeOptionModel((ProductStatusModel) object, fieldId);
+                return onChangeOptionModel((Hidable) object, fieldId);
             case 0:
                 return onChangeConfiguratorModel((ListBinding) object, fieldId);
         }
@@ -181,7 +180,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         }
     }
 
-    private boolean onChangeOptionModel(ProductStatusModel optionModel, int fieldId) {
+    private boolean onChangeOptionModel(Hidable optionModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -15,10 +15,9 @@ import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;
 import app.form.ProductInfoPanelModel;
-import app.form.ProductStatusModel;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.style.ButtonStyle;
+import app.property.ImageResource;
 import app.ui.categories.CategoryListViewModel;
 import app.ui.categories.CategoryScreenComponent;
 import app.ui.categories.CategoryScreenViewModel;
@@ -143,7 +142,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         return false;
     }
 
-    private boolean onChangeLoadingModel(ProductStatusModel loadingModel, int fieldId) {
+    private boolean onChangeLoadingModel(Hidable loadingModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -163,7 +162,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         return false;
     }
 
-    private boolean onChangeListCardModel(ProductStatusModel listCardModel, int fieldId) {
+    private boolean onChangeListCardModel(Hidable listCardModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -247,9 +246,9 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         }
         CategoryScreenComponent pagerData = this.pagerData;
         ProductInfoPanelModel errorViewModel = null;
-        ProductStatusModel loadingViewModel = null;
+        Hidable loadingViewModel = null;
         List<PromotionalContentItem> productListAdapterItems = null;
-        ButtonStyle categoryTitleDrawables = null;
+        ImageResource categoryTitleDrawables = null;
         boolean categoryListModelLoadingViewHiddenBooleanViewGONEViewVISIBLE = false;
         ButtonModel categoryTitleText = null;
         CategoryListViewModel categoryAdapter = null;
@@ -379,7 +378,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         // model, 8 dispatched to onChangeEmptyView, 9 loading model.
         switch (localFieldId) {
             case 0:
-                return onChangeListCardModel((ProductStatusModel) object, fieldId);
+                return onChangeListCardModel((Hidable) object, fieldId);
             case 1:
                 return onChangeProductList((PromotionalContentListViewModel) object, fieldId);
             case 2:
@@ -397,7 +396,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
             case 8:
                 return onChangeEmptyView((RecyclerBinding4) object, fieldId);
             case 9:
-                return onChangeLoadingModel((ProductStatusModel) object, fieldId);
+                return onChangeLoadingModel((Hidable) object, fieldId);
         }
         return false;
     }

@@ -9,14 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.form.ProductInfoPanelModel;
-import app.form.ProductStatusModel;
+import app.binding.model.Hidable;
 import app.norlario.FaqContent;
 import app.norlario.FaqItem;
 import app.norlario.FaqPresenter;
 import app.res.AppResourceIds;
 import app.binding2.BindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
-import app.ui.binding.loading.ProductAvailabilityModel;
 import app.content.ToolbarModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -126,7 +125,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ProductStatusModel) object, fieldId);
+                return onChangeHeader((Hidable) object, fieldId);
             case 1 :
                 return onChangeToolbar((ToolbarModel) object, fieldId);
             case 2 :
@@ -138,7 +137,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         }
         return false;
     }
-    private boolean onChangeHeader(ProductStatusModel object, int fieldId) {
+    private boolean onChangeHeader(Hidable object, int fieldId) {
         // Only fieldId 0, a whole-object change, is acted on. It sets the bit for whichever object
         // is currently registered on local field 0.
         if (fieldId == 0) {
@@ -199,7 +198,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         ToolbarModel viewModelToolbar1 = null;
         List<FaqItem> viewModelContentItems = null;
         ProductInfoPanelModel viewModelLoadingFooter = null;
-        ProductAvailabilityModel viewModelLoading = null;
+        Hidable viewModelLoading = null;
         boolean viewModelLoadingHiddenBoolean1 = false;
         FaqContent viewModelContent = null;
         Boolean viewModelLoadingHidden = null;

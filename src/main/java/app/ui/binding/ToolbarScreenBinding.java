@@ -15,9 +15,8 @@ import com.solvodex.app.common.ToolbarView;
 
 import app.binding2.BindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
-import availability.ProductAvailabilityModel;
+import app.binding.model.Hidable;
 import product.ProductInfoPanelModel;
-import product.ProductStatusModel;
 import app.res.AppResourceIds;
 import brarorex.ItemsModel;
 import brarorex.QuestionViewModel;
@@ -114,7 +113,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
 
         ToolbarModel toolbar = null;
         ProductInfoPanelModel errorViewModel = null;
-        ProductAvailabilityModel availability = null;
+        Hidable availability = null;
         ItemsModel list = null;
         Boolean listRecyclerItemsHidden = null;
         @Nullable List<QuestionViewModel> listRecyclerItemsItem = null;
@@ -200,7 +199,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
             case 0 :
                 return onChangeToolbarState((ToolbarModel) object, fieldId);
             case 1 :
-                return onChangeLabelState((ProductStatusModel) object, fieldId);
+                return onChangeLabelState((Hidable) object, fieldId);
             case 2 :
                 return onChangeEmptyState((ProductInfoPanelModel) object, fieldId);
             case 3 :
@@ -226,7 +225,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         return false;
     }
 
-    private boolean onChangeLabelState(ProductStatusModel state, int position) {
+    private boolean onChangeLabelState(Hidable state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 2 | dirtyFlags;
