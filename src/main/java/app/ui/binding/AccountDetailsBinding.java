@@ -13,8 +13,9 @@ import com.solvodex.app.common.ToolbarView;
 
 import app.accountdetails.AccountDetailsScreen;
 import app.form.TextFieldLabelItem;
-import app.binding.model.Hidable;
+import app.form.ProductStatusModel;
 import app.content.ToolbarModel;
+import app.ui.binding.loading.ProductAvailabilityModel;
 import app.res.LayoutIds;
 import app.ui3.CheckableItem;
 import app.ui3.ProfessionSelection;
@@ -120,7 +121,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
         }
         return false;
     }
-    private boolean onChangeLoading(Hidable Loading, int fieldId) {
+    private boolean onChangeLoading(ProductStatusModel Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -239,7 +240,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
                 updateRegistration(6, professionSelection);
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                Hidable loading;
+                ProductAvailabilityModel loading;
                         loading = ((viewModel) != (null)) ? viewModel.getLoadingIndicator() : null;
                 updateRegistration(8, loading);
 
@@ -333,7 +334,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
             case 7 :
                 return onChangeAccountViewModel((AccountDetailsScreen) object, fieldId);
             case 8 :
-                return onChangeLoading((Hidable) object, fieldId);
+                return onChangeLoading((ProductStatusModel) object, fieldId);
         }
         return false;
     }

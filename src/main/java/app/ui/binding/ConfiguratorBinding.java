@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding2.VisibilityBindingAdapters;
-import app.binding.model.Hidable;
+import availability.ProductAvailabilityModel;
 import form.ProductInfoPanelModel;
+import form.ProductStatusModel;
 import app.obrorix.ObroRix;
 import app.obrorix.ProductScreen;
 import app.res.AppResourceIds;
@@ -83,7 +84,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         if ((0x3eL & dirtyFlags) != 0L) {
             // 0x26 is full rebind 0x20, screen replaced 0x4 or option changed 0x2.
             if ((dirtyFlags & 0x26L) != 0L) {
-                Hidable optionModel = null;
+                ProductAvailabilityModel optionModel = null;
                 if (viewModel != null) {
                     optionModel = viewModel.getOptionModel();
                 }
@@ -162,7 +163,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             case 2:
                 return onChangeRecipeModel((ProductScreen) object, fieldId);
             case 1:
-                return onChangeOptionModel((Hidable) object, fieldId);
+                return onChangeOptionModel((ProductStatusModel) object, fieldId);
             case 0:
                 return onChangeConfiguratorModel((ListBinding) object, fieldId);
         }
@@ -180,7 +181,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         }
     }
 
-    private boolean onChangeOptionModel(Hidable optionModel, int fieldId) {
+    private boolean onChangeOptionModel(ProductStatusModel optionModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

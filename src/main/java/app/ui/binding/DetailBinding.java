@@ -13,11 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.action.TapAction;
-import app.binding.model.Hidable;
+import app.binding.model.ProductAvailabilityModel;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import dealer.DealerModel;
 import dealer.DealerScreen;
+import app.form.ProductStatusModel;
 import app.icon.IconModel;
 import app.map.DealerInfo;
 import app.res.LayoutIds;
@@ -120,7 +121,7 @@ public class DetailBinding extends HeaderBinding3 {
 		}
 	}
 
-	private boolean onChangeStatus(Hidable field,
+	private boolean onChangeStatus(ProductStatusModel field,
 									int localFieldId) {
 		if (localFieldId == 0) {
 			synchronized (this) {
@@ -304,7 +305,7 @@ public class DetailBinding extends HeaderBinding3 {
 
 				if (statusValDirtyFlag7 != 0) {
 
-					Hidable statusVal = null;
+					ProductAvailabilityModel statusVal = null;
 
 					if (sectionValContentVal != null) {
 						statusVal = sectionValContentVal
@@ -440,7 +441,7 @@ public class DetailBinding extends HeaderBinding3 {
 						fieldId);
 			case 7:
 				return onChangeStatus(
-						(Hidable) object,
+						(ProductStatusModel) object,
 						fieldId);
 		}
 		return false;

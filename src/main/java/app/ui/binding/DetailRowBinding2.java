@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.projectlist.FolderHeader;
-import app.property.ImageResource;
+import style.ButtonStyle;
 import app.button.ButtonModel;
 import app.text2.TextItem;
 import app.binding2.BindingAdapters;
@@ -230,18 +230,18 @@ public class DetailRowBinding2 extends PairTextBinding {
 		}
 		final FolderHeader folderHeader = viewModel;
 		ButtonModel primary = null;
-		ImageResource primaryStyle = null;
+		ButtonStyle primaryStyle = null;
 		ButtonModel detail = null;
-		ImageResource detailStyle = null;
+		ButtonStyle detailStyle = null;
 		TextItem title = null;
 		boolean hidden = false;
 		ButtonModel badge = null;
-		ImageResource badgeStyle = null;
+		ButtonStyle badgeStyle = null;
 		ButtonModel center = null;
-		ImageResource centerStyle = null;
+		ButtonStyle centerStyle = null;
 		TextItem subtitle = null;
 		ButtonModel footer = null;
-		ImageResource footerStyle = null;
+		ButtonStyle footerStyle = null;
 		TextItem status = null;
 		boolean statusHidden = false;
 		// A child is read only when its own bit, the view model bit 0x80 or the full-rebind bit

@@ -13,7 +13,7 @@ import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
 import app.ui.binding.dimension.RoomDimensions;
-import app.property.ImageResource;
+import app.ui.binding.style.ButtonStyle;
 
 /**
  * Binds one ButtonModel. Bit 1 marks changes on the model in slot 0, and bit 2 forces a full
@@ -58,7 +58,7 @@ public class LabeledIconBinding extends IconTextBaseBinding {
         }
         RoomDimensions dimensionsValue = null;
         String titleValue = null;
-        ImageResource styleValue = null;
+        ButtonStyle styleValue = null;
         ButtonModel labelModelValue = this.viewModel;
         // 3 is 1 and 2 together. Dimensions, style and title are not observed on their own, so one
         // change notice on the model rebinds all three.

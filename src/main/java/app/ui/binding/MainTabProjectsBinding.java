@@ -22,7 +22,7 @@ import app.projectlist.ProjectButtons;
 import app.projectlist.ProjectItemsHolder;
 import app.res.AppResourceIds;
 import app.res.ColorRes;
-import app.property.ImageResource;
+import style.ButtonStyle;
 import app.text2.TextItem;
 import app.content.ToolbarModel;
 
@@ -302,7 +302,7 @@ public class MainTabProjectsBinding extends MainBinding {
         FolderPresenter mainViewModel = this.model;
         TextItem emptyViewModelName = null;
         ProjectItemsHolder recyclerViewModel = null;
-        ImageResource addViewModelStyle = null;
+        ButtonStyle addViewModelStyle = null;
         ButtonModel addViewModel = null;
         ProjectButtons summaryViewModel = null;
         ImageLabelActionItem unitViewModel = null;

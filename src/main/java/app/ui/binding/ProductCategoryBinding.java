@@ -15,9 +15,10 @@ import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;
 import app.form.ProductInfoPanelModel;
+import app.form.ProductStatusModel;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.property.ImageResource;
+import app.style.ButtonStyle;
 import app.ui.categories.CategoryListViewModel;
 import app.ui.categories.CategoryScreenComponent;
 import app.ui.categories.CategoryScreenViewModel;
@@ -142,7 +143,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         return false;
     }
 
-    private boolean onChangeLoadingModel(Hidable loadingModel, int fieldId) {
+    private boolean onChangeLoadingModel(ProductStatusModel loadingModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -162,7 +163,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         return false;
     }
 
-    private boolean onChangeListCardModel(Hidable listCardModel, int fieldId) {
+    private boolean onChangeListCardModel(ProductStatusModel listCardModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -246,9 +247,9 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         }
         CategoryScreenComponent pagerData = this.pagerData;
         ProductInfoPanelModel errorViewModel = null;
-        Hidable loadingViewModel = null;
+        ProductStatusModel loadingViewModel = null;
         List<PromotionalContentItem> productListAdapterItems = null;
-        ImageResource categoryTitleDrawables = null;
+        ButtonStyle categoryTitleDrawables = null;
         boolean categoryListModelLoadingViewHiddenBooleanViewGONEViewVISIBLE = false;
         ButtonModel categoryTitleText = null;
         CategoryListViewModel categoryAdapter = null;
@@ -378,7 +379,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         // model, 8 dispatched to onChangeEmptyView, 9 loading model.
         switch (localFieldId) {
             case 0:
-                return onChangeListCardModel((Hidable) object, fieldId);
+                return onChangeListCardModel((ProductStatusModel) object, fieldId);
             case 1:
                 return onChangeProductList((PromotionalContentListViewModel) object, fieldId);
             case 2:
@@ -396,7 +397,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
             case 8:
                 return onChangeEmptyView((RecyclerBinding4) object, fieldId);
             case 9:
-                return onChangeLoadingModel((Hidable) object, fieldId);
+                return onChangeLoadingModel((ProductStatusModel) object, fieldId);
         }
         return false;
     }

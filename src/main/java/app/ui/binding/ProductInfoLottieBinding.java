@@ -11,7 +11,7 @@ import app.binding2.BindingAdapters;
 import app.ui.model.ProductActionViewModel;
 import app.ui.model.ProductDetailViewModel;
 import app.ui.state.ProductInfoPanelModel;
-import app.binding.model.Hidable;
+import app.ui.state.ProductStatusModel;
 
 /**
  * Binds a ProductDetailViewModel into two included layouts and a Lottie animation view. Only the
@@ -97,7 +97,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
             case 0 :
                 return onChangeHeaderBinding((PageIndicatorLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeStatus((Hidable) object, fieldId);
+                return onChangeStatus((ProductStatusModel) object, fieldId);
             case 2 :
                 return onChangeViewModel((ProductDetailViewModel) object, fieldId);
             case 3 :
@@ -116,7 +116,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         }
         return false;
     }
-    private boolean onChangeStatus(Hidable object, int fieldId) {
+    private boolean onChangeStatus(ProductStatusModel object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -193,7 +193,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         app.ui.model.ProductDetailViewModel item = viewModel;
         app.ui.state.ProductInfoPanelModel errVm = null;
         app.ui.model.ProductActionViewModel containerVm = null;
-        app.binding.model.Hidable loadingVm = null;
+        app.ui.loading.ProductAvailabilityModel loadingVm = null;
         java.lang.Boolean loadingVmHidden = null;
 
         // 0x3e is every bit except 0x1. A change reported only by the header binding skips this

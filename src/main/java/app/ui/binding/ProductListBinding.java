@@ -7,11 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.Hidable;
+import app.availability.ProductAvailabilityModel;
 import app.binding2.BindingAdapters;
 import app.content.ToolbarModel;
 import app.form.ImageLabelActionItem;
 import app.form.ProductInfoPanelModel;
+import app.form.ProductStatusModel;
 import app.productlist.ProductContent;
 import app.productlist.ProductPage;
 import app.res.AppResourceIds;
@@ -134,7 +135,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
             case 1 :
                 return onToolbarChanged((ToolbarModel) object, fieldId);
             case 2 :
-                return onEmptyChanged((Hidable) object, fieldId);
+                return onEmptyChanged((ProductStatusModel) object, fieldId);
             case 3 :
                 return onViewModelChanged((ProductPage) object, fieldId);
             case 4 :
@@ -164,7 +165,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
         }
         return false;
     }
-    private boolean onEmptyChanged(Hidable Empty, int fieldId) {
+    private boolean onEmptyChanged(ProductStatusModel Empty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -223,7 +224,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
         boolean emptyIsHidden = false;
         ImageLabelActionItem Footer = null;
         ProductContent State = null;
-        Hidable Empty = null;
+        ProductAvailabilityModel Empty = null;
 
             // Only the parts whose dirty bits are set are read again and applied.
             if ((dirtyFlags & 0xfeL) != 0) {

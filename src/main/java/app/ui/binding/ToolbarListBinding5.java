@@ -9,13 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.form.ProductInfoPanelModel;
-import app.binding.model.Hidable;
+import app.form.ProductStatusModel;
 import app.norlario.FaqContent;
 import app.norlario.FaqItem;
 import app.norlario.FaqPresenter;
 import app.res.AppResourceIds;
 import app.binding2.BindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
+import app.ui.binding.loading.ProductAvailabilityModel;
 import app.content.ToolbarModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -125,7 +126,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((Hidable) object, fieldId);
+                return onChangeHeader((ProductStatusModel) object, fieldId);
             case 1 :
                 return onChangeToolbar((ToolbarModel) object, fieldId);
             case 2 :
@@ -137,7 +138,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         }
         return false;
     }
-    private boolean onChangeHeader(Hidable object, int fieldId) {
+    private boolean onChangeHeader(ProductStatusModel object, int fieldId) {
         // Only fieldId 0, a whole-object change, is acted on. It sets the bit for whichever object
         // is currently registered on local field 0.
         if (fieldId == 0) {
@@ -198,7 +199,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         ToolbarModel viewModelToolbar1 = null;
         List<FaqItem> viewModelContentItems = null;
         ProductInfoPanelModel viewModelLoadingFooter = null;
-        Hidable viewModelLoading = null;
+        ProductAvailabilityModel viewModelLoading = null;
         boolean viewModelLoadingHiddenBoolean1 = false;
         FaqContent viewModelContent = null;
         Boolean viewModelLoadingHidden = null;

@@ -15,8 +15,9 @@ import com.solvodex.app.common.ToolbarView;
 
 import app.binding2.BindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
-import app.binding.model.Hidable;
+import availability.ProductAvailabilityModel;
 import product.ProductInfoPanelModel;
+import product.ProductStatusModel;
 import app.res.AppResourceIds;
 import brarorex.ItemsModel;
 import brarorex.QuestionViewModel;
@@ -113,7 +114,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
 
         ToolbarModel toolbar = null;
         ProductInfoPanelModel errorViewModel = null;
-        Hidable availability = null;
+        ProductAvailabilityModel availability = null;
         ItemsModel list = null;
         Boolean listRecyclerItemsHidden = null;
         @Nullable List<QuestionViewModel> listRecyclerItemsItem = null;
@@ -199,7 +200,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
             case 0 :
                 return onChangeToolbarState((ToolbarModel) object, fieldId);
             case 1 :
-                return onChangeLabelState((Hidable) object, fieldId);
+                return onChangeLabelState((ProductStatusModel) object, fieldId);
             case 2 :
                 return onChangeEmptyState((ProductInfoPanelModel) object, fieldId);
             case 3 :
@@ -225,7 +226,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         return false;
     }
 
-    private boolean onChangeLabelState(Hidable state, int position) {
+    private boolean onChangeLabelState(ProductStatusModel state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 2 | dirtyFlags;
