@@ -14,7 +14,7 @@ import com.solvodex.app.common.ToolbarView;
 import app.accountdetails.AccountDetailsScreen;
 import app.form.TextFieldLabelItem;
 import app.form.ProductStatusModel;
-import app.content.ToolbarModel;
+import app.ui.binding.toolbar.FooterViewModel;
 import app.ui.binding.loading.ProductAvailabilityModel;
 import app.res.LayoutIds;
 import app.ui3.CheckableItem;
@@ -148,7 +148,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarModel Toolbar, int fieldId) {
+    private boolean onChangeToolbar(FooterViewModel Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
         AccountDetailsScreen viewModel = toolbarModel;
         Boolean hiddenFallback = null;
         boolean Hidden = false;
-        ToolbarModel toolbarViewModel = null;
+        FooterViewModel toolbarViewModel = null;
         TextFieldLabelItem lastName = null;
         CheckableItem acceptCommunications = null;
         TextFieldLabelItem firstName = null;
@@ -320,7 +320,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
             case 0 :
                 return onChangeHeader((IconTextBaseBinding) object, fieldId);
             case 1 :
-                return onChangeToolbar((ToolbarModel) object, fieldId);
+                return onChangeToolbar((FooterViewModel) object, fieldId);
             case 2 :
                 return onChangeFieldOne((TextFieldLabelItem) object, fieldId);
             case 3 :

@@ -24,7 +24,7 @@ import app.res.AppResourceIds;
 import app.res.ColorRes;
 import style.ButtonStyle;
 import app.text2.TextItem;
-import app.content.ToolbarModel;
+import toolbar.FooterViewModel;
 
 /**
  * Binds a FolderPresenter to the projects tab layout. Each observed object owns one dirty bit.
@@ -108,7 +108,7 @@ public class MainTabProjectsBinding extends MainBinding {
      * returns false and schedules nothing. Every onChange handler below follows this rule with its
      * own bit.
      */
-    private boolean onChangeToolbarViewModel(ToolbarModel viewModel,
+    private boolean onChangeToolbarViewModel(FooterViewModel viewModel,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -296,7 +296,7 @@ public class MainTabProjectsBinding extends MainBinding {
             this.dirtyFlags = 0;
         }
         
-        ToolbarModel toolbarViewModel = null;
+        FooterViewModel toolbarViewModel = null;
         FolderHeader toolsViewModel = null;
         ButtonModel camera = null;
         FolderPresenter mainViewModel = this.model;
@@ -486,7 +486,7 @@ public class MainTabProjectsBinding extends MainBinding {
         // unlisted slot returns false and schedules no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeToolbarViewModel((ToolbarModel) object, fieldId);
+                return onChangeToolbarViewModel((FooterViewModel) object, fieldId);
             case 1:
                 return onChangeNameViewModel((TextItem) object, fieldId);
             case 2:

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.availability.ProductAvailabilityModel;
 import app.binding2.BindingAdapters;
-import app.content.ToolbarModel;
+import app.content.FooterViewModel;
 import app.form.ImageLabelActionItem;
 import app.form.ProductInfoPanelModel;
 import app.form.ProductStatusModel;
@@ -133,7 +133,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
             case 0 :
                 return onListChanged((RecyclerBindingBase) object, fieldId);
             case 1 :
-                return onToolbarChanged((ToolbarModel) object, fieldId);
+                return onToolbarChanged((FooterViewModel) object, fieldId);
             case 2 :
                 return onEmptyChanged((ProductStatusModel) object, fieldId);
             case 3 :
@@ -156,7 +156,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
         }
         return false;
     }
-    private boolean onToolbarChanged(ToolbarModel Toolbar, int fieldId) {
+    private boolean onToolbarChanged(FooterViewModel Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -219,7 +219,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
             this.dirtyFlags = 0;
         }
         ProductPage ViewModel = this.viewModel;
-        ToolbarModel Toolbar = null;
+        FooterViewModel Toolbar = null;
         ProductInfoPanelModel Header = null;
         boolean emptyIsHidden = false;
         ImageLabelActionItem Footer = null;

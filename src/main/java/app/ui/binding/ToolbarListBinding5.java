@@ -17,7 +17,7 @@ import app.res.AppResourceIds;
 import app.binding2.BindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.ui.binding.loading.ProductAvailabilityModel;
-import app.content.ToolbarModel;
+import app.ui.binding.toolbar.FooterViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solvodex.app.common.ToolbarView;
@@ -128,7 +128,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
             case 0 :
                 return onChangeHeader((ProductStatusModel) object, fieldId);
             case 1 :
-                return onChangeToolbar((ToolbarModel) object, fieldId);
+                return onChangeToolbar((FooterViewModel) object, fieldId);
             case 2 :
                 return onChangeSummary((FaqContent) object, fieldId);
             case 3 :
@@ -149,7 +149,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarModel object, int fieldId) {
+    private boolean onChangeToolbar(FooterViewModel object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -196,7 +196,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         FaqPresenter viewModel = this.viewModel;
         Boolean viewModelContentHidden = null;
         boolean viewModelContentHiddenBoolean1 = false;
-        ToolbarModel viewModelToolbar1 = null;
+        FooterViewModel viewModelToolbar1 = null;
         List<FaqItem> viewModelContentItems = null;
         ProductInfoPanelModel viewModelLoadingFooter = null;
         ProductAvailabilityModel viewModelLoading = null;

@@ -22,7 +22,7 @@ import app.res.AppResourceIds;
 import brarorex.ItemsModel;
 import brarorex.QuestionViewModel;
 import brarorex.BrinoRexViewModel;
-import app.content.ToolbarModel;
+import toolbar.FooterViewModel;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         @Nullable
         BrinoRexViewModel viewModel = this.viewModel;
 
-        ToolbarModel toolbar = null;
+        FooterViewModel toolbar = null;
         ProductInfoPanelModel errorViewModel = null;
         ProductAvailabilityModel availability = null;
         ItemsModel list = null;
@@ -198,7 +198,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         // Unknown local ids return false and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarState((ToolbarModel) object, fieldId);
+                return onChangeToolbarState((FooterViewModel) object, fieldId);
             case 1 :
                 return onChangeLabelState((ProductStatusModel) object, fieldId);
             case 2 :
@@ -216,7 +216,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
      * Only field id 0, the all-properties id, marks dirty. Other property ids return false. The
      * same rule holds for every handler below.
      */
-    private boolean onChangeToolbarState(ToolbarModel state, int position) {
+    private boolean onChangeToolbarState(FooterViewModel state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 1 | dirtyFlags;
