@@ -15,7 +15,7 @@ public final class TranslationTableParser {
     public static TranslationTable parse(JsonObject root) {
         Map<String, Map<String, String>> table = new HashMap<>();
         for (String key : root.keySet()) {
-            JsonObject texts = root.getJsonObject(key);
+            JsonObject texts = root.getObject(key);
             Map<String, String> byLocale = new HashMap<>();
             for (String locale : texts.keySet()) {
                 byLocale.put(locale, texts.getString(locale));

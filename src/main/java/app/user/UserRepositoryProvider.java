@@ -2,14 +2,14 @@ package app.user;
 
 import annotation.AnnotationValues;
 import app.provider.DependentProvider;
-import di.Injector;
+import app.di2.Injector;
 
 public final class UserRepositoryProvider extends DependentProvider<UserRepository> {
 
     @Override
     public UserRepository get() {
         return new UserRepositoryImpl(
-                injector.resolve(Injector.key(UserService.class), AnnotationValues.empty()),
-                injector.resolve(Injector.key(UserSessionStore.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(UserService.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(UserSessionStore.class), AnnotationValues.empty()));
     }
 }
