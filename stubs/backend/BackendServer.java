@@ -98,6 +98,21 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Points the app's environment at this server: the run's settings the environment configs read
+     * (app.env.ConfigOverride: "app.apiBaseUrl", "app.apiKey") take this server's URL and the mobile
+     * client's secret. Call it before the Application starts.
+     */
+    public BackendServer useForApp() {
+        System.setProperty("app.apiBaseUrl", baseUrl());
+        for (JsonValue client : dataJson("auth.json").asObject().get("clients").asArray()) {
+            if ("mobile".equals(client.asObject().getString("id", ""))) {
+                System.setProperty("app.apiKey", client.asObject().getString("secret", ""));
+            }
+        }
+        return this;
+    }
+
     /** "http://127.0.0.1:{port}", the value the app's API base URL takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
