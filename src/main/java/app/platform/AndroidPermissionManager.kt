@@ -22,7 +22,7 @@ import app.ext.manifestPermission
 import app.ext.permissionAskedKey
 import app.ext.requestCode
 
-import app.lifecycle.ApplicationState
+import app.lifecycle.AppLifecycle
 import app.lifecycle.ApplicationStateAndroid
 
 class AndroidPermissionManager(
@@ -47,8 +47,8 @@ class AndroidPermissionManager(
      * from the live system check.
      */
     override fun getPermissionStatus(permissionType: PermissionType): PermissionStatus {
-        if (!permissionType.isSupported) return PermissionStatus.AUTHORIZED
-        return if (sharedPreferences.contains(permissionType.permissionAskedKey)) {
+        if (!permissionType.isSupported()) return PermissionStatus.AUTHORIZED
+        return if (sharedPreferences.contains(permissionType.permissionAskedKey())) {
             if (isGranted(permissionType)) PermissionStatus.AUTHORIZED else PermissionStatus.DENIED
         } else PermissionStatus.NOT_DETERMINED
     }
@@ -64,13 +64,13 @@ class AndroidPermissionManager(
     fun requestPermission(activity: Activity, permissionType: PermissionType) {
         // Marked before the system dialog so the result callback reads DENIED rather than
         // NOT_DETERMINED. apply() updates the in-memory preferences at once.
-        sharedPreferences.edit().putBoolean(permissionType.permissionAskedKey, true).apply()
+        sharedPreferences.edit().putBoolean(permissionType.permissionAskedKey(), true).apply()
 
         Log.d(TAG, "Requesting permission")
         ActivityCompat.requestPermissions(
             activity,
-            arrayOf(permissionType.manifestPermission),
-            permissionType.requestCode
+            arrayOf(permissionType.manifestPermission()),
+            permissionType.requestCode()
         )
     }
 
@@ -83,17 +83,17 @@ class AndroidPermissionManager(
     }
 
     private fun isGranted(permissionType: PermissionType): Boolean {
-        if (!permissionType.isSupported) return true
+        if (!permissionType.isSupported()) return true
 
         return ContextCompat.checkSelfPermission(
-            context, permissionType.manifestPermission
+            context, permissionType.manifestPermission()
         ) == PackageManager.PERMISSION_GRANTED
     }
 
-    private fun onAppStateChanged(state: ApplicationState.State) {
+    private fun onAppStateChanged(state: AppLifecycle.State) {
         // Permissions can change in system settings while the app is backgrounded, so every status
         // is re-read on return to foreground.
-        if (state == ApplicationState.State.FOREGROUND) {
+        if (state == AppLifecycle.State.FOREGROUND) {
             permissionObservables.forEach { (permissionType, subject) ->
                 subject.nextDistinct(getPermissionStatus(permissionType))
             }
@@ -108,7 +108,7 @@ class AndroidPermissionManager(
      * Declared after the map, so the map exists before any state callback can reach it.
      */
     init {
-        applicationStateAndroid.stateObservable
+        applicationStateAndroid.observeState()
             .subscribe { _, state -> onAppStateChanged(state) }
     }
 }

@@ -59,7 +59,7 @@ import platform.Notifier
 import platform.PermissionRequester
 import platform.ScreenDelegate
 import prefstore.PreferenceStore
-import reporting.CrashReporter
+import app.lifecycle.ApplicationStateAndroid
 import timer.QueueTimer
 
 class AppModule(
@@ -71,8 +71,8 @@ class AppModule(
      * One instance is exposed as crashReporter, handed to AndroidPermissionManager and observed on
      * the process lifecycle.
      */
-    private val lifecycleObserver = CrashReporter()
-    override val crashReporter: CrashReporter = lifecycleObserver
+    private val lifecycleObserver = ApplicationStateAndroid()
+    override val crashReporter: ApplicationStateAndroid = lifecycleObserver
 
     /**
      * One thread fewer than the core count, but never below one. For example, 8 cores give 7 and 1
@@ -111,7 +111,7 @@ class AppModule(
 
         ImageResolverHolder.setResolver(ImageResolverImpl())
         // The cast throws ClassCastException if CrashReporter is not a LifecycleObserver.
-        ProcessLifecycleOwner.get().lifecycle.a(crashReporter as LifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(crashReporter as LifecycleObserver)
     }
 
     /**
