@@ -1,6 +1,6 @@
 package dealer;
 
-import app.mapper.DealerMapper;
+import app.bridge.DealerMapper;
 import app.content.EventSink;
 import app.events3.StateData;
 import app.form.HiddenToggleItemImpl;

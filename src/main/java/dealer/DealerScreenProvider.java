@@ -1,6 +1,6 @@
 package dealer;
 
-import app.mapper.DealerMapper;
+import app.bridge.DealerMapper;
 import app.content.EventSink;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;

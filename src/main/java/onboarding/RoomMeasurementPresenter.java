@@ -32,7 +32,7 @@ import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import app.action.ButtonCallback;
 import app.action.TapAction;
-import app.storage.Preferences;
+import app.preferences.Preferences;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 

@@ -11,7 +11,7 @@ import app.room.RoomFactory;
 import app.galrilix.MeasurementPresenter;
 import app.task.TaskFactory;
 import app.di2.Injector;
-import app.storage.Preferences;
+import app.preferences.Preferences;
 
 /**
  * Builds the presenter from the injector, with no qualifier annotations on any dependency. Each

@@ -1,10 +1,10 @@
 package platform;
 
 public interface KeyValueStore {
-    String getString2(String key);
+    String getString(String key);
     /**
      * Boxed Boolean, so a null result must be handled.
      */
     Boolean getBoolean(String key);
-    void scheduleAt(long date, ScheduleCallback callback);
+    void scheduleAt(long date, ConfigFetchCallback callback);
 }

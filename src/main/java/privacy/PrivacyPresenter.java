@@ -1,6 +1,6 @@
 package privacy;
 
-import config.RemoteConfig;
+import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 
 import app.analytics.AnalyticsTracker;

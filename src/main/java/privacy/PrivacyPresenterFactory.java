@@ -2,7 +2,7 @@ package privacy;
 
 import annotation.AnnotationValues;
 
-import config.RemoteConfig;
+import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 
 import app.analytics.AnalyticsTracker;

@@ -12,7 +12,7 @@ import app.auth.SignUpResult;
 
 import app.buttons.ButtonProperties;
 
-import app.config.RemoteConfig;
+import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 
 import app.content.EventSink;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import profile.UserType;
+import app.profile.UserType;
 
 /**
  * Sink for events, screen views and user-type commands.

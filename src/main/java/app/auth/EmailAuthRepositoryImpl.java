@@ -12,7 +12,7 @@ import app.operation.ScratchError;
 import app.operation.SharedInstance;
 import app.operation.TaskError;
 import app.events3.StateData;
-import storage.Preferences;
+import app.preferences.Preferences;
 import app.template.MutableTemplate;
 import app.user.User;
 import app.user.UserService;

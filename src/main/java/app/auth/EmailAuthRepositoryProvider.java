@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.faq.FaqRepository;
 import app.provider.DependentProvider;
-import storage.Preferences;
+import app.preferences.Preferences;
 import app.template.MutableTemplate;
 import app.user.UserService;
 

@@ -15,7 +15,7 @@ import app.listeners.LifecycleListener;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
 import app.platform.LocalizationKey;
-import app.prefs.Preferences;
+import app.preferences.Preferences;
 import app.di3.AppConfig;
 import app.stream.Stream;
 import app.ui3.ComponentFactory;

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.di3.AppConfig;
 import app.di2.Injector;
 import app.localization2.Localizer;
-import app.prefs.Preferences;
+import app.preferences.Preferences;
 import app.provider.DependentProvider;
 import platform.Notifier;
 

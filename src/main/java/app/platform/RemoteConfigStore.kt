@@ -2,7 +2,7 @@ package app.platform
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import platform.AnswerFailure
+import platform.ConfigFetchCallback
 import platform.KeyValueStore
 
 class RemoteConfigStore : KeyValueStore {
@@ -19,13 +19,13 @@ class RemoteConfigStore : KeyValueStore {
         return remoteConfig.getString(key)
     }
 
-    override fun scheduleAt(cacheExpirationSeconds: Long, listener: AnswerFailure) {
+    override fun scheduleAt(cacheExpirationSeconds: Long, listener: ConfigFetchCallback) {
         remoteConfig.fetch(cacheExpirationSeconds).addOnCompleteListener { task ->
             onFetchComplete(listener, task)
         }
     }
 
-    private fun onFetchComplete(listener: AnswerFailure, task: Task<*>) {
+    private fun onFetchComplete(listener: ConfigFetchCallback, task: Task<*>) {
         // On failure the second step is skipped and only onFailure is reported.
         if (task.isSuccessful) {
             remoteConfig.activate().addOnCompleteListener {
@@ -39,7 +39,7 @@ class RemoteConfigStore : KeyValueStore {
     /**
      * The task is ignored, so success is reported whenever the second step completes.
      */
-    private fun notifySuccess(listener: AnswerFailure, task: Task<*>) {
+    private fun notifySuccess(listener: ConfigFetchCallback, task: Task<*>) {
         listener.onSuccess()
     }
 }

@@ -101,7 +101,7 @@ public class RemoteConfig implements RemoteConfigContract {
     final Subject<String> subject = new Subject<>(true, defaultValue);
     enqueue(new ConfigFetchCallback() {
       @Override public void onSuccess() {
-        String val = fetcher.getString2(key);
+        String val = fetcher.getString(key);
         if (UrlUtils.isNotEmpty(val)) {
           subject.nextDistinct(val);
         }

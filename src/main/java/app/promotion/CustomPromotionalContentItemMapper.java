@@ -5,7 +5,7 @@ import app.contenttypes.ContentType;
 import app.geo.StringMapConverter;
 import app.http.BodySerializer;
 import app.mapping.EnumLookup;
-import app.mapping.ModelMapper;
+import util.ModelMapper;
 
 import configuration.AppConfiguration;
 

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.button.Button;
-import app.config.RemoteConfig;
+import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 import app.content.EventSink;
 import app.content.ViewBinder;

@@ -2,7 +2,7 @@ package app.settings2;
 
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
-import app.config.RemoteConfig;
+import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 import app.content.EventSink;
 import app.inject.Key;

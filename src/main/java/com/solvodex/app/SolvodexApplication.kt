@@ -3,7 +3,7 @@ package com.solvodex.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import bootstrap.AppInitializer
+import app.bootstrap.AppInitializer
 import app.share2.ActivityLifecycleAdapter
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative
@@ -12,7 +12,7 @@ import com.dralanor.trikot.viewmodels.declarative.controller.factory.ViewModelCo
 import com.solvodex.app.base.MainActivity
 import configuration.ViewModelConfiguration
 import app.res.InjectionScope
-import di.AppModule
+import app.subscribers.AppModule
 import di.ApplicationDependencies
 import javax.inject.Inject
 import app.localization2.Localizer

@@ -5,7 +5,7 @@ import app.accountdetails.AccountDetailsView
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import binding.AccountDetailsBinding
+import app.ui.binding.AccountDetailsBinding
 import com.solvodex.app.base.BaseActivity
 import app.res.InjectionScope
 import app.res.LayoutIds

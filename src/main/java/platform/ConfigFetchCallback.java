@@ -1,0 +1,8 @@
+package platform;
+
+/** Told once a scheduled remote-config fetch has ended, well or not. */
+public interface ConfigFetchCallback {
+    void onSuccess();
+
+    void onFailure();
+}
