@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import common.Joiner;
+import com.google.common.base.Joiner;
 import util.UrlUtils;
 
 /**
