@@ -17,16 +17,16 @@ class CanvasTransformer : PointTransform
     private val scaler = ZoomController()
     private val rotator = ScaleState()
 
-    private fun unscale(value: Double): Double = value / scaler.currentScale2
+    private fun unscale(value: Double): Double = value / scaler.currentScale
 
     // Forward order is scale, translate, zoom; the inverse undoes them in reverse order and then
     // rounds.
     override fun transformPoints(points: List<Point2>): List<Point2>
     {
         return points
-            .map(rotator.scaleFunction)
-            .map(translator.translateFunction)
-            .map(scaler.zoomFunction)
+            .map(rotator.scaleFunction())
+            .map(translator.translateFunction())
+            .map(scaler.zoomFunction())
     }
 
     override fun transformPoint(point: Point2): Point2 = transformPoints(listOf(point)).first()
@@ -34,19 +34,19 @@ class CanvasTransformer : PointTransform
     override fun inverseTransformPoints(points: List<Point2>): List<Point2>
     {
         return points
-            .map(scaler.unzoomFunction)
-            .map(translator.untranslateFunction)
-            .map(rotator.unscaleFunction)
+            .map(scaler.unzoomFunction())
+            .map(translator.untranslateFunction())
+            .map(rotator.unscaleFunction())
             .map(pointConverter())
     }
 
     fun setTransform(scalingRatio: Double, xInitialTranslation: Double,
                      yInitialTranslation: Double, scalingCenterPoint: Point2)
     {
-        rotator.setScalingRatio(scalingRatio.toFloat())
+        rotator.scalingRatio = scalingRatio.toFloat()
         translator.setTranslation(xInitialTranslation, yInitialTranslation)
-        scaler.setCenterPoint(scalingCenterPoint)
-        scaler.setCurrentScale(zoomFactor)
+        scaler.centerPoint = scalingCenterPoint
+        scaler.currentScale = zoomFactor
     }
 
     fun zoom(scaleDelta: Float)

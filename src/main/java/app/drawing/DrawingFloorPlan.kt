@@ -46,10 +46,12 @@ data class DrawingFloorPlan(
     }
 
     /**
-     * A plan is valid while the walls enclose an area and no outline crosses itself.
+     * A plan is valid while the walls enclose an area, no outline crosses itself and every object
+     * that is not mounted on a wall lies inside the walls.
      */
     val isValid: Boolean by lazy {
-        walls.points.size >= 3 && walls.hasPoints && objects.all { it.hasPoints }
+        walls.points.size >= 3 && walls.hasPoints && objects.all { it.hasPoints } &&
+            objects.all { it.type.objectType?.isFloorMounted(planAttributes.floorPlanType) == true || it.isInside(walls) }
     }
 
     val unitSystem: String get() = measurementSystem

@@ -40,7 +40,7 @@ open class RendererFacade(
      * The facade stores nothing, so each call returns what the core renderer hands back.
      */
     fun getRenderer(): PlanEditor {
-        return renderer.f()
+        return renderer.planEditor
     }
 
     /**
@@ -48,7 +48,7 @@ open class RendererFacade(
      */
     @ExperimentalTime
     fun getModeState(mode: String): TutorialView {
-        return renderer.h(mode)
+        return renderer.getModeState(mode)
     }
 
     fun createObject(
@@ -60,7 +60,7 @@ open class RendererFacade(
             objectType,
             roomType,
             PlanAttributes(PlanType.FLOOR),
-            renderer.i()
+            renderer.labels
         )
     }
 
@@ -71,7 +71,7 @@ open class RendererFacade(
         return PlanObjectFactory.templateFor(
             roomType,
             PlanAttributes(PlanType.FLOOR),
-            renderer.i()
+            renderer.labels
         )
     }
 }

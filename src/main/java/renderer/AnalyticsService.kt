@@ -1,0 +1,10 @@
+package renderer
+
+import analytics.events2.AnalyticsEvent
+
+/**
+ * Receives the editor's analytics events, supplied by the app.
+ */
+interface AnalyticsService {
+    fun dispatch(event: AnalyticsEvent)
+}
