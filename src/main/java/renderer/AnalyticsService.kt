@@ -6,5 +6,5 @@ import analytics.events2.AnalyticsEvent
  * Receives the editor's analytics events, supplied by the app.
  */
 interface AnalyticsService {
-    fun dispatch(event: AnalyticsEvent)
+    fun track(event: AnalyticsEvent)
 }

@@ -23,8 +23,8 @@ import app.rx.SubjectFactory
 import app.rx.ValueSetter
 import app.rx.ValueSubject
 import app.rx.toSafeObservable
-import app.services.AnalyticsService
-import app.services.VibrationService
+import renderer.AnalyticsService
+import renderer.VibrationService
 import app.touch.DefaultTouchBehavior
 import app.touch.TouchHandlerBehavior
 import app.touch.TouchHandler
@@ -38,7 +38,7 @@ import app.drawing2.DrawingSize
 import app.drawing2.FloorPlan
 import app.drawing2.FloorPlanElementType
 import app.drawing2.FloorPlanWrapper
-import floorplan.HeatOptions
+import app.drawing2.HeatOptions
 import app.drawing2.OperationListener
 import app.drawing2.PlanElementKind
 import app.drawing2.PlanObjectDefinition
@@ -81,7 +81,7 @@ class FloorPlan2DController(
     private val canvasViewport: PointTransform
         get() = canvasManager.transformer
     private val currentFloorPlan: DrawingFloorPlanElement?
-        get() = drawingDataManager.drawingFloorPlan2.selectedObject
+        get() = drawingDataManager.drawingFloorPlan.selectedObject
     /**
      * Until the first state is emitted, this falls back to a default ActionsAllowed(), so action
      * gates use its defaults.
@@ -89,7 +89,7 @@ class FloorPlan2DController(
     private val actionsAllowed: ActionsAllowed
         get() = floorPlanStateFlow.value?.actionsAllowed ?: ActionsAllowed()
 
-    private fun createRenderer() = floorPlan2DRendererFactory.create(canvasManager.renderingMode2)
+    private fun createRenderer() = floorPlan2DRendererFactory.create(canvasManager.renderingMode)
 
     private fun refreshRenderer() {
         renderer = createRenderer()
@@ -106,98 +106,98 @@ class FloorPlan2DController(
      */
     private fun applyTouchToPlan(touchEventResult: TouchEventResult) {
         when (touchEventResult.touchType) {
-            TouchAction.rotateWall,
-            TouchAction.selectWallLine,
-            TouchAction.resizeWall,
-            TouchAction.selectWallPoint,
-            TouchAction.clearSelection,
-            TouchAction.selectObjectPoint,
-            TouchAction.resizeLine,
-            TouchAction.selectObjectLine,
-            TouchAction.dragObject,
-            TouchAction.resizeObject -> {
+            TouchAction.rotateWall(),
+            TouchAction.selectWallLine(),
+            TouchAction.resizeWall(),
+            TouchAction.selectWallPoint(),
+            TouchAction.clearSelection(),
+            TouchAction.selectObjectPoint(),
+            TouchAction.resizeLine(),
+            TouchAction.selectObjectLine(),
+            TouchAction.dragObject(),
+            TouchAction.resizeObject() -> {
                 val viewport = canvasViewport
                 drawingDataManager.applyFloorPlan(
-                    touchEventResult.floorPlan.transformObjects(viewport), false
+                    touchEventResult.drawingFloorPlan.transformObjects(viewport), false
                 )
             }
 
-            TouchAction.selectObject -> drawingDataManager.applyFloorPlan(
-                touchEventResult.floorPlan.unlockWindows().transformObjects(canvasViewport),
+            TouchAction.selectObject() -> drawingDataManager.applyFloorPlan(
+                touchEventResult.drawingFloorPlan.unlockWindows().transformObjects(canvasViewport),
                 false
             )
 
-            TouchAction.moveWallPoint,
-            TouchAction.moveWallLine,
-            TouchAction.moveObjectPoint,
-            TouchAction.moveObjectLine,
-            TouchAction.moveObject -> {
+            TouchAction.moveWallPoint(),
+            TouchAction.moveWallLine(),
+            TouchAction.moveObjectPoint(),
+            TouchAction.moveObjectLine(),
+            TouchAction.moveObject() -> {
                 val viewport = canvasViewport
                 drawingDataManager.applyFloorPlan(
-                    touchEventResult.floorPlan.transformObjects(viewport), true
+                    touchEventResult.drawingFloorPlan.transformObjects(viewport), true
                 )
             }
         }
     }
 
     private fun logTouchAnalytics(touchEventResult: TouchEventResult) {
-        val planType = drawingDataManager.drawingFloorPlan2.planAttributes.planType
+        val planType = drawingDataManager.drawingFloorPlan.planAttributes.planType
         when (touchEventResult.touchType) {
-            TouchAction.moveWallPoint -> analyticsService.track(
+            TouchAction.moveWallPoint() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanMovePointEvent(
                     PlanElementKind.WALL, planType
                 )
             )
 
-            TouchAction.selectWallPoint -> analyticsService.track(
+            TouchAction.selectWallPoint() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanSelectPointEvent(
                     PlanElementKind.WALL, planType
                 )
             )
 
-            TouchAction.moveWallLine -> analyticsService.track(
+            TouchAction.moveWallLine() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanMoveLineEvent(
                     PlanElementKind.WALL, planType
                 )
             )
 
-            TouchAction.selectWallLine -> analyticsService.track(
+            TouchAction.selectWallLine() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanSelectLineEvent(
                     PlanElementKind.WALL, planType
                 )
             )
 
-            TouchAction.moveObjectPoint -> analyticsService.track(
+            TouchAction.moveObjectPoint() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanMovePointEvent(
                     PlanElementKind.OBJECT, planType
                 )
             )
 
-            TouchAction.selectObjectPoint -> analyticsService.track(
+            TouchAction.selectObjectPoint() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanSelectPointEvent(
                     PlanElementKind.OBJECT, planType
                 )
             )
 
-            TouchAction.moveObjectLine -> analyticsService.track(
+            TouchAction.moveObjectLine() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanMoveLineEvent(
                     PlanElementKind.OBJECT, planType
                 )
             )
 
-            TouchAction.selectObjectLine -> analyticsService.track(
+            TouchAction.selectObjectLine() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanSelectLineEvent(
                     PlanElementKind.OBJECT, planType
                 )
             )
 
-            TouchAction.selectObject -> analyticsService.track(
+            TouchAction.selectObject() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanSelectObstacleEvent(
                     PlanElementKind.OBJECT, planType
                 )
             )
 
-            TouchAction.moveObject -> analyticsService.track(
+            TouchAction.moveObject() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanMoveObstacleEvent(
                     PlanElementKind.OBJECT, planType
                 )
@@ -207,11 +207,11 @@ class FloorPlan2DController(
 
     private fun playVibrationIfNeeded(touchEventResult: TouchEventResult) {
         when (touchEventResult.touchType) {
-            TouchAction.selectWallPoint,
-            TouchAction.selectWallLine,
-            TouchAction.selectObjectLine,
-            TouchAction.selectObjectPoint,
-            TouchAction.selectObject -> {
+            TouchAction.selectWallPoint(),
+            TouchAction.selectWallLine(),
+            TouchAction.selectObjectLine(),
+            TouchAction.selectObjectPoint(),
+            TouchAction.selectObject() -> {
                 vibrationService.vibrate()
             }
 
@@ -224,7 +224,7 @@ class FloorPlan2DController(
         // Edits from mirror, stretchWall, fitsSize and rotate only set the flag. The state is
         // pushed once, on the first later accepted touch that is not continueEdit, so a run of
         // such edits is recorded together.
-        if (hasPendingUndoableChanges && touchType !== TouchAction.continueEdit) {
+        if (hasPendingUndoableChanges && touchType !== TouchAction.continueEdit()) {
             drawingDataManager.pushCurrentState()
             hasPendingUndoableChanges = false
         }
@@ -233,7 +233,7 @@ class FloorPlan2DController(
     private fun updateTouchChangeFlag(touchType: String) {
         // Only a change away from selectObject sets the flag. Nothing in this class sets it back
         // to false.
-        if (previousTouchEventResult?.touchType == TouchAction.selectObject) {
+        if (previousTouchEventResult?.touchType == TouchAction.selectObject()) {
             if (previousTouchEventResult?.touchType !== touchType) {
                 pendingChangeFlag.value = true
             }
@@ -286,16 +286,16 @@ class FloorPlan2DController(
             drawingDataManager.flipSelection()
             refreshFloorPlanState(false)
             analyticsService.track(
-                AnalyticsEventFactory.deleteObstacleEvent(drawingDataManager.drawingFloorPlan2.unitSystem)
+                AnalyticsEventFactory.deleteObstacleEvent(drawingDataManager.drawingFloorPlan.unitSystem)
             )
             invalidateDrawing()
         }
     }
 
     override val rotation: Double?
-        get() = drawingDataManager.drawingFloorPlan2.selectedRotation
+        get() = drawingDataManager.drawingFloorPlan.selectedRotation
 
-    override fun getFloorMode() = drawingDataManager.drawingFloorPlan2.unitSystem
+    override fun getFloorMode() = drawingDataManager.drawingFloorPlan.unitSystem
 
     override fun getResizedSize(resizingWidth: Boolean) =
         drawingDataManager.stretchSelection(resizingWidth)
@@ -305,7 +305,7 @@ class FloorPlan2DController(
      */
     override fun isEmpty() = currentFloorPlan?.isMirrored() ?: false
 
-    override fun getSelectedIndex() = drawingDataManager.drawingFloorPlan2.rotationDegrees
+    override fun getSelectedIndex() = drawingDataManager.drawingFloorPlan.rotationDegrees
 
     override fun addObject(
         planObjectType: PlanObjectDefinition, size: DrawingSize, listener: OperationListener?
@@ -317,7 +317,7 @@ class FloorPlan2DController(
                     refreshFloorPlanState(false)
                     analyticsService.track(
                         AnalyticsEventFactory.addObjectDoneEvent(
-                            planObjectType.type, drawingDataManager.drawingFloorPlan2.unitSystem
+                            planObjectType.type, drawingDataManager.drawingFloorPlan.unitSystem
                         )
                     )
                     invalidateDrawing()
@@ -347,7 +347,7 @@ class FloorPlan2DController(
         invalidateDrawing()
     }
 
-    override fun getMinimumSize() = drawingDataManager.selectionSize
+    override fun getMinimumSize() = drawingDataManager.getSelectionSize()
 
     /**
      * The redraw happens whether or not the operation succeeded. Only a success marks an undo
@@ -400,7 +400,7 @@ class FloorPlan2DController(
             // single-wall event.
             val selectionState = floorPlanState.currentSelection.selectionState
             drawingDataManager.applyHeatOptions(heatOptions)
-            val planObjectType = drawingDataManager.drawingFloorPlan2.selectedOrder
+            val planObjectType = drawingDataManager.drawingFloorPlan.selectedOrder
             val clearance = heatOptions.clearance
             if (planObjectType.state.value == PlanElementKind.WALL) {
                 if (selectionState == SelectionState.LINE) {
@@ -452,7 +452,7 @@ class FloorPlan2DController(
 
     override fun selectAll() {
         undoManager.clear()
-        val element = drawingDataManager.drawingFloorPlan2.findTopElement()
+        val element = drawingDataManager.drawingFloorPlan.findTopElement()
         if (element != null) {
             undoManager.add(
                 ElementFocusAnimation(
@@ -469,7 +469,7 @@ class FloorPlan2DController(
      */
     override fun copy() {
         drawingDataManager.clear()
-        canvasManager.onDrawingChanged(drawingDataManager.drawingFloorPlan2)
+        canvasManager.onDrawingChanged(drawingDataManager.drawingFloorPlan)
         drawingStateFlow.value = null
         refreshFloorPlanState(false)
         invalidateDrawing()
@@ -482,7 +482,7 @@ class FloorPlan2DController(
     }
 
     override fun delete() {
-        canvasManager.onDrawingChanged(drawingDataManager.drawingFloorPlan2)
+        canvasManager.onDrawingChanged(drawingDataManager.drawingFloorPlan)
         invalidateDrawing()
     }
 
@@ -495,7 +495,7 @@ class FloorPlan2DController(
             refreshFloorPlanState(false)
             analyticsService.track(
                 AnalyticsEventFactory.floorPlanUndoEvent(
-                    drawingDataManager.drawingFloorPlan2.unitSystem
+                    drawingDataManager.drawingFloorPlan.unitSystem
                 )
             )
             invalidateDrawing()
@@ -520,7 +520,7 @@ class FloorPlan2DController(
             refreshFloorPlanState(false)
             analyticsService.track(
                 AnalyticsEventFactory.floorPlanRedoEvent(
-                    drawingDataManager.drawingFloorPlan2.unitSystem
+                    drawingDataManager.drawingFloorPlan.unitSystem
                 )
             )
             invalidateDrawing()
@@ -540,7 +540,7 @@ class FloorPlan2DController(
             refreshFloorPlanState(false)
             analyticsService.track(
                 AnalyticsEventFactory.floorPlanAddPointEvent(
-                    drawingDataManager.drawingFloorPlan2
+                    drawingDataManager.drawingFloorPlan
                 )
             )
             invalidateDrawing()
@@ -575,7 +575,7 @@ class FloorPlan2DController(
         // The visible rect is updated from the safe rect, while drawing is clipped to the total
         // rect below.
         val canvasVisibilityChanged = canvasManager.updateVisibleRect(
-            canvasSafeRect, drawingDataManager.drawingFloorPlan2
+            canvasSafeRect, drawingDataManager.drawingFloorPlan
         )
         if (!canvasManager.hasScale()) {
             return
@@ -588,7 +588,7 @@ class FloorPlan2DController(
         val needsRedraw = undoAnimationNeedsRedraw || canvasVisibilityChanged
 
         val renderingFloorPlan = floorPlanPreRenderer.convert(
-            drawingDataManager.drawingFloorPlan2
+            drawingDataManager.drawingFloorPlan
         ).transform(canvasViewport)
         // Debug point markers are drawn through the same clipped delegate, so they stay within the
         // total rect.
@@ -601,7 +601,7 @@ class FloorPlan2DController(
         }
 
         // Published after rendering, in the same viewport transform used for touch handling.
-        drawingStateFlow.value = drawingDataManager.drawingFloorPlan2.transformSelected(
+        drawingStateFlow.value = drawingDataManager.drawingFloorPlan.transformSelected(
             canvasViewport
         )
         if (needsRedraw) {
@@ -621,14 +621,14 @@ class FloorPlan2DController(
         // The selected plan is transformed with the current viewport before hit-testing. The
         // results are transformed with the same viewport again in applyTouchToPlan.
         if (internalInteractionMode == InteractionMode.INTERACTIVE) {
-            val item = drawingDataManager.drawingFloorPlan2.transformSelected(canvasViewport)
+            val item = drawingDataManager.drawingFloorPlan.transformSelected(canvasViewport)
             val touchEventResult = touchHandler.handleTouchEvent(
                 touchEvent, item, touchEventBehavior
             )
             handleTouchEventResult(touchEventResult)
             // A result of none still goes through handleTouchEventResult but does not trigger a
             // redraw here.
-            if (touchEventResult.touchType != TouchAction.none) {
+            if (touchEventResult.touchType != TouchAction.none()) {
                 invalidateDrawing()
             }
         }
@@ -636,7 +636,7 @@ class FloorPlan2DController(
 
     override fun getItemsStream(): ValueSubject<DrawingFloorPlan?> = drawingStateFlow
 
-    override fun getFloorPlan(): FloorPlan = drawingDataManager.floorPlanSnapshot
+    override fun getFloorPlan(): FloorPlan = drawingDataManager.getFloorPlanSnapshot()
 
     override fun recalculate() {
         if (actionsAllowed.deletePoint) {
@@ -644,7 +644,7 @@ class FloorPlan2DController(
             // the event is tracked after the change.
             analyticsService.track(
                 AnalyticsEventFactory.floorPlanDeletePointEvent(
-                    drawingDataManager.drawingFloorPlan2
+                    drawingDataManager.drawingFloorPlan
                 )
             )
             drawingDataManager.movePosition()
@@ -664,7 +664,7 @@ class FloorPlan2DController(
 
     override fun setFloorPlan(floorPlanWrapper: FloorPlanWrapper) {
         drawingDataManager.loadFloorPlan(floorPlanWrapper)
-        canvasManager.onDrawingChanged(drawingDataManager.drawingFloorPlan2)
+        canvasManager.onDrawingChanged(drawingDataManager.drawingFloorPlan)
         refreshFloorPlanState(false)
         invalidateDrawing()
     }
@@ -675,7 +675,7 @@ class FloorPlan2DController(
      */
     override fun update() {
         drawingDataManager.applyFloorPlan(
-            drawingDataManager.drawingFloorPlan2.deselectAll(), false
+            drawingDataManager.drawingFloorPlan.deselectAll(), false
         )
         refreshFloorPlanState(false)
         invalidateDrawing()

@@ -188,8 +188,8 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
             val dy = touchEvent.position.y - lastMove.y
             // Updated so the next move's delta is incremental.
             latestMovePosition = touchEvent.position
-            TouchEventResult(TouchAction.pan, drawingFloorPlan, dx, dy)
-        } ?: TouchEventResult(TouchAction.none, drawingFloorPlan)
+            TouchEventResult(TouchAction.pan(), drawingFloorPlan, dx, dy)
+        } ?: TouchEventResult(TouchAction.none(), drawingFloorPlan)
     }
 
 
@@ -201,8 +201,8 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
         drawingFloorPlan: DrawingFloorPlan
     ): TouchEventResult {
         // Either value being missing means no down preceded this move, so nothing moves.
-        val moveFunction = pointMoveFunction ?: return TouchEventResult(TouchAction.none, drawingFloorPlan)
-        val lastMove = latestMovePosition ?: return TouchEventResult(TouchAction.none, drawingFloorPlan)
+        val moveFunction = pointMoveFunction ?: return TouchEventResult(TouchAction.none(), drawingFloorPlan)
+        val lastMove = latestMovePosition ?: return TouchEventResult(TouchAction.none(), drawingFloorPlan)
 
         // The returned bestPosition, not the raw touch, becomes the reference for the next move.
         // The local drawingFloorPlan shadows the parameter.
@@ -245,7 +245,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                 TutorialHint.INSIDE_WALL_CONSTRAINED_OBJECT -> {
                     if (drawingFloorPlan.hasSelectableAtPoint(touchEvent.position)) {
                         return TouchEventResult(
-                            TouchAction.selectObject,
+                            TouchAction.selectObject(),
                             drawingFloorPlan.selectElementAt(touchEvent.position)
                         )
                     }
@@ -260,7 +260,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                         ).size >= 2
                     ) {
                         return TouchEventResult(
-                            TouchAction.selectObject,
+                            TouchAction.selectObject(),
                             drawingFloorPlan.selectElementAt(touchEvent.position)
                         )
                     }
@@ -273,7 +273,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                         PlanElementKind.OBJECT
                     )?.let { closestPoint ->
                         return TouchEventResult(
-                            TouchAction.selectObjectPoint,
+                            TouchAction.selectObjectPoint(),
                             drawingFloorPlan.selectPoint(closestPoint, PlanElementKind.OBJECT)
                         )
                     }
@@ -287,14 +287,14 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                         dimensionsConfig.smallSpacing,
                         PlanElementKind.OBJECT
                     )?.let { line ->
-                        return TouchEventResult(TouchAction.selectObjectLine, drawingFloorPlan.selectLine(line))
+                        return TouchEventResult(TouchAction.selectObjectLine(), drawingFloorPlan.selectLine(line))
                     }
                 }
                 // User has touched an object inside
                 TutorialHint.INSIDE_OBJECT -> {
                     if (drawingFloorPlan.containsPoint(touchEvent.position)) {
                         return TouchEventResult(
-                            TouchAction.selectObject,
+                            TouchAction.selectObject(),
                             drawingFloorPlan.selectElementAt(touchEvent.position)
                         )
                     }
@@ -306,7 +306,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                         dimensionsConfig.largeSpacing,
                         PlanElementKind.OBJECT
                     )?.let { line ->
-                        return TouchEventResult(TouchAction.selectObjectLine, drawingFloorPlan.selectLine(line))
+                        return TouchEventResult(TouchAction.selectObjectLine(), drawingFloorPlan.selectLine(line))
                     }
                 }
                 // User has touched a wall's point
@@ -317,7 +317,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                         PlanElementKind.WALL
                     )?.let { closestPoint ->
                         return TouchEventResult(
-                            TouchAction.selectWallPoint,
+                            TouchAction.selectWallPoint(),
                             drawingFloorPlan.selectPoint(closestPoint, PlanElementKind.WALL)
                         )
                     }
@@ -329,7 +329,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                         dimensionsConfig.largeSpacing,
                         PlanElementKind.WALL
                     )?.let { line ->
-                        return TouchEventResult(TouchAction.selectWallLine, drawingFloorPlan.selectLine(line))
+                        return TouchEventResult(TouchAction.selectWallLine(), drawingFloorPlan.selectLine(line))
                     }
                 }
                 // User has not touched anything, meaning an un-selection has occured
@@ -337,7 +337,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
                     // Deselects only when hasFixedElements is true. Otherwise the loop continues.
                     if (drawingFloorPlan.hasFixedElements) {
                         return TouchEventResult(
-                            TouchAction.unselect,
+                            TouchAction.unselect(),
                             drawingFloorPlan.deselectAll()
                         )
                     }
@@ -346,7 +346,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
             }
         }
         // No hint matched, so the plan is returned unchanged.
-        return TouchEventResult(TouchAction.none, drawingFloorPlan)
+        return TouchEventResult(TouchAction.none(), drawingFloorPlan)
     }
 
     /**
@@ -374,7 +374,7 @@ class DefaultTouchHandler(private val dimensionsConfig: ScaledDimensions) : Touc
         touchEventBehavior: TouchBehavior
     ): TouchEventResult {
         // Down, cancel and unrecognized actions return this: no action and the plan unchanged.
-        var touchEventResult = TouchEventResult(TouchAction.none, drawingFloorPlan)
+        var touchEventResult = TouchEventResult(TouchAction.none(), drawingFloorPlan)
 
         when (touchEvent.action) {
             TouchEventNames.down() -> {

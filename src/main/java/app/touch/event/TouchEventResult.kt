@@ -7,7 +7,7 @@ import app.drawing.DrawingFloorPlan
  * moves.
  */
 data class TouchEventResult(
-    val touchType: TouchAction,
+    val touchType: String,
     val drawingFloorPlan: DrawingFloorPlan,
     val deltaX: Double = 0.0,
     val deltaY: Double = 0.0
