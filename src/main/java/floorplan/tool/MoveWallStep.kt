@@ -3,9 +3,9 @@ package floorplan.tool
 import app.drawing.DrawingFloorPlan
 import app.drawing3.ScaledDimensions
 import app.drawing3.observable
-import touch.TouchAction
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchAction
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 import tutorial.TutorialState
 import tutorial.TutorialStepContext
@@ -29,13 +29,13 @@ open class MoveWallStep (
     override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
         // Position checks pass only while the top line equals the cleared wall segment. A move
         // start is allowed, and every other action is rejected.
-        return if (touchEventResult.getAction() == TouchAction.checkLinePosition()) {
+        return if (touchEventResult.touchType == TouchAction.moveWallLine()) {
             isSameLineAsWall(touchEventResult.drawingFloorPlan)
-        } else if (touchEventResult.getAction() == TouchAction.lineMovesEnded()) {
+        } else if (touchEventResult.touchType == TouchAction.resizeWall()) {
             lineMovesHasEnded = true
             true
         } else {
-            touchEventResult.getAction() == TouchAction.lineMovesStarted()
+            touchEventResult.touchType == TouchAction.selectWallLine()
         }
     }
 
@@ -62,7 +62,7 @@ open class MoveWallStep (
     override fun createContext(drawingFloorPlan: DrawingFloorPlan): TutorialStepContext {
         // Without a cleared segment, the previous context is kept. Otherwise the added point is
         // carried over and this wall line is recorded for later toolBoxes calls.
-        val wallLine = drawingFloorPlan.walls.clearedSegment
+        val wallLine = drawingFloorPlan.walls.selectedSegment
             ?: return super.createContext(drawingFloorPlan)
 
         return TutorialStepContext(

@@ -2,8 +2,8 @@ package floorplan.tool
 
 import app.drawing.DrawingFloorPlan
 import app.drawing3.ScaledDimensions
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import tutorial.TutorialState
 
 class NotStartedStep(

@@ -3,8 +3,8 @@ package floorplan.tool
 import app.drawing.DrawingFloorPlan
 import app.drawing2.Line
 import app.drawing3.ScaledDimensions
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import tutorial.OverlayHole
 import tutorial.TutorialState
 
@@ -19,7 +19,7 @@ class RejoinWallStep(
      * itself. There is no hole without point info.
      */
     private fun buildRejoinBoxes(drawingFloorPlan: DrawingFloorPlan): List<OverlayHole> {
-        val pointInfo = drawingFloorPlan.walls.pointInfo
+        val pointInfo = drawingFloorPlan.walls.selectedPointInfo()
             ?: return emptyList()
 
         return smallLineBoxes(Line(pointInfo.previousPoint, pointInfo.nextPoint))

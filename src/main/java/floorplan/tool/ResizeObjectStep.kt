@@ -6,8 +6,8 @@ import app.drawing3.MeasurementConverter
 import app.drawing3.ScaledDimensions
 import app.drawing3.observable
 import app.drawing3.optional
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 import moment.Moment
 import tutorial.TutorialState

@@ -3,8 +3,8 @@ package floorplan.tool
 import app.drawing.DrawingFloorPlan
 import app.drawing3.ScaledDimensions
 import app.drawing3.observable
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 import tutorial.TutorialState
 

@@ -4,9 +4,9 @@ import app.drawing.DrawingFloorPlan
 import app.drawing2.DrawingRect
 import app.drawing3.ScaledDimensions
 import app.drawing3.optional
-import touch.TouchAction
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchAction
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 import tutorial.TutorialState
 
@@ -21,7 +21,7 @@ class SelectObjectTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimens
 
     override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
         // Only a touch inside an object is accepted, and every other action returns false.
-        return touchEventResult.action() == TouchAction.insideObject()
+        return touchEventResult.touchType == TouchAction.selectObject()
     }
 
     override fun updateRenderer(

@@ -2,9 +2,9 @@ package floorplan.tool
 
 import app.drawing.DrawingFloorPlan
 import app.drawing3.ScaledDimensions
-import touch.TouchAction
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchAction
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import tutorial.TutorialState
 
 /**
@@ -18,10 +18,10 @@ class SelectPointTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimensi
     }
 
     override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
-        return when (touchEventResult.action()) {
+        return when (touchEventResult.touchType) {
             // A wall-point touch counts only if both flags on the touched plan are set. Other
             // actions never count.
-            TouchAction.wallPoint() -> touchEventResult.floorPlan().bothFlagsSet()
+            TouchAction.selectWallPoint() -> bothFlagsSet(touchEventResult.drawingFloorPlan)
             else -> false
         }
     }

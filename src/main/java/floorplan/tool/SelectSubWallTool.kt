@@ -2,9 +2,9 @@ package floorplan.tool
 
 import app.drawing.DrawingFloorPlan
 import app.drawing3.ScaledDimensions
-import touch.TouchAction
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchAction
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import tutorial.TutorialState
 import tutorial.TutorialStepHandler
 
@@ -26,7 +26,7 @@ class SelectSubWallTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimen
     override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
         return when {
             // Identity comparison: this matches only the exact instance returned by wallLine().
-            touchEventResult.action() === TouchAction.wallLine() -> touchEventResult.floorPlan()
+            touchEventResult.touchType === TouchAction.selectWallLine() -> touchEventResult.drawingFloorPlan
                     .hasDisplayed
             else -> false
         }

@@ -2,9 +2,9 @@ package floorplan.tool
 
 import app.drawing.DrawingFloorPlan
 import app.drawing3.ScaledDimensions
-import touch.TouchAction
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchAction
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 import tutorial.TutorialState
 import tutorial.TutorialStepContext
@@ -17,9 +17,9 @@ class SelectWallTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimensio
      * Only a wall-line touch on a plan where isSameLineAsWall holds is accepted.
      */
     override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
-        return when (touchEventResult.action()) {
-            TouchAction.wallLine() -> {
-                touchEventResult.floorPlan().isSameLineAsWall
+        return when (touchEventResult.touchType) {
+            TouchAction.selectWallLine() -> {
+                touchEventResult.drawingFloorPlan.isSameLineAsWall
             }
             else -> false
         }

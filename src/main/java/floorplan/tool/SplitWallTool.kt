@@ -2,8 +2,8 @@ package floorplan.tool
 
 import app.drawing.DrawingFloorPlan
 import app.drawing3.ScaledDimensions
-import touch.TouchEventResult
-import touch.TutorialHint
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 import tutorial.TutorialState
 import tutorial.TutorialStepContext
@@ -42,13 +42,13 @@ class SplitWallTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimension
 
     private fun DrawingFloorPlan.hasSplittableWall(): Boolean {
         // Finishes as soon as walls report any split point.
-        return walls.splitPoint() != null
+        return walls.selectedPoint != null
     }
 
     override fun createContext(drawingFloorPlan: DrawingFloorPlan): TutorialStepContext {
         // Uses the same splitPoint as the finish check, paired with the default main wall line.
         // With no split point it falls back to the base context.
-        return drawingFloorPlan.walls.splitPoint()
+        return drawingFloorPlan.walls.selectedPoint
             ?.let { p -> TutorialStepContext(p, defaultContext().mainWallLine) }
             ?: super.createContext(drawingFloorPlan)
     }

@@ -165,7 +165,7 @@ abstract class TutorialStep(
     }
 
     protected fun wallBoxes(drawingFloorPlan: DrawingFloorPlan, boxSize: BoxSize): List<OverlayHole> {
-        val wall = drawingFloorPlan.walls.clearedSegment
+        val wall = drawingFloorPlan.walls.selectedSegment
             ?: return emptyList()
 
         return if (boxSize == BoxSize.SMALL) {
@@ -188,7 +188,7 @@ abstract class TutorialStep(
         val topLine = drawingFloorPlan.findTopLine()
             ?: return false
 
-        val wallLine = drawingFloorPlan.walls.clearedSegment
+        val wallLine = drawingFloorPlan.walls.selectedSegment
             ?: return false
 
         // The result depends on Line equality between the top line and the cleared segment.
