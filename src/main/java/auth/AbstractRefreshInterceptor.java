@@ -13,9 +13,9 @@ import app.operation.ScratchError;
 import app.operation.TaskError;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class AbstractRefreshInterceptor extends Interceptor {
     public
     static class WaitingRefreshRequest extends Interception.Pending {
-        private final p_2 cancellable = new p_2();
+        private final CancellableGroup cancellable = new CancellableGroup();
 
         public WaitingRefreshRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, SCRATCHObservable<Boolean> refreshInProgressObservable) {
             super(request, errorsList, chain);
@@ -37,8 +37,8 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
 
             final WaitingRefreshRequest self = this;
             refreshInProgressObservable
-                    .n(inProgress -> isNotRefreshing(inProgress))
-                    .G(cancellable, (inProgress) -> self.onRefreshDone(inProgress));
+                    .filter(inProgress -> isNotRefreshing(inProgress))
+                    .subscribeNext(cancellable, (inProgress) -> self.onRefreshDone(inProgress));
         }
 
         /**
@@ -69,17 +69,17 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
      * There is one flag per interceptor instance, shared by its refreshing and waiting requests.
      * It starts at FALSE.
      */
-    private final b_2<Boolean> refreshInProgress = i_2.b(Boolean.FALSE);
+    private final BehaviorSubject<Boolean> refreshInProgress = Observables.createBehaviorSubject(Boolean.FALSE);
 
     @Override
     public Interception.Pending intercept(Request request, List<TaskError> errorsList) {
         // A null or empty errors list, or one without a 401, passes straight through.
         if ((errorsList != null) && (Stream.of(errorsList).anyMatch(sli -> isUnauthorized(sli)))) {
-            Boolean inProgress = refreshInProgress.X();
+            Boolean inProgress = refreshInProgress.getLastValue();
             if (!inProgress) {
                 // TRUE is passed before the refresh request is created, so a 401 handled after
                 // this point is given a WaitingRefreshRequest.
-                refreshInProgress.a0(Boolean.TRUE);
+                refreshInProgress.next(Boolean.TRUE);
                 return createRefreshRequest(request, errorsList, refreshInProgress);
             } else {
                 return createWaitingRequest(request, errorsList, refreshInProgress);
@@ -98,9 +98,9 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
      * value WaitingRefreshRequest's predicate accepts.
      */
     public static abstract class RefreshingRequest extends Interception.Pending {
-        private final b_2<Boolean> refreshInProgress;
+        private final BehaviorSubject<Boolean> refreshInProgress;
 
-        RefreshingRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, b_2<Boolean> refreshInProgress) {
+        RefreshingRequest(Request request, List<TaskError> errorsList, Interception.Chain chain, BehaviorSubject<Boolean> refreshInProgress) {
             super(request, errorsList, chain);
             this.refreshInProgress = refreshInProgress;
             setWaiting(true);
@@ -111,7 +111,7 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
             // FALSE goes out before onRefreshFailed and the error callback. The caller receives a
             // ScratchError with code 0 and "Unable to refresh" in place of the original 401
             // errors.
-            refreshInProgress.a0(Boolean.FALSE);
+            refreshInProgress.next(Boolean.FALSE);
             setWaiting(false);
             onRefreshFailed();
             callback.onError(new ScratchError(0, "Unable to refresh"));
@@ -119,7 +119,7 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
 
         private
         void onRefreshSuccess(SessionState ignored) {
-            refreshInProgress.a0(Boolean.FALSE);
+            refreshInProgress.next(Boolean.FALSE);
             complete();
         }
 
@@ -149,5 +149,5 @@ public abstract class AbstractRefreshInterceptor extends Interceptor {
         protected abstract void onRefreshFailed();
     }
 
-    protected abstract Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, b_2<Boolean> refreshInProgress);
+    protected abstract Interception.Pending createRefreshRequest(Request request, List<TaskError> errorsList, BehaviorSubject<Boolean> refreshInProgress);
 }

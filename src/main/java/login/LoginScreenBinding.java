@@ -1,16 +1,16 @@
 package login;
 
 import app.binding.ObservableBinding;
-import app.binding.core.ChangeEvent;
-import app.binding.core.PropertyKey;
-import app.binding.core.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.form.TextFieldLabelItem;
 import app.text2.TextItem;
 import app.ui3.LoadingItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Property store for the login screen. Each getter and setter reads or writes one key from
@@ -28,13 +28,13 @@ public abstract class LoginScreenBinding implements LoginScreen
     }
 
     @Override
-    public void addBindingListener(androidx.databinding.g_2.a_2 listener)
+    public void addBindingListener(androidx.databinding.Observable.OnPropertyChangedCallback listener)
     {
         bindingHelper.subscribe(listener);
     }
 
     @Override
-    public void removeBindingListener(androidx.databinding.g_2.a_2 listener)
+    public void removeBindingListener(androidx.databinding.Observable.OnPropertyChangedCallback listener)
     {
         bindingHelper.unsubscribe(listener);
     }
@@ -72,7 +72,7 @@ public abstract class LoginScreenBinding implements LoginScreen
     /**
      * Exposes the store's change group, which the controller passes to its text-watcher handler.
      */
-    public p_2 getPropertyChanges()
+    public CancellableGroup getPropertyChanges()
     {
         return observableStore.getChangeGroup();
     }

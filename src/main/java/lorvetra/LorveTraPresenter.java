@@ -26,15 +26,15 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
 
-import data.FaqRepository;
+import app.faq.FaqRepository;
 
 import filter.ActivePredicate;
 
 import format.DecimalFormatter;
 
-import input.EditTextStateModel;
-import input.ImeAction;
-import input.InputType;
+import app.textfield.EditTextStateModel;
+import app.input.ImeAction;
+import app.input.InputType;
 
 import net.soltezo.Route;
 
@@ -251,9 +251,9 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
         FloorHeatingEstimator newEstimator = estimator.withStaticValues(newDims);
         Estimate newProject = this.project.withDimensions(newEstimator);
         this.projectSaver.markCompleted(newProject, getEvents())
-                .t(this.scheduler)
-                .a0(this::onProjectSaved)
-                .Y(this::onSaveError);
+                .observeOn(this.scheduler)
+                .onSuccess(this::onProjectSaved)
+                .onError(this::onSaveError);
     }
 
     /**

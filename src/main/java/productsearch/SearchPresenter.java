@@ -11,7 +11,7 @@ import app.form.HiddenToggleItem;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionItem;
 import app.form.ImageLabelActionItemImpl;
-import app.ime.ImeAction;
+import app.input.ImeAction;
 import app.listeners.LifecycleListener;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
@@ -19,15 +19,15 @@ import app.platform.LocalizationKey;
 import app.product3.ProductSummary;
 import app.search.ProductSearchResult;
 import app.text2.TextItemImpl;
-import app.time.TimeSpan;
+import time.TimeSpan;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 import app.util.lazy.LazyValue;
 import viewmodel2.ViewModelFactory;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import searchtoolbar.SearchToolbarContext;
 import searchtoolbar.SearchToolbarListener;
 import searchtoolbar.SearchToolbarPresenter;
@@ -48,8 +48,8 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
     static TimeSpan debounceDelay = TimeSpan.ofMillis(500L);
 
     private final SearchHost host;
-    private final p_2 scheduler;
-    private final h_2<String> queryObservable = new h_2<>(true);
+    private final CancellableGroup scheduler;
+    private final Subject<String> queryObservable = new Subject<>(true);
     private final Localizer stringProvider;
     private final ViewModelFactory commandFactory;
     private final FaqRepository searchSource;
@@ -58,11 +58,11 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
     /**
      * Holds the latest search so that a new query can cancel it before subscribing again.
      */
-    private SCRATCHObservable.D_2 searchSubscription;
+    private SCRATCHObservable.Disposable searchSubscription;
 
     private LazyValue<T> viewRef = new LazyValue<>();
 
-    SearchPresenter(SearchHost host, p_2 scheduler, Localizer stringProvider, ViewModelFactory commandFactory, FaqRepository searchSource, AnalyticsTracker analytics) {
+    SearchPresenter(SearchHost host, CancellableGroup scheduler, Localizer stringProvider, ViewModelFactory commandFactory, FaqRepository searchSource, AnalyticsTracker analytics) {
         this.host = host;
         this.scheduler = scheduler;
         this.stringProvider = stringProvider;
@@ -261,7 +261,7 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
         return this.viewRef;
     }
 
-    public h_2<String> getQueryObservable() {
+    public Subject<String> getQueryObservable() {
         return queryObservable;
     }
 
@@ -276,8 +276,8 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
         setupResultsHeader();
 
         queryObservable
-                .g(debounceDelay)
-                .B(new ValidatedChildEvent<String, SearchPresenter<T>>(scheduler, this) {
+                .debounceFor(debounceDelay)
+                .subscribe(new ValidatedChildEvent<String, SearchPresenter<T>>(scheduler, this) {
                     @Override
                     protected void handleValidWithParent(String event, SearchPresenter<T> target) {
                         // Empty values stop here, and search() also ignores queries shorter than

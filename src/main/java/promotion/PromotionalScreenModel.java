@@ -11,7 +11,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Keeps its two child view models in a PropertyStore; subclasses fill them through createBuilder()
@@ -41,18 +41,18 @@ public abstract class PromotionalScreenModel extends PromotionalScreenBase {
      * Listener registration is forwarded to the binding built over the store's change observable.
      */
     @Override
-    public void D9(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D9(listener);
+        binding.removeOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
 
-        binding.D1(listener);
+        binding.addOnPropertyChangedCallback(listener);
     }
 
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return delegate.getEventSource();
     }
 

@@ -7,7 +7,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.textfield.EditTextStateModel;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All state lives in the PropertyStore. Equality and hash come only from it, so two instances
@@ -31,13 +31,13 @@ public class SearchToolbarViewModelImpl implements SearchToolbarViewModel {
      * Callback registration is forwarded to the binder unchanged.
      */
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        this.binder.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        this.binder.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SearchToolbarViewModelImpl implements SearchToolbarViewModel {
         return this.getProperty(searchtoolbar.SearchToolbarBindings.CLEAR_TEXT_BUTTON);
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return this.delegate.getEvents();
     }
 }

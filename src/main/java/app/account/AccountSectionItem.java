@@ -1,6 +1,6 @@
 package app.account;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.property.ChangeEvent;
@@ -11,7 +11,7 @@ import app.settings2.SettingsItem;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * The builder here is an instance method with no build(). It edits a bag for this existing item,
@@ -32,17 +32,17 @@ public class AccountSectionItem implements AccountSection {
      * The store's event stream. AccountSectionPresenter passes it as the parent of its auth-state
      * subscription.
      */
-    public p_2 getEventStream() {
+    public CancellableGroup getEventStream() {
         return propertyStore.events();
     }
 
     @Override
-    public void addOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         propertyBinding.subscribe(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         propertyBinding.unsubscribe(callback);
     }
 

@@ -1,16 +1,16 @@
 package app.accountdeletion;
 
 import app.binding.ObservableBinding;
-import app.buttons.ButtonModel;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
-import app.properties.PropertyValues;
+import app.button.ButtonModel;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
+import app.property.PropertyValues;
 import app.text2.TextItem;
 import app.textfield.EditTextStateModel;
 import app.ui3.LoadingItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * All state lives in the PropertyStore. Each getter reads its key from DeletionDialogProperties.
@@ -34,13 +34,13 @@ public abstract class BaseDeletionDialogModel implements DeletionDialogModel {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
-        binder.D1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
-        binder.D9(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -170,7 +170,7 @@ public abstract class BaseDeletionDialogModel implements DeletionDialogModel {
         }
     }
 
-    public p_2 events() {
+    public CancellableGroup events() {
         return this.delegate.events();
     }
 

@@ -25,12 +25,12 @@ public abstract class TutorialBase implements TutorialModel {
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         binder.subscribe(observer);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback observer) {
         binder.unsubscribe(observer);
     }
 
@@ -113,7 +113,7 @@ public abstract class TutorialBase implements TutorialModel {
      * Wraps store.createCancellableGroup(). The presenter passes the result to each subscription
      * it makes.
      */
-    public com.dralanor.scratch.core.event.p_2 getStore() {
+    public com.dralanor.scratch.core.event.CancellableGroup getStore() {
         return this.store.createCancellableGroup();
     }
 }

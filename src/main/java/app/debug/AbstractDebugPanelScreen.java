@@ -1,7 +1,7 @@
 package app.debug;
 
 import app.binding.ObservableBinding;
-import app.buttons.ButtonModel;
+import app.button.ButtonModel;
 import app.content.ToolbarModel;
 import app.list.DropdownModel;
 import app.property.ChangeEvent;
@@ -10,7 +10,7 @@ import app.property.PropertyStore;
 import app.text2.TextItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Every getter and setter goes through one PropertyStore keyed by DebugPanelProperties, so
@@ -51,17 +51,17 @@ public abstract class AbstractDebugPanelScreen implements DebugPanelScreen {
         setProperty(DebugPanelProperties.ENVIRONMENT_PICKER, value);
     }
 
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return store.getGroup();
     }
 
     @Override
-    public void subscribe(androidx.databinding.g_2.a_2 changeListener) {
+    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
         binding.subscribe(changeListener);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.g_2.a_2 changeListener) {
+    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
         binding.unsubscribe(changeListener);
     }
 

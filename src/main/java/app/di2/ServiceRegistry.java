@@ -5,7 +5,7 @@ import app.inject.BindingKey;
 import app.provider.LazyProvider;
 import app.template.MapTemplate;
 import app.template.TemplateEngine;
-import app.time.DateFormatterFactory;
+import time.DateFormatterFactory;
 import configuration.AppConfiguration;
 import json.JsonResolver;
 import json.MutableJsonNode;
@@ -195,7 +195,7 @@ public abstract class ServiceRegistry {
         }
         // Optional bindings store a LazyProvider around the given provider rather than the
         // provider itself.
-        addBindings(keys, optional ? new LazyProvider<T>(provider) : provider, options);
+        addBindings(keys, optional ? new LazyProvider<T>((Provider<T>) provider) : provider, options);
     }
 
     protected void addFilter(BindingFilter filter) {

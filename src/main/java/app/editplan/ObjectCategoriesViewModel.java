@@ -27,17 +27,17 @@ public abstract class ObjectCategoriesViewModel implements ObjectCategoriesView 
         this.dataBinder = new ObservableBinding(this, this.createObservable());
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return this.observableState.getEvents();
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.dataBinder.subscribe(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.dataBinder.unsubscribe(callback);
     }
 

@@ -6,14 +6,14 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import common.Preconditions;
+import util.Preconditions;
 
 public class ProjectFolderSerializer
     extends BodySerializer<EstimateAttributes>
 {
   
   public static JsonObject toJson(final EstimateAttributes folder) {
-    final MutableJsonObject target = AppConfiguration.getJsonFactory().getDateFormatterFactory();
+    final MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
     return writeTo(folder, target);
   }
   

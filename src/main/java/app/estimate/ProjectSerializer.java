@@ -10,14 +10,14 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 import common.Enums;
-import common.Preconditions;
+import util.Preconditions;
 
 public class ProjectSerializer
     extends BodySerializer<Estimate>
 {
   
   public static JsonObject toJson(final Estimate project) {
-    final MutableJsonObject target = AppConfiguration.getJsonFactory().getDateFormatterFactory();
+    final MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
     return writeTo(project, target);
   }
   

@@ -6,9 +6,9 @@ import app.operation.SerialQueue;
 import app.operation.TaskError;
 import app.util.lazy.LazyValue;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.p_2;
-import common.ModelMapper;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.CancellableGroup;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
@@ -19,8 +19,8 @@ import java.io.Serializable;
  * Base for events built from the latest value of several observables. Subclasses turn the
  * collected values into one event value in combine.
  */
-public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEventType> implements Serializable{
-    private transient p_2 subscription = new p_2();
+public abstract class CombinedEvent<TCombinedEventType> extends ColdObservable<TCombinedEventType> implements Serializable{
+    private transient CancellableGroup subscription = new CancellableGroup();
     private final SCRATCHObservable[] observables;
 
     public CombinedEvent(boolean replayable, SCRATCHObservable <?> ... observables) {
@@ -50,7 +50,7 @@ public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEve
         @Override
         public void accept(TaskError error) {
             CombinedEvent<TCombinedEventType> combined = combinedRef.get();
-            if (combined != null) combined.W(error);
+            if (combined != null) combined.error(error);
         }
     }
 
@@ -59,11 +59,11 @@ public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEve
     }
 
     private void emitCombined(Object[] values) {
-        a0(combine(values));
+        next(combine(values));
     }
 
     @SuppressWarnings("unchecked")
-    private void subscribeObservables(p_2 subscription) {
+    private void subscribeObservables(CancellableGroup subscription) {
         // One serial queue is shared by every source subscribed in this call.
         SerialQueue serialScheduler = new SerialQueue(ImmediateQueue.getInstance());
         final int length = observables.length;
@@ -82,8 +82,8 @@ public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEve
             int i = 0;
             for (SCRATCHObservable<?> observable : observables)
                 observable
-                        .t(serialScheduler)
-                        .E(subscription, this, new ValueCollector(values, sentinel, i++), errorConsumer);
+                        .observeOn(serialScheduler)
+                        .subscribeWithParentAndError(subscription, this, new ValueCollector(values, sentinel, i++), errorConsumer);
         }
         else emitCombined(values);
     }
@@ -128,32 +128,30 @@ public abstract class CombinedEvent<TCombinedEventType> extends e_2<TCombinedEve
      * Source subscriptions are canceled before the error goes up, so no more values reach combine.
      */
     @Override
-    public void W(TaskError error) {
+    public void error(TaskError error) {
         subscription.cancel();
-        super.W(error);
+        super.error(error);
     }
 
     @Override
-    protected void m(MutableJsonObject object) {
+    protected void addDebugInfo(MutableJsonObject object) {
         // Writes the name, the number of sources and each source's own description, then the
         // fields of the parent class.
-        object.putString("name", this.q());
+        object.putString("name", this.getName());
         object.putInt("observablesCount", this.observables.length);
         MutableJsonArray observablesArray = AppConfiguration.getJsonFactory().createArray();
         for (SCRATCHObservable<?> observable : this.observables) {
-            MutableJsonObject mutableJsonObject = AppConfiguration.getJsonFactory().createObject();
-            observable.m(mutableJsonObject);
-            observablesArray.addObject(mutableJsonObject);
+            observablesArray.addObject(observable.getDebugTree());
         }
         object.putArray("observables", observablesArray);
-        super.m(object);
+        super.addDebugInfo(object);
     }
 
     @Override
-    protected void n0(p_2 parentSubscription) {
-        // A fresh p_2 is made on each call and attached to the parent, so canceling the parent
-        // also stops the sources. W cancels only the most recent one.
-        parentSubscription.h(subscription = new p_2());
+    protected void connectSource(CancellableGroup parentSubscription) {
+        // A fresh CancellableGroup is made on each call and attached to the parent, so canceling the parent
+        // also stops the sources. error cancels only the most recent one.
+        parentSubscription.add(subscription = new CancellableGroup());
         subscribeObservables(subscription);
     }
 }

@@ -1,8 +1,8 @@
 package app.home;
 
-import app.viewmodel.ChangeEvent;
-import app.viewmodel.PropertyKey;
-import app.viewmodel.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 
 import androidx.databinding.Observable;
 
@@ -11,7 +11,7 @@ import app.text2.TextItem;
 import app.ui.categories.CategoryScreenViewModel;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import app.button.ButtonModel;
 
@@ -39,12 +39,12 @@ public abstract class AbstractHeaderView implements HeaderView {
 	}
 
 	@Override
-	public void D1(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		propertyBinding.subscribe(onPropertyChangedCallback);
 	}
 
 	@Override
-	public void D9(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		propertyBinding.unsubscribe(onPropertyChangedCallback);
 	}
 
@@ -125,7 +125,7 @@ public abstract class AbstractHeaderView implements HeaderView {
 		setProperty(HeaderKeys.HEADER_BUTTON, headerButton);
 	}
 
-	public p_2 getStateEvents() {
+	public CancellableGroup getStateEvents() {
 		return properties.getEvents();
 	}
 }

@@ -8,7 +8,7 @@ import app.property.PropertyStore;
 import app.property.PropertyValues;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Screen state lives in the PropertyStore. Subclasses write either one value at a time through
@@ -27,12 +27,12 @@ public abstract class ProjectStatusScreenBase implements ProjectStatusScreen {
     }
 
     @Override
-    public void D1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void D9(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 
@@ -123,7 +123,7 @@ public abstract class ProjectStatusScreenBase implements ProjectStatusScreen {
     /**
      * The presenter passes this to its load and save subscriptions.
      */
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return this.store.getEventSource();
     }
 

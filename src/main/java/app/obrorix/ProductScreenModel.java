@@ -3,7 +3,7 @@ package app.obrorix;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 
@@ -12,7 +12,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Screen state kept in a PropertyStore. Equality follows the store's contents, not identity.
@@ -32,18 +32,18 @@ public abstract class ProductScreenModel implements ProductScreen {
   /**
    * Events come from the store, not from this model.
    */
-  public p_2 getEvents() {
+  public CancellableGroup getEvents() {
     return store.events();
   }
 
   @Override
-  public void D1(g_2.a_2 callback) {
-    binding.D1(callback);
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void D9(g_2.a_2 callback) {
-    binding.D9(callback);
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+    binding.removeOnPropertyChangedCallback(callback);
   }
 
   public <T> void set(PropertyKey<T> key, T value) {

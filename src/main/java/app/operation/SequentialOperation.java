@@ -1,7 +1,7 @@
 package app.operation;
 
 import app.events3.Optional;
-import app.util.Preconditions;
+import util.Preconditions;
 import app.util.lazy.LazyValue;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +94,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
      */
     private int blockIndex = -1;
 
-    protected com.dralanor.scratch.core.event.p_2 cancelables;
+    protected com.dralanor.scratch.core.event.CancellableGroup cancelables;
 
     private final Class<T> resultClass;
 
@@ -118,7 +118,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
         this.blocks = new ArrayList<SequentialBlock>();
         // Initial input for the first block: a successful result holding null.
         this.result = new MutableResult<T>((T) null);
-        cancelables = new com.dralanor.scratch.core.event.p_2();
+        cancelables = new com.dralanor.scratch.core.event.CancellableGroup();
     }
 
 
@@ -244,7 +244,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
      */
     protected <TInput,TOutput> SequentialBlock<TInput, TOutput> addBlock(SequentialBlock<TInput, TOutput> block) {
         Preconditions.checkNotNull(block);
-        cancelables.h(block);
+        cancelables.add(block);
         blocks.add(block);
         return block;
     }
@@ -285,7 +285,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
     /**
      * Detaches from its sequence after executing or cancelling, and l returns true once detached.
      */
-    public static class SequentialBlock<TInput, TOutput> implements com.dralanor.scratch.core.event.c_2, com.dralanor.scratch.core.event.c_2.a_2 {
+    public static class SequentialBlock<TInput, TOutput> implements com.dralanor.scratch.core.event.Cancellable, com.dralanor.scratch.core.event.Cancellable.Terminable {
         private volatile SequentialOperation sequence;
         protected Operation<TInput, TOutput> function;
 
@@ -323,7 +323,7 @@ public class SequentialOperation<T> extends DefaultTask<T> {
         }
 
         @Override
-        public boolean l() {
+        public boolean isTerminated() {
             return sequence == null;
         }
 

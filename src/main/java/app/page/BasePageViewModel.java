@@ -6,7 +6,7 @@ import app.property.ChangeEvent;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base for page models that keep toolbar and container in a property store; equality follows that
@@ -74,7 +74,7 @@ public abstract class BasePageViewModel implements PageViewModel {
     /**
      * Event source that subscriptions in subclasses tie their callbacks to.
      */
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return this.state.getEventSource();
     }
 
@@ -83,12 +83,12 @@ public abstract class BasePageViewModel implements PageViewModel {
     }
 
     @Override
-    public void subscribe(final androidx.databinding.g_2.a_2 observer) {
+    public void subscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.subscribe(observer);
     }
 
     @Override
-    public void unsubscribe(final androidx.databinding.g_2.a_2 observer) {
+    public void unsubscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.unsubscribe(observer);
     }
 

@@ -4,13 +4,13 @@ import androidx.databinding.Observable;
 
 import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
-import app.properties.ChangeEvent;
-import app.properties.PropertyKey;
-import app.properties.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.roomdetails.photos.PhotoItem;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public abstract class AbstractPhotoGalleryViewModel implements PhotoGalleryContr
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        binder.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        binder.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class AbstractPhotoGalleryViewModel implements PhotoGalleryContr
         return this.store.getObservable();
     }
 
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return this.store.getEvents();
     }
 

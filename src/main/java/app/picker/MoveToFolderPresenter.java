@@ -24,17 +24,17 @@ import app.ticket.TicketFactory;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
-import button.ButtonModel;
-import collection.Lists;
+import app.button.ButtonModel;
+import util.Lists;
 import filter.ActivePredicate;
 import function.Mapper;
 import predicates.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import stream.Stream;
-import tap.ButtonCallback;
+import app.action.ButtonCallback;
 import viewmodel2.ArgumentsReceiver;
 
 /**

@@ -1,8 +1,8 @@
 package app.preferences;
 
 import contracts.LocalizedStringResolverContract;
-import contracts.SettingsService;
-import utils.UrlUtils;
+import app.settings.SettingsService;
+import util.UrlUtils;
 
 import java.util.Locale;
 import java.util.Map;

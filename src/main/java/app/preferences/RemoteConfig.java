@@ -1,15 +1,15 @@
 package app.preferences;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.i_2;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.Observables;
 import contracts.RemoteConfigContract;
 import logging.Logger;
 import app.operation.OperationSource;
 import app.operation.ParentedRunnable;
 import platform.ConfigFetchCallback;
 import platform.KeyValueStore;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,11 +82,11 @@ public class RemoteConfig implements RemoteConfigContract {
   @Override
   public SCRATCHObservable<Boolean> getBoolean(String key) {
     // No initial value: on failure this observable never emits.
-    final h_2<Boolean> subject = i_2.a();
+    final Subject<Boolean> subject = Observables.createSubject();
     enqueue(new ConfigFetchCallback() {
       @Override
       public void onSuccess() {
-        subject.c0(fetcher.getBoolean(key));
+        subject.nextDistinct(fetcher.getBoolean(key));
       }
       @Override public void onFailure() {
         Logger.error(TAG, "Error while fetching config");
@@ -98,12 +98,12 @@ public class RemoteConfig implements RemoteConfigContract {
   @Override
   public SCRATCHObservable<String> getString(String key, String defaultValue) {
     // Starts with the default; an empty fetched value keeps it.
-    final h_2<String> subject = new h_2<>(true, defaultValue);
+    final Subject<String> subject = new Subject<>(true, defaultValue);
     enqueue(new ConfigFetchCallback() {
       @Override public void onSuccess() {
         String val = fetcher.getString2(key);
         if (UrlUtils.isNotEmpty(val)) {
-          subject.c0(val);
+          subject.nextDistinct(val);
         }
       }
       @Override

@@ -17,13 +17,13 @@ import app.productlist.ProductListProperties
 import app.productlist.ProductListViewModel
 import app.productlist.SectionItem
 import app.productlist.SectionItemModel
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.DimensionResources
 import app.ui.binding.ToolbarLayoutBinding
 import app.ui.getIntRes
 import app.viewmodel.ViewModelFactory
-import app.viewmodel.ViewModelHolder
-import com.dralanor.scratch.core.event.p_2
+import app.property.ViewModelHolder
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity
 import net.soltezo.Route
@@ -38,7 +38,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
 
     override fun getPresenter(): ProductListViewModel = viewModel
 
-    override fun setupSubscriptions(subscriptionManager: p_2) {
+    override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
 
         bindViewModelPropertyTo(viewModel.productListContainer, ProductContentDescriptor.productSections,  manager = subscriptionManager) {
@@ -93,7 +93,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val appComponent: AppComponent = AppComponent.getInstance()
+        val appComponent: InjectionScope = InjectionScope.get()
         // Injection happens here, before onViewCreated builds the ViewModelFactory.
         appComponent.inject(this)
 

@@ -18,7 +18,7 @@ import app.ext.FragmentRouteResolver
 import app.ext.NavigationHelper
 import app.floorplan5.EstimatorListNavigationDataSource
 import app.navigation2.NavigationTab
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.ColorRes
 import app.res.DimenRes
 import app.res.DimensionResources
@@ -38,7 +38,7 @@ import com.solvodex.app.common.GridSpacingItemDecoration
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductSearchActivity
 import com.solvodex.app.project.estimators.EstimatorListActivity
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import net.soltezo.Route
 import promotion.PromotionalContentListMetadata
 import scroll.ScrollFadeEffect
@@ -163,7 +163,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
     savedInstanceState: Bundle?,
   ): View {
     // Injection happens before onViewCreated builds the ViewModelFactory.
-    AppComponent.instance().inject(this)
+    InjectionScope.get().injectMembers(this)
     binding = HeaderPagerBinding.inflate(layoutInflater)
     return binding.root
   }

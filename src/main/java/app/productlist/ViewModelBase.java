@@ -1,6 +1,6 @@
 package app.productlist;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import app.binding.ObservableBinding;
 import app.content.ToolbarModel;
 import app.form.HiddenToggleItem;
@@ -11,7 +11,7 @@ import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.ui3.IconItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Base view model that keeps every displayed piece in one PropertyStore under the
@@ -35,12 +35,12 @@ public abstract class ViewModelBase implements ProductPage {
     }
 
     @Override
-    public void D1(final g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binder.subscribe(callback);
     }
 
     @Override
-    public void D9(final g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         binder.unsubscribe(callback);
     }
 
@@ -55,7 +55,7 @@ public abstract class ViewModelBase implements ProductPage {
     /**
      * The subclass registers its product subscription and the retry request against this source.
      */
-    public p_2 getEventSource() {
+    public CancellableGroup getEventSource() {
         return state.getCancellables();
     }
 

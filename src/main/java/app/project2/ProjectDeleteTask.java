@@ -5,7 +5,7 @@ import app.operation.ScratchError;
 import app.storage.ResourcePath;
 import app.v1.model.Project;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 import logging.Logger;
 
 @Deprecated
@@ -16,19 +16,19 @@ public class ProjectDeleteTask extends AbstractEventTask<Project> {
     public ProjectDeleteTask(Project subject) {
         project = subject;
         // Loading is published at construction, before handle ever runs.
-        resultEvent.a0(StateData.<Project>loading(subject));
+        resultEvent.next(StateData.<Project>loading(subject));
     }
 
     private void postFailure() {
-        resultEvent.a0(StateData.<Project>error(new ScratchError(0, "Unable to delete project"), project));
+        resultEvent.next(StateData.<Project>error(new ScratchError(0, "Unable to delete project"), project));
     }
 
     private void postSuccess() {
-        resultEvent.a0(StateData.success(project));
+        resultEvent.next(StateData.success(project));
     }
 
     @Override
-    protected void handle(p_2 group) {
+    protected void handle(CancellableGroup group) {
 
         // The path is the project's unique id under data/projectList. For example, id abc gives
         // data/projectList/abc.
@@ -37,9 +37,9 @@ public class ProjectDeleteTask extends AbstractEventTask<Project> {
 
         // Success or failure is published on resultEvent according to the boolean the delete
         // emits.
-        engine.delete(fullPath).p().B(new SCRATCHObservable.a_2<Boolean>() {
+        engine.delete(fullPath).first().B(new SCRATCHObservable.ValueSink<Boolean>() {
             @Override
-            public void c(SCRATCHObservable.D_2 disposable, Boolean isSuccessful) {
+            public void onNext(SCRATCHObservable.Disposable disposable, Boolean isSuccessful) {
                 if (isSuccessful) {
                     reportSuccess(ProjectDeleteTask.this);
                 } else {

@@ -1,9 +1,9 @@
 package app.project3;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.e_2;
-import com.dralanor.scratch.core.event.h_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.ColdObservable;
+import com.dralanor.scratch.core.event.Subject;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import filter.ActivePredicate;
 import app.estimate.Estimate;
 import app.plan.Plan;
 import app.events3.StateData;
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 import repository.ObservableSource;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
@@ -29,24 +29,24 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     FilePathFactory fileStore;
     FaqRepository projectService;
 
-    private final h_2<StateData<Estimate>> projectSubject =
-            new e_2<StateData<Estimate>>() {
+    private final Subject<StateData<Estimate>> projectSubject =
+            new ColdObservable<StateData<Estimate>>() {
 
                 @Override
-                public void S() {
-                    super.S();
+                public void disconnect() {
+                    super.disconnect();
                     // The plans subscription is registered with loadCancellable rather than the
                     // group passed in, so it has to be cancelled here separately.
                     loadCancellable.cancel();
                 }
 
                 @Override
-                protected void n0(p_2 cancellableGroup) {
+                protected void connectSource(CancellableGroup cancellableGroup) {
                     fetchProjectData(cancellableGroup);
                 }
             };
 
-    private p_2 loadCancellable = new p_2();
+    private CancellableGroup loadCancellable = new CancellableGroup();
     private final String projectId;
 
     public ProjectLoader(String projectId) {
@@ -58,11 +58,11 @@ public class ProjectLoader extends ObservableSource<Estimate> {
         return projectSubject;
     }
 
-    private void fetchProjectData(p_2 cancellableGroup) {
+    private void fetchProjectData(CancellableGroup cancellableGroup) {
         // For projectId "abc", the descriptor is ("data/projectListV2/abc", "projectData").
         final ResourcePath lRemoteDataPath = fileStore.createDescriptor("data/projectListV2/" + projectId, "projectData");
         projectRepository.loadObject(lRemoteDataPath, Estimate.class)
-                .D(cancellableGroup, this, (pFileResult, loader) -> {
+                .subscribeWithParent(cancellableGroup, this, (pFileResult, loader) -> {
                     final Estimate lProject = pFileResult.getValue();
                     // A null value publishes an error, and the plans are not requested.
                     if (lProject != null) {
@@ -74,14 +74,14 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     }
 
     private void publishLoadError() {
-        projectSubject.a0(StateData.error(new ScratchError(0, "Unable to load project"), null));
+        projectSubject.next(StateData.error(new ScratchError(0, "Unable to load project"), null));
     }
 
     private void fetchFolders(Estimate pProject) {
         // The previous plans subscription is cancelled before a new one starts, so only one stays
         // active and an older project's plans cannot overwrite a newer load.
         loadCancellable.cancel();
-        loadCancellable = new p_2();
+        loadCancellable = new CancellableGroup();
         projectService.getPlans(pProject.getId()).observe()
                 .n(new ActivePredicate())
                 .D(loadCancellable, this, (pFolders, loader) -> {
@@ -97,7 +97,7 @@ public class ProjectLoader extends ObservableSource<Estimate> {
 
     private void publishProjectWithFolders(Estimate pProject, List<Plan> pPlans) {
         final Estimate lProjectWithFolders = pProject.withItemList(attachFolders(pPlans));
-        projectSubject.a0(StateData.success(lProjectWithFolders));
+        projectSubject.next(StateData.success(lProjectWithFolders));
     }
 
     private List<Plan> attachFolders(List<Plan> pOrphanFolders) {
@@ -106,13 +106,13 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     }
 
     @Override
-    public void fetch(p_2 cancellableGroup) {
+    public void fetch(CancellableGroup cancellableGroup) {
         refresh(cancellableGroup);
     }
 
     @Override
-    public void refresh(p_2 cancellableGroup) {
+    public void refresh(CancellableGroup cancellableGroup) {
         // fetch delegates here, so fetching and refreshing take the same path.
-        projectSubject.a0(projectSubject.X());
+        projectSubject.next(projectSubject.getLastValue());
     }
 }

@@ -169,19 +169,19 @@ public abstract class BaseFolderPresenter
     }
 
     @Override
-    public void D1(Observable.OnPropertyChangedCallback callback) {
-        binding.D1(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void D9(Observable.OnPropertyChangedCallback callback) {
-        binding.D9(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     /**
      * Returns the store's subscriptions as they are.
      */
-    public com.dralanor.scratch.core.event.p_2 getEvents() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEvents() {
         return store.getSubscriptions();
     }
 

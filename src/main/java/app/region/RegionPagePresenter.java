@@ -18,7 +18,7 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
-import com.dralanor.scratch.core.event.k_2;
+import com.dralanor.scratch.core.event.Promise;
 
 import java.util.Arrays;
 import java.util.List;
@@ -121,9 +121,9 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
         if (!locale.equals(this.locale)) {
             // Tapping the current locale opens no dialog. Otherwise the prompt is chosen from the
             // authentication state observed here.
-            k_2.U(authManager.observeAuthState().p())
-                    .t(scheduler)
-                    .a0(authenticationState -> promptLocaleChange(locale, view, authenticationState));
+            Promise.fromObservable(authManager.observeAuthState().first())
+                    .observeOn(scheduler)
+                    .onSuccess(authenticationState -> promptLocaleChange(locale, view, authenticationState));
         }
     }
 
@@ -142,7 +142,7 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
                 ComponentFactory.createHiddenText(navigator.translate(LocalizationKey.SETTINGS_REGION)),
                 ComponentFactory.createBackButton(new ButtonCallback<RegionPagePresenter>(this) {
                     @Override
-                    protected void onClick(RegionPagePresenter presenter) {
+                    protected void onTap(RegionPagePresenter presenter) {
                         // Back shows the region message rather than using onBack, which does
                         // nothing.
                         presenter.showRegionMessage();
@@ -162,7 +162,7 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
                 .setCheck(checkIcon)
                 .setTap(new ButtonCallback<RegionPagePresenter>(this) {
                     @Override
-                    protected void onClick(RegionPagePresenter presenter) {
+                    protected void onTap(RegionPagePresenter presenter) {
                         // Each row keeps its own locale for the confirmation.
                         presenter.confirmLocaleChange(locale);
                     }

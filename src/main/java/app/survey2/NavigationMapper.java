@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.http.BodySerializer;
-import common.ModelMapper;
+import util.ModelMapper;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
@@ -47,7 +47,7 @@ public class NavigationMapper extends BodySerializer<Navigation> {
    }
    
    public static JsonObject toJson(final Navigation model) {
-      return NavigationMapper.writeJson(model, AppConfiguration.getJsonFactory().newObject());
+      return NavigationMapper.writeJson(model, AppConfiguration.getJsonFactory().createObject());
    }
    
    /**

@@ -18,7 +18,7 @@ import logging.Logger;
 import app.operation.ScratchError;
 import app.operation.TaskError;
 import predicates.PredicateFactory;
-import app.repository.FaqRepository;
+import app.faq.FaqRepository;
 import app.settings.SettingsService;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
@@ -30,13 +30,13 @@ import app.survey2.ProductQuestion;
 import app.survey2.Question;
 import app.survey2.QuestionBase;
 import app.task.TaskFactory;
-import app.util.UrlUtils;
+import util.UrlUtils;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.b_2;
-import com.dralanor.scratch.core.event.i_2;
-import com.dralanor.scratch.core.event.k_2;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.BehaviorSubject;
+import com.dralanor.scratch.core.event.Observables;
+import com.dralanor.scratch.core.event.Promise;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,12 +48,12 @@ import java.util.List;
  */
 public class WelneTorPresenter implements WelneTor {
 
-    private final p_2 subscriptions;
+    private final CancellableGroup subscriptions;
 
     private final String projectKey;
-    private final b_2<String> currentQuestionId;
-    private final b_2<Boolean> loading;
-    private final b_2<StateData<QuestionBase>> answerState;
+    private final BehaviorSubject<String> currentQuestionId;
+    private final BehaviorSubject<Boolean> loading;
+    private final BehaviorSubject<StateData<QuestionBase>> answerState;
     private final EstimatorService service;
     private final SettingsService dateSource;
     private final StepEventFactory answerUpdater;
@@ -77,10 +77,10 @@ public class WelneTorPresenter implements WelneTor {
                                  final Localizer tracker,
                                  final StepEventFactory answerUpdater,
                                  final FaqRepository projectRepository) {
-        this.subscriptions = new p_2();
-        this.currentQuestionId = i_2.a();
-        this.loading = i_2.b(Boolean.FALSE);
-        this.answerState = i_2.a();
+        this.subscriptions = new CancellableGroup();
+        this.currentQuestionId = Observables.createSubject();
+        this.loading = Observables.createBehaviorSubject(Boolean.FALSE);
+        this.answerState = Observables.createSubject();
         this.projectName = name;
         GenericEstimator estimator = rawProject.getGenericLine();
         // A project without a generic line cannot run the flow, so construction fails here. mode
@@ -100,20 +100,20 @@ public class WelneTorPresenter implements WelneTor {
         this.projectRepository = projectRepository;
     }
 
-    private k_2<Estimate> loadProjectWithGroup(final Estimate project, final CalculationResponse calculate) {
+    private Promise<Estimate> loadProjectWithGroup(final Estimate project, final CalculationResponse calculate) {
         return syncProjectGroup(calculate, project);
     }
 
-    private k_2<Estimate> syncProjectGroup(final CalculationResponse calculate, final Estimate project) {
+    private Promise<Estimate> syncProjectGroup(final CalculationResponse calculate, final Estimate project) {
         return this.store.markCompleted(project.withGroupItem(calculate.getGroupItem()), this.subscriptions);
     }
 
-    private k_2<Estimate> fetchRemoteEstimator(final Estimate rawProject, GenericEstimator estimator) {
+    private Promise<Estimate> fetchRemoteEstimator(final Estimate rawProject, GenericEstimator estimator) {
         // PROFILE mode asks for a list of groups and merges every one into the project. Every
         // other mode asks for a single group and sets it as the project's group item.
         if (mode == EstimatorType.PROFILE)
-            return service.fetchProfileGroups(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
-        return service.fetchGroup(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
+            return service.fetchProfileGroups(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
+        return service.fetchGroup(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
     }
 
     private GenericEstimator selectEstimator(Estimate project) {
@@ -153,13 +153,13 @@ public class WelneTorPresenter implements WelneTor {
         return this.assetReader.create("data/estimator", questionId + ".json");
     }
 
-    private k_2<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
-        return k_2.U(this.assetLoader
+    private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
+        return Promise.U(this.assetLoader
                 .loadObject(assetUri, AnswerList.class)
-                .r(this::unwrapAnswers)
-                .n(PredicateFactory.notNull())
-                .r(answers -> pairWithSource(assetUri, answers))
-                .p());
+                .map(this::unwrapAnswers)
+                .filter(PredicateFactory.notNull())
+                .map(answers -> pairWithSource(assetUri, answers))
+                .first());
     }
 
     private String currentTimestamp() {
@@ -170,32 +170,32 @@ public class WelneTorPresenter implements WelneTor {
 
     //region: State flow
 
-    private k_2<Boolean> checkQuestionAnswered(final Estimate project,
+    private Promise<Boolean> checkQuestionAnswered(final Estimate project,
                                                final String questionId) {
         GenericEstimator estimatorItem = project.getGenericLine();
         // With no generic line there is nothing to record, so the check passes without saving.
         if (estimatorItem == null)
-            return k_2.f0(Boolean.TRUE);
+            return Promise.resolved(Boolean.TRUE);
         else {
             // Records questionId as the estimator token and saves the project, so that a later
             // load() resumes on this page through showEstimator.
             Estimate newLineItems = project.withLineItem(estimatorItem.withEstimatorToken(questionId));
-            return this.store.markCompleted(newLineItems, this.subscriptions).r(project2 -> Boolean.TRUE);
+            return this.store.markCompleted(newLineItems, this.subscriptions).map(project2 -> Boolean.TRUE);
         }
     }
 
-    private k_2<Boolean> checkAnswerExists(final String questionId, final Boolean t) {
+    private Promise<Boolean> checkAnswerExists(final String questionId, final Boolean t) {
         return checkEstimatorExists(questionId);
     }
 
-    private k_2<QuestionBase> applyEstimatorResult(final Question activeQuestion) {
+    private Promise<QuestionBase> applyEstimatorResult(final Question activeQuestion) {
         // Calculate and profile pages finish the flow: the project is reloaded and completed. Any
         // other page is validated, built into a step event, given its stored answer, and published
         // as the success state.
-        return isCalculateOrProfile(activeQuestion) ? loadCurrentQuestion().Y(this::postError) : checkAnswerChanged(activeQuestion).Y(this::postError)
-                .b0(valid -> saveAnswer(activeQuestion, valid))
-                .b0(this::attachCurrentAnswer)
-                .a0(this::setAnswerState)
+        return isCalculateOrProfile(activeQuestion) ? loadCurrentQuestion().onError(this::postError) : checkAnswerChanged(activeQuestion).onError(this::postError)
+                .onSuccessReturn(valid -> saveAnswer(activeQuestion, valid))
+                .onSuccessReturn(this::attachCurrentAnswer)
+                .onSuccess(this::setAnswerState)
                 .Y(this::postError);
     }
 
@@ -212,20 +212,20 @@ public class WelneTorPresenter implements WelneTor {
     //endregion
 
     private void setAnswerState(QuestionBase question) {
-        this.answerState.a0(StateData.success(question));
+        this.answerState.next(StateData.success(question));
     }
 
-    private k_2<QuestionBase> attachCurrentAnswer(QuestionBase q) {
-        return previousAnswerPairs().b0(pair -> applyPreviousAnswer(q, pair));
+    private Promise<QuestionBase> attachCurrentAnswer(QuestionBase q) {
+        return previousAnswerPairs().onSuccessReturn(pair -> applyPreviousAnswer(q, pair));
     }
 
-    private static k_2<QuestionBase> applyPreviousAnswer(QuestionBase q, PairObservable.PairValue pair) {
+    private static Promise<QuestionBase> applyPreviousAnswer(QuestionBase q, PairObservable.PairValue pair) {
         // Stored answers are matched by the question's info code. When nothing matches, the
         // question is returned unchanged.
         String id = q.getQuestion().getInfo().getCode();
         AnswerList answerList = (AnswerList) pair.getSecond();
         PreviousAnswer previousAnswer = answerList.findById(id).k(null);
-        return k_2.f0(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
+        return Promise.resolved(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
     }
 
     private void showEstimator(GenericEstimator sourceEstimator) {
@@ -233,10 +233,10 @@ public class WelneTorPresenter implements WelneTor {
         // from the first question.
         String pageId = sourceEstimator.getEstimatorToken();
         if (pageId != null) {
-            this.currentQuestionId.a0(pageId);
+            this.currentQuestionId.next(pageId);
             submitAnswer(pageId);
         } else {
-            this.currentQuestionId.a0("");
+            this.currentQuestionId.next("");
             completeWithoutAnswer();
         }
     }
@@ -246,14 +246,14 @@ public class WelneTorPresenter implements WelneTor {
     private void submitAnswer(String answerId) {
         // The pending state is published before the request, so the UI reflects the wait right
         // away.
-        this.answerState.a0(StateData.pending());
+        this.answerState.next(StateData.pending());
         this.service.fetchQuestionById(this.mode.getKey(), answerId, this.currentTimestamp())
                 .a0(this::processEstimatorResult)
                 .Y(this::postError);
     }
 
     private void completeWithoutAnswer() {
-        this.answerState.a0(StateData.pending());
+        this.answerState.next(StateData.pending());
         this.service.fetchFirstQuestion(this.mode.getKey(), this.currentTimestamp())
                 .a0(this::applyEstimatorResult)
                 .Y(this::postError);
@@ -264,40 +264,40 @@ public class WelneTorPresenter implements WelneTor {
         reportErrorWithCode(error, 2);
     }
 
-    private k_2<Boolean> reportErrorWithCode(TaskError error, int code) {
+    private Promise<Boolean> reportErrorWithCode(TaskError error, int code) {
         return postError(new ScratchError(error.getDomain(), code, error.getMessage(), error.getUserData()));
     }
 
-    private k_2<Boolean> postError(TaskError error) {
+    private Promise<Boolean> postError(TaskError error) {
         Logger.error(TAG, "Handling error " + error);
         // The error state keeps the current question's data, so the page can still be shown next
         // to the error.
-        return currentAnswers().b0(state -> setErrorState(error, state));
+        return currentAnswers().onSuccessReturn(state -> setErrorState(error, state));
     }
 
-    private k_2<PreviousAnswer> attachAnswerFromPrevious(final PreviousAnswer answer) {
-        return currentAnswers().b0(state -> attachPreviousAnswer(answer, state));
+    private Promise<PreviousAnswer> attachAnswerFromPrevious(final PreviousAnswer answer) {
+        return currentAnswers().onSuccessReturn(state -> attachPreviousAnswer(answer, state));
     }
 
-    private k_2<PreviousAnswer> restoreAnswerPair(PreviousAnswer answer, PairObservable.PairValue pair) {
+    private Promise<PreviousAnswer> restoreAnswerPair(PreviousAnswer answer, PairObservable.PairValue pair) {
         ResourcePath assetUri = (ResourcePath) pair.getFirst();
         AnswerList answers = (AnswerList) pair.getSecond();
         // Appends the answer to the current page's file and then hands back that same answer.
-        return k_2.U(this.assetLoader
+        return Promise.fromObservable(this.assetLoader
                 .saveObject(assetUri, AnswerList.class, answers.withAnswer(answer))
-                .p())
-                .r(result -> returnAnswer(answer, result));
+                .first())
+                .map(result -> returnAnswer(answer, result));
     }
 
     private static PreviousAnswer returnAnswer(PreviousAnswer answer, Boolean t) {
         return answer;
     }
 
-    private k_2<Estimate> updateAnswers(final Estimate project, List<CalculationResponse> answers) {
+    private Promise<Estimate> updateAnswers(final Estimate project, List<CalculationResponse> answers) {
         return updateRemoteAnswers(answers, project);
     }
 
-    private k_2<Estimate> updateRemoteAnswers(List<CalculationResponse> answers, Estimate rawProject) {
+    private Promise<Estimate> updateRemoteAnswers(List<CalculationResponse> answers, Estimate rawProject) {
         return this.store.markCompleted(rawProject.withMergedItems(answers), this.subscriptions);
     }
 
@@ -305,31 +305,31 @@ public class WelneTorPresenter implements WelneTor {
         // Completion tracks estimatorComplete and passes TRUE to loading. No other shown method
         // passes a value to loading.
         this.eventTracker.trackCommand(AnalyticsEvents.estimatorComplete(this.mode));
-        this.loading.a0(Boolean.TRUE);
+        this.loading.next(Boolean.TRUE);
     }
 
-    private k_2<StateData<QuestionBase>> currentAnswersAfterSave(final Estimate project) {
+    private Promise<StateData<QuestionBase>> currentAnswersAfterSave(final Estimate project) {
         return currentAnswers();
     }
 
-    private k_2<QuestionBase> saveQuestionAnswers(Estimate project) {
+    private Promise<QuestionBase> saveQuestionAnswers(Estimate project) {
         // The order is: reload the estimator line, fetch and save its groups, mark completion,
         // then return the current question data.
         return loadEstimatorProject(project)
-                .a0(this::markComplete)
-                .b0(this::currentAnswersAfterSave)
-                .r(StateData::getData);
+                .onSuccess(this::markComplete)
+                .onSuccessReturn(this::currentAnswersAfterSave)
+                .map(StateData::getData);
     }
 
-    private k_2<Estimate> loadProjectFromEstimator() {
-        return k_2.U(this.projectRepository
+    private Promise<Estimate> loadProjectFromEstimator() {
+        return Promise.U(this.projectRepository
                 .getProject(this.projectKey).getState()
                 .r(StateData::getData)
                 .p());
     }
 
-    private k_2<QuestionBase> loadCurrentQuestion() {
-        return loadProjectFromEstimator().b0(this::saveQuestionAnswers);
+    private Promise<QuestionBase> loadCurrentQuestion() {
+        return loadProjectFromEstimator().onSuccessReturn(this::saveQuestionAnswers);
     }
 
     private String findSourceId(Estimate rawProject, GenericEstimator estimator) {
@@ -345,66 +345,66 @@ public class WelneTorPresenter implements WelneTor {
         return remoteData == null ? null : remoteData.getId();
     }
 
-    private k_2<GenericEstimator> currentProject() {
-        return loadProjectFromEstimator().r(this::selectEstimator);
+    private Promise<GenericEstimator> currentProject() {
+        return loadProjectFromEstimator().map(this::selectEstimator);
     }
 
-    private k_2<Estimate> loadEstimatorProject(Estimate project) {
-        return currentProject().b0(estimator -> fetchRemoteEstimator(project, estimator));
+    private Promise<Estimate> loadEstimatorProject(Estimate project) {
+        return currentProject().onSuccessReturn(estimator -> fetchRemoteEstimator(project, estimator));
     }
 
     //endregion
 
     //region: Navigation
 
-    private k_2<ProductQuestion> trackNavigation(ProductQuestion question) {
+    private Promise<ProductQuestion> trackNavigation(ProductQuestion question) {
         this.eventTracker.trackCommand(AnalyticsEvents.tapNext(this.mode, question));
-        return k_2.f0(question);
+        return Promise.resolved(question);
     }
 
-    private k_2<PreviousAnswer> refreshAfterNavigation(final PreviousAnswer answer, ProductQuestion question) {
+    private Promise<PreviousAnswer> refreshAfterNavigation(final PreviousAnswer answer, ProductQuestion question) {
         return loadPreviousAnswer(answer);
     }
 
-    private k_2<PreviousAnswer> loadPreviousAnswer(final PreviousAnswer answer) {
-        return previousAnswerPairs().b0(pair -> restoreAnswerPair(answer, pair));
+    private Promise<PreviousAnswer> loadPreviousAnswer(final PreviousAnswer answer) {
+        return previousAnswerPairs().onSuccessReturn(pair -> restoreAnswerPair(answer, pair));
     }
 
-    private k_2<QuestionBase> loadAnswerDetail(String targetPageId, PreviousAnswer answer) {
+    private Promise<QuestionBase> loadAnswerDetail(String targetPageId, PreviousAnswer answer) {
         return loadEstimatorWithSource(targetPageId, answer.getAnswerData());
     }
 
     private void handleNavigationError(final PreviousAnswer answer, TaskError error) {
         reportErrorWithCode(error, 1)
-                .a0(ignored -> processAnswerSaved(answer, ignored));
+                .onSuccess(ignored -> processAnswerSaved(answer, ignored));
     }
 
-    private k_2<PairObservable.PairValue<ResourcePath, AnswerList>> previousAnswerPairs() {
-        return currentEstimatorFile().b0(this::loadAnswersFor);
+    private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> previousAnswerPairs() {
+        return currentEstimatorFile().onSuccessReturn(this::loadAnswersFor);
     }
 
     private void processAnswerSaved(final PreviousAnswer answer, Boolean ignored) {
         processAnswer(answer);
     }
 
-    private k_2<Boolean> markAnswered(final StateData state) {
+    private Promise<Boolean> markAnswered(final StateData state) {
         // goBack republishes the current question as loading before the previous page is fetched.
-        this.answerState.a0(StateData.loading((QuestionBase) state.getData()));
-        return k_2.f0(Boolean.TRUE);
+        this.answerState.next(StateData.loading((QuestionBase) state.getData()));
+        return Promise.resolved(Boolean.TRUE);
     }
 
-    private k_2<Boolean> markCurrentLoading() {
-        return currentAnswers().b0(this::markAnswered);
+    private Promise<Boolean> markCurrentLoading() {
+        return currentAnswers().onSuccessReturn(this::markAnswered);
     }
 
-    private k_2<StateData<QuestionBase>> currentAnswersAfterMark(Boolean marked) {
+    private Promise<StateData<QuestionBase>> currentAnswersAfterMark(Boolean marked) {
         return currentAnswers();
     }
 
-    private k_2<ResourcePath> currentEstimatorFile() {
-        return k_2.U(this.currentQuestionId
-                .p()
-                .r(this::estimatorFile));
+    private Promise<ResourcePath> currentEstimatorFile() {
+        return Promise.fromObservable(this.currentQuestionId
+                .first()
+                .map(this::estimatorFile));
     }
 
     // Such pages are not shown directly: the flow goes on by loading their target
@@ -417,119 +417,119 @@ public class WelneTorPresenter implements WelneTor {
     private void processAnswer(PreviousAnswer previousAnswer) {
         // With a null answer there is nothing to remove.
         if (previousAnswer != null)
-            previousAnswerPairs().b0(pair -> clearFollowingAnswers(previousAnswer, pair));
+            previousAnswerPairs().onSuccessReturn(pair -> clearFollowingAnswers(previousAnswer, pair));
     }
 
-    private k_2<Boolean> clearFollowingAnswers(final PreviousAnswer previousAnswer, PairObservable.PairValue pair) {
+    private Promise<Boolean> clearFollowingAnswers(final PreviousAnswer previousAnswer, PairObservable.PairValue pair) {
         ResourcePath assetUri = (ResourcePath) pair.getFirst();
         AnswerList answers = (AnswerList) pair.getSecond();
-        return k_2.U(this.assetLoader
+        return Promise.fromObservable(this.assetLoader
                 .saveObject(assetUri, AnswerList.class, answers.withoutAnswer(previousAnswer))
-                .p());
+                .first());
     }
 
     private void openQuestion(QuestionBase q) {
         processAnswer(q.getPreviousAnswer());
     }
 
-    private k_2<QuestionBase> goToPrevious(StateData state) {
+    private Promise<QuestionBase> goToPrevious(StateData state) {
         QuestionBase q = (QuestionBase) state.getData();
         if (q != null) {
             this.eventTracker.trackCommand(AnalyticsEvents.previousQuestion(this.mode, q));
-            return k_2.f0(q);
+            return Promise.resolved(q);
         }
 
         // goBack needs a current question. Without one, it fails with code 0.
-        return k_2.c0(new ScratchError(0, "No current question, cannot go to previous one."));
+        return Promise.rejected(new ScratchError(0, "No current question, cannot go to previous one."));
     }
 
     private void moveToNext(QuestionBase q) {
         processAnswer(q.getPreviousAnswer());
     }
 
-    private k_2<Question> resolveNextAnswer(Question result) {
-        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : k_2.f0(result);
+    private Promise<Question> resolveNextAnswer(Question result) {
+        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : Promise.resolved(result);
     }
 
-    private k_2<Question> fetchEstimatorContent(final String pageId) {
+    private Promise<Question> fetchEstimatorContent(final String pageId) {
         // The target is normalized before the request, so a target such as "/x/" is sent as "x".
-        return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp());
+        return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp());
     }
 
-    private k_2<QuestionBase> saveAnswer(Question question, Boolean valid) {
+    private Promise<QuestionBase> saveAnswer(Question question, Boolean valid) {
         return this.answerUpdater.buildStepEvent(question, this.mode);
     }
 
-    private k_2<Boolean> setErrorState(TaskError error, StateData state) {
+    private Promise<Boolean> setErrorState(TaskError error, StateData state) {
         QuestionBase q = (QuestionBase) state.getData();
         StateData<QuestionBase> errorState = StateData.error(error, q);
-        this.answerState.a0(errorState);
-        return k_2.f0(Boolean.TRUE);
+        this.answerState.next(errorState);
+        return Promise.resolved(Boolean.TRUE);
     }
 
-    private k_2<Boolean> checkAnswerChanged(final Question question) {
+    private Promise<Boolean> checkAnswerChanged(final Question question) {
         String pageId = question.getToken();
         // A question without a token, or with the same token as the current page, passes without
         // changes.
-        return UrlUtils.isEmpty(pageId) ? k_2.f0(Boolean.TRUE) : k_2.U(this.currentQuestionId.p())
-                .b0(currentToken -> validateAnswerChange(pageId, currentToken));
+        return UrlUtils.isEmpty(pageId) ? Promise.resolved(Boolean.TRUE) : Promise.fromObservable(this.currentQuestionId.first())
+                .onSuccessReturn(currentToken -> validateAnswerChange(pageId, currentToken));
     }
 
-    private k_2<Boolean> validateAnswerChange(String pageId, String currentToken) {
+    private Promise<Boolean> validateAnswerChange(String pageId, String currentToken) {
         if (pageId.equals(currentToken))
-            return k_2.f0(Boolean.TRUE);
+            return Promise.resolved(Boolean.TRUE);
 
         // When the page changes, the token is first saved on the project, then the new page's
         // answer file is overwritten with a newly built list, and only after that does
         // currentQuestionId move to pageId.
         return loadProjectFromEstimator()
-                .b0(project -> checkQuestionVisible(pageId, project))
-                .b0(validToUpdate -> checkAnswerExists(pageId, validToUpdate))
-                .a0(state -> storeAnswerId(pageId, state));
+                .onSuccessReturn(project -> checkQuestionVisible(pageId, project))
+                .onSuccessReturn(validToUpdate -> checkAnswerExists(pageId, validToUpdate))
+                .onSuccess(state -> storeAnswerId(pageId, state));
     }
 
-    private k_2<Boolean> checkQuestionVisible(final String pageId, final Estimate project) {
+    private Promise<Boolean> checkQuestionVisible(final String pageId, final Estimate project) {
         return checkQuestionAnswered(project, pageId);
     }
 
     private void storeAnswerId(String pageId, Boolean state) {
-        this.currentQuestionId.a0(pageId);
+        this.currentQuestionId.next(pageId);
     }
 
 
-    private k_2<Boolean> checkEstimatorExists(final String pageId) {
+    private Promise<Boolean> checkEstimatorExists(final String pageId) {
         // Overwrites any answers already stored for pageId with a newly built list.
-        return k_2.U(this.assetLoader.saveObject(estimatorFile(pageId), AnswerList.class, PreviousAnswerList.newBuilder().build()).p());
+        return Promise.fromObservable(this.assetLoader.saveObject(estimatorFile(pageId), AnswerList.class, PreviousAnswerList.newBuilder().build()).first());
     }
 
-    private k_2<Question> loadEstimatorFor(QuestionBase stateQuestion) {
+    private Promise<Question> loadEstimatorFor(QuestionBase stateQuestion) {
         // The text of the question in the current state is used as the page id to fetch.
         return fetchEstimatorContent(stateQuestion.getText());
     }
 
 
-    private k_2<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
-        return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
+    private Promise<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
+        return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
     }
 
-    private k_2<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
+    private Promise<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
 
         QuestionBase question = (QuestionBase) state.getData();
         // A null question is still republished as loading, with null data.
         if (question != null)
             question = question.withPreviousAnswer(answer);
 
-        this.answerState.a0(StateData.loading(question));
-        return k_2.f0(answer);
+        this.answerState.next(StateData.loading(question));
+        return Promise.resolved(answer);
     }
 
-    private k_2<StateData<QuestionBase>> currentAnswers() {
-        return k_2.U(getState().p());
+    private Promise<StateData<QuestionBase>> currentAnswers() {
+        return Promise.fromObservable(getState().first());
     }
 
     @Override
     public void load() {
-        this.currentProject().a0(this::showEstimator);
+        this.currentProject().onSuccess(this::showEstimator);
 
     }
 
@@ -547,16 +547,16 @@ public class WelneTorPresenter implements WelneTor {
     public SCRATCHObservable<List<PreviousAnswer>> getPreviousAnswers() {
         // The list follows currentQuestionId. An empty id gives an empty list without touching
         // storage.
-        return this.currentQuestionId.J(this::observeAnswerList);
+        return this.currentQuestionId.switchMap(this::observeAnswerList);
     }
 
     private SCRATCHObservable observeAnswerList(String pageId) {
         if (UrlUtils.isEmpty(pageId)) {
-            return i_2.d(Collections.emptyList());
+            return Observables.createJust(Collections.emptyList());
         }
         return this.assetLoader
                 .loadObject(this.estimatorFile(pageId), AnswerList.class)
-                .r(this::previousAnswers)
+                .map(this::previousAnswers)
                 .k();
     }
 
@@ -572,10 +572,10 @@ public class WelneTorPresenter implements WelneTor {
         // The order is: track the tap, append the answer to the current page's file, republish the
         // question as loading with that answer, then fetch the target with the answer data.
         trackNavigation(question)
-                .b0(tracked -> refreshAfterNavigation(answer, tracked))
-                .b0(this::attachAnswerFromPrevious)
-                .b0(saved -> loadAnswerDetail(targetPageId, saved))
-                .Y(error -> handleNavigationError(answer, error));
+                .onSuccessReturn(tracked -> refreshAfterNavigation(answer, tracked))
+                .onSuccessReturn(this::attachAnswerFromPrevious)
+                .onSuccessReturn(saved -> loadAnswerDetail(targetPageId, saved))
+                .onError(error -> handleNavigationError(answer, error));
     }
 
     @Override
@@ -583,10 +583,10 @@ public class WelneTorPresenter implements WelneTor {
         // The order is: mark the current question as loading, track going back, fetch the page
         // named by its text, apply it, then remove that page's stored answer for the question.
         markCurrentLoading()
-                .b0(this::currentAnswersAfterMark)
-                .b0(this::goToPrevious)
-                .b0(this::loadEstimatorFor)
-                .b0(this::applyEstimatorResult)
+                .onSuccessReturn(this::currentAnswersAfterMark)
+                .onSuccessReturn(this::goToPrevious)
+                .onSuccessReturn(this::loadEstimatorFor)
+                .onSuccessReturn(this::applyEstimatorResult)
                 .a0(this::openQuestion)
                 .Y(this::reportError);
     }

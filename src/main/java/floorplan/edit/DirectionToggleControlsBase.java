@@ -2,11 +2,11 @@ package floorplan.edit;
 
 import app.binding.ObservableBinding;
 
-import property.ChangeEvent;
+import app.property.ChangeEvent;
 
-import property.PropertyKey;
+import app.property.PropertyKey;
 
-import property.PropertyStore;
+import app.property.PropertyStore;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -47,17 +47,17 @@ public class DirectionToggleControlsBase implements DirectionToggleControls {
         return this.store.observeChanges();
     }
 
-    public com.dralanor.scratch.core.event.p_2 getEventSource() {
+    public com.dralanor.scratch.core.event.CancellableGroup getEventSource() {
         return this.store.getSubscriptionManager();
     }
 
     @Override
-    public void addOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

@@ -30,16 +30,16 @@ import app.util.lazy.LazyValue;
 
 import filter.ActivePredicate;
 
-import actions.ButtonCallback;
-import actions.TapAction;
+import app.action.ButtonCallback;
+import app.action.TapAction;
 
-import buttons.ButtonModel;
+import app.button.ButtonModel;
 
 import net.soltezo.Route;
 
 import util.Lists;
 
-import repository.FaqRepository;
+import app.faq.FaqRepository;
 
 import platform.PermissionManager;
 import platform.PermissionStatus;
@@ -240,7 +240,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         newPhotos.addAll(0, pPhotos);
         Estimate newProject = pProject.withOptions(newPhotos);
         // The saved project returned by the task rebuilds the list through refreshPhotos.
-        projectUpdater.markCompleted(newProject, getEventScheduler()).observeOn(scheduler).onNext(event -> refreshPhotos(event));
+        projectUpdater.markCompleted(newProject, getEventScheduler()).observeOn(scheduler).onSuccess(event -> refreshPhotos(event));
     }
 
     private void closeScreen() {

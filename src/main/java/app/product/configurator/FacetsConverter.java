@@ -8,7 +8,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import common.Preconditions;
+import util.Preconditions;
 
 /**
  * JSON form: an object with the entries under "entry", the same key a variant group uses.
@@ -16,7 +16,7 @@ import common.Preconditions;
 public class FacetsConverter extends BodySerializer<Facets> {
 
 	public static JsonObject toNode(Facets item) {
-		MutableJsonObject target = AppConfiguration.getJsonFactory().newObject();
+		MutableJsonObject target = AppConfiguration.getJsonFactory().createObject();
 		return writeFacets(item, target);
 	}
 

@@ -5,7 +5,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import support.ModelMapper;
+import util.ModelMapper;
 
 /**
  * Converter for {@link ProductVariants}.
@@ -13,7 +13,7 @@ import support.ModelMapper;
 public class ProductVariantsConverter extends BodySerializer<ProductVariants> {
 
     public static JsonObject toMap(final ProductVariants value) {
-        return writeTo(value, AppConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -6,7 +6,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import support.ModelMapper;
+import util.ModelMapper;
 
 /**
  * Converter for {@link ProductVariantsWithType}.
@@ -14,7 +14,7 @@ import support.ModelMapper;
 public class ProductVariantsWithTypeConverter extends BodySerializer<ProductVariantsWithType> {
 
     public static JsonObject toMap(final ProductVariantsWithType value) {
-        return writeTo(value, AppConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -7,14 +7,14 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import model.ModelMapper;
+import util.ModelMapper;
 
 /**
  * Maps ProductDownloads to a JSON object with one array per list, and back again.
  */
 public class ProductDownloadsAdapter extends BodySerializer<ProductDownloads> {
     public static JsonObject toJson(ProductDownloads value) {
-        return writeJson(value, AppConfiguration.getJsonFactory().newObject());
+        return writeJson(value, AppConfiguration.getJsonFactory().createObject());
     }
 
     public static JsonObject writeJson(ProductDownloads value, MutableJsonObject jsonObject) {

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.solvodex.app.common.ToolbarView;
 
 import account.AccountDetailsViewModel;
-import adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.form.TextFieldLabelItem;
 import app.ui3.CheckableItem;
 import app.ui3.LoadingItem;
 import app.ui3.ProfessionSelection;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.text2.TextItem;
 import app.content.ToolbarModel;
 
@@ -81,7 +81,7 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
         setContainedBinding(this.endIcon);
         this.subtitleView.setTag(null);
         setContainedBinding(this.footer);
-        this.toolbarView.setTag(null);
+        this.toolbar.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with the single invalidate bit, so the first pass
@@ -641,7 +641,7 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
             this.footer.setItem(footer);
         }
         if ((dirtyFlags & 0xa00010L) != 0) {
-            this.toolbarView.setViewModel(toolbarViewModel);
+            this.toolbar.setViewModel(toolbarViewModel);
         }
         if ((dirtyFlags & 0xa00004L) != 0) {
             TextBindingAdapters.bindTextModel(this.footerText, footerText);

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.model.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.media.RemoteImage;
 import app.room.products.ProductItem;
-import app.source.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.text2.TextItem;
 
 /**

@@ -16,10 +16,10 @@ import app.debug.DebugPanelScreen;
 import app.content.ToolbarModel;
 import app.list.DropdownModel;
 import app.res.AppResourceIds;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapters;
-import app.ui.binding.button.ButtonModel;
-import app.ui.binding.title.TitleModel;
+import app.binding2.BindingAdapters;
+import app.binding2.TextBindingAdapters;
+import app.button.ButtonModel;
+import app.text2.TextItem;
 
 import com.solvodex.app.common.ToolbarView;
 
@@ -81,7 +81,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         this.mSecondaryButton.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.toolbarView.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         // Runs last so every field is set before the first rebind, and replaces the initial -1
         // flags with the full bit.
@@ -111,13 +111,13 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DebugPanelScreen ViewModel = this.viewModel;
+        DebugPanelScreen ViewModel = this.toolbarModel;
         ButtonModel viewModelShareFirebaseTokenButton;
-        TitleModel viewModelFirebaseTokenLabel;
+        TextItem viewModelFirebaseTokenLabel;
         DropdownModel viewModelEnvironmentPicker;
         ButtonModel viewModelCrashButton;
         ToolbarModel viewModelToolbar;
-        TitleModel viewModelFirebaseTokenTitle;
+        TextItem viewModelFirebaseTokenTitle;
 
         // 0x17f leaves out 0x80, so a change reported by the included picker alone reads nothing
         // here. The include still runs at the end.
@@ -216,7 +216,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             TextBindingAdapters.bindTextModel(this.subtitleText, viewModelFirebaseTokenTitle);
         }
         if ((dirtyFlags & 0x150L) != 0) {
-            this.toolbarView.setViewModel(viewModelToolbar);
+            this.toolbar.setViewModel(viewModelToolbar);
         }
         // Runs after setItem, so the picker binds the new environment list in this pass.
         ViewDataBinding.executeBindingsOn(this.headerInclude);
@@ -242,7 +242,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             case 0 :
                 return onChangeTitle0((ButtonModel) object, fieldId);
             case 1 :
-                return onChangeCaption1((TitleModel) object, fieldId);
+                return onChangeCaption1((TextItem) object, fieldId);
             case 2 :
                 return onChangeList2((DropdownModel) object, fieldId);
             case 3 :
@@ -250,7 +250,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
             case 4 :
                 return onChangeToolbar4((ToolbarModel) object, fieldId);
             case 5 :
-                return onChangeSubtitle5((TitleModel) object, fieldId);
+                return onChangeSubtitle5((TextItem) object, fieldId);
             case 6 :
                 return onChangeViewModel((DebugPanelScreen) object, fieldId);
             case 7 :
@@ -268,7 +268,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         }
         return false;
     }
-    private boolean onChangeCaption1(TitleModel Caption1, int fieldId) {
+    private boolean onChangeCaption1(TextItem Caption1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -304,7 +304,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle5(TitleModel Subtitle5, int fieldId) {
+    private boolean onChangeSubtitle5(TextItem Subtitle5, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -349,7 +349,7 @@ public class ButtonPanelBinding extends ToolbarContentBinding  {
         // The view model sits in slot 6, while notifyPropertyChanged uses 2, the variable id from
         // setVariable. The two numbers are independent.
         updateRegistration(6, ViewModel);
-        this.viewModel = ViewModel;
+        this.toolbarModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import app.ui.adapter.TextBindingAdapters;
-import app.ui.button.ButtonModel;
+import app.binding2.TextBindingAdapters;
+import app.button.ButtonModel;
 import app.ui.footer.FooterViewModel;
-import app.ui.text.TitleModel;
+import app.text2.TextItem;
 
 /**
  * Binds a FooterViewModel into a title and three image buttons. Each button model and the title
@@ -54,11 +54,11 @@ public class CardActionsBinding extends CardBinding6 {
                 , (ImageView) bindings[3]
                 , (TextView) bindings[1]
         );
-        this.leftButtonImage.setTag(null);
-        this.rightButtonImage.setTag(null);
-        this.footerLayout.setTag(null);
-        this.secondRightButtonImage.setTag(null);
-        this.titleText.setTag(null);
+        this.image.setTag(null);
+        this.badge.setTag(null);
+        this.container.setTag(null);
+        this.checkmark.setTag(null);
+        this.toolbarTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class CardActionsBinding extends CardBinding6 {
             case 0 :
                 return onChangeRightButton((ButtonModel) object, fieldId);
             case 1 :
-                return onChangeTitle((TitleModel) object, fieldId);
+                return onChangeTitle((TextItem) object, fieldId);
             case 2 :
                 return onChangeLeftButton((ButtonModel) object, fieldId);
             case 3 :
@@ -107,7 +107,7 @@ public class CardActionsBinding extends CardBinding6 {
         }
         return false;
     }
-    private boolean onChangeTitle(TitleModel object, int fieldId) {
+    private boolean onChangeTitle(TextItem object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -162,7 +162,7 @@ public class CardActionsBinding extends CardBinding6 {
         // Slot 3 is the footer's observer slot, which sets bit 0x8. The 2 passed to
         // notifyPropertyChanged is the variable id.
         updateRegistration(3, Model);
-        super.mModel = Model;
+        super.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -177,11 +177,11 @@ public class CardActionsBinding extends CardBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.footer.FooterViewModel footer = mModel;
-        app.ui.text.TitleModel footerTitle = null;
-        app.ui.button.ButtonModel footerBtnSecondRight = null;
-        app.ui.button.ButtonModel footerBtnRight = null;
-        app.ui.button.ButtonModel footerBtnLeft = null;
+        app.ui.footer.FooterViewModel footer = model;
+        app.text2.TextItem footerTitle = null;
+        app.button.ButtonModel footerBtnSecondRight = null;
+        app.button.ButtonModel footerBtnRight = null;
+        app.button.ButtonModel footerBtnLeft = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -221,16 +221,16 @@ public class CardActionsBinding extends CardBinding6 {
         // The views are bound after every model has been read and registered, each under the same
         // mask used to read it.
         if ((dirtyFlags & 0x2cL) != 0) {
-            TextBindingAdapters.bindImageState(this.leftButtonImage, footerBtnLeft);
+            TextBindingAdapters.bindImageState(this.image, footerBtnLeft);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapters.bindImageState(this.rightButtonImage, footerBtnRight);
+            TextBindingAdapters.bindImageState(this.badge, footerBtnRight);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapters.bindImageState(this.secondRightButtonImage, footerBtnSecondRight);
+            TextBindingAdapters.bindImageState(this.checkmark, footerBtnSecondRight);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            TextBindingAdapters.bindTextModel(this.titleText, footerTitle);
+            TextBindingAdapters.bindTextModel(this.toolbarTitle, footerTitle);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.res.DimenRes;
 import app.res.IdRes;
 
-public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
+public class CartItemBinding extends ProductRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -69,7 +69,7 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
         this.container3.setTag(null);
         this.quantitySelector.setTag(null);
         this.swipeLayout.setTag(null);
-        this.swipeContainer.setTag(null);
+        this.actionContainer.setTag(null);
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         this.deleteLabel.setTag(null);
@@ -136,7 +136,7 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
             case 4 :
                 return onChangeCode((app.text2.TextItem) object, fieldId);
             case 5 :
-                return onChangeProduct((app.binding.button.ButtonModel) object, fieldId);
+                return onChangeProduct((app.button.ButtonModel) object, fieldId);
             case 6 :
                 return onChangeLabel((app.text2.TextItem) object, fieldId);
             case 7 :
@@ -195,7 +195,7 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
         }
         return false;
     }
-    private boolean onChangeProduct(app.binding.button.ButtonModel Product, int fieldId) {
+    private boolean onChangeProduct(app.button.ButtonModel Product, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -255,11 +255,11 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
         app.ui3.IconItem image = null;
         app.text2.TextItem quantity = null;
         app.text2.TextItem code = null;
-        app.binding.style.ImageResource productIcon = null;
+        app.property.ImageResource productIcon = null;
         app.text2.TextItem name = null;
         app.product.detail.ProductRowViewModel viewModel = mItemViewModel;
-        app.binding.action.TapAction viewModelClickAction = null;
-        app.binding.button.ButtonModel productViewModelGetTrailingButton = null;
+        app.action.TapAction viewModelClickAction = null;
+        app.button.ButtonModel productViewModelGetTrailingButton = null;
         app.text2.TextItem secondaryLabel = null;
         java.lang.String productTitle = null;
         app.text2.TextItem unitLabel = null;
@@ -379,7 +379,7 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
-            app.source.BindingAdapters.bindIconItem(this.actionIcon, image);
+            app.binding2.BindingAdapters.bindIconItem(this.actionIcon, image);
         }
         if ((dirtyFlags & 0x540L) != 0) {
 
@@ -399,7 +399,7 @@ public class CartItemBinding extends app.ui.binding.CartItemBindingBase  {
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-                app.source.BindingAdapters.bindTextImageModel(this.swipeLayout, status);
+                app.binding2.BindingAdapters.bindTextImageModel(this.swipeLayout, status);
         }
         if ((dirtyFlags & 0x580L) != 0) {
 

@@ -6,10 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
-import button.ButtonModel;
+import app.button.ButtonModel;
 import app.view2.PlanView;
 import floorplan.edit.ActionButtonsView;
 import floorplan.edit.DegreesControls;

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
-import button.ButtonModel;
-import edittext.EditTextStateModel;
-import image.ImageBindingAdapters;
+import app.binding2.BindingAdapters;
+import app.button.ButtonModel;
+import app.textfield.EditTextStateModel;
+import app.binding2.ImageBindingAdapters;
 import searchtoolbar.SearchToolbarViewModel;
 
 /**
@@ -78,7 +78,7 @@ public class ImageEditorBinding extends InputBinding
         // Registering the model under local id 2 routes its own later changes to bit 0x4 through
         // onChangeModel.
         updateRegistration(2, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public class ImageEditorBinding extends InputBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchToolbarViewModel viewModel = model;
+        SearchToolbarViewModel viewModel = mModel;
         ButtonModel backButton = null;
         EditTextStateModel searchTextField = null;
         ButtonModel clearTextButton = null;
@@ -140,13 +140,13 @@ public class ImageEditorBinding extends InputBinding
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            BindingAdapters.bindButtonModel(this.leftImage, backButton);
+            BindingAdapters.bindButtonModel(this.backButton, backButton);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             ImageBindingAdapters.bindButtonImage(this.rightImage, clearTextButton);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingAdapters.bindEditTextStateModel(this.inputText, searchTextField);
+            BindingAdapters.bindEditTextStateModel(this.searchField, searchTextField);
         }
     }
 
@@ -208,10 +208,10 @@ public class ImageEditorBinding extends InputBinding
         );
         // mapBindings has already read these tags, so clearing them leaves the views untagged.
         // invalidateAll then schedules the first full bind.
-        this.leftImage.setTag(null);
+        this.backButton.setTag(null);
         this.rightImage.setTag(null);
-        this.inputText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.searchField.setTag(null);
+        this.toolbarRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -135,7 +135,7 @@ public class ItemBinding4 extends ImageItemBinding {
         app.ui3.IconItem itemImage = null;
         app.text2.TextItem itemName = null;
         app.accessory.Accessory item = null;
-        tapaction.TapAction itemTapAction = null;
+        app.action.TapAction itemTapAction = null;
 
         item = mItem;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -187,7 +187,7 @@ public class ItemBinding4 extends ImageItemBinding {
             app.binding2.BindingDispatcher.bindTextModel(this.nameView, itemName);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.source.BindingAdapters.bindImage(this.image, itemImage);
+            app.binding2.BindingAdapters.bindImage(this.image, itemImage);
         }
     }
     // dirty flag

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import com.solvodex.app.view.CustomLottieAnimationView;
-import controls.ButtonModel;
-import icons.IconModel;
+import app.button.ButtonModel;
+import app.icon.IconModel;
 import onboarding.OnboardingView;
 import onboarding.RoomMeasurementMenu;
 import app.res.LayoutIds;

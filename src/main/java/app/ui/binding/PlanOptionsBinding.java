@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solvodex.app.common.ToolbarView;
 
-import adapters.TextBindingAdapters;
+import app.binding2.TextBindingAdapters;
 import app.form.TextFieldLabelItem;
 import app.ui3.DualButtonTitleView;
 import app.planoptions.PlanOptionsView;
-import res.AppResourceIds;
+import app.res.AppResourceIds;
 import app.text2.TextItem;
 import app.content.ToolbarModel;
 

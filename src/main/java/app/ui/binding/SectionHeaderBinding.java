@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.TapAction;
+import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.editplan.ActionItemView;
-import icons.IconModel;
-import res.R;
+import app.icon.IconModel;
+import app.R;
 import app.text2.TextItem;
 
 /**

@@ -1,14 +1,14 @@
 package app.ui.recommendation;
 
 import app.binding.ObservableBinding;
-import app.binding.store.ChangeEvent;
-import app.binding.store.PropertyKey;
-import app.binding.store.PropertyStore;
+import app.property.ChangeEvent;
+import app.property.PropertyKey;
+import app.property.PropertyStore;
 import app.form.HiddenToggleItem;
 import app.icon.IconModel;
 import app.text2.TextItem;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
-import com.dralanor.scratch.core.event.p_2;
+import com.dralanor.scratch.core.event.CancellableGroup;
 
 /**
  * Every value lives in one PropertyStore keyed by ViewModelProperties, so each getter returns
@@ -32,19 +32,19 @@ public abstract class BaseViewModel implements ProductHeaderViewModel {
     }
 
     @Override
-    public void subscribe(androidx.databinding.g_2.a_2 listener) {
+    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binder.subscribe(listener);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.g_2.a_2 listener) {
+    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binder.unsubscribe(listener);
     }
 
     /**
      * RecommendedProductPresenter passes these cancellables to its task calls.
      */
-    public p_2 getEvents() {
+    public CancellableGroup getEvents() {
         return store.getCancellables();
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.RecyclerToolbarBinding3
 import app.productdetails2.DocumentNavigator
@@ -15,10 +15,10 @@ import app.productdetails2.SectionListModelProperties
 import app.productdetails2.SectionModel
 import app.productdetails2.SectionModelImpl
 import ext.routeOf
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.product.ProductItemAdapter
 import product.ProductItemDecoration
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
 import ui.updateStatusBar
@@ -37,7 +37,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
     override val navigator: DownloadsScreen
         get() = viewModel
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
         // Each emitted section list replaces the whole adapter contents. The safe cast skips the
@@ -54,7 +54,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate, so injected members are set when the base
         // activity's setup runs.
-        AppComponent.instance.inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_DOWNLOADS_LAYOUT)

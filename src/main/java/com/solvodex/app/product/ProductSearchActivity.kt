@@ -10,11 +10,11 @@ import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.SearchTransitionHelper
 import app.ui.binding.SearchListBinding2
 import ext.routeOf
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import productsearch.SearchResultsState
 import productsearch.SearchResultsView
 import productsearch.SearchScreen
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.ColorRes
 import app.res.LayoutIds
 import net.soltezo.Route
@@ -46,7 +46,7 @@ class ProductSearchActivity: BaseActivity(), SearchResultsView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.instance.inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_SEARCH_LAYOUT)

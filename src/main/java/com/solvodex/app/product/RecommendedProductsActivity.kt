@@ -5,16 +5,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ToolbarListBinding
-import button.ButtonModel
+import app.button.ButtonModel
 import cart.CartItem
 import cart.CartItemBinder
 import cart.RecommendedProductsView
 import com.solvodex.app.base.BaseActivity
 import ext.routeFrom
-import model.ViewModelHolder
+import app.property.ViewModelHolder
 import app.product.LoadingFooterAdapter
 import net.soltezo.Route
 import app.text2.TextItem
@@ -35,7 +35,7 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        AppComponent.getInstance().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import bridge.toCreateProjectNavigationData
 import bridge.toEstimatorListNavigationData
 import bridge.toEstimatorNavigationData
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.ar.ArRoomMeasurementsActivity
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.estimator.EstimatorActivityV2
@@ -32,7 +32,7 @@ import app.projects.ui.MoveProjectsToFolderDialog
 import app.projects.ui.ProjectTypePickerDialog
 import app.projects.ui.ProjectsListAdapter
 import app.projects.ui.RenameProjectDialog
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.ui.binding.MainTabProjectsBaseBinding
@@ -108,7 +108,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         )
     }
 
-    override fun onStartSubscriptions(subscriptionManager: p_2) {
+    override fun onStartSubscriptions(subscriptionManager: CancellableGroup) {
         // Base subscriptions start first. Each state change then updates the list adapter, the
         // tools row and the fab together.
         super.onStartSubscriptions(subscriptionManager)
@@ -126,7 +126,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         // Everything below reads views from this binding, so it must be set first.
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityFolder)

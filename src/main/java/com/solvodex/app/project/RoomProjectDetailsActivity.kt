@@ -13,7 +13,7 @@ import app.animation.PaddingAnimator
 import app.ui.binding.HomeContentBinding
 import bridge.toEstimatorNavigationData
 import bridge.toProjectRelatedContentNavigationData
-import com.dralanor.scratch.core.event.p_2
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.rd.PageIndicatorView
 import com.solvodex.app.base.BasePhotoActivity
 import com.solvodex.app.common.ImagePicker
@@ -40,7 +40,7 @@ import platform.PermissionType
 import app.projectdetails.ProjectDetailsScreen
 import app.projectdetails.ProjectDetailsView
 import app.projects.ui.MultiEstimatorChoiceDialog
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.share2.IntentHelper
@@ -269,7 +269,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         // Injection runs before super.onCreate so the lateinit fields are assigned before anything
         // reads them. Reading uiQueue or localizedStringSource before then throws
         // UninitializedPropertyAccessException.
-        AppComponent.instance().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityRoomProjectDetails)
@@ -313,7 +313,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         binding.N()
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: p_2) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
         binding.toolbar.subscribe(subscriptionManager, uiQueue)
 

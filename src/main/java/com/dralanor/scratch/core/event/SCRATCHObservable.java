@@ -16,10 +16,10 @@ import logging.LogLevel;
 import logging.Logger;
 import app.operation.AbstractPrioritizedRunnable;
 import app.operation.ImmediateQueue;
-import operation.OperationQueue;
 import app.operation.PrioritizedRunnable;
 import app.operation.ScratchError;
 import app.operation.SerialDelegate;
+import app.operation.SerialQueue;
 import app.operation.TaskError;
 import app.operation.TaskQueue;
 import predicates.Predicate;
@@ -29,7 +29,7 @@ import time.TimeSpan;
 import timer.Callback;
 import timer.Scheduler;
 import app.trace2.StackTracer;
-import validation.Preconditions;
+import util.Preconditions;
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,7 +95,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
      * The returned Disposable is not kept here. BaseObserver.onSubscribe adds the token to
      * cancellableGroup, which owns it.
      */
-    public void observe(CancellableGroup cancellableGroup, SubscriptionObserver<T> observer) {
+    public void observe(CancellableGroup cancellableGroup, com.dralanor.scratch.core.event.Observer<T> observer) {
         subscribe(new ObserverDecorator<>(cancellableGroup, observer));
     }
 
@@ -129,7 +129,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
     public final <R> SCRATCHObservable<R> compose(Transformer<? super T, ? extends R> transformer) {
         // The transformer's result is cast unchecked to an observable of R.
-        return (SCRATCHObservable<R>) transformer.transform(this);
+        return (SCRATCHObservable<R>) ((Transformer) transformer).transform(this);
     }
 
     public final SCRATCHObservable<T> debounce(long interval, TimeUnit unit) {
@@ -195,7 +195,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
     }
 
     public final SCRATCHObservable<T> share() {
-        return compose(loadConfig().shareOperator);
+        return compose((Transformer<T, T>) loadConfig().shareOperator);
     }
 
     /**
@@ -316,9 +316,9 @@ public abstract class SCRATCHObservable<T> implements Serializable {
     }
 
     private static class ObserverDecorator<T> extends BaseObserver<T> {
-        private final SubscriptionObserver<T> observer;
+        private final com.dralanor.scratch.core.event.Observer<T> observer;
 
-        public ObserverDecorator(final CancellableGroup cancellableGroup, final SubscriptionObserver<T> observer) {
+        public ObserverDecorator(final CancellableGroup cancellableGroup, final com.dralanor.scratch.core.event.Observer<T> observer) {
             super(cancellableGroup);
             this.observer = observer;
         }
@@ -708,9 +708,9 @@ public abstract class SCRATCHObservable<T> implements Serializable {
     }
 
     public abstract static class SchedulingObservable<T> extends SCRATCHObservable<T> {
-        protected final OperationQueue queue;
+        protected final SerialDelegate queue;
 
-        public SchedulingObservable(final OperationQueue queue) {
+        public SchedulingObservable(final SerialDelegate queue) {
             this.queue = ((queue == null) ? ImmediateQueue.getInstance() : queue);
         }
 
@@ -735,7 +735,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
          * Each operator instance has its own serial queue over the immediate queue, so its events
          * run in submission order, one at a time.
          */
-        protected final SerialDelegate serialQueue = new SerialDelegate(ImmediateQueue.getInstance());
+        protected final SerialDelegate serialQueue = new SerialQueue(ImmediateQueue.getInstance());
 
         public SerializedOperator(final Observer<OUTPUT> observer) {
             super(observer);
@@ -743,7 +743,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
         @Override
         public final void onError(final TaskError tr) {
-            this.serialQueue.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            this.serialQueue.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
                 @Override
                 public void run() {
                     SerializedOperator.this.emitError(tr);
@@ -757,7 +757,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
          */
         @Override
         public void onNext(final Disposable disposable, final INPUT data) {
-            this.serialQueue.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            this.serialQueue.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
                 @Override
                 public void run() {
                     SerializedOperator.this.emitNext(disposable, data);
@@ -767,7 +767,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
         @Override
         public final void onComplete() {
-            this.serialQueue.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+            this.serialQueue.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
                 @Override
                 public void run() {
                     SerializedOperator.this.emitComplete();
@@ -875,11 +875,11 @@ public abstract class SCRATCHObservable<T> implements Serializable {
         static GlobalConfig instance;
         public final ShareOperator<?> shareOperator;
         public final MutableJsonNode jsonFactory;
-        public final Scheduler.Factory schedulerFactory;
+        public final Scheduler.SchedulerFactory schedulerFactory;
         public final Clock clock;
         public final StackTracer logger;
 
-        public GlobalConfig(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.Factory schedulerFactory, final Clock clock, final StackTracer logger) {
+        public GlobalConfig(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.SchedulerFactory schedulerFactory, final Clock clock, final StackTracer logger) {
             this.shareOperator = shareOperator;
             this.jsonFactory = jsonFactory;
             this.schedulerFactory = schedulerFactory;
@@ -887,7 +887,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
             this.logger = logger;
         }
 
-        public static GlobalConfig create(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.Factory schedulerFactory, final Clock clock, final StackTracer logger) {
+        public static GlobalConfig create(final ShareOperator<?> shareOperator, final MutableJsonNode jsonFactory, final Scheduler.SchedulerFactory schedulerFactory, final Clock clock, final StackTracer logger) {
             // Replaces the static instance. Later loadConfig calls return this one and skip the
             // default configuration.
             return instance = new GlobalConfig(shareOperator, jsonFactory, schedulerFactory, clock, logger);
@@ -899,7 +899,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
         private ExecutionQueueObservable(final SCRATCHObservable<INOUT> source, final TaskQueue taskQueue) {
             super(source);
-            this.queue = SerialDelegate.ensureSerialQueue(taskQueue);
+            this.queue = SerialQueue.ensureSerialQueue(taskQueue);
         }
 
         @Override
@@ -931,12 +931,12 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
             @Override
             public void onError(final TaskError taskError) {
-                this.queue.submit(new ErrorTask<INOUT>(this.downstream, this.getSubscription(), taskError));
+                this.queue.submit2(new ErrorTask<INOUT>(this.downstream, this.getSubscription(), taskError));
             }
 
             @Override
             public void onComplete() {
-                this.queue.submit(new CompleteTask<INOUT>(this.downstream, this.getSubscription()));
+                this.queue.submit2(new CompleteTask<INOUT>(this.downstream, this.getSubscription()));
             }
 
             @Override
@@ -944,7 +944,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                 // Each task captures the current subscription and checks it when it runs, so
                 // events still queued at cancel time are dropped. Downstream receives the
                 // decorated token, not the upstream one.
-                this.queue.submit(new ValueTask<INOUT>(observer, this.getSubscription(), value));
+                this.queue.submit2(new ValueTask<INOUT>(observer, this.getSubscription(), value));
             }
 
             private static class ErrorTask<T> extends AbstractPrioritizedRunnable {
@@ -1123,7 +1123,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
             private TaskError error;
             private final AtomicReference<InnerObserver<INPUT, OUTPUT>> currentInner = new AtomicReference<>();
             private final AtomicBoolean terminated = new AtomicBoolean();
-            private final SerialDelegate serialQueue = new SerialDelegate(ImmediateQueue.getInstance());
+            private final SerialDelegate serialQueue = new SerialQueue(ImmediateQueue.getInstance());
             private boolean innerCompleted = true;
             private final ValueFunction<? super INPUT, SCRATCHObservable<OUTPUT>> func;
             private final LazyValue<FlatMapObservable<INPUT, OUTPUT>> parent;
@@ -1394,13 +1394,13 @@ public abstract class SCRATCHObservable<T> implements Serializable {
 
     private static class DebounceObservable<T> extends OperatorObservable<T, T> {
         private final ValueFunction<? super T, Long> intervalFunction;
-        private final Scheduler.Factory schedulerFactory;
+        private final Scheduler.SchedulerFactory schedulerFactory;
 
         private DebounceObservable(final SCRATCHObservable<T> source, final ValueFunction<? super T, Long> intervalFunction) {
             this(source, intervalFunction, SCRATCHObservable.getConfig().schedulerFactory);
         }
 
-        private DebounceObservable(final SCRATCHObservable<T> source, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.Factory schedulerFactory) {
+        private DebounceObservable(final SCRATCHObservable<T> source, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.SchedulerFactory schedulerFactory) {
             super(source);
             this.intervalFunction = intervalFunction;
             this.schedulerFactory = schedulerFactory;
@@ -1440,9 +1440,9 @@ public abstract class SCRATCHObservable<T> implements Serializable {
         private static class DebounceObserver<T> extends PassThroughOperator<T> {
             private final AtomicReference<Scheduler> pendingScheduler = new AtomicReference<>();
             private final ValueFunction<? super T, Long> intervalFunction;
-            private final Scheduler.Factory schedulerFactory;
+            private final Scheduler.SchedulerFactory schedulerFactory;
 
-            private DebounceObserver(final Observer<T> observer, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.Factory schedulerFactory) {
+            private DebounceObserver(final Observer<T> observer, final ValueFunction<? super T, Long> intervalFunction, final Scheduler.SchedulerFactory schedulerFactory) {
                 super(observer);
                 this.intervalFunction = intervalFunction;
                 this.schedulerFactory = schedulerFactory;
@@ -1468,7 +1468,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                     CancelUtil.cancelSafely(this.pendingScheduler.getAndSet(scheduler));
                     // The task carries the subscription token captured now, not the upstream token
                     // passed to onNext.
-                    scheduler.scheduleDelayed(new DebounceTask<T>(this, subscription, value, scheduler), interval);
+                    scheduler.schedule(new DebounceTask<T>(this, subscription, value, scheduler), interval);
                 } else {
                     // A zero or negative interval drops any pending value and sends this one at
                     // once through the serial queue.
@@ -1498,7 +1498,7 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                 }
 
                 @Override
-                public void call() {
+                public void run() {
                     this.observer.emitPending(this.token, this.value, this.scheduler.get());
                 }
             }

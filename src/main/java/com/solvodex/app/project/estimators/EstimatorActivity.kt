@@ -8,11 +8,11 @@ import app.ext.routeOf
 import app.estimators.view.QuestionListAdapter
 import app.question.QuestionModel2
 import app.question.QuestionState
-import app.res.AppComponent
+import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ToolbarSaveBinding
 import app.view.refreshQuestions
-import com.dralanor.scratch.core.event.SCRATCHSubscriptionManager
+import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.project.RoomProjectDetailsActivity
 import estimator2.EstimatorBindings
@@ -35,7 +35,7 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members such as
         // viewModelComponentFactory are set before any setup uses them.
-        AppComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.estimator_layout)
         // The view model is keyed by the contract's canonical name, so the same instance comes
@@ -57,7 +57,7 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
         binding.executePendingBindings()
     }
 
-    override fun onResumeSubscriptions(subscriptionManager: SCRATCHSubscriptionManager) {
+    override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
         // Refreshes only when a list holds at least one question in the LOADING state. Lists
