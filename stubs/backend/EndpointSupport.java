@@ -34,7 +34,13 @@ final class EndpointSupport {
         return dir != null ? Paths.get(dir) : Paths.get(System.getProperty("user.dir"), "stubs", "backend", "data");
     }
 
+    /** A data file from the classpath (backend/data/…), else from the data folder. */
     static JsonValue readData(String relative) {
+        try (InputStream in = EndpointSupport.class.getResourceAsStream("/backend/data/" + relative)) {
+            if (in != null) return Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("backend data file unreadable: " + relative, e);
+        }
         try (Reader reader = Files.newBufferedReader(dataDir().resolve(relative), StandardCharsets.UTF_8)) {
             return Json.parse(reader);
         } catch (IOException e) {
@@ -43,7 +49,8 @@ final class EndpointSupport {
     }
 
     static boolean dataExists(String relative) {
-        return Files.isRegularFile(dataDir().resolve(relative));
+        return EndpointSupport.class.getResource("/backend/data/" + relative) != null
+                || Files.isRegularFile(dataDir().resolve(relative));
     }
 
     /** The API path below the country segment, without the query; null when the request is not under /rest/v2/. */
