@@ -22,8 +22,8 @@ import app.product3.Product;
 import app.product3.ProductCatalogSerializer;
 import app.product3.CategoryListSerializer;
 
-import app.url.ApiPath;
-import app.url.PathEncoding;
+import app.path.ApiPath;
+import app.path.PathEncoding;
 
 import bridge.MessageBridge;
 
@@ -91,7 +91,7 @@ public final class CategoryApiClient implements CategoryApi {
                 public Task<Product> create() {
                     // categoryId is encoded as one path segment, fields and lang are query
                     // parameters, and the countryUrlPath placeholder is filled from the registry.
-                    ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").pathParam("categoryId", categoryId, PathEncoding.PATH_SEGMENT).queryParam("fields", fields).queryParam("lang", lang).resolve(CategoryApiClient.getServices(CategoryApiClient.this));
+                    ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").withParam("categoryId", categoryId, PathEncoding.PATH_SEGMENT).withQueryParam("fields", fields).withQueryParam("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
                     // The endpoint comes from the locale field, not from the lang argument.
                     return RequestTask.builder().withEndpoint(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolveEndpoint(CategoryApiClient.getCountry(CategoryApiClient.this)))
                             .withQueue(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
@@ -107,7 +107,7 @@ public final class CategoryApiClient implements CategoryApi {
         } else {
             // Must build the same request as the deferred branch; change both together, including
             // the ProductCatalogSerializer parser.
-            ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").pathParam("categoryId", categoryId, PathEncoding.PATH_SEGMENT).queryParam("fields", fields).queryParam("lang", lang).resolve(this.services);
+            ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").withParam("categoryId", categoryId, PathEncoding.PATH_SEGMENT).withQueryParam("fields", fields).withQueryParam("lang", lang).build(this.services);
             task = RequestTask.builder().withEndpoint(this.services.getConfiguration().resolveEndpoint(this.locale))
                     .withQueue(this.services.resolveClassWithScope(OrderedQueue.class, values))
                     .withSource(this.services.resolveClassWithScope(OperationSource.class, values))
@@ -134,7 +134,7 @@ public final class CategoryApiClient implements CategoryApi {
                 public Task<CategoryList> create() {
                     // The path ends at the catalog version with a trailing slash; lang is the only
                     // query parameter.
-                    ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").queryParam("lang", lang).resolve(CategoryApiClient.getServices(CategoryApiClient.this));
+                    ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").withQueryParam("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
                     return RequestTask.builder().withEndpoint(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolveEndpoint(CategoryApiClient.getCountry(CategoryApiClient.this)))
                             .withQueue(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
                             .withSource(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OperationSource.class, values))
@@ -148,7 +148,7 @@ public final class CategoryApiClient implements CategoryApi {
             }, cache);
         } else {
             // Mirrors the deferred request above; keep the path, endpoint and parser in step.
-            ApiPath apiPath = ApiPath.fromTemplate("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").queryParam("lang", lang).resolve(this.services);
+            ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").withQueryParam("lang", lang).build(this.services);
             task = RequestTask.builder().withEndpoint(this.services.getConfiguration().resolveEndpoint(this.locale))
                     .withQueue(this.services.resolveClassWithScope(OrderedQueue.class, values))
                     .withSource(this.services.resolveClassWithScope(OperationSource.class, values))

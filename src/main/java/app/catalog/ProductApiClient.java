@@ -102,10 +102,10 @@ public final class ProductApiClient implements CatalogApi {
                     // productId is encoded as a single path segment, so characters such as '/'
                     // cannot add path levels. Query parameters go in as given.
                     var path = ApiPath.template("{countryUrlPath}/products/{productId}/variants")
-                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .queryParameter("fields", fields)
-                            .queryParameter("lang", lang)
-                            .queryParameter("productType", productType)
+                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .withQueryParam("fields", fields)
+                            .withQueryParam("lang", lang)
+                            .withQueryParam("productType", productType)
                             .build(client);
 
                     // Collaborators are resolved from the injector on every build and not held by
@@ -128,10 +128,10 @@ public final class ProductApiClient implements CatalogApi {
             // Without a cache, the same path and request are built at once. Keep both branches
             // identical, or the request will differ depending on whether a cache is registered.
             var path = ApiPath.template("{countryUrlPath}/products/{productId}/variants")
-                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .queryParameter("fields", fields)
-                    .queryParameter("lang", lang)
-                    .queryParameter("productType", productType)
+                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .withQueryParam("fields", fields)
+                    .withQueryParam("lang", lang)
+                    .withQueryParam("productType", productType)
                     .build(client);
 
             return RequestTask.builder()
@@ -168,8 +168,8 @@ public final class ProductApiClient implements CatalogApi {
                 public Task<ProductDownloadSource> create() {
                     // Only productId goes into the path, and lang is the sole query parameter.
                     var path = ApiPath.template("{countryUrlPath}/products/{productId}/download")
-                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .queryParameter("lang", lang)
+                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .withQueryParam("lang", lang)
                             .build(client);
 
                     return RequestTask.builder()
@@ -189,8 +189,8 @@ public final class ProductApiClient implements CatalogApi {
         } else {
             // Same request as the deferred branch, built immediately.
             var path = ApiPath.template("{countryUrlPath}/products/{productId}/download")
-                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .queryParameter("lang", lang)
+                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .withQueryParam("lang", lang)
                     .build(client);
 
             return RequestTask.builder()
@@ -226,10 +226,10 @@ public final class ProductApiClient implements CatalogApi {
                 @Override
                 public Task<ProductSearchResult> create() {
                     var path = ApiPath.template("{countryUrlPath}/products/searchV2")
-                            .queryParameter("fields", fields)
-                            .queryParameter("lang", lang)
-                            .queryParameter("pageSize", pageSize)
-                            .queryParameter("query", query)
+                            .withQueryParam("fields", fields)
+                            .withQueryParam("lang", lang)
+                            .withQueryParam("pageSize", pageSize)
+                            .withQueryParam("query", query)
                             .build(client);
 
                     return RequestTask.builder()
@@ -248,10 +248,10 @@ public final class ProductApiClient implements CatalogApi {
             }, cache);
         } else {
             var path = ApiPath.template("{countryUrlPath}/products/searchV2")
-                    .queryParameter("fields", fields)
-                    .queryParameter("lang", lang)
-                    .queryParameter("pageSize", pageSize)
-                    .queryParameter("query", query)
+                    .withQueryParam("fields", fields)
+                    .withQueryParam("lang", lang)
+                    .withQueryParam("pageSize", pageSize)
+                    .withQueryParam("query", query)
                     .build(client);
 
             return RequestTask.builder()
@@ -287,9 +287,9 @@ public final class ProductApiClient implements CatalogApi {
                 @Override
                 public Task<ProductData> create() {
                     var path = ApiPath.template("{countryUrlPath}/products/{productId}")
-                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .queryParameter("fields", fields)
-                            .queryParameter("lang", lang)
+                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .withQueryParam("fields", fields)
+                            .withQueryParam("lang", lang)
                             .build(client);
 
                     // findDetails supplies the ProductSerializer that turns the response into
@@ -310,9 +310,9 @@ public final class ProductApiClient implements CatalogApi {
             }, cache);
         } else {
             var path = ApiPath.template("{countryUrlPath}/products/{productId}")
-                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .queryParameter("fields", fields)
-                    .queryParameter("lang", lang)
+                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .withQueryParam("fields", fields)
+                    .withQueryParam("lang", lang)
                     .build(client);
 
             return RequestTask.builder()
@@ -347,8 +347,8 @@ public final class ProductApiClient implements CatalogApi {
                 @Override
                 public Task<NorlaRioList> create() {
                     var path = ApiPath.template("{countryUrlPath}/products/{productId}/faq")
-                            .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .queryParameter("lang", lang)
+                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                            .withQueryParam("lang", lang)
                             .build(client);
 
                     return RequestTask.builder()
@@ -367,8 +367,8 @@ public final class ProductApiClient implements CatalogApi {
             }, cache);
         } else {
             var path = ApiPath.template("{countryUrlPath}/products/{productId}/faq")
-                    .pathParameter("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .queryParameter("lang", lang)
+                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
+                    .withQueryParam("lang", lang)
                     .build(client);
 
             return RequestTask.builder()

@@ -104,12 +104,12 @@ public final class EstimatorClient implements EstimatorService {
                     // PATH_SEGMENT encoding, including the ones after the question mark. No method
                     // in this class supplies a param for {countryUrlPath}.
                     ApiPath apiPath = ApiPath
-                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                            .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .param("lang", lang, PathEncoding.PATH_SEGMENT)
-                            .param("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                            .param("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
+                            .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
+                            .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
                             .withBody(body)
                             .build(services);
 
@@ -133,12 +133,12 @@ public final class EstimatorClient implements EstimatorService {
             // Must match the template and params of the deferred branch above. Here the path is
             // built immediately, inside this call.
             ApiPath apiPath = ApiPath
-                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                    .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .param("lang", lang, PathEncoding.PATH_SEGMENT)
-                    .param("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                    .param("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
+                    .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
+                    .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
                     .withBody(body)
                     .build(services);
 
@@ -183,9 +183,9 @@ public final class EstimatorClient implements EstimatorService {
                     // No body is attached. Of the methods that return Question, only
                     // getStepWithOptions sends one.
                     ApiPath apiPath = ApiPath
-                            .of("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
-                            .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .param("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .template("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
+                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
                             .build(services);
 
                     return RequestTask.<Question>builder()
@@ -205,9 +205,9 @@ public final class EstimatorClient implements EstimatorService {
         } else {
             // Must stay identical to the path built inside create().
             ApiPath apiPath = ApiPath
-                    .of("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
-                    .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .param("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .template("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
+                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
                     .build(services);
 
             task = RequestTask.<Question>builder()
@@ -247,9 +247,9 @@ public final class EstimatorClient implements EstimatorService {
                     // goes through query() here, not param().
                     ApiPath apiPath = ApiPath
                             .ofPath("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}")
-                            .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .param("stepId", stepId, PathEncoding.PATH_SEGMENT)
+                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                            .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
                             .query("lang", lang)
                             .build(services);
 
@@ -272,9 +272,9 @@ public final class EstimatorClient implements EstimatorService {
             // the template form would change how lang is added in that branch alone.
             ApiPath apiPath = ApiPath
                     .ofPath("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}")
-                    .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .param("stepId", stepId, PathEncoding.PATH_SEGMENT)
+                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                    .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
                     .query("lang", lang)
                     .build(services);
 
@@ -314,11 +314,11 @@ public final class EstimatorClient implements EstimatorService {
                     // "en" fill the template as
                     // {countryUrlPath}/estimators/e1/tokens/t1/s1?lang=en.
                     ApiPath apiPath = ApiPath
-                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
-                            .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .param("stepId", stepId, PathEncoding.PATH_SEGMENT)
-                            .param("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
+                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                            .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
+                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
                             .withBody(body)
                             .build(services);
 
@@ -340,11 +340,11 @@ public final class EstimatorClient implements EstimatorService {
             // Keep in step with the deferred branch, including the body and the way lang is
             // encoded.
             ApiPath apiPath = ApiPath
-                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
-                    .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .param("stepId", stepId, PathEncoding.PATH_SEGMENT)
-                    .param("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
+                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                    .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
+                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
                     .withBody(body)
                     .build(services);
 
@@ -384,10 +384,10 @@ public final class EstimatorClient implements EstimatorService {
                     // call with stepId "continue" therefore yields the same path, differing only
                     // in how lang is added.
                     ApiPath apiPath = ApiPath
-                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
-                            .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .param("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .template("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
+                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
                             .build(services);
 
                     return RequestTask.<Question>builder()
@@ -406,10 +406,10 @@ public final class EstimatorClient implements EstimatorService {
             }, cacheEntry);
         } else {
             ApiPath apiPath = ApiPath
-                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
-                    .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .param("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .template("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
+                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
                     .build(services);
 
             task = RequestTask.<Question>builder()
@@ -451,12 +451,12 @@ public final class EstimatorClient implements EstimatorService {
                     // projectListUid "p1" and sectionUid "s1" give
                     // {countryUrlPath}/estimators/v3/e1/tokens/t1/calculate?lang=en&projectListUid=p1&sectionUid=s1.
                     ApiPath apiPath = ApiPath
-                            .of("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                            .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .param("lang", lang, PathEncoding.PATH_SEGMENT)
-                            .param("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                            .param("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
+                            .post("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
+                            .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
                             .withBody(body)
                             .build(services);
 
@@ -481,12 +481,12 @@ public final class EstimatorClient implements EstimatorService {
             // Keep identical to the deferred branch, including the v3 segment, or cached and
             // uncached calls reach different endpoints.
             ApiPath apiPath = ApiPath
-                    .of("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                    .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .param("lang", lang, PathEncoding.PATH_SEGMENT)
-                    .param("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                    .param("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
+                    .post("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
+                    .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
                     .withBody(body)
                     .build(services);
 
@@ -526,12 +526,12 @@ public final class EstimatorClient implements EstimatorService {
                     // Identical to the calculateAll template. Only the adapter passed to the
                     // builder decides whether one response or a list is produced.
                     ApiPath apiPath = ApiPath
-                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                            .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .param("lang", lang, PathEncoding.PATH_SEGMENT)
-                            .param("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                            .param("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
+                            .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
+                            .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
                             .withBody(body)
                             .build(services);
 
@@ -553,12 +553,12 @@ public final class EstimatorClient implements EstimatorService {
             // Must match the deferred branch above. The template has no v3 segment, which is what
             // separates it from calculateV3.
             ApiPath apiPath = ApiPath
-                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                    .param("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .param("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .param("lang", lang, PathEncoding.PATH_SEGMENT)
-                    .param("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                    .param("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
+                    .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
+                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
+                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
+                    .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
                     .withBody(body)
                     .build(services);
 

@@ -39,8 +39,8 @@ import cache.CacheEntry;
 
 import network.RequestProcessor;
 
-import urlpath.ApiPath;
-import urlpath.PathEncoding;
+import app.path.ApiPath;
+import app.path.PathEncoding;
 
 import com.dralanor.scratch.core.event.Promise;
 import com.dralanor.scratch.core.event.PromiseUtils;
