@@ -8,8 +8,8 @@ import app.flow.ext.toSharedFlow
 import app.project.bridge.ProjectEventListener
 import app.project.bridge.ProjectRepository
 import app.project.model.EstimatorType
-import app.project.model.GenericEstimator
-import app.project.model.Project
+import app.project.model.KtGenericEstimator as GenericEstimator
+import app.project.model.KtProject as Project
 import app.resource.Resource
 import com.solvodex.app.common.estimator.model.EstimatorAnswer
 import com.solvodex.app.common.estimator.model.EstimatorConfiguration
@@ -49,7 +49,7 @@ class DefaultEstimatorRepository(
         try {
             // either project doesn't have a token (so load type and identifier and create new estimator)
             // or use the existing one to resume
-            val property = projectBridge.getEstimate(projectId, null)
+            val property = projectBridge.getEstimator(projectId, null)
             val token = property.estimatorToken
             val state: EstimatorState = if (null == token) {
                 estimatorApi.loadState(property.estimator)
@@ -58,7 +58,7 @@ class DefaultEstimatorRepository(
             }
             // A fresh estimator does not log a "continued" event.
             if (!state.isInitialState()) {
-                val event = EventFactory.estimatorContinued(property.estimator, state)
+                val event = EventFactory.continued(property.estimator, state)
                 analyticsService.onNavigationEvent(event)
             }
             // A newly created estimator's token is stored so the next call resumes it instead of
@@ -166,7 +166,7 @@ class DefaultEstimatorRepository(
 
             // Save to Project
             val project = projectBridge.getProject(identifier.projectId)
-            val estimate = projectBridge.getEstimate(identifier.projectId, identifier.token)
+            val estimate = projectBridge.getEstimator(identifier.projectId, identifier.token)
             val calculation = loadProductEntries(identifier, project, estimate)
             projectBridge.saveRecommendedProducts(identifier.projectId, calculation)
 
@@ -186,7 +186,7 @@ class DefaultEstimatorRepository(
 
     private suspend fun loadProductEntries(
         identifier: EstimatorIdentifier,
-        project: Project,
+        project: Project?,
         estimate: GenericEstimator,
     ): List<KtProductEntry> {
         return when (identifier.type) {
@@ -195,7 +195,7 @@ class DefaultEstimatorRepository(
             EstimatorType.PROFILE -> estimatorApi.loadCalculations(
                 identifier.type,
                 identifier.token,
-                project.cloudData?.id,
+                project?.cloudData?.id,
                 estimate.cloudData?.id
             ).flatMap {
                 it.entries
@@ -204,7 +204,7 @@ class DefaultEstimatorRepository(
             else -> estimatorApi.loadCalculation(
                 identifier.type,
                 identifier.token,
-                project.cloudData?.id,
+                project?.cloudData?.id,
                 estimate.cloudData?.id
             ).entries
         }

@@ -2,7 +2,7 @@ package app.project
 
 import app.drawing2.FloorPlan
 import app.project.model.ApplicationType
-import app.project.model.Project
+import app.project.model.KtProject as Project
 import com.solvodex.app.renderer.model.MeasurementSystem
 import kotlinx.coroutines.flow.Flow
 

@@ -7,7 +7,7 @@ import app.project.bridge.ProjectBridgeRepository
 import app.project.bridge.ProjectCreator
 import app.project.bridge.ProjectInfoProvider
 import app.project.model.ApplicationType
-import app.project.model.Project
+import app.project.model.KtProject as Project
 import com.solvodex.app.renderer.model.MeasurementSystem
 import kotlinx.coroutines.flow.Flow
 

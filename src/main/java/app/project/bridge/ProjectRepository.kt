@@ -1,7 +1,7 @@
 package app.project.bridge
 
-import app.project.model.GenericEstimator
-import app.project.model.Project
+import app.project.model.KtGenericEstimator as GenericEstimator
+import app.project.model.KtProject as Project
 import com.solvodex.app.common.model.KtProductEntry
 
 /**
@@ -10,7 +10,7 @@ import com.solvodex.app.common.model.KtProductEntry
  */
 interface ProjectRepository {
     suspend fun getProject(projectId: String): Project?
-    suspend fun getEstimator(projectId: String, estimatorToken: String): GenericEstimator
+    suspend fun getEstimator(projectId: String, estimatorToken: String?): GenericEstimator
     suspend fun getEstimatorToken(projectId: String): String?
     suspend fun saveRecommendedProducts(projectId: String, recommendedProducts: List<KtProductEntry>)
     suspend fun getRecommendedProducts(projectId: String): List<KtProductEntry>?

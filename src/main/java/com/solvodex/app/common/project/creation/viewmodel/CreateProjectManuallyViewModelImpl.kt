@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import localization.Localizer
 import app.project.model.ApplicationType
 import app.project.model.FloorPlanEntry
-import app.project.model.Project
+import app.project.model.KtProject as Project
 import app.project.model.ResultStatus
 import navigation.NavigationDelegate
 import support.RouteBuilder
