@@ -284,8 +284,8 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         setViewState(LoadState.LOADING_NO_DATA);
 
         productsApi
-                .fetchProducts(idProject)
-                .asObservable()
+                .getProject(idProject)
+                .observe()
                 .filter(new ActivePredicate())
                 .serialize2()
                 .subscribeWithNext(getEventScheduler(), next -> {

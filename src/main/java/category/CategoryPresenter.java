@@ -53,7 +53,7 @@ import net.soltezo.Route;
 import util.Lists;
 import util.UrlUtils;
 
-import faq.CategoryRequest;
+import app.datasource.DataSource;
 import app.faq.FaqRepository;
 
 import icons.IconModelImpl;
@@ -76,7 +76,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
     private LazyValue<CategoryView> viewRef = new LazyValue<>();
     private List<String> categoryIds;
 
-    private CategoryRequest<Category> categoryRequest;
+    private DataSource<Category> categoryRequest;
 
     public CategoryPresenter(final Localizer context, AnalyticsTracker tracker, final FaqRepository repository) {
         this.context = context;
@@ -128,7 +128,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
                                 if (parent.categoryRequest != null) {
                                     // Retries the most recent request, since each `loadCategory`
                                     // call replaces the field.
-                                    parent.categoryRequest.retry(parent.getEvents());
+                                    parent.categoryRequest.refresh(parent.getEvents());
                                 }
                             }
                         }).build())
@@ -195,7 +195,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
     private void loadCategory(final String categoryId) {
         this.categoryRequest = repository.getCategory(categoryId);
         // Updates toolbar, breadcrumb, items and visibility on every emission, pending or final.
-        this.categoryRequest.toObservable().subscribe(new ValidatedChildEvent<StateData<Category>, CategoryPresenter>(getEvents(), this) {
+        this.categoryRequest.observe().subscribe(new ValidatedChildEvent<StateData<Category>, CategoryPresenter>(getEvents(), this) {
             @Override
             protected void handleValidWithParent(final StateData<Category> state, final CategoryPresenter parent) {
                 final Category category = state.getData();

@@ -128,7 +128,7 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 	}
 
 	private void loadProducts(String projectId) {
-		productManager.getProducts(projectId).toObservable()
+		productManager.getProject(projectId).observe()
 				.filter(new ActivePredicate())
 				.observeOn(toolbarProvider)
 				.subscribeWithParent(subscriptions, this, ProductListPresenter::handleProductResult);

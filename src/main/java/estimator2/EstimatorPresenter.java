@@ -412,7 +412,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
         // progress bar exist when the callbacks read them.
         createBuilder().withToolbar(createToolbar("")).withQuestions(Collections.emptyList()).withNextButton(createNextButton())
                 .withProgressBar(ComponentFactory.createProgressBar()).withPreviousButton(createPreviousButton()).commit();
-        estimatorService.loadEstimate(projectId).c()
+        estimatorService.getProject(projectId).observe()
                 .n(new ActivePredicate())
                 .p()
                 .G(getEvents(), (state) -> onEstimatorLoaded(filterToken, state));

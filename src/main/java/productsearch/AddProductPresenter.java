@@ -142,7 +142,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             return;
         }
         setLoadingState(LoadState.LOADING_WITH_DATA);
-        this.productService.getProject(this.projectId).toObservable().filter(new ActivePredicate()).serialize2().subscribe(new ParentedResultObservable<Estimate, AddProductPresenter>(getScheduler(), this) {
+        this.productService.getProject(this.projectId).observe().filter(new ActivePredicate()).serialize2().subscribe(new ParentedResultObservable<Estimate, AddProductPresenter>(getScheduler(), this) {
             @Override
             protected void onResult(StateData<Estimate> result, AddProductPresenter presenter) {
                 Estimate project = result.getData();
@@ -287,7 +287,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         }).toList();
         CombinedObservable.CombinedBuilder builder = new CombinedObservable.CombinedBuilder();
         for (ProductSummary productSummary : selectedProducts) {
-            builder.add(this.productService.getProductVariants(productSummary.getBaseProduct(), productSummary.getType()).toObservable());
+            builder.add(this.productService.getVariants(productSummary.getBaseProduct(), productSummary.getType()).observe());
         }
         builder.build().filter(ReadyChecks.allReady()).observe(getScheduler(), createAddCallback(project, selectedProducts));
     }

@@ -198,7 +198,7 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
         // Cancels the previous search so a slower earlier response cannot overwrite the results of
         // the newer query.
         if (searchSubscription != null) searchSubscription.cancel();
-        searchSubscription = searchSource.searchProducts(input).asObservable()
+        searchSubscription = searchSource.searchProducts(input).observe()
                 .B(new ValidatedChildEvent<StateData<ProductSearchResult>, SearchPresenter<T>>(scheduler, this) {
                     @Override
                     protected void handleValidWithParent(StateData<ProductSearchResult> response, SearchPresenter<T> target) {

@@ -106,8 +106,8 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
         // With no code the repository is never asked, and this item's observable fails at once
         // with an error state.
         if (UrlUtils.isNotEmpty(code)) {
-            productRepository.fetchProduct(code)
-                                    .c()
+            productRepository.getProduct(code)
+                .observe()
                                     .n(new ActivePredicate())
                                     .B(new ValidatedChildEvent<StateData<ProductData>, ContentViewModel>(group, this) {
                                         @Override

@@ -126,7 +126,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
     private void loadFaqs(String productId) {
         faqRepository
                 .requestFaqs(productId)
-                .asObservable()
+                .observe()
                 .filter(new ActivePredicate())
                 .observeOn(scheduler)
                 .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<NorlaRioList>, NorlaRioPresenter>() {

@@ -197,7 +197,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private SCRATCHObservable loadVariants(ProductTypeInfo productType) {
-        return productRepository.getVariants(configurationId, productType).c().n(new ActivePredicate());
+        return productRepository.getVariants(configurationId, productType).observe().n(new ActivePredicate());
     }
 
     /**

@@ -244,8 +244,8 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
      * Failed states are ignored, so a load error leaves the gallery as it was.
      */
     private void loadPhotos(String projectId, final int index) {
-        this.projectRepository.getProjectLoader(projectId)
-                .getObservable()
+        this.projectRepository.getProject(projectId)
+                .observe()
                 .n(new ActivePredicate())
                 .t(this.eventSink)
                 .B(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
@@ -281,8 +281,8 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     }
 
     private void fetchAndDelete(final PhotoItem item) {
-        this.projectRepository.getProjectLoader(projectId)
-                .getObservable()
+        this.projectRepository.getProject(projectId)
+                .observe()
                 .n(new ActivePredicate())
                 .p()
                 .t(this.eventSink)

@@ -182,7 +182,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
      * whole option list.
      */
     private void loadProjectsList() {
-        repository.getProjectsAndFolders().observe()
+        repository.getProjectsAndFolders(false).observe()
                 .filter(new ActivePredicate<StateData<ProjectsAndFoldersBase>>())
                 .serialize2()
                 .observeOn(scheduler)

@@ -98,7 +98,7 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
      * Only active states pass, delivered on the injected scheduler.
      */
     private void loadEstimates(String projectId, String dialogId) {
-        repository.getEstimate(projectId).observe()
+        repository.getProject(projectId).observe()
                 .filter(new ActivePredicate<StateData<Estimate>>())
                 .serialize2()
                 .observeOn(scheduler)

@@ -240,7 +240,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
   private void loadDocuments(String productId) {
     // Each result goes to handleResult through dispatchResult, with the screen's subscriptions
     // from getEvents() passed along.
-    downloadsRepository.getDownloads(productId).c()
+    downloadsRepository.getDownloads(productId).observe()
             .n(new ActivePredicate())
             .t(scheduler)
             .D(getEvents(), this, new PairConsumer<StateData<ProductDownloadSource>, DownloadsPresenter>() {

@@ -78,7 +78,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     private void loadProduct(String productId) {
-        productSource = productRepository.load(productId);
+        productSource = productRepository.getProduct(productId);
         // The subscription is registered against getEvents(), the store's subscriptions.
         productSource.observe().subscribe(new ValidatedChildEvent<StateData<ProductData>, ProductDetailsPresenter2>(
             getEvents(),

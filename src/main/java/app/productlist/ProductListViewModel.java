@@ -20,7 +20,7 @@ import app.platform.LocalizationKey;
 import app.product3.Product;
 import app.product3.ProductSummary;
 import app.faq.FaqRepository;
-import app.repository.ProductsRequest;
+import app.datasource.DataSource;
 import app.text2.TextItem;
 import app.text2.TextItemImpl;
 import app.action.ButtonCallback;
@@ -53,7 +53,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
     private final AnalyticsTracker productService;
     private final FaqRepository productRepository;
 
-    private ProductsRequest<List<Product>> productsRequest;
+    private DataSource<List<Product>> productsRequest;
 
     private LazyValue<ActionHandler> viewRef = new LazyValue<>();
     /**
@@ -169,7 +169,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
                                 // When argument validation failed, no request exists and the
                                 // button does nothing.
                                 if (getProductsRequest(viewModel) != null) {
-                                    getProductsRequest(viewModel).addTo(viewModel.getEventSource());
+                                    getProductsRequest(viewModel).refresh(viewModel.getEventSource());
                                 }
                             }
                         })
@@ -255,7 +255,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         if( Lists.isNotEmpty(categoryIds) &&  Lists.isNotEmpty(categoryNames) && categoryIds.size() == categoryNames.size()) {
             productsRequest = productRepository.getProducts(categoryIds);
             // The handler acts on the view model it is given rather than capturing this.
-            productsRequest.observable().subscribe(new ValidatedChildEvent<StateData<List<Product>>, ProductListViewModel>(getEventSource(), this) {
+            productsRequest.observe().subscribe(new ValidatedChildEvent<StateData<List<Product>>, ProductListViewModel>(getEventSource(), this) {
                 @Override
                 protected void handleValidWithParent(StateData<List<Product>> productStateData, ProductListViewModel viewModelChild) {
                     onProductsLoaded(viewModelChild, productStateData, categoryNames);
@@ -349,7 +349,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         };
     }
 
-    static ProductsRequest getProductsRequest(ProductListViewModel viewModel) {
+    static DataSource getProductsRequest(ProductListViewModel viewModel) {
         return viewModel.productsRequest;
     }
 

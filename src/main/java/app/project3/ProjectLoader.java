@@ -82,7 +82,7 @@ public class ProjectLoader extends ObservableSource<Estimate> {
         // active and an older project's plans cannot overwrite a newer load.
         loadCancellable.cancel();
         loadCancellable = new CancellableGroup();
-        projectService.getPlans(pProject.getId()).observe()
+        projectService.getPlans(pProject.getId()).getObservable()
                 .n(new ActivePredicate())
                 .D(loadCancellable, this, (pFolders, loader) -> {
                     // Each successful plans update republishes the project; any failure replaces

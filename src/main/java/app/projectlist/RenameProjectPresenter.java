@@ -109,7 +109,7 @@ public class RenameProjectPresenter extends ProjectItemModel implements Argument
             return;
         }
         dataStore.getProject(projectName)
-                .asObservable()
+                .observe()
                 .filter(new ActivePredicate())
                 .first()
                 .subscribe(getEvents(), this,
