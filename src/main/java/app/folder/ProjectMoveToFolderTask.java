@@ -64,7 +64,7 @@ public class ProjectMoveToFolderTask extends ServiceTask<EstimateAttributes> {
     protected void execute() {
         // Load the folder, add the project to it and save it back
         projectStore.getFolder(folderId)
-            .c()
+            .observe()
             .p()
             .G(subscriptions, new ValueConsumer<StateData<EstimateAttributes>>() {
                 @Override

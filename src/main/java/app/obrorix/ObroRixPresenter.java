@@ -160,7 +160,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         setViewState(LoadState.LOADING_NO_DATA);
         if (configurationId != null) {
             productRepository.getProduct(configurationId)
-            .c()
+            .observe()
             .n(new ActivePredicate())
             .D(getScope(), this, (output, self) -> self.onSearchResult((ProductData) output.getData()));
         } else {

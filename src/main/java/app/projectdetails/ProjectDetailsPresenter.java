@@ -261,7 +261,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		// Results go to onProjectLoaded, with eventBus passed in, so cancelling eventBus in
 		// onHidden ties the load to this visit.
 		this.faqRepository.getProject(projectId)
-				.c()
+				.observe()
 				.n(new ActivePredicate())
 				.t(eventSink)
 				.k()
@@ -272,7 +272,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		// This runs after a plan dialog result, and its result leads into re-checking the room
 		// answers in handleProjectLoaded.
 		this.faqRepository.getProject(projectId)
-				.c()
+				.observe()
 				.n(new ActivePredicate())
 				.p()
 				.G(eventBus, this::handleProjectLoaded);

@@ -103,8 +103,8 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         });
         // Only states passing ActivePredicate reach the observer, on the scheduler. The observer
         // prepends the photos and saves the project.
-        projectRepository.loadProject(projectId)
-            .toObservable()
+        projectRepository.getProject(projectId)
+            .observe()
             .filter(new ActivePredicate())
             .serialize2()
             .observeOn(scheduler)
@@ -330,8 +330,8 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
     }
 
     private void loadProjectPhotos(String pProjectId, ParentedResultObservable<Estimate, ProjectPhotosPresenter> pObserver) {
-        projectRepository.loadProject(pProjectId)
-            .toObservable()
+        projectRepository.getProject(pProjectId)
+            .observe()
             .filter(new ActivePredicate())
             .serialize2()
             .observeOn(scheduler)
