@@ -56,7 +56,7 @@ public class CloudProjectSectionConverter extends BodySerializer<CloudProjectSec
     }
     data.putString("uid", obj.getUid());
     data.putString("name", obj.getName());
-    data.putArray("entries", ProductEntryConverter.serializeList(obj.getEntries()));
+    data.putArray("entries", ProductEntryConverter.toArray(obj.getEntries()));
     data.putObject("ditraHeatCalculatorRequest", CloudDitraHeatCalculatorRequestAdapter.toJson(obj.getDitraHeatCalculatorRequest()));
     data.putObject("configurator", CloudConfiguratorConverter.toMap(obj.getConfigurator()));
     data.putObject("configuratorState", StepStatesAdapter.toJson(obj.getConfiguratorState()));
@@ -90,7 +90,7 @@ public class CloudProjectSectionConverter extends BodySerializer<CloudProjectSec
     CloudProjectSectionData section = new CloudProjectSectionData();
     section.setUid(data.getNullableString("uid"));
     section.setName(data.getNullableString("name"));
-    section.setEntries(ProductEntryConverter.deserializeList(data.getArray("entries")));
+    section.setEntries(ProductEntryConverter.fromArray(data.getArray("entries")));
     section.setDitraHeatCalculatorRequest(CloudDitraHeatCalculatorRequestAdapter.fromJson(data.getObject("ditraHeatCalculatorRequest")));
     section.setConfigurator(CloudConfiguratorConverter.fromMap(data.getObject("configurator")));
     section.setConfiguratorState(StepStatesAdapter.fromJson(data.getObject("configuratorState")));

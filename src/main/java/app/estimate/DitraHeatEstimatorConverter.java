@@ -28,7 +28,7 @@ public class DitraHeatEstimatorConverter extends BodySerializer<DitraHeatEstimat
         json.putArray("questionUserAnswers", QuestionUserAnswerConverter.toJsonArray(model.getQuestionUserAnswers()));
         json.putObject("staticValues", StaticValuesConverter.toJson(model.getStaticValues()));
         json.putObject("cloudData", CloudDataAdapter.toJson(model.getCloudData()));
-        json.putArray("staticRecommendedProducts", ProductEntryConverter.toJsonArray(model.getStaticRecommendedProducts()));
+        json.putArray("staticRecommendedProducts", ProductEntryConverter.toArray(model.getStaticRecommendedProducts()));
         return json;
     }
 
@@ -42,7 +42,7 @@ public class DitraHeatEstimatorConverter extends BodySerializer<DitraHeatEstimat
         mutableDitraHeatEstimator.setQuestionUserAnswers(QuestionUserAnswerConverter.fromJsonArray(json.getArray("questionUserAnswers")));
         mutableDitraHeatEstimator.setStaticValues(StaticValuesConverter.fromJson(json.getObject("staticValues")));
         mutableDitraHeatEstimator.setCloudData(CloudDataAdapter.fromJson(json.getObject("cloudData")));
-        mutableDitraHeatEstimator.setStaticRecommendedProducts(ProductEntryConverter.fromJsonArray(json.getArray("staticRecommendedProducts")));
+        mutableDitraHeatEstimator.setStaticRecommendedProducts(ProductEntryConverter.fromArray(json.getArray("staticRecommendedProducts")));
         final MutableDitraHeatEstimator mutableDitraHeatEstimatorLocal = mutableDitraHeatEstimator;
         // fillDefaults must run before validate because it replaces a null answers list first.
         // With the order swapped, any payload whose answers read as null would be rejected.

@@ -87,9 +87,9 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
             return null;
         }
         return ProductItemModel.newBuilder()
-                .title(ComponentFactory.createHiddenText(variant.getTitle()))
+                .title(ComponentFactory.createHiddenText(variant.getName()))
                 .image(ComponentFactory.createIconLabel(
-                        variant.getImageUrl(), Icon.ICN_GENERIC_ORANGE_PLACEHOLDER_SMALL))
+                        variant.getFirstImageUrl(), Icon.ICN_GENERIC_ORANGE_PLACEHOLDER_SMALL))
                 .action(createSelectListener(estimator, dialogId))
                 .build();
     }
