@@ -122,7 +122,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
   private Accessory createAccessoryItem(final AccessoryRecord accessory) {
     return AccessoryItem.builder()
-        .title(ComponentFactory.createPlaceholderLabel(accessory.getTitle()))
+        .title(ComponentFactory.createPlaceholderLabel(accessory.getImageUrl()))
         .subtitle(createAccessoryTitle(accessory))
         .tapAction(new ButtonCallback<ProductDetailsPresenter>(this) {
           @Override
@@ -258,8 +258,8 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
    */
   private void updateAccessory(AccessoryRecord accessory) {
     if (productId != null && view != null) {
-      String productName = accessory.getProductName();
-      String accessoryId = accessory.getProductCode();
+      String productName = accessory.getName();
+      String accessoryId = accessory.getBaseProductCode();
 
       if (accessoryId != null && !accessoryId.equals(productId)) {
         view.changeAccessory(accessoryId, productName);
@@ -381,8 +381,8 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
   }
 
   private TextItem createAccessoryTitle(AccessoryRecord accessory) {
-    if (accessory.getSubtitle() != null) {
-      return ComponentFactory.createHiddenText(accessory.getSubtitle());
+    if (accessory.getName() != null) {
+      return ComponentFactory.createHiddenText(accessory.getName());
     } else {
       return ComponentFactory.createVisibleText();
     }

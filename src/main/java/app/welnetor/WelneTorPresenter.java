@@ -112,8 +112,8 @@ public class WelneTorPresenter implements WelneTor {
         // PROFILE mode asks for a list of groups and merges every one into the project. Every
         // other mode asks for a single group and sets it as the project's group item.
         if (mode == EstimatorType.PROFILE)
-            return service.fetchProfileGroups(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
-        return service.fetchGroup(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
+            return service.calculateAll(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
+        return service.calculate(mode.getKey(), currentQuestionId.X(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
     }
 
     private GenericEstimator selectEstimator(Estimate project) {
@@ -247,14 +247,14 @@ public class WelneTorPresenter implements WelneTor {
         // The pending state is published before the request, so the UI reflects the wait right
         // away.
         this.answerState.a0(StateData.pending());
-        this.service.fetchQuestionById(this.mode.getKey(), answerId, this.currentTimestamp())
+        this.service.continueEstimation(this.mode.getKey(), answerId, this.currentTimestamp())
                 .a0(this::processEstimatorResult)
                 .Y(this::postError);
     }
 
     private void completeWithoutAnswer() {
         this.answerState.a0(StateData.pending());
-        this.service.fetchFirstQuestion(this.mode.getKey(), this.currentTimestamp())
+        this.service.init(this.mode.getKey(), this.currentTimestamp())
                 .a0(this::applyEstimatorResult)
                 .Y(this::postError);
     }
@@ -453,7 +453,7 @@ public class WelneTorPresenter implements WelneTor {
 
     private Promise<Question> fetchEstimatorContent(final String pageId) {
         // The target is normalized before the request, so a target such as "/x/" is sent as "x".
-        return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp());
+        return this.service.getStep(this.mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp());
     }
 
     private Promise<QuestionBase> saveAnswer(Question question, Boolean valid) {
@@ -509,7 +509,7 @@ public class WelneTorPresenter implements WelneTor {
 
 
     private Promise<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
-        return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
+        return this.service.getStepWithOptions(mode.getKey(), this.currentQuestionId.X(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
     }
 
     private Promise<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {

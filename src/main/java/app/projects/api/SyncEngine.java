@@ -122,7 +122,7 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<CloudProject> recompleteEstimate(GenericEstimator genericEstimator,
                                                  CloudProjectSection section, CloudProject cloudProject) {
-        return store.calculateEstimate(genericEstimator.getEstimator().getId(),
+        return store.calculateV3(genericEstimator.getEstimator().getId(),
                 genericEstimator.getEstimatorToken(),
                 session.getSession().toString(),
                 cloudProject.getProjectUid(),
