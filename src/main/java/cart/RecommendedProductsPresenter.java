@@ -43,7 +43,7 @@ import viewmodel2.ArgumentsReceiver;
 import app.events3.StateData;
 import stream.Stream;
 import util.Lists;
-import formatting.PriceFormatter;
+import app.format.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
 
-import formatting.PriceFormatter;
+import app.format.PriceFormatter;
 
 import annotation.AnnotationValues;
 

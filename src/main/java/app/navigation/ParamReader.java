@@ -30,7 +30,7 @@ import app.geo.MutableGeoPoint;
 
 import app.plan.MeasurementSystem2;
 
-import app.price.PriceFormatter;
+import app.format.PriceFormatter;
 
 public class ParamReader {
 

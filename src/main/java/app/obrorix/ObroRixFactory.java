@@ -6,7 +6,7 @@ import app.faq.FaqRepository;
 
 import annotation.AnnotationValues;
 
-import app.service.CartManager;
+import app.format.PriceFormatter;
 import app.service.SettingsService;
 
 import platform.LoadingListener;
@@ -34,7 +34,7 @@ public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
                 Dependencies.resolve(Injector.get(SettingsService.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.get(AnalyticsTracker.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.get(LoadingListener.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.get(CartManager.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.get(PriceFormatter.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.get(TaskFactory.class), AnnotationValues.empty())
         );
     }

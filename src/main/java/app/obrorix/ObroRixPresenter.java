@@ -36,7 +36,7 @@ import app.product.configurator.TooltipText;
 import app.product2.ProductConverter;
 import app.product3.ProductData;
 import app.product3.ProductTypeInfo;
-import app.settings.PriceFormatter;
+import app.format.PriceFormatter;
 import app.settings.SettingsService;
 import app.task.TaskFactory;
 import app.text2.TextItemImpl;

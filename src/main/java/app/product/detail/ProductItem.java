@@ -7,7 +7,7 @@ import app.platform.LocalizationKey;
 import app.product3.AbstractAddedProduct;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
-import price.PriceFormatter;
+import app.format.PriceFormatter;
 
 /**
  * Row model filled once from an added product. The product's values are copied into properties at
