@@ -3,7 +3,7 @@ package app.catalog;
 import annotation.AnnotationValues;
 import annotation.HttpAuthenticated;
 
-import app.cache.CacheEntry;
+import interceptor.Interceptor;
 
 import app.di2.ServiceRegistry;
 
@@ -23,7 +23,7 @@ import app.product3.ProductCatalogSerializer;
 import app.product3.CategoryListSerializer;
 
 import app.path.ApiPath;
-import app.path.PathEncoding;
+import app.http.UrlComponent;
 
 import bridge.MessageBridge;
 
@@ -84,39 +84,39 @@ public final class CategoryApiClient implements CategoryApi {
         final AnnotationValues values = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
         // With a scoped cache entry the task is wrapped and built lazily; without one it is built
         // at once.
-        CacheEntry cache = this.services.resolveClassWithScope(CacheEntry.class, values);
+        Interceptor cache = this.services.resolveClassWithScope(Interceptor.class, values);
         if (cache != null) {
             // build the request only when the cached operation needs it
             task = new DeferredOperation(new DeferredOperation.Provider<Product>() {
                 public Task<Product> create() {
                     // categoryId is encoded as one path segment, fields and lang are query
                     // parameters, and the countryUrlPath placeholder is filled from the registry.
-                    ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").withParam("categoryId", categoryId, PathEncoding.PATH_SEGMENT).withQueryParam("fields", fields).withQueryParam("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
+                    ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").param("categoryId", categoryId, UrlComponent.PATH_SEGMENT).query("fields", fields).query("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
                     // The endpoint comes from the locale field, not from the lang argument.
-                    return RequestTask.builder().withEndpoint(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolveEndpoint(CategoryApiClient.getCountry(CategoryApiClient.this)))
-                            .withQueue(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
-                            .withSource(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OperationSource.class, values))
-                            .withSerialDelegate(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(SerialDelegate.class, values))
-                            .withHttpClient(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(HttpClient.class, values))
-                            .withBridge(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(MessageBridge.class, values))
-                            .withPath(apiPath).withParser(CategoryApiClient.getDefaults(CategoryApiClient.this))
-                            .withErrorMapper(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(ErrorMapper.class, values))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return RequestTask.builder().url(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolve(CategoryApiClient.getCountry(CategoryApiClient.this)))
+                            .scheme(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
+                            .headers(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OperationSource.class, values))
+                            .handler(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(SerialDelegate.class, values))
+                            .method(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(HttpClient.class, values))
+                            .cache(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(MessageBridge.class, values))
+                            .config(apiPath).parser(CategoryApiClient.getDefaults(CategoryApiClient.this))
+                            .policy(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(ErrorMapper.class, values))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, cache);
         } else {
             // Must build the same request as the deferred branch; change both together, including
             // the ProductCatalogSerializer parser.
-            ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").withParam("categoryId", categoryId, PathEncoding.PATH_SEGMENT).withQueryParam("fields", fields).withQueryParam("lang", lang).build(this.services);
-            task = RequestTask.builder().withEndpoint(this.services.getConfiguration().resolveEndpoint(this.locale))
-                    .withQueue(this.services.resolveClassWithScope(OrderedQueue.class, values))
-                    .withSource(this.services.resolveClassWithScope(OperationSource.class, values))
-                    .withSerialDelegate(this.services.resolveClassWithScope(SerialDelegate.class, values))
-                    .withHttpClient(this.services.resolveClassWithScope(HttpClient.class, values))
-                    .withBridge(this.services.resolveClassWithScope(MessageBridge.class, values))
-                    .withPath(apiPath).withParser(resolveDefaults())
-                    .withErrorMapper(this.services.resolveClassWithScope(ErrorMapper.class, values))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").param("categoryId", categoryId, UrlComponent.PATH_SEGMENT).query("fields", fields).query("lang", lang).build(this.services);
+            task = RequestTask.builder().url(this.services.getConfiguration().resolve(this.locale))
+                    .scheme(this.services.resolveClassWithScope(OrderedQueue.class, values))
+                    .headers(this.services.resolveClassWithScope(OperationSource.class, values))
+                    .handler(this.services.resolveClassWithScope(SerialDelegate.class, values))
+                    .method(this.services.resolveClassWithScope(HttpClient.class, values))
+                    .cache(this.services.resolveClassWithScope(MessageBridge.class, values))
+                    .config(apiPath).parser(resolveDefaults())
+                    .policy(this.services.resolveClassWithScope(ErrorMapper.class, values))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // The caller receives either the deferred wrapper or the direct request task.
         return task;
@@ -127,37 +127,37 @@ public final class CategoryApiClient implements CategoryApi {
         // Same scope as fetchCategoryProducts, so both calls share one cache entry and one set of
         // collaborators.
         final AnnotationValues values = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
-        CacheEntry cache = this.services.resolveClassWithScope(CacheEntry.class, values);
+        Interceptor cache = this.services.resolveClassWithScope(Interceptor.class, values);
         if (cache != null) {
             // build the request only when the cached operation needs it
             task = new DeferredOperation(new DeferredOperation.Provider<CategoryList>() {
                 public Task<CategoryList> create() {
                     // The path ends at the catalog version with a trailing slash; lang is the only
                     // query parameter.
-                    ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").withQueryParam("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
-                    return RequestTask.builder().withEndpoint(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolveEndpoint(CategoryApiClient.getCountry(CategoryApiClient.this)))
-                            .withQueue(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
-                            .withSource(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OperationSource.class, values))
-                            .withSerialDelegate(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(SerialDelegate.class, values))
-                            .withHttpClient(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(HttpClient.class, values))
-                            .withBridge(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(MessageBridge.class, values))
-                            .withPath(apiPath).withParser(CategoryApiClient.getSettings(CategoryApiClient.this))
-                            .withErrorMapper(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(ErrorMapper.class, values))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").query("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
+                    return RequestTask.builder().url(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolve(CategoryApiClient.getCountry(CategoryApiClient.this)))
+                            .scheme(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
+                            .headers(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OperationSource.class, values))
+                            .handler(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(SerialDelegate.class, values))
+                            .method(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(HttpClient.class, values))
+                            .cache(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(MessageBridge.class, values))
+                            .config(apiPath).parser(CategoryApiClient.getSettings(CategoryApiClient.this))
+                            .policy(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(ErrorMapper.class, values))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, cache);
         } else {
             // Mirrors the deferred request above; keep the path, endpoint and parser in step.
-            ApiPath apiPath = ApiPath.template("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").withQueryParam("lang", lang).build(this.services);
-            task = RequestTask.builder().withEndpoint(this.services.getConfiguration().resolveEndpoint(this.locale))
-                    .withQueue(this.services.resolveClassWithScope(OrderedQueue.class, values))
-                    .withSource(this.services.resolveClassWithScope(OperationSource.class, values))
-                    .withSerialDelegate(this.services.resolveClassWithScope(SerialDelegate.class, values))
-                    .withHttpClient(this.services.resolveClassWithScope(HttpClient.class, values))
-                    .withBridge(this.services.resolveClassWithScope(MessageBridge.class, values))
-                    .withPath(apiPath).withParser(resolveSettings())
-                    .withErrorMapper(this.services.resolveClassWithScope(ErrorMapper.class, values))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").query("lang", lang).build(this.services);
+            task = RequestTask.builder().url(this.services.getConfiguration().resolve(this.locale))
+                    .scheme(this.services.resolveClassWithScope(OrderedQueue.class, values))
+                    .headers(this.services.resolveClassWithScope(OperationSource.class, values))
+                    .handler(this.services.resolveClassWithScope(SerialDelegate.class, values))
+                    .method(this.services.resolveClassWithScope(HttpClient.class, values))
+                    .cache(this.services.resolveClassWithScope(MessageBridge.class, values))
+                    .config(apiPath).parser(resolveSettings())
+                    .policy(this.services.resolveClassWithScope(ErrorMapper.class, values))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         return task;
     }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import annotation.AnnotationValues;
 import annotation.HttpAuthenticated;
-import app.cache.CacheEntry;
+import interceptor.Interceptor;
 import app.di2.ServiceRegistry;
 import app.http.HttpClient;
 import app.http.HttpOperation;
@@ -13,7 +13,7 @@ import app.operation.RequestTask;
 import app.operation.SerialDelegate;
 import app.operation.Task;
 import app.path.ApiPath;
-import app.path.PathEncoding;
+import app.http.UrlComponent;
 import app.product.configurator.ProductVariants;
 import app.product.configurator.ProductVariantsConverter;
 import app.product.download.ProductDownloadDataAdapter;
@@ -90,7 +90,7 @@ public final class ProductApiClient implements CatalogApi {
 
         // The cache is looked up once per call, and its presence decides which branch builds the
         // request.
-        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+        final var cache = client.resolveClassWithScope(Interceptor.class, annotations);
 
         // With a cache, the request is wrapped in a provider and created only when create() runs.
         // The path, configuration and collaborators are therefore resolved at that time, not when
@@ -101,50 +101,50 @@ public final class ProductApiClient implements CatalogApi {
                 public Task<ProductVariants> create() {
                     // productId is encoded as a single path segment, so characters such as '/'
                     // cannot add path levels. Query parameters go in as given.
-                    var path = ApiPath.template("{countryUrlPath}/products/{productId}/variants")
-                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .withQueryParam("fields", fields)
-                            .withQueryParam("lang", lang)
-                            .withQueryParam("productType", productType)
+                    var path = ApiPath.of("{countryUrlPath}/products/{productId}/variants")
+                            .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                            .query("fields", fields)
+                            .query("lang", lang)
+                            .query("productType", productType)
                             .build(client);
 
                     // Collaborators are resolved from the injector on every build and not held by
                     // this client. Both branches use the protocol cache policy.
                     return RequestTask.builder()
-                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                            .withPath(path)
-                            .withConverter(findVariants())
-                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(client.getConfiguration().resolve(countryUrlPath))
+                            .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .config(path)
+                            .parser(findVariants())
+                            .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cache);
         } else {
             // Without a cache, the same path and request are built at once. Keep both branches
             // identical, or the request will differ depending on whether a cache is registered.
-            var path = ApiPath.template("{countryUrlPath}/products/{productId}/variants")
-                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .withQueryParam("fields", fields)
-                    .withQueryParam("lang", lang)
-                    .withQueryParam("productType", productType)
+            var path = ApiPath.of("{countryUrlPath}/products/{productId}/variants")
+                    .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                    .query("fields", fields)
+                    .query("lang", lang)
+                    .query("productType", productType)
                     .build(client);
 
             return RequestTask.builder()
-                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                    .withPath(path)
-                    .withConverter(findVariants())
-                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(client.getConfiguration().resolve(countryUrlPath))
+                    .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .config(path)
+                    .parser(findVariants())
+                    .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
     }
@@ -160,50 +160,50 @@ public final class ProductApiClient implements CatalogApi {
                 .build();
 
         // Resolved with the same qualifier as the collaborators below.
-        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+        final var cache = client.resolveClassWithScope(Interceptor.class, annotations);
 
         if (cache != null) {
             return new DeferredOperation<>(new DeferredOperation.Provider<ProductDownloadSource>() {
                 @Override
                 public Task<ProductDownloadSource> create() {
                     // Only productId goes into the path, and lang is the sole query parameter.
-                    var path = ApiPath.template("{countryUrlPath}/products/{productId}/download")
-                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .withQueryParam("lang", lang)
+                    var path = ApiPath.of("{countryUrlPath}/products/{productId}/download")
+                            .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                            .query("lang", lang)
                             .build(client);
 
                     return RequestTask.builder()
-                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                            .withPath(path)
-                            .withConverter(findDownload())
-                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(client.getConfiguration().resolve(countryUrlPath))
+                            .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .config(path)
+                            .parser(findDownload())
+                            .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cache);
         } else {
             // Same request as the deferred branch, built immediately.
-            var path = ApiPath.template("{countryUrlPath}/products/{productId}/download")
-                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .withQueryParam("lang", lang)
+            var path = ApiPath.of("{countryUrlPath}/products/{productId}/download")
+                    .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                    .query("lang", lang)
                     .build(client);
 
             return RequestTask.builder()
-                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                    .withPath(path)
-                    .withConverter(findDownload())
-                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(client.getConfiguration().resolve(countryUrlPath))
+                    .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .config(path)
+                    .parser(findDownload())
+                    .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
     }
@@ -219,52 +219,52 @@ public final class ProductApiClient implements CatalogApi {
                 .build();
 
         // Resolved with the same qualifier as the collaborators below.
-        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+        final var cache = client.resolveClassWithScope(Interceptor.class, annotations);
 
         if (cache != null) {
             return new DeferredOperation<>(new DeferredOperation.Provider<ProductSearchResult>() {
                 @Override
                 public Task<ProductSearchResult> create() {
-                    var path = ApiPath.template("{countryUrlPath}/products/searchV2")
-                            .withQueryParam("fields", fields)
-                            .withQueryParam("lang", lang)
-                            .withQueryParam("pageSize", pageSize)
-                            .withQueryParam("query", query)
+                    var path = ApiPath.of("{countryUrlPath}/products/searchV2")
+                            .query("fields", fields)
+                            .query("lang", lang)
+                            .query("pageSize", pageSize)
+                            .query("query", query)
                             .build(client);
 
                     return RequestTask.builder()
-                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                            .withPath(path)
-                            .withConverter(findSearch())
-                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(client.getConfiguration().resolve(countryUrlPath))
+                            .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .config(path)
+                            .parser(findSearch())
+                            .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cache);
         } else {
-            var path = ApiPath.template("{countryUrlPath}/products/searchV2")
-                    .withQueryParam("fields", fields)
-                    .withQueryParam("lang", lang)
-                    .withQueryParam("pageSize", pageSize)
-                    .withQueryParam("query", query)
+            var path = ApiPath.of("{countryUrlPath}/products/searchV2")
+                    .query("fields", fields)
+                    .query("lang", lang)
+                    .query("pageSize", pageSize)
+                    .query("query", query)
                     .build(client);
 
             return RequestTask.builder()
-                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                    .withPath(path)
-                    .withConverter(findSearch())
-                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(client.getConfiguration().resolve(countryUrlPath))
+                    .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .config(path)
+                    .parser(findSearch())
+                    .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
     }
@@ -280,52 +280,52 @@ public final class ProductApiClient implements CatalogApi {
                 .build();
 
         // Resolved with the same qualifier as the collaborators below.
-        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+        final var cache = client.resolveClassWithScope(Interceptor.class, annotations);
 
         if (cache != null) {
             return new DeferredOperation<>(new DeferredOperation.Provider<ProductData>() {
                 @Override
                 public Task<ProductData> create() {
-                    var path = ApiPath.template("{countryUrlPath}/products/{productId}")
-                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .withQueryParam("fields", fields)
-                            .withQueryParam("lang", lang)
+                    var path = ApiPath.of("{countryUrlPath}/products/{productId}")
+                            .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                            .query("fields", fields)
+                            .query("lang", lang)
                             .build(client);
 
                     // findDetails supplies the ProductSerializer that turns the response into
                     // ProductData.
                     return RequestTask.builder()
-                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                            .withPath(path)
-                            .withConverter(findDetails())
-                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(client.getConfiguration().resolve(countryUrlPath))
+                            .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .config(path)
+                            .parser(findDetails())
+                            .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cache);
         } else {
-            var path = ApiPath.template("{countryUrlPath}/products/{productId}")
-                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .withQueryParam("fields", fields)
-                    .withQueryParam("lang", lang)
+            var path = ApiPath.of("{countryUrlPath}/products/{productId}")
+                    .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                    .query("fields", fields)
+                    .query("lang", lang)
                     .build(client);
 
             return RequestTask.builder()
-                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                    .withPath(path)
-                    .withConverter(findDetails())
-                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(client.getConfiguration().resolve(countryUrlPath))
+                    .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .config(path)
+                    .parser(findDetails())
+                    .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
     }
@@ -340,48 +340,48 @@ public final class ProductApiClient implements CatalogApi {
                 .build();
 
         // Resolved with the same qualifier as the collaborators below.
-        final var cache = client.resolveClassWithScope(CacheEntry.class, annotations);
+        final var cache = client.resolveClassWithScope(Interceptor.class, annotations);
 
         if (cache != null) {
             return new DeferredOperation<>(new DeferredOperation.Provider<NorlaRioList>() {
                 @Override
                 public Task<NorlaRioList> create() {
-                    var path = ApiPath.template("{countryUrlPath}/products/{productId}/faq")
-                            .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                            .withQueryParam("lang", lang)
+                    var path = ApiPath.of("{countryUrlPath}/products/{productId}/faq")
+                            .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                            .query("lang", lang)
                             .build(client);
 
                     return RequestTask.builder()
-                            .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                            .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                            .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                            .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                            .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                            .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                            .withPath(path)
-                            .withConverter(findFaq())
-                            .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(client.getConfiguration().resolve(countryUrlPath))
+                            .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                            .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                            .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                            .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                            .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                            .config(path)
+                            .parser(findFaq())
+                            .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cache);
         } else {
-            var path = ApiPath.template("{countryUrlPath}/products/{productId}/faq")
-                    .withParam("productId", productId, PathEncoding.PATH_SEGMENT)
-                    .withQueryParam("lang", lang)
+            var path = ApiPath.of("{countryUrlPath}/products/{productId}/faq")
+                    .param("productId", productId, UrlComponent.PATH_SEGMENT)
+                    .query("lang", lang)
                     .build(client);
 
             return RequestTask.builder()
-                    .withConfiguration(client.getConfiguration().get(countryUrlPath))
-                    .withQueue(client.resolveClassWithScope(OrderedQueue.class, annotations))
-                    .withSource(client.resolveClassWithScope(OperationSource.class, annotations))
-                    .withDelegate(client.resolveClassWithScope(SerialDelegate.class, annotations))
-                    .withHttpClient(client.resolveClassWithScope(HttpClient.class, annotations))
-                    .withMessageBridge(client.resolveClassWithScope(MessageBridge.class, annotations))
-                    .withPath(path)
-                    .withConverter(findFaq())
-                    .withErrorMapper(client.resolveClassWithScope(ErrorMapper.class, annotations))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(client.getConfiguration().resolve(countryUrlPath))
+                    .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                    .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                    .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                    .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                    .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                    .config(path)
+                    .parser(findFaq())
+                    .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
     }

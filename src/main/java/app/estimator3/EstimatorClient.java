@@ -2,7 +2,7 @@ package app.estimator3;
 
 import annotation.AnnotationValues;
 import annotation.HttpAuthenticated;
-import app.cache.CacheEntry;
+import interceptor.Interceptor;
 import app.di2.ServiceRegistry;
 import app.http.HttpBody;
 import app.http.HttpClient;
@@ -14,7 +14,7 @@ import app.operation.RequestTask;
 import app.operation.SerialDelegate;
 import app.operation.Task;
 import app.path.ApiPath;
-import app.path.PathEncoding;
+import app.http.UrlComponent;
 import app.survey2.Question;
 import app.survey2.QuestionMapper;
 import bridge.MessageBridge;
@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Builds one request task per call to the estimator endpoints. Every method follows the same
- * shape. It picks a scope and looks up a CacheEntry under it. With an entry, building the task
+ * shape. It picks a scope and looks up a Interceptor under it. With an entry, building the task
  * waits until the DeferredOperation asks for it; without one, the task is built at once. The two
  * branches of each method must stay identical apart from that timing, or cached and uncached calls
  * will hit different URLs or use different collaborators.
@@ -87,9 +87,9 @@ public final class EstimatorClient implements EstimatorService {
         // The "httpAuthenticated" value selects which instance of every scoped collaborator below
         // is resolved. Changing it swaps the cache entry, queue, source, delegate, client, bridge
         // and error mapper together.
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpAuthenticated").build();
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpAuthenticated").build();
         // A null result only selects the immediate branch below; it is not treated as an error.
-        CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
+        Interceptor cacheEntry = services.resolveClassWithScope(Interceptor.class, scope);
 
         Task<List<CalculationResponse>> task;
         if (cacheEntry != null) {
@@ -104,28 +104,28 @@ public final class EstimatorClient implements EstimatorService {
                     // PATH_SEGMENT encoding, including the ones after the question mark. No method
                     // in this class supplies a param for {countryUrlPath}.
                     ApiPath apiPath = ApiPath
-                            .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                            .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                            .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
-                            .withBody(body)
+                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                            .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                            .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                            .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                            .param("projectListUid", projectListUid, UrlComponent.PATH_SEGMENT)
+                            .param("sectionUid", sectionUid, UrlComponent.PATH_SEGMENT)
+                            .body(body)
                             .build(services);
 
                     // Only the adapter has a fallback for a missing registration. The scoped
                     // lookups are handed to the builder exactly as the registry returns them.
                     return RequestTask.<List<CalculationResponse>>builder()
-                            .with(services.getConfiguration().withClientToken(clientToken))
-                            .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                            .with(services.resolveClassWithScope(OperationSource.class, scope))
-                            .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                            .with(services.resolveClassWithScope(HttpClient.class, scope))
-                            .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                            .with(apiPath)
-                            .with(resolveOptions())
-                            .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(services.getConfiguration().resolve(clientToken))
+                            .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                            .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                            .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                            .method(services.resolveClassWithScope(HttpClient.class, scope))
+                            .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                            .config(apiPath)
+                            .parser(resolveOptions())
+                            .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
@@ -133,32 +133,32 @@ public final class EstimatorClient implements EstimatorService {
             // Must match the template and params of the deferred branch above. Here the path is
             // built immediately, inside this call.
             ApiPath apiPath = ApiPath
-                    .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                    .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                    .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
-                    .withBody(body)
+                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                    .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                    .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                    .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                    .param("projectListUid", projectListUid, UrlComponent.PATH_SEGMENT)
+                    .param("sectionUid", sectionUid, UrlComponent.PATH_SEGMENT)
+                    .body(body)
                     .build(services);
 
             // Same builder chain as inside create(). Keep the two in step when adding a
             // collaborator or changing the cache policy.
             task = RequestTask.<List<CalculationResponse>>builder()
-                    .with(services.getConfiguration().withClientToken(clientToken))
-                    .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                    .with(services.resolveClassWithScope(OperationSource.class, scope))
-                    .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                    .with(services.resolveClassWithScope(HttpClient.class, scope))
-                    .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                    .with(apiPath)
-                    .with(resolveOptions())
-                    .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(services.getConfiguration().resolve(clientToken))
+                    .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                    .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                    .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                    .method(services.resolveClassWithScope(HttpClient.class, scope))
+                    .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                    .config(apiPath)
+                    .parser(resolveOptions())
+                    .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -169,8 +169,8 @@ public final class EstimatorClient implements EstimatorService {
 
         // "httpDefault" here, unlike the three calculate methods, so init and the step calls
         // resolve a different set of scoped collaborators than the calculate calls.
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpDefault").build();
-        CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
+        Interceptor cacheEntry = services.resolveClassWithScope(Interceptor.class, scope);
 
         Task<Question> task;
         if (cacheEntry != null) {
@@ -183,48 +183,48 @@ public final class EstimatorClient implements EstimatorService {
                     // No body is attached. Of the methods that return Question, only
                     // getStepWithOptions sends one.
                     ApiPath apiPath = ApiPath
-                            .template("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
-                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .of("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
+                            .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                            .param("lang", lang, UrlComponent.PATH_SEGMENT)
                             .build(services);
 
                     return RequestTask.<Question>builder()
-                            .with(services.getConfiguration().withClientToken(clientToken))
-                            .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                            .with(services.resolveClassWithScope(OperationSource.class, scope))
-                            .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                            .with(services.resolveClassWithScope(HttpClient.class, scope))
-                            .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                            .with(apiPath)
-                            .with(resolveRetryPolicy())
-                            .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(services.getConfiguration().resolve(clientToken))
+                            .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                            .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                            .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                            .method(services.resolveClassWithScope(HttpClient.class, scope))
+                            .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                            .config(apiPath)
+                            .parser(resolveRetryPolicy())
+                            .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
         } else {
             // Must stay identical to the path built inside create().
             ApiPath apiPath = ApiPath
-                    .template("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
-                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .of("{countryUrlPath}/estimators/{estimatorId}/init?lang={lang}")
+                    .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                    .param("lang", lang, UrlComponent.PATH_SEGMENT)
                     .build(services);
 
             task = RequestTask.<Question>builder()
-                    .with(services.getConfiguration().withClientToken(clientToken))
-                    .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                    .with(services.resolveClassWithScope(OperationSource.class, scope))
-                    .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                    .with(services.resolveClassWithScope(HttpClient.class, scope))
-                    .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                    .with(apiPath)
-                    .with(resolveRetryPolicy())
-                    .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(services.getConfiguration().resolve(clientToken))
+                    .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                    .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                    .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                    .method(services.resolveClassWithScope(HttpClient.class, scope))
+                    .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                    .config(apiPath)
+                    .parser(resolveRetryPolicy())
+                    .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -233,8 +233,8 @@ public final class EstimatorClient implements EstimatorService {
     @Override
     public Promise<Question> getStep(final String estimatorId, final String estimatorToken, final String stepId, final String lang) {
 
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpDefault").build();
-        CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
+        Interceptor cacheEntry = services.resolveClassWithScope(Interceptor.class, scope);
 
         Task<Question> task;
         if (cacheEntry != null) {
@@ -242,57 +242,57 @@ public final class EstimatorClient implements EstimatorService {
             task = new DeferredOperation<Question>(new DeferredOperation.Provider<Question>() {
                 @Override
                 public Task<Question> create() {
-                    // Uses ofPath with query("lang", lang) instead of a {lang} placeholder with
+                    // Uses of with query("lang", lang) instead of a {lang} placeholder with
                     // PATH_SEGMENT encoding, which the other methods use. The lang value therefore
                     // goes through query() here, not param().
                     ApiPath apiPath = ApiPath
-                            .ofPath("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}")
-                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
+                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}")
+                            .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                            .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                            .param("stepId", stepId, UrlComponent.PATH_SEGMENT)
                             .query("lang", lang)
                             .build(services);
 
                     return RequestTask.<Question>builder()
-                            .with(services.getConfiguration().withClientToken(clientToken))
-                            .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                            .with(services.resolveClassWithScope(OperationSource.class, scope))
-                            .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                            .with(services.resolveClassWithScope(HttpClient.class, scope))
-                            .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                            .with(apiPath)
-                            .with(resolveRetryPolicy())
-                            .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(services.getConfiguration().resolve(clientToken))
+                            .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                            .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                            .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                            .method(services.resolveClassWithScope(HttpClient.class, scope))
+                            .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                            .config(apiPath)
+                            .parser(resolveRetryPolicy())
+                            .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
         } else {
-            // Same ofPath and query() form as the deferred branch. Switching only one branch to
+            // Same of and query() form as the deferred branch. Switching only one branch to
             // the template form would change how lang is added in that branch alone.
             ApiPath apiPath = ApiPath
-                    .ofPath("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}")
-                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
+                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}")
+                    .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                    .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                    .param("stepId", stepId, UrlComponent.PATH_SEGMENT)
                     .query("lang", lang)
                     .build(services);
 
             task = RequestTask.<Question>builder()
-                    .with(services.getConfiguration().withClientToken(clientToken))
-                    .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                    .with(services.resolveClassWithScope(OperationSource.class, scope))
-                    .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                    .with(services.resolveClassWithScope(HttpClient.class, scope))
-                    .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                    .with(apiPath)
-                    .with(resolveRetryPolicy())
-                    .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(services.getConfiguration().resolve(clientToken))
+                    .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                    .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                    .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                    .method(services.resolveClassWithScope(HttpClient.class, scope))
+                    .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                    .config(apiPath)
+                    .parser(resolveRetryPolicy())
+                    .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -302,8 +302,8 @@ public final class EstimatorClient implements EstimatorService {
     @Override
     public Promise<Question> getStepWithOptions(final String estimatorId, final String estimatorToken, final String stepId, final String lang, final HttpBody body) {
 
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpDefault").build();
-        CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
+        Interceptor cacheEntry = services.resolveClassWithScope(Interceptor.class, scope);
 
         Task<Question> task;
         if (cacheEntry != null) {
@@ -314,25 +314,25 @@ public final class EstimatorClient implements EstimatorService {
                     // "en" fill the template as
                     // {countryUrlPath}/estimators/e1/tokens/t1/s1?lang=en.
                     ApiPath apiPath = ApiPath
-                            .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
-                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
-                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                            .withBody(body)
+                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
+                            .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                            .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                            .param("stepId", stepId, UrlComponent.PATH_SEGMENT)
+                            .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                            .body(body)
                             .build(services);
 
                     return RequestTask.<Question>builder()
-                            .with(services.getConfiguration().withClientToken(clientToken))
-                            .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                            .with(services.resolveClassWithScope(OperationSource.class, scope))
-                            .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                            .with(services.resolveClassWithScope(HttpClient.class, scope))
-                            .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                            .with(apiPath)
-                            .with(resolveRetryPolicy())
-                            .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(services.getConfiguration().resolve(clientToken))
+                            .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                            .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                            .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                            .method(services.resolveClassWithScope(HttpClient.class, scope))
+                            .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                            .config(apiPath)
+                            .parser(resolveRetryPolicy())
+                            .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
@@ -340,29 +340,29 @@ public final class EstimatorClient implements EstimatorService {
             // Keep in step with the deferred branch, including the body and the way lang is
             // encoded.
             ApiPath apiPath = ApiPath
-                    .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
-                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .withParam("stepId", stepId, PathEncoding.PATH_SEGMENT)
-                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                    .withBody(body)
+                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/{stepId}?lang={lang}")
+                    .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                    .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                    .param("stepId", stepId, UrlComponent.PATH_SEGMENT)
+                    .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                    .body(body)
                     .build(services);
 
             task = RequestTask.<Question>builder()
-                    .with(services.getConfiguration().withClientToken(clientToken))
-                    .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                    .with(services.resolveClassWithScope(OperationSource.class, scope))
-                    .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                    .with(services.resolveClassWithScope(HttpClient.class, scope))
-                    .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                    .with(apiPath)
-                    .with(resolveRetryPolicy())
-                    .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(services.getConfiguration().resolve(clientToken))
+                    .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                    .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                    .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                    .method(services.resolveClassWithScope(HttpClient.class, scope))
+                    .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                    .config(apiPath)
+                    .parser(resolveRetryPolicy())
+                    .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -371,8 +371,8 @@ public final class EstimatorClient implements EstimatorService {
     @Override
     public Promise<Question> continueEstimation(final String estimatorId, final String estimatorToken, final String lang) {
 
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpDefault").build();
-        CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
+        Interceptor cacheEntry = services.resolveClassWithScope(Interceptor.class, scope);
 
         Task<Question> task;
         if (cacheEntry != null) {
@@ -384,49 +384,49 @@ public final class EstimatorClient implements EstimatorService {
                     // call with stepId "continue" therefore yields the same path, differing only
                     // in how lang is added.
                     ApiPath apiPath = ApiPath
-                            .template("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
-                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
+                            .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                            .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                            .param("lang", lang, UrlComponent.PATH_SEGMENT)
                             .build(services);
 
                     return RequestTask.<Question>builder()
-                            .with(services.getConfiguration().withClientToken(clientToken))
-                            .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                            .with(services.resolveClassWithScope(OperationSource.class, scope))
-                            .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                            .with(services.resolveClassWithScope(HttpClient.class, scope))
-                            .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                            .with(apiPath)
-                            .with(resolveRetryPolicy())
-                            .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(services.getConfiguration().resolve(clientToken))
+                            .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                            .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                            .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                            .method(services.resolveClassWithScope(HttpClient.class, scope))
+                            .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                            .config(apiPath)
+                            .parser(resolveRetryPolicy())
+                            .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
         } else {
             ApiPath apiPath = ApiPath
-                    .template("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
-                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
+                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/continue?lang={lang}")
+                    .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                    .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                    .param("lang", lang, UrlComponent.PATH_SEGMENT)
                     .build(services);
 
             task = RequestTask.<Question>builder()
-                    .with(services.getConfiguration().withClientToken(clientToken))
-                    .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                    .with(services.resolveClassWithScope(OperationSource.class, scope))
-                    .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                    .with(services.resolveClassWithScope(HttpClient.class, scope))
-                    .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                    .with(apiPath)
-                    .with(resolveRetryPolicy())
-                    .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(services.getConfiguration().resolve(clientToken))
+                    .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                    .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                    .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                    .method(services.resolveClassWithScope(HttpClient.class, scope))
+                    .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                    .config(apiPath)
+                    .parser(resolveRetryPolicy())
+                    .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -438,8 +438,8 @@ public final class EstimatorClient implements EstimatorService {
 
         // Authenticated scope, as in the other calculate methods, so these share collaborators
         // with calculate and calculateAll, not with the step calls.
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpAuthenticated").build();
-        CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpAuthenticated").build();
+        Interceptor cacheEntry = services.resolveClassWithScope(Interceptor.class, scope);
 
         Task<CalculationResponse> task;
         if (cacheEntry != null) {
@@ -451,29 +451,29 @@ public final class EstimatorClient implements EstimatorService {
                     // projectListUid "p1" and sectionUid "s1" give
                     // {countryUrlPath}/estimators/v3/e1/tokens/t1/calculate?lang=en&projectListUid=p1&sectionUid=s1.
                     ApiPath apiPath = ApiPath
-                            .post("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                            .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                            .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
-                            .withBody(body)
+                            .of("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                            .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                            .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                            .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                            .param("projectListUid", projectListUid, UrlComponent.PATH_SEGMENT)
+                            .param("sectionUid", sectionUid, UrlComponent.PATH_SEGMENT)
+                            .body(body)
                             .build(services);
 
                     // resolveHeaders supplies the single-response adapter, matching the
                     // CalculationResponse result. Using resolveOptions here would mismatch the
                     // declared type.
                     return RequestTask.<CalculationResponse>builder()
-                            .with(services.getConfiguration().withClientToken(clientToken))
-                            .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                            .with(services.resolveClassWithScope(OperationSource.class, scope))
-                            .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                            .with(services.resolveClassWithScope(HttpClient.class, scope))
-                            .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                            .with(apiPath)
-                            .with(resolveHeaders())
-                            .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(services.getConfiguration().resolve(clientToken))
+                            .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                            .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                            .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                            .method(services.resolveClassWithScope(HttpClient.class, scope))
+                            .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                            .config(apiPath)
+                            .parser(resolveHeaders())
+                            .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
@@ -481,30 +481,30 @@ public final class EstimatorClient implements EstimatorService {
             // Keep identical to the deferred branch, including the v3 segment, or cached and
             // uncached calls reach different endpoints.
             ApiPath apiPath = ApiPath
-                    .post("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                    .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                    .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
-                    .withBody(body)
+                    .of("{countryUrlPath}/estimators/v3/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                    .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                    .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                    .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                    .param("projectListUid", projectListUid, UrlComponent.PATH_SEGMENT)
+                    .param("sectionUid", sectionUid, UrlComponent.PATH_SEGMENT)
+                    .body(body)
                     .build(services);
 
             task = RequestTask.<CalculationResponse>builder()
-                    .with(services.getConfiguration().withClientToken(clientToken))
-                    .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                    .with(services.resolveClassWithScope(OperationSource.class, scope))
-                    .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                    .with(services.resolveClassWithScope(HttpClient.class, scope))
-                    .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                    .with(apiPath)
-                    .with(resolveHeaders())
-                    .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(services.getConfiguration().resolve(clientToken))
+                    .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                    .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                    .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                    .method(services.resolveClassWithScope(HttpClient.class, scope))
+                    .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                    .config(apiPath)
+                    .parser(resolveHeaders())
+                    .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -515,8 +515,8 @@ public final class EstimatorClient implements EstimatorService {
     public Promise<CalculationResponse> calculate(final String estimatorId, final String estimatorToken, final String lang, final String projectListUid, final String sectionUid, final HttpBody body) {
 
         // Authenticated scope, shared with calculateAll and calculateV3.
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).withValue("value", "httpAuthenticated").build();
-        CacheEntry cacheEntry = services.resolveClassWithScope(CacheEntry.class, scope);
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpAuthenticated").build();
+        Interceptor cacheEntry = services.resolveClassWithScope(Interceptor.class, scope);
 
         Task<CalculationResponse> task;
         if (cacheEntry != null) {
@@ -526,26 +526,26 @@ public final class EstimatorClient implements EstimatorService {
                     // Identical to the calculateAll template. Only the adapter passed to the
                     // builder decides whether one response or a list is produced.
                     ApiPath apiPath = ApiPath
-                            .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                            .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                            .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                            .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                            .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                            .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
-                            .withBody(body)
+                            .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                            .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                            .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                            .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                            .param("projectListUid", projectListUid, UrlComponent.PATH_SEGMENT)
+                            .param("sectionUid", sectionUid, UrlComponent.PATH_SEGMENT)
+                            .body(body)
                             .build(services);
 
                     return RequestTask.<CalculationResponse>builder()
-                            .with(services.getConfiguration().withClientToken(clientToken))
-                            .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                            .with(services.resolveClassWithScope(OperationSource.class, scope))
-                            .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                            .with(services.resolveClassWithScope(HttpClient.class, scope))
-                            .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                            .with(apiPath)
-                            .with(resolveHeaders())
-                            .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                            .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .url(services.getConfiguration().resolve(clientToken))
+                            .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                            .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                            .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                            .method(services.resolveClassWithScope(HttpClient.class, scope))
+                            .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                            .config(apiPath)
+                            .parser(resolveHeaders())
+                            .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                            .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, cacheEntry);
@@ -553,29 +553,29 @@ public final class EstimatorClient implements EstimatorService {
             // Must match the deferred branch above. The template has no v3 segment, which is what
             // separates it from calculateV3.
             ApiPath apiPath = ApiPath
-                    .post("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
-                    .withParam("estimatorId", estimatorId, PathEncoding.PATH_SEGMENT)
-                    .withParam("estimatorToken", estimatorToken, PathEncoding.PATH_SEGMENT)
-                    .withParam("lang", lang, PathEncoding.PATH_SEGMENT)
-                    .withParam("projectListUid", projectListUid, PathEncoding.PATH_SEGMENT)
-                    .withParam("sectionUid", sectionUid, PathEncoding.PATH_SEGMENT)
-                    .withBody(body)
+                    .of("{countryUrlPath}/estimators/{estimatorId}/tokens/{estimatorToken}/calculate?lang={lang}&projectListUid={projectListUid}&sectionUid={sectionUid}")
+                    .param("estimatorId", estimatorId, UrlComponent.PATH_SEGMENT)
+                    .param("estimatorToken", estimatorToken, UrlComponent.PATH_SEGMENT)
+                    .param("lang", lang, UrlComponent.PATH_SEGMENT)
+                    .param("projectListUid", projectListUid, UrlComponent.PATH_SEGMENT)
+                    .param("sectionUid", sectionUid, UrlComponent.PATH_SEGMENT)
+                    .body(body)
                     .build(services);
 
             task = RequestTask.<CalculationResponse>builder()
-                    .with(services.getConfiguration().withClientToken(clientToken))
-                    .with(services.resolveClassWithScope(OrderedQueue.class, scope))
-                    .with(services.resolveClassWithScope(OperationSource.class, scope))
-                    .with(services.resolveClassWithScope(SerialDelegate.class, scope))
-                    .with(services.resolveClassWithScope(HttpClient.class, scope))
-                    .with(services.resolveClassWithScope(MessageBridge.class, scope))
-                    .with(apiPath)
-                    .with(resolveHeaders())
-                    .withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, scope))
-                    .withCachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    .url(services.getConfiguration().resolve(clientToken))
+                    .scheme(services.resolveClassWithScope(OrderedQueue.class, scope))
+                    .headers(services.resolveClassWithScope(OperationSource.class, scope))
+                    .handler(services.resolveClassWithScope(SerialDelegate.class, scope))
+                    .method(services.resolveClassWithScope(HttpClient.class, scope))
+                    .cache(services.resolveClassWithScope(MessageBridge.class, scope))
+                    .config(apiPath)
+                    .parser(resolveHeaders())
+                    .policy(services.resolveClassWithScope(ErrorMapper.class, scope))
+                    .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
 
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 }

@@ -19,6 +19,7 @@ import app.cloud.SectionUpdateConverter;
 
 import app.operation.DeferredOperation;
 import app.http.HttpClient;
+import app.operation.OperationSource;
 import app.operation.OrderedQueue;
 import app.operation.RequestTask;
 import app.operation.SerialDelegate;
@@ -35,12 +36,11 @@ import bridge.MessageBridge;
 
 import errormapping.ErrorMapper;
 
-import cache.CacheEntry;
+import interceptor.Interceptor;
 
-import network.RequestProcessor;
 
 import app.path.ApiPath;
-import app.path.PathEncoding;
+import app.http.UrlComponent;
 
 import com.dralanor.scratch.core.event.Promise;
 import com.dralanor.scratch.core.event.PromiseUtils;
@@ -50,7 +50,7 @@ import com.dralanor.scratch.core.event.PromiseUtils;
  * HttpAuthenticated("httpAuthenticated") qualifier, so the queue, serial delegate, HTTP client,
  * message bridge, request processor and error mapper for one request all come from that scope.
  * Each method has two branches that build the same request; keep them identical when editing, or
- * behaviour will depend on whether a CacheEntry is registered.
+ * behaviour will depend on whether a Interceptor is registered.
  */
 public final class ProjectServiceImpl implements SyncApi {
     private final ServiceRegistry services;
@@ -61,7 +61,7 @@ public final class ProjectServiceImpl implements SyncApi {
     private String countryPath;
 
     /**
-     * countryPath is passed to getConfiguration().getBaseUrl(...) for every request this instance
+     * countryPath is passed to getConfiguration().resolve(...) for every request this instance
      * makes.
      */
     public ProjectServiceImpl(ServiceRegistry services, String countryPath) {
@@ -176,11 +176,11 @@ public final class ProjectServiceImpl implements SyncApi {
         // this request's collaborators to a different registry scope at once.
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        // The presence of a scoped CacheEntry decides between a deferred task and one built
+        // The presence of a scoped Interceptor decides between a deferred task and one built
         // immediately.
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
-        // With no CacheEntry, the path, base URL and collaborators are all resolved right now,
+        // With no Interceptor, the path, base URL and collaborators are all resolved right now,
         // during this call.
         if (promiseHandler != null) {
             // With a scoped handler the request task is only built when the deferred operation asks for it.
@@ -190,22 +190,22 @@ public final class ProjectServiceImpl implements SyncApi {
                     // countryUrlPath and emailUrlPath get no withParam here. Like every template
                     // in this class, they are left to build(services). Only name is bound
                     // explicitly.
-                    ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects?name={name}").withParam("name", name, PathEncoding.PATH_SEGMENT).build(services);
+                    ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects?name={name}").param("name", name, UrlComponent.PATH_SEGMENT).build(services);
                     // Everything in this chain is resolved when create() runs. A registry or
                     // countryPath change made between the call and create() is therefore picked
                     // up.
-                    return RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getEntryUpdateParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getEntryUpdateParams()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
             // Same template and bindings as the deferred branch, but evaluated immediately.
-            ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects?name={name}").withParam("name", name, PathEncoding.PATH_SEGMENT).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getEntryUpdateParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects?name={name}").param("name", name, UrlComponent.PATH_SEGMENT).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getEntryUpdateParams()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // Methods whose response has a converter return through PromiseUtils.e. The ones with a null
         // converter return through PromiseUtils.c.
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -216,26 +216,26 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<SharedInstance> updateEntry(final String projectId, final String entriesId, final int quantity) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<SharedInstance>(new DeferredOperation.Provider<SharedInstance>() {
                 @Override
                 public Task<SharedInstance> create() {
                     // quantity is an int bound with the same withParam call as the string ids.
-                    ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{entriesId}?quantity={quantity}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("entriesId", entriesId, PathEncoding.PATH_SEGMENT).withParam("quantity", quantity, PathEncoding.PATH_SEGMENT).build(services);
+                    ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{entriesId}?quantity={quantity}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("entriesId", entriesId, UrlComponent.PATH_SEGMENT).param("quantity", quantity, UrlComponent.PATH_SEGMENT).build(services);
                     // A null response converter means no response body is converted for this call,
                     // which matches the SharedInstance result type.
-                    return RequestTask.<SharedInstance>builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return RequestTask.<SharedInstance>builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
-            ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{entriesId}?quantity={quantity}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("entriesId", entriesId, PathEncoding.PATH_SEGMENT).withParam("quantity", quantity, PathEncoding.PATH_SEGMENT).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{entriesId}?quantity={quantity}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("entriesId", entriesId, UrlComponent.PATH_SEGMENT).param("quantity", quantity, UrlComponent.PATH_SEGMENT).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // Null-converter calls return through PromiseUtils.c, unlike the typed fetches.
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
@@ -246,7 +246,7 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<CloudProjectSection> createEntries(final String projectId, final String sectionId, final ItemsHolder items) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<CloudProjectSection>(new DeferredOperation.Provider<CloudProjectSection>() {
@@ -255,18 +255,18 @@ public final class ProjectServiceImpl implements SyncApi {
                     // The body is serialised inside create(). In this branch, items is therefore
                     // read in whatever state it has when the deferred operation asks for the task,
                     // not at call time.
-                    ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}/entries").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getEntryParams().toRequestBody(items, "application/json", false, true)).build(services);
-                    return RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}/entries").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("sectionId", sectionId, UrlComponent.PATH_SEGMENT).body(getEntryParams().toRequestBody(items, "application/json", false, true)).build(services);
+                    return RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getSectionDefaults()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
             // The body is serialised immediately, so later changes to items do not affect this
             // request.
-            ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}/entries").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getEntryParams().toRequestBody(items, "application/json", false, true)).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}/entries").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("sectionId", sectionId, UrlComponent.PATH_SEGMENT).body(getEntryParams().toRequestBody(items, "application/json", false, true)).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getSectionDefaults()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -277,35 +277,35 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<SharedInstance> deleteEntry(final String projectId, final String productId) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<SharedInstance>(new DeferredOperation.Provider<SharedInstance>() {
                 @Override
                 public Task<SharedInstance> create() {
                     // No body is sent, and there is no response converter.
-                    ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{productId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("productId", productId, PathEncoding.PATH_SEGMENT).build(services);
-                    return RequestTask.<SharedInstance>builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{productId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("productId", productId, UrlComponent.PATH_SEGMENT).build(services);
+                    return RequestTask.<SharedInstance>builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
-            ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{productId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("productId", productId, PathEncoding.PATH_SEGMENT).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/entries/{productId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("productId", productId, UrlComponent.PATH_SEGMENT).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // Null-converter calls return through PromiseUtils.c.
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
-     * GETs one project. lang is sent with withQueryParam instead of a template placeholder, so the
+     * GETs one project. lang is sent with query instead of a template placeholder, so the
      * template itself has no {lang}.
      */
     @Override
     public Promise<CloudProject> fetchProject(final String projectId, final String lang) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<CloudProject>(new DeferredOperation.Provider<CloudProject>() {
@@ -313,16 +313,16 @@ public final class ProjectServiceImpl implements SyncApi {
                 public Task<CloudProject> create() {
                     // Only projectId is a template binding here; lang is appended as a query
                     // parameter by the builder.
-                    ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withQueryParam("lang", lang).build(services);
-                    return RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionUpdateParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).query("lang", lang).build(services);
+                    return RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getSectionUpdateParams()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
-            ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withQueryParam("lang", lang).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getSectionUpdateParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).query("lang", lang).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getSectionUpdateParams()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -333,7 +333,7 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<CloudProjectSectionMetadata> fetchSectionStub(final String projectId, final String name) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<CloudProjectSectionMetadata>(new DeferredOperation.Provider<CloudProjectSectionMetadata>() {
@@ -341,16 +341,16 @@ public final class ProjectServiceImpl implements SyncApi {
                 public Task<CloudProjectSectionMetadata> create() {
                     // The path uses the singular "section" segment, the same one updateSection and
                     // createEntries use.
-                    ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section?name={name}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("name", name, PathEncoding.PATH_SEGMENT).build(services);
-                    return RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getEntryDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section?name={name}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("name", name, UrlComponent.PATH_SEGMENT).build(services);
+                    return RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getEntryDefaults()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
-            ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section?name={name}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("name", name, PathEncoding.PATH_SEGMENT).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getEntryDefaults()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.post("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section?name={name}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("name", name, UrlComponent.PATH_SEGMENT).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getEntryDefaults()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -360,7 +360,7 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<SharedInstance> updateSection(final String projectId, final String sectionId, final SectionUpdate sectionUpdate) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<SharedInstance>(new DeferredOperation.Provider<SharedInstance>() {
@@ -368,16 +368,16 @@ public final class ProjectServiceImpl implements SyncApi {
                 public Task<SharedInstance> create() {
                     // sectionUpdate is serialised only when create() runs, so mutations made
                     // before then are sent.
-                    ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getSectionEntryParams().toRequestBody(sectionUpdate, "application/json", false, true)).build(services);
-                    return RequestTask.<SharedInstance>builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("sectionId", sectionId, UrlComponent.PATH_SEGMENT).body(getSectionEntryParams().toRequestBody(sectionUpdate, "application/json", false, true)).build(services);
+                    return RequestTask.<SharedInstance>builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
-            ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withParam("sectionId", sectionId, PathEncoding.PATH_SEGMENT).withBody(getSectionEntryParams().toRequestBody(sectionUpdate, "application/json", false, true)).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.put("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}/section/{sectionId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).param("sectionId", sectionId, UrlComponent.PATH_SEGMENT).body(getSectionEntryParams().toRequestBody(sectionUpdate, "application/json", false, true)).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
@@ -388,7 +388,7 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<CloudProjectList> fetchProjectListRaw() {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<CloudProjectList>(new DeferredOperation.Provider<CloudProjectList>() {
@@ -397,15 +397,15 @@ public final class ProjectServiceImpl implements SyncApi {
                     // No withParam calls are made; the path consists of the template resolved by
                     // build(services).
                     ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects").build(services);
-                    return RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getProjectParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getProjectParams()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
             ApiPath path = ApiPath.get("{countryUrlPath}/users/{emailUrlPath}/projects").build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(getProjectParams()).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(getProjectParams()).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.e(task);
+        return PromiseUtils.fromGenericTask(task);
     }
 
     /**
@@ -415,22 +415,22 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<SharedInstance> deleteProject(final String projectId) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<SharedInstance>(new DeferredOperation.Provider<SharedInstance>() {
                 @Override
                 public Task<SharedInstance> create() {
-                    ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).build(services);
-                    return RequestTask.<SharedInstance>builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).build(services);
+                    return RequestTask.<SharedInstance>builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
-            ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.delete("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 
     /**
@@ -441,7 +441,7 @@ public final class ProjectServiceImpl implements SyncApi {
     public Promise<SharedInstance> updateProject(final String projectId, final ProjectUpdate projectUpdate) {
         final AnnotationValues httpAuthenticated = AnnotationValues.builder(HttpAuthenticated.class)
             .put("value", "httpAuthenticated").build();
-        final CacheEntry promiseHandler = this.services.resolveClassWithScope(CacheEntry.class, httpAuthenticated);
+        final Interceptor promiseHandler = this.services.resolveClassWithScope(Interceptor.class, httpAuthenticated);
         Task task;
         if (promiseHandler != null) {
             task  = new DeferredOperation<SharedInstance>(new DeferredOperation.Provider<SharedInstance>() {
@@ -449,16 +449,16 @@ public final class ProjectServiceImpl implements SyncApi {
                 public Task<SharedInstance> create() {
                     // projectUpdate is serialised when create() runs, not when updateProject is
                     // called.
-                    ApiPath path = ApiPath.patch("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withBody(getSectionParams().toRequestBody(projectUpdate, "application/json", false, true)).build(services);
-                    return RequestTask.<SharedInstance>builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    ApiPath path = ApiPath.patch("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).body(getSectionParams().toRequestBody(projectUpdate, "application/json", false, true)).build(services);
+                    return RequestTask.<SharedInstance>builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, promiseHandler);
         }
         else {
-            ApiPath path = ApiPath.patch("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").withParam("projectId", projectId, PathEncoding.PATH_SEGMENT).withBody(getSectionParams().toRequestBody(projectUpdate, "application/json", false, true)).build(services);
-            task =  RequestTask.builder().withBaseUrl(services.getConfiguration().getBaseUrl(countryPath)).withQueue(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).withSerialDelegate(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).withHttpClient(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).withMessageBridge(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).withRequestProcessor(services.resolveClassWithScope(RequestProcessor.class, httpAuthenticated)).withPath(path).withResponseConverter(null).withErrorMapper(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).withCachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+            ApiPath path = ApiPath.patch("{countryUrlPath}/users/{emailUrlPath}/projects/{projectId}").param("projectId", projectId, UrlComponent.PATH_SEGMENT).body(getSectionParams().toRequestBody(projectUpdate, "application/json", false, true)).build(services);
+            task =  RequestTask.builder().url(services.getConfiguration().resolve(countryPath)).scheme(services.resolveClassWithScope(OrderedQueue.class, httpAuthenticated)).headers(services.resolveClassWithScope(OperationSource.class, httpAuthenticated)).handler(services.resolveClassWithScope(SerialDelegate.class, httpAuthenticated)).method(services.resolveClassWithScope(HttpClient.class, httpAuthenticated)).cache(services.resolveClassWithScope(MessageBridge.class, httpAuthenticated)).config(path).parser(null).policy(services.resolveClassWithScope(ErrorMapper.class, httpAuthenticated)).cachePolicy(HttpRequest.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         // Null-converter calls return through PromiseUtils.c.
-        return PromiseUtils.c(task);
+        return PromiseUtils.fromTask(task);
     }
 }
