@@ -1,7 +1,7 @@
 package brinorex;
 
 import app.cart.CartItemUtils;
-import estimate.Estimator;
+import app.estimate.DitraHeatEstimator;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +24,7 @@ public abstract class AbstractResponse implements Serializable {
    * question must be non-null. Without an estimator or a step code, the selected choice is null
    * and CartItemUtils is not consulted.
    */
-  public QuestionWithAnswerBase createQuestionWithAnswer(final AbstractStep question, final Estimator estimator) {
+  public QuestionWithAnswerBase createQuestionWithAnswer(final AbstractStep question, final DitraHeatEstimator estimator) {
     final String code = question.getCode();
     final String selectedChoiceCode = estimator == null || code == null ? null : CartItemUtils.findValue(estimator, code);
     return buildQuestionWithAnswer(question, selectedChoiceCode);

@@ -6,8 +6,8 @@ import brinorex.QuestionUserAnswer;
 import brinorex.QuestionWithAnswerBase;
 import brinorex.UserAnswer;
 
-import estimate.Estimator;
-import estimate.MutableEstimator;
+import app.estimate.DitraHeatEstimator;
+import app.estimate.MutableDitraHeatEstimator;
 
 import a3.f_2;
 import a3.h_2;
@@ -29,7 +29,7 @@ public class CartItemUtils {
     /**
      * Remplace une valeur
      */
-    public static Estimator replaceItem(Estimator estimator, String name, String value) {
+    public static DitraHeatEstimator replaceItem(DitraHeatEstimator estimator, String name, String value) {
         // Ajoute ou remplace une valeur
         List<UserAnswer> oldAnswers = estimator.getQuestionUserAnswers();
         // Works on a copy, so the given estimator's answers stay unchanged. The answer list must
@@ -44,8 +44,8 @@ public class CartItemUtils {
             children.add(item);
         }
 
-        return MutableEstimator.builderFrom(estimator)
-                .copyAnswers(children)
+        return MutableDitraHeatEstimator.builderFrom(estimator)
+                .questionUserAnswers(children)
                 .build();
     }
 
@@ -59,7 +59,7 @@ public class CartItemUtils {
     /**
      * Retourne la question ainsi que les questions plus profondes ayant une réponse
      */
-    public static List<String> collectItemNames(String initialStep, Estimator estimator, List<QuestionRank> ranks) {
+    public static List<String> collectItemNames(String initialStep, DitraHeatEstimator estimator, List<QuestionRank> ranks) {
         List<String> result = new ArrayList<>();
 
         // Ajoute la question elle-même
@@ -134,7 +134,7 @@ public class CartItemUtils {
     /**
      * Trouve la valeur d'un élément pour un nom donné
      */
-    public static String findValue(Estimator estimator, String name) {
+    public static String findValue(DitraHeatEstimator estimator, String name) {
         // Trouve un élément possédant le nom indiqué pour retourner sa valeur
         f_2<UserAnswer> item = h_2.V(Lists.nullToEmpty(estimator.getQuestionUserAnswers()))
                 .r(resolution -> matchesItem(name, resolution))
@@ -248,7 +248,7 @@ public class CartItemUtils {
     /**
      * Supprime une liste d'éléments à partir de ses codes
      */
-    public static Estimator removeItemsNamed(Estimator estimator, List<String> names) {
+    public static DitraHeatEstimator removeItemsNamed(DitraHeatEstimator estimator, List<String> names) {
         List<UserAnswer> oldAnswers = estimator.getQuestionUserAnswers();
         // Works on a copy. Each name removes at most one answer, so a code stored twice must be
         // listed twice to disappear.
@@ -261,8 +261,8 @@ public class CartItemUtils {
             }
         });
 
-        return MutableEstimator.builderFrom(estimator)
-                .copyAnswers(newAnswers)
+        return MutableDitraHeatEstimator.builderFrom(estimator)
+                .questionUserAnswers(newAnswers)
                 .build();
     }
 }

@@ -3,7 +3,7 @@ package app.cart;
 import app.events3.StateData;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.CancellableGroup;
-import state.CartState;
+import progress.CompletionStatus;
 import brinorex.QuestionWithAnswerBase;
 import brinorex.UserAnswer;
 
@@ -43,7 +43,7 @@ public interface CartService {
 
     void setCartId(String cartId);
 
-    SCRATCHObservable<StateData<CartState>> getState();
+    SCRATCHObservable<StateData<CompletionStatus>> getState();
 
     /**
      * Ajoute un élément

@@ -7,7 +7,7 @@ import app.faq.FaqRepository;
 import annotation.AnnotationValues;
 
 import app.format.PriceFormatter;
-import app.service.SettingsService;
+import app.settings.SettingsService;
 
 import platform.LoadingListener;
 

@@ -12,7 +12,7 @@ import app.content.ResultCombiner;
 import app.content.UrlBuilder;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
-import app.data.Resource;
+import app.events3.StateData;
 import app.faq.FaqRepository;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionView;
@@ -181,7 +181,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private void loadProductTypes(Iterable<ProductTypeInfo> productTypes) {
-        List<SCRATCHObservable<Resource<ProductVariantsWithType>>> requests = loadAllVariants(productTypes);
+        List<SCRATCHObservable<StateData<ProductVariantsWithType>>> requests = loadAllVariants(productTypes);
         new ResultCombiner<>().combine(requests).D(getScope(), this, (results, self) -> self.onProductsLoaded(results));
     }
 
@@ -189,7 +189,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * Makes one variant request per product type, in type order. A null configuration id yields no
      * requests.
      */
-    private List<SCRATCHObservable<Resource<ProductVariantsWithType>>> loadAllVariants(Iterable<ProductTypeInfo> productTypes) {
+    private List<SCRATCHObservable<StateData<ProductVariantsWithType>>> loadAllVariants(Iterable<ProductTypeInfo> productTypes) {
         if (configurationId == null) {
             return Collections.emptyList();
         }

@@ -18,7 +18,7 @@ import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
-import app.repository.DataSource;
+import app.datasource.DataSource;
 import app.faq.FaqRepository;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;

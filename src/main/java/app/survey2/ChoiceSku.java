@@ -1,7 +1,7 @@
 package app.survey2;
 
 import app.product.configurator.ProductVariants;
-import app.product.configurator.ProductVariantsValue;
+import app.product.configurator.MutableProductVariants;
 
 /**
  * Concrete SKU choice holding a choice and its product variants. Only these two values take part
@@ -100,7 +100,7 @@ public class ChoiceSku extends ChoiceSkuBase {
      */
     public void copyFrom(ChoiceSkuBase modelBase) {
         this.choice = (modelBase.getChoice() == null ? null : new ChoiceValue(modelBase.getChoice()));
-        this.productVariants = (modelBase.getProductVariants() != null ? new ProductVariantsValue(modelBase.getProductVariants()) : null);
+        this.productVariants = (modelBase.getProductVariants() != null ? new MutableProductVariants(modelBase.getProductVariants()) : null);
     }
 
     /**

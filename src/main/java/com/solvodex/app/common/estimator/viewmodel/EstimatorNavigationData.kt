@@ -1,6 +1,6 @@
 package com.solvodex.app.common.estimator.viewmodel
 
-import com.solvodex.app.common.model.KtEstimator
+import app.project.model.EstimatorType
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class EstimatorNavigationData(
-    val estimator: KtEstimator,
+    val estimator: EstimatorType,
     val projectId: String,
     val projectName: String,
     val isEditMode: Boolean = false,

@@ -1,6 +1,6 @@
 package com.solvodex.app.common.estimator.viewmodel.dialog
 
-import com.solvodex.app.common.estimator.usecase.EstimatorConfirmationDialogType
+import app.estimator2.ConfirmationType
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class EstimatorConfirmationDialogNavigationData(
     val dialogId: String,
-    val type: EstimatorConfirmationDialogType
+    val type: ConfirmationType
 )

@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithText
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.toggleWithText
 import com.solvodex.app.common.dialog.DialogResultData
 import app.estimator2.ConfirmationStore
-import com.solvodex.app.common.estimator.usecase.EstimatorConfirmationDialogType
+import app.estimator2.ConfirmationType
 import i18n.Localizer
 import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
@@ -28,14 +28,14 @@ class EstimatorConfirmationDialogViewModelImpl(
         ButtonIcons.alert
     )
     override val text: String = when (navigationData.type) {
-        EstimatorConfirmationDialogType.CLOSE -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_CLOSE_TEXT)
-        EstimatorConfirmationDialogType.EDIT -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_EDIT_TEXT)
+        ConfirmationType.CLOSE -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_CLOSE_TEXT)
+        ConfirmationType.EDIT -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_EDIT_TEXT)
     }
 
     override val topButton = buttonWithText(
         when (navigationData.type) {
-            EstimatorConfirmationDialogType.CLOSE -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_CLOSE_CONFIRM_BUTTON)
-            EstimatorConfirmationDialogType.EDIT -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_EDIT_CONFIRM_BUTTON)
+            ConfirmationType.CLOSE -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_CLOSE_CONFIRM_BUTTON)
+            ConfirmationType.EDIT -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_EDIT_CONFIRM_BUTTON)
         },
         {
             close(true)
@@ -44,8 +44,8 @@ class EstimatorConfirmationDialogViewModelImpl(
 
     override val bottomButton = buttonWithText(
         when (navigationData.type) {
-            EstimatorConfirmationDialogType.CLOSE -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_CLOSE_CANCEL_BUTTON)
-            EstimatorConfirmationDialogType.EDIT -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_EDIT_CANCEL_BUTTON)
+            ConfirmationType.CLOSE -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_CLOSE_CANCEL_BUTTON)
+            ConfirmationType.EDIT -> i18N.translate(TranslationKey.ESTIMATOR_CONFIRMATION_EDIT_CANCEL_BUTTON)
         },
         {
             close(false)
@@ -61,8 +61,8 @@ class EstimatorConfirmationDialogViewModelImpl(
             key = TranslationKey.ESTIMATOR_CONFIRMATION_DO_NOT_SHOW_AGAIN
         ),
         when (navigationData.type) {
-            EstimatorConfirmationDialogType.CLOSE -> true
-            EstimatorConfirmationDialogType.EDIT -> false
+            ConfirmationType.CLOSE -> true
+            ConfirmationType.EDIT -> false
         }
     )
 

@@ -1,6 +1,6 @@
 package com.solvodex.app.common.estimator.viewmodel.intro
 
-import com.solvodex.app.common.model.KtEstimator
+import app.project.model.EstimatorType
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class EstimatorIntroNavigationData(
-    val estimator: KtEstimator,
+    val estimator: EstimatorType,
     val legacyRoute: String,
 )
