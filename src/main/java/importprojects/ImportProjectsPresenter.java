@@ -261,9 +261,8 @@ public class ImportProjectsPresenter extends AbstractImportProjectsModel {
 	private void fetchExisting(final List<ExportableProject> projects, String rawJson) {
 		 interactor.loadBundle(rawJson, getEventDispatcher());
 
-		 projectService.getStore()
-				 .getEstimates()
-				 .load()
+		 projectService.getProjects()
+				 .observe()
 				 .observeOn(scheduler)
 				 .B(new ValidatedChildEvent<StateData<List<Estimate>>, ImportProjectsPresenter>(getEventDispatcher(), this) {
 					 @Override
