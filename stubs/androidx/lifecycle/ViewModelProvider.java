@@ -104,7 +104,27 @@ public class ViewModelProvider {
         }
     }
 
-    /** The desktop jar's entry points. */
+    public static ViewModelProvider create(ViewModelStoreOwner owner) {
+        return Companion.create(owner, null, null);
+    }
+
+    public static ViewModelProvider create(ViewModelStoreOwner owner, Factory factory) {
+        return Companion.create(owner, factory, null);
+    }
+
+    public static ViewModelProvider create(ViewModelStoreOwner owner, Factory factory, CreationExtras extras) {
+        return Companion.create(owner, factory, extras);
+    }
+
+    public static ViewModelProvider create(ViewModelStore store, Factory factory) {
+        return Companion.create(store, factory, null);
+    }
+
+    public static ViewModelProvider create(ViewModelStore store, Factory factory, CreationExtras extras) {
+        return Companion.create(store, factory, extras);
+    }
+
+    /** The desktop jar's entry points (its own classes call these). */
     public static final class Companion {
         private Companion() {
         }

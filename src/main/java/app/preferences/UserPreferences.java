@@ -5,14 +5,14 @@ import app.analytics.AnalyticsTracker;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.BehaviorSubject;
 import com.dralanor.scratch.core.event.Observables;
-import contracts.SettingsService;
+import app.settings.SettingsService;
 import app.di3.AppConfig;
 import app.localization2.Localizer;
 import app.plan.MeasurementSystem2;
 import platform.AppContext;
 import platform.Notifier;
 import app.platform.AppConstants;
-import store.PreferenceStore;
+import app.preferences.Preferences;
 import app.template.MutableTemplate;
 import util.UrlUtils;
 
@@ -26,11 +26,11 @@ public class UserPreferences implements SettingsService {
 
     private static final MeasurementSystem2 DEFAULT_MEASUREMENT_SYSTEM = MeasurementSystem2.IMPERIAL;
     private final Localizer appContext;
-    private final PreferenceStore keyValueStore;
-    private final BehaviorSubject<MeasurementSystem2> measurementSystemSubject = Observables.a();
-    private final BehaviorSubject<Boolean> pushNotificationsSubject = Observables.a();
+    private final Preferences keyValueStore;
+    private final BehaviorSubject<MeasurementSystem2> measurementSystemSubject = Observables.createSubject();
+    private final BehaviorSubject<Boolean> pushNotificationsSubject = Observables.createSubject();
     private final AppContext displaySettings;
-    private final BehaviorSubject<Locale> languageTagSubject = Observables.a();
+    private final BehaviorSubject<Locale> languageTagSubject = Observables.createSubject();
     private final AnalyticsTracker analytics;
     private final Notifier pushService;
     private MutableTemplate template;
@@ -40,7 +40,7 @@ public class UserPreferences implements SettingsService {
      * initialize must run before setLocale, since applying a locale writes into the template and
      * reads the app config.
      */
-    UserPreferences(Localizer appContext, PreferenceStore keyValueStore, AppContext displaySettings, AnalyticsTracker analytics, Notifier pushService) {
+    UserPreferences(Localizer appContext, Preferences keyValueStore, AppContext displaySettings, AnalyticsTracker analytics, Notifier pushService) {
         this.appContext = appContext;
         this.keyValueStore = keyValueStore;
         this.displaySettings = displaySettings;
@@ -48,7 +48,7 @@ public class UserPreferences implements SettingsService {
         this.pushService = pushService;
     }
 
-    public void initialize(MutableTemplate template, AppConfig appConfig) {
+    public void configure(MutableTemplate template, AppConfig appConfig) {
         this.template = template;
         this.appConfig = appConfig;
         // Locale is applied first, which fills the template's URL entries.
@@ -60,7 +60,7 @@ public class UserPreferences implements SettingsService {
     @Override
     public void setMeasurementSystem(MeasurementSystem2 system) {
         // Setting the current system again neither stores nor tracks anything.
-        if (system == measurementSystemSubject.X()) {
+        if (system == measurementSystemSubject.getLastValue()) {
             return;
         }
 
@@ -69,7 +69,7 @@ public class UserPreferences implements SettingsService {
     }
 
     public MeasurementSystem2 getMeasurementSystem() {
-        return measurementSystemSubject.X();
+        return measurementSystemSubject.getLastValue();
     }
 
     public SCRATCHObservable<Boolean> getPushNotificationsObservable() {
@@ -82,7 +82,7 @@ public class UserPreferences implements SettingsService {
 
     @Override
     public Locale getLocale() {
-        Locale lastValue = languageTagSubject.X();
+        Locale lastValue = languageTagSubject.getLastValue();
         // Before any locale is published, this falls back to Locale.US.
         return lastValue != null ? lastValue : Locale.US;
     }
@@ -101,7 +101,7 @@ public class UserPreferences implements SettingsService {
     @Override
     public void setPushNotificationsEnabled(boolean enabled) {
         keyValueStore.putBoolean("PUSH_NOTIFICATIONS_KEY", enabled);
-        pushNotificationsSubject.a0(enabled);
+        pushNotificationsSubject.next(enabled);
         pushService.setEnabled(enabled);
     }
 
@@ -109,7 +109,7 @@ public class UserPreferences implements SettingsService {
         // Push notifications default to enabled when nothing is stored.
         boolean enabled = keyValueStore.getBoolean("PUSH_NOTIFICATIONS_KEY", true);
 
-        pushNotificationsSubject.a0(enabled);
+        pushNotificationsSubject.next(enabled);
         pushService.setEnabled(enabled);
     }
 
@@ -129,7 +129,7 @@ public class UserPreferences implements SettingsService {
     }
 
     private void publishMeasurementSystem(MeasurementSystem2 system) {
-        measurementSystemSubject.c0(system);
+        measurementSystemSubject.nextDistinct(system);
     }
 
     private void persistLocale(Locale locale) {
@@ -142,7 +142,7 @@ public class UserPreferences implements SettingsService {
         appContext.setLocale(resolved.getLanguage());
         template.put("apiBaseUrl", appConfig.getApiBaseUrl());
         template.put("countryUrlPath", buildCountryUrlPath(resolved));
-        languageTagSubject.c0(resolved);
+        languageTagSubject.nextDistinct(resolved);
     }
 
     // Maps the device locale to one of the supported locales.
