@@ -190,7 +190,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         // Without both url and productId, nothing is tracked and no link opens.
         if (url != null && productId != null) {
             router.trackEvent(AnalyticsEvents.opensFAQAnswer(productId, url));
-            view.showLink(UrlBuilder.buildUrl(url, analytics));
+            view.showLink(UrlBuilder.siteUrl(url, analytics));
         }
     }
 

@@ -577,7 +577,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private void showVariantPrice(ConfiguratorState state) {
         ConfiguratorListener listener = view.get();
         if (listener != null && state != null) {
-            listener.onMessage(UrlBuilder.buildProductUrl(state.getSelectedItem().getRelativeUrl(), formatter));
+            listener.onMessage(UrlBuilder.siteUrl(state.getSelectedItem().getRelativeUrl(), formatter));
         }
     }
 

@@ -48,7 +48,7 @@ public class ProductConverter {
             } else if (key.equals(facetEntry.key() + "DisplayName")) {
                 builder.withDisplayName(value);
             } else if ("colorCode".equals(facetEntry.key()) && key.equals(facetEntry.key() + "Code")) {
-                builder.withImage(UrlBuilder.build(value));
+                builder.withImage(UrlBuilder.materialImageUrl(value));
                 builder.withOptionKey(value);
             } else if (key.equals(facetEntry.key() + "Img")) {
                 builder.withImage(value);

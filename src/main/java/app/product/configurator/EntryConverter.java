@@ -21,7 +21,7 @@ public class EntryConverter extends BodySerializer<Entry> {
 	/**
 	 * One shared instance for all reads. It is applied to keys only.
 	 */
-	private static SuffixStripper stripper = new SuffixStripper();
+	private static KerdiBoardSuffixStripper stripper = new KerdiBoardSuffixStripper();
 
 	/**
 	 * A null list gives null rather than an empty array.
