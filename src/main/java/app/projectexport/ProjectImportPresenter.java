@@ -4,7 +4,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.Subject;
 import com.dralanor.scratch.core.event.CancellableGroup;
 
-import conversion.ProjectConverter;
+import app.ticket.TicketFactory;
 
 import app.estimate.Estimate;
 
@@ -24,9 +24,9 @@ import app.operation.TaskError;
 import sequence.Maybe;
 import sequence.Sequence;
 
-import sharing.SharedProject;
+import export.ExportableProject;
 
-import store.ProjectStore;
+import app.faq.FaqRepository;
 
 import app.task.ServiceTask;
 import app.task.TaskFactory;
@@ -40,20 +40,20 @@ import java.util.List;
 public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 
 	TaskFactory taskFactory;
-	ProjectConverter converter;
-	ProjectStore projectStore;
-	private final List<SharedProject> sharedProjects;
+	TicketFactory converter;
+	FaqRepository projectStore;
+	private final List<ExportableProject> sharedProjects;
 	private final List<Estimate> existingProjects;
 	private final boolean replaceExisting;
 
-	public ProjectImportPresenter(List<SharedProject> sharedProjects, List<Estimate> existingProjects, boolean replaceExisting, OperationSource source, SerialDelegate delegate) {
+	public ProjectImportPresenter(List<ExportableProject> sharedProjects, List<Estimate> existingProjects, boolean replaceExisting, OperationSource source, SerialDelegate delegate) {
 		super(source, delegate);
 		this.sharedProjects = sharedProjects;
 		this.existingProjects = existingProjects;
 		this.replaceExisting = replaceExisting;
 	}
 
-	static SCRATCHObservable startImport(ProjectImportPresenter presenter, SharedProject shared, CancellableGroup subscriptionManager) {
+	static SCRATCHObservable startImport(ProjectImportPresenter presenter, ExportableProject shared, CancellableGroup subscriptionManager) {
 		return presenter.importProject(shared, subscriptionManager);
 	}
 
@@ -61,14 +61,14 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		presenter.saveProject(subject, project, subscriptionManager);
 	}
 
-	private Estimate convert(SharedProject shared) {
+	private Estimate convert(ExportableProject shared) {
 		// Passes true only when a project with the same id exists and replacement is off.
-		return converter.toEstimate(shared, exists(shared) && !replaceExisting);
+		return converter.createTicketFromDraft(shared, exists(shared) && !replaceExisting);
 	}
 
 	private void replaceProject(Subject<Result<EmptyResult>> subject, Estimate project, Estimate existing, CancellableGroup subscriptionManager) {
 		// The existing project is removed first. The new one is saved only after removal succeeds.
-		taskFactory.removeProject(existing, subscriptionManager).a0(new ValueConsumer<Estimate>() {
+		taskFactory.refreshDetails(existing, subscriptionManager).a0(new ValueConsumer<Estimate>() {
 			@Override
 			public void accept(Estimate removed) {
 				ProjectImportPresenter.runSave(ProjectImportPresenter.this, subject, project, subscriptionManager);
@@ -82,7 +82,7 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		});
 	}
 
-	private Estimate findExisting(SharedProject shared) {
+	private Estimate findExisting(ExportableProject shared) {
 		Maybe found = Sequence.of(existingProjects).filter(new Condition<Estimate>() {
 			@Override
 			public boolean test(Estimate existing) {
@@ -110,7 +110,7 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		}
 	}
 
-	private boolean exists(SharedProject shared) {
+	private boolean exists(ExportableProject shared) {
 		return Sequence.of(existingProjects).anyMatch(new Condition<Estimate>() {
 			@Override
 			public boolean test(Estimate existing) {
@@ -119,7 +119,7 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		});
 	}
 
-	private SCRATCHObservable<Result<EmptyResult>> importProject(SharedProject shared, CancellableGroup subscriptionManager) {
+	private SCRATCHObservable<Result<EmptyResult>> importProject(ExportableProject shared, CancellableGroup subscriptionManager) {
 		Subject<Result<EmptyResult>> subject = new Subject<>(true);
 		Estimate project = convert(shared);
 		Estimate existing = findExisting(shared);
@@ -132,7 +132,7 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 	}
 
 	private void saveProject(Subject<Result<EmptyResult>> subject, Estimate project, CancellableGroup subscriptionManager) {
-		taskFactory.saveProject(project, subscriptionManager).a0(new ValueConsumer<Estimate>() {
+		taskFactory.markCompleted(project, subscriptionManager).a0(new ValueConsumer<Estimate>() {
 			@Override
 			public void accept(Estimate saved) {
 				subject.a0(Result.success(EmptyResult.instance()));
@@ -153,9 +153,9 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 	@Override
 	protected void execute() {
 		// One import starts per shared project, and all of them are started together.
-		List list = Sequence.of(sharedProjects).map(new Mapping<SharedProject, SCRATCHObservable<Result<EmptyResult>>>() {
+		List list = Sequence.of(sharedProjects).map(new Mapping<ExportableProject, SCRATCHObservable<Result<EmptyResult>>>() {
 			@Override
-			public SCRATCHObservable<Result<EmptyResult>> apply(SharedProject shared) {
+			public SCRATCHObservable<Result<EmptyResult>> apply(ExportableProject shared) {
 				ProjectImportPresenter presenter = ProjectImportPresenter.this;
 				return ProjectImportPresenter.startImport(presenter, shared, presenter.subscriptions);
 			}
