@@ -34,7 +34,7 @@ import viewmodel2.ViewModelFactory;
  * Screen logic for a project's product list. It builds the toolbar and both sections from the
  * route, loads the estimate, and forwards section events to the view as routes.
  */
-public class ProductListPresenter extends ProductListViewBase implements ViewCallbacks, ArgumentsReceiver<Route>, RecommendedProductsSection.Listener {
+public class ProductListPresenter extends ProductListViewBase implements ViewCallbacks, ArgumentsReceiver<Route>, RecommendedProductsSection.RecommendedProductsSectionListener {
 	private final AnalyticsTracker context;
 	private final FaqRepository productManager;
 	private final Localizer stringProvider;

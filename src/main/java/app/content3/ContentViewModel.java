@@ -195,11 +195,11 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
         }
 
         PromotionalContentItem result = PromotionalContentItem.builder()
-                .setImageUrl(customTitle != null ? StringUtils.stripHtml(settings.resolve(customTitle)) : null)
-                .setCode(customSubtitle != null ? StringUtils.stripHtml(settings.resolve(customSubtitle)) : null)
-                .setThumbnailUrl(UrlUtils.buildUrl(customImageUrl, null))
-                .setSubtitle(UrlUtils.buildUrl(customUrl, null))
-                .self();
+                .withTitle(customTitle != null ? StringUtils.stripHtml(settings.resolve(customTitle)) : null)
+                .withSubtitle(customSubtitle != null ? StringUtils.stripHtml(settings.resolve(customSubtitle)) : null)
+                .withImageUrl(UrlUtils.buildUrl(customImageUrl, null))
+                .withUrl(UrlUtils.buildUrl(customUrl, null))
+                .build();
 
         return new Subject<>(true, StateData.<PromotionalContent>success(result));
     }
@@ -230,11 +230,11 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
             // The product link needs both the stored code and the stripped product name. If either
             // is null, the link is left null.
             PromotionalContentItem result2 = PromotionalContentItem.builder()
-                    .setImageUrl(name)
-                    .setCode(subtitlesMap != null ? StringUtils.stripHtml(settings.resolve(subtitlesMap)) : null)
-                    .setThumbnailUrl(firstCode(ProductSorter.sortVisible(product.getImages())))
-                    .setSubtitle(code != null && name != null ? ProductLinks.productUri(code, name) : null)
-                    .self();
+                    .withTitle(name)
+                    .withSubtitle(subtitlesMap != null ? StringUtils.stripHtml(settings.resolve(subtitlesMap)) : null)
+                    .withImageUrl(firstCode(ProductSorter.sortVisible(product.getImages())))
+                    .withUrl(code != null && name != null ? ProductLinks.productUri(code, name) : null)
+                    .build();
 
             result.next(StateData.<PromotionalContent>success(result2));
         } else {
