@@ -43,7 +43,7 @@ import viewmodel2.ArgumentsReceiver;
 import app.events3.StateData;
 import com.annimon.stream.Stream;
 import util.Lists;
-import formatting.PriceFormatter;
+import app.format.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -284,8 +284,8 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         setViewState(LoadState.LOADING_NO_DATA);
 
         productsApi
-                .fetchProducts(idProject)
-                .asObservable()
+                .getProject(idProject)
+                .observe()
                 .filter(new ActivePredicate())
                 .serialize2()
                 .subscribeWithNext(getEventScheduler(), next -> {

@@ -126,7 +126,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
     private void loadFaqs(String productId) {
         faqRepository
                 .requestFaqs(productId)
-                .asObservable()
+                .observe()
                 .filter(new ActivePredicate())
                 .observeOn(scheduler)
                 .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<NorlaRioList>, NorlaRioPresenter>() {
@@ -190,7 +190,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         // Without both url and productId, nothing is tracked and no link opens.
         if (url != null && productId != null) {
             router.trackEvent(AnalyticsEvents.opensFAQAnswer(productId, url));
-            view.showLink(UrlBuilder.buildUrl(url, analytics));
+            view.showLink(UrlBuilder.siteUrl(url, analytics));
         }
     }
 

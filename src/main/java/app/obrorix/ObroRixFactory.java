@@ -7,8 +7,8 @@ import app.faq.FaqRepository;
 
 import annotation.AnnotationValues;
 
-import app.service.CartManager;
-import app.service.SettingsService;
+import app.format.PriceFormatter;
+import app.settings.SettingsService;
 
 import platform.LoadingListener;
 
@@ -34,7 +34,7 @@ public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
                 Dependencies.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.keyOf(LoadingListener.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(CartManager.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(PriceFormatter.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty())
         );
     }

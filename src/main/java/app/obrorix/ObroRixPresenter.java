@@ -12,7 +12,7 @@ import app.content.ResultCombiner;
 import app.content.UrlBuilder;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
-import app.data.Resource;
+import app.events3.StateData;
 import app.faq.FaqRepository;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionView;
@@ -36,7 +36,7 @@ import app.product.configurator.TooltipText;
 import app.product2.ProductConverter;
 import app.product3.ProductData;
 import app.product3.ProductTypeInfo;
-import app.settings.PriceFormatter;
+import app.format.PriceFormatter;
 import app.settings.SettingsService;
 import app.task.TaskFactory;
 import app.text2.TextItemImpl;
@@ -160,7 +160,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         setViewState(LoadState.LOADING_NO_DATA);
         if (configurationId != null) {
             productRepository.getProduct(configurationId)
-            .c()
+            .observe()
             .n(new ActivePredicate())
             .D(getScope(), this, (output, self) -> self.onSearchResult((ProductData) output.getData()));
         } else {
@@ -181,7 +181,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private void loadProductTypes(Iterable<ProductTypeInfo> productTypes) {
-        List<SCRATCHObservable<Resource<ProductVariantsWithType>>> requests = loadAllVariants(productTypes);
+        List<SCRATCHObservable<StateData<ProductVariantsWithType>>> requests = loadAllVariants(productTypes);
         new ResultCombiner<>().combine(requests).D(getScope(), this, (results, self) -> self.onProductsLoaded(results));
     }
 
@@ -189,7 +189,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * Makes one variant request per product type, in type order. A null configuration id yields no
      * requests.
      */
-    private List<SCRATCHObservable<Resource<ProductVariantsWithType>>> loadAllVariants(Iterable<ProductTypeInfo> productTypes) {
+    private List<SCRATCHObservable<StateData<ProductVariantsWithType>>> loadAllVariants(Iterable<ProductTypeInfo> productTypes) {
         if (configurationId == null) {
             return Collections.emptyList();
         }
@@ -197,7 +197,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private SCRATCHObservable loadVariants(ProductTypeInfo productType) {
-        return productRepository.getVariants(configurationId, productType).c().n(new ActivePredicate());
+        return productRepository.getVariants(configurationId, productType).observe().n(new ActivePredicate());
     }
 
     /**
@@ -577,7 +577,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private void showVariantPrice(ConfiguratorState state) {
         ConfiguratorListener listener = view.get();
         if (listener != null && state != null) {
-            listener.onMessage(UrlBuilder.buildProductUrl(state.getSelectedItem().getRelativeUrl(), formatter));
+            listener.onMessage(UrlBuilder.siteUrl(state.getSelectedItem().getRelativeUrl(), formatter));
         }
     }
 
