@@ -7,12 +7,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +59,11 @@ public class PhoneSession {
     @Config(application = Application.class)
     public static class WithoutApplication extends PhoneSession {
     }
+
+    /** The virtual view (Compose node) that the last find matched, and the field typed into. */
+    private AccessibilityNodeInfo virtualTarget;
+    private AccessibilityNodeInfo virtualField;
+    private View virtualFieldHost;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -176,10 +185,39 @@ public class PhoneSession {
         } else if (id != null && (v.isClickable() || v.getContentDescription() != null)) {
             System.out.println("[" + id + "]" + (v.getContentDescription() != null ? " " + v.getContentDescription() : ""));
         }
+        for (AccessibilityNodeInfo node : virtualNodes(v)) {
+            CharSequence t = node.getText() != null ? node.getText() : node.getContentDescription();
+            if (t != null && t.length() > 0) {
+                System.out.println(t + (node.isEditable() ? " (field)" : ""));
+            }
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i));
         }
+    }
+
+    /** What a view that draws its own content (Compose) tells a screen reader: its virtual views. */
+    private static List<AccessibilityNodeInfo> virtualNodes(View v) {
+        List<AccessibilityNodeInfo> nodes = new ArrayList<>();
+        AccessibilityNodeProvider provider = v.getAccessibilityNodeProvider();
+        if (provider == null) return nodes;
+        AccessibilityNodeInfo host = provider.createAccessibilityNodeInfo(View.NO_ID);
+        if (host == null) return nodes;
+        try {
+            Method childId = AccessibilityNodeInfo.class.getMethod("getChildId", int.class);
+            for (int i = 0; i < host.getChildCount(); i++) {
+                int virtualId = (int) ((long) childId.invoke(host, i) >>> 32);
+                AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(virtualId);
+                if (node != null) {
+                    node.getExtras().putInt("virtualId", virtualId);
+                    nodes.add(node);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // no virtual views to read
+        }
+        return nodes;
     }
 
     private static String idName(View v) {
@@ -203,6 +241,13 @@ public class PhoneSession {
     private View find(View v, String what) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (what.equals(idName(v))) return v;
+        for (AccessibilityNodeInfo node : virtualNodes(v)) {
+            CharSequence t = node.getText() != null ? node.getText() : node.getContentDescription();
+            if (t != null && what.equals(t.toString())) {
+                virtualTarget = node;
+                return v;
+            }
+        }
         if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
         if (v.getContentDescription() != null && what.equals(v.getContentDescription().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -217,6 +262,7 @@ public class PhoneSession {
 
     /** A finger: down and up at the middle of what shows the text or id. */
     private void tap(String what) {
+        virtualTarget = null;
         View v = find(what);
         if (v == null) {
             System.out.println("Nothing on screen shows \"" + what + "\".");
@@ -226,6 +272,16 @@ public class PhoneSession {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
+        if (virtualTarget != null) {
+            Rect bounds = new Rect();
+            virtualTarget.getBoundsInParent(bounds);
+            x = at[0] + bounds.exactCenterX();
+            y = at[1] + bounds.exactCenterY();
+            virtualField = virtualTarget.isEditable() ? virtualTarget : null;
+            virtualFieldHost = virtualField != null ? v : null;
+        } else {
+            virtualField = null;
+        }
         View root = v.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -239,6 +295,19 @@ public class PhoneSession {
 
     /** A keyboard: types into the field that has the focus (the first field when none has it). */
     private void type(String text) {
+        if (virtualField != null) {
+            CharSequence old = virtualField.getText();
+            Bundle args = new Bundle();
+            args.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, (old == null ? "" : old) + text);
+            int id = virtualField.getExtras().getInt("virtualId");
+            AccessibilityNodeProvider provider = virtualFieldHost.getAccessibilityNodeProvider();
+            provider.performAction(id, AccessibilityNodeInfo.ACTION_SET_TEXT, args);
+            settle();
+            AccessibilityNodeInfo now = provider.createAccessibilityNodeInfo(id);
+            if (now != null) now.getExtras().putInt("virtualId", id);
+            virtualField = now;
+            return;
+        }
         View focus = null;
         for (View root : windows()) {
             View f = root.findFocus();
