@@ -38,7 +38,7 @@ import app.input.InputType;
 
 import net.soltezo.Route;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import util.UrlUtils;
 

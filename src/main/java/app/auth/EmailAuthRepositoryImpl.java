@@ -12,7 +12,7 @@ import app.operation.ScratchError;
 import app.operation.SharedInstance;
 import app.operation.TaskError;
 import app.events3.StateData;
-import storage.Preferences;
+import app.preferences.Preferences;
 import app.template.MutableTemplate;
 import app.user.User;
 import app.user.UserService;
@@ -75,7 +75,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     }
 
     private Promise<SharedInstance> requestEmailVerification(User user, String email) {
-        return PromiseUtils.d(emailService.updateUser(email, user), subscriptions)
+        return PromiseUtils.subscribeAndChain(emailService.updateUser(email, user), subscriptions)
                 .a0(s -> clearSessionState(email, s));
     }
 

@@ -1,14 +1,14 @@
 package app.obrorix;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 
 import app.faq.FaqRepository;
 
 import annotation.AnnotationValues;
 
-import app.service.CartManager;
-import app.service.SettingsService;
+import app.format.PriceFormatter;
+import app.settings.SettingsService;
 
 import platform.LoadingListener;
 
@@ -18,7 +18,6 @@ import app.analytics.AnalyticsTracker;
 
 import app.provider.DependentProvider;
 
-import app.di2.Injector;
 
 // Builds the presenter from dependencies resolved without qualifier.
 public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
@@ -35,7 +34,7 @@ public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
                 Dependencies.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.keyOf(LoadingListener.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(CartManager.class), AnnotationValues.empty()),
+                Dependencies.resolve(Injector.keyOf(PriceFormatter.class), AnnotationValues.empty()),
                 Dependencies.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty())
         );
     }

@@ -17,7 +17,7 @@ import util.UrlUtils;
 import java.util.Collections;
 import java.util.List;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 /**
  * Turns a ProductVariants response into one ProductVariant per variant group, in input order.
@@ -48,7 +48,7 @@ public class ProductConverter {
             } else if (key.equals(facetEntry.key() + "DisplayName")) {
                 builder.withDisplayName(value);
             } else if ("colorCode".equals(facetEntry.key()) && key.equals(facetEntry.key() + "Code")) {
-                builder.withImage(UrlBuilder.build(value));
+                builder.withImage(UrlBuilder.materialImageUrl(value));
                 builder.withOptionKey(value);
             } else if (key.equals(facetEntry.key() + "Img")) {
                 builder.withImage(value);

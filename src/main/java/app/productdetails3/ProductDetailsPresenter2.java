@@ -18,7 +18,7 @@ import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
-import app.repository.DataSource;
+import app.datasource.DataSource;
 import app.faq.FaqRepository;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
@@ -78,7 +78,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     private void loadProduct(String productId) {
-        productSource = productRepository.load(productId);
+        productSource = productRepository.getProduct(productId);
         // The subscription is registered against getEvents(), the store's subscriptions.
         productSource.observe().subscribe(new ValidatedChildEvent<StateData<ProductData>, ProductDetailsPresenter2>(
             getEvents(),

@@ -20,7 +20,7 @@ import app.platform.LocalizationKey;
 import app.product3.Product;
 import app.product3.ProductSummary;
 import app.faq.FaqRepository;
-import app.repository.ProductsRequest;
+import app.datasource.DataSource;
 import app.text2.TextItem;
 import app.text2.TextItemImpl;
 import app.action.ButtonCallback;
@@ -32,10 +32,10 @@ import app.ui3.ComponentFactory;
 import util.Lists;
 import util.UrlUtils;
 import app.util.function.IndexedMapper;
-import app.util.function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 import app.util.lazy.LazyValue;
-import app.util.stream.Stream;
+import com.annimon.stream.Stream;
 import net.soltezo.Route;
 import viewmodel2.ArgumentsReceiver;
 
@@ -53,7 +53,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
     private final AnalyticsTracker productService;
     private final FaqRepository productRepository;
 
-    private ProductsRequest<List<Product>> productsRequest;
+    private DataSource<List<Product>> productsRequest;
 
     private LazyValue<ActionHandler> viewRef = new LazyValue<>();
     /**
@@ -77,7 +77,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         setEmptyViewModel(ComponentFactory.createLabeledIconItem(stringProvider.translate(LocalizationKey.PRODUCTS_EMPTY_LIST_TITLE), Icon.ICN_NO_PRODUCT));
     }
 
-    static Mapper createItemMapper(ProductListViewModel viewModel) {
+    static Function createItemMapper(ProductListViewModel viewModel) {
         return createProductItemMapper(viewModel);
     }
 
@@ -115,7 +115,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
      */
     private static Breadcrumb createBreadcrumbs(List<String> breadcrumbs) {
         TextItem title = breadcrumbs.size() > 0 ? ComponentFactory.createHiddenText(breadcrumbs.get(breadcrumbs.size() - 1)) : ComponentFactory.createVisibleText();
-        List<TextItem> shadowItems = Stream.of(breadcrumbs.subList(0, Math.max(breadcrumbs.size() - 1, 0))).map(new Mapper<String, TextItem>() {
+        List<TextItem> shadowItems = Stream.of(breadcrumbs.subList(0, Math.max(breadcrumbs.size() - 1, 0))).map(new Function<String, TextItem>() {
             @Override
             public TextItem apply(String name) {
                 return ComponentFactory.createHiddenText(name);
@@ -169,7 +169,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
                                 // When argument validation failed, no request exists and the
                                 // button does nothing.
                                 if (getProductsRequest(viewModel) != null) {
-                                    getProductsRequest(viewModel).addTo(viewModel.getEventSource());
+                                    getProductsRequest(viewModel).refresh(viewModel.getEventSource());
                                 }
                             }
                         })
@@ -255,7 +255,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         if( Lists.isNotEmpty(categoryIds) &&  Lists.isNotEmpty(categoryNames) && categoryIds.size() == categoryNames.size()) {
             productsRequest = productRepository.getProducts(categoryIds);
             // The handler acts on the view model it is given rather than capturing this.
-            productsRequest.observable().subscribe(new ValidatedChildEvent<StateData<List<Product>>, ProductListViewModel>(getEventSource(), this) {
+            productsRequest.observe().subscribe(new ValidatedChildEvent<StateData<List<Product>>, ProductListViewModel>(getEventSource(), this) {
                 @Override
                 protected void handleValidWithParent(StateData<List<Product>> productStateData, ProductListViewModel viewModelChild) {
                     onProductsLoaded(viewModelChild, productStateData, categoryNames);
@@ -325,8 +325,8 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         }
     }
 
-    private static Mapper<ProductSummary, ProductItem> createProductItemMapper(final ProductListViewModel viewModel) {
-        return new Mapper<ProductSummary, ProductItem>() {
+    private static Function<ProductSummary, ProductItem> createProductItemMapper(final ProductListViewModel viewModel) {
+        return new Function<ProductSummary, ProductItem>() {
             @Override
             public ProductItem apply(final ProductSummary product) {
                 TextItemImpl productTitle = TextItemImpl.builder().setText(product.getName()).build();
@@ -349,7 +349,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         };
     }
 
-    static ProductsRequest getProductsRequest(ProductListViewModel viewModel) {
+    static DataSource getProductsRequest(ProductListViewModel viewModel) {
         return viewModel.productsRequest;
     }
 

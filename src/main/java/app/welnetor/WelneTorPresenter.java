@@ -1,8 +1,7 @@
 package app.welnetor;
 
-import a3.f_2;
-import a3.h_2;
-
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import checkout.CalculationResponse;
@@ -112,8 +111,8 @@ public class WelneTorPresenter implements WelneTor {
         // PROFILE mode asks for a list of groups and merges every one into the project. Every
         // other mode asks for a single group and sets it as the project's group item.
         if (mode == EstimatorType.PROFILE)
-            return service.fetchProfileGroups(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
-        return service.fetchGroup(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
+            return service.calculateAll(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
+        return service.calculate(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
     }
 
     private GenericEstimator selectEstimator(Estimate project) {
@@ -154,7 +153,7 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
-        return Promise.U(this.assetLoader
+        return Promise.fromObservable(this.assetLoader
                 .loadObject(assetUri, AnswerList.class)
                 .map(this::unwrapAnswers)
                 .filter(PredicateFactory.notNull())
@@ -196,7 +195,7 @@ public class WelneTorPresenter implements WelneTor {
                 .onSuccessReturn(valid -> saveAnswer(activeQuestion, valid))
                 .onSuccessReturn(this::attachCurrentAnswer)
                 .onSuccess(this::setAnswerState)
-                .Y(this::postError);
+                .onError(this::postError);
     }
 
     private void processEstimatorResult(final Question activeQuestion) {
@@ -224,7 +223,7 @@ public class WelneTorPresenter implements WelneTor {
         // question is returned unchanged.
         String id = q.getQuestion().getInfo().getCode();
         AnswerList answerList = (AnswerList) pair.getSecond();
-        PreviousAnswer previousAnswer = answerList.findById(id).k(null);
+        PreviousAnswer previousAnswer = answerList.findById(id).orElse(null);
         return Promise.resolved(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
     }
 
@@ -247,14 +246,14 @@ public class WelneTorPresenter implements WelneTor {
         // The pending state is published before the request, so the UI reflects the wait right
         // away.
         this.answerState.next(StateData.pending());
-        this.service.fetchQuestionById(this.mode.getKey(), answerId, this.currentTimestamp())
+        this.service.continueEstimation(this.mode.getKey(), answerId, this.currentTimestamp())
                 .a0(this::processEstimatorResult)
                 .Y(this::postError);
     }
 
     private void completeWithoutAnswer() {
         this.answerState.next(StateData.pending());
-        this.service.fetchFirstQuestion(this.mode.getKey(), this.currentTimestamp())
+        this.service.init(this.mode.getKey(), this.currentTimestamp())
                 .a0(this::applyEstimatorResult)
                 .Y(this::postError);
     }
@@ -453,7 +452,7 @@ public class WelneTorPresenter implements WelneTor {
 
     private Promise<Question> fetchEstimatorContent(final String pageId) {
         // The target is normalized before the request, so a target such as "/x/" is sent as "x".
-        return this.service.fetchQuestion(this.mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp());
+        return this.service.getStep(this.mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp());
     }
 
     private Promise<QuestionBase> saveAnswer(Question question, Boolean valid) {
@@ -509,7 +508,7 @@ public class WelneTorPresenter implements WelneTor {
 
 
     private Promise<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
-        return this.service.fetchQuestionWithAnswer(mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
+        return this.service.getStepWithOptions(mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
     }
 
     private Promise<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
@@ -587,8 +586,8 @@ public class WelneTorPresenter implements WelneTor {
                 .onSuccessReturn(this::goToPrevious)
                 .onSuccessReturn(this::loadEstimatorFor)
                 .onSuccessReturn(this::applyEstimatorResult)
-                .a0(this::openQuestion)
-                .Y(this::reportError);
+                .onSuccess(this::openQuestion)
+                .onError(this::reportError);
     }
 
     //endregion
@@ -605,8 +604,8 @@ public class WelneTorPresenter implements WelneTor {
             return !t.getQuestionCode().equals(previousAnswer.getQuestionCode());
         }
 
-        f_2<PreviousAnswer> findById(String s) {
-            return h_2.V(getAnswers()).r(c -> matchesId(s, c)).t();
+        Optional<PreviousAnswer> findById(String s) {
+            return Stream.of(getAnswers()).filter(c -> matchesId(s, c)).findFirst();
         }
 
         AnswerList withAnswer(PreviousAnswer answer) {
@@ -618,7 +617,7 @@ public class WelneTorPresenter implements WelneTor {
         AnswerList withoutAnswer(PreviousAnswer answerToBeRemoved) {
             // Keeps only the answers whose question code differs, so every entry with that code
             // goes, not just the first.
-            return PreviousAnswerList.builderFrom(this).withAnswers(h_2.V(getAnswers()).r(t -> differsFrom(answerToBeRemoved, t)).v0()).build();
+            return PreviousAnswerList.builderFrom(this).withAnswers(Stream.of(getAnswers()).filter(t -> differsFrom(answerToBeRemoved, t)).toList()).build();
         }
 
         public abstract List<PreviousAnswer> getAnswers();
