@@ -1,11 +1,11 @@
 package resource;
 
-import local.LocalStorage;
+import app.storage.LocalStorage;
 
 import app.storage.ResourcePath;
 
 import app.stream.BufferedStreamSource;
-import stream.StreamCloser;
+import io.StreamUtils;
 
 import configuration.AppConfiguration;
 
@@ -42,7 +42,7 @@ public class ParsedTextRequest extends ResourceRequest<JsonValue> {
             throw new RuntimeException(e);
         } finally {
             // Runs on success and on failure, so the reader is always closed here.
-            StreamCloser.close(reader);
+            StreamUtils.closeQuietly(reader);
         }
         return result.toString();
     }

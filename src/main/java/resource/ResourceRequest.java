@@ -1,6 +1,6 @@
 package resource;
 
-import local.LocalStorage;
+import app.storage.LocalStorage;
 
 import app.storage.ResourcePath;
 

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.stream.StreamUtils;
+import io.StreamUtils;
 import app.strings.Base64Encoder;
 
 import java.io.ByteArrayOutputStream;

@@ -3,7 +3,7 @@ package app.estimate;
 import app.content.PathUtils;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
-import persistence.LocalStorage;
+import app.storage.LocalStorage;
 
 /**
  * A photo record is identified only by its file path string.

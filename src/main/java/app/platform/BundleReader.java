@@ -2,7 +2,7 @@ package app.platform;
 
 import android.util.Log;
 
-import app.stream.StreamUtils;
+import io.StreamUtils;
 import platform.Localizer;
 
 import java.io.ByteArrayOutputStream;

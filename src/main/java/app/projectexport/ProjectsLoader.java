@@ -1,6 +1,6 @@
 package app.projectexport;
 
-import app.cache.LocalStorage;
+import app.storage.LocalStorage;
 import app.content.PathUtils;
 import app.estimate.Estimate;
 import app.estimate.ProjectFolder2;

@@ -1,6 +1,6 @@
 package app.projectexport;
 
-import app.cache.LocalStorage;
+import app.storage.LocalStorage;
 import annotation.AnnotationValues;
 import app.inject.BindingKey;
 import app.di2.Injector;

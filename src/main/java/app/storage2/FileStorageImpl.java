@@ -1,6 +1,6 @@
 package app.storage2;
 
-import repository.LocalStorage;
+import app.storage.LocalStorage;
 
 import com.annimon.stream.Stream;
 
@@ -268,7 +268,7 @@ public class FileStorageImpl implements FileStorage {
      */
     private <T> SCRATCHObservable<FileResult<T>> loadAsync(final ResourcePath descriptor, final Class<T> valueClass) {
         final Subject<FileResult<T>> result = new Subject<>(true);
-        logger.execute(new ParentedRunnable<FileStorageImpl>(this) {
+        logger.submit2(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
                 FileResult<T> fileResult = parent.readFile(descriptor, valueClass);
@@ -348,7 +348,7 @@ public class FileStorageImpl implements FileStorage {
      */
     private SCRATCHObservable<List<ResourcePath>> listChildren(ResourcePath descriptor) {
         Subject<List<ResourcePath>> observable = new Subject<>(true);
-        logger.execute(new ParentedRunnable<FileStorageImpl>(FileStorageImpl.this) {
+        logger.submit2(new ParentedRunnable<FileStorageImpl>(FileStorageImpl.this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
                 // Files are added before folders. Order within each group follows the repository.
@@ -380,7 +380,7 @@ public class FileStorageImpl implements FileStorage {
      */
     private <T> SCRATCHObservable<List<FileResult<T>>> listAll(final ResourcePath descriptor, final Class<T> valueClass) {
         final Subject<List<FileResult<T>>> result = new Subject<>(true);
-        logger.execute(new ParentedRunnable<FileStorageImpl>(this) {
+        logger.submit2(new ParentedRunnable<FileStorageImpl>(this) {
             @Override
             protected void onParentAvailable(FileStorageImpl parent) {
                 // Reads one level only, because subfolders are filtered out. An unreadable file

@@ -1,6 +1,6 @@
 package app.storage2;
 
-import repository.LocalStorage;
+import app.storage.LocalStorage;
 
 import annotation.AnnotationValues;
 import app.content.StateObserver;

@@ -1,5 +1,7 @@
 package app.stream;
 
+import io.StreamUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.content.PathUtils;
-import app.localstorage.LocalStorage;
+import app.storage.LocalStorage;
 import app.operation.OperationSource;
 import app.operation.ScratchError;
 import app.operation.SerialDelegate;

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.inject.TypeKey;
-import app.localstorage.LocalStorage;
+import app.storage.LocalStorage;
 
 public final class ValidationTaskInjector extends Injector<ValidationTask> {
     /**

@@ -45,7 +45,7 @@ import platform.PermissionManager;
 import platform.PermissionStatus;
 import platform.PermissionType;
 
-import storage.LocalStorage;
+import app.storage.LocalStorage;
 
 import viewmodel2.ArgumentsReceiver;
 

@@ -13,7 +13,7 @@ import annotation.AnnotationValues;
 
 import app.di2.Injector;
 
-import storage.LocalStorage;
+import app.storage.LocalStorage;
 
 import platform.PermissionManager;
 

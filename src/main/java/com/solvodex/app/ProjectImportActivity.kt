@@ -15,7 +15,7 @@ import javax.inject.Inject
 import app.navigation.NavigationLinks
 import resource.StreamRequest
 import net.soltezo.Route
-import storage.LocalStorage
+import app.storage.LocalStorage
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
