@@ -1,13 +1,13 @@
 package app.http3
 
-import We.e_2
 import android.util.Log
+import io.ktor.client.plugins.logging.Logger
 
 /**
  * Every message goes to the Android debug log under the tag "HTTP".
  */
-class AndroidHttpLogger : e_2 {
-    override fun a(message: String) {
+class AndroidHttpLogger : Logger {
+    override fun log(message: String) {
         Log.d("HTTP", message)
     }
 }

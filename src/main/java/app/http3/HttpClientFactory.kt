@@ -1,14 +1,21 @@
 package app.http3
 
-fun createClient(config: Oe.b_2<*>.() -> Unit): Oe.a_2 =
-    Oe.c_2.a(Se.a_2.a) { client: Oe.b_2<Se.c_2> ->
-        client.config()
-        client.m(true)
-        client.b { engine: Se.c_2 ->
-            engine.b { builder: gg.y_2.a_2 -> builder.P(true) }
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+
+fun createClient(config: HttpClientConfig<*>.() -> Unit): HttpClient =
+    HttpClient(CIO) {
+        config()
+        expectSuccess = true
+        engine {
+            // A failed connection is tried once more before the call fails.
+            endpoint.connectAttempts = 2
         }
-        client.i(We.g_2.e) { logging: We.g_2.b_2 ->
-            logging.f(AndroidHttpLogger())
-            logging.e(We.b_2.INFO)
+        install(Logging) {
+            logger = AndroidHttpLogger()
+            level = LogLevel.INFO
         }
     }
