@@ -6,7 +6,7 @@ import app.inject.BindingKey;
 import app.faq.FaqRepository;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.qualifiers.Qualifier;
+import annotation.AnnotationValues;
 import app.storage2.FileStorage;
 import app.task.TaskFactory;
 
@@ -16,12 +16,12 @@ import app.task.TaskFactory;
 public final class PhotoGalleryPresenterFactory extends DependentProvider<PhotoGalleryPresenter> {
     @Override
     public PhotoGalleryPresenter get() {
-        final AnalyticsTracker navigator = registry.resolve(BindingKey.of(AnalyticsTracker.class), Qualifier.none());
-        final FaqRepository projectRepository = registry.resolve(BindingKey.of(FaqRepository.class), Qualifier.none());
-        final Localizer localizer = registry.resolve(BindingKey.of(Localizer.class), Qualifier.none());
-        final EventSink eventSink = registry.resolve(BindingKey.of(EventSink.class), Qualifier.none());
-        final FileStorage fileStorage = registry.resolve(BindingKey.of(FileStorage.class), Qualifier.none());
-        final TaskFactory taskFactory = registry.resolve(BindingKey.of(TaskFactory.class), Qualifier.none());
+        final AnalyticsTracker navigator = injector.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty());
+        final FaqRepository projectRepository = injector.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
+        final Localizer localizer = injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty());
+        final EventSink eventSink = injector.resolve(BindingKey.of(EventSink.class), AnnotationValues.empty());
+        final FileStorage fileStorage = injector.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
+        final TaskFactory taskFactory = injector.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty());
         // Argument order must match the constructor, and the AnalyticsTracker fills the navigator
         // parameter.
         return new PhotoGalleryPresenter(navigator, projectRepository, localizer, eventSink, fileStorage, taskFactory);

@@ -4,7 +4,7 @@ import app.data.BaseLoader;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.inject.BindingKey;
-import app.qualifiers.Qualifier;
+import annotation.AnnotationValues;
 import app.storage2.FilePathFactory;
 import app.storage2.FileStorage;
 
@@ -17,8 +17,8 @@ public final class ProjectPlanListLoaderInjector extends Injector<ProjectPlanLis
     @Override
     public void inject(ProjectPlanListLoader instance) {
         // Both storage services are resolved without a qualifier.
-        instance.service = registry.resolve(BindingKey.of(FileStorage.class), Qualifier.none());
-        instance.requestBuilder = registry.resolve(BindingKey.of(FilePathFactory.class), Qualifier.none());
+        instance.service = registry.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
+        instance.requestBuilder = registry.resolve(BindingKey.of(FilePathFactory.class), AnnotationValues.empty());
         // Runs after the subclass fields are set, so the BaseLoader part of the same instance is
         // filled too.
         registry.getInjector(BaseLoader.class).inject(instance);

@@ -11,6 +11,6 @@ import app.provider.DependentProvider;
 public final class RoomOptionsPresenterProvider extends DependentProvider<RoomOptionsPresenter> {
     @Override
     public RoomOptionsPresenter get() {
-        return new RoomOptionsPresenter(registry.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()));
+        return new RoomOptionsPresenter(injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -13,8 +13,8 @@ public final class RecommendedProductPresenterProvider extends DependentProvider
     public RecommendedProductPresenter get() {
         // Builds a new presenter on every get call. The resolved Localizer, TaskFactory and
         // AnalyticsTracker follow the constructor's parameter order.
-        return new RecommendedProductPresenter(registry.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()),
-                registry.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty()),
-                registry.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty()));
+        return new RecommendedProductPresenter(injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty()));
     }
 }
