@@ -21,11 +21,11 @@ public final class ContentViewModelInjector extends Injector<ContentViewModel> {
      */
     @Override
     public void inject(ContentViewModel target) {
-        target.storage           = Bindings.resolve(BindingKey.of(Storage.class), AnnotationValues.empty());
-        target.productRepository = Bindings.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
-        target.jsonParser        = Bindings.resolve(BindingKey.of(JsonResolver.class), AnnotationValues.empty());
-        target.settings          = Bindings.resolve(BindingKey.of(Settings.class), AnnotationValues.empty());
+        target.storage           = registry.resolve(BindingKey.of(Storage.class), AnnotationValues.empty());
+        target.productRepository = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
+        target.jsonParser        = registry.resolve(BindingKey.of(JsonResolver.class), AnnotationValues.empty());
+        target.settings          = registry.resolve(BindingKey.of(Settings.class), AnnotationValues.empty());
 
-        Bindings.injectorFor(BaseViewModel.class).inject(target);
+        registry.getInjector(BaseViewModel.class).inject(target);
     }
 }

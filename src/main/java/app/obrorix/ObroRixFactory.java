@@ -29,13 +29,13 @@ public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
     public ObroRixPresenter get() {
         // Arguments are positional and must follow the presenter constructor's parameter order.
         return new ObroRixPresenter(
-                Dependencies.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(LoadingListener.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(CartManager.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(LoadingListener.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(CartManager.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty())
         );
     }
 }

@@ -13,12 +13,12 @@ public final class ProjectListPresenterFactory extends DependentProvider<Project
     // Arguments follow the constructor order exactly, not the field order. The navigator comes
     // fourth, between the view-model factory and the task factory.
     return new ProjectListPresenter(
-        Dependencies.resolve(Injector.<AnalyticsTracker>get(AnalyticsTracker.class), AnnotationValues.empty()),
-        Dependencies.resolve(Injector.<Localizer>get(Localizer.class), AnnotationValues.empty()),
-        Dependencies.resolve(Injector.<ViewModelFactory>get(ViewModelFactory.class), AnnotationValues.empty()),
-        Dependencies.resolve(Injector.<ProjectListNavigator>get(ProjectListNavigator.class), AnnotationValues.empty()),
-        Dependencies.resolve(Injector.<TaskFactory>get(TaskFactory.class), AnnotationValues.empty()),
-        Dependencies.resolve(Injector.<EventSink>get(EventSink.class), AnnotationValues.empty()),
-        Dependencies.resolve(Injector.<Preferences>get(Preferences.class), AnnotationValues.empty()));
+        injector.resolve(Injector.<AnalyticsTracker>get(AnalyticsTracker.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<Localizer>get(Localizer.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<ViewModelFactory>get(ViewModelFactory.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<ProjectListNavigator>get(ProjectListNavigator.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<TaskFactory>get(TaskFactory.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<EventSink>get(EventSink.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<Preferences>get(Preferences.class), AnnotationValues.empty()));
   }
 }
