@@ -8,6 +8,6 @@ public final class PhotoOptionsPresenterFactory extends DependentProvider<PhotoO
   @Override public PhotoOptionsPresenter get() {
     // Resolves the localizer, the only dependency the constructor takes.
     return new PhotoOptionsPresenter(
-        injector.resolve(Injector.<Localizer>get(Localizer.class), AnnotationValues.empty()));
+        injector.resolve(Injector.<Localizer>keyOf(Localizer.class), AnnotationValues.empty()));
   }
 }

@@ -13,12 +13,12 @@ public final class ProjectListPresenterFactory extends DependentProvider<Project
     // Arguments follow the constructor order exactly, not the field order. The navigator comes
     // fourth, between the view-model factory and the task factory.
     return new ProjectListPresenter(
-        injector.resolve(Injector.<AnalyticsTracker>get(AnalyticsTracker.class), AnnotationValues.empty()),
-        injector.resolve(Injector.<Localizer>get(Localizer.class), AnnotationValues.empty()),
-        injector.resolve(Injector.<ViewModelFactory>get(ViewModelFactory.class), AnnotationValues.empty()),
-        injector.resolve(Injector.<ProjectListNavigator>get(ProjectListNavigator.class), AnnotationValues.empty()),
-        injector.resolve(Injector.<TaskFactory>get(TaskFactory.class), AnnotationValues.empty()),
-        injector.resolve(Injector.<EventSink>get(EventSink.class), AnnotationValues.empty()),
-        injector.resolve(Injector.<Preferences>get(Preferences.class), AnnotationValues.empty()));
+        injector.resolve(Injector.<AnalyticsTracker>keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<Localizer>keyOf(Localizer.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<ViewModelFactory>keyOf(ViewModelFactory.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<ProjectListNavigator>keyOf(ProjectListNavigator.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<TaskFactory>keyOf(TaskFactory.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<EventSink>keyOf(EventSink.class), AnnotationValues.empty()),
+        injector.resolve(Injector.<Preferences>keyOf(Preferences.class), AnnotationValues.empty()));
   }
 }
