@@ -17,7 +17,7 @@ import app.json.JsonReaderFactory
 import app.network.ConnectionTypeSource
 import app.network.NetworkMonitor
 import app.operation.ExecutorOperationQueue
-import app.operation.UiThreadDispatchQueue
+import app.operation.MainThreadQueue
 import app.platform.AndroidPermissionManager
 import app.platform.BundleReader
 import app.platform.ConsentManagerService
@@ -60,7 +60,7 @@ import platform.PermissionRequester
 import platform.ScreenDelegate
 import prefstore.PreferenceStore
 import reporting.CrashReporter
-import timer.QueueTimer
+import timer.TimerScheduler
 
 class AppModule(
     private val appContext: Context,
@@ -105,21 +105,21 @@ class AppModule(
         Logger.setBackend(AndroidLogBackend())
 
         InjectionScope.get().bindInstance(
-            UiThreadDispatchQueue::class.java,
-            UiThreadDispatchQueue.create() as UiThreadDispatchQueue,
+            MainThreadQueue::class.java,
+            MainThreadQueue.create() as MainThreadQueue,
         )
 
         ImageResolverHolder.setResolver(ImageResolverImpl())
         // The cast throws ClassCastException if CrashReporter is not a LifecycleObserver.
-        ProcessLifecycleOwner.get().lifecycle.a(crashReporter as LifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(crashReporter as LifecycleObserver)
     }
 
     /**
      * Members declared with get() build a new object on every read. Members assigned with = share
      * one instance for the module's lifetime.
      */
-    override val permissionChecker: QueueTimer.TimerSchedulerFactory
-        get() = QueueTimer.TimerSchedulerFactory(UiThreadDispatchQueue.create())
+    override val permissionChecker: TimerScheduler.TimerSchedulerFactory
+        get() = TimerScheduler.TimerSchedulerFactory(MainThreadQueue.create())
     override val jsonCodec: LoadingListener
         get() = HapticVibrator(appContext)
     /**

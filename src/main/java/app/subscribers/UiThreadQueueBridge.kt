@@ -2,17 +2,16 @@ package app.subscribers
 
 import app.content.EventSink
 import app.operation.PrioritizedRunnable
-import app.operation.UiThreadDispatchQueue
+import app.operation.MainThreadQueue
 
 class UiThreadQueueBridge : EventSink {
 
-    override val isActive: Boolean
-        get() = true
+    override fun isSerial(): Boolean = true
 
     /**
-     * Hands every task to the UI-thread queue, and isActive never reports false.
+     * Hands every task to the UI-thread queue, and isSerial never reports false.
      */
-    override fun submit(queueTask: PrioritizedRunnable) {
-        UiThreadDispatchQueue.create().dispatch(queueTask)
+    override fun submit2(queueTask: PrioritizedRunnable) {
+        MainThreadQueue.create().submit2(queueTask)
     }
 }
