@@ -1,8 +1,8 @@
 package app.profile;
 
-import app.keyed.KeyedValue;
+import enums.Keyed;
 
-public enum UserType implements KeyedValue {
+public enum UserType implements Keyed {
     CONTRACTOR("contractor"),
     INSTALLER("installer"),
     DIYER("diy"),

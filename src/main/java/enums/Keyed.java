@@ -1,6 +1,6 @@
-package app.keyed;
+package enums;
 
 /** A value known by a key string (the one the backend and the stored settings use). */
-public interface KeyedValue {
+public interface Keyed {
     String getKey();
 }
