@@ -28,8 +28,8 @@ import sorting.ValueComparator
             val ymax = GeometryUtils.maxY(points)
             val xmin = GeometryUtils.minX(points)
             val ymin = GeometryUtils.minY(points)
-            val origin = points[0].at(xmax, ymax)
-            val size = DrawingSize(xmin - xmax, ymin - ymax)
+            val origin = points[0].at(xmin, ymin)
+            val size = DrawingSize(xmax - xmin, ymax - ymin)
             return DrawingRect(origin, size)
         }
 
