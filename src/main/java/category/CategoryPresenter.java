@@ -277,7 +277,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
     }
 
     @Override
-    public void onBind(final Route screen) {
+    public void setArguments(final Route screen) {
         // A missing title becomes an empty header text rather than null.
         final String title = UrlUtils.decode(ParamReader.getTitle(screen));
         this.setToolbar(

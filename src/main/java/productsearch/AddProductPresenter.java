@@ -382,7 +382,6 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         return Stream.ofNullable(searchResult.getPrimaryResults().getItems());
     }
 
-    @Override
     public void attachSearchToolbar(SearchToolbarViewModel searchToolbarViewModel) {
         setSearchToolbar(searchToolbarViewModel);
     }
@@ -434,7 +433,6 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
     public void onDismiss() {
     }
 
-    @Override
     public void attachEmptyView(ImageLabelActionItem imageLabelActionItem) {
         setEmptyViewModel(imageLabelActionItem);
     }
@@ -460,18 +458,16 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         initButton();
     }
 
-    @Override
     public void attachSearchResults(SearchResultsState searchResultsState) {
         setSearchResults(searchResultsState);
     }
 
-    @Override
     public void attachLoadingIndicator(HiddenToggleItem hiddenToggleItem) {
         setLoadingIndicator(hiddenToggleItem);
     }
 
     @Override
-    public LocalizationKey getNoResultsKey() {
+    public LocalizationKey getEmptyMessageKey() {
         return LocalizationKey.PRODUCT_SKU_SEARCH_NO_RESULTS;
     }
 }

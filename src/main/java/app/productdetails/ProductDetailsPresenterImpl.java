@@ -158,7 +158,7 @@ public class ProductDetailsPresenterImpl extends BaseProductDetailsPresenter imp
     }
 
     @Override
-    public void onRouteChanged(Route route) {
+    public void setNavigator(Route route) {
         ProductDetailsView productView = this.view.get();
         if (productView == null) {
             return;

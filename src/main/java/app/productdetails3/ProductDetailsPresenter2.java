@@ -31,7 +31,7 @@ import viewmodel2.ViewModelFactory;
  * Loads a product by the id in its Route and renders it into a container model. It then shows
  * exactly one of the container, loading and error models.
  */
-public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel implements ArgumentsReceiver<Route>, ViewCallbacks, ProductDetailsPresenter.Listener {
+public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel implements ArgumentsReceiver<Route>, ViewCallbacks, ProductDetailsPresenter.ProductDetailsView {
 
     private final AnalyticsTracker navigator;
     private final Localizer resources;
@@ -73,7 +73,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     private ProductDetailsScreen createContainer(String productId) {
         ProductDetailsScreen container;
         container = containerFactory.createWithArgs(ProductDetailsScreen.class, productId);
-        ((ProductDetailsPresenter) container).setListener(this);
+        ((ProductDetailsPresenter) container).setView(this);
         return container;
     }
 
