@@ -84,7 +84,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
         this.repository = repository;
         ViewBinder.bind(this);
         // Set here so `getScreen` and `applyLoadState` always find a container, even before
-        // `onBind`.
+        // `setArguments`.
         setCategoryListContainer(CategoryScreenViewModelImpl.builder()
                 .setAvatar(ComponentFactory.createAvatarOrLabel(""))
                 .setErrorViewModel(createErrorState())

@@ -3,7 +3,7 @@ package app.project
 import app.drawing2.FloorPlan
 import app.localization.Localizer
 import app.localization.TranslationKey
-import app.project.bridge.ProjectBridgeRepository
+import app.project.bridge.ProjectRepository as ProjectBridgeRepository
 import app.project.bridge.ProjectCreator
 import app.project.bridge.ProjectInfoProvider
 import app.project.model.ApplicationType
@@ -55,13 +55,13 @@ class ProjectRepositoryImpl(
         projectId: String,
         projectName: String,
     ): Project =
-        projectBridge.renameProject(
+        projectBridge.renameProject2(
             projectId = projectId,
             projectName = projectName,
         )
 
     override suspend fun deleteProject(projectId: String) {
-        projectBridge.deleteProject(
+        projectBridge.deleteProject2(
             projectId = projectId,
         )
     }

@@ -1,6 +1,5 @@
 package app.projectexport;
 
-import app.content.IdGenerator;
 import app.estimate.Estimate;
 import app.operation.OperationSource;
 import app.operation.ScratchError;
@@ -12,9 +11,10 @@ import export.ExportableProject;
 import export.ExportableProjectList;
 import export.ExportableProjectListImpl;
 import function.Mapper;
+import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
+import app.storage2.FileStorage;
 import logging.Logger;
-import platform.Localizer;
 import stream.Stream;
 
 import java.util.List;
@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class ProjectsWriter extends ServiceTask<String> {
 
-    Localizer fileStorage;
-    IdGenerator projectsCache;
+    FilePathFactory pathProvider;
+    FileStorage fileStore;
     private final List<Estimate> projects;
 
     public ProjectsWriter(List<Estimate> exportedProject, OperationSource operationSource, SerialDelegate serialDelegate) {
@@ -62,12 +62,12 @@ public class ProjectsWriter extends ServiceTask<String> {
     @Override
     protected void execute() {
         final ExportableProjectList export = buildExport(this.projects);
-        final ResourcePath path = this.pathProvider.pathFor(exportFileName(this.projects));
+        final ResourcePath path = this.pathProvider.createTempDescriptor(exportFileName(this.projects));
         Logger.debug(getClass().getName(), "Writing projects at " + path.getFullPath());
-        this.fileStore.write(path, ExportableProjectList.class, export);
+        this.fileStore.saveObject(path, ExportableProjectList.class, export);
         // The file is read back after writing. Success needs a value back; otherwise the task
         // fails with a message.
-        this.fileStore.read(path, ExportableProjectList.class).serialize2().subscribe(new SCRATCHObservable.ValueSink<FileResult<ExportableProjectList>>() {
+        this.fileStore.loadObject(path, ExportableProjectList.class).serialize2().subscribe(new SCRATCHObservable.ValueSink<FileResult<ExportableProjectList>>() {
             @Override
             public void onNext(SCRATCHObservable.Disposable subscription, FileResult<ExportableProjectList> value) {
                 if (value.hasValue() && value.getValue() != null) {

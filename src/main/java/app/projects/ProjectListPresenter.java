@@ -291,7 +291,7 @@ public class ProjectListPresenter extends BaseProjectList
         EstimateAttributes data = event.getData();
 
         if (data != null && folder != null) {
-            projectUseCase.deleteProjects(data, folder.getProjects(), getProperties())
+            projectUseCase.attachItems(data, folder.getProjects(), getProperties())
                     .observeOn(schedulers)
                     .onSuccess(new ValueConsumer<EstimateAttributes>() {
                         @Override
