@@ -14,7 +14,12 @@ import com.solvodex.app.common.estimator.model.AnswerSurfaceCode
 import com.solvodex.app.common.estimator.model.EstimatorAnswer
 import com.solvodex.app.common.model.KtProduct
 import com.solvodex.app.common.model.KtProductDownload
+import com.solvodex.app.common.model.KtEntry
+import com.solvodex.app.common.model.KtFacets
+import com.solvodex.app.common.model.KtProductType
+import com.solvodex.app.common.model.KtProductVariants
 import com.solvodex.app.common.model.KtProductVariantsWithType
+import com.solvodex.app.common.model.KtVariant
 import com.solvodex.app.renderer.model.MeasurementSystem
 import com.sun.net.httpserver.HttpServer
 import estimator.EstimatorApiClient
@@ -22,6 +27,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,5 +110,37 @@ class EstimatorNavigationTest {
 
         val dimensionsAgain = api.loadStep(EstimatorType.SHOWER, first.token, "shower-dimensions").buildStep(noProducts) as Question.Dimensions
         assertEquals(20.0, dimensionsAgain.initialItems.single().length!! * dimensionsAgain.initialItems.single().width!!, 0.001)
+    }
+
+    @Test
+    fun aChosenArticleNumberComesBackAsTheSelectedVariant() = runBlocking {
+        // the mortar's variants as the product repository gives them
+        fun item(art: String, color: String, name: String) = KtVariant(listOf(
+            KtEntry("artNR", art), KtEntry("colorCode", color), KtEntry("colorCodeDisplayName", name), KtEntry("colorCodeCode", color.lowercase())))
+        val variants = KtProductVariants(
+            facets = KtFacets(listOf(KtEntry("colorCode", "Color"))),
+            variantItems = listOf(item("TS-GREY", "GREY", "Grey"), item("TS-WHITE", "WHITE", "White"))
+        )
+        val mortar = object : ProductRepository by noProducts {
+            override fun getProductVariants(productId: String, productTypeCode: String): DelegatingFlow<Resource<KtProductVariantsWithType?, Throwable>> =
+                DelegatingFlow(flowOf(Resource.success(KtProductVariantsWithType(KtProductType(productTypeCode), variants))))
+        }
+        val first = api.loadState(EstimatorType.THIN_SET)
+        api.submitAnswer(EstimatorType.THIN_SET, first.token, "thin-set-estimator-dimensions",
+            EstimatorAnswer.Dimensions(AnswerMeasurementSystem(MeasurementSystem.IMPERIAL),
+                listOf(AnswerSurface(surfaceType = AnswerSurfaceCode("FLOOR"), surfaceTile = AnswerSurfaceCode("LARGE_TILE"), measuredArea = 100.0))))
+        api.submitAnswer(EstimatorType.THIN_SET, first.token, "thin-set-color", EstimatorAnswer.SingleChoiceWithSku("mortar", "TS-WHITE"))
+
+        val question = api.loadStep(EstimatorType.THIN_SET, first.token, "thin-set-color").buildStep(mortar) as Question.SingleWithSku
+        val choice = question.choices.single()
+        assertTrue(choice.baseContent.isSelected)
+        // the label shows the facet name and the first variant's value
+        assertEquals("Color" to "Grey", choice.staticSpecifications.single().let { it.label to it.value })
+        assertEquals(listOf("Grey" to false, "White" to true),
+            choice.dynamicSpecifications.single().specifications.map { it.label to it.isSelected })
+
+        // large tiles take 30 sq ft a bag: 100 sq ft = 4 bags of the chosen colour
+        val entries = api.loadCalculation(EstimatorType.THIN_SET, first.token, "p", "s").entries
+        assertEquals(listOf("TS-WHITE" to 4), entries.map { it.variant?.code to it.quantity })
     }
 }
