@@ -1,8 +1,7 @@
 package measurement;
 
-import app.inject.Injector;
-import annotation.AnnotationValues;
 import app.di2.Injector;
+import annotation.AnnotationValues;
 import app.format.NumberFormatter;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;

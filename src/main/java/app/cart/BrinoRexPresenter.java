@@ -94,10 +94,10 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private List<String> mapCodes(AbstractResponse response, List<UserAnswer> answers) {
-        return a3.h_2.V(answers)
-                .G(a -> resolveCode(response, a))
-                .w0()
-                .v0();
+        return com.annimon.stream.Stream.of(answers)
+                .map(a -> resolveCode(response, a))
+                .withoutNulls()
+                .toList();
     }
 
     private static QuestionWithAnswerBase latestValue(Subject<StateData<QuestionWithAnswerBase>> subject) {
@@ -241,9 +241,9 @@ public class BrinoRexPresenter implements CartService {
             if (properties == null) {
                 return false;
             } else {
-                return a3.h_2.V(Lists.orEmpty(properties.getQuestionUserAnswers()))
-                        .G(UserAnswer::getAnswerCode)
-                        .v0()
+                return com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
+                        .map(UserAnswer::getAnswerCode)
+                        .toList()
                         .containsAll(answerCodes);
             }
         }
@@ -334,7 +334,7 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private static boolean containsCode(DitraHeatEstimator properties, String questionCode) {
-        return a3.h_2.V(Lists.orEmpty(properties.getQuestionUserAnswers()))
+        return com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
                 .b(a -> hasCode(questionCode, a));
     }
 
@@ -360,17 +360,17 @@ public class BrinoRexPresenter implements CartService {
             if (properties == null) {
                 return null;
             } else {
-                a3.f_2<String> deepestCode = a3.h_2.V(a3.h_2.V(Lists.orEmpty(brinoRex.getSteps()))
-                        .r(q -> containsSelectedCode(q))
-                        .G(AbstractStep::getCode)
-                        .r(Objects::nonNull)
-                        .v0())
-                        .r(q -> containsCode(properties, q))
-                        .w0()
+                com.annimon.stream.Optional<String> deepestCode = com.annimon.stream.Stream.of(com.annimon.stream.Stream.of(Lists.orEmpty(brinoRex.getSteps()))
+                        .filter(q -> containsSelectedCode(q))
+                        .map(AbstractStep::getCode)
+                        .filter(Objects::nonNull)
+                        .toList())
+                        .filter(q -> containsCode(properties, q))
+                        .withoutNulls()
                         .u0((s1, s2) -> compareRanks(s1, s2))
                         .t();
                 // Null when no answered step leads to the current question.
-                return deepestCode.f() ? deepestCode.c() : null;
+                return deepestCode.isPresent() ? deepestCode.get() : null;
             }
         }
     }
@@ -391,7 +391,7 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private boolean containsSelectedCode(AbstractStep step) {
-        return a3.h_2.V(Lists.orEmpty(step.getChoices()))
+        return com.annimon.stream.Stream.of(Lists.orEmpty(step.getChoices()))
                 .b(c -> isSelected(c));
     }
 
@@ -402,7 +402,7 @@ public class BrinoRexPresenter implements CartService {
         repository.getProject(projectId)
                 .observe()
                 .filter(new ActivePredicate())
-                .serialize2()
+                .first()
                 .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(scope, this) {
                     @Override
                     protected void handleValidWithParent(StateData<Estimate> data, BrinoRexPresenter viewModel) {
@@ -473,11 +473,11 @@ public class BrinoRexPresenter implements CartService {
     }
 
     private int rankForCode(String questionCode) {
-        a3.f_2<QuestionRank> rankItem = a3.h_2.V(questionRanks)
-                .r(r -> hasQuestionCode(questionCode, r))
-                .t();
-        if (rankItem.f()) {
-            return rankItem.c().getRank();
+        com.annimon.stream.Optional<QuestionRank> rankItem = com.annimon.stream.Stream.of(questionRanks)
+                .filter(r -> hasQuestionCode(questionCode, r))
+                .findFirst();
+        if (rankItem.isPresent()) {
+            return rankItem.get().getRank();
         } else {
             return Integer.MAX_VALUE;
         }
@@ -503,15 +503,15 @@ public class BrinoRexPresenter implements CartService {
                         }
                     }
                 }
-                codes.addAll(a3.h_2.V(Lists.orEmpty(properties.getQuestionUserAnswers()))
-                        .G(UserAnswer::getQuestionCode)
-                        .v0());
+                codes.addAll(com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
+                        .map(UserAnswer::getQuestionCode)
+                        .toList());
             }
-            List<QuestionWithAnswerBase> items = a3.h_2.V(codes)
-                    .G(c -> findQuestion(c))
-                    .r(Objects::nonNull)
-                    .G(q -> createItem(properties, q))
-                    .v0();
+            List<QuestionWithAnswerBase> items = com.annimon.stream.Stream.of(codes)
+                    .map(c -> findQuestion(c))
+                    .filter(Objects::nonNull)
+                    .map(q -> createItem(properties, q))
+                    .toList();
 
             Collections.sort(items, Comparator.comparingInt(this::getRank));
             questions.next(StateData.success(items));

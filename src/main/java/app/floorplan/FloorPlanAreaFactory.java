@@ -1,13 +1,12 @@
 package app.floorplan;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.measure.UnitFormatter;
 import app.provider.DependentProvider;
 import app.view2.ViewFactory;
 
-import app.di2.Injector;
 
 /**
  * Builds a new FloorPlanArea on every get(). The renderer factory, unit formatter and localizer

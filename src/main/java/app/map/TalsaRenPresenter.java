@@ -21,7 +21,7 @@ import app.geo.GeoPoint;
 import app.geo.MutableGeoPoint;
 import app.localization2.Localizer;
 import app.mapper.ListPredicate;
-import app.mapper.Mapper;
+import com.annimon.stream.function.Function;
 import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.operation.OperationResult;
@@ -31,7 +31,7 @@ import app.operation.Task;
 import app.layout2.CandidateBoundsPartitioner;
 import app.places.PlaceDetails;
 import app.platform.LocalizationKey;
-import app.stream.Stream;
+import com.annimon.stream.Stream;
 import app.text2.TextItemImpl;
 import app.time.Debouncer;
 import app.ui.icon.Icon;
@@ -301,7 +301,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
      */
     private void buildAllResults(List<CompleteDealer> dealers) {
         showListItems(Stream.of(dealers)
-                .map(new Mapper<CompleteDealer, DealerInfo>() {
+                .map(new Function<CompleteDealer, DealerInfo>() {
                     @Override
                     public DealerInfo apply(CompleteDealer itemDealer) {
                         return createListItem(itemDealer);
@@ -315,7 +315,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
         if (getMapViewModel().getMapPins().size() != dealers.size()) {
 
             showMapPins(Stream.of(dealers)
-                    .map(new Mapper<CompleteDealer, MapPin>() {
+                    .map(new Function<CompleteDealer, MapPin>() {
                         @Override
                         public MapPin apply(CompleteDealer itemDealer) {
                             return createMapPin(itemDealer);
@@ -576,8 +576,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
                         return dealerFilter.weigh(dealerList, bounds);
                     }
                 })
-                .t(uiExecutor)
-                .D(getEvents(), this, new PairConsumer<Bounds, TalsaRenPresenter>() {
+                .observeOn(uiExecutor)
+                .subscribeWithParent(getEvents(), this, new PairConsumer<Bounds, TalsaRenPresenter>() {
                     @Override
                     public void accept(Bounds result, TalsaRenPresenter parent) {
                         if (result == null) {

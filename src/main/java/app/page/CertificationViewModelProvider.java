@@ -1,10 +1,9 @@
 package app.page;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import app.analytics.AnalyticsTracker;
 import annotation.AnnotationValues;
 import app.faq.FaqRepository;
-import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 

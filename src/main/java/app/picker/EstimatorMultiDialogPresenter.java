@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import net.soltezo.Route;
 import app.faq.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 import viewmodel2.ArgumentsReceiver;

@@ -27,7 +27,7 @@ import app.ui3.ComponentFactory;
 
 import app.util.lazy.LazyValue;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 
 import filter.ActivePredicate;
@@ -41,7 +41,7 @@ import viewmodel2.ArgumentsReceiver;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import util.Lists;
 import util.UrlUtils;
@@ -195,7 +195,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
   private SectionModel buildSection(String title, List<ProductDownloadFileInfo> fileInfos) {
     return SectionModelImpl.builder()
             .setTitle(ComponentFactory.createHiddenText(title))
-            .setItems(Stream.of(fileInfos).map(new Mapper<ProductDownloadFileInfo, LinkItemModel>() {
+            .setItems(Stream.of(fileInfos).map(new Function<ProductDownloadFileInfo, LinkItemModel>() {
               @Override
               public LinkItemModel apply(ProductDownloadFileInfo productDownloadFileInfo) {
                 // File name and URL are both passed through UrlUtils.normalize, and the tracked

@@ -6,14 +6,14 @@ import app.geo.Bounds;
 import app.geo.BoundsBuilder;
 import app.geo.GeoPoint;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 
 import platform.DistanceCalculator;
 
 import util.Lists;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public class DefaultWeighter implements Weighter {
 	/**
 	 * The score is the dealer's distance from the center under the given calculator.
 	 */
-	private static Mapper<CompleteDealer, Float> scoreFunction(GeoPoint center, DistanceCalculator calculator1) {
-		return new Mapper<CompleteDealer, Float>() {
+	private static Function<CompleteDealer, Float> scoreFunction(GeoPoint center, DistanceCalculator calculator1) {
+		return new Function<CompleteDealer, Float>() {
 			@Override
 			public Float apply(CompleteDealer input) {
 				return input.getDealer().distanceFrom(center, calculator1);
@@ -73,7 +73,7 @@ public class DefaultWeighter implements Weighter {
 		// The 3 - found nearest dealers are taken from all dealers, inside the viewport or not;
 		// for example, found = 1 takes two.
 		List<CompleteDealer> nearest = Stream.of(dealerList)
-				.sortedBy(scoreFunction(center, config))
+				.sortBy(scoreFunction(center, config))
 				.limit(3 - found)
 				.toList();
 		for (CompleteDealer c : nearest) {
