@@ -1,6 +1,6 @@
 package category;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -41,7 +41,7 @@ import app.ui3.ComponentFactory;
 
 import app.util.lazy.LazyValue;
 
-import function.Mapper;
+import com.annimon.stream.function.Function;
 
 import app.action.ButtonCallback;
 
@@ -53,7 +53,7 @@ import net.soltezo.Route;
 import util.Lists;
 import util.UrlUtils;
 
-import faq.CategoryRequest;
+import app.datasource.DataSource;
 import app.faq.FaqRepository;
 
 import icons.IconModelImpl;
@@ -76,7 +76,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
     private LazyValue<CategoryView> viewRef = new LazyValue<>();
     private List<String> categoryIds;
 
-    private CategoryRequest<Category> categoryRequest;
+    private DataSource<Category> categoryRequest;
 
     public CategoryPresenter(final Localizer context, AnalyticsTracker tracker, final FaqRepository repository) {
         this.context = context;
@@ -84,7 +84,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
         this.repository = repository;
         ViewBinder.bind(this);
         // Set here so `getScreen` and `applyLoadState` always find a container, even before
-        // `onBind`.
+        // `setArguments`.
         setCategoryListContainer(CategoryScreenViewModelImpl.builder()
                 .setAvatar(ComponentFactory.createAvatarOrLabel(""))
                 .setErrorViewModel(createErrorState())
@@ -128,7 +128,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
                                 if (parent.categoryRequest != null) {
                                     // Retries the most recent request, since each `loadCategory`
                                     // call replaces the field.
-                                    parent.categoryRequest.retry(parent.getEvents());
+                                    parent.categoryRequest.refresh(parent.getEvents());
                                 }
                             }
                         }).build())
@@ -139,8 +139,8 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
      * Static, so each item callback is bound to the given screen rather than an implicit outer
      * instance.
      */
-    private static Mapper<Category, CategoryItemViewModel> createItemMapper(CategoryPresenter screen) {
-        return new Mapper<Category, CategoryItemViewModel>() {
+    private static Function<Category, CategoryItemViewModel> createItemMapper(CategoryPresenter screen) {
+        return new Function<Category, CategoryItemViewModel>() {
             @Override
             public CategoryItemViewModel apply(final Category category) {
                 return CategoryItemViewModelImpl.builder()
@@ -195,7 +195,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
     private void loadCategory(final String categoryId) {
         this.categoryRequest = repository.getCategory(categoryId);
         // Updates toolbar, breadcrumb, items and visibility on every emission, pending or final.
-        this.categoryRequest.toObservable().subscribe(new ValidatedChildEvent<StateData<Category>, CategoryPresenter>(getEvents(), this) {
+        this.categoryRequest.observe().subscribe(new ValidatedChildEvent<StateData<Category>, CategoryPresenter>(getEvents(), this) {
             @Override
             protected void handleValidWithParent(final StateData<Category> state, final CategoryPresenter parent) {
                 final Category category = state.getData();
@@ -277,7 +277,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
     }
 
     @Override
-    public void onBind(final Route screen) {
+    public void setArguments(final Route screen) {
         // A missing title becomes an empty header text rather than null.
         final String title = UrlUtils.decode(ParamReader.getTitle(screen));
         this.setToolbar(

@@ -19,7 +19,7 @@ import predicates.Predicate;
 import export.ExportableProject;
 import net.soltezo.Route;
 import app.faq.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -261,9 +261,8 @@ public class ImportProjectsPresenter extends AbstractImportProjectsModel {
 	private void fetchExisting(final List<ExportableProject> projects, String rawJson) {
 		 interactor.loadBundle(rawJson, getEventDispatcher());
 
-		 projectService.getStore()
-				 .getEstimates()
-				 .load()
+		 projectService.getProjects()
+				 .observe()
 				 .observeOn(scheduler)
 				 .B(new ValidatedChildEvent<StateData<List<Estimate>>, ImportProjectsPresenter>(getEventDispatcher(), this) {
 					 @Override

@@ -34,13 +34,13 @@ import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import util.Lists;
 import function.Consumer;
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 import net.soltezo.Route;
 import app.platform.LocalizationKey;
 import searchtoolbar.SearchToolbarViewModel;
 import stream.Collectors;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 
@@ -117,7 +117,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             public boolean test(ProductVariant productVariant) {
                 return skuSet.contains(productVariant.getVariantCode());
             }
-        }).map(new Mapper<ProductVariant, AbstractAddedProduct>() {
+        }).map(new Function<ProductVariant, AbstractAddedProduct>() {
             @Override
             public AbstractAddedProduct apply(ProductVariant productVariant) {
                 String variantId = productVariant.getVariantCode();
@@ -142,7 +142,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             return;
         }
         setLoadingState(LoadState.LOADING_WITH_DATA);
-        this.productService.getProject(this.projectId).toObservable().filter(new ActivePredicate()).serialize2().subscribe(new ParentedResultObservable<Estimate, AddProductPresenter>(getScheduler(), this) {
+        this.productService.getProject(this.projectId).observe().filter(new ActivePredicate()).serialize2().subscribe(new ParentedResultObservable<Estimate, AddProductPresenter>(getScheduler(), this) {
             @Override
             protected void onResult(StateData<Estimate> result, AddProductPresenter presenter) {
                 Estimate project = result.getData();
@@ -278,7 +278,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             public boolean test(ProductItemModel productItemModel) {
                 return productItemModel.isSelected();
             }
-        }).map(new Mapper<ProductItemModel, ProductSummary>() {
+        }).map(new Function<ProductItemModel, ProductSummary>() {
             @Override
             public ProductSummary apply(ProductItemModel productItemModel) {
                 ProductHolder item = (ProductHolder) productItemModel;
@@ -287,7 +287,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         }).toList();
         CombinedObservable.CombinedBuilder builder = new CombinedObservable.CombinedBuilder();
         for (ProductSummary productSummary : selectedProducts) {
-            builder.add(this.productService.getProductVariants(productSummary.getBaseProduct(), productSummary.getType()).toObservable());
+            builder.add(this.productService.getVariants(productSummary.getBaseProduct(), productSummary.getType()).observe());
         }
         builder.build().filter(ReadyChecks.allReady()).observe(getScheduler(), createAddCallback(project, selectedProducts));
     }
@@ -304,12 +304,12 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
      * Keyed by getCode, the same value prepareProducts compares with each variant's code.
      */
     private Map<String, ProductSummary> mapProductsBySku(List<ProductSummary> products) {
-        return Stream.of(products).collect(Collectors.toMap(new Mapper<ProductSummary, String>() {
+        return Stream.of(products).collect(Collectors.toMap(new Function<ProductSummary, String>() {
             @Override
             public String apply(ProductSummary productSummary) {
                 return productSummary.getCode();
             }
-        }, new Mapper<ProductSummary, ProductSummary>() {
+        }, new Function<ProductSummary, ProductSummary>() {
             @Override
             public ProductSummary apply(ProductSummary productSummary) {
                 return productSummary;
@@ -382,7 +382,6 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         return Stream.ofNullable(searchResult.getPrimaryResults().getItems());
     }
 
-    @Override
     public void attachSearchToolbar(SearchToolbarViewModel searchToolbarViewModel) {
         setSearchToolbar(searchToolbarViewModel);
     }
@@ -434,7 +433,6 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
     public void onDismiss() {
     }
 
-    @Override
     public void attachEmptyView(ImageLabelActionItem imageLabelActionItem) {
         setEmptyViewModel(imageLabelActionItem);
     }
@@ -460,18 +458,16 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         initButton();
     }
 
-    @Override
     public void attachSearchResults(SearchResultsState searchResultsState) {
         setSearchResults(searchResultsState);
     }
 
-    @Override
     public void attachLoadingIndicator(HiddenToggleItem hiddenToggleItem) {
         setLoadingIndicator(hiddenToggleItem);
     }
 
     @Override
-    public LocalizationKey getNoResultsKey() {
+    public LocalizationKey getEmptyMessageKey() {
         return LocalizationKey.PRODUCT_SKU_SEARCH_NO_RESULTS;
     }
 }

@@ -6,13 +6,13 @@ import app.content.EventSink;
 import app.estimate.ProjectsAndFoldersBase;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
-import app.functions.Mapper;
+import com.annimon.stream.function.Function;
 import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 import app.projectlist.ProjectItemWrapper;
 import app.repository.DataResource;
 import app.faq.FaqRepository;
-import app.streams.Stream;
+import com.annimon.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
@@ -147,7 +147,7 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
         return Stream.of(items).sorted().map(this.itemMapper()).toList();
     }
 
-    private Mapper<ProjectItemWrapper, ListItem> itemMapper() {
+    private Function<ProjectItemWrapper, ListItem> itemMapper() {
         return this::createProjectItem;
     }
 

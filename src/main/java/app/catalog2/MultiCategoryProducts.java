@@ -8,8 +8,8 @@ import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.operation.ScratchError;
 import app.product3.Product;
-import app.stream.Stream;
-import app.stream.function.Mapper;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.ColdObservable;
 import com.dralanor.scratch.core.event.Subject;
@@ -56,7 +56,7 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
             boolean shouldAdd = value != null;
             // Returns early, so the first failure wins even when later entries are still pending.
             if (!productStateData.isPending() && !shouldAdd) {
-                resultSubject.a0(StateData.error(new ScratchError(0, null), null));
+                resultSubject.next(StateData.error(new ScratchError(0, null), null));
                 return;
             }
             if (productStateData.isPending()) {
@@ -67,14 +67,14 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
             }
         }
         if (isPending) {
-            resultSubject.a0(StateData.pending());
+            resultSubject.next(StateData.pending());
         } else {
-            resultSubject.a0(StateData.success(result));
+            resultSubject.next(StateData.success(result));
         }
     }
 
     private void fetchAll(CancellableGroup g) {
-        List<SCRATCHObservable<StateData<Product>>> fetchers = Stream.of(productFetchers).map(new Mapper<DataSource<Product>, SCRATCHObservable<StateData<Product>>>() {
+        List<SCRATCHObservable<StateData<Product>>> fetchers = Stream.of(productFetchers).map(new Function<DataSource<Product>, SCRATCHObservable<StateData<Product>>>() {
             @Override
             public SCRATCHObservable<StateData<Product>> apply(DataSource<Product> input) {
                 return input.observe();

@@ -18,9 +18,9 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
-import streams.Stream;
+import com.annimon.stream.Stream;
 
-import functions.Mapper;
+import com.annimon.stream.function.Function;
 
 import filter.ActivePredicate;
 
@@ -126,7 +126,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
     private void loadFaqs(String productId) {
         faqRepository
                 .requestFaqs(productId)
-                .asObservable()
+                .observe()
                 .filter(new ActivePredicate())
                 .observeOn(scheduler)
                 .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<NorlaRioList>, NorlaRioPresenter>() {
@@ -153,7 +153,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
             model.setItems(
                     Stream
                             .of(faqList.getFaqs())
-                            .map(new Mapper<NorlaRio, FaqItem>() {
+                            .map(new Function<NorlaRio, FaqItem>() {
                                 @Override
                                 public FaqItem apply(NorlaRio faq) {
                                     return createItemViewModel(faq);
@@ -190,7 +190,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         // Without both url and productId, nothing is tracked and no link opens.
         if (url != null && productId != null) {
             router.trackEvent(AnalyticsEvents.opensFAQAnswer(productId, url));
-            view.showLink(UrlBuilder.buildUrl(url, analytics));
+            view.showLink(UrlBuilder.siteUrl(url, analytics));
         }
     }
 

@@ -1,14 +1,14 @@
 package app.obrorix;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import app.localization2.Localizer;
 
 import app.faq.FaqRepository;
 
 import annotation.AnnotationValues;
 
-import app.service.CartManager;
-import app.service.SettingsService;
+import app.format.PriceFormatter;
+import app.settings.SettingsService;
 
 import platform.LoadingListener;
 
@@ -18,7 +18,6 @@ import app.analytics.AnalyticsTracker;
 
 import app.provider.DependentProvider;
 
-import app.di2.Injector;
 
 // Builds the presenter from dependencies resolved without qualifier.
 public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
@@ -30,13 +29,13 @@ public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
     public ObroRixPresenter get() {
         // Arguments are positional and must follow the presenter constructor's parameter order.
         return new ObroRixPresenter(
-                Dependencies.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(LoadingListener.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(CartManager.class), AnnotationValues.empty()),
-                Dependencies.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty())
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(LoadingListener.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(PriceFormatter.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty())
         );
     }
 }

@@ -37,7 +37,7 @@ import java.util.List;
 import net.soltezo.Route;
 import products.ProductFactory;
 import app.faq.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.action.ButtonCallback;
 import tap.DefaultTapAction;
 import viewmodel2.ArgumentsReceiver;
@@ -182,7 +182,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
      * whole option list.
      */
     private void loadProjectsList() {
-        repository.getProjectsAndFolders().observe()
+        repository.getProjectsAndFolders(false).observe()
                 .filter(new ActivePredicate<StateData<ProjectsAndFoldersBase>>())
                 .serialize2()
                 .observeOn(scheduler)

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import net.soltezo.Route;
 import app.faq.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 import viewmodel2.ArgumentsReceiver;
@@ -87,9 +87,9 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
             return null;
         }
         return ProductItemModel.newBuilder()
-                .title(ComponentFactory.createHiddenText(variant.getTitle()))
+                .title(ComponentFactory.createHiddenText(variant.getName()))
                 .image(ComponentFactory.createIconLabel(
-                        variant.getImageUrl(), Icon.ICN_GENERIC_ORANGE_PLACEHOLDER_SMALL))
+                        variant.getFirstImageUrl(), Icon.ICN_GENERIC_ORANGE_PLACEHOLDER_SMALL))
                 .action(createSelectListener(estimator, dialogId))
                 .build();
     }
@@ -98,7 +98,7 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
      * Only active states pass, delivered on the injected scheduler.
      */
     private void loadEstimates(String projectId, String dialogId) {
-        repository.getEstimate(projectId).observe()
+        repository.getProject(projectId).observe()
                 .filter(new ActivePredicate<StateData<Estimate>>())
                 .serialize2()
                 .observeOn(scheduler)

@@ -18,7 +18,7 @@ import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
-import app.repository.DataSource;
+import app.datasource.DataSource;
 import app.faq.FaqRepository;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
@@ -31,7 +31,7 @@ import viewmodel2.ViewModelFactory;
  * Loads a product by the id in its Route and renders it into a container model. It then shows
  * exactly one of the container, loading and error models.
  */
-public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel implements ArgumentsReceiver<Route>, ViewCallbacks, ProductDetailsPresenter.Listener {
+public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel implements ArgumentsReceiver<Route>, ViewCallbacks, ProductDetailsPresenter.ProductDetailsView {
 
     private final AnalyticsTracker navigator;
     private final Localizer resources;
@@ -73,12 +73,12 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     private ProductDetailsScreen createContainer(String productId) {
         ProductDetailsScreen container;
         container = containerFactory.createWithArgs(ProductDetailsScreen.class, productId);
-        ((ProductDetailsPresenter) container).setListener(this);
+        ((ProductDetailsPresenter) container).setView(this);
         return container;
     }
 
     private void loadProduct(String productId) {
-        productSource = productRepository.load(productId);
+        productSource = productRepository.getProduct(productId);
         // The subscription is registered against getEvents(), the store's subscriptions.
         productSource.observe().subscribe(new ValidatedChildEvent<StateData<ProductData>, ProductDetailsPresenter2>(
             getEvents(),

@@ -1,6 +1,6 @@
 package app.projectdetails;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
@@ -11,7 +11,6 @@ import app.di3.AppConfig;
 
 import app.faq.FaqRepository;
 
-import app.di2.Injector;
 
 import app.localization2.Localizer;
 

@@ -1,11 +1,10 @@
 package app.room;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 
 import app.content.IdGenerator;
 
-import app.di2.Injector;
 
 import app.localization2.Localizer;
 

@@ -17,7 +17,7 @@ import app.json.JsonReaderFactory
 import app.network.ConnectionTypeSource
 import app.network.NetworkMonitor
 import app.operation.ExecutorOperationQueue
-import app.operation.UiThreadDispatchQueue
+import app.operation.MainThreadQueue
 import app.platform.AndroidPermissionManager
 import app.platform.BundleReader
 import app.platform.ConsentManagerService
@@ -59,8 +59,10 @@ import platform.Notifier
 import platform.PermissionRequester
 import platform.ScreenDelegate
 import prefstore.PreferenceStore
-import reporting.CrashReporter
+import app.lifecycle.ApplicationStateAndroid
 import timer.QueueTimer
+import reporting.CrashReporter
+import timer.TimerScheduler
 
 class AppModule(
     private val appContext: Context,
@@ -71,8 +73,8 @@ class AppModule(
      * One instance is exposed as crashReporter, handed to AndroidPermissionManager and observed on
      * the process lifecycle.
      */
-    private val lifecycleObserver = CrashReporter()
-    override val crashReporter: CrashReporter = lifecycleObserver
+    private val lifecycleObserver = ApplicationStateAndroid()
+    override val crashReporter: ApplicationStateAndroid = lifecycleObserver
 
     /**
      * One thread fewer than the core count, but never below one. For example, 8 cores give 7 and 1
@@ -105,21 +107,21 @@ class AppModule(
         Logger.setBackend(AndroidLogBackend())
 
         InjectionScope.get().bindInstance(
-            UiThreadDispatchQueue::class.java,
-            UiThreadDispatchQueue.create() as UiThreadDispatchQueue,
+            MainThreadQueue::class.java,
+            MainThreadQueue.create() as MainThreadQueue,
         )
 
         ImageResolverHolder.resolver = ImageResolverImpl()
         // The cast throws ClassCastException if CrashReporter is not a LifecycleObserver.
-        ProcessLifecycleOwner.get().lifecycle.a(crashReporter as LifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(crashReporter as LifecycleObserver)
     }
 
     /**
      * Members declared with get() build a new object on every read. Members assigned with = share
      * one instance for the module's lifetime.
      */
-    override val permissionChecker: QueueTimer.TimerSchedulerFactory
-        get() = QueueTimer.TimerSchedulerFactory(UiThreadDispatchQueue.create())
+    override val permissionChecker: TimerScheduler.TimerSchedulerFactory
+        get() = TimerScheduler.TimerSchedulerFactory(MainThreadQueue.create())
     override val jsonCodec: LoadingListener
         get() = HapticVibrator(appContext)
     /**
