@@ -101,7 +101,7 @@ public class AnimationViewModel extends AnimationViewBase {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observeProperty(key);
     }
 
@@ -128,12 +128,12 @@ public class AnimationViewModel extends AnimationViewBase {
 
 
     @Override
-    public void addPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.subscribe(callback);
     }
 
     @Override
-    public void removePropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         binder.unsubscribe(callback);
     }
 }

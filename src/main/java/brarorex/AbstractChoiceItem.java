@@ -32,7 +32,7 @@ public abstract class AbstractChoiceItem implements ChoiceItem {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
@@ -42,7 +42,7 @@ public abstract class AbstractChoiceItem implements ChoiceItem {
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

@@ -34,12 +34,12 @@ public abstract class AbstractQuestionScreen implements QuestionScreen {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

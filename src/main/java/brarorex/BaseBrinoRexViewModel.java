@@ -57,7 +57,7 @@ public abstract class BaseBrinoRexViewModel implements BrinoRexViewModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> propertyKey) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> propertyKey) {
         return store.observeProperty(propertyKey);
     }
 

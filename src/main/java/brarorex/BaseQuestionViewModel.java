@@ -53,7 +53,7 @@ public abstract class BaseQuestionViewModel implements QuestionViewModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> propertyKey) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> propertyKey) {
         return store.observeProperty(propertyKey);
     }
 

@@ -44,12 +44,12 @@ public class ChoiceListModelImpl implements ChoiceListModel {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

@@ -41,12 +41,12 @@ public class ItemsModelImpl implements ItemsModel {
 	}
 
 	@Override
-	public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.subscribe(a);
 	}
 
 	@Override
-	public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback a) {
 		binding.unsubscribe(a);
 	}
 

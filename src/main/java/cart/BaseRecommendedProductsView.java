@@ -69,7 +69,7 @@ public abstract class BaseRecommendedProductsView implements RecommendedProducts
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> propertyKey) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> propertyKey) {
         return propertyHolder.observe(propertyKey);
     }
 

@@ -38,12 +38,12 @@ public abstract class CategoryViewBase implements CategoryScreen {
     }
 
     @Override
-    public void addPropertyCallback(final Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.subscribe(callback);
     }
 
     @Override
-    public void removePropertyCallback(final Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.unsubscribe(callback);
     }
 
@@ -61,7 +61,7 @@ public abstract class CategoryViewBase implements CategoryScreen {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeState(final PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(final PropertyKey<T> key) {
         return scratchState.observeState(key);
     }
 

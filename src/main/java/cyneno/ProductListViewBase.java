@@ -31,12 +31,12 @@ public abstract class ProductListViewBase implements ProductListContainer {
 	}
 
 	@Override
-	public void addPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		binder.subscribe(callback);
 	}
 
 	@Override
-	public void removePropertyChangedCallback(
+	public void removeOnPropertyChangedCallback(
 			androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		binder.unsubscribe(callback);
 	}

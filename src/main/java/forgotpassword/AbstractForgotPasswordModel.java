@@ -32,7 +32,7 @@ public abstract class AbstractForgotPasswordModel implements ForgotPasswordModel
 	}
 
 	@Override
-	public void addPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		bindingDelegate.subscribe(callback);
 	}
 
@@ -82,7 +82,7 @@ public abstract class AbstractForgotPasswordModel implements ForgotPasswordModel
 	}
 
 	@Override
-	public void removePropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		bindingDelegate.unsubscribe(callback);
 	}
 

@@ -167,12 +167,12 @@ public class ImageModel implements Image {
 	}
 
 	@Override
-	public void subscribe(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		binder.subscribe(onPropertyChangedCallback);
 	}
 
 	@Override
-	public void unsubscribe(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
 		binder.unsubscribe(onPropertyChangedCallback);
 	}
 	

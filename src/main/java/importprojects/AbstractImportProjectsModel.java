@@ -49,7 +49,7 @@ public abstract class AbstractImportProjectsModel implements ImportProjectsModel
 	}
 
 	@Override
-	public void addPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		bindingDelegate.subscribe(callback);
 	}
 
@@ -58,7 +58,7 @@ public abstract class AbstractImportProjectsModel implements ImportProjectsModel
 	}
 
 	@Override
-	public void removePropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		bindingDelegate.unsubscribe(callback);
 	}
 

@@ -28,13 +28,13 @@ public abstract class LoginScreenBinding implements LoginScreen
     }
 
     @Override
-    public void addBindingListener(androidx.databinding.Observable.OnPropertyChangedCallback listener)
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener)
     {
         bindingHelper.subscribe(listener);
     }
 
     @Override
-    public void removeBindingListener(androidx.databinding.Observable.OnPropertyChangedCallback listener)
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener)
     {
         bindingHelper.unsubscribe(listener);
     }

@@ -78,7 +78,7 @@ public abstract class AbstractOnboardingView implements OnboardingView {
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
     return delegate.observeProperty(property);
   }
 

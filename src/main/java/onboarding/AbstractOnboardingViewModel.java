@@ -59,7 +59,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
     return delegate.observeProperty(property);
   }
 

@@ -42,7 +42,7 @@ public abstract class AbstractPageViewModel implements PageViewModel {
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
     return delegate.observeProperty(property);
   }
 

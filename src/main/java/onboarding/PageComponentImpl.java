@@ -31,7 +31,7 @@ public class PageComponentImpl implements PageComponent {
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
     return delegate.observeProperty(property);
   }
 

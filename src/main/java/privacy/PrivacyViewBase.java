@@ -35,12 +35,12 @@ public abstract class PrivacyViewBase implements PrivacyScreen {
     }
 
     @Override
-    public void addPropertyCallback(final Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.subscribe(callback);
     }
 
     @Override
-    public void removePropertyCallback(final Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback callback) {
         bindingHelper.unsubscribe(callback);
     }
 
@@ -50,7 +50,7 @@ public abstract class PrivacyViewBase implements PrivacyScreen {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeState(final PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(final PropertyKey<T> key) {
         return scratchState.observeState(key);
     }
 

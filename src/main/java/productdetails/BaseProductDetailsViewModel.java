@@ -95,12 +95,12 @@ public abstract class BaseProductDetailsViewModel implements ProductDetailsViewM
   }
 
   @Override
-  public void subscribe(Observable.OnPropertyChangedCallback listener) {
+  public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
     binding.subscribe(listener);
   }
 
   @Override
-  public void unsubscribe(Observable.OnPropertyChangedCallback listener) {
+  public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
     binding.unsubscribe(listener);
   }
 

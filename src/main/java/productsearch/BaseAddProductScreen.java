@@ -61,7 +61,7 @@ public abstract class BaseAddProductScreen implements AddProductScreen {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
         return this.store.observeProperty(property);
     }
 

@@ -52,12 +52,12 @@ public class SliderModel implements ValueRange {
     }
 
     @Override
-    public void addBindingListener(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         bindingSupport.subscribe(listener);
     }
 
     @Override
-    public void removeBindingListener(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         bindingSupport.unsubscribe(listener);
     }
 

@@ -6,31 +6,31 @@ import java.util.Map;
 /**
  * Builds the small attribute maps the AttributeReaders read ({"value": …}).
  */
-public class MapBuilder {
-	private final Map<String, Object> map = new LinkedHashMap<>();
+public class MapBuilder<K, V> {
+	private final Map<K, V> map = new LinkedHashMap<>();
 
-	public static MapBuilder create() {
-		return new MapBuilder();
+	public static MapBuilder<String, Object> create() {
+		return new MapBuilder<>();
 	}
 
-	public static MapBuilder builder() {
+	public static MapBuilder<String, Object> builder() {
 		return create();
 	}
 
-	public static MapBuilder instance() {
+	public static MapBuilder<String, Object> instance() {
 		return create();
 	}
 
-	public MapBuilder put(String key, Object value) {
+	public MapBuilder<K, V> put(K key, V value) {
 		map.put(key, value);
 		return this;
 	}
 
-	public Map<String, Object> build() {
+	public Map<K, V> build() {
 		return new LinkedHashMap<>(map);
 	}
 
-	public Map<String, Object> newMap() {
+	public Map<K, V> newMap() {
 		return build();
 	}
 }

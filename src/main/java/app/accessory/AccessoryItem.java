@@ -55,7 +55,7 @@ public class AccessoryItem implements Accessory {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return propertyStore.observe(key);
     }
 

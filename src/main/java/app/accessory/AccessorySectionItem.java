@@ -61,7 +61,7 @@ public class AccessorySectionItem implements AccessorySection {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return propertyStore.observe(key);
     }
 

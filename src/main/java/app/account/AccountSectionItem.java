@@ -66,7 +66,7 @@ public class AccountSectionItem implements AccountSection {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return propertyStore.observe(key);
     }
 

@@ -7,13 +7,13 @@ import java.util.Map;
 public class ListAttributeReader {
 
     @SuppressWarnings("unused")
-    public <T extends List> List readValue(Class<T> klass, Map<String, Object> attribute) {
+    public <T> List<T> readValue(Class<? extends List> klass, Map<?, ?> attribute) {
         // Ignores the attribute map and always returns an immutable empty list.
         return Collections.emptyList();
     }
 
     /** readValue under the name some models call. */
-    public <T extends List> List read(Class<T> klass, Map<String, Object> attribute) {
+    public <T> List<T> read(Class<? extends List> klass, Map<?, ?> attribute) {
         return readValue(klass, attribute);
     }
 }

@@ -63,6 +63,14 @@ public class ObservableBinding implements Observable, Serializable {
         removeOnPropertyChangedCallback(callback);
     }
 
+    public void addBindingListener(Observable.OnPropertyChangedCallback callback) {
+        addOnPropertyChangedCallback(callback);
+    }
+
+    public void removeBindingListener(Observable.OnPropertyChangedCallback callback) {
+        removeOnPropertyChangedCallback(callback);
+    }
+
     private static class ForwardingListener implements SCRATCHObservable.ValueSink {
         private final Observable target;
         private final Observable.OnPropertyChangedCallback key;

@@ -69,7 +69,7 @@ public class DefaultButtonListViewModel implements ButtonListViewModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return observable.observeProperty(key);
     }
 

@@ -30,12 +30,12 @@ public abstract class AbstractContentViewModel implements ContentViewModel {
     }
 
     @Override
-    public void addListener(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.subscribe(callback);
     }
 
     @Override
-    public void removeListener(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         binding.unsubscribe(callback);
     }
 

@@ -56,12 +56,12 @@ public abstract class AbstractDebugPanelScreen implements DebugPanelScreen {
     }
 
     @Override
-    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
         binding.subscribe(changeListener);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback changeListener) {
         binding.unsubscribe(changeListener);
     }
 

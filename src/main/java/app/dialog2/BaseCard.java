@@ -36,12 +36,12 @@ public abstract class BaseCard implements CardView2 {
     }
 
     @Override
-    public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

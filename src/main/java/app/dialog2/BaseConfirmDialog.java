@@ -24,12 +24,12 @@ public abstract class BaseConfirmDialog implements ConfirmDialogView {
     }
 
     @Override
-    public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

@@ -22,12 +22,12 @@ public abstract class BaseTitleBar implements TitleBarView {
     }
 
     @Override
-    public void addCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

@@ -86,7 +86,7 @@ public abstract class AbstractAddObjectModel implements AddObjectModel {
         }
 
         @Override
-        public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+        public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         	return store.observeProperty(key);
         }
 

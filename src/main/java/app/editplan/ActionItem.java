@@ -41,7 +41,7 @@ public class ActionItem implements ActionItemContract {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observeProperty(key);
     }
 

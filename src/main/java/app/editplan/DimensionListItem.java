@@ -59,7 +59,7 @@ public class DimensionListItem implements ActionItemView {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observeProperty(key);
     }
 

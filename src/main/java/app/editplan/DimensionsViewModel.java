@@ -63,7 +63,7 @@ public class DimensionsViewModel implements DimensionsView {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observeProperty(key);
     }
 

@@ -46,7 +46,7 @@ public abstract class HeatOptionsScreenBase implements HeatOptionsScreen {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observeProperty(key);
     }
 

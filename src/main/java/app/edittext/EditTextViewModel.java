@@ -48,10 +48,6 @@ public class EditTextViewModel implements EditTextStateModel {
 		return store.observe(key);
 	}
 
-	public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
-		return store.observe(key);
-	}
-
 	@Override
 	public void attach() {
 		store.attach();

@@ -88,12 +88,12 @@ public abstract class AbstractEstimatorItem implements EstimatorItemView {
     }
 
     @Override
-    public void addBindingListener(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binding.addBindingListener(callback);
     }
 
     @Override
-    public void removeBindingListener(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binding.removeBindingListener(callback);
     }
 

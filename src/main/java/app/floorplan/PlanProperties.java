@@ -3,7 +3,7 @@ package app.floorplan;
 import app.binding.ValidatedField;
 import app.button.ButtonModel;
 import app.form.RangeFieldContract;
-import property.NamedProperty;
+import app.property.Property2;
 import app.text2.TextItem;
 
 import java.util.Arrays;
@@ -20,20 +20,20 @@ public class PlanProperties extends ValidatedField<BasePlanViewModel> {
      * Getter and setter names are plain strings, so renaming a method does not update them; they
      * must be kept in step by hand.
      */
-    public static final NamedProperty<TextItem> title = new NamedProperty<TextItem>("title",
+    public static final Property2<TextItem> title = new Property2<TextItem>("title",
                                                                                     "getTitle",
                                                                                     "setTitle",
                                                                                     TextItem.class);
-    public static final NamedProperty<ButtonModel> createNewPlanButton = new NamedProperty<ButtonModel>(
+    public static final Property2<ButtonModel> createNewPlanButton = new Property2<ButtonModel>(
             "createNewPlanButton",
             "getCreateNewPlanButton",
             "setCreateNewPlanButton",
             ButtonModel.class);
-    public static final NamedProperty<PlanListContent> planContainer = new NamedProperty<PlanListContent>("planContainer",
+    public static final Property2<PlanListContent> planContainer = new Property2<PlanListContent>("planContainer",
                                                                                                           "getPlanContainer",
                                                                                                           "setPlanContainer",
                                                                                                           PlanListContent.class);
-    public static final NamedProperty<RangeFieldContract> pageControl = new NamedProperty<RangeFieldContract>(
+    public static final Property2<RangeFieldContract> pageControl = new Property2<RangeFieldContract>(
             "pageControl",
             "getPageControl",
             "setPageControl",
@@ -41,7 +41,7 @@ public class PlanProperties extends ValidatedField<BasePlanViewModel> {
     /**
      * Uses the Boolean getter form isHidden rather than a get-prefixed name.
      */
-    public static final NamedProperty<Boolean> hiddenProperty = new NamedProperty<Boolean>("isHidden",
+    public static final Property2<Boolean> hiddenProperty = new Property2<Boolean>("isHidden",
                                                                                            "isHidden",
                                                                                            "setIsHidden",
                                                                                            Boolean.class);
@@ -49,7 +49,7 @@ public class PlanProperties extends ValidatedField<BasePlanViewModel> {
      * Unmodifiable, and the list the constructor hands to ValidatedField; a new key declared above
      * must be added here too.
      */
-    public static final List<? extends NamedProperty> allProperties = Collections.unmodifiableList(Arrays.asList(title,
+    public static final List<? extends Property2> allProperties = Collections.unmodifiableList(Arrays.asList(title,
                                                                                                                  createNewPlanButton,
                                                                                                                  planContainer,
                                                                                                                  pageControl,

@@ -10,5 +10,5 @@ public interface Pager extends ViewModelHolder, Observable {
     
     boolean isSamePage(Pager other);
 
-    String getTitle();
+    String getTitle5();
 }

@@ -58,7 +58,7 @@ public class ProjectStatusItemBase implements ProjectStatusItem {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return this.store.observeProperty(key);
     }
 

@@ -46,7 +46,7 @@ public class ProjectStatusListImpl implements ProjectStatusList {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return this.store.observeProperty(key);
     }
 

@@ -54,7 +54,7 @@ public abstract class ProjectStatusScreenBase implements ProjectStatusScreen {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return this.store.observeProperty(key);
     }
 

@@ -35,12 +35,12 @@ public abstract class DropdownBase implements DropdownModel {
     }
 
     @Override
-    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback subscriber) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback subscriber) {
         bindings.subscribe(subscriber);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback subscriber) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback subscriber) {
         bindings.unsubscribe(subscriber);
     }
 
@@ -50,7 +50,7 @@ public abstract class DropdownBase implements DropdownModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observeProperty(key);
     }
 

@@ -26,12 +26,12 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 	}
 
 	@Override
-	public void addPropertyCallback(final androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+	public void addOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		observableBinder.subscribe(callback);
 	}
 
 	@Override
-	public void removePropertyCallback(final androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+	public void removeOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback callback) {
 		observableBinder.unsubscribe(callback);
 	}
 
@@ -66,7 +66,7 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 	}
 
 	@Override
-	public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> descriptor) {
+	public <T> SCRATCHObservable<T> observe(PropertyKey<T> descriptor) {
 		return viewModelState.observeProperty(descriptor);
 	}
 

@@ -53,7 +53,7 @@ public class FaqItemViewModel implements FaqItem {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return this.store.observeProperty(key);
     }
 

@@ -61,7 +61,7 @@ public abstract class FaqPresenterBase implements FaqPresenter {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return this.store.observeProperty(key);
     }
 

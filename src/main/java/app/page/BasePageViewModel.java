@@ -83,12 +83,12 @@ public abstract class BasePageViewModel implements PageViewModel {
     }
 
     @Override
-    public void subscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.subscribe(observer);
     }
 
     @Override
-    public void unsubscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.unsubscribe(observer);
     }
 

@@ -121,12 +121,12 @@ public class ContentGroupImpl implements ContentGroup {
     }
 
     @Override
-    public void subscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.subscribe(observer);
     }
 
     @Override
-    public void unsubscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.unsubscribe(observer);
     }
 

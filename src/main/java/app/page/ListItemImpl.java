@@ -118,12 +118,12 @@ public class ListItemImpl implements ListItem {
     }
 
     @Override
-    public void subscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.subscribe(observer);
     }
 
     @Override
-    public void unsubscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.unsubscribe(observer);
     }
 

@@ -116,12 +116,12 @@ public class SectionImpl implements Section {
     }
 
     @Override
-    public void subscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void addOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.subscribe(observer);
     }
 
     @Override
-    public void unsubscribe(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
+    public void removeOnPropertyChangedCallback(final androidx.databinding.Observable.OnPropertyChangedCallback observer) {
         this.observer.unsubscribe(observer);
     }
 

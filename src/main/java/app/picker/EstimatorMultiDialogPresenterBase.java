@@ -44,7 +44,7 @@ public abstract class EstimatorMultiDialogPresenterBase implements EstimatorMult
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observeProperty(key);
     }
 

@@ -33,12 +33,12 @@ public abstract class BaseProductDetailsPresenter implements ProductDetailsPrese
     }
 
     @Override
-    public void addPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         this.binding.subscribe(listener);
     }
 
     @Override
-    public void removePropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback listener) {
         this.binding.unsubscribe(listener);
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseProductDetailsPresenter implements ProductDetailsPrese
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return this.delegate.observeProperty(key);
     }
 

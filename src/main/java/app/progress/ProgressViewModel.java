@@ -55,12 +55,12 @@ public class ProgressViewModel implements ProgressModel {
     }
 
     @Override
-    public void addListener(Observable.OnPropertyChangedCallback l) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback l) {
         binding.subscribe(l);
     }
 
     @Override
-    public void removeListener(Observable.OnPropertyChangedCallback l) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback l) {
         binding.unsubscribe(l);
     }
 

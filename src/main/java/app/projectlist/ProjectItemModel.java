@@ -30,7 +30,7 @@ public abstract class ProjectItemModel implements ProjectItemView {
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeKey(PropertyKey<T> key) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
     return _livedata.observeKey(key);
   }
 
@@ -48,12 +48,12 @@ public abstract class ProjectItemModel implements ProjectItemView {
   private ObservableBinding _binding = new ObservableBinding(this, observeState());
 
   @Override
-  public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.addListener(listener);
   }
 
   @Override
-  public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.removeListener(listener);
   }
 

@@ -26,7 +26,7 @@ public abstract class ProjectItemsModel implements ProjectItems {
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeKey(PropertyKey<T> key) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
     return _livedata.observeKey(key);
   }
 
@@ -42,12 +42,12 @@ public abstract class ProjectItemsModel implements ProjectItems {
   private ObservableBinding _binding = new ObservableBinding(this, observeState());
 
   @Override
-  public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.addListener(listener);
   }
 
   @Override
-  public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
     _binding.removeListener(listener);
   }
 

@@ -15,6 +15,22 @@ public interface ViewModelHolder {
 		return observe(key);
 	}
 
+	default <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+		return observe(key);
+	}
+
+	default <T> SCRATCHObservable<T> observeAttribute(PropertyKey<T> key) {
+		return observe(key);
+	}
+
+	default <T> SCRATCHObservable<T> observeKey(PropertyKey<T> key) {
+		return observe(key);
+	}
+
+	default <T> SCRATCHObservable<T> observeState(PropertyKey<T> key) {
+		return observe(key);
+	}
+
 	void cancel();
 
 	void detach();

@@ -96,7 +96,7 @@ public abstract class AbstractChoiceItem implements ChoiceItemModel {
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeAttribute(PropertyKey<T> key) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
     return state.observeAttribute(key);
   }
 

@@ -113,7 +113,7 @@ public abstract class AbstractChoiceModel implements CountableQuestion {
   }
 
   @Override
-  public <T> SCRATCHObservable<T> observeAttribute(PropertyKey<T> key) {
+  public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
     return state.observeAttribute(key);
   }
 

@@ -101,7 +101,7 @@ public abstract class AbstractQuestionModel implements QuestionChoiceModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeAttribute(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return state.observeAttribute(key);
     }
 

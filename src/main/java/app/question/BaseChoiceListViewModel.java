@@ -51,7 +51,7 @@ public abstract class BaseChoiceListViewModel implements QuestionModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeAttribute(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return state.observeAttribute(key);
     }
 

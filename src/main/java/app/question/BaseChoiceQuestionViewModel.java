@@ -50,7 +50,7 @@ public abstract class BaseChoiceQuestionViewModel implements ChoiceListModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeAttribute(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return state.observeAttribute(key);
     }
 

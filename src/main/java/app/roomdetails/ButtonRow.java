@@ -6,7 +6,7 @@ import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.text2.TextItem;
 import app.property.ChangeEvent;
-import app.binding.property.PropertyDescriptor;
+import app.property.PropertyKey;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
@@ -123,7 +123,7 @@ public class ButtonRow implements ButtonRowView {
 
     // Fills in the default of every property the builder left unset.
     public void initDefaults(PropertyValues state2) {
-        PropertyDescriptor isHidden = ButtonRowFields.isHidden;
+        PropertyKey isHidden = ButtonRowFields.isHidden;
         // Only isHidden has a default, false; the builder has no setter for it, so build always
         // applies it.
         if (state2.get(isHidden) == null) {

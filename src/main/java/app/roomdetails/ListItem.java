@@ -8,7 +8,7 @@ import app.icon.IconModel;
 import app.action.TapAction;
 import app.property.ChangeEvent;
 import app.property.ImageResource;
-import app.binding.property.PropertyDescriptor;
+import app.property.PropertyKey;
 import app.property.PropertyKey;
 import app.property.PropertyStore;
 import app.property.PropertyValues;
@@ -137,18 +137,18 @@ public class ListItem implements ListItemView {
     public void initDefaults(PropertyValues state2) {
         // Defaults are isSelected false, isEnabled true and isHidden false; only null values are
         // replaced, so a builder value wins.
-        PropertyDescriptor isSelected = ListItemFields.isSelected;
+        PropertyKey isSelected = ListItemFields.isSelected;
         if (state2.get(isSelected) == null) {
             Map values = MapBuilder.create().put("value", Boolean.valueOf(false)).build();
             state2.set(isSelected, new BooleanAttributeReader().read(Boolean.class, values));
         }
         // isEnabled is the only field whose default is true.
-        PropertyDescriptor isEnabled = ListItemFields.isEnabled;
+        PropertyKey isEnabled = ListItemFields.isEnabled;
         if (state2.get(isEnabled) == null) {
             Map values2 = MapBuilder.create().put("value", Boolean.valueOf(true)).build();
             state2.set(isEnabled, new BooleanAttributeReader().read(Boolean.class, values2));
         }
-        PropertyDescriptor isHidden = ListItemFields.isHidden;
+        PropertyKey isHidden = ListItemFields.isHidden;
         if (state2.get(isHidden) == null) {
             Map values3 = MapBuilder.create().put("value", Boolean.valueOf(false)).build();
             state2.set(isHidden, new BooleanAttributeReader().read(Boolean.class, values3));

@@ -69,7 +69,7 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observe(key);
     }
 

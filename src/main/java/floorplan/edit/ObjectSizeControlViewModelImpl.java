@@ -49,7 +49,7 @@ public class ObjectSizeControlViewModelImpl implements ObjectSizeControlViewMode
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> key) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
         return store.observe(key);
     }
 

@@ -92,7 +92,7 @@ public abstract class AbstractProjectPhotosScreen implements ProjectPhotosScreen
     }
 
     @Override
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
         return store.observe(property);
     }
 

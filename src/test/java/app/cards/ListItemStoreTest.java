@@ -34,7 +34,7 @@ public class ListItemStoreTest {
         }
 
         @Override
-        public String getTitle() {
+        public String getTitle5() {
             return "row";
         }
     }

@@ -30,12 +30,12 @@ public abstract class ManageProjectsTutorialBase implements ManageProjectsTutori
     }
 
     @Override
-    public void addCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         this.bindings.subscribe(onPropertyChangedCallback);
     }
 
     @Override
-    public void removeCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         this.bindings.unsubscribe(onPropertyChangedCallback);
     }
 

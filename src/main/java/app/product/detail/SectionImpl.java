@@ -106,13 +106,13 @@ public class SectionImpl implements Section
     }
 
     @Override
-    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback callback)
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback)
     {
         binding.subscribe(callback);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback callback)
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback)
     {
         binding.unsubscribe(callback);
     }

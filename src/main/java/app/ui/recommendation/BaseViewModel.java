@@ -32,12 +32,12 @@ public abstract class BaseViewModel implements ProductHeaderViewModel {
     }
 
     @Override
-    public void subscribe(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binder.subscribe(listener);
     }
 
     @Override
-    public void unsubscribe(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
         binder.unsubscribe(listener);
     }
 
