@@ -47,18 +47,18 @@ class PinClusterRenderer(clusterManager: x6.c_2<PinClusterItem>, map: u4.c_2, pr
         // UNSPECIFIED lets the label take its natural size; layout must follow measure or draw
         // paints nothing.
         val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        view.w0().apply {
+        view.getRoot().apply {
             measure(measureSpec, measureSpec)
             layout(0, 0, measuredWidth, measuredHeight)
         }
         // A zero measured size makes createBitmap throw IllegalArgumentException.
         val b = Bitmap.createBitmap(
-                view.w0().measuredWidth,
-                view.w0().measuredHeight,
+                view.getRoot().measuredWidth,
+                view.getRoot().measuredHeight,
                 Bitmap.Config.ARGB_8888
         )
         val c = Canvas(b)
-        view.w0().draw(c)
+        view.getRoot().draw(c)
         bucketIconCache.put(bucket, w4.d_2.a(b))
     }
 

@@ -1,6 +1,6 @@
 package onboarding;
 
-import androidx.databinding.Observable.a_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 import app.attribute.BooleanAttributeReader;
 import app.binding.ObservableBinding;
 import app.property.ChangeEvent;
@@ -34,12 +34,12 @@ public class RoomMeasurementMenuView extends RoomMeasurementMenu {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(a_2 listener) {
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
         binding.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(a_2 listener) {
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
         binding.removeOnPropertyChangedCallback(listener);
     }
 

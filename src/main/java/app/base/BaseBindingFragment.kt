@@ -11,7 +11,7 @@ import app.ui.dpToPx
 import com.dralanor.scratch.core.event.CancellableGroup
 import viewmodel2.ViewModelFactory
 
-abstract class BaseBindingFragment : androidx.fragment.app.m_2(), CommandListener {
+abstract class BaseBindingFragment : androidx.fragment.app.DialogFragment(), CommandListener {
     companion object {
         @JvmStatic
         fun getStatusBarHeight(context: Context): Int {
@@ -35,7 +35,7 @@ abstract class BaseBindingFragment : androidx.fragment.app.m_2(), CommandListene
         super.onDestroyView()
         // cancel subscriptions and remove references to views and bindings
         viewSubscriptions.cancel()
-        getViewBinding().k2()
+        getViewBinding().unbind()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
     override fun onDestroyView() {
         super.onDestroyView()
         // cancel subscriptions and remove references to views and bindings
-        getViewBinding().k2()
+        getViewBinding().unbind()
         viewSubscriptions.cancel()
     }
 

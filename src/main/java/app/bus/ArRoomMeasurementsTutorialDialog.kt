@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseBindingFragment
 import app.ext.argumentRoute
 import app.ext.navigateToDialogRoute
@@ -27,7 +27,7 @@ import viewmodel.ViewModelHolder
 
 class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
     private lateinit var binding: PagerBinding
-    private val snapHelper = r_2()
+    private val snapHelper = PagerSnapHelper()
 
     override fun getTheme(): Int = AppThemes.tutorialDialogTheme
 
@@ -93,8 +93,8 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
                 RecyclerView.HORIZONTAL, false)
             adapter = LayoutAdapter(LayoutIds.tutorialPageItem)
         }
-        snapHelper.b(binding.pageList)
-        binding.pageList.m(object: RecyclerView.OnScrollListener() {
+        snapHelper.attachToRecyclerView(binding.pageList)
+        binding.pageList.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only reacts once scrolling has settled, so the page position changes once per
@@ -103,8 +103,8 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
                     val layoutManager = recyclerView.layoutManager ?: return
                     // No layout manager or no snapped view means no position can be found; the
                     // page control is left unchanged.
-                    val snappedView = snapHelper.g(layoutManager) ?: return
-                    val position = layoutManager.r0(snappedView)
+                    val snappedView = snapHelper.findSnapView(layoutManager) ?: return
+                    val position = layoutManager.getPosition(snappedView)
                     // The position is set before the change event fires, so observers read the new
                     // page.
                     viewModel.pageControl.setPosition(position)

@@ -1,16 +1,16 @@
 package app.ext
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import app.base.BaseViewModelActivity
 import com.solvodex.app.base.BaseActivity
 import net.soltezo.Route
 
-fun m_2.argumentRoute(): Route = Route(arguments?.getString("route"))
+fun DialogFragment.argumentRoute(): Route = Route(arguments?.getString("route"))
 
 /**
  * Both casts are checked separately; an activity matching both gets both calls, in this order.
  */
-fun m_2.navigateToDialogRoute(route: Route) {
+fun DialogFragment.navigateToDialogRoute(route: Route) {
     (activity as? BaseActivity)?.handleRoute(route)
     (activity as? BaseViewModelActivity)?.dispatchRouteResult(route)
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import adapter.LayoutAdapter
 import app.base.BaseFragment
 import app.ext.FragmentRouteResolver
@@ -39,7 +39,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
 
     override fun getPresenter(): ProductDetailsInfoViewModel = viewModel
 
-    private val snapHelper: r_2 = r_2()
+    private val snapHelper: PagerSnapHelper = PagerSnapHelper()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -112,7 +112,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
                 // selection.
                 recyclerView.layoutManager?.let { layoutManager ->
                     snapHelper.findSnapView(layoutManager)?.let { view ->
-                        val position = layoutManager.r0(view)
+                        val position = layoutManager.getPosition(view)
                         binding.content.pageIndicator.selection = position
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.TabFragment
 import app.bridge.toEstimatorListNavigationData
 import app.ext.FragmentRouteResolver
@@ -50,7 +50,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
 
   private lateinit var binding: HeaderPagerBinding
   private lateinit var viewModel: ProductTabViewModel
-  private val snapHelper = r_2()
+  private val snapHelper = PagerSnapHelper()
   private val handler = Handler(Looper.getMainLooper())
 
   // Set while the user drags the carousel; auto-scroll resumes once it settles.
@@ -86,13 +86,13 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
   // Advances the promotional carousel by one page, wrapping to the first, and reschedules itself.
   private val autoScrollRunnable: Runnable = Runnable {
     val layoutManager = binding.recyclerView.layoutManager
-    // When snapHelper.g gives null, nothing scrolls on this tick, but the reschedule below still
+    // When snapHelper.findSnapView gives null, nothing scrolls on this tick, but the reschedule below still
     // runs.
-    snapHelper.g(layoutManager)?.let { view ->
-      val position = layoutManager?.r0(view) ?: RecyclerView.NO_POSITION
+    snapHelper.findSnapView(layoutManager)?.let { view ->
+      val position = layoutManager?.getPosition(view) ?: RecyclerView.NO_POSITION
       binding.recyclerView.adapter
         ?.let { adapter ->
-          binding.recyclerView.D1(
+          binding.recyclerView.smoothScrollToPosition(
             if (position == adapter.itemCount - 1) {
               0
             } else {
@@ -142,8 +142,8 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
       } else {
         setupHeaderHeight()
       }
-      snapHelper.b(this)
-      m(object : RecyclerView.OnScrollListener() {
+      snapHelper.attachToRecyclerView(this)
+      addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
           super.onScrollStateChanged(recyclerView, newState)
           handleScrollState(newState)
@@ -206,7 +206,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
       val col = getIntRes(DimensionResources.categoryColumnCount)
       layoutManager = GridLayoutManager(activity, col)
       adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.categoryItem)
-      j(
+      addItemDecoration(
         GridSpacingItemDecoration(
           col,
           getDimenPixels(
@@ -229,9 +229,9 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
   private fun handleScrollState(newState: Int) {
     val layoutManager = binding.recyclerView.layoutManager
     layoutManager?.let {
-      val centerView = snapHelper.g(it)
+      val centerView = snapHelper.findSnapView(it)
       if (centerView != null) {
-        binding.pageIndicator.setSelection(it.r0(centerView))
+        binding.pageIndicator.setSelection(it.getPosition(centerView))
       }
     }
     when (newState) {

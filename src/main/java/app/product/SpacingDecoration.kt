@@ -17,7 +17,7 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
         val topSpacing = dpToPx(22)
         val sideSpacing = dpToPx(8)
 
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Without an adapter the view type is -1, which takes the default 22dp top spacing.
         val viewType: Int = parent.adapter?.getItemViewType(position) ?: -1
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import java.io.File
-import p1.c_2
+import androidx.core.content.FileProvider
 
 object IntentHelper {
     fun openPlayStore(context: Context) {
@@ -48,7 +48,7 @@ object IntentHelper {
         // URIs use the authority "<application package>.provider"; sharePdfFiles builds the same
         // one, so both depend on it.
         val uriList = files.map { path ->
-            c_2.h(
+            FileProvider.getUriForFile(
                 context,
                 applicationContext.packageName + ".provider",
                 File(path)
@@ -81,7 +81,7 @@ object IntentHelper {
         messageIfNotFound: String
     ) {
         val uriList = files.map { path ->
-            c_2.h(
+            FileProvider.getUriForFile(
                 context,
                 applicationContext.packageName + ".provider",
                 File(path)

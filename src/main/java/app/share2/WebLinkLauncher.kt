@@ -13,7 +13,7 @@ import app.ui2.ExternalIntents
 fun openCustomTab(activity: Activity, url: String) {
     try {
         val builder = CustomTabsIntent.Builder()
-        builder.e(p1.b_2.c(activity, ColorRes.customTabColor))
+        builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.customTabColor))
 
         val customTabsIntent = builder.build()
         val pm = activity.packageManager

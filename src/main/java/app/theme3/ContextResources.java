@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.U_2;
+import androidx.core.content.ContextCompat;
 
 import compat.ContextColorKt;
 
@@ -17,6 +17,6 @@ public final class ContextResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return U_2.g().i(context, resId);
+        return ContextCompat.getDrawable(context, resId);
     }
 }

@@ -26,7 +26,7 @@ public class PlanCreationArRoomBinding extends ViewWithChildBinding {
     static {
         includes = new ViewDataBinding.IncludedLayouts(3);
         // The measurements overlay is included at binding index 1
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[]{"plan_creation_ar_room_measurements_overlay"},
                 new int[]{1},
                 new int[]{AppResourceIds.plan_creation_ar_room_measurements_overlay});

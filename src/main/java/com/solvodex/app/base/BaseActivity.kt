@@ -88,11 +88,11 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         // Top padding always stays 0, while the other three sides come from bars. Returning
         // CONSUMED stops child views from receiving these insets again.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { view, insets ->
-            val bars = insets.f(WindowInsetsCompat.Type.i())
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val bg = ContextCompat.getColor(this, ColorRes.contentBackground)
             view.setBackgroundColor(bg)
 
-            view.setPadding(bars.a, 0, bars.c, bars.d)
+            view.setPadding(bars.left, 0, bars.right, bars.bottom)
             WindowInsetsCompat.CONSUMED
         }
     }
@@ -239,7 +239,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         if (messageType == ResultStatus.FLOOR_PLAN_ERROR) {
             CustomSnackbar
                 .make(contentView, messageType, title, message)
-                .X()
+                .show()
             return
         }
         SnackbarFactory

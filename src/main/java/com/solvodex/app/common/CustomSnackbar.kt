@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.ui3.ResultStatus
-import p1.b_2
+import androidx.core.content.ContextCompat
 import app.ui.dpToPx
 import app.ui.dpToPxFloat
 import ui.setCornerRadius
@@ -17,15 +17,15 @@ import ui.setCornerRadius
  */
 class CustomSnackbar(parent: ViewGroup, content: SnackbarView) : BaseTransientBottomBar<CustomSnackbar>(parent, content, content) {
   init {
-    G().setBackgroundColor(b_2.c(i.context, android.R.color.transparent))
-    G().setPadding(0, 0, 0, 0)
+    getView().setBackgroundColor(ContextCompat.getColor(view.context, android.R.color.transparent))
+    getView().setPadding(0, 0, 0, 0)
     // Set Margin
-    G().layoutParams = (i.layoutParams as FrameLayout.LayoutParams).apply {
+    getView().layoutParams = (view.layoutParams as FrameLayout.LayoutParams).apply {
       topMargin = 100.dpToPx()
       gravity = Gravity.TOP
     }
 
-    S(1)
+    setAnimationMode(ANIMATION_MODE_FADE)
   }
 
   companion object {

@@ -8,14 +8,14 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.util.Log
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import ext.copyStreamToFile
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import p1.c_2
+import androidx.core.content.FileProvider
 
 /**
  * Creates local image files from the camera or the gallery, and launches the camera or picker for
@@ -115,7 +115,7 @@ object ImagePicker {
         photoFile?.also {
           // The authority must match the provider declared as "<package>.provider", or no URI can
           // be built.
-          val photoURI: Uri = c_2.h(
+          val photoURI: Uri = FileProvider.getUriForFile(
             activity,
             "${activity.packageName}.provider",
             it
@@ -131,7 +131,7 @@ object ImagePicker {
     }
   }
 
-  fun launchImagePicker(activity: d_2) {
+  fun launchImagePicker(activity: AppCompatActivity) {
     // Multiple images may be picked, and the result comes back with request code 1234.
     activity.startActivityForResult(createImagePickerIntent(), 1234)
   }

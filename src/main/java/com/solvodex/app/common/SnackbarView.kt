@@ -27,11 +27,11 @@ class SnackbarView @JvmOverloads constructor(
   /**
    * No-op: the content plays no animation of its own.
    */
-  override fun b(animationMode: Int, animationDuration: Int) {
+  override fun animateContentOut(animationMode: Int, animationDuration: Int) {
 
   }
 
-  override fun a(animationMode: Int, animationDuration: Int) {
+  override fun animateContentIn(animationMode: Int, animationDuration: Int) {
 
   }
 

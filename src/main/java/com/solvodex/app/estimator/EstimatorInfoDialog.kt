@@ -35,11 +35,11 @@ class EstimatorInfoDialog : BaseViewModelBottomSheetDialogFragment<EstimatorInfo
 
     /**
      * Does nothing if the dialog or its sheet view is not there yet. Otherwise `enabled` is passed
-     * to J0 on the sheet's behavior.
+     * to setDraggable on the sheet's behavior.
      */
     private fun setDraggable(enabled: Boolean) {
         (dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
-            BottomSheetBehavior.from(bottomSheet).J0(enabled)
+            BottomSheetBehavior.from(bottomSheet).setDraggable(enabled)
         })
     }
 

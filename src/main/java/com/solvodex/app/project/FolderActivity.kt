@@ -151,7 +151,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         // Validated against this activity before the binding gets it.
         viewModel.validate(this)
         binding.setModel(viewModel)
-        binding.N()
+        binding.executePendingBindings()
 
         // The list is set up after the model is bound, using views from that binding.
         setupRecyclerView()

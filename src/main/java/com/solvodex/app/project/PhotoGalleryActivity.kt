@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.res.InjectionScope
@@ -36,23 +36,23 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
      * The same instance attached to the list in setUpGallery must be used to find the snapped
      * view.
      */
-    private val snapHelper = r_2()
+    private val snapHelper = PagerSnapHelper()
 
     private fun reportSnappedPosition(recyclerView: RecyclerView) {
         // Does nothing when there is no layout manager or no snapped view.
         val lm = recyclerView.layoutManager ?: return
-        val centeredView = snapHelper.g(lm) ?: return
-        val pos = lm.r0(centeredView)
+        val centeredView = snapHelper.findSnapView(lm) ?: return
+        val pos = lm.getPosition(centeredView)
         viewModel.setCurrentItem(pos)
     }
 
     private fun setUpGallery() {
         binding.list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.list.adapter = LayoutAdapter(LayoutIds.item_photo_gallery)
-        snapHelper.b(binding.list)
+        snapHelper.attachToRecyclerView(binding.list)
 
         // Report the snapped position to the ViewModel once scrolling stops
-        binding.list.m(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only the idle state reports, so positions passed during a fling or drag never
@@ -70,7 +70,7 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
             binding.list.apply {
                 // Posted so it runs after the current layout pass rather than during binding.
                 post {
-                    u1(viewModel.currentItem.toInt())
+                    scrollToPosition(viewModel.currentItem.toInt())
                 }
             }
         }
@@ -110,6 +110,6 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
         viewModel.attachView(this)
         binding.viewModel = viewModel
         setUpGallery()
-        binding.N()
+        binding.executePendingBindings()
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.animation.PaddingAnimator
 import app.ui.binding.HomeContentBinding
 import bridge.toEstimatorNavigationData
@@ -61,7 +61,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
      * One instance is both attached to the plan list and queried in its scroll listener. The snap
      * view it finds belongs to the list it is attached to.
      */
-    private val snapHelper = r_2()
+    private val snapHelper = PagerSnapHelper()
 
     // Jumps to the first page without animation, then restores the swap animation.
     private fun animatePageIndicator() {
@@ -119,7 +119,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
                     // is reported and the current page stays as it was.
                     val snapView = snapHelper.findSnapView(layoutManager) ?: return
 
-                    val index = layoutManager.r0(snapView)
+                    val index = layoutManager.getPosition(snapView)
 
                     // The page is selected before the event fires, so listeners read the new page.
                     viewModel.planSection.pager.selectPage(index)
@@ -310,7 +310,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         setupScrollListener()
         setupPhotoRecycler()
         setupSectionRecycler()
-        binding.N()
+        binding.executePendingBindings()
     }
 
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
@@ -336,7 +336,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
             binding.sectionFive.photoList.post {
                 // Posted for the same reason as the plan list, and run on every change to the
                 // photo items.
-                binding.sectionFive.photoList.u1(0)
+                binding.sectionFive.photoList.scrollToPosition(0)
             }
         }
     }
@@ -347,7 +347,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
         val currentIndex = index.toInt()
 
-        recyclerView.u1(currentIndex)
+        recyclerView.scrollToPosition(currentIndex)
     }
 
     override fun showInfoPage(navigationData: ProjectContentNavigation) {

@@ -168,7 +168,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
 
         // This must run after the binding is created, because it reads binding.recyclerView.
         setupRecyclerView()
-        binding.N()
+        binding.executePendingBindings()
     }
 
     override fun onCameraPermissionDenied() {

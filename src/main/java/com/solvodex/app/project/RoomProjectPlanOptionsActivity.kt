@@ -68,6 +68,6 @@ class RoomProjectPlanOptionsActivity : BaseActivity(), PlanOptionsScreen {
         viewModel.attachView(this)
         binding.model = viewModel
 
-        binding.N()
+        binding.executePendingBindings()
     }
 }

@@ -149,7 +149,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
         // The adapter is created here, before any resume subscription calls updateAdapterList,
         // which casts it.
         setupRecyclerView()
-        binding.N()
+        binding.executePendingBindings()
     }
 
     override fun showProductSelected(route: Route) {

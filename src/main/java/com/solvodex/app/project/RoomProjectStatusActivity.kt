@@ -78,6 +78,6 @@ class RoomProjectStatusActivity : BaseActivity(), ProjectStatusView {
             // animations.
             itemAnimator = null
         }
-        binding.N()
+        binding.executePendingBindings()
     }
 }
