@@ -131,6 +131,6 @@ abstract class BaseViewModelBottomSheetDialogFragment<VMC, VM, N, ND> : BottomSh
             message,
             app.ui3.ResultStatus.valueOf(messageType.name)
         )
-            .X()
+            .show()
     }
 }

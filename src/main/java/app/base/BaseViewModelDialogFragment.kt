@@ -92,7 +92,7 @@ abstract class BaseViewModelDialogFragment<VMC, VM, N, ND> : DialogFragment(),
             message,
             app.ui3.ResultStatus.valueOf(messageType.name)
         )
-            .X()
+            .show()
     }
 
     /**

@@ -126,7 +126,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
         (recyclerView.layoutManager as GridLayoutManager).setSpanSizeLookup(
             ProductSpanSizeLookup(recyclerView, columns)
         )
-        recyclerView.j(SpacingDecoration())
+        recyclerView.addItemDecoration(SpacingDecoration())
     }
 
     class ProductSpanSizeLookup(

@@ -244,7 +244,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
         }
         SnackbarFactory
             .makeSnackbar(contentView, message, messageType)
-            .X()
+            .show()
     }
 
     override fun onNavigate(route: Route) {
