@@ -101,7 +101,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     public SCRATCHObservable<StateData<User>> observeUser() {
         return emailSubject.filter(UrlUtils::isNotEmpty)
                 .switchMap(this::observeSession)
-                .w();
+                .share();
     }
 
     @Override

@@ -65,6 +65,6 @@ public class LocationUpdateFilter implements LocationProvider {
                         return geoPoint.second;
                     }
                 })
-                .w();
+                .share();
     }
 }

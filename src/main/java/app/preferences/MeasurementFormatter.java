@@ -48,7 +48,7 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     this.preferences = userPreferences;
     // Cached strings depend on the locale, so they are dropped whenever it changes.
     userPreferences.getLocaleObservable()
-        .k()
+        .distinctUntilChanged()
         .B(
             new SCRATCHObservable.ParentAwareConsumer<Locale, MeasurementFormatter>(this) {
               @Override

@@ -78,7 +78,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                         .k();
 
         final SCRATCHObservable<Boolean> isLoggedInState = authManager.observeAuthState()
-                .k()
+                .distinctUntilChanged()
                 .r(AuthenticationState::getLoggedIn);
 
         final SCRATCHObservable<Boolean> foregroundState = foregroundStateProvider.observeState()

@@ -402,8 +402,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 .value(Boolean.TRUE)
                 .build();
         toggle.observe(ToggleProperties.onProperty)
-                .x(1)
-                .k()
+                .skip(1)
+                .distinctUntilChanged()
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
@@ -717,7 +717,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
         });
 
         preferences.getPushNotificationsObservable()
-                .k()
+                .distinctUntilChanged()
                 .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {

@@ -534,7 +534,7 @@ public class WelneTorPresenter implements WelneTor {
 
     @Override
     public SCRATCHObservable<StateData<QuestionBase>> getState() {
-        return this.answerState.k();
+        return this.answerState.distinctUntilChanged();
     }
 
     @Override
@@ -556,7 +556,7 @@ public class WelneTorPresenter implements WelneTor {
         return this.assetLoader
                 .loadObject(this.estimatorFile(pageId), AnswerList.class)
                 .map(this::previousAnswers)
-                .k();
+                .distinctUntilChanged();
     }
 
     @Override

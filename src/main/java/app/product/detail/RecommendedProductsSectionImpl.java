@@ -84,7 +84,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
             // The observer is tied to this section's event set and calls back through parent, not
             // the row.
             item.observe(ProductItemProperties.count)
-                    .x(1)
+                    .skip(1)
                     .D(getEventSet(), this,
                             (quantity, parent) -> parent.handleQuantityChange(
                                     quantity, product, project));
