@@ -52,7 +52,7 @@ public class AppRatingService implements AppRatingPolicy {
     }
 
     private void trackForegroundCount(AppLifecycle appLifecycle, final Preferences preferences) {
-        appLifecycle.observeState().B(new SCRATCHObservable.ValueSink<AppLifecycle.State>() {
+        appLifecycle.observeState().subscribe(new SCRATCHObservable.ValueSink<AppLifecycle.State>() {
             public void onNext(SCRATCHObservable.Disposable disposable, AppLifecycle.State val) {
                 if (val == AppLifecycle.State.FOREGROUND) {
                     // Read, increment and write on each foreground entry. For example, a stored 9

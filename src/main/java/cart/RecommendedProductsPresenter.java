@@ -287,7 +287,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
                 .getProject(idProject)
                 .observe()
                 .filter(new ActivePredicate())
-                .serialize2()
+                .first()
                 .subscribeWithNext(getEventScheduler(), next -> {
                     this.loadRecommendedProducts(next);
                 });

@@ -412,8 +412,8 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
         createBuilder().withToolbar(createToolbar("")).withQuestions(Collections.emptyList()).withNextButton(createNextButton())
                 .withProgressBar(ComponentFactory.createProgressBar()).withPreviousButton(createPreviousButton()).commit();
         estimatorService.getProject(projectId).observe()
-                .n(new ActivePredicate())
-                .p()
-                .G(getEvents(), (state) -> onEstimatorLoaded(filterToken, state));
+                .filter(new ActivePredicate())
+                .first()
+                .subscribeNext(getEvents(), (state) -> onEstimatorLoaded(filterToken, state));
     }
 }

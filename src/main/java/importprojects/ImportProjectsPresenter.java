@@ -264,7 +264,7 @@ public class ImportProjectsPresenter extends AbstractImportProjectsModel {
 		 projectService.getProjects()
 				 .observe()
 				 .observeOn(scheduler)
-				 .B(new ValidatedChildEvent<StateData<List<Estimate>>, ImportProjectsPresenter>(getEventDispatcher(), this) {
+				 .subscribe(new ValidatedChildEvent<StateData<List<Estimate>>, ImportProjectsPresenter>(getEventDispatcher(), this) {
 					 @Override
 					 protected void handleValidWithParent(StateData<List<Estimate>> state, ImportProjectsPresenter parent) {
 						 parent.handleExistingProjects(state, projects);

@@ -93,7 +93,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
     }
 
     private void loadProduct(String productId) {
-        productService.getProduct(productId).observe().B(new ValidatedChildEvent<StateData<ProductData>, ProductDetailsPresenter>(getEventSource(), this) {
+        productService.getProduct(productId).observe().subscribe(new ValidatedChildEvent<StateData<ProductData>, ProductDetailsPresenter>(getEventSource(), this) {
             @Override
             protected void handleValidWithParent(StateData<ProductData> stateData, ProductDetailsPresenter parentContext) {
                 ProductData productData = stateData.getData();

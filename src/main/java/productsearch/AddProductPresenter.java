@@ -142,7 +142,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             return;
         }
         setLoadingState(LoadState.LOADING_WITH_DATA);
-        this.productService.getProject(this.projectId).observe().filter(new ActivePredicate()).serialize2().subscribe(new ParentedResultObservable<Estimate, AddProductPresenter>(getScheduler(), this) {
+        this.productService.getProject(this.projectId).observe().filter(new ActivePredicate()).first().subscribe(new ParentedResultObservable<Estimate, AddProductPresenter>(getScheduler(), this) {
             @Override
             protected void onResult(StateData<Estimate> result, AddProductPresenter presenter) {
                 Estimate project = result.getData();

@@ -199,7 +199,7 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
         // the newer query.
         if (searchSubscription != null) searchSubscription.cancel();
         searchSubscription = searchSource.searchProducts(input).observe()
-                .B(new ValidatedChildEvent<StateData<ProductSearchResult>, SearchPresenter<T>>(scheduler, this) {
+                .subscribe(new ValidatedChildEvent<StateData<ProductSearchResult>, SearchPresenter<T>>(scheduler, this) {
                     @Override
                     protected void handleValidWithParent(StateData<ProductSearchResult> response, SearchPresenter<T> target) {
                         target.handleResponse(response);

@@ -39,7 +39,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
         this.settings = settings;
 
         if (preferences.contains("userEmail")) {
-            emailSubject.a0(preferences.getString("userEmail", null));
+            emailSubject.next(preferences.getString("userEmail", null));
         }
 
         emailSubject.subscribeNext(subscriptions, this::storeEmailUrlPath);

@@ -87,9 +87,9 @@ public class BrinoRexPresenter implements CartService {
      */
     private void updateState(DitraHeatEstimator properties) {
         if (properties != null && Lists.isNotEmpty(properties.getQuestionUserAnswers())) {
-            state.a0(StateData.success(isCompleted(properties) ? CompletionStatus.COMPLETED : CompletionStatus.IN_PROGRESS));
+            state.next(StateData.success(isCompleted(properties) ? CompletionStatus.COMPLETED : CompletionStatus.IN_PROGRESS));
         } else {
-            state.a0(StateData.success(CompletionStatus.NOT_STARTED));
+            state.next(StateData.success(CompletionStatus.NOT_STARTED));
         }
     }
 

@@ -108,8 +108,8 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
         if (UrlUtils.isNotEmpty(code)) {
             productRepository.getProduct(code)
                 .observe()
-                                    .n(new ActivePredicate())
-                                    .B(new ValidatedChildEvent<StateData<ProductData>, ContentViewModel>(group, this) {
+                                    .filter(new ActivePredicate())
+                                    .subscribe(new ValidatedChildEvent<StateData<ProductData>, ContentViewModel>(group, this) {
                                         @Override
                                         protected void handleValidWithParent(StateData<ProductData> productStateData,
                                                                              ContentViewModel parent) {

@@ -65,8 +65,8 @@ public class ProjectMoveToFolderTask extends ServiceTask<EstimateAttributes> {
         // Load the folder, add the project to it and save it back
         projectStore.getFolder(folderId)
             .observe()
-            .p()
-            .G(subscriptions, new ValueConsumer<StateData<EstimateAttributes>>() {
+            .first()
+            .subscribeNext(subscriptions, new ValueConsumer<StateData<EstimateAttributes>>() {
                 @Override
                 public void accept(StateData<EstimateAttributes> estimateAttributesStateData) {
 

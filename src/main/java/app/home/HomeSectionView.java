@@ -141,7 +141,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 	}
 
 	private void observeSectionResult () {
-		loader.load().B(new ValidatedChildEvent<StateData<CategoryList>, HomeSectionView>(getStateEvents(), this) {
+		loader.load().subscribe(new ValidatedChildEvent<StateData<CategoryList>, HomeSectionView>(getStateEvents(), this) {
 			
 			@Override
 			protected void handleValidWithParent(StateData<CategoryList> event, final HomeSectionView parent) {

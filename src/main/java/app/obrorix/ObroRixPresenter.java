@@ -161,7 +161,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         if (configurationId != null) {
             productRepository.getProduct(configurationId)
             .observe()
-            .n(new ActivePredicate())
+            .filter(new ActivePredicate())
             .D(getScope(), this, (output, self) -> self.onSearchResult((ProductData) output.getData()));
         } else {
             setViewState(LoadState.ERROR);
@@ -197,7 +197,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private SCRATCHObservable loadVariants(ProductTypeInfo productType) {
-        return productRepository.getVariants(configurationId, productType).observe().n(new ActivePredicate());
+        return productRepository.getVariants(configurationId, productType).observe().filter(new ActivePredicate());
     }
 
     /**

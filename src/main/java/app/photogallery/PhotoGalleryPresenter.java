@@ -245,9 +245,9 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     private void loadPhotos(String projectId, final int index) {
         this.projectRepository.getProject(projectId)
                 .observe()
-                .n(new ActivePredicate())
-                .t(this.eventSink)
-                .B(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
+                .filter(new ActivePredicate())
+                .observeOn(this.eventSink)
+                .subscribe(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
                     @Override
                     protected void onResult(StateData<Estimate> result, PhotoGalleryPresenter presenter) {
                         if (result.isSuccess()) {
@@ -282,9 +282,9 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     private void fetchAndDelete(final PhotoItem item) {
         this.projectRepository.getProject(projectId)
                 .observe()
-                .n(new ActivePredicate())
-                .p()
-                .t(this.eventSink)
+                .filter(new ActivePredicate())
+                .first()
+                .observeOn(this.eventSink)
                 .B(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
                     @Override
                     protected void onResult(StateData<Estimate> result, PhotoGalleryPresenter presenter) {

@@ -49,7 +49,7 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     // Cached strings depend on the locale, so they are dropped whenever it changes.
     userPreferences.getLocaleObservable()
         .distinctUntilChanged()
-        .B(
+        .subscribe(
             new SCRATCHObservable.ParentAwareConsumer<Locale, MeasurementFormatter>(this) {
               @Override
               protected void accept(

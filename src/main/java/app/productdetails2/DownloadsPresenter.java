@@ -241,9 +241,9 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
     // Each result goes to handleResult through dispatchResult, with the screen's subscriptions
     // from getEvents() passed along.
     downloadsRepository.getDownloads(productId).observe()
-            .n(new ActivePredicate())
-            .t(scheduler)
-            .D(getEvents(), this, new PairConsumer<StateData<ProductDownloadSource>, DownloadsPresenter>() {
+            .filter(new ActivePredicate())
+            .observeOn(scheduler)
+            .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<ProductDownloadSource>, DownloadsPresenter>() {
               @Override
               public void accept(StateData<ProductDownloadSource> data, DownloadsPresenter obj) {
                 dispatchResult(obj, data);

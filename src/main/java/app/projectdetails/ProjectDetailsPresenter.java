@@ -262,9 +262,9 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		// onHidden ties the load to this visit.
 		this.faqRepository.getProject(projectId)
 				.observe()
-				.n(new ActivePredicate())
-				.t(eventSink)
-				.k()
+				.filter(new ActivePredicate())
+				.observeOn(eventSink)
+				.distinctUntilChanged()
 				.G(eventBus, this::onProjectLoaded);
 	}
 
@@ -273,9 +273,9 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		// answers in handleProjectLoaded.
 		this.faqRepository.getProject(projectId)
 				.observe()
-				.n(new ActivePredicate())
-				.p()
-				.G(eventBus, this::handleProjectLoaded);
+				.filter(new ActivePredicate())
+				.first()
+				.subscribeNext(eventBus, this::handleProjectLoaded);
 	}
 
 	@Override

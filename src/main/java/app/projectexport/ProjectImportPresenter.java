@@ -68,12 +68,12 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 
 	private void replaceProject(Subject<Result<EmptyResult>> subject, Estimate project, Estimate existing, CancellableGroup subscriptionManager) {
 		// The existing project is removed first. The new one is saved only after removal succeeds.
-		taskFactory.refreshDetails(existing, subscriptionManager).a0(new ValueConsumer<Estimate>() {
+		taskFactory.refreshDetails(existing, subscriptionManager).onSuccess(new ValueConsumer<Estimate>() {
 			@Override
 			public void accept(Estimate removed) {
 				ProjectImportPresenter.runSave(ProjectImportPresenter.this, subject, project, subscriptionManager);
 			}
-		}).Y(new ValueConsumer<TaskError>() {
+		}).onError(new ValueConsumer<TaskError>() {
 			@Override
 			public void accept(TaskError error) {
 				// A failed removal reports code 1000, and nothing is saved.
@@ -132,12 +132,12 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 	}
 
 	private void saveProject(Subject<Result<EmptyResult>> subject, Estimate project, CancellableGroup subscriptionManager) {
-		taskFactory.markCompleted(project, subscriptionManager).a0(new ValueConsumer<Estimate>() {
+		taskFactory.markCompleted(project, subscriptionManager).onSuccess(new ValueConsumer<Estimate>() {
 			@Override
 			public void accept(Estimate saved) {
 				subject.a0(Result.success(EmptyResult.instance()));
 			}
-		}).Y(new ValueConsumer<TaskError>() {
+		}).onError(new ValueConsumer<TaskError>() {
 			@Override
 			public void accept(TaskError error) {
 				// A failed save reports code 1001.

@@ -67,7 +67,7 @@ public class ProjectsWriter extends ServiceTask<String> {
         this.fileStore.saveObject(path, ExportableProjectList.class, export);
         // The file is read back after writing. Success needs a value back; otherwise the task
         // fails with a message.
-        this.fileStore.loadObject(path, ExportableProjectList.class).serialize2().subscribe(new SCRATCHObservable.ValueSink<FileResult<ExportableProjectList>>() {
+        this.fileStore.loadObject(path, ExportableProjectList.class).first().subscribe(new SCRATCHObservable.ValueSink<FileResult<ExportableProjectList>>() {
             @Override
             public void onNext(SCRATCHObservable.Disposable subscription, FileResult<ExportableProjectList> value) {
                 if (value.hasValue() && value.getValue() != null) {

@@ -79,7 +79,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
         final SCRATCHObservable<Boolean> isLoggedInState = authManager.observeAuthState()
                 .distinctUntilChanged()
-                .r(AuthenticationState::getLoggedIn);
+                .map(AuthenticationState::getLoggedIn);
 
         final SCRATCHObservable<Boolean> foregroundState = foregroundStateProvider.observeState()
                 .r(state -> state == ForegroundStateProvider.AppState.FOREGROUND);

@@ -404,7 +404,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
         toggle.observe(ToggleProperties.onProperty)
                 .skip(1)
                 .distinctUntilChanged()
-                .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
+                .subscribe(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
                         parent.preferences.setPushNotificationsEnabled(value);
@@ -718,7 +718,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
         preferences.getPushNotificationsObservable()
                 .distinctUntilChanged()
-                .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
+                .subscribe(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
                         ((ToggleViewModel2) parent.getSettingsPage().getNotificationSwitch().getToggle()).setIsOn(value);

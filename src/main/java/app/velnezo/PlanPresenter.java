@@ -82,7 +82,7 @@ public class PlanPresenter extends EntityOperationTask<Plan> {
             succeed(this.plan);
         } else {
             // A selectable plan also loads the estimate of its project before it succeeds.
-            this.projectRepository.getProject(this.plan.getProjectId()).observe().p().G(this.subscriptions, new ValueConsumer<StateData<Estimate>>() {
+            this.projectRepository.getProject(this.plan.getProjectId()).observe().first().subscribeNext(this.subscriptions, new ValueConsumer<StateData<Estimate>>() {
                 @Override
                 public void accept(StateData<Estimate> estimateData) {
                     Estimate estimate = estimateData.getData();

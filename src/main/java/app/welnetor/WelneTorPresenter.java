@@ -247,15 +247,15 @@ public class WelneTorPresenter implements WelneTor {
         // away.
         this.answerState.next(StateData.pending());
         this.service.continueEstimation(this.mode.getKey(), answerId, this.currentTimestamp())
-                .a0(this::processEstimatorResult)
-                .Y(this::postError);
+                .onSuccess(this::processEstimatorResult)
+                .onError(this::postError);
     }
 
     private void completeWithoutAnswer() {
         this.answerState.next(StateData.pending());
         this.service.init(this.mode.getKey(), this.currentTimestamp())
-                .a0(this::applyEstimatorResult)
-                .Y(this::postError);
+                .onSuccess(this::applyEstimatorResult)
+                .onError(this::postError);
     }
 
     private void reportError(TaskError error) {

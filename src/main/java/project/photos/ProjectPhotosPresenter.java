@@ -106,7 +106,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         projectRepository.getProject(projectId)
             .observe()
             .filter(new ActivePredicate())
-            .serialize2()
+            .first()
             .observeOn(scheduler)
             .subscribe(createAddPhotosObserver(photos));
         // Counts the photos handed in, tracked before the project load or save completes.
@@ -333,7 +333,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         projectRepository.getProject(pProjectId)
             .observe()
             .filter(new ActivePredicate())
-            .serialize2()
+            .first()
             .observeOn(scheduler)
             .subscribe(pObserver);
     }

@@ -85,7 +85,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
             // the row.
             item.observe(ProductItemProperties.count)
                     .skip(1)
-                    .D(getEventSet(), this,
+                    .subscribeWithParent(getEventSet(), this,
                             (quantity, parent) -> parent.handleQuantityChange(
                                     quantity, product, project));
         }
