@@ -12,12 +12,4 @@ public class GoRequestServerException extends Exception {
         this.statusCode = statusCode;
         this.body = body;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public byte[] getBody() {
-        return body;
-    }
 }
