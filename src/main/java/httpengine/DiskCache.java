@@ -89,10 +89,6 @@ public class DiskCache {
         trim();
     }
 
-    public synchronized void remove(String url) {
-        fileFor(url).delete();
-    }
-
     private void trim() {
         File[] files = directory.listFiles();
         if (files == null) {

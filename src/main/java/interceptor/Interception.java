@@ -54,10 +54,6 @@ public final class Interception {
             this.waiting = waiting;
         }
 
-        public boolean isWaiting() {
-            return waiting;
-        }
-
         /**
          * @return true when the request is held back to be resumed later.
          */

@@ -22,9 +22,5 @@ public final class CalendarFactories {
         public static void register(CalendarFactory calendarFactory) {
             factory = calendarFactory;
         }
-
-        public static CalendarFactory get() {
-            return factory;
-        }
     }
 }

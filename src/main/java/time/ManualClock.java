@@ -20,12 +20,4 @@ public class ManualClock implements Clock {
     public synchronized Date now() {
         return new Date(millis);
     }
-
-    public synchronized void setTime(long millis) {
-        this.millis = millis;
-    }
-
-    public synchronized void advance(long deltaMillis) {
-        this.millis += deltaMillis;
-    }
 }

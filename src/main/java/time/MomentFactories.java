@@ -22,9 +22,5 @@ public final class MomentFactories {
         public static void register(MomentFactory momentFactory) {
             factory = momentFactory;
         }
-
-        public static MomentFactory get() {
-            return factory;
-        }
     }
 }

@@ -14,10 +14,6 @@ public final class TimePoint {
         return new TimePoint(millis);
     }
 
-    public long getMillis() {
-        return millis;
-    }
-
     public TimePoint plus(long deltaMillis) {
         return new TimePoint(millis + deltaMillis);
     }

@@ -64,11 +64,4 @@ public final class ModelMapper {
     public static <T> T requireNonNull(T value) {
         return register(value);
     }
-
-    public static <T> T checkArgumentNotNull(T value, String message) {
-        if (value == null) {
-            throw new IllegalArgumentException(message);
-        }
-        return value;
-    }
 }

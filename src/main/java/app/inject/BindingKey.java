@@ -19,10 +19,6 @@ public final class BindingKey<T> {
         return new BindingKey<>(type);
     }
 
-    public Class<T> getType() {
-        return type;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof BindingKey && ((BindingKey<?>) o).type.equals(type);
