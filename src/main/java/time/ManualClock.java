@@ -3,10 +3,10 @@ package time;
 import java.util.Date;
 
 /**
- * Clock whose time only moves when told to.
+ * Clock standing at a fixed time, for runs that must not depend on the real one.
  */
 public class ManualClock implements Clock {
-    private long millis;
+    private final long millis;
 
     public ManualClock() {
         this(0L);
