@@ -31,6 +31,8 @@ public final class Phone {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // The app's backend: the stand-in server on 127.0.0.1, and the environment setting pointing at it.
+        System.out.println("(backend stand-in at " + backend.BackendServer.start().useForApp().baseUrl() + ")");
         String application = manifestApplication();
         Class<?> session = PhoneSession.class;
         try {
