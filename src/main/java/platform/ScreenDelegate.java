@@ -1,9 +1,9 @@
 package platform;
 
-import navigation.Navigator;
+import app.config.ConsentConfig;
 
 public interface ScreenDelegate {
-    void attach(Navigator navigator);
+    void attach(ConsentConfig config);
 
     void reload();
 

@@ -30,7 +30,7 @@ class CmpManager private constructor(context: Context, private val config: CmpCo
     fun needsAcceptance(): Boolean = !prefs.contains(KEY_CHOICE)
 
     /** The stored consent as a string for the web pages ("#cmpimport="); empty before a choice. */
-    fun exportCmpString(): String = prefs.getString(KEY_CHOICE, null)?.let { "${config.id}.$it" } ?: ""
+    fun exportCmpString(): String = prefs.getString(KEY_CHOICE, null) ?: ""
 
     fun getGoogleConsentModeStatus(): Map<ConsentType, ConsentStatus> {
         val granted = prefs.getString(KEY_CHOICE, null) == ACCEPTED

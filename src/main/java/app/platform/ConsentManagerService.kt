@@ -15,6 +15,7 @@ import net.consentmanager.sdk.common.callbacks.OnNotOpenedCallback
 import net.consentmanager.sdk.common.callbacks.OnOpenCallback
 import net.consentmanager.sdk.consentlayer.model.CmpConfig
 import net.consentmanager.sdk.consentlayer.model.CmpUIConfig
+import net.consentmanager.sdk.consentlayer.model.CmpUIStrategy
 import net.consentmanager.sdk.consentlayer.model.valueObjects.ConsentStatus
 import net.consentmanager.sdk.consentlayer.model.valueObjects.ConsentType
 
@@ -32,10 +33,8 @@ class ConsentManagerService : ScreenDelegate, OnOpenCallback,
     /**
      * Empty until setupCmp has created the manager.
      */
-    override val title: String
-        get() = cmpManager?.exportCmpString() ?: ""
-    override val selected: Boolean
-        get() = cmpManager?.needsAcceptance() == true
+    override fun getTitle(): String = cmpManager?.exportCmpString() ?: ""
+    override fun getSelected(): Boolean = cmpManager?.needsAcceptance() == true
 
     private var cmpManager: CmpManager? = null
     private var consentConfig: ConsentConfig? = null
@@ -58,7 +57,7 @@ class ConsentManagerService : ScreenDelegate, OnOpenCallback,
             // openConsentLayerPreventBack uses an activity with back blocked.
             CmpUIConfig.apply {
                 activityPreventBackPress = false
-                uiStrategy = Zf.a_2.DIALOG
+                uiStrategy = CmpUIStrategy.DIALOG
             }
             activity?.let { activity ->
                 activity.runOnUiThread { openConsentLayer(activity) }
@@ -73,7 +72,7 @@ class ConsentManagerService : ScreenDelegate, OnOpenCallback,
     fun openConsentLayerPreventBack() {
         CmpUIConfig.apply {
             activityPreventBackPress = true
-            uiStrategy = Zf.a_2.ACTIVITY
+            uiStrategy = CmpUIStrategy.ACTIVITY
         }
         activity?.let { activity ->
             activity.runOnUiThread { checkAndOpenConsent(activity) }
@@ -88,7 +87,7 @@ class ConsentManagerService : ScreenDelegate, OnOpenCallback,
     private fun setupCmp() {
         // Needs both activity and config. attach never creates the manager, so it must run before
         // setActivity. Each setActivity call builds a new manager.
-        activity.letIfBothNotNull(consentConfig) { activity, consentConfig ->
+        letIfBothNotNull(activity, consentConfig) { activity, consentConfig ->
             val cmpConfig = CmpConfig.apply {
                 domain = consentConfig.url
                 appName = activity.getString(R.string.app_name)
