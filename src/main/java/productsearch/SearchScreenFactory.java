@@ -1,10 +1,9 @@
 package productsearch;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.faq.FaqRepository;
-import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import viewmodel2.ViewModelFactory;

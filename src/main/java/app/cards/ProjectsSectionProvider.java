@@ -1,9 +1,8 @@
 package app.cards;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.content.EventSink;
-import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.faq.FaqRepository;

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.inject.Injector;
 import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;

@@ -1,8 +1,7 @@
 package app.map;
 
-import app.inject.Injector;
-import annotation.AnnotationValues;
 import app.di2.Injector;
+import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 

@@ -12,7 +12,7 @@ import app.content.ResultCombiner;
 import app.content.UrlBuilder;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
-import app.data.Resource;
+import app.events3.StateData;
 import app.faq.FaqRepository;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionView;
@@ -36,7 +36,7 @@ import app.product.configurator.TooltipText;
 import app.product2.ProductConverter;
 import app.product3.ProductData;
 import app.product3.ProductTypeInfo;
-import app.settings.PriceFormatter;
+import app.format.PriceFormatter;
 import app.settings.SettingsService;
 import app.task.TaskFactory;
 import app.text2.TextItemImpl;
@@ -49,7 +49,7 @@ import app.util.lazy.LazyValue;
 import app.util.stream.Collector;
 import app.util.stream.Collectors;
 import app.util.stream.OptionalValue;
-import app.util.stream.Stream;
+import com.annimon.stream.Stream;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -160,7 +160,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         setViewState(LoadState.LOADING_NO_DATA);
         if (configurationId != null) {
             productRepository.getProduct(configurationId)
-            .c()
+            .observe()
             .n(new ActivePredicate())
             .D(getScope(), this, (output, self) -> self.onSearchResult((ProductData) output.getData()));
         } else {
@@ -181,7 +181,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private void loadProductTypes(Iterable<ProductTypeInfo> productTypes) {
-        List<SCRATCHObservable<Resource<ProductVariantsWithType>>> requests = loadAllVariants(productTypes);
+        List<SCRATCHObservable<StateData<ProductVariantsWithType>>> requests = loadAllVariants(productTypes);
         new ResultCombiner<>().combine(requests).D(getScope(), this, (results, self) -> self.onProductsLoaded(results));
     }
 
@@ -189,7 +189,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * Makes one variant request per product type, in type order. A null configuration id yields no
      * requests.
      */
-    private List<SCRATCHObservable<Resource<ProductVariantsWithType>>> loadAllVariants(Iterable<ProductTypeInfo> productTypes) {
+    private List<SCRATCHObservable<StateData<ProductVariantsWithType>>> loadAllVariants(Iterable<ProductTypeInfo> productTypes) {
         if (configurationId == null) {
             return Collections.emptyList();
         }
@@ -197,7 +197,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private SCRATCHObservable loadVariants(ProductTypeInfo productType) {
-        return productRepository.getVariants(configurationId, productType).c().n(new ActivePredicate());
+        return productRepository.getVariants(configurationId, productType).observe().n(new ActivePredicate());
     }
 
     /**
@@ -350,7 +350,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private ConfiguratorState findFallbackVariant(List<ProductVariantsWithType> downloadedSets,
                                                   Map<ProductTypeInfo, List<ProductVariant>> productsBySection,
                                                   Map<String, ProductItem> attributeItems) {
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.ofMap(productsBySection).filter(entry -> {
+        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
             return matchesEntry(entry);
         }).findFirst();
 
@@ -376,7 +376,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
                                                   Map<String, List<FacetOption>> attributesByType,
                                                   Map<String, ProductItem> attributeItems) {
         // Find preselected variant using attribute keyword
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.ofMap(productsBySection).filter(entry -> {
+        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
             return hasMatchingVariant(entry);
         }).findFirst();
         if (sectionOptional.isPresent()) {
@@ -577,7 +577,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private void showVariantPrice(ConfiguratorState state) {
         ConfiguratorListener listener = view.get();
         if (listener != null && state != null) {
-            listener.onMessage(UrlBuilder.buildProductUrl(state.getSelectedItem().getRelativeUrl(), formatter));
+            listener.onMessage(UrlBuilder.siteUrl(state.getSelectedItem().getRelativeUrl(), formatter));
         }
     }
 
@@ -664,7 +664,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * type is unknown or has no variants.
      */
     private ProductVariant findVariantByCode(String productCode, Map<ProductTypeInfo, List<ProductVariant>> variantMap) {
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> variantOptional = Stream.ofMap(variantMap).filter(entry -> {
+        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> variantOptional = Stream.of(variantMap).filter(entry -> {
             return codeEquals(productCode, entry);
         }).findFirst();
         if (variantOptional.isPresent()) {

@@ -1,7 +1,6 @@
 package app.photogallery;
 
-import a3.h_2;
-
+import com.annimon.stream.Stream;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
@@ -103,7 +102,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
 
     private void deletePhotoRemote(final PhotoItem item, Estimate estimate) {
         // Options are matched to the photo by file path, compared with equals.
-        List<PhotoSource> updatedOptions = h_2.V(estimate.getOptionsList())
+        List<PhotoSource> updatedOptions = Stream.of(estimate.getOptionsList())
                 .s(new b3.h_2<PhotoSource>() {
                     @Override
                     public boolean test(PhotoSource source) {
@@ -166,7 +165,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
 
         // A null options list is treated as empty. Each photo gets a NoOpAction, so tapping it
         // does nothing.
-        List<PhotoItem> photos = h_2.V(Lists.emptyIfNull(estimate.getOptionsList()))
+        List<PhotoItem> photos = Stream.of(Lists.emptyIfNull(estimate.getOptionsList()))
                 .G(new e_2<PhotoSource, PhotoItem>() {
                     @Override
                     public PhotoItem apply(PhotoSource source) {
@@ -232,7 +231,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
      */
     private void observeCurrentItem() {
         observe(PhotoGalleryProperties.currentItemProperty)
-                .D(getEventSource(), this, new PairConsumer<Integer, PhotoGalleryPresenter>() {
+                .subscribeWithParent(getEventSource(), this, new PairConsumer<Integer, PhotoGalleryPresenter>() {
                     @Override
                     public void accept(Integer integer, PhotoGalleryPresenter presenter) {
                         presenter.onCurrentItemChanged();
@@ -244,8 +243,8 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
      * Failed states are ignored, so a load error leaves the gallery as it was.
      */
     private void loadPhotos(String projectId, final int index) {
-        this.projectRepository.getProjectLoader(projectId)
-                .getObservable()
+        this.projectRepository.getProject(projectId)
+                .observe()
                 .n(new ActivePredicate())
                 .t(this.eventSink)
                 .B(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
@@ -281,8 +280,8 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     }
 
     private void fetchAndDelete(final PhotoItem item) {
-        this.projectRepository.getProjectLoader(projectId)
-                .getObservable()
+        this.projectRepository.getProject(projectId)
+                .observe()
                 .n(new ActivePredicate())
                 .p()
                 .t(this.eventSink)

@@ -27,13 +27,13 @@ import app.util.lazy.LazyValue;
 import app.button.ButtonModel;
 import util.Lists;
 import filter.ActivePredicate;
-import function.Mapper;
+import com.annimon.stream.function.Function;
 import predicates.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
 import app.faq.FaqRepository;
-import stream.Stream;
+import com.annimon.stream.Stream;
 import app.action.ButtonCallback;
 import viewmodel2.ArgumentsReceiver;
 
@@ -259,7 +259,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
                         return !value.getId().equals(currentFolderId);
                     }
                 })
-                .map(new Mapper<EstimateAttributes, LabeledValue<EstimateAttributes>>() {
+                .map(new Function<EstimateAttributes, LabeledValue<EstimateAttributes>>() {
                     @Override
                     public LabeledValue<EstimateAttributes> apply(EstimateAttributes folder) {
                         return new LabeledValue<>(folder, folder.getName());
@@ -279,8 +279,8 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
      */
     private void resolveCurrentFolder(final EstimateAttributes destinationFolder) {
         repository.getFolder(currentFolderId).observe()
-                .serialize2()
-                .subscribeWithNext(getMainScheduler(), new ValueConsumer<StateData<EstimateAttributes>>() {
+                .first()
+                .subscribeNext(getMainScheduler(), new ValueConsumer<StateData<EstimateAttributes>>() {
                     @Override
                     public void accept(StateData<EstimateAttributes> event) {
                         if (event.isSuccess()) {

@@ -1,10 +1,9 @@
 package app.productdetails3;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 
 import app.analytics.AnalyticsTracker;
-import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 

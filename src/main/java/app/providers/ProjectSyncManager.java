@@ -1,6 +1,6 @@
 package app.providers;
 
-import a3.h_2;
+import com.annimon.stream.Stream;
 import app.auth.AuthManager;
 import app.auth.AuthenticationState;
 import app.cloud.AbstractLocalProject;
@@ -113,8 +113,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
             return Promise.resolved(SharedInstance.getInstance());
         }
         return localSource.createProjects(
-                h_2.V(newProjects)
-                        .G(projectMapper)
+                Stream.of(newProjects)
+                        .map(projectMapper)
                         .v0()
         )
                 .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
@@ -122,8 +122,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     private ProjectsAndFoldersBase buildCloudTree(List<CloudProject> projectsFromCloud) {
         return DomainConverters.toProjectList(
-                h_2.V(projectsFromCloud)
-                        .G(cloudMapper)
+                Stream.of(projectsFromCloud)
+                        .map(cloudMapper)
                         .v0()
         );
     }
@@ -136,8 +136,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
             return Promise.resolved(SharedInstance.getInstance());
         }
         return localSource.deleteProjects(
-                h_2.V(trashedProjects)
-                        .G(projectMapper)
+                Stream.of(trashedProjects)
+                        .map(projectMapper)
                         .v0()
         )
                 .b0(success -> deleteLocally(trashedProjects))
@@ -152,13 +152,13 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         ProjectDiffs.logProjects(deletedLocally, formatter);
 
         return projectStore.filterItems(
-                h_2.V(deletedLocally)
-                        .G(AbstractLocalProject::getProject)
-                        .G(Estimate::withLocked)
-                        .v0(),
+                Stream.of(deletedLocally)
+                        .map(AbstractLocalProject::getProject)
+                        .map(Estimate::withLocked)
+                        .toList(),
                 disposables
         )
-                .r(contactBooks -> SharedInstance.getInstance());
+                .map(contactBooks -> SharedInstance.getInstance());
     }
 
     /**
@@ -306,9 +306,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                 .onSuccessReturn(aBoolean -> writeLocally(updatedLocally))
                 .onSuccessReturn(aBoolean -> deleteLocally(deletedLocally))
                 .onSuccessReturn(aBoolean -> createInCloud(createdInCloud))
-                .b0(aBoolean -> updateCloud(updatedInCloud))
-                .b0(aBoolean -> updateInCloud(deletedInCloud))
-                .b0(aBoolean -> refetchAfterUpdates(createdInCloud, updatedInCloud, deletedInCloud));
+                .onSuccessReturn(aBoolean -> updateCloud(updatedInCloud))
+                .onSuccessReturn(aBoolean -> updateInCloud(deletedInCloud))
+                .onSuccessReturn(aBoolean -> refetchAfterUpdates(createdInCloud, updatedInCloud, deletedInCloud));
     }
 
     private Promise<SharedInstance> updateCloud(List<AbstractLocalProject> updatedInCloud) {
@@ -318,8 +318,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         Logger.debug(TAG, "Updating cloud projects");
         ProjectDiffs.logProjects(updatedInCloud, formatter);
         return localSource.syncProjects(
-                h_2.V(updatedInCloud)
-                        .G(projectMapper)
+                Stream.of(updatedInCloud)
+                        .map(projectMapper)
                         .v0()
         )
                 .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));

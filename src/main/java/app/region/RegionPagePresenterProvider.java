@@ -1,11 +1,10 @@
 package app.region;
 
-import app.inject.Injector;
+import app.di2.Injector;
 import annotation.AnnotationValues;
 
 import app.auth.AuthManager;
 import app.content.EventSink;
-import app.di2.Injector;
 import app.locale.LocaleManager;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;

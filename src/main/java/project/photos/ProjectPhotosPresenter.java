@@ -1,6 +1,6 @@
 package project.photos;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -45,7 +45,7 @@ import platform.PermissionManager;
 import platform.PermissionStatus;
 import platform.PermissionType;
 
-import storage.LocalStorage;
+import app.storage.LocalStorage;
 
 import viewmodel2.ArgumentsReceiver;
 
@@ -103,8 +103,8 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         });
         // Only states passing ActivePredicate reach the observer, on the scheduler. The observer
         // prepends the photos and saves the project.
-        projectRepository.loadProject(projectId)
-            .toObservable()
+        projectRepository.getProject(projectId)
+            .observe()
             .filter(new ActivePredicate())
             .serialize2()
             .observeOn(scheduler)
@@ -330,8 +330,8 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
     }
 
     private void loadProjectPhotos(String pProjectId, ParentedResultObservable<Estimate, ProjectPhotosPresenter> pObserver) {
-        projectRepository.loadProject(pProjectId)
-            .toObservable()
+        projectRepository.getProject(pProjectId)
+            .observe()
             .filter(new ActivePredicate())
             .serialize2()
             .observeOn(scheduler)
