@@ -294,10 +294,11 @@ public final class BackendServer {
 
         /** The token of an "Authorization: Bearer …" header, or null. */
         public String bearerToken() {
-            if (authorization == null || !authorization.regionMatches(true, 0, "Bearer", 0, 6)) {
+            // "Bearer", one space, the token (RFC 6750); anything else carries no token.
+            if (authorization == null || !authorization.regionMatches(true, 0, "Bearer ", 0, 7)) {
                 return null;
             }
-            String token = authorization.substring(6).trim();
+            String token = authorization.substring(7).trim();
             return token.isEmpty() ? null : token;
         }
 

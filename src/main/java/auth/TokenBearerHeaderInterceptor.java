@@ -43,7 +43,7 @@ public class TokenBearerHeaderInterceptor implements MessageBridge {
     private void addBearerHeader(SessionState sessionState, ResponseCallback callback) {
         Map<String, String> headers = new HashMap<>();
         if (sessionState != null && sessionState.hasClientToken()) {
-            headers.put("Authorization", "Bearer" + sessionState.getClientToken());
+            headers.put("Authorization", "Bearer " + sessionState.getClientToken());
         }
         callback.onResponse(headers);
     }
