@@ -5,7 +5,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import app.inject.BindingKey;
+import app.di2.Injector;
 
 /**
  * Each get() builds a new GuestSessionRefreshInterceptor, so refresh state is not shared between
@@ -14,7 +14,7 @@ import app.inject.BindingKey;
 public final class GuestSessionRefreshInterceptorProvider extends DependentProvider<GuestSessionRefreshInterceptor> {
     @Override
     public GuestSessionRefreshInterceptor get() {
-        return new GuestSessionRefreshInterceptor(scope.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()));
+        return new GuestSessionRefreshInterceptor(injector.resolve(Injector.keyOf(TokenService.class), AnnotationValues.empty()));
     }
 
 }

@@ -5,7 +5,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import app.inject.BindingKey;
+import app.di2.Injector;
 
 /**
  * Builds a new TokenBearerHeaderInterceptor on each get(), wired to the TokenService resolved from
@@ -14,7 +14,7 @@ import app.inject.BindingKey;
 public final class TokenBearerHeaderInterceptorProvider extends DependentProvider<TokenBearerHeaderInterceptor> {
     @Override
     public TokenBearerHeaderInterceptor get() {
-        return new TokenBearerHeaderInterceptor(scope.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()));
+        return new TokenBearerHeaderInterceptor(injector.resolve(Injector.keyOf(TokenService.class), AnnotationValues.empty()));
     }
 
 }

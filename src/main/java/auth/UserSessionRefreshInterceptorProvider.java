@@ -6,7 +6,7 @@ import app.provider.DependentProvider;
 
 import annotation.AnnotationValues;
 
-import app.inject.BindingKey;
+import app.di2.Injector;
 
 /**
  * Each get() builds a new interceptor with its own refreshInProgress. Only requests that pass
@@ -15,7 +15,7 @@ import app.inject.BindingKey;
 public final class UserSessionRefreshInterceptorProvider extends DependentProvider<UserSessionRefreshInterceptor> {
     @Override
     public UserSessionRefreshInterceptor get() {
-        return new UserSessionRefreshInterceptor(scope.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()), scope.resolve(BindingKey.of(AuthManager.class), AnnotationValues.empty()));
+        return new UserSessionRefreshInterceptor(injector.resolve(Injector.keyOf(TokenService.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()));
     }
 
 }

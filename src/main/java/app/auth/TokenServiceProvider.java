@@ -2,7 +2,7 @@ package app.auth;
 
 import annotation.AnnotationValues;
 import app.di3.AppConfig;
-import app.inject.TypeKey;
+import app.di2.Injector;
 import app.preferences.Preferences;
 import app.provider.DependentProvider;
 import json.JsonResolver;
@@ -14,9 +14,9 @@ import json.JsonResolver;
 public final class TokenServiceProvider extends DependentProvider<TokenServiceImpl> {
     @Override
     public TokenServiceImpl get() {
-        return new TokenServiceImpl(injector.resolve(BindingKey.of(Preferences.class), AnnotationValues.empty()),
-                injector.resolve(BindingKey.of(TokenApi.class), AnnotationValues.empty()),
-                injector.resolve(BindingKey.of(AppConfig.class), AnnotationValues.empty()),
-                injector.resolve(BindingKey.of(JsonResolver.class), AnnotationValues.empty()));
+        return new TokenServiceImpl(injector.resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(TokenApi.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(AppConfig.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(JsonResolver.class), AnnotationValues.empty()));
     }
 }
