@@ -7,4 +7,9 @@ object CmpConfig {
     var domain: String = ""
     var appName: String = ""
     var language: String = ""
+    var gaid: String? = null
+    var designId: Int? = null
+    var jumpToSettingsPage: Boolean = false
+    var isDebugMode: Boolean = false
+    var packageName: String? = null
 }
