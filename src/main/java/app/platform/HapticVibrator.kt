@@ -43,11 +43,11 @@ class HapticVibrator(context: Context) : LoadingListener {
     }
 
     override fun onHide() {
-        vibrator.vibrateAsync(timing = 10, amplitude = 100)
+        vibrator.vibrateAsync(duration = 10, amplitude = 100)
     }
 
     override fun onRetry() {
-        vibrator.vibrateAsync(timing = 10, amplitude = 255)
+        vibrator.vibrateAsync(duration = 10, amplitude = 255)
     }
 
     override fun onError() {
