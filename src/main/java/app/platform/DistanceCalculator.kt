@@ -2,7 +2,7 @@ package app.platform
 
 import android.location.Location
 import app.geo.GeoPoint
-import platform.DistanceService
+import platform.DistanceCalculator as DistanceService
 
 class DistanceCalculator : DistanceService {
 

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.dralanor.scratch.core.event.SCRATCHObservable
 import com.dralanor.scratch.core.event.Subject
-import platform.LocationService
+import platform.LocationProvider as LocationService
 import platform.PermissionManager
 import platform.PermissionStatus
 import platform.PermissionType

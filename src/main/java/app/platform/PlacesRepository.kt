@@ -25,7 +25,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import logging.Logger
-import platform.PlacesService
+import platform.PlacesRepository as PlacesService
 
 class PlacesRepository(
     private val operationQueue: OperationSource,

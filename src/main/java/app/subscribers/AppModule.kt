@@ -22,11 +22,11 @@ import app.platform.AndroidPermissionManager
 import app.platform.BundleReader
 import app.platform.ConsentManagerService
 import app.platform.DeviceInfoProvider
-import app.platform.DistanceCalculatorImpl
+import app.platform.DistanceCalculator as DistanceCalculatorImpl
 import app.platform.FirebaseAnalyticsTracker
 import app.platform.FloorPlanSnapshotter
 import app.platform.HapticVibrator
-import app.platform.OptionMode
+import app.platform.LocationProvider as OptionMode
 import app.platform.PdfExporter
 import app.platform.PlacesRepository
 import app.platform.PushTokenProvider
@@ -51,7 +51,7 @@ import logging.Logger
 import platform.AppContext
 import platform.ContentService
 import platform.DistanceCalculator
-import platform.EngineTypeMapper
+import platform.PermissionManager as EngineTypeMapper
 import platform.KeyValueStore
 import platform.LoadingListener
 import platform.Localizer
