@@ -13,8 +13,8 @@ class SettingsProvider(private val settingsService: SettingsService) : ProjectIn
      * Built once at construction, so every getMeasurementSystem call returns the same flow
      * instance.
      */
-    private val measurementSystemFlow: DelegatingFlow<MeasurementSystem> = settingsService
-        .measurementSystem()
+    private val measurementSystemFlow: DelegatingFlow<MeasurementSystem?> = settingsService
+        .getMeasurementSystemObservable()
         .toFlow()
         .map {
             it.toMeasurementSystem()
@@ -24,11 +24,11 @@ class SettingsProvider(private val settingsService: SettingsService) : ProjectIn
     /**
      * Id, folder and name all come from the current locale, e.g. "en_US", "US" and "en".
      */
-    override fun getProjectId(): String = settingsService.getLocale().toString()
+    override val projectId: String get() = settingsService.getLocale().toString()
 
-    override fun getFolderId(): String = settingsService.getLocale().country
+    override val folderId: String get() = settingsService.getLocale().country
 
-    override fun getProjectName(): String = settingsService.getLocale().language
+    override val projectName: String get() = settingsService.getLocale().language
 
-    override fun getMeasurementSystem(): DelegatingFlow<MeasurementSystem> = measurementSystemFlow
+    override val measurementSystem: DelegatingFlow<MeasurementSystem?> get() = measurementSystemFlow
 }
