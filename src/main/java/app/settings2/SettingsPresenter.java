@@ -402,9 +402,9 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 .value(Boolean.TRUE)
                 .build();
         toggle.observe(ToggleProperties.onProperty)
-                .x(1)
-                .k()
-                .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
+                .skip(1)
+                .distinctUntilChanged()
+                .subscribe(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
                         parent.preferences.setPushNotificationsEnabled(value);
@@ -717,8 +717,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
         });
 
         preferences.getPushNotificationsObservable()
-                .k()
-                .B(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
+                .distinctUntilChanged()
+                .subscribe(new ValidatedChildEvent<Boolean, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void handleValidWithParent(Boolean value, SettingsPresenter parent) {
                         ((ToggleViewModel2) parent.getSettingsPage().getNotificationSwitch().getToggle()).setIsOn(value);
