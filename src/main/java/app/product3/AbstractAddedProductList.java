@@ -1,7 +1,7 @@
 package app.product3;
 
 import app.cloud.CloudDataBase;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 import com.annimon.stream.Stream;
 import util.UrlUtils;
 

@@ -40,7 +40,7 @@ public class ChoiceConverter extends BodySerializer<Choice> {
    * model returns null and leaves the map unfilled.
    */
   public static JsonObject fillMap(final Choice model, final MutableJsonObject map) {
-    ModelMapper.checkNotNull(map);
+    ModelMapper.requireNonNull(map);
     if (model == null) return null;
     map.putString("code", model.getCode());
     map.putString("headline", model.getHeadline());
