@@ -1,8 +1,8 @@
 package app.estimator2
 
-import settings.SettingsStore
+import app.preferences.Preferences
 
-class SettingsConfirmationStore(private val settings: SettingsStore) : ConfirmationStore {
+class SettingsConfirmationStore(private val settings: Preferences) : ConfirmationStore {
 
     override fun shouldShowConfirmation(type: ConfirmationType): Boolean {
         // The stored flag means "do not show", so a missing key means the confirmation is shown.

@@ -1,6 +1,6 @@
 package app.estimator5
 
-import app.flow.firstValue
+import kotlinx.coroutines.flow.first
 import app.project.bridge.FeatureFlagProvider
 
 class RemoteConfigLabelChecker(
@@ -8,6 +8,6 @@ class RemoteConfigLabelChecker(
 ) : LabelEnabledChecker {
     override suspend fun isEnabled(label: ShowerEstimatorLabel): Boolean {
         // ESTIMATOR_SHOWER_NEW_LABEL is looked up as estimator_shower_new_label.
-        return firebaseRemoteConfigServiceBridge.featureFlag(label.name.lowercase()).firstValue()
+        return firebaseRemoteConfigServiceBridge.observeFlag(label.name.lowercase()).first()
     }
 }

@@ -5,7 +5,7 @@ import app.estimator2.ConfirmationType
 import app.estimator2.EstimatorRepository
 import app.estimator2.FakeEstimatorRepository
 import app.estimator2.StaticIntroProvider
-import app.localization.Localizer
+import localization.Localizer
 import app.product.details.ProductDetailsViewModel
 import app.product.details.ProductDetailsViewModelImpl
 import app.project.model.EstimatorType

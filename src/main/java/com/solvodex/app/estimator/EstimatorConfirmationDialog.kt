@@ -17,14 +17,9 @@ class EstimatorConfirmationDialog : BaseViewModelBottomSheetDialogFragment<Estim
         EstimatorConfirmationDialogViewModel, SurveyChoiceViewModel, EstimatorConfirmationDialogNavigationData>(), SurveyChoiceViewModel {
 
     //region Properties
-    private val viewModelController = lazy { createViewModel(EstimatorConfirmationDialogViewModelController::class, EstimatorConfirmationDialogNavigationData.serializer()) }
+    override val viewModelController: EstimatorConfirmationDialogViewModelController by lazy { createViewModel(EstimatorConfirmationDialogViewModelController::class, EstimatorConfirmationDialogNavigationData.serializer()) }
     //endregion
 
-    override fun getViewModelController(): EstimatorConfirmationDialogViewModelController {
-        // The lazy delegate creates the controller on first call and returns that same instance
-        // afterwards.
-        return viewModelController.value
-    }
 
     @Composable
     override fun renderContent(viewModel: EstimatorConfirmationDialogViewModel) {

@@ -16,12 +16,9 @@ class EstimatorInfoDialog : BaseViewModelBottomSheetDialogFragment<EstimatorInfo
         EstimatorInfoDialogViewModel, Any, EstimatorInfoDialogNavigationData>(), DialogNavigator {
 
     //region Properties
-    private val viewModelController = lazy { createViewModel(EstimatorInfoDialogViewModelController::class, EstimatorInfoDialogNavigationData.serializer()) }
+    override val viewModelController: EstimatorInfoDialogViewModelController by lazy { createViewModel(EstimatorInfoDialogViewModelController::class, EstimatorInfoDialogNavigationData.serializer()) }
     //endregion
 
-    override fun getViewModelController(): EstimatorInfoDialogViewModelController {
-        return viewModelController.value
-    }
 
     @Composable
     override fun renderContent(viewModel: EstimatorInfoDialogViewModel) {

@@ -30,7 +30,7 @@ class EstimatorIntroActivity : BaseViewModelActivity<EstimatorIntroViewModelCont
         createViewModel(EstimatorIntroViewModelController::class, EstimatorIntroNavigationData.serializer())
     }
 
-    override fun showCreateProjectDialog(route: String) {
+    override fun navigateToLegacyRoute(route: String) {
         val fragment = EstimatorNavigationDialog()
         // Storing the route in the arguments lets it survive when the framework recreates the
         // dialog fragment.

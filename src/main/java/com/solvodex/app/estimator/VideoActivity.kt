@@ -8,7 +8,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.base.BaseViewModelActivity
-import base.putSerializedData
+import app.base.putSerializedData
 import app.estimator.view.VideoView
 import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
 import com.solvodex.app.common.estimator.viewmodel.video.VideoViewModel
@@ -21,11 +21,8 @@ import com.solvodex.app.common.shared.viewmodel.DialogNavigator
  */
 class VideoActivity : BaseViewModelActivity<VideoViewModelController, VideoViewModel, Any, VideoNavigationData>(), DialogNavigator {
 
-    private val viewModelController = lazy { createViewModel(VideoViewModelController::class, VideoNavigationData.serializer()) }
+    override val viewModelController: VideoViewModelController by lazy { createViewModel(VideoViewModelController::class, VideoNavigationData.serializer()) }
 
-    override fun getViewModelController(): VideoViewModelController {
-        return viewModelController.value
-    }
 
     @Composable
     override fun Content(viewModel: VideoViewModel) {
@@ -57,7 +54,7 @@ class VideoActivity : BaseViewModelActivity<VideoViewModelController, VideoViewM
          * createViewModel reads it back with.
          */
         fun createIntent(context: Context, navigationData: VideoNavigationData): Intent {
-            return putSerializedData(Intent(context, VideoActivity::class.java), navigationData, VideoNavigationData.serializer())
+            return Intent(context, VideoActivity::class.java).putSerializedData(navigationData, VideoNavigationData.serializer())
         }
     }
 }

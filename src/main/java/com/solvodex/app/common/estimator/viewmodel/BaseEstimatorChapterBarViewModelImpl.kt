@@ -15,11 +15,11 @@ abstract class BaseEstimatorChapterBarViewModelImpl
 
 
     // Built lazily on first access, starting from the constructor's initial value.
-    private val progressBarDelegate: VMDFlowProperty<VMDProgressViewModel> by lazy {
+    private val progressBarDelegate: VMDFlowProperty<VMDProgressViewModel?> by lazy {
         emit(progressBarInitialValue, this, coroutineScope)
     }
 
-    override var progressBar: VMDProgressViewModel by progressBarDelegate
+    override var progressBar: VMDProgressViewModel? by progressBarDelegate
 
   
     
@@ -35,13 +35,13 @@ abstract class BaseEstimatorChapterBarViewModelImpl
 
     // Binds progressBar to the flow, the same as bindProgressBar.
     fun bind(
-        progressBar: Flow<VMDProgressViewModel>,
+        progressBar: Flow<VMDProgressViewModel?>,
     ) {
         updateProperty(this::progressBar, progressBar)
     }
     
     
-    fun bindProgressBar(flow: Flow<VMDProgressViewModel>) {
+    fun bindProgressBar(flow: Flow<VMDProgressViewModel?>) {
         updateProperty(this::progressBar, flow)
     }
     

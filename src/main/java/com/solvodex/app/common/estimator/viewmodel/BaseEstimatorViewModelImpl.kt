@@ -30,11 +30,11 @@ abstract class BaseEstimatorViewModelImpl
 
     override var saveIcon: Boolean by saveIconDelegate
 
-    private val bottomBarDelegate: VMDFlowProperty<EstimatorBottomBar> by lazy {
+    private val bottomBarDelegate: VMDFlowProperty<EstimatorBottomBar?> by lazy {
         emit(bottomBarInitialValue, this, coroutineScope)
     }
 
-    override var bottomBar: EstimatorBottomBar by bottomBarDelegate
+    override var bottomBar: EstimatorBottomBar? by bottomBarDelegate
 
  
     // Registers both delegates by name on top of the mapping of the parent, so lookup by property
@@ -51,14 +51,14 @@ abstract class BaseEstimatorViewModelImpl
     // Binds both properties at once; each keeps following its own flow.
     fun bind(
         saveIcon: Flow<Boolean>,
-        bottomBar: Flow<EstimatorBottomBar>,
+        bottomBar: Flow<EstimatorBottomBar?>,
     ) {
         updateProperty(this::saveIcon, saveIcon)
         updateProperty(this::bottomBar, bottomBar)
     }
     
     
-    fun bindBottomBar(flow: Flow<EstimatorBottomBar>) {
+    fun bindBottomBar(flow: Flow<EstimatorBottomBar?>) {
         updateProperty(this::bottomBar, flow)
     }
     

@@ -9,7 +9,7 @@ interface EstimatorChapterBarViewModel : VMDViewModel {
      * The abstract base class does not implement this, so subclasses must provide it.
      */
     val chapters: VMDListViewModel<ChapterBarItemContent>
-    val progressBar: VMDProgressViewModel
+    val progressBar: VMDProgressViewModel?
     
     
 }

@@ -77,16 +77,16 @@ class EstimatorChapterBarViewModelImpl(
                     // tap handler. numberText is the 1-based list position (index 2 shows "3"),
                     // unlike stepNumber, which is chapterNumber.
                     ChapterBarItemContent(
-                        stepNumber = (chapterItemViewData.chapterNumber).toString(),
-                        status = chapterItemViewData.status,
-                        checkmarkIcon = if (completed)
+                        identifier = (chapterItemViewData.chapterNumber).toString(),
+                        state = chapterItemViewData.status,
+                        leftIcon = if (completed)
                             VMDImageDescriptor.Local(ButtonIcons.estimatorChapterCheckmark)
                         else null,
-                        numberText = if (!completed) (index + 1).toString() else null,
-                        stepTitle = chapterItemViewData.name,
+                        leftLabel = if (!completed) (index + 1).toString() else null,
+                        label = chapterItemViewData.name,
                         progress = if (chapterItemViewData.isCurrent)
                             chapterItemViewData.progress else null,
-                        onTapWithCallback = if (completed)
+                        actionBlock = if (completed)
                             { -> onChapterItemTapped(chapterItemViewData) }
                         else null
                     )

@@ -14,11 +14,11 @@ interface EstimatorContentViewModel : VMDViewModel {
     /**
      * Current question
      */
-    val activeQuestion: EstimatorQuestionViewModel
+    val activeQuestion: EstimatorQuestionViewModel?
 
-    val chapterPopup: EstimatorChapterPopup
+    val chapterPopup: EstimatorChapterPopup?
 
-    val completedMessage: EstimatorCompletedMessage
+    val completedMessage: EstimatorCompletedMessage?
 
     val isLoading: Boolean
 }

@@ -1,17 +1,17 @@
 package com.solvodex.app.common.estimator.viewmodel
 
 import app.estimator2.AnsweredQuestionViewData
-import estimator.EstimatorAnswer
+import app.estimator2.EstimatorAnswer2
 import app.estimator2.EstimatorError
 import app.estimator2.EstimatorViewData
 import app.estimator2.Question
-import flowanimation.pairWithAnimation
+import app.flow.ext.pairWithAnimation
 import app.localization.TranslationKey
 import app.project.bridge.MeasurementFormatter
 import app.project.bridge.ProjectEventListener
 import app.project.model.EstimatorType
 import app.resource.Resource
-import resourceutils.successValue
+import resultvalues.successOrNull
 import com.dralanor.trikot.viewmodels.declarative.animation.VMDAnimation
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithImage
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.transformLatest
  * derived from the same data flow.
  */
 class EstimatorContentViewModelImpl(
-    data: Flow<Resource<EstimatorViewData, EstimatorError>>,
+    data: Flow<Resource<EstimatorViewData, Throwable>>,
     private val listener: EstimatorViewModelListener,
     private val i18N: Localizer,
     private val formattingService: MeasurementFormatter,
@@ -58,10 +58,10 @@ class EstimatorContentViewModelImpl(
 ) : BaseEstimatorContentViewModelImpl(isLoading = false, coroutineScope = coroutineScope) {
 
     // Answer of the active question, or an empty answer when the question provides none
-    val currentQuestionAnswer: Flow<EstimatorAnswer> =
+    val currentQuestionAnswer: Flow<EstimatorAnswer2> =
         flowForActiveQuestion().transformLatest { question ->
             val answer = (question as? AnswerProvider)?.answer
-                ?: flowOf(EstimatorAnswer.EmptyAnswer)
+                ?: flowOf(EstimatorAnswer2.Empty)
             // transformLatest cancels collection of the previous question's answer flow when the
             // active question changes, so only the current question's answers are emitted.
             emitAll(answer)
@@ -72,14 +72,14 @@ class EstimatorContentViewModelImpl(
      * answers.
      */
     override val content: VMDListViewModelImpl<AnsweredQuestion> = list(
-        data.mapNotNull(Resource<EstimatorViewData, EstimatorError>::successValue)
+        data.mapNotNull(Resource<EstimatorViewData, Throwable>::successOrNull)
             .map {
                 it.answeredQuestions.map { a ->
                     AnsweredQuestion(
-                        stepCode = a.stepCode,
-                        title = text(a.question),
+                        identifier = a.stepCode,
+                        question = text(a.question),
                         answers = a.answer.map { text(it) },
-                        editAction = buttonWithImage(ButtonIcons.edit, {
+                        editButton = buttonWithImage(ButtonIcons.edit, {
                             // The edit callback receives the original answered question data, not
                             // the row view model built here.
                             onEditAnswer(a)
@@ -111,7 +111,7 @@ class EstimatorContentViewModelImpl(
             data.successValues().map {
                 EstimatorCompletedMessage(
                     title = i18N.translate(TranslationKey.ESTIMATOR_COMPLETED_TITLE),
-                    subtitle = if (estimator == EstimatorType.SHOWER) {
+                    subTitle = if (estimator == EstimatorType.SHOWER) {
                         i18N.translate(TranslationKey.ESTIMATOR_COMPLETED_SUBTITLE_SHOWER)
                     } else {
                         i18N.translate(TranslationKey.ESTIMATOR_COMPLETED_SUBTITLE)

@@ -8,7 +8,7 @@ import com.solvodex.app.common.shared.viewmodel.VMDToolbarViewModel
  */
 interface EstimatorViewModel : BaseVMDViewModel {
     val estimatorContent: EstimatorContentViewModel
-    val bottomBar: EstimatorBottomBar
+    val bottomBar: EstimatorBottomBar?
     val chapterBar: EstimatorChapterBarViewModel
     val toolbar: VMDToolbarViewModel
     val saveIcon: Boolean

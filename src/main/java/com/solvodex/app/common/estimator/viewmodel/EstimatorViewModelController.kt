@@ -54,7 +54,7 @@ class EstimatorViewModelController(
             navigationDelegate?.close()
         } else {
             navigationDelegate?.navigateToLegacyRoute(
-                RouteBuilder.instance.buildProjectRoute(navigationData.projectId, navigationData.projectName)
+                RouteBuilder.buildProjectRoute(navigationData.projectId, navigationData.projectName)
             )
         }
     }

@@ -18,11 +18,10 @@ import app.estimator2.EstimatorError
 import app.estimator2.EstimatorRepository
 import app.estimator2.ErrorSource
 import app.estimator2.NavigationState
-import extensions.error
 import flowresult.flatMapSuccess
 import flowresult.successValues
-import flows.combinePairs
-import i18n.Localizer
+import app.flow.ext.combinePairs
+import localization.Localizer
 import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -76,7 +75,7 @@ class EstimatorViewModelImpl(
      * Shared eagerly with replay 1, so each handler's identifier.successValues().first() gets the
      * latest success without subscribing again, and suspends until one arrives.
      */
-    private val identifier : Flow<Resource<EstimatorIdentifier, EstimatorError>> =
+    private val identifier : Flow<Resource<EstimatorIdentifier, Throwable>> =
         prepareRetryTrigger.flatMapLatest {
             estimatorUseCase.observeProject(navigationData.projectId)
         }.distinctUntilChanged().shareIn(
@@ -113,31 +112,31 @@ class EstimatorViewModelImpl(
 
         estimatorContent = EstimatorContentViewModelImpl(
             data = data,
-            navigator = listener,
+            listener = listener,
             i18N = i18N,
             dialogResultDataFlow = dialogResultDataFlow,
             coroutineScope = coroutineScope,
             formattingService = measurementFormattingService,
-            measurementSystem = estimatorUseCase.getMeasurementSystem(),
+            measurementSystem = estimatorUseCase.measurementSystem,
             analyticsService = analyticsService,
-            flowType = navigationData.estimator,
-            onEditTapped = this::onEditTapped
+            estimator = navigationData.estimator,
+            onEditAnswer = this::onEditTapped
         )
 
         toolbar = DefaultVMDToolbarViewModelImpl(
-            content = text(""),
-            rightMenuAction = buttonWithImage(ButtonIcons.toolbarClose, this::onCloseTapped),
+            titleInitialValue = text(""),
+            rightButtonInitialValue = buttonWithImage(ButtonIcons.toolbarClose, this::onCloseTapped),
             coroutineScope = coroutineScope
         ).apply {
-            bindTitle(titleContent = data.successValues().map { text(it.title) })
+            bindTitle(flow = data.successValues().map { text(it.title) })
         }
 
         chapterBar = EstimatorChapterBarViewModelImpl(
-            chapterList = data.successValues().map { it.chapterList },
+            data = data.successValues().map { it.chapterList },
             coroutineScope = coroutineScope,
-            onChapterTapped = { chapterItem ->
+            onChapterItemTapped = { chapterItem ->
 
-                if (!estimatorContent.isLoading()) {
+                if (!estimatorContent.isLoading) {
                     // A skipped chapter toggles its explanatory popup; any other chapter is handed to the use case.
                     if (chapterItem.status == ProgressStatus.SKIPPED) {
                         // Tapping a skipped chapter while a popup is open closes it instead of
@@ -161,7 +160,7 @@ class EstimatorViewModelImpl(
         coroutineScope.launch {
             data.collect {
                 if (it.isError()) {
-                    val error = it.error()
+                    val error = (it as? Resource.Error)?.error as? EstimatorError
                     handleError(error = error)
                 }
             }
@@ -170,7 +169,7 @@ class EstimatorViewModelImpl(
         coroutineScope.launch {
             // Filtered before distinctUntilChanged, so repeated equal "over" states notify the
             // listener only once.
-            data.successValues().filter { it.isOver() }.distinctUntilChanged().collect {
+            data.successValues().filter { it.isOver }.distinctUntilChanged().collect {
                 listener.onEstimatorCompleted()
             }
         }
@@ -182,10 +181,10 @@ class EstimatorViewModelImpl(
         coroutineScope.launch {
             // Collection is sequential, so a new first question arriving within the 3000 ms waits
             // until the icon has been hidden.
-            data.successValues().filter { it.isFirstQuestionOfChapter() }.distinctUntilChanged().collect {
-                setSaveIcon(true)
+            data.successValues().filter { it.isFirstQuestionOfChapter }.distinctUntilChanged().collect {
+                saveIcon = true
                 delay(3000)
-                setSaveIcon(false)
+                saveIcon = false
             }
         }
 
@@ -199,7 +198,7 @@ class EstimatorViewModelImpl(
                 // enabled, even when it is hidden.
                 isEnabled = when (navigationState) {
                     is NavigationState.Navigation -> {
-                        navigationState.isPreviousButtonEnabled
+                        navigationState.previousButtonEnabled
                     }
                     else -> true
                 }
@@ -227,7 +226,7 @@ class EstimatorViewModelImpl(
                 // content not to be loading.
                 val bindingEnabled = if (navigationState is NavigationState.Navigation) {
                     combinePairs(estimatorContent.currentQuestionAnswer, estimatorContent.flowForIsLoading()).map {
-                        it.first !is EstimatorAnswer2.EmptyAnswer && !it.second
+                        it.first !is EstimatorAnswer2.Empty && !it.second
                     }
                 } else {
                     estimatorContent.flowForIsLoading().map { !it }
@@ -275,7 +274,7 @@ class EstimatorViewModelImpl(
         }
         val closeText = i18N.localize(TranslationKey.ESTIMATOR_SHOWER_CHAPTER_SKIPPED_BUTTON)
         return EstimatorChapterPopup(
-            imageDescriptor = image, message = message, closeText = closeText
+            image = image, message = message, closeLabel = closeText
         ) {
             chapterPopupState.value = null
         }
@@ -320,11 +319,11 @@ class EstimatorViewModelImpl(
             }
 
         listener.onError(
-            dialogNavData = ErrorDialogNavigationData(
-                iconName = ButtonIcons.alert,
-                messageId = messageId,
-                titleRightButton = buttonId,
-                resultValue = resultValue,
+            errorDialogNavigationData = ErrorDialogNavigationData(
+                image = ButtonIcons.alert,
+                messageKey = messageId,
+                buttonTextKey = buttonId,
+                buttonResult = resultValue,
                 debugMessage = error?.debugMessage
             )
         )
@@ -350,9 +349,9 @@ class EstimatorViewModelImpl(
         // Otherwise it submits right away. Both paths send isEdit = true.
         val confirmationType = ConfirmationType.EDIT
 
-        if (confirmationUseCase.shouldShowConfirmation(confirmationType = confirmationType)) {
+        if (confirmationUseCase.shouldShowConfirmation(type = confirmationType)) {
             listener.openCloseConfirmation(
-                navData = EstimatorConfirmationDialogNavigationData(
+                navigationData = EstimatorConfirmationDialogNavigationData(
                     dialogId = EDIT_DIALOG_ID,
                     type = confirmationType
                 )
@@ -379,7 +378,7 @@ class EstimatorViewModelImpl(
             estimatorUseCase.saveAnswer(
                 identifier = identifier.successValues().first(),
                 answer = estimatorContent.currentQuestionAnswer.first(),
-                edit = isEdit
+                isUpdate = isEdit
             )
         }
     }
@@ -406,9 +405,9 @@ class EstimatorViewModelImpl(
     private fun onCloseTapped() {
         val confirmationType = ConfirmationType.CLOSE
 
-        if (confirmationUseCase.shouldShowConfirmation(confirmationType = confirmationType)) {
+        if (confirmationUseCase.shouldShowConfirmation(type = confirmationType)) {
             listener.openCloseConfirmation(
-                navData = EstimatorConfirmationDialogNavigationData(
+                navigationData = EstimatorConfirmationDialogNavigationData(
                     dialogId = CLOSE_DIALOG_ID,
                     type = confirmationType
                 )

@@ -2,12 +2,12 @@ package com.solvodex.app.common.estimator.viewmodel.dialog
 
 import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModelController
 import app.viewmodel.ViewModelFactory
-import navigation.EstimatorDialogNavigationDelegate
+import app.survey.SurveyChoiceViewModel
 
 class EstimatorConfirmationDialogViewModelController(
     viewModelFactory: ViewModelFactory,
     navigationData: EstimatorConfirmationDialogNavigationData
-) : BaseVMDViewModelController<EstimatorConfirmationDialogViewModel, EstimatorDialogNavigationDelegate>() {
+) : BaseVMDViewModelController<EstimatorConfirmationDialogViewModel, SurveyChoiceViewModel>() {
     /**
      * The delegate is passed as a lambda so it is read when the dialog closes rather than at
      * construction, when it may still be null.

@@ -7,11 +7,11 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.toggleWithText
 import com.solvodex.app.common.dialog.DialogResultData
 import app.estimator2.ConfirmationStore
 import app.estimator2.ConfirmationType
-import i18n.Localizer
+import localization.Localizer
 import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import app.localization.TranslationKey
-import navigation.EstimatorDialogNavigationDelegate
+import app.survey.SurveyChoiceViewModel
 
 /**
  * Texts and the checkbox default depend on the dialog type, and both buttons end in close.
@@ -21,7 +21,7 @@ class EstimatorConfirmationDialogViewModelImpl(
     i18N: Localizer,
     coroutineScope: CoroutineScope,
     private val confirmationUseCase: ConfirmationStore,
-    private val navigationDelegate: () -> EstimatorDialogNavigationDelegate?
+    private val navigationDelegate: () -> SurveyChoiceViewModel?
 ) : VMDViewModelImpl(coroutineScope), EstimatorConfirmationDialogViewModel {
 
     override val topIcon = VMDImageDescriptor.Local(
@@ -71,7 +71,7 @@ class EstimatorConfirmationDialogViewModelImpl(
     }
 
     override fun onDialogResult(
-        resultData: DialogResultData
+        resultData: DialogResultData?
     ) {
     }
 
@@ -93,9 +93,9 @@ class EstimatorConfirmationDialogViewModelImpl(
         // With no delegate attached, the result is dropped silently while the suppression above
         // still applies.
         navigationDelegate()?.onDialogResult(
-            resultData = DialogResultData(
+            DialogResultData(
                 dialogId = navigationData.dialogId,
-                confirmed = result
+                isPositive = result
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.solvodex.app.common.estimator.viewmodel.dialog
 
-import app.i18n.Localizer
-import app.images.ButtonIcons
+import localization.Localizer
+import icons.ButtonIcons
 import app.localization.TranslationKey
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDImageViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDTextViewModelImpl

@@ -14,7 +14,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.list
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.common.dialog.DialogResultData
 import com.solvodex.app.common.shared.viewmodel.VMDSelectableButtonViewModelImpl
-import i18n.Localizer
+import localization.Localizer
 import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -20,7 +20,7 @@ import app.estimator2.IntroProvider
 import analytics.events.EventFactory
 import flowresult.successValues
 import flows.toDistinctSharedFlow
-import images.ButtonIcons
+import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,7 +3,7 @@ package com.solvodex.app.common.estimator.viewmodel.list
 import analytics.events.EventFactory
 import app.estimator2.EstimatorListProvider
 import app.estimator2.ListItemState
-import app.localization.Localizer
+import localization.Localizer
 import app.localization.TranslationKey
 import app.project.bridge.CameraPermissionController
 import app.project.bridge.ProjectEventListener
@@ -17,9 +17,9 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.list
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.common.dialog.DialogResultData
 import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroNavigationData
-import com.solvodex.app.common.estimator.viewmodel.toDescription
-import com.solvodex.app.common.estimator.viewmodel.toImage
-import com.solvodex.app.common.estimator.viewmodel.toTitle
+import com.solvodex.app.common.estimator.viewmodel.description
+import com.solvodex.app.common.estimator.viewmodel.image
+import com.solvodex.app.common.estimator.viewmodel.title
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyNavigationData
 import com.solvodex.app.common.shared.viewmodel.DefaultVMDToolbarViewModelImpl
 import kotlinx.coroutines.CoroutineScope
@@ -77,9 +77,9 @@ class EstimatorListViewModelImpl(
         it.map { item ->
             EstimatorListItemContent(
                 identifier = item.estimator.code,
-                image = image(imageDescriptor = VMDImageDescriptor.Local(item.estimator.toImage())),
-                title = text(value = i18N.localize(item.estimator.toTitle())),
-                description = text(value = i18N.localize(item.estimator.toDescription())),
+                image = image(imageDescriptor = VMDImageDescriptor.Local(item.estimator.image)),
+                title = text(value = i18N.localize(item.estimator.title)),
+                description = text(value = i18N.localize(item.estimator.description)),
                 label = when (item.state) {
                     ListItemState.NEW -> text(
                         value = i18N.localize(TranslationKey.ESTIMATOR_NEW_LABEL).uppercase()
@@ -120,7 +120,7 @@ class EstimatorListViewModelImpl(
                 navigationDelegate.goBackAndNavigateToEstimatorIntro(
                     navigationData = EstimatorIntroNavigationData(
                         estimator = estimator,
-                        destination = route
+                        legacyRoute = route
                     )
                 )
             }

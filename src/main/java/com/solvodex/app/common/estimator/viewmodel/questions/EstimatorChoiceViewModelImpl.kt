@@ -14,8 +14,8 @@ import com.solvodex.app.common.shared.viewmodel.CountOverlayViewModelImpl
 import app.estimator2.QuestionChoiceViewData
 import app.estimator2.QuestionCommonViewData
 import analytics.events.EventFactory
-import i18n.Localizer
-import images.ButtonIcons
+import localization.Localizer
+import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine

@@ -5,7 +5,7 @@ import app.estimator2.ProductVariantSpecification
 import app.estimator2.ProductVariantSpecificationsViewData
 import app.estimator2.QuestionChoiceWithSkuViewData
 import app.estimator2.QuestionCommonViewData
-import app.i18n.Localizer
+import localization.Localizer
 import app.localization.TranslationKey
 import app.project.bridge.ProjectEventListener
 import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
@@ -95,8 +95,8 @@ internal class EstimatorChoiceWithSpecificationsViewModelImpl(
                 .map { it?.legacyRoute }
                 .filterNotNull()
                 .collect { dialogRoute ->
-                    val dialogId = RouteBuilder.instance.getDialogId(dialogRoute)
-                    val currentSelection = RouteBuilder.instance.getCurrentSelection(dialogRoute)
+                    val dialogId = RouteBuilder.getDialogId(dialogRoute)
+                    val currentSelection = RouteBuilder.getCurrentSelection(dialogRoute)
                     // A fresh map is assigned instead of changing the current one in place, so the
                     // StateFlow sees a new value and emits it.
                     specificationMap.value.toMutableMap().apply {
@@ -155,7 +155,7 @@ internal class EstimatorChoiceWithSpecificationsViewModelImpl(
                 label = spec.label,
                 actionBlock = {
                     listener.openPicker(
-                        pickerRoute = RouteBuilder.instance.buildPickerRoute(
+                        pickerRoute = RouteBuilder.buildPickerRoute(
                             dialogId = getDialogId(spec),
                             pickerTitle = spec.label,
                             pickerOptions = spec.specifications.map { LabelValue(it.label, it.value) },

@@ -18,9 +18,9 @@ import app.estimator2.AnswerValue
 import app.estimator2.Question
 import app.estimator2.SurfaceKind
 import app.estimator2.SurfaceMeasurement
-import flows.pairWithAnimation
+import app.flow.ext.pairWithAnimation
 import app.project.bridge.MeasurementFormatter
-import i18n.Localizer
+import localization.Localizer
 import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +42,7 @@ class EstimatorDimensionViewModelImpl(
     onRemoveButtonTapped: () -> Unit,
     private val i18N: Localizer,
     private val formattingService: MeasurementFormatter,
-    initialValue: SurfaceMeasurement.Dimensions? = null,
+    initialValue: SurfaceMeasurement.Value? = null,
     coroutineScope: CoroutineScope,
     listener: EstimatorViewModelListener,
     val dialogResultDataFlow: Flow<DialogResultData>
@@ -53,7 +53,7 @@ class EstimatorDimensionViewModelImpl(
      * again. Switching back and forth therefore shows the initial numbers, not what was typed
      * before.
      */
-    private var actualInitialValue: SurfaceMeasurement.Dimensions? = initialValue
+    private var actualInitialValue: SurfaceMeasurement.Value? = initialValue
 
     override val nameLabel = text(getNameLabel(questionViewData.type))
     override val nameField = textField(initialName)
@@ -139,7 +139,7 @@ class EstimatorDimensionViewModelImpl(
                 } else {
                     // Only the first answer of each kind is used. The name is read when an answer
                     // changes, so editing only the name emits no new measurement.
-                    SurfaceMeasurement.Dimensions(
+                    SurfaceMeasurement.Value(
                         width = selectedAnswers.filterIsInstance<AnswerValue.Width>().firstOrNull()?.value,
                         length = selectedAnswers.filterIsInstance<AnswerValue.Length>().firstOrNull()?.value,
                         area = selectedAnswers.filterIsInstance<AnswerValue.Area>().firstOrNull()?.value,

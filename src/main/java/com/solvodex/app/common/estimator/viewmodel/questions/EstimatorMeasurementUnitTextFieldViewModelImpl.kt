@@ -2,7 +2,7 @@ package com.solvodex.app.common.estimator.viewmodel.questions
 
 import app.estimator2.AnswerValue
 import app.drawing3.MeasurementConverter
-import flows.combinePairs
+import app.flow.ext.combinePairs
 import app.project.bridge.MeasurementFormatter
 import localization.Localizer
 import app.localization.TranslationKey

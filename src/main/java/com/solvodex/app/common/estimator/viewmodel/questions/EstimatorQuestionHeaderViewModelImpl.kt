@@ -8,8 +8,8 @@ import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogNavigationData
 import app.estimator2.QuestionCommonViewData
 import analytics.events.EventFactory
-import i18n.Localizer
-import images.ButtonIcons
+import localization.Localizer
+import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import app.localization.TranslationKey
 

@@ -7,7 +7,7 @@ import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
 import app.estimator2.ChoiceQuantity
 import app.estimator2.EstimatorAnswer2
 import app.estimator2.Question
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -127,9 +127,9 @@ class EstimatorQuestionViewModelChoicesQuantityImpl(
             override suspend fun emit(value: List<Int>) {
                 collector.emit(
                     if (value.isEmpty())
-                        EstimatorAnswer2.EmptyAnswer
+                        EstimatorAnswer2.Empty
                     else
-                        EstimatorAnswer2.MultipleWithQuantityAnswer(
+                        EstimatorAnswer2.MultipleWithQuantity(
                             questionChoiceViewDataAndQuantities = value.map { index ->
                                 ChoiceQuantity(
                                     choice = provider.questionViewData.choices[index],

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.transformLatest
 import localization.Localizer
 import app.project.bridge.MeasurementFormatter
 import app.project.bridge.ProjectEventListener
-import surfaces.toLocalizedKey
+import app.estimator.display.displayValueKey
 import app.localization.TranslationKey
 
 internal class EstimatorQuestionViewModelDimensionsImpl(
@@ -56,11 +56,11 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
     override val answer =
         internalAnswers.map {
             if (!areAllItemsValid(it)) {
-                EstimatorAnswer2.EmptyAnswer
+                EstimatorAnswer2.Empty
             } else {
                 // The unit is read once for each emitted item list, so switching units by itself
                 // does not emit a new answer from this map.
-                EstimatorAnswer2.DimensionsAnswer(
+                EstimatorAnswer2.Dimensions(
                     measurementSystem = unitToggle.measurementSystem.first(),
                     items = it,
                     type = questionViewData.type,
@@ -103,7 +103,7 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
                     addItem(
                         includeRemoveButton = false,
                         initialName = i18N.localize(key = TranslationKey.ESTIMATOR_EDGE_DEFAULT_NAME),
-                        initialValue = SurfaceMeasurement.Dimensions(),
+                        initialValue = SurfaceMeasurement.Value(),
                     )
                 }
 
@@ -114,7 +114,7 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
                     addItem(
                         includeRemoveButton = false,
                         initialName = i18N.localize(key = TranslationKey.ESTIMATOR_SURFACE_DEFAULT_NAME),
-                        initialValue = SurfaceMeasurement.Dimensions(),
+                        initialValue = SurfaceMeasurement.Value(),
                     )
                 }
 
@@ -126,9 +126,9 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
                     // One read-only item per required surface, numbered from 1.
                     questionViewData.surfaces.forEach { surface ->
                         repeat(surface.minimumQuantity) { index ->
-                            val name = "${i18N.localize(key = surface.type.toLocalizedKey())} ${index + 1}"
+                            val name = "${i18N.localize(key = surface.type.displayValueKey())} ${index + 1}"
                             val value =
-                                SurfaceMeasurement.Dimensions(
+                                SurfaceMeasurement.Value(
                                     surfaceType = surface.type,
                                 )
                             addItem(
@@ -148,7 +148,7 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
             // Every restored item must be Dimensions, otherwise the cast throws. Only the first
             // restored item has no remove button.
             questionViewData.initialItems.forEachIndexed { index, initialItem ->
-                initialItem as SurfaceMeasurement.Dimensions
+                initialItem as SurfaceMeasurement.Value
                 // A missing name becomes an empty string.
                 val name = initialItem.name ?: ""
                 addItem(
@@ -164,7 +164,7 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
         includeRemoveButton: Boolean,
         surfaceTypeIsReadOnly: Boolean = false,
         initialName: String = "",
-        initialValue: SurfaceMeasurement.Dimensions? = null,
+        initialValue: SurfaceMeasurement.Value? = null,
     ) {
         itemList +=
             EstimatorDimensionViewModelImpl(
@@ -194,7 +194,7 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
         questionViewData.surfaces.forEach { minimumSurfaceRequirement ->
             val matchingSurfaceCount =
                 answerItems
-                    .filterIsInstance<SurfaceMeasurement.Dimensions>()
+                    .filterIsInstance<SurfaceMeasurement.Value>()
                     .mapNotNull { it.surfaceType }
                     .count { incompleteSurfaceType -> incompleteSurfaceType == minimumSurfaceRequirement.type }
             if (matchingSurfaceCount < minimumSurfaceRequirement.minimumQuantity) {

@@ -33,5 +33,5 @@ public class EstimatorQuestionViewModelEmptyImpl(
     /**
      * This emits EmptyAnswer once and never changes, because this question has no input.
      */
-    override val answer: Flow<EstimatorAnswer2> = flowOf(EstimatorAnswer2.EmptyAnswer)
+    override val answer: Flow<EstimatorAnswer2> = flowOf(EstimatorAnswer2.Empty)
 }

@@ -9,7 +9,7 @@ import app.estimator2.AnswerValue
 import app.estimator2.ChoiceQuantitySpecifications
 import app.estimator2.EstimatorAnswer2
 import app.estimator2.Question
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,7 +88,7 @@ class EstimatorQuestionViewModelMultipleChoicesWithSpecificationsImpl(
     override val answer: Flow<EstimatorAnswer2> = selectedIndices.flatMapLatest { choices ->
         if (choices.isEmpty()) {
             // No selection gives EmptyAnswer directly instead of combining an empty list of flows.
-            flowOf(EstimatorAnswer2.EmptyAnswer)
+            flowOf(EstimatorAnswer2.Empty)
         } else {
             combine(
                 choices.map { index ->
@@ -100,7 +100,7 @@ class EstimatorQuestionViewModelMultipleChoicesWithSpecificationsImpl(
                 it
             }.map { anwsers ->
                 if (anwsers.asList().flatten().any { it is AnswerValue.Empty }) {
-                    EstimatorAnswer2.EmptyAnswer
+                    EstimatorAnswer2.Empty
                 } else {
                     // Every non-empty value must be a ProductVariantSpecification, or the cast
                     // throws; entries follow selection order, not list order.
@@ -117,7 +117,7 @@ class EstimatorQuestionViewModelMultipleChoicesWithSpecificationsImpl(
                             }
                         }
                     }
-                    EstimatorAnswer2.MultipleWithQuantityAndSpecificationsAnswer(
+                    EstimatorAnswer2.MultipleWithQuantityAndSpecifications(
                         mappedAnswer,
                         questionViewData.common,
                     )

@@ -6,7 +6,7 @@ import com.solvodex.app.common.estimator.model.EstimatorStepStyle
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
 import app.estimator2.EstimatorAnswer2
 import app.estimator2.Question
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -86,7 +86,7 @@ class EstimatorQuestionViewModelSingleChoiceImpl(
         override suspend fun emit(value: Int) {
         // -1 becomes EmptyAnswer; any other value is used as an index into choices, so it must be
         // within 0 until choices.size.
-        val answer = if (value == -1) EstimatorAnswer2.EmptyAnswer else EstimatorAnswer2.SingleAnswer(label.choices[value], label.common)
+        val answer = if (value == -1) EstimatorAnswer2.Empty else EstimatorAnswer2.Single(label.choices[value], label.common)
         result.emit(answer)
         }
     }

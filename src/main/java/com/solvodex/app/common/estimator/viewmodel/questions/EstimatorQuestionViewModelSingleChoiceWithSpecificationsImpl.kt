@@ -5,7 +5,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.solvodex.app.common.dialog.DialogResultData
 import com.solvodex.app.common.estimator.model.EstimatorStepStyle
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,13 +74,13 @@ internal class EstimatorQuestionViewModelSingleChoiceWithSpecificationsImpl(
      */
     override val answer: Flow<EstimatorAnswer2> = selectedIndex.flatMapLatest { selectedIndex ->
         if (selectedIndex == -1) {
-            flowOf(EstimatorAnswer2.EmptyAnswer)
+            flowOf(EstimatorAnswer2.Empty)
         } else {
             internalChoiceList[selectedIndex].answers.map { answers ->
                 if (answers.any { it is AnswerValue.Empty}) {
-                    EstimatorAnswer2.EmptyAnswer
+                    EstimatorAnswer2.Empty
                 } else {
-                    EstimatorAnswer2.SingleWithSpecificationsAnswer(
+                    EstimatorAnswer2.SingleWithSpecifications(
                         ChoiceSpecifications(
                             choice = questionViewData.choices[selectedIndex],
                             variantSpecifications = answers.mapNotNull {

@@ -4,12 +4,12 @@ import com.solvodex.app.common.dialog.DialogResultData
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
 import com.solvodex.app.common.model.LabelValue
 import app.estimator.display.TileOption
-import display.toTranslationKey
+import app.estimator.display.displayValueKey
 import app.estimator2.AnswerValue
 import app.estimator2.DimensionSurfaceViewData
 import app.estimator2.SurfaceMeasurement
 import app.estimator2.SurfaceOption
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +24,7 @@ class SurfaceChoiceViewModel(
     private val surfaceList: List<DimensionSurfaceViewData>,
     listener: EstimatorViewModelListener,
     dialogResultDataFlow: Flow<DialogResultData?>,
-    surfaceMeasurement: SurfaceMeasurement.Dimensions?,
+    surfaceMeasurement: SurfaceMeasurement.Value?,
     surfaceTypeIsReadOnly: Boolean = false
 ) : SurfaceTypeQuestionViewModel(
     i18N = i18N,
@@ -93,7 +93,7 @@ class SurfaceChoiceViewModel(
                         ?.map { option ->
                             when (option) {
                                 is SurfaceOption.Tile -> LabelValue(
-                                    i18N.localize(option.value.toTranslationKey()),
+                                    i18N.localize(option.value.displayValueKey()),
                                     option.value.name
                                 )
 
@@ -106,13 +106,13 @@ class SurfaceChoiceViewModel(
                     // The picker is given the displayed label of the current choice, not its
                     // value.
                     val optionSelected = when (val selectionValue = selectionFlow.value) {
-                        is SurfaceOption.Tile -> i18N.localize(selectionValue.value.toTranslationKey())
+                        is SurfaceOption.Tile -> i18N.localize(selectionValue.value.displayValueKey())
                         is SurfaceOption.Thickness -> selectionValue.displayValue
                         null -> null
                     }
 
                     listener.openPicker(
-                        RouteBuilder.instance.buildPickerRoute(
+                        RouteBuilder.buildPickerRoute(
                             dialogId = dialogId,
                             title = dialogTitle,
                             options = options,
@@ -170,7 +170,7 @@ class SurfaceChoiceViewModel(
         override suspend fun collect(collector: FlowCollector<String?>) {
             sourceFlow.collect {
                 val result = when (it) {
-                    is SurfaceOption.Tile -> i18N.localize(it.value.toTranslationKey())
+                    is SurfaceOption.Tile -> i18N.localize(it.value.displayValueKey())
                     is SurfaceOption.Thickness -> it.displayValue
                     null -> i18N.localize(TranslationKey.ESTIMATORS_DROPDOWN_TEXT_PLACEHOLDER)
                 }

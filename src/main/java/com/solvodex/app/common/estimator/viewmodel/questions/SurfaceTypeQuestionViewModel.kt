@@ -4,11 +4,11 @@ import com.solvodex.app.common.dialog.DialogResultData
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
 import com.solvodex.app.common.model.LabelValue
 import app.estimator.display.SurfaceType
-import display.toTranslationKey
+import app.estimator.display.displayValueKey
 import app.estimator2.AnswerValue
 import app.estimator2.DimensionSurfaceViewData
 import app.estimator2.SurfaceMeasurement
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ open class SurfaceTypeQuestionViewModel(
     private val surfaceList: List<DimensionSurfaceViewData>,
     private val dialogResultDataFlow: Flow<DialogResultData>,
     isReadOnly: Boolean = false,
-    initialValue: SurfaceMeasurement.Dimensions?,
+    initialValue: SurfaceMeasurement.Value?,
 ) {
 
     // State
@@ -55,7 +55,7 @@ open class SurfaceTypeQuestionViewModel(
             if (it == null) {
                 i18N.translate(TranslationKey.ESTIMATOR_SURFACE_TYPE_PLACEHOLDER)
             } else {
-                i18N.translate(it.toTranslationKey())
+                i18N.translate(it.displayValueKey())
             }
         }
         val value = selectedType.map {
@@ -69,15 +69,15 @@ open class SurfaceTypeQuestionViewModel(
         val handleClick = {
             if (!isReadOnly) {
                 val choices = surfaceList.map { surface ->
-                    val label = i18N.translate(surface.type.toTranslationKey())
+                    val label = i18N.translate(surface.type.displayValueKey())
                     // The enum name is the value; onDialogSelected turns it back with
                     // SurfaceType.valueOf.
                     LabelValue(label, surface.type.name)
                 }
                 val selection = selectedType.value?.let {
-                    i18N.translate(it.toTranslationKey())
+                    i18N.translate(it.displayValueKey())
                 }
-                val route = RouteBuilder.instance.buildPickerRoute(dialogId, i18N.translate(TranslationKey.ESTIMATOR_SURFACE_TYPE), choices, selection)
+                val route = RouteBuilder.buildPickerRoute(dialogId, i18N.translate(TranslationKey.ESTIMATOR_SURFACE_TYPE), choices, selection)
                 listener.openPicker(route)
             }
         }
@@ -90,8 +90,8 @@ open class SurfaceTypeQuestionViewModel(
             // Results that are null or carry no legacy route are skipped.
             dialogResultDataFlow.map { it?.legacyRoute }.filterNotNull().collect {
 
-                val currentDialogId = RouteBuilder.instance.getDialogId(it)
-                val currentSelection = RouteBuilder.instance.getCurrentSelection(it)
+                val currentDialogId = RouteBuilder.getDialogId(it)
+                val currentSelection = RouteBuilder.getCurrentSelection(it)
 
                 onDialogSelected(currentDialogId, currentSelection)
             }

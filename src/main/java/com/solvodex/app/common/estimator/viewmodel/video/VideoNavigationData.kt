@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializable with videoId required, so decoding data without videoId fails.
  */
 @Serializable
-internal data class VideoNavigationData(
+data class VideoNavigationData(
     val videoId: String
 )

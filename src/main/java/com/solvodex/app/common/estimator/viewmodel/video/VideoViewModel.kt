@@ -2,7 +2,7 @@ package com.solvodex.app.common.estimator.viewmodel.video
 
 import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModel
 
-internal interface VideoViewModel : BaseVMDViewModel {
+interface VideoViewModel : BaseVMDViewModel {
     /**
      * The implementation reads it once from the navigation data at construction and never changes
      * it.

@@ -4,7 +4,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.solvodex.app.common.dialog.DialogResultData
 import kotlinx.coroutines.CoroutineScope
 
-internal class VideoViewModelImpl(
+class VideoViewModelImpl(
     private val navigationData: VideoNavigationData,
     coroutineScope: CoroutineScope
 ) : VMDViewModelImpl(coroutineScope), VideoViewModel {
