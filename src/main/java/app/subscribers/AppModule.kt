@@ -17,7 +17,7 @@ import app.json.JsonReaderFactory
 import app.network.ConnectionTypeSource
 import app.network.NetworkMonitor
 import app.operation.ExecutorOperationQueue
-import app.operation.UiThreadDispatchQueue
+import app.operation.MainThreadQueue
 import app.platform.AndroidPermissionManager
 import app.platform.BundleReader
 import app.platform.ConsentManagerService
@@ -61,6 +61,8 @@ import platform.ScreenDelegate
 import prefstore.PreferenceStore
 import app.lifecycle.ApplicationStateAndroid
 import timer.QueueTimer
+import reporting.CrashReporter
+import timer.TimerScheduler
 
 class AppModule(
     private val appContext: Context,
@@ -105,8 +107,8 @@ class AppModule(
         Logger.setBackend(AndroidLogBackend())
 
         InjectionScope.get().bindInstance(
-            UiThreadDispatchQueue::class.java,
-            UiThreadDispatchQueue.create() as UiThreadDispatchQueue,
+            MainThreadQueue::class.java,
+            MainThreadQueue.create() as MainThreadQueue,
         )
 
         ImageResolverHolder.resolver = ImageResolverImpl()
@@ -118,8 +120,8 @@ class AppModule(
      * Members declared with get() build a new object on every read. Members assigned with = share
      * one instance for the module's lifetime.
      */
-    override val permissionChecker: QueueTimer.TimerSchedulerFactory
-        get() = QueueTimer.TimerSchedulerFactory(UiThreadDispatchQueue.create())
+    override val permissionChecker: TimerScheduler.TimerSchedulerFactory
+        get() = TimerScheduler.TimerSchedulerFactory(MainThreadQueue.create())
     override val jsonCodec: LoadingListener
         get() = HapticVibrator(appContext)
     /**
