@@ -7,13 +7,13 @@ import java.util.Map;
 public class ListAttributeReader {
 
     @SuppressWarnings("unused")
-    public <T> List<T> readValue(Class<? extends List> klass, Map<?, ?> attribute) {
+    public <T> List readValue(Class<? extends List> klass, Map<?, ?> attribute) {
         // Ignores the attribute map and always returns an immutable empty list.
         return Collections.emptyList();
     }
 
     /** readValue under the name some models call. */
-    public <T> List<T> read(Class<? extends List> klass, Map<?, ?> attribute) {
+    public <T> List read(Class<? extends List> klass, Map<?, ?> attribute) {
         return readValue(klass, attribute);
     }
 }
