@@ -6,14 +6,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import compat.ContextColorKt;
-
 /**
  * Static helpers that resolve a color state list or a drawable for a context from a resource id.
  */
 public final class ContextResources {
     public static ColorStateList getColorStateList(Context context, int colorResId) {
-        return ContextColorKt.getColorStateList(context, colorResId);
+        return ContextCompat.getColorStateList(context, colorResId);
     }
 
     public static Drawable getDrawable(Context context, int resId) {

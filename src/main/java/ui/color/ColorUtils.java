@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import content.ContextColorKt;
+import androidx.core.content.ContextCompat;
 import graphics.ColorMath;
 
 public class ColorUtils {
@@ -65,7 +65,7 @@ public class ColorUtils {
 		}
 		int resId = typedValue.resourceId;
 		if (resId != 0) {
-			return ContextColorKt.getColorStateList(context, resId);
+			return ContextCompat.getColorStateList(context, resId);
 		} else {
 			int colorValue = typedValue.data;
 			if (colorValue != 0) {
@@ -114,7 +114,7 @@ public class ColorUtils {
 	private static int resolveTypedValueColor(Context context, TypedValue typedValue) {
 		int resId = typedValue.resourceId;
 		if (resId != 0) {
-			return ContextColorKt.getColor(context, resId);
+			return ContextCompat.getColor(context, resId);
 		} else {
 			return typedValue.data;
 		}
