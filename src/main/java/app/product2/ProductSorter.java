@@ -2,7 +2,7 @@ package app.product2;
 
 import app.product.model.ProductImageData;
 
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import util.Lists;
 

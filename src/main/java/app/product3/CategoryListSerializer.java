@@ -2,7 +2,7 @@ package app.product3;
 
 import app.http.BodySerializer;
 
-import common.Preconditions;
+import java.util.Objects;
 
 import configuration.AppConfiguration;
 
@@ -20,7 +20,7 @@ public class CategoryListSerializer extends BodySerializer<CategoryList> {
     }
 
     public static JsonObject writeCategoryList(CategoryList list, MutableJsonObject result) {
-        Preconditions.checkNotNull(result);
+        Objects.requireNonNull(result);
         if (list == null) return null;
         result.putString("id", list.getId());
         result.putArray("categories", CategorySerializer.toJsonArray(list.getCategories()));

@@ -2,7 +2,7 @@ package app.product3;
 
 import app.http.BodySerializer;
 
-import common.Preconditions;
+import java.util.Objects;
 
 import configuration.AppConfiguration;
 
@@ -26,7 +26,7 @@ public class CategorySerializer extends BodySerializer<Category> {
     }
 
     public static JsonObject writeCategory(Category category, MutableJsonObject result) {
-        Preconditions.checkNotNull(result);
+        Objects.requireNonNull(result);
         if (category == null) return null;
         result.putString("id", category.getId());
         result.putString("name", category.getName());

@@ -81,7 +81,7 @@ public class ProductAccessoryConverter extends BodySerializer<AccessoryRecord> {
     }
 
     @Override
-    public String write(AccessoryRecord value) {
+    public String serialize(AccessoryRecord value) {
         return toMap(value).toString();
     }
 }

@@ -92,7 +92,7 @@ public class ProductCertificationConverter extends BodySerializer<ProductCertifi
     }
 
     @Override
-    public String write(ProductCertificationEntry value) {
+    public String serialize(ProductCertificationEntry value) {
         return toMap(value).toString();
     }
 }

@@ -92,7 +92,7 @@ public class ProductCertificationGroupConverter extends BodySerializer<ProductCe
     }
 
     @Override
-    public String write(ProductCertificationGroupEntry value) {
+    public String serialize(ProductCertificationGroupEntry value) {
         return toMap(value).toString();
     }
 }

@@ -96,7 +96,7 @@ public class ProductImageConverter extends BodySerializer<ProductImageData> {
     }
 
     @Override
-    public String write(ProductImageData value) {
+    public String serialize(ProductImageData value) {
         return toMap(value).toString();
     }
 }
