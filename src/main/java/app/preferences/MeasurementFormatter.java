@@ -48,8 +48,8 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     this.preferences = userPreferences;
     // Cached strings depend on the locale, so they are dropped whenever it changes.
     userPreferences.getLocaleObservable()
-        .k()
-        .B(
+        .distinctUntilChanged()
+        .subscribe(
             new SCRATCHObservable.ParentAwareConsumer<Locale, MeasurementFormatter>(this) {
               @Override
               protected void accept(

@@ -17,16 +17,16 @@ import app.json.JsonReaderFactory
 import app.network.ConnectionTypeSource
 import app.network.NetworkMonitor
 import app.operation.ExecutorOperationQueue
-import app.operation.UiThreadDispatchQueue
+import app.operation.MainThreadQueue
 import app.platform.AndroidPermissionManager
 import app.platform.BundleReader
 import app.platform.ConsentManagerService
 import app.platform.DeviceInfoProvider
-import app.platform.DistanceCalculatorImpl
+import app.platform.DistanceCalculator as DistanceCalculatorImpl
 import app.platform.FirebaseAnalyticsTracker
 import app.platform.FloorPlanSnapshotter
 import app.platform.HapticVibrator
-import app.platform.OptionMode
+import app.platform.LocationProvider as OptionMode
 import app.platform.PdfExporter
 import app.platform.PlacesRepository
 import app.platform.PushTokenProvider
@@ -51,7 +51,7 @@ import logging.Logger
 import platform.AppContext
 import platform.ContentService
 import platform.DistanceCalculator
-import platform.EngineTypeMapper
+import platform.PermissionManager as EngineTypeMapper
 import platform.KeyValueStore
 import platform.LoadingListener
 import platform.Localizer
@@ -61,6 +61,8 @@ import platform.ScreenDelegate
 import prefstore.PreferenceStore
 import app.lifecycle.ApplicationStateAndroid
 import timer.QueueTimer
+import reporting.CrashReporter
+import timer.TimerScheduler
 
 class AppModule(
     private val appContext: Context,
@@ -105,8 +107,8 @@ class AppModule(
         Logger.setBackend(AndroidLogBackend())
 
         InjectionScope.get().bindInstance(
-            UiThreadDispatchQueue::class.java,
-            UiThreadDispatchQueue.create() as UiThreadDispatchQueue,
+            MainThreadQueue::class.java,
+            MainThreadQueue.create() as MainThreadQueue,
         )
 
         ImageResolverHolder.resolver = ImageResolverImpl()
@@ -118,8 +120,8 @@ class AppModule(
      * Members declared with get() build a new object on every read. Members assigned with = share
      * one instance for the module's lifetime.
      */
-    override val permissionChecker: QueueTimer.TimerSchedulerFactory
-        get() = QueueTimer.TimerSchedulerFactory(UiThreadDispatchQueue.create())
+    override val permissionChecker: TimerScheduler.TimerSchedulerFactory
+        get() = TimerScheduler.TimerSchedulerFactory(MainThreadQueue.create())
     override val jsonCodec: LoadingListener
         get() = HapticVibrator(appContext)
     /**

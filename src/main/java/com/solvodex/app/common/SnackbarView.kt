@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import binding.TitleBinding
 import com.google.android.material.snackbar.ContentViewCallback
-import ui.dpToPx
+import app.ui.dpToPx
 
 class SnackbarView @JvmOverloads constructor(
   context: Context,
@@ -27,11 +27,11 @@ class SnackbarView @JvmOverloads constructor(
   /**
    * No-op: the content plays no animation of its own.
    */
-  override fun b(animationMode: Int, animationDuration: Int) {
+  override fun animateContentOut(animationMode: Int, animationDuration: Int) {
 
   }
 
-  override fun a(animationMode: Int, animationDuration: Int) {
+  override fun animateContentIn(animationMode: Int, animationDuration: Int) {
 
   }
 

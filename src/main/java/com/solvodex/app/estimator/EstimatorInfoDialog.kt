@@ -16,12 +16,9 @@ class EstimatorInfoDialog : BaseViewModelBottomSheetDialogFragment<EstimatorInfo
         EstimatorInfoDialogViewModel, Any, EstimatorInfoDialogNavigationData>(), DialogNavigator {
 
     //region Properties
-    private val viewModelController = lazy { createViewModel(EstimatorInfoDialogViewModelController::class, EstimatorInfoDialogNavigationData.serializer()) }
+    override val viewModelController: EstimatorInfoDialogViewModelController by lazy { createViewModel(EstimatorInfoDialogViewModelController::class, EstimatorInfoDialogNavigationData.serializer()) }
     //endregion
 
-    override fun getViewModelController(): EstimatorInfoDialogViewModelController {
-        return viewModelController.value
-    }
 
     @Composable
     override fun renderContent(viewModel: EstimatorInfoDialogViewModel) {
@@ -35,11 +32,11 @@ class EstimatorInfoDialog : BaseViewModelBottomSheetDialogFragment<EstimatorInfo
 
     /**
      * Does nothing if the dialog or its sheet view is not there yet. Otherwise `enabled` is passed
-     * to J0 on the sheet's behavior.
+     * to setDraggable on the sheet's behavior.
      */
     private fun setDraggable(enabled: Boolean) {
         (dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
-            BottomSheetBehavior.from(bottomSheet).J0(enabled)
+            BottomSheetBehavior.from(bottomSheet).setDraggable(enabled)
         })
     }
 

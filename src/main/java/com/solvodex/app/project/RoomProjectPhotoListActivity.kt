@@ -28,7 +28,7 @@ import project.photos.ProjectPhotosView
 import app.projects.ui.AddPhotoOptionsPickerDialog
 import app.estimate.PhotoSource
 import net.soltezo.Route
-import ui.dpToPx
+import app.ui.dpToPx
 import ui.getDimenPixels
 import ui.getIntRes
 import ui.setPaddingTop
@@ -168,7 +168,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
 
         // This must run after the binding is created, because it reads binding.recyclerView.
         setupRecyclerView()
-        binding.N()
+        binding.executePendingBindings()
     }
 
     override fun onCameraPermissionDenied() {
