@@ -3,7 +3,7 @@ package app.catalog2;
 import app.catalog.CategoryRepository;
 import app.datasource.BaseDataSource;
 import app.faq.FaqRepository;
-import app.di.key.DependencyKey;
+import app.inject.BindingKey;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
@@ -17,8 +17,8 @@ public final class CategoryLookupInjector extends Injector<CategoryLookup> {
   public void inject(CategoryLookup instance) {
     // The repository fields are set first. After that, the BaseDataSource injector fills the
     // fields that the base class declares.
-    instance.catalogService = registry.getInstance(DependencyKey.of(CategoryRepository.class), AnnotationValues.empty());
-    instance.dataStore = registry.getInstance(DependencyKey.of(FaqRepository.class), AnnotationValues.empty());
+    instance.catalogService = registry.resolve(BindingKey.of(CategoryRepository.class), AnnotationValues.empty());
+    instance.dataStore = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
     registry.getInjector(BaseDataSource.class).inject(instance);
   }
 }

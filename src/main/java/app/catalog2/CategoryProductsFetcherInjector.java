@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.catalog.CategoryRepository;
 import app.datasource.CachedDataSource;
-import app.di.key.DependencyKey;
+import app.inject.BindingKey;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
@@ -14,7 +14,7 @@ public final class CategoryProductsFetcherInjector extends Injector<CategoryProd
 
   @Override
   public void inject(CategoryProductsFetcher instance) {
-    instance.catalogService = registry.getInstance(DependencyKey.of(CategoryRepository.class), AnnotationValues.empty());
+    instance.catalogService = registry.resolve(BindingKey.of(CategoryRepository.class), AnnotationValues.empty());
     // After the repository is set, the CachedDataSource injector fills the fields that the base
     // class declares.
     registry.getInjector(CachedDataSource.class).inject(instance);

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.catalog.CatalogRepository;
 import app.datasource.CachedDataSource;
-import app.di.key.DependencyKey;
+import app.inject.BindingKey;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
@@ -14,7 +14,7 @@ public final class ProductFetcherInjector extends Injector<ProductFetcher> {
 
   @Override
   public void inject(ProductFetcher instance) {
-    instance.productService = registry.getInstance(DependencyKey.of(CatalogRepository.class), AnnotationValues.empty());
+    instance.productService = registry.resolve(BindingKey.of(CatalogRepository.class), AnnotationValues.empty());
     // After the repository is set, the CachedDataSource injector fills the base-class fields.
     registry.getInjector(CachedDataSource.class).inject(instance);
   }

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import app.catalog.CatalogRepository;
 import app.datasource.BaseDataSource;
-import app.di.key.DependencyKey;
+import app.inject.BindingKey;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
@@ -14,7 +14,7 @@ public final class ProductSearchInjector extends Injector<ProductSearch> {
 
   @Override
   public void inject(ProductSearch instance) {
-    instance.productService = registry.getInstance(DependencyKey.of(CatalogRepository.class), AnnotationValues.empty());
+    instance.productService = registry.resolve(BindingKey.of(CatalogRepository.class), AnnotationValues.empty());
     // After the repository is set, the BaseDataSource injector fills the base-class fields.
     registry.getInjector(BaseDataSource.class).inject(instance);
   }
