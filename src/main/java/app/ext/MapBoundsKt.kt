@@ -26,19 +26,19 @@ fun LatLng.toPlacesLatLng(): MutableGeoPoint {
 }
 
 fun GeoPoint.toLatLng(): LatLng {
-    return LatLng(latitude().toDouble(), longitude().toDouble())
+    return LatLng(latitude, longitude)
 }
 
 /**
  * LatLngBounds takes southwest first and throws if its latitude is above the northeast one.
  */
 fun Bounds.toMapBounds(): LatLngBounds {
-    return LatLngBounds(southWest().toLatLng(), northEast().toLatLng())
+    return LatLngBounds(southWest.toLatLng(), northEast.toLatLng())
 }
 
 /**
  * Same corner order as toMapBounds: southwest, then northeast.
  */
 fun Bounds.toRectangularBounds(): RectangularBounds {
-    return RectangularBounds.newInstance(southWest().toLatLng(), northEast().toLatLng())
+    return RectangularBounds.newInstance(southWest.toLatLng(), northEast.toLatLng())
 }

@@ -11,10 +11,10 @@ class DistanceCalculator : DistanceService {
         // Writes the distance in metres into result[0], overwriting the initial 3f; a one-element
         // array receives no bearings.
         Location.distanceBetween(
-            coordinatesA.latitude().toDouble(),
-            coordinatesA.longitude().toDouble(),
-            coordinatesB.latitude().toDouble(),
-            coordinatesB.longitude().toDouble(),
+            coordinatesA.latitude,
+            coordinatesA.longitude,
+            coordinatesB.latitude,
+            coordinatesB.longitude,
             result
         )
         return result[0]

@@ -42,8 +42,8 @@ class LocationProvider(context: Context, private val permissionService: Permissi
         location?.let {
             locations.nextDistinct(
                 MutableGeoPoint.builder()
-                    .setLatitude(location.latitude)
-                    .setLongitude(location.longitude)
+                    .latitude(location.latitude)
+                    .longitude(location.longitude)
                     .build()
             )
         }

@@ -11,7 +11,7 @@ import platform.Notifier
 
 class PushTokenProvider : Notifier {
 
-    private val tokenSubject: BehaviorSubject<String?> = Observables.behaviorSubject()
+    private val tokenSubject: BehaviorSubject<String?> = Observables.createSubject()
 
     /**
      * Ends in tokenSubject receiving null, which subscribers read as having no token.
