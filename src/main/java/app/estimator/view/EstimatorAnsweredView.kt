@@ -26,9 +26,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import app.R
-import app.theme.AppTheme
-import app.theme.neutral
-import app.theme.primary
+import app.theme2.AppTheme
+import app.theme2.neutral
+import app.theme2.primary
 import app.util.pxToDp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

@@ -41,15 +41,15 @@ import com.solvodex.app.common.estimator.viewmodel.EstimatorChapterBarViewModel
 import kotlinx.coroutines.delay
 import modifiers.clickableActionBlock
 import app.estimator.display.ProgressStatus
-import theme.AppTheme
-import theme.chapterBarBackground
-import theme.completedBorder
-import theme.inProgressText
-import theme.notStartedBackground
-import theme.otherBackground
-import theme.progressColor
-import theme.progressTrackColor
-import theme.skippedBorder
+import app.theme2.AppTheme
+import app.theme2.chapterBarBackground
+import app.theme2.completedBorder
+import app.theme2.inProgressText
+import app.theme2.notStartedBackground
+import app.theme2.otherBackground
+import app.theme2.progressColor
+import app.theme2.progressTrackColor
+import app.theme2.skippedBorder
 import units.toDp
 
 @Composable

@@ -15,11 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.theme.neutral
-import app.theme.placeholder
-import app.theme.textPrimary
-import app.theme.textSecondary
+import app.theme2.AppTheme
+import app.theme2.neutral
+import app.theme2.placeholder
+import app.theme2.textPrimary
+import app.theme2.textSecondary
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage

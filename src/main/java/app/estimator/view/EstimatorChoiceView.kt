@@ -123,8 +123,8 @@ private fun ChoiceDefault(
                 // A square image as tall as the card, cropped to fill. The empty placeholder
                 // leaves only the light grey background while the image is missing.
                 VMDImage(
-                        Modifier.fillMaxHeight().aspectRatio(1f).background(Color.lightGrey),
                         model.mainImage,
+                        modifier = Modifier.fillMaxHeight().aspectRatio(1f).background(Color.lightGrey),
                         contentScale = ContentScale.Crop,
                         placeholder = { _, _ -> }
                 )

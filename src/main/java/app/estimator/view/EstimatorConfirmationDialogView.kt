@@ -23,7 +23,7 @@ import app.compose.components.ButtonSecondary
 import app.compose.components.CheckboxView
 import app.compose.utils.SpacerVertical
 import app.theme2.AppTheme
-import app.theme2.AppThemeProvider
+import app.theme2.ProvideAppTheme
 import app.theme2.textPrimary
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
@@ -37,7 +37,7 @@ fun EstimatorConfirmationDialogView(
     // model emits new values.
     val vm by estimatorConfirmationDialogViewModel.observeAsState()
 
-    AppThemeProvider {
+    ProvideAppTheme {
         // Clip comes before padding, so the 16dp padding sits inside the rounded shape. Only the
         // top corners are rounded. The navigation bar inset is added after that padding, which
         // keeps the checkbox clear of the system bar.

@@ -5,10 +5,9 @@ import components.VMDLoadingButtonViewText
 import app.compose.components.ToolbarView
 import utils.AnimatedVisibilityWithNullableFade
 import utils.SpacerVertical
-import theme.AppStyle
-import theme.AppTheme
-import theme.imagePlaceholder
-import theme.secondaryText
+import app.theme2.AppTheme
+import app.theme2.imagePlaceholder
+import app.theme2.secondaryText
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
@@ -59,7 +58,7 @@ fun EstimatorIntroView(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppStyle.colors.background)
+                .background(AppTheme.colors.background)
                 .navigationBarsPadding()
                 .statusBarsPadding()
         ) {
@@ -87,7 +86,7 @@ fun EstimatorIntroView(
                 HtmlText(
                     html = viewModel.bottomText,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    style = AppStyle.typography.body,
+                    style = AppTheme.typography.body,
                     color = Color.secondaryText
                 )
 
@@ -102,7 +101,7 @@ fun EstimatorIntroView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(70.dp)
-                    .background(AppStyle.colors.surface)
+                    .background(AppTheme.colors.surface)
                     .padding(horizontal = 16.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -160,12 +159,12 @@ private fun EstimatorIntroViewModel.Header() {
                 VMDText(
                     viewModel = title,
                     color = Color.White,
-                    style = AppStyle.typography.title.copy(letterSpacing = 0.8.sp)
+                    style = AppTheme.typography.title.copy(letterSpacing = 0.8.sp)
                 )
                 VMDText(
                     viewModel = subTitle,
                     color = Color.White,
-                    style = AppStyle.typography.subtitle
+                    style = AppTheme.typography.subtitle
                 )
             }
 
@@ -186,7 +185,7 @@ private fun EstimatorIntroViewModel.Header() {
                 .align(Alignment.BottomCenter)
                 .offset(y = 26.dp),
             shape = RoundedCornerShape(7.dp),
-            colors = CardDefaults.cardColors(containerColor = AppStyle.colors.surface),
+            colors = CardDefaults.cardColors(containerColor = AppTheme.colors.surface),
             elevation = CardDefaults.cardElevation(defaultElevation = 6.dp)
         ) {
             Row(
@@ -201,13 +200,13 @@ private fun EstimatorIntroViewModel.Header() {
                 VMDText(
                     modifier = Modifier.weight(1.0f),
                     viewModel = timeCardLabel,
-                    color = AppStyle.colors.textPrimary,
-                    style = AppStyle.typography.title
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.title
                 )
                 VMDText(
                     viewModel = timeCardTimeLabel,
-                    color = AppStyle.colors.textSecondary,
-                    style = AppStyle.typography.label
+                    color = AppTheme.colors.textSecondary,
+                    style = AppTheme.typography.label
                 )
             }
         }

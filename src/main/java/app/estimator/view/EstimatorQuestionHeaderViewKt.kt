@@ -25,8 +25,8 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
 import com.solvodex.app.common.estimator.viewmodel.questions.EstimatorQuestionHeaderViewModel
-import theme.AppTheme
-import theme.secondaryText
+import app.theme2.AppTheme
+import app.theme2.secondaryText
 
 @Composable
 fun EstimatorQuestionHeaderView(

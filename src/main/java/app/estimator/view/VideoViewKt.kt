@@ -21,7 +21,7 @@ import app.R
 import com.solvodex.app.common.estimator.viewmodel.video.VideoViewModel
 import composables.onClick
 import composables.toPixels
-import theme.Theme
+import app.theme2.AppTheme
 import views.setHeight
 import views.setWidth
 

@@ -74,18 +74,18 @@ internal object EstimatorListComposables {
           ) {
             VMDText(
               viewModel = content.title,
-              textStyle = AppTheme.getTypography().title,
-              textColor = AppTheme.getColors().primaryText
+              style = AppTheme.typography.title,
+              color = AppTheme.colors.primaryText
             )
             // The background is applied before the padding, so the green pill also covers the
             // 8dp/2dp padding. The 32dp radius rounds the ends for a short label.
             VMDText(
               viewModel = content.label,
-              textStyle = AppTheme.getTypography().label,
+              style = AppTheme.typography.label,
               modifier = Modifier
                 .background(Color(0xFF28A14A), RoundedCornerShape(32.dp))
                 .padding(horizontal = 8.dp, vertical = 2.dp),
-              textColor = Color.White
+              color = Color.White
             )
           }
           SpacerVertical(4.dp)
@@ -93,8 +93,8 @@ internal object EstimatorListComposables {
           // the text's own width.
           VMDText(
             viewModel = content.description,
-            textStyle = AppTheme.getTypography().body,
-            textColor = AppTheme.getColors().secondaryText,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.secondaryText,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
           )

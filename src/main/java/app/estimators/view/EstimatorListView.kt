@@ -32,7 +32,7 @@ fun renderEstimatorListView(estimatorListViewModel: EstimatorListViewModel) {
     Column(
       modifier = Modifier
         .fillMaxSize()
-        .background(AppTheme.getColors().background)
+        .background(AppTheme.colors.background)
         .statusBarsPadding()
         .navigationBarsPadding()
     ) {
@@ -41,7 +41,7 @@ fun renderEstimatorListView(estimatorListViewModel: EstimatorListViewModel) {
       Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
         VMDLazyColumn(
           modifier = Modifier.fillMaxSize(),
-          itemsViewModel = state.estimatorList,
+          viewModel = state.estimatorList,
           contentPadding = PaddingValues(16.dp),
           verticalArrangement = Arrangement.spacedBy(8.dp),
           itemContent = EstimatorListComposables.listContent

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -114,7 +115,7 @@ class EstimatorViewModelImpl(
             data = data,
             listener = listener,
             i18N = i18N,
-            dialogResultDataFlow = dialogResultDataFlow,
+            dialogResultDataFlow = dialogResultDataFlow.filterNotNull(),
             coroutineScope = coroutineScope,
             formattingService = measurementFormattingService,
             measurementSystem = estimatorUseCase.measurementSystem,
@@ -417,11 +418,11 @@ class EstimatorViewModelImpl(
         }
     }
 
-    override fun onDialogResult(resultData: DialogResultData) {
+    override fun onDialogResult(resultData: DialogResultData?) {
 
         // A button result that names no ErrorSource makes valueOf throw. The exception is caught
         // and printed, and handling goes on.
-        resultData.buttonResult?.let {
+        resultData?.buttonResult?.let {
             try {
                 when (ErrorSource.valueOf(it)) {
                     ErrorSource.SUBMIT -> onNextTapped()
@@ -437,16 +438,16 @@ class EstimatorViewModelImpl(
         // Published before the dialog id is checked, so the content view model sees every result,
         // whether or not this class acts on it.
         dialogResultDataFlow.value = resultData
-        when (resultData.dialogId) {
+        when (resultData?.dialogId) {
             CLOSE_DIALOG_ID -> {
                 // Only an explicit true confirms. A null isPositive counts as a dismissal.
-                if (resultData.isPositive == true) {
+                if (resultData?.isPositive == true) {
                     closeEstimator()
                 }
             }
 
             EDIT_DIALOG_ID -> {
-                if (resultData.isPositive == true) {
+                if (resultData?.isPositive == true) {
                     submitCurrentAnswer(isEdit = true)
                 }
             }

@@ -6,9 +6,9 @@ import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModel
 
 interface EstimatorInfoDialogViewModel :
     BaseVMDViewModel {
-    val text: VMDTextViewModel
-    val imageText: VMDTextViewModel
-    val image: VMDImageViewModel
+    val text: VMDTextViewModel?
+    val imageText: VMDTextViewModel?
+    val image: VMDImageViewModel?
     val topIcon: VMDImageViewModel
     /**
      * Placement of topIcon; only CENTER and LEFT exist, so any other placement needs a new entry.

@@ -26,9 +26,9 @@ class EstimatorInfoDialogViewModelImpl(
      * The top icon moves to the left only when a remote image is shown; without one it stays
      * centered.
      */
-    override val topIconAlignment: EstimatorInfoDialogViewModel.TopIconAlignment =
-        if (navigationData.imageUrl == null) EstimatorInfoDialogViewModel.TopIconAlignment.CENTER
-        else EstimatorInfoDialogViewModel.TopIconAlignment.LEFT
+    override val topIconAlignment: EstimatorInfoDialogViewModel.Alignment =
+        if (navigationData.imageUrl == null) EstimatorInfoDialogViewModel.Alignment.CENTER
+        else EstimatorInfoDialogViewModel.Alignment.LEFT
 
     /**
      * Null when the navigation data has no image URL; the grey placeholder shows while the remote
@@ -41,7 +41,7 @@ class EstimatorInfoDialogViewModelImpl(
     override val imageText: VMDTextViewModelImpl? = if (navigationData.imageUrl != null) {
         // The pinch hint exists only alongside an image and starts hidden; init reveals it
         // briefly.
-        text(i18N.translate(TranslationKey.ESTIMATOR_INFO_DIALOG_IMAGE_PINCH)) { hidden = true }
+        text(i18N.translate(TranslationKey.ESTIMATOR_INFO_DIALOG_IMAGE_PINCH)) { isHidden = true }
     } else null
 
     /**
@@ -54,12 +54,12 @@ class EstimatorInfoDialogViewModelImpl(
             // Show the pinch hint after one second, then hide it again three seconds later
             coroutineScope.launch {
                 delay(1000L)
-                imageText.hidden = false
+                imageText.isHidden = false
                 delay(3000L)
-                imageText.hidden = true
+                imageText.isHidden = true
             }
         }
     }
 
-    override fun onDialogResult(resultData: DialogResultData) {}
+    override fun onDialogResult(resultData: DialogResultData?) {}
 }

@@ -131,7 +131,7 @@ class UserSurveyDialogViewModelImpl(
         }
     }
 
-    override fun onDialogResult(resultData: DialogResultData) {
+    override fun onDialogResult(resultData: DialogResultData?) {
     }
 
     // Emits whether the selected role is this choice

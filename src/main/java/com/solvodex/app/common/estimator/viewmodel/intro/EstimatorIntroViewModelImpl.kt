@@ -143,7 +143,7 @@ class EstimatorIntroViewModelImpl(
      * Every dialog result closes the screen, whichever button produced it. The only dialog opened
      * here is the error dialog.
      */
-    override fun onDialogResult(resultData: DialogResultData) {
+    override fun onDialogResult(resultData: DialogResultData?) {
         listener.onCloseTapped()
     }
 
@@ -304,9 +304,9 @@ class EstimatorIntroViewModelImpl(
         override suspend fun emit(value: Resource<EstimatorIntroViewData, Throwable>) {
             impl.listener.onError(
                 ErrorDialogNavigationData(
-                    icon = ButtonIcons.alert,
-                    title = TranslationKey.ERROR_ROOM_CONFIGURATOR,
-                    buttonConfirm = TranslationKey.GENERIC_BUTTON_CLOSE
+                    image = ButtonIcons.alert,
+                    messageKey = TranslationKey.ERROR_ROOM_CONFIGURATOR,
+                    buttonTextKey = TranslationKey.GENERIC_BUTTON_CLOSE
                 )
             )
         }

@@ -158,8 +158,8 @@ class EstimatorListViewModelImpl(
     /**
      * Results with no legacy route, or with an unknown dialog id, are ignored.
      */
-    override fun onDialogResult(resultData: DialogResultData) {
-        resultData.legacyRoute?.let {
+    override fun onDialogResult(resultData: DialogResultData?) {
+        resultData?.legacyRoute?.let {
             when (RouteBuilder.getDialogId(it)) {
                 NAVIGATE_TO_SETTINGS_DIALOG_ID -> {
                     handleSettingsDialog(it)

@@ -118,7 +118,7 @@ open class EstimatorChoiceViewModelImpl(
         bindContent(
             combine(countOverlay.count, flowForProperty(VMDControlViewModel::isEnabled)) { quantity, enabled ->
                 quantity.toString().takeIf { enabled }.orEmpty().let {
-                    VMDTextImagePairContent(title = it, image = ButtonIcons.countArrows)
+                    VMDTextImagePairContent(text = it, image = ButtonIcons.countArrows)
                 }
             },
         )

@@ -19,7 +19,7 @@ class VideoViewModelImpl(
     /**
      * Required override. Any dialog result is ignored.
      */
-    override fun onDialogResult(resultData: DialogResultData) {
+    override fun onDialogResult(resultData: DialogResultData?) {
     }
     override fun onDisappear() {
         super<VideoViewModel>.onDisappear()
