@@ -55,7 +55,7 @@ class EstimatorContentViewModelImpl(
     private val estimator: EstimatorType,
     onEditAnswer: (AnsweredQuestionViewData) -> Unit
 
-) : BaseEstimatorContentViewModelImpl(isLoading = false, coroutineScope = coroutineScope) {
+) : BaseEstimatorContentViewModelImpl(isLoadingInitialValue = false, coroutineScope = coroutineScope) {
 
     // Answer of the active question, or an empty answer when the question provides none
     val currentQuestionAnswer: Flow<EstimatorAnswer2> =
