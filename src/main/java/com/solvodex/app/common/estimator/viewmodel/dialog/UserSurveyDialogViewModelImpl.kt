@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import survey.DialogNavigationDelegate
+import app.survey.SurveyChoiceListViewModel
 import app.survey.UserSurveyChoice
 import app.project.bridge.ProjectEventListener
 import app.localization.TranslationKey
@@ -31,7 +31,7 @@ import app.localization.TranslationKey
  */
 class UserSurveyDialogViewModelImpl(
     coroutineScope: CoroutineScope,
-    private val navigationDelegate: () -> DialogNavigationDelegate?,
+    private val navigationDelegate: () -> SurveyChoiceListViewModel?,
     i18N: Localizer,
     private val analyticsService: ProjectEventListener,
 ) : VMDViewModelImpl(coroutineScope), UserSurveyDialogViewModel {

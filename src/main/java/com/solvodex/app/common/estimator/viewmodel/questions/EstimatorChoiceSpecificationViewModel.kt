@@ -11,7 +11,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
  * Of these members, only isValuePlaceholder gets flow binding in the base implementation.
  */
 public interface EstimatorChoiceSpecificationViewModel : VMDViewModel, VMDIdentifiableContent {
-  public val rightImage: VMDImageViewModel
+  public val rightImage: VMDImageViewModel?
 
   public val title: VMDTextViewModel
 

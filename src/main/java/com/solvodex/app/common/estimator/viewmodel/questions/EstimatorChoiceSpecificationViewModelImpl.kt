@@ -43,7 +43,7 @@ class EstimatorChoiceSpecificationViewModelImpl(
         // The title doubles as the identifier, so two choices with the same title share an
         // identifier.
         identifier = titleValue
-        value = buttonWithText(actionBlock = onTapped)
+        value = buttonWithText(action = onTapped)
         bindIsValuePlaceholder(isPlaceHolderFlow)
         // This must follow the assignment of value above, which would otherwise still be
         // uninitialized here.

@@ -21,9 +21,9 @@ interface EstimatorChoiceViewModel : VMDViewModel, VMDIdentifiableContent {
     /**
      * The left, right and quantity buttons all carry text-and-image content.
      */
-    val leftButton: VMDButtonViewModel<VMDTextImagePairContent>
-    val rightButton: VMDButtonViewModel<VMDTextImagePairContent>
-    val quantityButton: VMDButtonViewModel<VMDTextImagePairContent>
+    val leftButton: VMDButtonViewModel<VMDTextImagePairContent>?
+    val rightButton: VMDButtonViewModel<VMDTextImagePairContent>?
+    val quantityButton: VMDButtonViewModel<VMDTextImagePairContent>?
     val actionBlock: () -> Unit
 
 }

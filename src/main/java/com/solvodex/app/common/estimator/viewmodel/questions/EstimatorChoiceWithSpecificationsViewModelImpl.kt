@@ -30,11 +30,11 @@ internal class EstimatorChoiceWithSpecificationsViewModelImpl(
     coroutineScope: CoroutineScope,
     override val actionBlock: () -> Unit,
     private val listener: EstimatorViewModelListener,
-    private val dialogResultDataFlow: Flow<DialogResultData?>,
+    private val dialogResultDataFlow: Flow<DialogResultData>,
     private val i18N: Localizer,
     analyticsService: ProjectEventListener
 ) : EstimatorChoiceWithSpecificationsViewModel, EstimatorChoiceViewModelImpl(
-    viewData = viewData.baseContent,
+    estimatorQuestionChoiceViewData = viewData.baseContent,
     coroutineScope = coroutineScope,
     actionBlock = actionBlock,
     i18N = i18N,
@@ -55,7 +55,7 @@ internal class EstimatorChoiceWithSpecificationsViewModelImpl(
             })
 
     override val dropDownList: VMDListViewModelImpl<EstimatorChoiceSpecificationViewModel> =
-        VMDListViewModelImpl(coroutineScope).apply {
+        VMDListViewModelImpl<EstimatorChoiceSpecificationViewModel>(coroutineScope).apply {
             // Static rows come first, then dynamic rows, and only while this choice is selected.
             // Deselecting empties the list.
             bindElements(
@@ -141,24 +141,24 @@ internal class EstimatorChoiceWithSpecificationsViewModelImpl(
             EstimatorChoiceSpecificationViewModelImpl(
                 coroutineScope = coroutineScope,
                 isReadOnly = false,
-                isSelectedFlow = specificationMap.map {
+                isPlaceHolderFlow = specificationMap.map {
                     it[getDialogId(spec)] == null
                 },
                 valueFlow = specificationMap.map {
                     // The placeholder text is shown until an option is chosen.
-                    it[getDialogId(spec)]?.label ?: i18N.get(TranslationKey.ESTIMATORS_DROPDOWN_TEXT_PLACEHOLDER)
+                    it[getDialogId(spec)]?.label ?: i18N.translate(TranslationKey.ESTIMATORS_DROPDOWN_TEXT_PLACEHOLDER)
                 },
                 answer = specificationMap.map {
                     it[getDialogId(spec)]
                         ?.let { AnswerValue.ProductVariantSpecification(it) } ?: AnswerValue.Empty
                 },
-                label = spec.label,
-                actionBlock = {
+                titleValue = spec.label,
+                onTapped = {
                     listener.openPicker(
-                        pickerRoute = RouteBuilder.buildPickerRoute(
+                        route = RouteBuilder.buildPickerRoute(
                             dialogId = getDialogId(spec),
-                            pickerTitle = spec.label,
-                            pickerOptions = spec.specifications.map { LabelValue(it.label, it.value) },
+                            title = spec.label,
+                            values = spec.specifications.map { LabelValue(it.label, it.value) },
                             currentSelection = specificationMap.value[getDialogId(spec)]?.label
                         )
                     )
@@ -174,11 +174,11 @@ internal class EstimatorChoiceWithSpecificationsViewModelImpl(
             EstimatorChoiceSpecificationViewModelImpl(
                 coroutineScope = coroutineScope,
                 isReadOnly = true,
-                isSelectedFlow = flowOf(true),
+                isPlaceHolderFlow = flowOf(true),
                 valueFlow = flowOf(spec.value ?: ""),
                 answer = flowOf(AnswerValue.Empty),
-                label = spec.label ?: "",
-                actionBlock = {}
+                titleValue = spec.label ?: "",
+                onTapped = {}
             )
         }
     }

@@ -26,5 +26,5 @@ interface EstimatorDimensionViewModel : VMDViewModel {
 
     val toggle: ToggleViewModel
 
-    val removeButton: VMDButtonViewModel<VMDImageContent>
+    val removeButton: VMDButtonViewModel<VMDImageContent>?
 }

@@ -97,17 +97,17 @@ class EstimatorDimensionViewModelImpl(
         }
 
     override val toggle = VMDToggleViewModelImpl(
-        title = i18N.translate(TranslationKey.ESTIMATOR_THINSET_TOGGLE_TITLE),
-        button1Title = typeFlow.map {
+        titleLabel = i18N.translate(TranslationKey.ESTIMATOR_THINSET_TOGGLE_TITLE),
+        button1Label = typeFlow.map {
             if (it == MeasurementType.HEIGHT) {
                 i18N.translate(TranslationKey.ESTIMATOR_THINSET_TOGGLE_HEIGHT_WIDTH)
             } else {
                 i18N.translate(TranslationKey.ESTIMATOR_THINSET_TOGGLE_LENGTH_WIDTH)
             }
         },
-        button2Title = flowOf(i18N.translate(TranslationKey.ESTIMATOR_THINSET_TOGGLE_AREA)),
-        emptyFlow(),
-        scope = coroutineScope
+        button2Label = flowOf(i18N.translate(TranslationKey.ESTIMATOR_THINSET_TOGGLE_AREA)),
+        selectionFlow = emptyFlow(),
+        coroutineScope = coroutineScope
     ).apply {
         // Selects the area option before init binds the field list, so an initial value with an
         // area opens on the area field instead of length and width.
@@ -218,10 +218,10 @@ class EstimatorDimensionViewModelImpl(
                     SurfaceChoiceViewModel(
                         i18N = i18N,
                         coroutineScope = coroutineScope,
-                        surfaces = questionViewData.surfaces,
+                        surfaceList = questionViewData.surfaces,
                         listener = listener,
                         dialogResultDataFlow = dialogResultDataFlow,
-                        initialSurfaceType = actualInitialValue,
+                        surfaceMeasurement = actualInitialValue,
                         surfaceTypeIsReadOnly = surfaceTypeIsReadOnly
                     ).choiceSpecifications
                 )

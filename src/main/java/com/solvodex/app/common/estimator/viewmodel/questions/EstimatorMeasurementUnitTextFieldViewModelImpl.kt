@@ -35,7 +35,7 @@ class EstimatorMeasurementUnitTextFieldViewModelImpl(
     coroutineScope: CoroutineScope,
     initialValue: Double?
 ) : EstimatorMeasurementUnitTextFieldViewModel, VMDMeasurementUnitTextFieldViewModelImpl(coroutineScope),
-    EstimatorChoiceSpecificationViewModel2 {
+    AnswerItemProvider {
 
     enum class MeasurementType {
         LENGTH,
@@ -54,7 +54,7 @@ class EstimatorMeasurementUnitTextFieldViewModelImpl(
      * Re-emits on every text or type change. Text that does not parse as a number becomes
      * AnswerValue.Empty.
      */
-    override val answer: Flow<AnswerValue> = textField.flowForProperty(VMDTextFieldViewModel::text).combinePairs(typeFlow)
+    override val answer: Flow<AnswerValue> = combinePairs(textField.flowForProperty(VMDTextFieldViewModel::text), typeFlow)
         .map { (textValue, measurementType) ->
             textValue.numericValue?.let {
                 when (measurementType) {

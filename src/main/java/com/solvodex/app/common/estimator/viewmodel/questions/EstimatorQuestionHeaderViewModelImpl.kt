@@ -61,7 +61,7 @@ class EstimatorQuestionHeaderViewModelImpl(
             this.analyticsService.onNavigationEvent(EventFactory.questionHelp(viewData))
             listener.onMoreInfoButtonTapped(
                 EstimatorInfoDialogNavigationData(
-                    description = viewData.extraText,
+                    text = viewData.extraText,
                     imageUrl = viewData.extraImageUrl
                 )
             )

@@ -40,7 +40,7 @@ class EstimatorQuestionViewModelChoicesQuantityImpl(
         EstimatorChoiceViewModelImpl(
             estimatorQuestionChoiceViewData = choiceViewData,
             coroutineScope = coroutineScope,
-            action = {
+            actionBlock = {
                 if (selectedIndices.value.contains(index)) {
                     removeIndex(index)
                 } else {
@@ -50,7 +50,7 @@ class EstimatorQuestionViewModelChoicesQuantityImpl(
             listener = listener,
             i18N = i18N,
             analyticsService = analyticsService,
-            estimatorQuestionViewData = questionViewData.common
+            questionViewData = questionViewData.common
         ).also { choiceViewModel ->
             choiceViewModel.bindIsSelected(IsSelectedFlow(selectedIndices, index))
         }
@@ -130,13 +130,13 @@ class EstimatorQuestionViewModelChoicesQuantityImpl(
                         EstimatorAnswer2.Empty
                     else
                         EstimatorAnswer2.MultipleWithQuantity(
-                            questionChoiceViewDataAndQuantities = value.map { index ->
+                            selectedChoices = value.map { index ->
                                 ChoiceQuantity(
                                     choice = provider.questionViewData.choices[index],
                                     quantity = provider.internalChoiceList[index].quantity.value.toInt()
                                 )
                             },
-                            estimatorQuestionViewData = provider.questionViewData.common
+                            question = provider.questionViewData.common
                         )
                 )
             }

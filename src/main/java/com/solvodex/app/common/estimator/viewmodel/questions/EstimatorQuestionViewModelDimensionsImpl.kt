@@ -29,10 +29,10 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
     private val formattingService: MeasurementFormatter,
     private val listener: EstimatorViewModelListener,
     measurementSystem: Flow<MeasurementSystem>,
-    private val dialogResultDataFlow: Flow<DialogResultData?>,
+    private val dialogResultDataFlow: Flow<DialogResultData>,
     analyticsService: ProjectEventListener,
     coroutineScope: CoroutineScope,
-) : BaseDimensionsImpl(itemList = listOf(), coroutineScope = coroutineScope),
+) : BaseDimensionsImpl(itemListInitialValue = listOf(), coroutineScope = coroutineScope),
     EstimatorQuestionViewModel.Dimensions,
     AnswerProvider {
 
@@ -76,7 +76,7 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
         coroutineScope = coroutineScope,
     )
     override val header = EstimatorQuestionHeaderViewModelImpl(
-        questionViewData = questionViewData.common,
+        viewData = questionViewData.common,
         i18N = i18N,
         listener = listener,
         coroutineScope = coroutineScope,

@@ -23,7 +23,7 @@ public class EstimatorQuestionViewModelEmptyImpl(
      */
     override val header: EstimatorQuestionHeaderViewModelImpl =
         EstimatorQuestionHeaderViewModelImpl(
-            questionViewData = questionViewData.common,
+            viewData = questionViewData.common,
             listener = listener,
             i18N = i18N,
             coroutineScope = coroutineScope,

@@ -80,9 +80,9 @@ class EstimatorQuestionViewModelMultipleChoicesWithSpecificationsImpl(
      * groupBy keeps groups in order of first appearance and choices in their original order within
      * each group.
      */
-    override val choiceList: List<GroupedChoicesWithSpecificationsViewModel> =
+    override val choiceList: List<GroupedChoicesWithSpecifications> =
         internalChoiceList.groupBy { it.estimatorQuestionChoiceViewData.groupName }.map { entry ->
-            GroupedChoicesWithSpecificationsViewModel(entry.key, entry.value)
+            GroupedChoicesWithSpecifications(entry.key, entry.value)
         }
 
     override val answer: Flow<EstimatorAnswer2> = selectedIndices.flatMapLatest { choices ->
@@ -130,7 +130,7 @@ class EstimatorQuestionViewModelMultipleChoicesWithSpecificationsImpl(
         selectedIndices.value = selectedIndices.value.toMutableList().also {
             /* If multiple choices is not allowed, ensure we always add one
              * value only. */
-            if (!questionViewData.isAllowMultipleChoices) {
+            if (!questionViewData.allowMultipleChoices) {
                 // A new pick replaces the current one, e.g. [2] then picking 5 gives [5].
                 it.clear()
             }

@@ -37,7 +37,7 @@ internal class EstimatorQuestionViewModelSingleChoiceWithSpecificationsImpl(
         this.header = EstimatorQuestionHeaderViewModelImpl(questionViewData.common, listener, i18N, coroutineScope, analyticsService)
 
         internalChoiceList = questionViewData.choices.mapIndexed { index, choice ->
-            if (choice.baseContent.subtitle) {
+            if (choice.baseContent.isSelected) {
                 // When several choices have this flag set, the last one wins, because each match
                 // overwrites the earlier index.
                 selectedIndex.value = index
@@ -46,10 +46,10 @@ internal class EstimatorQuestionViewModelSingleChoiceWithSpecificationsImpl(
             // Tapping the selected choice again clears the selection back to -1, so a question can
             // return to empty.
             EstimatorChoiceWithSpecificationsViewModelImpl(
-                estimatorChoiceWithSpecification = choice,
-                questionBaseContent = questionViewData.common,
+                viewData = choice,
+                questionViewData = questionViewData.common,
                 coroutineScope = coroutineScope,
-                onChoiceSelected = {
+                actionBlock = {
                     selectedIndex.value = if (selectedIndex.value == index) -1 else index
                 },
                 listener = listener,
@@ -83,7 +83,7 @@ internal class EstimatorQuestionViewModelSingleChoiceWithSpecificationsImpl(
                     EstimatorAnswer2.SingleWithSpecifications(
                         ChoiceSpecifications(
                             choice = questionViewData.choices[selectedIndex],
-                            variantSpecifications = answers.mapNotNull {
+                            specifications = answers.mapNotNull {
                                 (it as AnswerValue.ProductVariantSpecification)
                                     .specification
                             }

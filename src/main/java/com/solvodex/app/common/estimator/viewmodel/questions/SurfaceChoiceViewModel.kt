@@ -23,7 +23,7 @@ class SurfaceChoiceViewModel(
     coroutineScope: CoroutineScope,
     private val surfaceList: List<DimensionSurfaceViewData>,
     listener: EstimatorViewModelListener,
-    dialogResultDataFlow: Flow<DialogResultData?>,
+    dialogResultDataFlow: Flow<DialogResultData>,
     surfaceMeasurement: SurfaceMeasurement.Value?,
     surfaceTypeIsReadOnly: Boolean = false
 ) : SurfaceTypeQuestionViewModel(
@@ -32,8 +32,8 @@ class SurfaceChoiceViewModel(
     listener = listener,
     surfaceList = surfaceList,
     dialogResultDataFlow = dialogResultDataFlow,
-    surfaceTypeIsReadOnly = surfaceTypeIsReadOnly,
-    surfaceMeasurement = surfaceMeasurement
+    isReadOnly = surfaceTypeIsReadOnly,
+    initialValue = surfaceMeasurement
 ) {
     /**
      * Prefers a stored tile option; otherwise matches the stored thickness against the options of
@@ -70,11 +70,11 @@ class SurfaceChoiceViewModel(
 
         choiceViewModel2 = EstimatorChoiceSpecificationViewModelImpl(
             coroutineScope = coroutineScope,
-            title = titleKey,
-            enabled = false,
-            disabled = disabledFlow,
-            displayedValue = valueDisplayed,
-            onClick = {
+            titleValue = titleKey,
+            isReadOnly = false,
+            isPlaceHolderFlow = disabledFlow,
+            valueFlow = valueDisplayed,
+            onTapped = {
                 selectedType.value?.let { selectedType ->
                     val usingThicknessOptions = hasTextOptions()
                     // The dialog id decides how onDialogSelected parses the returned value.
@@ -115,13 +115,13 @@ class SurfaceChoiceViewModel(
                         RouteBuilder.buildPickerRoute(
                             dialogId = dialogId,
                             title = dialogTitle,
-                            options = options,
-                            selection = optionSelected
+                            values = options,
+                            currentSelection = optionSelected
                         )
                     )
                 }
             },
-            answerValue = annwerValue
+            answer = annwerValue
         )
 
         // Resets the chosen option whenever a surface type is selected, unless the type was preset.
