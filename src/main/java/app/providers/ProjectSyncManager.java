@@ -78,8 +78,8 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
                         .k();
 
         final SCRATCHObservable<Boolean> isLoggedInState = authManager.observeAuthState()
-                .k()
-                .r(AuthenticationState::getLoggedIn);
+                .distinctUntilChanged()
+                .map(AuthenticationState::getLoggedIn);
 
         final SCRATCHObservable<Boolean> foregroundState = foregroundStateProvider.observeState()
                 .r(state -> state == ForegroundStateProvider.AppState.FOREGROUND);
