@@ -3,7 +3,7 @@ package com.solvodex.app.common.shared.viewmodel
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithImage
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
-import images.ButtonIcons
+import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,6 +44,6 @@ class CountOverlayViewModelImpl(
      * Starts hidden. Another caller must set hidden to false to show it.
      */
     init {
-        hidden = true
+        isHidden = true
     }
 }

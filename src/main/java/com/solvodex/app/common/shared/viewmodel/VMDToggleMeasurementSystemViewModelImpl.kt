@@ -2,7 +2,7 @@ package com.solvodex.app.common.shared.viewmodel
 
 import com.solvodex.app.common.shared.viewmodel.VMDToggleViewModelImpl.ToggleOption
 import com.solvodex.app.renderer.model.MeasurementSystem
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,10 +15,10 @@ class VMDToggleMeasurementSystemViewModelImpl(
     i18N: Localizer,
     coroutineScope: CoroutineScope
 ) : VMDToggleViewModelImpl(
-    title = i18N.localize(TranslationKey.MEASUREMENT_UNIT_TITLE),
-    firstString = MutableStateFlow(i18N.localize(TranslationKey.MEASUREMENT_UNIT_NAME_FEET)),
-    secondString = MutableStateFlow(i18N.localize(TranslationKey.MEASUREMENT_UNIT_NAME_METRE)),
-    actualSelection = object : Flow<ToggleOption> {
+    titleLabel = i18N.localize(TranslationKey.MEASUREMENT_UNIT_TITLE),
+    button1Label = MutableStateFlow(i18N.localize(TranslationKey.MEASUREMENT_UNIT_NAME_FEET)),
+    button2Label = MutableStateFlow(i18N.localize(TranslationKey.MEASUREMENT_UNIT_NAME_METRE)),
+    selectionFlow = object : Flow<ToggleOption> {
         /**
          * The mapping runs at collect time, so each collector of actualSelection starts its own
          * collection of measurementSystemFlow.

@@ -104,7 +104,7 @@ open class EstimatorChoiceViewModelImpl(
      * exposed.
      */
     override val countOverlay = CountOverlayViewModelImpl(
-        quantity = estimatorQuestionChoiceViewData.quantity ?: 1,
+        initialCount = estimatorQuestionChoiceViewData.quantity ?: 1,
         coroutineScope = coroutineScope,
     )
     val quantity
