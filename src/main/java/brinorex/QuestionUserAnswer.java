@@ -1,7 +1,7 @@
 package brinorex;
 
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
-import util.JoinUtils;
+import util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class QuestionUserAnswer implements UserAnswer {
     if (getQuestionCode() == null) nullFields.add("questionCode");
     if (getAnswerCode() == null) nullFields.add("answerCode");
     if (!nullFields.isEmpty()) {
-      throw new SCRATCHModelNullFieldException("Null nonnull fields: " + JoinUtils.join(nullFields, ", "));
+      throw new SCRATCHModelNullFieldException("Null nonnull fields: " + UrlUtils.join(nullFields, ", "));
     }
 
     return this;

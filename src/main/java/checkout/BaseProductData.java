@@ -4,7 +4,7 @@ import app.attribute.ListAttributeReader;
 import app.product.model.ProductImage;
 import app.product.model.ProductImageData;
 import util.MapBuilder;
-import app.util.StringUtils;
+import util.UrlUtils;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class BaseProductData
             nullFields.add("images");
         }
         if (!nullFields.isEmpty()) {
-            throw new SCRATCHModelNullFieldException(("Null nonnull fields: "+ StringUtils.join(nullFields, ", ")));
+            throw new SCRATCHModelNullFieldException(("Null nonnull fields: "+ UrlUtils.join(nullFields, ", ")));
         }
         return this;
     }

@@ -4,7 +4,7 @@ import app.floorplan3.RoomType;
 import app.http.BodySerializer;
 import app.plan.MeasurementSystem2;
 import configuration.AppConfiguration;
-import enums.KeyedEnums;
+import enums.EnumLookup;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
@@ -47,8 +47,8 @@ public class FloorplanDataConverter extends BodySerializer<FloorPlanData> {
     val.setFloorplanData(floorplanDataMapper.read(jsonObject, "floorplanData"));
     // A key that matches no constant falls back to the null passed here, so the field can end up
     // null.
-    val.setMeasurementSystem(KeyedEnums.fromKey(jsonObject.getString("measurementSystem"), MeasurementSystem2.values(), null));
-    val.setRoomType(KeyedEnums.fromKey(jsonObject.getString("roomType"), RoomType.values(), null));
+    val.setMeasurementSystem(EnumLookup.fromKey(jsonObject.getString("measurementSystem"), MeasurementSystem2.values(), null));
+    val.setRoomType(EnumLookup.fromKey(jsonObject.getString("roomType"), RoomType.values(), null));
     val.setMeasurements(AreaConverter.fromMap(jsonObject.getObject("measurements")));
     val.self();
     // The caller receives whatever validate() returns, so any validation runs before the object is

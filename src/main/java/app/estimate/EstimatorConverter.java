@@ -3,15 +3,15 @@ package app.estimate;
 import app.cloud.CloudDataAdapter;
 import app.http.BodySerializer;
 import app.survey2.EstimatorType;
-import checkout.ProductConverter;
-import common.NullChecks;
+import checkout.ProductEntryConverter;
+import util.Checks;
 import configuration.AppConfiguration;
 import json.JsonArray;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
-import parsing.EnumReader;
+import enums.EnumLookup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class EstimatorConverter extends BodySerializer<GenericEstimator> {
      * must match the keys read in deserialize.
      */
     public static JsonObject writeInto(GenericEstimator item, MutableJsonObject jsonObject) {
-        NullChecks.check(jsonObject);
+        Checks.requireNotNull(jsonObject);
         if (item == null) {
             return null;
         }
@@ -52,7 +52,7 @@ public class EstimatorConverter extends BodySerializer<GenericEstimator> {
         // The key "staticRecommendedProducts" differs from the getter name. Keep both sides using
         // the same key.
         jsonObject.putArray("staticRecommendedProducts",
-                ProductConverter.serializeList(item.getRecommendedProducts()));
+                ProductEntryConverter.toArray(item.getRecommendedProducts()));
         jsonObject.putObject("cloudData", CloudDataAdapter.toJson(item.getCloudData()));
         return jsonObject;
     }
@@ -76,9 +76,9 @@ public class EstimatorConverter extends BodySerializer<GenericEstimator> {
         MutableGenericEstimator item = new MutableGenericEstimator();
         // null is passed as the third argument of readEnum for when the key matches no
         // EstimatorType.
-        item.setEstimator(EnumReader.readEnum(jsonObject.getString("estimator"), EstimatorType.values(), null));
+        item.setEstimator(EnumLookup.fromKey(jsonObject.getString("estimator"), EstimatorType.values(), null));
         item.setEstimatorToken(jsonObject.getNullableString("estimatorToken"));
-        item.setRecommendedProducts(ProductConverter.deserializeList(jsonObject.getArray("staticRecommendedProducts")));
+        item.setRecommendedProducts(ProductEntryConverter.fromArray(jsonObject.getArray("staticRecommendedProducts")));
         item.setCloudData(CloudDataAdapter.fromJson(jsonObject.getObject("cloudData")));
         // Defaults must be filled before validate() runs. Otherwise objects that defaults would
         // complete get rejected.

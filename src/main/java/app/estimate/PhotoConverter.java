@@ -1,7 +1,7 @@
 package app.estimate;
 
 import app.http.BodySerializer;
-import common.NullChecks;
+import util.Checks;
 import configuration.AppConfiguration;
 import json.JsonArray;
 import json.JsonObject;
@@ -37,7 +37,7 @@ public class PhotoConverter extends BodySerializer<PhotoSource> {
      * A null item gives null, but the target object must still be non-null.
      */
     public static JsonObject writeInto(PhotoSource item, MutableJsonObject jsonObject) {
-        NullChecks.check(jsonObject);
+        Checks.requireNotNull(jsonObject);
         if (item == null) {
             return null;
         }

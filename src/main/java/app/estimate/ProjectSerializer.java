@@ -9,7 +9,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import common.Enums;
+import enums.EnumLookup;
 import util.Preconditions;
 
 public class ProjectSerializer
@@ -71,8 +71,8 @@ public class ProjectSerializer
     project.setDitraHeatEstimator(DitraHeatEstimatorConverter.fromJson(object.getObject("ditraHeatEstimator")));
     project.setGenericEstimator(EstimatorConverter.deserialize(object.getObject("genericEstimator")));
     project.setExtraGenericEstimators(EstimatorConverter.deserializeList(object.getArray("extraGenericEstimators")));
-    // The status string is matched against the EstimateStatus values by Enums.find.
-    project.setProjectStatus(Enums.find(Estimate.EstimateStatus.values(), object.getString("projectStatus")));
+    // The status string is matched against the EstimateStatus values by EnumLookup.find.
+    project.setProjectStatus(EnumLookup.find(Estimate.EstimateStatus.values(), object.getString("projectStatus")));
     project.setPhotos(PhotoConverter.deserializeList(object.getArray("photos")));
     project.setCloudData(CloudDataAdapter.fromJson(object.getObject("cloudData")));
     project.setIsTrashed(object.getBoolean("isTrashed"));

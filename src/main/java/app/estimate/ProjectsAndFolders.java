@@ -13,7 +13,7 @@ public class ProjectsAndFolders
 {
   
   List<Estimate> projects;
-  List<Folder> folders;
+  List<ProjectFolder2> folders;
   
   public static ProjectsAndFoldersBuilder newBuilder() {
     return new ProjectsAndFoldersBuilder();
@@ -23,12 +23,12 @@ public class ProjectsAndFolders
    * Each folder is rebuilt as a MutableProjectFolder, and nulls stay in place. A null list stays
    * null.
    */
-  private List<Folder> copyFolders(final List<Folder> list) {
+  private List<ProjectFolder2> copyFolders(final List<ProjectFolder2> list) {
     if (list == null) {
       return null;
     }
-    final ArrayList<Folder> copy = new ArrayList();
-    for (final Folder folder : list) {
+    final ArrayList<ProjectFolder2> copy = new ArrayList();
+    for (final ProjectFolder2 folder : list) {
       copy.add((folder == null) ? null : new MutableProjectFolder(folder));
     }
     return copy;
@@ -50,7 +50,7 @@ public class ProjectsAndFolders
   }
   
   @Override
-  public List<Folder> getFolders() {
+  public List<ProjectFolder2> getFolders() {
     return this.folders;
   }
   
@@ -104,7 +104,7 @@ public class ProjectsAndFolders
     if (this.getFolders() == null) {
       final Map defaults = MapBuilder.create().build();
       final ListAttributeReader reader = new ListAttributeReader();
-      final List<Folder> folders = reader.readValue(List.class, defaults);
+      final List<ProjectFolder2> folders = reader.readValue(List.class, defaults);
       this.setFolders(folders);
     }
     return this;
@@ -127,7 +127,7 @@ public class ProjectsAndFolders
     return result;
   }
   
-  public void setFolders(final List<Folder> folders) {
+  public void setFolders(final List<ProjectFolder2> folders) {
     this.folders = folders;
   }
   
@@ -161,7 +161,7 @@ public class ProjectsAndFolders
       return this.projectsAndFolders.withDefaults();
     }
     
-    public ProjectsAndFoldersBuilder withFolders(final List<Folder> folders) {
+    public ProjectsAndFoldersBuilder withFolders(final List<ProjectFolder2> folders) {
       this.projectsAndFolders.setFolders(folders);
       return this;
     }

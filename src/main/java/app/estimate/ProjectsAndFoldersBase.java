@@ -28,7 +28,7 @@ public abstract class ProjectsAndFoldersBase
     return this.getProjects().size() + this.getFolders().size();
   }
   
-  public abstract List<Folder> getFolders();
+  public abstract List<ProjectFolder2> getFolders();
   
   public abstract List<Estimate> getProjects();
 }

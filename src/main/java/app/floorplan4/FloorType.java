@@ -1,11 +1,11 @@
 package app.floorplan4;
 
-import enums.KeyedValue;
+import enums.Keyed;
 
 /**
  * The keys are what JSON holds, so renaming a key changes the serialized form.
  */
-public enum FloorType implements KeyedValue {
+public enum FloorType implements Keyed {
 
    FLOOR("Floor"),
    WALL("Wall");

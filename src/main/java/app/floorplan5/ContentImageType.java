@@ -1,8 +1,8 @@
 package app.floorplan5;
 
-import app.enums.KeyedEnum;
+import enums.Keyed;
 
-public enum ContentImageType implements KeyedEnum {
+public enum ContentImageType implements Keyed {
     FLOOR_PLAN_DITRA_COMPLETE,
     FLOOR_PLAN_BLANK_COMPLETE,
     WALL_PLAN_BLANK_COMPLETE,

@@ -1,8 +1,8 @@
 package app.floorplan5;
 
-import app.enums.KeyedEnum;
+import enums.Keyed;
 
-public enum HoleType implements KeyedEnum {
+public enum HoleType implements Keyed {
     NOTHING,
     OBJECT,
     POINT,

@@ -7,12 +7,12 @@ import checkout.CalculationPrice;
 import checkout.CalculationPriceData;
 import checkout.ProductEntry;
 import checkout.ProductEntryData;
-import app.checkout.ProductReference;
+import checkout.VariantRecordData;
 import checkout.VariantRecord;
 
 import app.cloud.AbstractLocalProject;
 import app.cloud.CloudAddProductsData;
-import app.cloud.CloudConfiguratorData;
+import app.cloud.CloudConfigurator;
 import app.cloud.CloudConfiguratorModel;
 import app.cloud.CloudConfiguratorState;
 import app.cloud.CloudConfiguratorState.StepState;
@@ -68,7 +68,7 @@ import app.survey2.EstimatorType;
 import brinorex.QuestionUserAnswer;
 import brinorex.UserAnswer;
 
-import util.CollectionUtils;
+import util.Lists;
 import util.UrlUtils;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class DomainConverters {
     // is null when neither exists.
     builder.withUnit(measurementSystemName(info, plan));
     // Choices are set only when there is at least one answer.
-    if (info != null && CollectionUtils.isNotEmpty(info.getQuestionUserAnswers())) {
+    if (info != null && Lists.isNotEmpty(info.getQuestionUserAnswers())) {
       builder.withChoices(answerCodes(info.getQuestionUserAnswers()));
     }
     return builder.build();

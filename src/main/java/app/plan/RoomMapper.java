@@ -4,7 +4,7 @@ import app.http.BodySerializer;
 
 import configuration.AppConfiguration;
 
-import enums.KeyedEnums;
+import enums.EnumLookup;
 
 import json.JsonObject;
 import json.JsonValue;
@@ -53,7 +53,7 @@ public class RoomMapper extends BodySerializer<PlanHeader> {
         room.setMeasurementSystem(converter.readMeasurementSystem(map, "measurementSystem"));
         // A missing or unknown key becomes null, which withDefaults() then replaces with
         // FLOOR_WARMING.
-        room.setApplicationType(KeyedEnums.fromKey(map.getString("applicationType"), PlanType.values(), null));
+        room.setApplicationType(EnumLookup.fromKey(map.getString("applicationType"), PlanType.values(), null));
         // Must run before validate(), or a missing applicationType would throw instead of
         // defaulting.
         room.withDefaults();
