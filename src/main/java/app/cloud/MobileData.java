@@ -20,7 +20,7 @@ public abstract class MobileData {
      */
     public MobileData withSource(GenericEstimator newSource) {
         return CloudProjectMobileData.builderFrom(this)
-                .setSource(newSource)
+                .withGenericEstimator(newSource)
                 .build();
     }
 

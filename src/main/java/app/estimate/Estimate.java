@@ -12,6 +12,7 @@ import app.plan.Plan;
 import app.plan.PlanHeader;
 import app.plan.PlanType;
 import app.product3.AbstractAddedProductList;
+import app.product3.AbstractAddedProduct;
 import app.product3.AddedProduct;
 import app.product3.AddedProductList;
 import checkout.CalculationResponse;
@@ -30,6 +31,28 @@ import java.util.List;
  * the builder and is carried onto the copy only by withItems.
  */
 public abstract class Estimate extends DateRange<Estimate> {
+    public abstract String getUniqueId();
+
+    public abstract Long getCreationDate();
+
+    public abstract Long getModificationDate();
+
+    /** The range's label, start and end are this record's id, creation and modification dates. */
+    @Override
+    public String getLabel() {
+        return getUniqueId();
+    }
+
+    @Override
+    public Long getStartMillis() {
+        return getCreationDate();
+    }
+
+    @Override
+    public Long getEndMillis() {
+        return getModificationDate();
+    }
+
     /**
      * Methods that skip withItems do not pass this list to their result. These are withNote,
      * withLocked, withItemsFor and withMergedItems.
@@ -81,8 +104,8 @@ public abstract class Estimate extends DateRange<Estimate> {
         }
 
         return AddedProductList.builder()
-                .setAddedProducts(Stream.of(items).map(DomainConverters::toAddedProduct).toList())
-                .setIsEditable(Boolean.FALSE)
+                .withAddedProducts(Stream.of(items).map(DomainConverters::toDomainItem).toList())
+                .withIsEditable(Boolean.FALSE)
                 .build();
     }
 
@@ -104,13 +127,13 @@ public abstract class Estimate extends DateRange<Estimate> {
         PlanHeader dimensions = getDimensions();
         if (dimensions != null) {
             dimensions = MutableRoom.builderFrom(dimensions)
-                    .setApplicationType(type)
-                    .setMeasurementSystem(units)
+                    .applicationType(type)
+                    .measurementSystem(units)
                     .build();
         } else {
             dimensions = MutableRoom.builder()
-                    .setApplicationType(type)
-                    .setMeasurementSystem(units)
+                    .applicationType(type)
+                    .measurementSystem(units)
                     .build();
         }
 
@@ -176,7 +199,7 @@ public abstract class Estimate extends DateRange<Estimate> {
         return estimators;
     }
 
-    public abstract List<AddedProduct> getAdditions();
+    public abstract List<AbstractAddedProduct> getAdditions();
 
     public Plan findFloorItem() {
         return Stream.of(items)
@@ -227,7 +250,7 @@ public abstract class Estimate extends DateRange<Estimate> {
     public RoomType getUnit() {
         final DitraHeatEstimator info = getDimensionsInfo();
         if (info != null) {
-            return info.getApplicationType();
+            return info.getRoomType();
         } else {
             return RoomType.UNDEFINED;
         }
@@ -235,7 +258,7 @@ public abstract class Estimate extends DateRange<Estimate> {
 
     public abstract PlanHeader getDimensions();
 
-    public abstract String getSecondaryLabel();
+    public abstract String getLabel2();
 
     public abstract DitraHeatEstimator getDimensionsInfo();
 
@@ -444,9 +467,9 @@ public abstract class Estimate extends DateRange<Estimate> {
 
     private static GenericEstimator createLineItem(final GenericEstimator estimator, final CalculationResponse item) {
         return MutableGenericEstimator.builder()
-                .setEstimator(estimator.getEstimator())
-                .setRecommendedProducts(item.getEntries())
-                .setEstimatorToken(item.getToken())
+                .estimator(estimator.getEstimator())
+                .recommendedProducts(item.getEntries())
+                .estimatorToken(item.getToken())
                 .build();
     }
 
@@ -460,7 +483,7 @@ public abstract class Estimate extends DateRange<Estimate> {
      * getCategory must not be null here.
      */
     public String getDisplayName() {
-        return UrlUtils.fileName(getCategory().getEmailAddress());
+        return UrlUtils.nullToEmpty(getCategory().getEmailAddress());
     }
 
     public Estimate withOptions(final List<PhotoSource> options) {
@@ -494,7 +517,7 @@ public abstract class Estimate extends DateRange<Estimate> {
      * cloud entry id is also appended to the trash can.
      */
     public Estimate withDiscount(final AddedProduct addition) {
-        final Project.Builder builder = Project.newBuilderFrom(this);
+        final Project.ProjectBuilder builder = Project.newBuilderFrom(this);
 
         AbstractAddedProductList items = getFee();
         if (items != null) {
@@ -506,7 +529,7 @@ public abstract class Estimate extends DateRange<Estimate> {
                 .toList());
 
         if (addition.getCloudEntryId() != null) {
-            final List<AddedProduct> additions = new ArrayList<>(getAdditions());
+            final List<AbstractAddedProduct> additions = new ArrayList<>(getAdditions());
             additions.add(addition);
             builder.withAddedProductTrashCan(additions);
         }
@@ -525,13 +548,13 @@ public abstract class Estimate extends DateRange<Estimate> {
      */
     public Estimate withAdditionFor(final String name, final String selectedOption, final String parentId,
                                     final AddedProduct newAddition) {
-        final Project.Builder builder = Project.newBuilderFrom(this);
+        final Project.ProjectBuilder builder = Project.newBuilderFrom(this);
 
-        List<AddedProduct> additions = new ArrayList<>(getAdditions());
+        List<AbstractAddedProduct> additions = new ArrayList<>(getAdditions());
         AbstractAddedProductList items = getFee();
 
         if (items != null) {
-            AddedProduct addition = items.findItem(name, selectedOption, parentId);
+            AbstractAddedProduct addition = items.findItem(name, selectedOption, parentId);
             if (addition != null) {
                 if (addition.getCloudEntryId() != null) {
                     additions.add(addition);
@@ -555,10 +578,10 @@ public abstract class Estimate extends DateRange<Estimate> {
             final String name,
             final String selectedOption,
             final String parentId,
-            final List<AddedProduct> additions,
+            final List<AbstractAddedProduct> additions,
             final AddedProduct addition,
             final AbstractAddedProductList list) {
-        AddedProduct item = list.findItem(name, selectedOption, parentId);
+        AbstractAddedProduct item = list.findItem(name, selectedOption, parentId);
         if (item != null) {
             if (item.getCloudEntryId() != null) {
                 additions.add(item);
@@ -574,7 +597,7 @@ public abstract class Estimate extends DateRange<Estimate> {
      * Replaces the matching product in the fee list and in every line pricing list.
      */
     public Estimate withFee(final AddedProduct newFee) {
-        final Project.Builder builder = Project.newBuilderFrom(this);
+        final Project.ProjectBuilder builder = Project.newBuilderFrom(this);
 
         AbstractAddedProductList items = getFee();
         if (items != null) {
@@ -640,7 +663,7 @@ public abstract class Estimate extends DateRange<Estimate> {
     public abstract List<PhotoSource> getOptionsList();
 
     private static boolean isSameItem(final GenericEstimator item, final GenericEstimator entry) {
-        return ItemComparator.isEqual(entry.getEstimatorToken(), item.getEstimatorToken());
+        return ItemComparator.areEqual(entry.getEstimatorToken(), item.getEstimatorToken());
     }
 
     public enum EstimateStatus {

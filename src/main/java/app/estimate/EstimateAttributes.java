@@ -12,6 +12,28 @@ import java.util.List;
  * before it is changed.
  */
 public abstract class EstimateAttributes extends DateRange<EstimateAttributes> {
+    public abstract String getUniqueId();
+
+    public abstract Long getCreationDate();
+
+    public abstract Long getModificationDate();
+
+    /** The range's label, start and end are this record's id, creation and modification dates. */
+    @Override
+    public String getLabel() {
+        return getUniqueId();
+    }
+
+    @Override
+    public Long getStartMillis() {
+        return getCreationDate();
+    }
+
+    @Override
+    public Long getEndMillis() {
+        return getModificationDate();
+    }
+
     public abstract String getName();
 
     /**

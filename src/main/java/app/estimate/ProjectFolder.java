@@ -260,27 +260,27 @@ public class ProjectFolder
       return this.folder.withDefaults();
     }
     
-    public ProjectFolderBuilder withCreationDate(final Long creationDate) {
+    public ProjectFolderBuilder setCreationDate(final Long creationDate) {
       this.folder.setCreationDate(creationDate);
       return this;
     }
     
-    public ProjectFolderBuilder withModificationDate(final Long modificationDate) {
+    public ProjectFolderBuilder setModificationDate(final Long modificationDate) {
       this.folder.setModificationDate(modificationDate);
       return this;
     }
     
-    public ProjectFolderBuilder withName(final String name) {
+    public ProjectFolderBuilder setName(final String name) {
       this.folder.setName(name);
       return this;
     }
     
-    public ProjectFolderBuilder withProjectIds(final List<String> projectIds) {
+    public ProjectFolderBuilder setProjectIds(final List<String> projectIds) {
       this.folder.setProjectIds(projectIds);
       return this;
     }
     
-    public ProjectFolderBuilder withUniqueId(final String uniqueId) {
+    public ProjectFolderBuilder setUniqueId(final String uniqueId) {
       this.folder.setUniqueId(uniqueId);
       return this;
     }

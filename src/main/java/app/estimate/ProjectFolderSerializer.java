@@ -21,7 +21,7 @@ public class ProjectFolderSerializer
    * A null folder returns null and writes nothing into target.
    */
   public static JsonObject writeTo(final EstimateAttributes folder, final MutableJsonObject target) {
-    Preconditions.check(target);
+    Preconditions.checkNotNull(target);
     if (folder == null) {
       return null;
     }

@@ -25,7 +25,7 @@ public class ProjectSerializer
    * A null project returns null and leaves target untouched.
    */
   public static JsonObject writeTo(final Estimate project, final MutableJsonObject target) {
-    Preconditions.check(target);
+    Preconditions.checkNotNull(target);
     if (project == null) {
       return null;
     }
@@ -37,7 +37,7 @@ public class ProjectSerializer
     target.putArray("otherProductLists", AddedProductListAdapter.toDataArray(project.getLinePricing()));
     target.putArray("addedProductTrashCan", AddedProductAdapter.toDataArray(project.getAdditions()));
     target.putObject("ditraHeatEstimator", DitraHeatEstimatorConverter.toJson(project.getDimensionsInfo()));
-    target.putObject("genericEstimator", EstimatorConverter.serialize(project.getGenericLine()));
+    target.putObject("genericEstimator", EstimatorConverter.toJson(project.getGenericLine()));
     target.putArray("extraGenericEstimators", EstimatorConverter.serializeList(project.getLineItemList()));
     // projectStatus must be non-null here, because name() on a null status throws
     // NullPointerException. A project needs withDefaults or an explicit status before it is

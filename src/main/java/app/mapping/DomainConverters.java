@@ -68,6 +68,7 @@ import app.survey2.EstimatorType;
 import brinorex.QuestionUserAnswer;
 import brinorex.UserAnswer;
 
+import enums.EnumLookup;
 import util.Lists;
 import util.UrlUtils;
 
@@ -86,10 +87,10 @@ public class DomainConverters {
   public static CustomerContact toBuildingInfo(ClientInformation model) {
     // Returns null for a missing contact, whereas toSourcePoint returns an empty instance.
     return model == null ? null : CloudCustomerContact.builder()
-        .emailAddress(model.getEmailAddress())
-        .location(model.getLocation())
-        .name(model.getName())
-        .phoneNumber(model.getPhoneNumber())
+        .withEmailAddress(model.getEmailAddress())
+        .withLocation(model.getLocation())
+        .withName(model.getName())
+        .withPhoneNumber(model.getPhoneNumber())
         .build();
   }
 
@@ -193,7 +194,7 @@ public class DomainConverters {
   private static UserAnswer toUserAnswer(StepState state) {
     String question = UrlUtils.nullToEmpty(state.getStep());
     String answer = UrlUtils.nullToEmpty(state.getChoice());
-    return QuestionUserAnswer.builder().question(question).answer(answer).build();
+    return QuestionUserAnswer.builder().setQuestionCode(question).setAnswerCode(answer).build();
   }
 
   /**
@@ -207,7 +208,7 @@ public class DomainConverters {
     }
     // The type is always FLOOR_WARMING; only the measurement system comes from the request.
     return MutableRoom.builder()
-        .type(PlanType.FLOOR_WARMING)
+        .applicationType(PlanType.FLOOR_WARMING)
         .measurementSystem(MeasurementSystem2.fromKey(source.getUnit()))
         .build();
   }
@@ -219,20 +220,20 @@ public class DomainConverters {
     MeasurementSystem2 system = estimator.getMeasurementSystem();
     // translate design data
     return CloudFloorPlanData.builder()
-        .floorPlan(plan)
-        .measurementSystem(system)
-        .roomType(ditraHeatEstimator == null ? RoomType.UNDEFINED : ditraHeatEstimator.getApplicationType())
-        .measurements(CloudFloorPlanData.CloudMeasurements.builder()
-            .width(UnitConverter.toStoredValue(system, plan.getWidth()))
-            .elevation(UnitConverter.toStoredValue(system, plan.getElevation()))
-            .height(UnitConverter.toStoredValue(system, plan.getHeight()))
-            .depth(UnitConverter.toDisplayLength(system, plan.getDepth()))
+        .withFloorplanData(plan)
+        .withMeasurementSystem(system)
+        .withRoomType(ditraHeatEstimator == null ? RoomType.UNDEFINED : ditraHeatEstimator.getRoomType())
+        .withMeasurements(CloudFloorPlanData.CloudMeasurements.builder()
+            .withTiledArea(UnitConverter.toStoredValue(system, plan.getWidth()))
+            .withShowerHeatedArea(UnitConverter.toStoredValue(system, plan.getElevation()))
+            .withHeatedArea(UnitConverter.toStoredValue(system, plan.getHeight()))
+            .withThermostatCableLength(UnitConverter.toDisplayLength(system, plan.getDepth()))
             .build())
         .build();
   }
 
   private static String planIdOf(Plan item) {
-    return item == null ? null : item.getId();
+    return item == null ? null : item.getLabel();
   }
 
   /**
@@ -248,16 +249,16 @@ public class DomainConverters {
     if (form == null || state == null) {
       return null;
     }
-    EstimatorType info = form.getEstimatorType();
+    EstimatorType info = EnumLookup.fromKey(form.getCode(), EstimatorType.values(), null);
     if (info == null) {
       // unable to parse estimator model
       return null;
     }
     return MutableGenericEstimator.builder()
         .cloudData(toCloudDataBase(item))
-        .entries(productEntries(item))
+        .recommendedProducts(productEntries(item))
         .estimator(info)
-        .estimatorToken(state.getEstimatorToken())
+        .estimatorToken(state.getToken())
         .build();
   }
 
@@ -277,9 +278,9 @@ public class DomainConverters {
     // Standalone projects come first, then projects from folders. Unsupported projects are removed
     // at the end.
     for (Estimate project : source.getProjects()) {
-      projects.add(LocalProject.builder().project(project).build());
+      projects.add(LocalProject.builder().withProject(project).build());
     }
-    projects.addAll(Stream.V(source.getFolders()).u(DomainConverters::toLocalProjects).v0());
+    projects.addAll(Stream.of(source.getFolders()).flatMap(DomainConverters::toLocalProjects).toList());
     return Stream.of(projects).filter(DomainConverters::isSupportedProject).toList();
   }
 
@@ -287,9 +288,9 @@ public class DomainConverters {
     // Each project in a folder keeps that folder's id and name, which toProjectList uses to group
     // projects again.
     return LocalProject.builder()
-        .project(project)
-        .folderName(folder.getFolder().getName())
-        .folderId(folder.getFolder().getId())
+        .withProject(project)
+        .withFolderName(folder.getFolder().getName())
+        .withFolderId(folder.getFolder().getUniqueId())
         .build();
   }
 
@@ -298,7 +299,7 @@ public class DomainConverters {
   }
 
   private static boolean isSupportedProject(AbstractLocalProject project) {
-    return project.getProject().isSupported();
+    return project.getProject().isSupportedType();
   }
 
   /**
@@ -309,21 +310,21 @@ public class DomainConverters {
     Estimate estimate = item.getProject();
     // Empty generic lines are not sent. planId is null when the estimate has no floor item.
     return CloudProjectMobileData.builder()
-        .dimensions(estimate.getDimensions())
-        .uniqueId(estimate.getUniqueId())
-        .status(estimate.getStatus())
-        .folderId(item.getFolderId())
-        .folderName(item.getFolderName())
-        .genericEstimator(nonEmptyGenericLine(estimate))
-        .planId(planIdOf(estimate.findFloorItem()))
-        .photos(estimate.getPhotos())
+        .withRoom(estimate.getDimensions())
+        .withLocalUniqueId(estimate.getUniqueId())
+        .withProjectStatus(estimate.getStatus())
+        .withLocalFolderId(item.getFolderId())
+        .withLocalFolderName(item.getFolderName())
+        .withGenericEstimator(nonEmptyGenericLine(estimate))
+        .withLocalPlanUniqueId(planIdOf(estimate.findFloorItem()))
+        .withPhotos(estimate.getOptionsList())
         .build();
   }
 
   private static GenericEstimator nonEmptyGenericLine(Estimate item) {
     GenericEstimator genericEstimator = item.getGenericLine();
     // empty generic estimators are not sent
-    return genericEstimator == null || genericEstimator.isEmpty() ? null : genericEstimator;
+    return genericEstimator == null || !genericEstimator.hasRecommendedProducts() ? null : genericEstimator;
   }
 
   /**
@@ -359,10 +360,10 @@ public class DomainConverters {
       } else {
         // make a new folder instance with zero projects folder instance.
         ProjectFolder folderModel = ProjectFolder.newBuilder()
-            .id(folderId)
-            .name(folderName)
-            .creationDate(item.getProject().getCreationDate())
-            .modificationDate(item.getProject().getModificationDate())
+            .setUniqueId(folderId)
+            .setName(folderName)
+            .setCreationDate(item.getProject().getCreationDate())
+            .setModificationDate(item.getProject().getModificationDate())
             .build();
         folder = MutableProjectFolder.builder()
             .folder(folderModel)
@@ -375,8 +376,8 @@ public class DomainConverters {
     // HashMap values have no defined order, so the order of folders in the result is unspecified.
     List<ProjectFolder2> folders = new ArrayList<>(folderMap.values());
     return ProjectsAndFolders.newBuilder()
-        .projects(standaloneProjects)
-        .folders(folders)
+        .withProjects(standaloneProjects)
+        .withFolders(folders)
         .build();
   }
 
@@ -387,10 +388,10 @@ public class DomainConverters {
       request = request.clearEmptyChoices();
     }
     return SectionUpdateData.builder()
-        .ditraHeatCalculatorRequest(request)
-        .floorPlanObject(item.getFloorPlanObject())
-        .configurator(item.getConfigurator())
-        .configuratorState(item.getConfiguratorState())
+        .withDitraHeatCalculatorRequest(request)
+        .withFloorPlanObject(item.getFloorPlanObject())
+        .withConfigurator(item.getConfigurator())
+        .withConfiguratorState(item.getConfiguratorState())
         .build();
   }
 
@@ -456,15 +457,15 @@ public class DomainConverters {
   public static CloudDataBase toRequestSettings(CloudProject model) {
     // The cloud data takes the project uid and the project name.
     return CloudData.builder()
-        .id(model.getProjectUid())
-        .name(model.getName())
+        .withId(model.getProjectUid())
+        .withName(model.getName())
         .build();
   }
 
   private static CloudDataBase toCloudDataBase(CloudProjectSection item) {
     return CloudData.builder()
-        .id(item.getUid())
-        .name(item.getName())
+        .withId(item.getUid())
+        .withName(item.getName())
         .build();
   }
 
@@ -480,14 +481,14 @@ public class DomainConverters {
     if (layer != null || info != null) {
       // The fixed configurator id "ditra-heat-estimator" and the calculator request are written
       // whenever there is an estimator or a plan.
-      itemBuilder.configurator(CloudConfiguratorData.builder().id("ditra-heat-estimator").build());
-      itemBuilder.ditraHeatCalculatorRequest(toSettings(info, layer));
+      itemBuilder.withConfigurator(CloudConfigurator.builder().withCode("ditra-heat-estimator").build());
+      itemBuilder.withDitraHeatCalculatorRequest(toSettings(info, layer));
     }
     if (info != null && info.getStaticRecommendedProducts() != null) {
-      itemBuilder.entries(info.getStaticRecommendedProducts());
+      itemBuilder.withEntries(info.getStaticRecommendedProducts());
     }
     if (layer != null) {
-      itemBuilder.floorPlanObject(toFloorPlanData(layer, info));
+      itemBuilder.withFloorPlanObject(toFloorPlanData(layer, info));
     }
     return itemBuilder.build();
   }
@@ -497,13 +498,13 @@ public class DomainConverters {
     String sectionId = info == null ? "" : info.getId();
     String sectionName = info == null ? "" : info.getName();
     return CloudProjectSectionData.builder()
-        .uid(sectionId)
-        .name(sectionName);
+        .withUid(sectionId)
+        .withName(sectionName);
   }
 
   public static CloudProjectSection toSectionItemModel(AbstractAddedProductList item) {
     return sectionDataBuilder(item.getCloudData())
-        .entries(toEntries(item))
+        .withEntries(toEntries(item))
         .build();
   }
 
@@ -545,8 +546,8 @@ public class DomainConverters {
    */
   public static AbstractAddedProductList toSectionGroup(CloudProjectSection item) {
     return AddedProductList.builder()
-        .cloudData(toCloudDataBase(item))
-        .addedProducts(Stream.of(item.getEntries()).map(DomainConverters::toDomainItem).withoutNulls().toList())
+        .withCloudData(toCloudDataBase(item))
+        .withAddedProducts(Stream.of(item.getEntries()).map(DomainConverters::toDomainItem).withoutNulls().toList())
         .build();
   }
 
@@ -560,12 +561,12 @@ public class DomainConverters {
   private static AbstractAddedProduct baseProductToAddedProduct(ProductEntry entry, BaseProduct product) {
     // Products built from a base product get no variant id and no unit price here.
     return AddedProduct.builder()
-        .uid(entry.getUid())
-        .productId(product.getCode())
-        .name(product.getName())
-        .imageUrl(product.getFirstImageUrl())
-        .quantity(entry.getQuantity())
-        .showerCable(entry.isShowerCable())
+        .withCloudEntryId(entry.getUid())
+        .withProductId(product.getCode())
+        .withName(product.getName())
+        .withImageUrl(product.getFirstImageUrl())
+        .withCount(entry.getQuantity())
+        .withIsShowerCable(entry.isShowerCable())
         .build()
         .applyDefaults()
         .validate();
@@ -578,8 +579,8 @@ public class DomainConverters {
    */
   private static AbstractAddedProduct variantToAddedProduct(ProductEntry entry, VariantRecord variant) {
     // name holds the variant id here, not the display name.
-    String name = variant.getVariantId();
-    String priceLabel = variant.getProductId();
+    String name = variant.getCode();
+    String priceLabel = variant.getBaseProduct();
     if (priceLabel == null) {
       // A missing product id is sent as the literal "undefined".
       priceLabel = "undefined";
@@ -591,14 +592,14 @@ public class DomainConverters {
       return null;
     }
     return AddedProduct.builder()
-        .uid(entry.getUid())
-        .variantId(name)
-        .productId(priceLabel)
-        .name(variant.getName())
-        .imageUrl(variant.getImageUrl())
-        .unitPrice(price != null ? price.value() : 0.0)
-        .quantity(entry.getQuantity())
-        .showerCable(entry.isShowerCable())
+        .withCloudEntryId(entry.getUid())
+        .withVariantId(name)
+        .withProductId(priceLabel)
+        .withName(variant.getName())
+        .withImageUrl(variant.getFirstImageUrl())
+        .withUnitPrice(price != null ? price.value() : 0.0)
+        .withCount(entry.getQuantity())
+        .withIsShowerCable(entry.isShowerCable())
         .build()
         .applyDefaults()
         .validate();
@@ -612,7 +613,7 @@ public class DomainConverters {
    */
   public static ItemsHolder toBuilderList(List<ProductEntry> list) {
     return CloudAddProductsData.builder()
-        .items(Stream.of(list)
+        .withEntries(Stream.of(list)
             .filter(DomainConverters::hasVariant)
             .map(DomainConverters::toAddProductsItem)
             .toList())
@@ -635,8 +636,8 @@ public class DomainConverters {
    */
   private static ItemsHolder.Item toAddProductsItem(ProductEntry item) {
     return CloudAddProductsData.AddProductsEntryData.builder()
-        .variantId(item.getVariant().getVariantId())
-        .quantity(item.getQuantity())
+        .withCode(item.getVariant().getCode())
+        .withQuantity(item.getQuantity())
         .build();
   }
 
@@ -650,25 +651,24 @@ public class DomainConverters {
   private static ProductEntry toProductEntry(AbstractAddedProduct item) {
     // Every entry carries both a variant reference and a base product reference, built from the
     // same product id. The quantity comes from getCount.
-    CalculationPriceData price = CalculationPriceData.builder()
-        .value(item.getUnitPrice())
+    CalculationPriceData price = CalculationPriceData.newBuilder()
+        .withValue(item.getUnitPrice())
         .build();
-    ProductReference variantBuilder = ProductReference.builder()
-        .productId(item.getProductId())
-        .variantId(item.getVariantId())
-        .price(price)
+    VariantRecordData variantBuilder = VariantRecordData.newBuilder()
+        .withBaseProduct(item.getProductId())
+        .withCode(item.getVariantId())
+        .withPrice(price)
         .build();
-    BaseProductData baseProductItem = BaseProductData.builder()
-        .productId(item.getProductId())
-        .name(item.getName())
+    BaseProductData baseProductItem = BaseProductData.newBuilder()
+        .withCode(item.getProductId())
+        .withName(item.getName())
         .build();
 
-    return ProductEntryData.builder()
-        .quantity(item.getCount())
-        .imageUrl(item.getImageUrl())
-        .uid(item.getCloudEntryId())
-        .variant(variantBuilder)
-        .baseProduct(baseProductItem)
+    return ProductEntryData.newBuilder()
+        .withQuantity(item.getCount())
+        .withUid(item.getCloudEntryId())
+        .withVariant(variantBuilder)
+        .withBaseProduct(baseProductItem)
         .build();
   }
 }
