@@ -54,7 +54,7 @@ public class ProductEntryConverter {
             }
         }
         json.putArray("specifications", specifications);
-        json.putBooleanValue("showerCable", entry.isShowerCable());
+        json.putBoolean("showerCable", entry.isShowerCable());
         return json;
     }
 
@@ -77,7 +77,7 @@ public class ProductEntryConverter {
                 .withVariant(variantFromElement(json.getObject("variant")))
                 .withBaseProduct(BaseProductAdapter.fromElement(json.getObject("baseProduct")))
                 .withSpecifications(specifications)
-                .withShowerCable(json.getBooleanValue("showerCable"))
+                .withShowerCable(Boolean.TRUE.equals(json.getBoolean("showerCable")))
                 .build();
     }
 

@@ -231,7 +231,7 @@ public class ProductEntryData
     public void populateFrom(ProductEntry productEntry) {
         quantity = productEntry.getQuantity();
         showerCable = productEntry.isShowerCable();
-        variant = ((productEntry.getVariant() == null)? null : new ButtonBinding(productEntry.getVariant()));
+        variant = ((productEntry.getVariant() == null)? null : new VariantRecordData(productEntry.getVariant()));
         // The BaseProductData copy constructor does not run fillDefaults, so a null images list in
         // the source stays null here.
         baseProduct = ((productEntry.getBaseProduct()!= null)? new BaseProductData(productEntry.getBaseProduct()): null);

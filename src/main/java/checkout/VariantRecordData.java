@@ -14,6 +14,20 @@ public class VariantRecordData extends VariantRecord {
     CalculationPrice price;
     String shortProductDescription;
 
+    public VariantRecordData() {
+    }
+
+    /** A copy of source's fields; the image list is shared, not copied. */
+    public VariantRecordData(VariantRecord source) {
+        baseProduct = source.getBaseProduct();
+        code = source.getCode();
+        name = source.getName();
+        url = source.getUrl();
+        images = source.getImages();
+        price = source.getPrice();
+        shortProductDescription = source.getShortProductDescription();
+    }
+
     public static VariantRecordDataBuilder newBuilder() {
         return new VariantRecordDataBuilder();
     }

@@ -15,6 +15,6 @@ public abstract class FloorPlanElement {
 	 * added.
 	 */
 	public List<Point2>getPoints() {
-		return Stream.of(getSegments()).map(FloorPlanSegment::getFrom).toList();
+		return Stream.of(getSegments()).<Point2>map(FloorPlanSegment::getFrom).toList();
 	}
 }

@@ -32,10 +32,10 @@ public abstract class FloorPlanItem
 	 */
 	public static FloorPlanItem create(List<Point2> points, MeasurementSystem2 ms, PlanAttributes props) {
 		return FloorPlan.builder().
-				setFloorPlanType(props.getFloorPlanType()).
-				addWall(createWall(points, ms)).
-				setObjects(Collections.emptyList()).
-				setPlanAttributes(props).
+				floorPlanType(props.getFloorPlanType()).
+				walls(createWall(points, ms)).
+				objects(Collections.emptyList()).
+				planAttributes(props).
 				build();
 	}
 
@@ -67,7 +67,7 @@ public abstract class FloorPlanItem
 
 
 	public boolean canPlace(FloorPlanElementType.ObjectType objectType) {
-		return renderer.canPlace(objectType, this);
+		return renderer.isAllowedFor(objectType, this);
 	}
 
 	public float getWidth() {
@@ -103,21 +103,21 @@ public abstract class FloorPlanItem
 	}
 
 	public FloorPlanItem translate(HeatOptions options) {
-		return renderer.translate( options, this);
+		return renderer.applyHeatOptions(options, this);
 	}
 	public FloorPlanItem mirror() {
 		return renderer.mirror( this);
 	}
 
 	public FloorPlanItem applyTransform(PlanAttributes attrs) {
-		return renderer.applyTransform(  attrs, this);
+		return renderer.applyAttributes(attrs, this);
 	}
 	public FloorPlanItem applyOptions(PlanObjectTypeCollection options) {
-		return renderer.applyOptions( options, this);
+		return renderer.applyObjectTypes(options, this);
 	}
 
 	public FloorPlanItem move(HeatOptions options) {
-		return renderer.move(options, this);
+		return renderer.applyPlanHeatOptions(options, this);
 	}
 
 	public FloorPlanItem copy() {

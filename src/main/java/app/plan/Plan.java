@@ -38,7 +38,7 @@ public abstract class Plan extends DateRange<Plan> {
     public Plan withPlanType(PlanType planType, MeasurementSystem2 measurementSystem) {
         // heatable is true only for FLOOR_WARMING. Any other type, null included, gives false.
         PlanAttributesValue attributes = PlanAttributesValue.copyBuilder(getFloorPlan().getProperties())
-                .setHeatable(PlanType.FLOOR_WARMING==planType).build();
+                .heatable(PlanType.FLOOR_WARMING==planType).build();
         FloorPlanItem transformed = getFloorPlan().applyTransform(attributes);
         // The measurement system is replaced together with the transformed floor plan.
         return PlanImpl.builderFrom(this)

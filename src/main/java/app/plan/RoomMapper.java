@@ -10,7 +10,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import util.ModelMapper;
+import util.Preconditions;
 
 public class RoomMapper extends BodySerializer<PlanHeader> {
     private static PlanFieldReader converter = new PlanFieldReader();
@@ -24,7 +24,7 @@ public class RoomMapper extends BodySerializer<PlanHeader> {
      * The map is checked before the value, so a null map throws even when the value is null.
      */
     public static JsonObject writeTo(PlanHeader value, MutableJsonObject map) {
-        ModelMapper.checkNotNull(map);
+        Preconditions.checkNotNull(map);
         if (value == null) {
             return null;
         }
@@ -41,7 +41,7 @@ public class RoomMapper extends BodySerializer<PlanHeader> {
     }
 
     @Override
-    public PlanHeader deserialize(JsonValue jsonNode) {
+    public PlanHeader parse(JsonValue jsonNode) {
         return fromMap(jsonNode.asObject());
     }
 

@@ -49,7 +49,7 @@ public class AddedProductList extends AbstractAddedProductList
         if (getAddedProducts() == null)
         {
             Map addedProductsAttributes = MapBuilder.create().build();
-            setAddedProducts((List<AbstractAddedProduct>) new ListAttributeReader().readValue(List.class, addedProductsAttributes));
+            setAddedProducts((List<AbstractAddedProduct>) (List) new ListAttributeReader().readValue(List.class, addedProductsAttributes));
         }
         if (isEditable() == null)
         {
