@@ -14,7 +14,7 @@ import app.inject.BindingKey;
 public final class UserBearerHeaderInterceptorProvider extends DependentProvider<UserBearerHeaderInterceptor> {
     @Override
     public UserBearerHeaderInterceptor get() {
-        return new UserBearerHeaderInterceptor(scope.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()));
+        return new UserBearerHeaderInterceptor(injector.resolve(BindingKey.of(TokenService.class), AnnotationValues.empty()));
     }
 
 }

@@ -78,8 +78,8 @@ public class AuthManagerImpl implements AuthManager {
     private SCRATCHObservable<AuthenticationState> authStateFor(SessionState state) {
         if (state.hasClientToken()) {
             return emailAuthRepository.observeUser()
-                    .n(new ActivePredicate<>())
-                    .r(userStateMapper());
+                    .filter(new ActivePredicate())
+                    .map(userStateMapper());
         } else {
             return loggedOutState();
         }
@@ -111,7 +111,7 @@ public class AuthManagerImpl implements AuthManager {
 
     private Promise<SignUpResult> signUpAndLogIn(SignUpRequest signUpRequest, SharedInstance s) {
         return logIn(signUpRequest.getEmail(), signUpRequest.getPassword())
-            .g0(loginErrorMapper(), signUpSuccessMapper());
+            .thenChain(loginErrorMapper(), signUpSuccessMapper());
     }
 
     private static AuthenticationState userStateToAuthState(StateData<User> user) {
@@ -143,7 +143,7 @@ public class AuthManagerImpl implements AuthManager {
     @Override
     public Promise<SignUpResult> signUp(SignUpRequest signUpRequest) {
         return PromiseUtils.subscribeAndChain(userRepository.signUp(signUpRequest), eventBus)
-                .g0(signUpAndLogInMapper(signUpRequest), signUpErrorMapper());
+                .thenChain(signUpAndLogInMapper(signUpRequest), signUpErrorMapper());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.auth;
 
-import defaults.DefaultValueResolver;
+import app.attribute.BooleanAttributeReader;
 import app.user.User;
 import app.user.UserImpl;
 import util.MapBuilder;
@@ -24,7 +24,7 @@ public class MutableAuthenticationState implements AuthenticationState {
         // loggedIn falls back to a default value of false
         if (getLoggedIn() == null) {
             Map map = MapBuilder.create().put("value", Boolean.FALSE).build();
-            setLoggedIn(new DefaultValueResolver().resolve(Boolean.class, map));
+            setLoggedIn(new BooleanAttributeReader().readValue(Boolean.class, map));
         }
         return this;
     }

@@ -14,7 +14,7 @@ public class TokenResponseSerializer extends BodySerializer<TokenResponse> {
     }
 
     public static JsonObject fillRequestParams(TokenResponse value, MutableJsonObject root) {
-        ModelMapper.checkNotNull(root);
+        ModelMapper.register(root);
 
         if (value == null) {
             return null;

@@ -12,6 +12,7 @@ import com.dralanor.scratch.core.event.Observables;
 import com.dralanor.scratch.core.event.Promise;
 
 import json.JsonResolver;
+import json.JsonValue;
 
 public class TokenServiceImpl implements TokenService {
     private static final String USER_TOKEN_PREF_KEY = "TokenServiceUserToken";
@@ -101,7 +102,7 @@ public class TokenServiceImpl implements TokenService {
     private void restoreToken(String key, BehaviorSubject<SessionState> subject) {
         if (preferences.contains(key)) {
             String storedToken = preferences.getString(key, null);
-            JsonResolver.Iterable params = deviceInfo.resolve(storedToken);
+            JsonValue params = deviceInfo.parse(storedToken);
             TokenResponse token = TokenResponseSerializer.fromResponseParams(params.asObject());
             subject.nextDistinct(SessionState.of(token));
         }

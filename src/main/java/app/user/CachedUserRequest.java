@@ -1,7 +1,7 @@
 package app.user;
 
 import app.operation.OperationResult;
-import app.request.CacheableRequest;
+import app.datasource.CachedDataSource;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Cached lookup of one user by email. The data is served from the file cache while it is younger
  * than CACHE_DURATION_MILLIS.
  */
-public class CachedUserRequest extends CacheableRequest<User> {
+public class CachedUserRequest extends CachedDataSource<User> {
     /**
      * 10 minutes = 600,000 ms.
      */
@@ -29,22 +29,22 @@ public class CachedUserRequest extends CacheableRequest<User> {
         this.email = email;
     }
 
-    @Override // app.request.CacheableRequest
-    protected SCRATCHObservable<OperationResult<User>> createObservable(com.dralanor.scratch.core.event.CancellableGroup group) {
+    @Override // app.datasource.CachedDataSource
+    protected SCRATCHObservable<OperationResult<User>> fetch(com.dralanor.scratch.core.event.CancellableGroup group) {
         return userRepository.fetchUser(this.email);
     }
 
-    @Override // app.request.CacheableRequest
-    protected ResourcePath buildRequest(FilePathFactory pathFactory) {
+    @Override // app.datasource.CachedDataSource
+    protected ResourcePath createRequest(FilePathFactory pathFactory) {
         return pathFactory.createDescriptor("data/user", "user");
     }
 
-    @Override // app.request.CacheableRequest
-    protected Class<User> getDataClass() {
+    @Override // app.datasource.CachedDataSource
+    protected Class<User> getResponseClass() {
         return User.class;
     }
 
-    @Override // app.request.CacheableRequest
+    @Override // app.datasource.CachedDataSource
     protected boolean isCacheValid(FileResult<User> result) {
         return isFresh(result, CACHE_DURATION_MILLIS);
     }

@@ -6,7 +6,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import validation.Validator;
+import util.ModelMapper;
 
 /**
  * Maps User to and from JSON with the keys type, name, uid, firstName, lastName, mobilePhone,
@@ -24,7 +24,7 @@ public class UserConverter extends BodySerializer<User> {
          * then returns null.
          */
         public static JsonObject writeJson(UserType userType, MutableJsonObject mutableJsonObject) {
-            Validator.validate(mutableJsonObject);
+            ModelMapper.prepare(mutableJsonObject);
             if (userType == null) {
                 return null;
             }
@@ -56,7 +56,7 @@ public class UserConverter extends BodySerializer<User> {
      * object.
      */
     public static JsonObject writeJson(User user, MutableJsonObject mutableJsonObject) {
-        Validator.validate(mutableJsonObject);
+        ModelMapper.prepare(mutableJsonObject);
         if (user == null) {
             return null;
         }

@@ -4,10 +4,10 @@ import annotation.AnnotationValues;
 import app.inject.BindingKey;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
-import app.request.CacheableRequest;
+import app.datasource.CachedDataSource;
 
 /**
- * Fills in CachedUserRequest's own dependency, then delegates to the CacheableRequest injector for
+ * Fills in CachedUserRequest's own dependency, then delegates to the CachedDataSource injector for
  * the inherited ones.
  */
 public final class UserModule extends Injector<CachedUserRequest> {
@@ -19,6 +19,6 @@ public final class UserModule extends Injector<CachedUserRequest> {
     public void inject(CachedUserRequest request) {
         // Resolved with empty annotation values, so this is the unscoped UserRepository binding.
         request.userRepository = this.registry.resolve(BindingKey.of(UserRepository.class), AnnotationValues.empty());
-        this.registry.getInjector(CacheableRequest.class).inject(request);
+        this.registry.getInjector(CachedDataSource.class).inject(request);
     }
 }

@@ -2,7 +2,6 @@ package app.user;
 
 import app.operation.OperationResult;
 import app.operation.SharedInstance;
-import app.operation.Task;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import user.SignUpRequest;
 
@@ -10,7 +9,7 @@ import user.SignUpRequest;
 public interface UserRepository {
     SCRATCHObservable<OperationResult<User>> fetchUser(String email);
 
-    Task<SharedInstance> signUp(SignUpRequest request);
+    SCRATCHObservable<OperationResult<SharedInstance>> signUp(SignUpRequest request);
 
-    Task<SharedInstance> requestPasswordEmail(String email);
+    SCRATCHObservable<OperationResult<SharedInstance>> requestPasswordEmail(String email);
 }

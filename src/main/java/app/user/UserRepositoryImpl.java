@@ -21,19 +21,22 @@ public final class UserRepositoryImpl implements UserRepository {
 
     @Override
     public SCRATCHObservable<OperationResult<User>> fetchUser(String email) {
-        Task<User> task = userService.fetchUser(email);
-        SCRATCHObservable<OperationResult<User>> results = task.getObservable();
+        return started(userService.fetchUser(email));
+    }
+
+    private static <T> SCRATCHObservable<OperationResult<T>> started(Task<T> task) {
+        SCRATCHObservable<OperationResult<T>> results = task.getObservable();
         task.start();
         return results;
     }
 
     @Override
-    public Task<SharedInstance> signUp(SignUpRequest request) {
-        return sessionStore.signUp(request);
+    public SCRATCHObservable<OperationResult<SharedInstance>> signUp(SignUpRequest request) {
+        return started(sessionStore.signUp(request));
     }
 
     @Override
-    public Task<SharedInstance> requestPasswordEmail(String email) {
-        return sessionStore.requestPasswordEmail(email);
+    public SCRATCHObservable<OperationResult<SharedInstance>> requestPasswordEmail(String email) {
+        return started(sessionStore.requestPasswordEmail(email));
     }
 }

@@ -12,8 +12,8 @@ import app.operation.RequestTask;
 import app.operation.SerialDelegate;
 import app.operation.SharedInstance;
 import app.operation.Task;
-import app.url.ApiPath;
-import app.url.PathEncoding;
+import app.path.ApiPath;
+import app.http.UrlComponent;
 import bridge.MessageBridge;
 import errormapping.ErrorMapper;
 import user.SignUpRequest;
@@ -33,17 +33,17 @@ public final class UserSessionStoreProvider implements UserSessionStore {
     }
 
     private Task<SharedInstance> send(ApiPath apiPath) {
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).with("value", "httpDefault").build();
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
         return RequestTask.<SharedInstance>builder()
-                .with(injector.getConfiguration().baseUrlFor(baseUrl))
-                .with(injector.resolveClassWithScope(OrderedQueue.class, scope))
-                .with(injector.resolveClassWithScope(OperationSource.class, scope))
-                .with(injector.resolveClassWithScope(SerialDelegate.class, scope))
-                .with(injector.resolveClassWithScope(HttpClient.class, scope))
-                .with(injector.resolveClassWithScope(MessageBridge.class, scope))
-                .with(apiPath)
-                .with((BodySerializer<SharedInstance>) null)
-                .errorMapper(injector.resolveClassWithScope(ErrorMapper.class, scope))
+                .url(injector.getConfiguration().resolve(baseUrl))
+                .scheme(injector.resolveClassWithScope(OrderedQueue.class, scope))
+                .headers(injector.resolveClassWithScope(OperationSource.class, scope))
+                .handler(injector.resolveClassWithScope(SerialDelegate.class, scope))
+                .method(injector.resolveClassWithScope(HttpClient.class, scope))
+                .cache(injector.resolveClassWithScope(MessageBridge.class, scope))
+                .config(apiPath)
+                .parser((BodySerializer<SharedInstance>) null)
+                .policy(injector.resolveClassWithScope(ErrorMapper.class, scope))
                 .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
     }
@@ -58,7 +58,7 @@ public final class UserSessionStoreProvider implements UserSessionStore {
     @Override
     public Task<SharedInstance> requestPasswordEmail(String email) {
         return send(ApiPath.post("{countryUrlPath}/forgottenpasswordtokens?userId={userId}")
-                .with("userId", email, PathEncoding.QUERY_PARAM)
+                .param("userId", email, UrlComponent.QUERY_PARAM)
                 .build(injector));
     }
 }
