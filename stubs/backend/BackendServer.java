@@ -159,7 +159,8 @@ public final class BackendServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         Response response;
         try {
-            String path = exchange.getRequestURI().getRawPath();
+            // Repeated slashes count as one (the token client joins ".../authorizationserver/" and "/oauth/token").
+            String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             String method = exchange.getRequestMethod();
             response = null;
             boolean pathKnown = false;
