@@ -34,7 +34,7 @@ abstract class BaseCacheSource<R : FlowRequest, T>(private val upstream : FlowDa
     }
 
 
-    override suspend fun emit(request: R, data: T) {
+    override suspend fun emit(request: R, data: T?) {
     }
 
     final override fun requestFlow(request: R): Flow<Resource<T, Throwable>> {

@@ -12,7 +12,7 @@ abstract class CachedDataSource<R : ExpiringFlowRequest, T>(cacheDataSource: Flo
             is Resource.Data -> {
                 // Unlike the base rule, cached data that has expired also triggers a reload, even
                 // without a REFRESH_CACHE request.
-                request.requestType == FlowRequest.RequestType.REFRESH_CACHE || data.value.isExpired()
+                request.requestType == FlowRequest.RequestType.REFRESH_CACHE || data.value.isExpired
             }
             is Resource.Error -> true
         }

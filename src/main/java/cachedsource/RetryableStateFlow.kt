@@ -15,7 +15,7 @@ import resourceutils.dataOrNull
 /**
  * A retryable state flow that can be retried with a new request.
  */
-private class RetryableStateFlow<R : FlowRequest, T>(
+internal class RetryableStateFlow<R : FlowRequest, T>(
     scope: CoroutineScope,
     initialRequest: R,
     initialValue: Resource<T, Throwable> = Resource.pending(),
@@ -69,7 +69,7 @@ private class RetryableStateFlow<R : FlowRequest, T>(
     fun retry(request: R) {
         // Shows pending with the last data before the new request starts, so subscribers keep the
         // data while reloading.
-        valueState.value = Resource.pendingWith(valueState.value.dataOrNull())
+        valueState.value = Resource.pending(valueState.value.dataOrNull())
         requestState.value = RetryData(
             request = request,
             count = requestState.value.count + 1

@@ -1,7 +1,7 @@
 package app.cache
 
 import cachedsource.CachedDataSource
-import cachedsource.ExpiringFlowDataSourceRequest
+import cachedsource.ExpiringExecutableFlowDataSourceRequest
 import cachedsource.ExpiringValue
 import cachedsource.FlowDataSource
 import moment.Moment
@@ -13,18 +13,18 @@ import kotlin.coroutines.EmptyCoroutineContext
  * front of it.
  */
 abstract class CacheSourceBase<T>(
-    cacheDataSource: FlowDataSource<ExpiringFlowDataSourceRequest<T>, ExpiringValue<T>>? = null,
+    cacheDataSource: FlowDataSource<ExpiringExecutableFlowDataSourceRequest<T>, ExpiringValue<T>>? = null,
     coroutineContext: CoroutineContext = EmptyCoroutineContext
-): CachedDataSource<ExpiringFlowDataSourceRequest<T>, T>(cacheDataSource, coroutineContext) {
+): CachedDataSource<ExpiringExecutableFlowDataSourceRequest<T>, T>(cacheDataSource, coroutineContext) {
 
     /**
      * Fresh values expire relative to the current time: now 1,000 plus 300,000 ms gives 301,000.
      */
-    override suspend fun loadData(request: ExpiringFlowDataSourceRequest<T>): ExpiringValue<T> =
+    override suspend fun loadData(request: ExpiringExecutableFlowDataSourceRequest<T>): ExpiringValue<T> =
         ExpiringValue(
             value = request.block(),
             expiredAtEpochMillis = (
-                Moment.now().epochMillis +
+                Moment.now().epochMillis() +
                 request.expiredInMilliseconds
             )
         )

@@ -46,7 +46,7 @@ internal class DiskCacheDataSource<R: ExpiringFlowRequest, T>(
         fileSystem.sink(filePath, false).buffer().use { it.writeUtf8(value) }
     }
 
-    override suspend fun loadData(request: R): ExpiringValue<T> = withContext(SharedSettings.instance.ioSettings) {
+    override suspend fun loadData(request: R): ExpiringValue<T> = withContext(SharedSettings.ioSettings) {
         val filePath = filePathFor(request)
 
         try {
@@ -69,11 +69,11 @@ internal class DiskCacheDataSource<R: ExpiringFlowRequest, T>(
         }
     }
 
-    override suspend fun save(request: R, data: ExpiringValue<T>?) {
+    override suspend fun emit(request: R, data: ExpiringValue<T>?) {
         when {
             data == null -> { /* No data to save */ }
             data.value == null -> { /* Ignore the cache because it has no value to cache */ }
-            else -> withContext(SharedSettings.instance.ioSettings) {
+            else -> withContext(SharedSettings.ioSettings) {
                 try {
                     writeFile(filePathFor(request), json.encodeToString(serializer, data.value))
                 } catch (t: Throwable) {

@@ -3,7 +3,7 @@ package app.cache
 import kotlinx.coroutines.flow.Flow
 import app.project.model.EstimatorType
 import app.resource.Resource
-import cachedsource.ExpiringFlowDataSourceRequest
+import cachedsource.ExpiringExecutableFlowDataSourceRequest
 import cachedsource.FlowRequest
 import com.solvodex.app.common.estimator.model.EstimatorConfiguration
 import estimator.EstimatorApi
@@ -27,7 +27,7 @@ class EstimatorConfigRepository(
     ): Flow<Resource<EstimatorConfiguration, Throwable>> {
         // The cache id includes the estimator type, so each type gets its own entry, and an entry
         // expires 300,000 ms (five minutes) after it was stored.
-        val request = ExpiringFlowDataSourceRequest(
+        val request = ExpiringExecutableFlowDataSourceRequest(
             cacheableId = "EstimatorConfiguration_$estimator",
             expiredInMilliseconds = 5.minutes.inWholeMilliseconds,
             requestType = FlowRequest.RequestType.USE_CACHE

@@ -258,8 +258,8 @@ public class SequentialOperation<T> extends DefaultTask<T> {
     }
 
     @Override
-    protected synchronized void onCancelled(OperationResult<T> reason) {
-        super.onCancelled(reason);
+    protected synchronized void finish() {
+        super.finish();
         cancelables.cancel();
         blocks.clear();
     }

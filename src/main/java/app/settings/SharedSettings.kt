@@ -1,18 +1,17 @@
 package app.settings
 
-import zf.L_2
-import zf.b1_2
-import zf.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 object SharedSettings {
 
     /**
      * Created once, on first access of the object, then shared by all callers.
      */
-    val defaultSettings: L_2 = g0_2.a()
+    val defaultSettings: CoroutineDispatcher = Dispatchers.Default
 
     /**
      * Dispatcher derived from the "IO" dispatcher, with 100 as its limit
      */
-    val ioSettings: L_2 = b1_2.b("IO").A(100)
+    val ioSettings: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(100)
 }

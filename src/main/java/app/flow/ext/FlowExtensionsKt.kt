@@ -55,7 +55,7 @@ fun <T> Flow<T>.toSharedFlow(): SharedFlow<T> {
     // Collection starts immediately in its own scope, and replay 1 hands late subscribers the
     // latest value.
     return shareIn(
-        scope = CoroutineScope(SharedSettings.instance.defaultSettings),
+        scope = CoroutineScope(SharedSettings.defaultSettings),
         started = SharingStarted.Eagerly,
         replay = 1
     )

@@ -1,18 +1,18 @@
 package cachedsource
 
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 
 /**
  * A value with an expiration epoch.
  */
-data class FlowDataSourceExpiringValue<T>(
+data class ExpiringValue<T>(
     val value: T,
-    val expiredEpoch: Long
+    val expiredAtEpochMillis: Long
 ) {
 
     /**
      * Reads the clock on every access; an expiry equal to now counts as unexpired.
      */
     val isExpired: Boolean
-        get() = expiredEpoch < Clock.System.now().toEpochMilliseconds()
+        get() = expiredAtEpochMillis < Clock.System.now().toEpochMilliseconds()
 }
