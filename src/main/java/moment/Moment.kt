@@ -1,19 +1,20 @@
 package moment
 
-import Wg.d_2
-import Yg.b_2
+import kotlin.time.Clock
+import kotlin.time.Instant
+import kotlinx.datetime.TimeZone
 
 @Deprecated("")
-class Moment(private val instant: d_2) {
+class Moment(private val instant: Instant) {
    companion object {
-      private val zone = b_2.o
+      private val zone = TimeZone.currentSystemDefault()
       fun now(): Moment {
-         return Moment(d_2.c0())
+         return Moment(Clock.System.now())
       }
    }
 
    fun epochMillis(): Long {
-      return instant.n0()
+      return instant.toEpochMilliseconds()
    }
 
    /**

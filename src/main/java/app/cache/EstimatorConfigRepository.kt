@@ -32,7 +32,7 @@ class EstimatorConfigRepository(
             expiredInMilliseconds = 5.minutes.inWholeMilliseconds,
             requestType = FlowRequest.RequestType.USE_CACHE
         ) {
-            estimatorApi.fetchConfiguration(estimator)
+            estimatorApi.loadConfiguration(estimator)
         }
 
         return requestFlow(request).unwrapFlow()

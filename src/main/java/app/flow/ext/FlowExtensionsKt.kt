@@ -44,9 +44,9 @@ inline fun <T, E: Throwable, F: Throwable> Flow<Resource<T, E>>.mapFailure(cross
     return map {
         // Every branch is rebuilt because the error type parameter changes from E to F.
         when(it) {
-            is Resource.Data -> Resource.factory.success(it.value)
-            is Resource.Pending -> Resource.factory.pending(it.previousValue)
-            is Resource.Error -> Resource.factory.error(block(it.error), it.previousValue)
+            is Resource.Data -> Resource.success(it.value)
+            is Resource.Pending -> Resource.pending(it.value)
+            is Resource.Error -> Resource.error(block(it.error), it.value)
         }
     }
 }
