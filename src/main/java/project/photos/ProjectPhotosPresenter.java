@@ -293,7 +293,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         // Subscribes before prompting so the status after the prompt is seen. Only the first
         // emitted status counts. Any status other than AUTHORIZED does nothing.
         permissions.getPermissionStatusObservable(PermissionType.CAMERA)
-            .take(1)
+            .first()
             .serialize2()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, ProjectPhotosPresenter>(getEventScheduler(), this) {
@@ -314,7 +314,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         // Same as the camera flow: the first emitted status is observed, and only AUTHORIZED opens
         // the library picker.
         permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY)
-            .take(1)
+            .first()
             .serialize2()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, ProjectPhotosPresenter>(getEventScheduler(), this) {

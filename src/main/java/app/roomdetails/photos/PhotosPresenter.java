@@ -170,7 +170,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
         if(view == null) {
             return;
         }
-        permissions.getPermissionStatusObservable(PermissionType.CAMERA).take(1)
+        permissions.getPermissionStatusObservable(PermissionType.CAMERA).first()
             .serialize2()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, PhotosPresenter>(getEvents(), this) {
@@ -208,7 +208,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
         if(view == null) {
             return;
         }
-        permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY).take(1)
+        permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY).first()
             .serialize2()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, PhotosPresenter>(getEvents(), this) {

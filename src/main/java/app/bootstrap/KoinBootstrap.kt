@@ -1,0 +1,151 @@
+package app.bootstrap
+
+import app.cache.EstimatorConfigRepository
+import app.dealer.DealerApi
+import app.estimator2.ConfirmationStore
+import app.estimator2.EstimatorRepository
+import app.estimator2.IntroProvider
+import app.estimator2.RepositoryIntroProvider
+import app.estimator2.SettingsConfirmationStore
+import app.http3.ApiEndpoints
+import app.http3.createClient
+import app.project.model.Credentials
+import app.viewmodel.ViewModelControllerFactoryImpl
+import app.viewmodel.ViewModelFactory
+import com.solvodex.app.common.estimator.viewmodel.EstimatorNavigationData
+import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModel
+import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelImpl
+import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
+import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogNavigationData
+import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogViewModel
+import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogViewModelImpl
+import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogNavigationData
+import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogViewModel
+import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogViewModelImpl
+import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewModel
+import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewModelImpl
+import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroActionListener
+import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroNavigationData
+import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroViewModel
+import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroViewModelImpl
+import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationData
+import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationDelegate
+import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListViewModel
+import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListViewModelImpl
+import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
+import com.solvodex.app.common.estimator.viewmodel.video.VideoViewModel
+import com.solvodex.app.common.estimator.viewmodel.video.VideoViewModelImpl
+import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyNavigationData
+import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModel
+import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModelImpl
+import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentNavigationData
+import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentViewModel
+import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedDocumentsViewModelImpl
+import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedVideosViewModelImpl
+import estimator.EstimatorApi
+import estimator.EstimatorApiClient
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.bearer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
+import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Declares every definition the app's Koin lookups resolve (ViewModelFactory, AppInitializer and
+ * the classes they reach), with the host objects taken from [AppComponent].
+ */
+object KoinBootstrap {
+
+    private val AUTHENTICATED = named("authenticated")
+
+    fun startKoinWith(bootstrap: AppComponent) {
+        startKoin {
+            modules(hostModule(bootstrap), dataModule, viewModelModule)
+        }
+    }
+
+    private fun hostModule(bootstrap: AppComponent) = module {
+        single { bootstrap.environment }
+        single { bootstrap.analytics }
+        single { bootstrap.storage }
+        single { bootstrap.httpClient }
+        single { bootstrap.repository }
+        single { bootstrap.preferences }
+        single { bootstrap.config }
+        single { bootstrap.navigation }
+        single { bootstrap.session }
+        single { bootstrap.logger }
+        single { bootstrap.featureFlags }
+        single { bootstrap.dispatchers }
+        single { bootstrap.uiHooks }
+        single { bootstrap.networkMonitor }
+        single { bootstrap.crashReporter }
+        single { bootstrap.localeProvider }
+        single { bootstrap.resourceLoader }
+    }
+
+    private val dataModule = module {
+        single { Json { ignoreUnknownKeys = true } }
+        single { okio.FileSystem.SYSTEM }
+        single<HttpClient> { createClient { } }
+        single<HttpClient>(AUTHENTICATED) {
+            val tokens: app.project.bridge.ProjectStateStore = get()
+            createClient {
+                install(Auth) {
+                    bearer {
+                        loadTokens { (tokens.loadState() as? Credentials.Value)?.let { BearerTokens(it.accessToken, it.refreshToken) } }
+                        refreshTokens { (tokens.refreshState() as? Credentials.Value)?.let { BearerTokens(it.accessToken, it.refreshToken) } }
+                    }
+                }
+            }
+        }
+        single { ApiEndpoints(get(), get()) }
+        single<EstimatorApi> { EstimatorApiClient(get(), get(AUTHENTICATED), get(), get()) }
+        single { DealerApi(get(), get()) }
+        single { EstimatorConfigRepository(get(), get(), get()) }
+        single(createdAtStart = true) { AuthTokenRefresher(get(), get(AUTHENTICATED)) }
+        single<ConfirmationStore> { SettingsConfirmationStore(get()) }
+        single<IntroProvider> { RepositoryIntroProvider(get<EstimatorRepository>()) }
+    }
+
+    // Each definition reads its parameters in the order ViewModelFactory passes them.
+    private val viewModelModule = module {
+        single { ViewModelFactory() }
+        single { ViewModelControllerFactoryImpl(get(), get()) }
+
+        factory<EstimatorViewModel> { (navigationData: EstimatorNavigationData, listener: EstimatorViewModelListener, coroutineScope: CoroutineScope) ->
+            EstimatorViewModelImpl(navigationData, listener, coroutineScope, get(), get(), get(), get(), get())
+        }
+        factory<EstimatorConfirmationDialogViewModel> { (navigationData: EstimatorConfirmationDialogNavigationData, navigationDelegate: () -> app.survey.SurveyChoiceViewModel?, coroutineScope: CoroutineScope) ->
+            EstimatorConfirmationDialogViewModelImpl(navigationData, get(), coroutineScope, get(), navigationDelegate)
+        }
+        factory<EstimatorInfoDialogViewModel> { (navigationData: EstimatorInfoDialogNavigationData, coroutineScope: CoroutineScope) ->
+            EstimatorInfoDialogViewModelImpl(navigationData, coroutineScope, get())
+        }
+        factory<EstimatorIntroViewModel> { (navigationData: EstimatorIntroNavigationData, listener: EstimatorIntroActionListener, coroutineScope: CoroutineScope) ->
+            EstimatorIntroViewModelImpl(navigationData, listener, coroutineScope, get(), get(), get())
+        }
+        factory<EstimatorListViewModel> { (navigationData: EstimatorListNavigationData, navigationDelegate: EstimatorListNavigationDelegate, coroutineScope: CoroutineScope) ->
+            EstimatorListViewModelImpl(navigationData, navigationDelegate, coroutineScope, get(), get(), get(), get())
+        }
+        factory<CreateProjectManuallyViewModel> { (navigationData: CreateProjectManuallyNavigationData, navigationDelegate: navigation.NavigationDelegate, coroutineScope: CoroutineScope) ->
+            CreateProjectManuallyViewModelImpl(navigationData, navigationDelegate, coroutineScope, get(), get(), get(), get(), get())
+        }
+        factory<ProjectRelatedContentViewModel>(named("Documents")) { (navigationData: ProjectRelatedContentNavigationData, listener: navigation.ProjectRelatedDocumentsListener, coroutineScope: CoroutineScope) ->
+            ProjectRelatedDocumentsViewModelImpl(get(), navigationData, listener, get(), coroutineScope)
+        }
+        factory<ProjectRelatedContentViewModel>(named("Videos")) { (navigationData: ProjectRelatedContentNavigationData, listener: app.navigation.ProjectRelatedContentListener, coroutineScope: CoroutineScope) ->
+            ProjectRelatedVideosViewModelImpl(get(), navigationData, listener, get(), coroutineScope)
+        }
+        factory<UserSurveyDialogViewModel> { (navigationDelegate: () -> survey.DialogNavigationDelegate?, coroutineScope: CoroutineScope) ->
+            UserSurveyDialogViewModelImpl(coroutineScope, navigationDelegate, get(), get())
+        }
+        factory<VideoViewModel> { (navigationData: VideoNavigationData, coroutineScope: CoroutineScope) ->
+            VideoViewModelImpl(navigationData, coroutineScope)
+        }
+    }
+}
