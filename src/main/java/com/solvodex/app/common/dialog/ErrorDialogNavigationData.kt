@@ -1,7 +1,7 @@
 package com.solvodex.app.common.dialog
 
-import com.solvodex.app.commmon.localization.K
-import app.property.ImageResource
+import app.localization.TranslationKey
+import icons.ButtonIcons
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ErrorDialogNavigationData(
-    val image: ImageResource,
-    val messageKey: K,
-    val buttonTextKey: K,
+    val image: ButtonIcons,
+    val messageKey: TranslationKey,
+    val buttonTextKey: TranslationKey,
     val buttonResult: String? = null,
     val debugMessage: String? = null,
 ) {
@@ -20,7 +20,7 @@ data class ErrorDialogNavigationData(
      * too.
      */
     private fun legacyImageName(): String = when (image) {
-        ImageResource.alert -> "ICN_ALERT"
+        ButtonIcons.alert -> "ICN_ALERT"
         else -> error("Unmapped image to legacy")
     }
 
