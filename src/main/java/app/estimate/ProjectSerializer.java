@@ -9,7 +9,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import common.Enums;
+import enums.EnumLookup;
 import util.Preconditions;
 
 public class ProjectSerializer
@@ -25,7 +25,7 @@ public class ProjectSerializer
    * A null project returns null and leaves target untouched.
    */
   public static JsonObject writeTo(final Estimate project, final MutableJsonObject target) {
-    Preconditions.check(target);
+    Preconditions.checkNotNull(target);
     if (project == null) {
       return null;
     }
@@ -37,7 +37,7 @@ public class ProjectSerializer
     target.putArray("otherProductLists", AddedProductListAdapter.toDataArray(project.getLinePricing()));
     target.putArray("addedProductTrashCan", AddedProductAdapter.toDataArray(project.getAdditions()));
     target.putObject("ditraHeatEstimator", DitraHeatEstimatorConverter.toJson(project.getDimensionsInfo()));
-    target.putObject("genericEstimator", EstimatorConverter.serialize(project.getGenericLine()));
+    target.putObject("genericEstimator", EstimatorConverter.toJson(project.getGenericLine()));
     target.putArray("extraGenericEstimators", EstimatorConverter.serializeList(project.getLineItemList()));
     // projectStatus must be non-null here, because name() on a null status throws
     // NullPointerException. A project needs withDefaults or an explicit status before it is
@@ -71,8 +71,8 @@ public class ProjectSerializer
     project.setDitraHeatEstimator(DitraHeatEstimatorConverter.fromJson(object.getObject("ditraHeatEstimator")));
     project.setGenericEstimator(EstimatorConverter.deserialize(object.getObject("genericEstimator")));
     project.setExtraGenericEstimators(EstimatorConverter.deserializeList(object.getArray("extraGenericEstimators")));
-    // The status string is matched against the EstimateStatus values by Enums.find.
-    project.setProjectStatus(Enums.find(Estimate.EstimateStatus.values(), object.getString("projectStatus")));
+    // The status string is matched against the EstimateStatus values by EnumLookup.find.
+    project.setProjectStatus(EnumLookup.find(Estimate.EstimateStatus.values(), object.getString("projectStatus")));
     project.setPhotos(PhotoConverter.deserializeList(object.getArray("photos")));
     project.setCloudData(CloudDataAdapter.fromJson(object.getObject("cloudData")));
     project.setIsTrashed(object.getBoolean("isTrashed"));
