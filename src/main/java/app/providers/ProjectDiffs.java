@@ -19,7 +19,7 @@ import java.util.List;
  * their getCurrency() ids are equal.
  */
 public class ProjectDiffs {
-    private static final String TAG = ProjectSyncManager.class.getName();
+    private static final String TAG = "app.providers.ProjectSyncManager";
 
     public static void logProjectTree(final ProjectsAndFoldersBase projects, DateConverter formatter) {
         for (ProjectFolder2 folder : projects.getFolders()) {
@@ -48,8 +48,8 @@ public class ProjectDiffs {
         return Stream.of(localData)
                 .filter(ProjectDiffs::isNotTrashed)
                 .filter(localProject -> isMissingFromLocal(cloudData, localProject))
-                .s(ProjectDiffs::hasCloudId)
-                .v0();
+                .filterNot(ProjectDiffs::hasCloudId)
+                .toList();
     }
 
     /**
@@ -195,7 +195,7 @@ public class ProjectDiffs {
             final CloudDataBase cloudData = project.getCurrency();
             // Projects without cloud data log an empty cloud id.
             String cloudId = cloudData == null ? "" : cloudData.getId();
-            Logger.debug(TAG, "        name: " + project.getCode() + ", localID: " + project.getLocalId() + ", cloudId: "
+            Logger.debug(TAG, "        name: " + project.getCode() + ", localID: " + project.getUniqueId() + ", cloudId: "
                     + cloudId + ", folderId: " + local.getFolderId() + ", folderName: " + local.getFolderName() + ", trashed: " + local.hasValidProject());
 
             logProjectDetails(project, formatter);
@@ -220,7 +220,7 @@ public class ProjectDiffs {
         for (Estimate project : localProjects) {
             final CloudDataBase cloudData = project.getCurrency();
             String cloudId = cloudData == null ? "" : cloudData.getId();
-            Logger.debug(TAG, "       name: " + project.getCode() + ", localID: " + project.getLocalId() + ", cloudId: "
+            Logger.debug(TAG, "       name: " + project.getCode() + ", localID: " + project.getUniqueId() + ", cloudId: "
                     + cloudId);
             logProjectDetails(project, formatter);
         }
