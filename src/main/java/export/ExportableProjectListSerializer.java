@@ -8,7 +8,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import util.JsonChecks;
+import util.Preconditions;
 
 public class ExportableProjectListSerializer extends BodySerializer<ExportableProjectList> {
 
@@ -27,7 +27,7 @@ public class ExportableProjectListSerializer extends BodySerializer<ExportablePr
    */
   public static JsonObject writeJson(ExportableProjectList value,
       MutableJsonObject target) {
-    JsonChecks.check(target);
+    Preconditions.checkNotNull(target);
     if (value == null) {
       return null;
     }

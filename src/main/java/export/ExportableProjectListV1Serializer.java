@@ -8,7 +8,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import util.JsonChecks;
+import util.Preconditions;
 
 public class ExportableProjectListV1Serializer extends BodySerializer<ExportableProjectListV1> {
 
@@ -24,7 +24,7 @@ public class ExportableProjectListV1Serializer extends BodySerializer<Exportable
 
   public static JsonObject writeJson(ExportableProjectListV1 value,
       MutableJsonObject target) {
-    JsonChecks.check(target);
+    Preconditions.checkNotNull(target);
     if (value == null) {
       return null;
     }

@@ -24,8 +24,8 @@ import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
 
-import util.EnumHelper;
-import util.JsonChecks;
+import enums.EnumLookup;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class ExportableProjectSerializer extends BodySerializer<ExportableProjec
 
   public static JsonObject writeJson(ExportableProject value,
       MutableJsonObject target) {
-    JsonChecks.check(target);
+    Preconditions.checkNotNull(target);
     if (value == null) {
       return null;
     }
@@ -145,7 +145,7 @@ public class ExportableProjectSerializer extends BodySerializer<ExportableProjec
     modelImpl.setExtraGenericEstimators(
         EstimatorConverter.deserializeList(value.getArray("extraGenericEstimators")));
     // Status is stored by enum name, matching the name() written in writeJson.
-    modelImpl.setProjectStatus(EnumHelper.findByName(Estimate.EstimateStatus.values(),
+    modelImpl.setProjectStatus(EnumLookup.find(Estimate.EstimateStatus.values(),
         value.getString("projectStatus")));
     modelImpl.setPhotos(PhotoConverter.deserializeList(value.getArray("photos")));
     modelImpl.setCloudData(CloudDataAdapter.fromJson(value.getObject("cloudData")));
