@@ -167,23 +167,23 @@ public class ExportableProjectImpl extends ExportableProject {
     if (getLinePricing() == null) {
       Map<String, Object> data = MapBuilder.create()
           .build();
-      setOtherProductLists(new ListAttributeReader<AbstractAddedProductList>().readValue(List.class, data));
+      setOtherProductLists(new ListAttributeReader().readValue(List.class, data));
     }
     if (getAdditions() == null) {
       Map<String, Object> data = MapBuilder.create()
           .build();
-      setAddedProductTrashCan(new ListAttributeReader<AbstractAddedProduct>().readValue(List.class, data));
+      setAddedProductTrashCan(new ListAttributeReader().readValue(List.class, data));
     }
     if (getStatus() == null) {
       Map<String, Object> data = MapBuilder.create()
           .put("value", "PENDING_APPROVAL")
           .build();
-      setProjectStatus(new EnumAttributeReader<EstimateStatus>().readValue(EstimateStatus.class, data));
+      setProjectStatus(new EnumAttributeReader().readValue(EstimateStatus.class, data));
     }
     if (getOptionsList() == null) {
       Map<String, Object> data = MapBuilder.create()
           .build();
-      setPhotos(new ListAttributeReader<PhotoSource>().readValue(List.class, data));
+      setPhotos(new ListAttributeReader().readValue(List.class, data));
     }
     if (getFlag() == null) {
       Map<String, Object> data = MapBuilder.create()

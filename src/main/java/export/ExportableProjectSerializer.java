@@ -84,7 +84,7 @@ public class ExportableProjectSerializer extends BodySerializer<ExportableProjec
         AddedProductAdapter.toDataArray(value.getAdditions()));
     target.putObject("ditraHeatEstimator",
         DitraHeatEstimatorConverter.toJson(value.getDimensionsInfo()));
-    target.putObject("genericEstimator", EstimatorConverter.serialize(value.getGenericLine()));
+    target.putObject("genericEstimator", EstimatorConverter.toJson(value.getGenericLine()));
     target.putArray("extraGenericEstimators",
         EstimatorConverter.serializeList(value.getLineItemList()));
     // Status is required here: a null status throws NullPointerException instead of writing null.

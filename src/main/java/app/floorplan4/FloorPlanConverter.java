@@ -7,8 +7,8 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
-import util.ModelChecks;
-import enums.EnumUtils;
+import util.Preconditions;
+import enums.EnumLookup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public class FloorPlanConverter extends BodySerializer<FloorPlanItem> {
     * item. A null item returns null and leaves jso untouched.
     */
    public static JsonObject writeTo(FloorPlanItem floorPlanItem, MutableJsonObject jso) {
-      ModelChecks.requireMutable(jso);
+      Preconditions.checkNotNull(jso);
       if (floorPlanItem == null) {
          return null;
       }
@@ -75,7 +75,7 @@ public class FloorPlanConverter extends BodySerializer<FloorPlanItem> {
       result.setWalls(FloorPlanElementConverter.fromJson(json.getObject("walls")));
       result.setObjects(FloorPlanElementConverter.fromJsonArray(json.getArray("objects")));
       // Null is the fallback when parsing, and applyDefaults then supplies FLOOR in its place.
-      result.setFloorPlanType(EnumUtils.parseEnum(json.getString("floorPlanType"), FloorType.values(), null));
+      result.setFloorPlanType(EnumLookup.fromKey(json.getString("floorPlanType"), FloorType.values(), null));
       result.setPlanAttributes(PlanAttributesConverter.fromJson(json.getObject("planAttributes")));
       // Defaults must run before validate so that missing objects, type or attributes are filled
       // in; only missing walls make parsing throw.

@@ -1,7 +1,7 @@
 package app.floorplan4;
 
 import app.http.BodySerializer;
-import app.util.Validator;
+import util.Preconditions;
 import configuration.AppConfiguration;
 import json.JsonArray;
 import json.JsonObject;
@@ -38,7 +38,7 @@ public class FloorPlanElementConverter
 	 * leaves jsonObject unwritten.
 	 */
 	public static JsonObject writeJson(FloorPlanElement there, MutableJsonObject jsonObject) {
-		Validator.checkNotNull(jsonObject);
+		Preconditions.checkNotNull(jsonObject);
 		if (there == null) {
 			return null;
 		}
@@ -74,7 +74,7 @@ public class FloorPlanElementConverter
 		here.setTiled(body.getBoolean("tiled"));
 		here.setHeated(body.getBoolean("heated"));
 		here.setMirrored(body.getBoolean("mirrored"));
-		here.setSegments(FloorPlanSegmentConverter.fromJsonArray(body.getArray("segments")));
+		here.setSegments(FloorPlanSegmentConverter.fromArray(body.getArray("segments")));
 		// Defaults run before validate, so flags read as null come back as tiled true, heated
 		// false and mirrored false. A missing segments array becomes the default list.
 		here.fillDefaults();

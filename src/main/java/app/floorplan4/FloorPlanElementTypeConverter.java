@@ -1,8 +1,8 @@
 package app.floorplan4;
 
 import app.http.BodySerializer;
-import app.util.EnumLookup;
-import app.util.Validator;
+import enums.EnumLookup;
+import util.Preconditions;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
@@ -16,7 +16,7 @@ public class FloorPlanElementTypeConverter
 	}
 
 	public static JsonObject writeJson(FloorPlanElementType there, MutableJsonObject jsonObject) {
-		Validator.checkNotNull(jsonObject);
+		Preconditions.checkNotNull(jsonObject);
 		// A null type returns null and leaves jsonObject unwritten.
 		if (there == null) {
 			return null;
@@ -37,8 +37,8 @@ public class FloorPlanElementTypeConverter
 		}
 		MutableFloorPlanElementType here = new MutableFloorPlanElementType();
 		here.setClearanceInside(body.containsKey("isClearanceInside"));
-		here.setValue(EnumLookup.fromName(FloorPlanElementType.Category.values(), body.getString("value")));
-		here.setObjectType(EnumLookup.fromName(FloorPlanElementType.ObjectType.values(), body.getString("objectType")));
+		here.setValue(EnumLookup.find(FloorPlanElementType.Category.values(), body.getString("value")));
+		here.setObjectType(EnumLookup.find(FloorPlanElementType.ObjectType.values(), body.getString("objectType")));
 		// No defaults or validation run here, so value and objectType may come back null.
 		here.finish();
 		return here;

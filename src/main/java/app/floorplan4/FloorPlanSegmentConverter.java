@@ -9,7 +9,7 @@ import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
 import math.vector.Vector2DAdapter;
-import util.ModelChecks;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,12 +47,12 @@ public class FloorPlanSegmentConverter extends BodySerializer<FloorPlanSegment> 
     * untouched.
     */
    public static JsonObject writeTo(FloorPlanSegment floorPlanSegment, MutableJsonObject jso) {
-      ModelChecks.requireMutable(jso);
+      Preconditions.checkNotNull(jso);
       if (floorPlanSegment == null) {
          return null;
       }
-      jso.putObject("from", Vector2DAdapter.serialize(floorPlanSegment.getFrom()));
-      jso.putObject("to", Vector2DAdapter.serialize(floorPlanSegment.getTo()));
+      jso.putObject("from", Vector2DAdapter.toJson(floorPlanSegment.getFrom()));
+      jso.putObject("to", Vector2DAdapter.toJson(floorPlanSegment.getTo()));
       // The boxed clearance is passed through as it is; no default is written for null.
       jso.putDoubleObject("clearance", floorPlanSegment.getClearance());
       return jso;

@@ -5,8 +5,8 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import enums.EnumUtils;
-import util.ModelChecks;
+import enums.EnumLookup;
+import util.Preconditions;
 
 /**
  * Maps PlanAttributes to and from JSON under the keys floorPlanType and isHeatable.
@@ -22,7 +22,7 @@ public class PlanAttributesConverter extends BodySerializer<PlanAttributes> {
     * The mutability check comes first; null attributes return null and leave jso untouched.
     */
    public static JsonObject writeTo(PlanAttributes planAttributes, MutableJsonObject jso) {
-      ModelChecks.requireMutable(jso);
+      Preconditions.checkNotNull(jso);
       if (planAttributes == null) {
          return null;
       }
@@ -39,7 +39,7 @@ public class PlanAttributesConverter extends BodySerializer<PlanAttributes> {
       PlanAttributesValue result = new PlanAttributesValue();
       // Null is the fallback for a missing or unmatched type string; applyDefaults then supplies
       // FLOOR.
-      result.setFloorPlanType(EnumUtils.parseEnum(json.getString("floorPlanType"), FloorType.values(), null));
+      result.setFloorPlanType(EnumLookup.fromKey(json.getString("floorPlanType"), FloorType.values(), null));
       result.setHeatable(json.getBoolean("isHeatable"));
       // Runs before validate, so a missing type becomes FLOOR and a missing isHeatable becomes
       // true.

@@ -1,7 +1,7 @@
 package app.floorplan4;
 
 import app.http.BodySerializer;
-import app.util.Validator;
+import util.Preconditions;
 import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
@@ -15,7 +15,7 @@ public class UndoStackConverter
 	}
 
 	public static JsonObject writeJson(FloorPlanLayers there, MutableJsonObject jsonObject) {
-		Validator.checkNotNull(jsonObject);
+		Preconditions.checkNotNull(jsonObject);
 		// A null source returns null and leaves jsonObject unwritten.
 		if (there == null) {
 			return null;

@@ -137,7 +137,7 @@ public class ItemLoadPresenter extends ServiceTask<ProjectsAndFoldersBase> {
 	}
 
 	@Override
-	protected void onStart() {
+	protected void execute() {
 		// Both lists empty: succeeds at once without using service.
 		if (groups.isEmpty() && items.isEmpty()) {
 			// Nothing to do -- empty list

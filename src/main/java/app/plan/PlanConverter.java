@@ -79,7 +79,7 @@ public class PlanConverter extends BodySerializer<Plan> {
         builder.setUndoStack(UndoStackConverter.fromJson(root.getObject("undoStack")));
         builder.setProjectId(root.getNullableString("projectId"));
         // Any null left here by a missing or unmatched key is rejected by validate below.
-        builder.setMeasurementSystem(EnumLookup.find(root.getString("measurementSystem"), MeasurementSystem2.values(), null));
+        builder.setMeasurementSystem(EnumLookup.fromKey(root.getString("measurementSystem"), MeasurementSystem2.values(), null));
         builder.setUniqueId(root.getNullableString("uniqueId"));
         builder.setCreationDate(root.getLong("creationDate"));
         builder.setModificationDate(root.getLong("modificationDate"));

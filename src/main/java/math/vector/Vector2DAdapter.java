@@ -8,7 +8,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import jsonprovider.JsonFactories;
+import configuration.AppConfiguration;
 
 /**
  * Converts vectors to and from JSON objects that have "x" and "y" number fields.
@@ -17,8 +17,8 @@ public class Vector2DAdapter extends BodySerializer<AbstractVector2D> {
 
   private static MeasurementParser parser = new MeasurementParser();
 
-  public static JsonObject serialize(AbstractVector2D vector2D) {
-    return serialize(vector2D, JsonFactories.getJsonFactory().createObject());
+  public static JsonObject toJson(AbstractVector2D vector2D) {
+    return serialize(vector2D, AppConfiguration.getJsonFactory().createObject());
   }
 
   /**
@@ -60,8 +60,8 @@ public class Vector2DAdapter extends BodySerializer<AbstractVector2D> {
   }
 
   @Override
-  public String write(AbstractVector2D object) {
-    return serialize(object).toString();
+  public String serialize(AbstractVector2D object) {
+    return toJson(object).toString();
   }
 
 }

@@ -6,7 +6,7 @@ import app.http.BodySerializer;
 import app.product3.AddedProductListAdapter;
 import app.util.ListArrayBridge;
 
-import util.ModelMapper;
+import util.Preconditions;
 
 import configuration.AppConfiguration;
 
@@ -30,7 +30,7 @@ public class ProjectAdapter extends BodySerializer<Project> {
      * null. A null project returns null and writes nothing.
      */
     public static JsonObject writeProject(Project from, MutableJsonObject to) {
-        ModelMapper.checkNotNull(to);
+        Preconditions.checkNotNull(to);
         if (from == null) {
             return null;
         }

@@ -8,7 +8,7 @@ import app.plan.PlanType;
 import app.product3.AddedProductListAdapter;
 import brinorex.QuestionUserAnswerConverter;
 
-import util.ModelMapper;
+import util.Preconditions;
 
 import configuration.AppConfiguration;
 
@@ -53,7 +53,7 @@ public class RoomAdapter extends BodySerializer<Room> {
      * null room returns null and writes nothing.
      */
     public static JsonObject writeRoom(Room from, MutableJsonObject to) {
-        ModelMapper.checkNotNull(to);
+        Preconditions.checkNotNull(to);
         if (from == null) {
             return null;
         }
@@ -108,7 +108,7 @@ public class RoomAdapter extends BodySerializer<Room> {
         to.setMeasurementSystem(measurementSystemReader.readMeasurementSystem(from, "measurementSystem"));
         // If the lookup yields null, withDefaults() below fills in applicationType before
         // validate() runs.
-        to.setApplicationType(EnumLookup.find(from.getString("applicationType"), PlanType.values(), null));
+        to.setApplicationType(EnumLookup.fromKey(from.getString("applicationType"), PlanType.values(), null));
         to.setUndoStack(UndoStackConverter.fromJson(from.getObject("undoStack")));
         to.setQuestionUserAnswers(QuestionUserAnswerConverter.fromJsonArray(from.getArray("questionUserAnswers")));
         to.setAddedProductList(AddedProductListAdapter.fromDataObject(from.getObject("addedProductList")));
