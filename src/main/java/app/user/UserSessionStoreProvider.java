@@ -21,7 +21,7 @@ import user.SignUpRequest;
 /**
  * The guest-token account endpoints below "{apiBaseUrl}/rest/v2/": POST {countryUrlPath}/users
  * (sign-up, JSON body) and POST {countryUrlPath}/forgottenpasswordtokens?userId={email}. Built like
- * UserRemoteService, in the "httpDefault" scope whose requests carry the client token.
+ * UserRemoteService, in the "httpClientAuthenticated" scope whose requests carry the client token.
  */
 public final class UserSessionStoreProvider implements UserSessionStore {
     private final ServiceRegistry injector;
@@ -33,7 +33,7 @@ public final class UserSessionStoreProvider implements UserSessionStore {
     }
 
     private Task<SharedInstance> send(ApiPath apiPath) {
-        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpDefault").build();
+        AnnotationValues scope = AnnotationValues.builder(HttpAuthenticated.class).put("value", "httpClientAuthenticated").build();
         return RequestTask.<SharedInstance>builder()
                 .url(injector.getConfiguration().resolve(baseUrl))
                 .scheme(injector.resolveClassWithScope(OrderedQueue.class, scope))

@@ -19,8 +19,12 @@ import app.operation.TaskError;
 import app.template.MapTemplate;
 import app.template.TemplateEngine;
 import app.user.User;
+import app.user.UserBuilder;
 import app.user.UserRemoteService;
+import app.user.UserRepositoryImpl;
+import app.user.UserSessionStoreProvider;
 import auth.EmptyHeadersInterceptorProvider;
+import auth.TokenBearerHeaderInterceptorProvider;
 import auth.UserBearerHeaderInterceptorProvider;
 import auth.UserSessionRefreshInterceptorProvider;
 import backend.BackendServer;
@@ -53,10 +57,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Log-in, stored tokens and the refresh on 401, against the backend stand-in over HTTP. */
+/** Log-in, stored tokens, the refresh on 401 and sign-up, against the backend stand-in over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TokenSessionTest {
+public class AccountSessionTest {
     private BackendServer server;
     private PreferenceStore preferences;
     private TokenServiceImpl tokens;
@@ -83,7 +87,7 @@ public class TokenSessionTest {
             protected void configure() {
                 addFilter(new AnnotationValueFilter());
                 bindInstance(TemplateEngine.class, new MapTemplate(config));
-                for (String s : new String[] {"httpDefault", "httpAuthenticated"}) {
+                for (String s : new String[] {"httpDefault", "httpAuthenticated", "httpClientAuthenticated"}) {
                     bindInstanceWithScope(OrderedQueue.class, ImmediateQueue.getInstance(), scope(s));
                     bindInstanceWithScope(OperationSource.class, ImmediateQueue.getInstance(), scope(s));
                     bindInstanceWithScope(SerialDelegate.class, ImmediateQueue.getInstance(), scope(s));
@@ -92,6 +96,7 @@ public class TokenSessionTest {
                 }
                 bindClass(MessageBridge.class, new EmptyHeadersInterceptorProvider(), true, scope("httpDefault"));
                 bindClass(MessageBridge.class, new UserBearerHeaderInterceptorProvider(), true, scope("httpAuthenticated"));
+                bindClass(MessageBridge.class, new TokenBearerHeaderInterceptorProvider(), true, scope("httpClientAuthenticated"));
                 bindClass(Interceptor.class, new UserSessionRefreshInterceptorProvider(), true, scope("httpAuthenticated"));
             }
         };
@@ -157,5 +162,23 @@ public class TokenSessionTest {
         assertTrue(String.valueOf(outcome.get(0)), outcome.get(0) instanceof User);
         assertEquals("Test User", ((User) outcome.get(0)).getName());
         assertNotEquals(first.getClientToken(), current(tokens).getClientToken());
+    }
+
+    @Test
+    public void signingUpAnExistingEmailIsRefused() {
+        AuthManagerImpl auth = new AuthManagerImpl(tokens, null, new UserRepositoryImpl(
+                new UserRemoteService(registry, "{apiBaseUrl}/rest/v2/"),
+                new UserSessionStoreProvider(registry, "{apiBaseUrl}/rest/v2/")));
+        List<SignUpResult> results = new ArrayList<>();
+
+        auth.signUp(UserBuilder.builder().email("test@example.com").password("password2")
+                .firstName("Second").lastName("User").build()).onSuccess(results::add);
+
+        assertEquals(1, results.size());
+        assertFalse(results.get(0).isSignedUp());
+        // 400 (the duplicate), not 401: the request carried the client token.
+        assertEquals("Bad Request", results.get(0).getErrorMessage());
+        assertFalse(results.get(0).isLoggedIn());
+        assertFalse(current(tokens).hasClientToken());
     }
 }
