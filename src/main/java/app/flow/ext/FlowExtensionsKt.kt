@@ -44,9 +44,9 @@ inline fun <T, E: Throwable, F: Throwable> Flow<Resource<T, E>>.mapFailure(cross
     return map {
         // Every branch is rebuilt because the error type parameter changes from E to F.
         when(it) {
-            is Resource.Data -> Resource.factory.success(it.value)
-            is Resource.Pending -> Resource.factory.pending(it.previousValue)
-            is Resource.Error -> Resource.factory.error(block(it.error), it.previousValue)
+            is Resource.Data -> Resource.success(it.value)
+            is Resource.Pending -> Resource.pending(it.value)
+            is Resource.Error -> Resource.error(block(it.error), it.value)
         }
     }
 }
@@ -55,7 +55,7 @@ fun <T> Flow<T>.toSharedFlow(): SharedFlow<T> {
     // Collection starts immediately in its own scope, and replay 1 hands late subscribers the
     // latest value.
     return shareIn(
-        scope = CoroutineScope(SharedSettings.instance.defaultSettings),
+        scope = CoroutineScope(SharedSettings.defaultSettings),
         started = SharingStarted.Eagerly,
         replay = 1
     )
