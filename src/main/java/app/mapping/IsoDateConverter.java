@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import time.Clock;
 import time.DateFormat2;
-import time.DateFormatFactory;
+import time.DateFormatterFactory;
 
 /** A date converter that stores date-time values in ISO (yyyy-MM-dd'T'HH:mm:ssZZZZZ) format. */
 public class IsoDateConverter implements DateConverter {
@@ -22,10 +22,10 @@ public class IsoDateConverter implements DateConverter {
    * @param factory the formatter factory.
    * @param clock the clock supplying the current time.
    */
-  public IsoDateConverter(DateFormatFactory factory, Clock clock) {
+  public IsoDateConverter(DateFormatterFactory factory, Clock clock) {
     // The default locale is read once, at construction. Later changes to the default do not affect
     // this converter.
-    dateFormat = factory.create("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault());
+    dateFormat = factory.formatterFor("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault());
     this.clock = clock;
   }
 
@@ -33,7 +33,7 @@ public class IsoDateConverter implements DateConverter {
   public Long parseTimestamp(String value) {
     try {
       // A null value and any exception from parsing both fall back to the clock's current time.
-      return value == null ? clock.now().getTime() : dateFormat.parse(value).getTime();
+      return value == null ? clock.now().getTime() : dateFormat.parseDate(value).getTime();
     } catch (Exception e) {
       return clock.now().getTime();
     }
@@ -43,6 +43,6 @@ public class IsoDateConverter implements DateConverter {
   public String formatTimestamp(Long millis) {
     // millis is unboxed here, so a null value throws NullPointerException.
     Date date = new Date(millis);
-    return dateFormat.format(date);
+    return dateFormat.formatDate(date);
   }
 }

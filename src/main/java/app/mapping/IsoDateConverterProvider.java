@@ -3,7 +3,7 @@ package app.mapping;
 import app.provider.DependentProvider;
 
 import time.Clock;
-import time.DateFormatFactory;
+import time.DateFormatterFactory;
 
 public final class IsoDateConverterProvider extends DependentProvider<IsoDateConverter> {
 
@@ -12,7 +12,7 @@ public final class IsoDateConverterProvider extends DependentProvider<IsoDateCon
     // Each call builds a new converter, with the format factory and clock resolved through the
     // injector.
     return new IsoDateConverter(
-        injector.resolve(app.inject.BindingKey.of(DateFormatFactory.class), annotation.AnnotationValues.empty()),
+        injector.resolve(app.inject.BindingKey.of(DateFormatterFactory.class), annotation.AnnotationValues.empty()),
         injector.resolve(app.inject.BindingKey.of(Clock.class), annotation.AnnotationValues.empty())
     );
   }

@@ -25,16 +25,16 @@ public class RelativeDateFormatter implements RelativeDateFormatterContract {
    * times.
    */
   private DateFormat2 dateFormatEn = AppConfiguration.getDateFormatterFactory()
-      .create("yyyy-MM-dd", Locale.ENGLISH);
+      .formatterFor("yyyy-MM-dd", Locale.ENGLISH);
 
   private DateFormat2 dateFormatFr = AppConfiguration.getDateFormatterFactory()
-      .create("dd-MM-yyyy", Locale.CANADA_FRENCH);
+      .formatterFor("dd-MM-yyyy", Locale.CANADA_FRENCH);
 
   private DateFormat2 timeFormatEn = AppConfiguration.getDateFormatterFactory()
-      .create("hh:mm aa", Locale.ENGLISH);
+      .formatterFor("hh:mm aa", Locale.ENGLISH);
 
   private DateFormat2 timeFormatFr = AppConfiguration.getDateFormatterFactory()
-      .create("HH:mm", Locale.CANADA_FRENCH);
+      .formatterFor("HH:mm", Locale.CANADA_FRENCH);
 
   public RelativeDateFormatter(Localizer appContext, Clock clock) {
     this.appContext = appContext;
@@ -70,9 +70,9 @@ public class RelativeDateFormatter implements RelativeDateFormatterContract {
   private String formatDate(Date date) {
     // Only the language "fr" gets French formats; every other language gets English.
     if ("fr".equals(appContext.getLocale())) {
-      return dateFormatFr.format(date);
+      return dateFormatFr.formatDate(date);
     } else {
-      return dateFormatEn.format(date);
+      return dateFormatEn.formatDate(date);
     }
   }
 
