@@ -4,13 +4,13 @@ import app.http.BodySerializer;
 
 import configuration.AppConfiguration;
 
-import enums.KeyedEnums;
+import enums.EnumLookup;
 
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 
-import util.ModelMapper;
+import util.Preconditions;
 
 public class RoomMapper extends BodySerializer<PlanHeader> {
     private static PlanFieldReader converter = new PlanFieldReader();
@@ -24,7 +24,7 @@ public class RoomMapper extends BodySerializer<PlanHeader> {
      * The map is checked before the value, so a null map throws even when the value is null.
      */
     public static JsonObject writeTo(PlanHeader value, MutableJsonObject map) {
-        ModelMapper.checkNotNull(map);
+        Preconditions.checkNotNull(map);
         if (value == null) {
             return null;
         }
@@ -41,7 +41,7 @@ public class RoomMapper extends BodySerializer<PlanHeader> {
     }
 
     @Override
-    public PlanHeader deserialize(JsonValue jsonNode) {
+    public PlanHeader parse(JsonValue jsonNode) {
         return fromMap(jsonNode.asObject());
     }
 
@@ -53,7 +53,7 @@ public class RoomMapper extends BodySerializer<PlanHeader> {
         room.setMeasurementSystem(converter.readMeasurementSystem(map, "measurementSystem"));
         // A missing or unknown key becomes null, which withDefaults() then replaces with
         // FLOOR_WARMING.
-        room.setApplicationType(KeyedEnums.fromKey(map.getString("applicationType"), PlanType.values(), null));
+        room.setApplicationType(EnumLookup.fromKey(map.getString("applicationType"), PlanType.values(), null));
         // Must run before validate(), or a missing applicationType would throw instead of
         // defaulting.
         room.withDefaults();
