@@ -8,7 +8,7 @@ import java.util.ConcurrentModificationException
  * @param T the type of value stored in this object.
  */
 class AtomicRef<T>(value: T) {
-    private val ref: yf.b_2<T> = yf.a_2.a(value)
+    private val ref: kotlinx.atomicfu.AtomicRef<T> = kotlinx.atomicfu.atomic(value)
 
     /**
      * Atomically sets the value to the given updated value if the current value is "equal" to [expect].
@@ -16,7 +16,7 @@ class AtomicRef<T>(value: T) {
      * @param update the new value.
      * @return `true` if successful.
      */
-    fun compareAndSet(expect: T, update: T): Boolean = ref.a(expect, update)
+    fun compareAndSet(expect: T, update: T): Boolean = ref.compareAndSet(expect, update)
 
     /**
      * Unconditionally sets the given value.
@@ -24,12 +24,12 @@ class AtomicRef<T>(value: T) {
      * @param newValue the new value
      * @return the previous value.
      */
-    fun getAndSet(newValue: T): T = ref.b(newValue)
+    fun getAndSet(newValue: T): T = ref.getAndSet(newValue)
 
     /**
      * Returns the current value.
      */
-    fun get(): T = ref.c()
+    fun get(): T = ref.value
 
     /**
      * Sets the value to the [update] value if the current value is "equal" to [expect].
