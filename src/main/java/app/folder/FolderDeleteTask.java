@@ -17,9 +17,9 @@ public class FolderDeleteTask extends SingleEntityTask<EstimateAttributes> {
     }
 
     @Override
-    protected ResourcePath createOperation(EstimateAttributes entity) {
+    protected ResourcePath createPath(EstimateAttributes entity) {
         // Same location as FolderTask: data/folderList, keyed by id.
-        return paths.create("data/folderList", entity.getId());
+        return documentIdService.createDescriptor("data/folderList", entity.getUniqueId());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FolderTask extends EntityOperationTask<EstimateAttributes> {
     }
 
     @Override
-    protected ResourcePath createOperation(EstimateAttributes result) {
-        return paths.create("data/folderList", result.getId());
+    protected ResourcePath createPath(EstimateAttributes result) {
+        return documentIdService.createDescriptor("data/folderList", result.getUniqueId());
     }
 }

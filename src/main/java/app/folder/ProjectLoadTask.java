@@ -60,11 +60,11 @@ public class ProjectLoadTask extends EntityOperationTask<Estimate> {
     }
 
     @Override
-    protected ResourcePath createOperation(Estimate entity) {
+    protected ResourcePath createPath(Estimate entity) {
         // Data sits in a projectData entry under the estimate's folder. For example, id 42 gives
         // data/projectListV2/42 with the name projectData. ProjectWithDataDeleteTask uses the same
         // layout.
-        return paths.create("data/projectListV2/" + entity.getId(), "projectData");
+        return documentIdService.createDescriptor("data/projectListV2/" + entity.getUniqueId(), "projectData");
     }
 
     @Override

@@ -34,12 +34,12 @@ public class ProjectWithDataDeleteTask extends SingleEntityTask<Estimate> {
      * data/projectListV2/7.
      */
     private String dataPath(Estimate project) {
-        return "data/projectListV2/" + project.getId();
+        return "data/projectListV2/" + project.getUniqueId();
     }
 
     @Override
-    protected ResourcePath createOperation(Estimate entity) {
-        return paths.create(dataPath(entity), "projectData");
+    protected ResourcePath createPath(Estimate entity) {
+        return documentIdService.createDescriptor(dataPath(entity), "projectData");
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ProjectWithDataDeleteTask extends SingleEntityTask<Estimate> {
         // On true, the local data folder is deleted as well, and the task succeeds whatever that
         // delete emits. False goes to the base handling.
         if (aBoolean) {
-            final ResourcePath path = paths.createLocal(dataPath(project));
+            final ResourcePath path = documentIdService.createLocalDescriptor(dataPath(project));
             documentService.delete(path).first().subscribe(new SCRATCHObservable.ValueSink<Boolean>() {
                 @Override
                 public void onNext(SCRATCHObservable.Disposable disposable, Boolean isSuccess) {
