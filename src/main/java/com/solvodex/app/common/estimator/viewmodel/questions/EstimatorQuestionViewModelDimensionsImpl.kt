@@ -70,8 +70,8 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
         }
 
     override val unitToggle = VMDToggleMeasurementSystemViewModelImpl(
-        measurementSystem = measurementSystem,
-        forcedMeasurementSystemCode = questionViewData.initialMeasurementSystem?.code,
+        measurementSystemFlow = measurementSystem,
+        initialValue = questionViewData.initialMeasurementSystem?.code,
         i18N = i18N,
         coroutineScope = coroutineScope,
     )
