@@ -1,6 +1,6 @@
 package app.project.bridge
 
-import analytics.events.EstimatorEvent
+import analytics.events.AnalyticsEvent as EstimatorEvent
 import analytics.events.EstimatorUserRole
 import analytics.events2.AnalyticsEvent
 
