@@ -24,7 +24,7 @@ interface EstimatorDimensionViewModel : VMDViewModel {
      */
     val fieldList: VMDListViewModel<EstimatorMeasurementUnitTextFieldViewModel>
 
-    val toggle: ToggleViewModel
+    val toggle: ToggleViewModel?
 
     val removeButton: VMDButtonViewModel<VMDImageContent>?
 }
