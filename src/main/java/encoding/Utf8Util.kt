@@ -1,11 +1,13 @@
 package encoding
 
-import vg.e_2
-import vg.h_2
+import okio.Buffer
+import okio.ByteString
 
-internal fun h_2.writeTo(buffer: e_2,
+internal fun ByteString.writeTo(buffer: Buffer,
     offset: Int,
-    byteCount: Int): Unit = buffer.j1(t(), offset, byteCount)
+    byteCount: Int): Unit {
+    buffer.write(toByteArray(), offset, byteCount)
+}
 
 /**
  * Returns the number of UTF-16 chars taken by the first [codePointCount] code points of [bytes],
