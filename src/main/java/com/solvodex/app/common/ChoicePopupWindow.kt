@@ -16,7 +16,7 @@ class ChoicePopupWindow(anchor: View, viewModel: DropdownModel, context: Context
         anchorView = anchor
         // While modal, touches outside close the popup instead of reaching the views below.
         setModal(true)
-        promptPosition = PROMPT_POSITION_ABOVE
+        promptPosition = ListPopupWindow.POSITION_PROMPT_ABOVE
         setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
             viewModel.selectChoice(position)
             dismiss()

@@ -10,7 +10,7 @@ import app.ui3.ResultStatus
 import androidx.core.content.ContextCompat
 import app.ui.dpToPx
 import app.ui.dpToPxFloat
-import ui.setCornerRadius
+import app.ui.setCornerRadius
 
 /**
  * Snackbar pinned to the top of the parent, showing a SnackbarView as its content.

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import ext.copyStreamToFile
+import app.ext.writeStreamToFile
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -93,7 +93,7 @@ object ImagePicker {
         Log.e(TAG, "Invalid filename for uri : ${uri}")
         return null
       }
-      file.copyStreamToFile(it)
+      file.writeStreamToFile(it)
       return file.absolutePath
     }
   }

@@ -10,7 +10,7 @@ import app.display.getStatusBarHeight
 import app.res.DimenRes
 import searchtoolbar.SearchToolbarViewModel
 import app.ui.binding.InputBinding
-import app.ui.getDimenPixels
+import app.ui.resDimen
 
 class SearchToolbarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -28,13 +28,13 @@ class SearchToolbarView @JvmOverloads constructor(
     private var viewModel: SearchToolbarViewModel? = null
 
     private fun computeTopInset(): Int {
-        return context.getStatusBarHeight() + getDimenPixels(DimenRes.search_toolbar_height)
+        return context.getStatusBarHeight() + resDimen(DimenRes.search_toolbar_height)
     }
 
     fun setViewModel(viewModel: SearchToolbarViewModel) {
         this.viewModel = viewModel
         binding.model = viewModel
-        binding.refresh()
+        binding.executePendingBindings()
     }
 
     /**

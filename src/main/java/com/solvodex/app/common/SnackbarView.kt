@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.TitleBinding
+import app.ui.binding.TitleBinding3
 import com.google.android.material.snackbar.ContentViewCallback
 import app.ui.dpToPx
 
@@ -13,10 +13,10 @@ class SnackbarView @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), ContentViewCallback {
-  var binding: TitleBinding
+  var binding: TitleBinding3
 
   init {
-    binding = TitleBinding.inflate(LayoutInflater.from(context), this, true)
+    binding = TitleBinding3.inflate(LayoutInflater.from(context), this, true)
     // Children may draw outside this view's bounds and padding, so the 4dp elevation shadow is not
     // cut off.
     clipToPadding = false

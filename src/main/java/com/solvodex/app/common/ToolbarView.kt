@@ -10,18 +10,18 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.button.ButtonProperties
+import app.cell.ButtonItemDescriptors
 import app.content.EventSink
 import app.content.ToolbarModel
 import app.display.getStatusBarHeight
 import app.events3.PairObservable
-import app.ext.bindRemoteImage
+import app.ext.loadRemoteImage
 import app.res.DimenRes
 import app.res.Styleables
 import app.res.ViewIds
 import app.ui.binding.CardBinding6
 import app.ui.dpToPx
-import app.ui.getDimenPixels
+import app.ui.resDimen
 import app.ui.setMarginBottom
 import app.ui.setMarginsHorizontal
 import app.ui3.IconItem
@@ -64,15 +64,15 @@ class ToolbarView @JvmOverloads constructor(
     private fun computeHeight(): Int {
         val statusBarHeight = context.getStatusBarHeight()
         return when (style) {
-            STYLE_EXPANDED -> statusBarHeight + getDimenPixels(DimenRes.toolbar_expanded_height)
-            STYLE_COMPACT -> statusBarHeight + getDimenPixels(DimenRes.toolbar_compact_height)
+            STYLE_EXPANDED -> statusBarHeight + resDimen(DimenRes.toolbar_expanded_height)
+            STYLE_COMPACT -> statusBarHeight + resDimen(DimenRes.toolbar_compact_height)
             else -> 0
         }
     }
 
     private fun applyCompactLayout() {
         binding.bottomViewContainer.visibility = View.GONE
-        binding.toolbarTitle.setMarginBottom(getDimenPixels(DimenRes.toolbar_compact_title_margin_bottom))
+        binding.toolbarTitle.setMarginBottom(resDimen(DimenRes.toolbar_compact_title_margin_bottom))
         outlineProvider = ViewOutlineProvider.BOUNDS
     }
 
@@ -83,7 +83,7 @@ class ToolbarView @JvmOverloads constructor(
             // A measured container height of 200px with a 56px collapsed height gives a 144px
             // margin.
             val finalMargin = binding.bottomViewContainer.measuredHeight -
-                getDimenPixels(DimenRes.toolbar_collapsed_height)
+                resDimen(DimenRes.toolbar_collapsed_height)
             val currentMargin =
                 (binding.toolbarContent.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
                     ?: 0
@@ -99,7 +99,7 @@ class ToolbarView @JvmOverloads constructor(
         binding.bottomViewContainer.rootView.viewTreeObserver.addOnGlobalLayoutListener(
             layoutListener
         )
-        binding.toolbarTitle.setMarginBottom(getDimenPixels(DimenRes.toolbar_expanded_title_margin_bottom))
+        binding.toolbarTitle.setMarginBottom(resDimen(DimenRes.toolbar_expanded_title_margin_bottom))
     }
 
     override fun onDetachedFromWindow() {
@@ -119,18 +119,18 @@ class ToolbarView @JvmOverloads constructor(
     ) {
         // Adjusts the title's horizontal margins to the visibility of the two right buttons.
         val rightButtonVisibility =
-            viewModel.rightButton.observeProperty(ButtonProperties.visible)
+            viewModel.rightButton.observeProperty(ButtonItemDescriptors.isHiddenProperty)
         val secondRightButtonVisibility =
-            viewModel.secondRightButton.observeProperty(ButtonProperties.visible)
+            viewModel.secondRightButton.observeProperty(ButtonItemDescriptors.isHiddenProperty)
 
         val visibilityUpdates = PairObservable(rightButtonVisibility, secondRightButtonVisibility)
             .observeOn(uiQueue)
 
         // The subscription is handed to subscriptionManager.
         subscriptionManager.add(visibilityUpdates.subscribe { _, value ->
-            val rightButtonVisible = value.first as Boolean
-            val secondRightButtonVisible = value.second as Boolean
-            val titleMargin = getDimenPixels(
+            val rightButtonVisible = !(value.first as Boolean)
+            val secondRightButtonVisible = !(value.second as Boolean)
+            val titleMargin = resDimen(
                 if (!rightButtonVisible && !secondRightButtonVisible) DimenRes.toolbar_title else DimenRes.toolbar_right_image
             )
             binding.toolbarTitle.setMarginsHorizontal(titleMargin)
@@ -139,7 +139,7 @@ class ToolbarView @JvmOverloads constructor(
 
     fun setImageBackground(remoteImageViewModel: IconItem) {
         with(binding.image) {
-            bindRemoteImage(remoteImageViewModel)
+            loadRemoteImage(remoteImageViewModel)
             visibility = View.VISIBLE
         }
     }
@@ -154,7 +154,7 @@ class ToolbarView @JvmOverloads constructor(
     fun setViewModel(viewModel: ToolbarModel) {
         this.viewModel = viewModel
         binding.model = viewModel
-        binding.refresh()
+        binding.executePendingBindings()
 
         // The inflated toolbarContent is one child, so more than one child means views were
         // declared inside this view. Each must be removed from this parent before it can be added

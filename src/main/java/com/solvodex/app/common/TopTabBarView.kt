@@ -8,7 +8,7 @@ import app.buttonlist.ButtonListViewModel
 import app.buttonlist.ButtonViewModel
 import app.res.Styleables
 import app.ui.binding.ImageButtonItemBinding
-import app.ui.binding.TextButtonItemBinding
+import app.ui.binding.ButtonListItemBinding
 import app.ui.dpToPx
 
 class TopTabBarView @JvmOverloads constructor(
@@ -32,8 +32,8 @@ class TopTabBarView @JvmOverloads constructor(
 
     private fun addLabelTab(buttonViewModel: ButtonViewModel) {
         val textButton =
-            TextButtonItemBinding.inflate(LayoutInflater.from(context), this, false)
-        textButton.viewModel = buttonViewModel
+            ButtonListItemBinding.inflate(LayoutInflater.from(context), this, false)
+        textButton.setViewModel(buttonViewModel)
         addView(textButton.root)
         // Inflating with this as parent but unattached gives LinearLayout.LayoutParams, so the
         // cast holds; setting the weight after addView changes the same params object.
@@ -47,7 +47,7 @@ class TopTabBarView @JvmOverloads constructor(
         val iconButton =
             ImageButtonItemBinding.inflate(LayoutInflater.from(context), this, false)
 
-        iconButton.button = buttonViewModel
+        iconButton.setButton(buttonViewModel)
         addView(iconButton.root)
         val layoutParams = iconButton.root.layoutParams as LayoutParams
         layoutParams.weight = 1f

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.banner.RightButtonBannerContract
 import app.ui.binding.SpacedItemBinding
-import ui.setPaddingTop
-import util.statusBarHeight
+import app.display.getStatusBarHeight
+import app.ui.setPaddingTop
 
 /**
  * Toolbar whose close and right buttons are bound to the view model passed to setViewModel.
@@ -38,6 +38,6 @@ class TutorialToolbarView @JvmOverloads constructor(
 
     init {
         // Pads the root by the status bar height so the buttons start below the status bar.
-        binding.toolbarRoot.setPaddingTop(context.statusBarHeight())
+        binding.toolbarRoot.setPaddingTop(context.getStatusBarHeight())
     }
 }
