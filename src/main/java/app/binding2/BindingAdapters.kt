@@ -19,6 +19,7 @@ import app.text2.TextItem
 import app.textfield.EditTextStateModel
 import app.toggle.Toggle
 import app.ui3.IconItem
+import app.ext.loadRemoteImage
 import app.view.setHidden
 import com.rd.PageIndicatorView
 
@@ -119,6 +120,14 @@ object BindingAdapters {
         if (item == null) return
         view.setHidden(item.isHidden)
         ViewBindings.bindImageResource(view, item.icon)
+    }
+
+    /** Hidden state and the image loaded from the item's address, its icon as placeholder. */
+    @JvmStatic
+    fun bindRemoteImage(view: ImageView, item: IconItem?) {
+        if (item == null) return
+        view.setHidden(item.isHidden)
+        view.loadRemoteImage(item)
     }
 
     @JvmStatic

@@ -13,9 +13,8 @@ import com.solvodex.app.common.ToolbarView;
 
 import app.accountdetails.AccountDetailsScreen;
 import app.form.TextFieldLabelItem;
-import app.form.ProductStatusModel;
-import app.ui.binding.toolbar.FooterViewModel;
-import app.ui.binding.loading.ProductAvailabilityModel;
+import app.form.HiddenToggleItem;
+import app.content.ToolbarModel;
 import app.res.LayoutIds;
 import app.ui3.CheckableItem;
 import app.ui3.ProfessionSelection;
@@ -121,7 +120,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
         }
         return false;
     }
-    private boolean onChangeLoading(ProductStatusModel Loading, int fieldId) {
+    private boolean onChangeLoading(HiddenToggleItem Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -148,7 +147,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
         }
         return false;
     }
-    private boolean onChangeToolbar(FooterViewModel Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarModel Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -203,7 +202,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
         AccountDetailsScreen viewModel = toolbarModel;
         Boolean hiddenFallback = null;
         boolean Hidden = false;
-        FooterViewModel toolbarViewModel = null;
+        ToolbarModel toolbarViewModel = null;
         TextFieldLabelItem lastName = null;
         CheckableItem acceptCommunications = null;
         TextFieldLabelItem firstName = null;
@@ -240,7 +239,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
                 updateRegistration(6, professionSelection);
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                ProductAvailabilityModel loading;
+                HiddenToggleItem loading;
                         loading = ((viewModel) != (null)) ? viewModel.getLoadingIndicator() : null;
                 updateRegistration(8, loading);
 
@@ -320,7 +319,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
             case 0 :
                 return onChangeHeader((IconTextBaseBinding) object, fieldId);
             case 1 :
-                return onChangeToolbar((FooterViewModel) object, fieldId);
+                return onChangeToolbar((ToolbarModel) object, fieldId);
             case 2 :
                 return onChangeFieldOne((TextFieldLabelItem) object, fieldId);
             case 3 :
@@ -334,7 +333,7 @@ public class AccountDetailsBinding extends ToolbarBinding2 {
             case 7 :
                 return onChangeAccountViewModel((AccountDetailsScreen) object, fieldId);
             case 8 :
-                return onChangeLoading((ProductStatusModel) object, fieldId);
+                return onChangeLoading((HiddenToggleItem) object, fieldId);
         }
         return false;
     }

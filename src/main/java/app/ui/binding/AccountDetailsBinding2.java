@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solvodex.app.common.ToolbarView;
 
-import account.AccountDetailsViewModel;
+import signup.AccountDetailsViewModel;
 import app.binding2.TextBindingAdapters;
 import app.form.TextFieldLabelItem;
 import app.ui3.CheckableItem;

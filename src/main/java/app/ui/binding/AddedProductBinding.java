@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.solvodex.app.project.AddedProductQuantitySelectorView;
 
-import action.RoomDimensions;
+import app.action.TapAction;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
@@ -71,7 +71,7 @@ public class AddedProductBinding extends QuantitySelectorBinding {
         long dirty = 0;
         int increaseButtonViewmodelcolorcompat = 0;
         int priceLayoutViewmodelcolorcompat = 0;
-        RoomDimensions quantityLayoutGetTapAction = null;
+        TapAction quantityLayoutGetTapAction = null;
         int decreaseButtonViewmodelcolorcompat = 0;
         Boolean viewModelIsSelected = null;
         Boolean viewModelIsSelectedForStyle = null;

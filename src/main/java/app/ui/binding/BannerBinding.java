@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
-import display.DisplayUtils;
+import app.display.StatusBarKt;
 import app.icon.IconModel;
 import app.infotip.TipContent;
 import app.layout.ViewPaddingUtils;
@@ -143,7 +143,7 @@ public class BannerBinding extends ScrollFormBinding {
         // not on model changes.
         if ((dirtyFlags & 0x40L) != 0) {
             // Keeps the content clear of the status bar.
-            ViewPaddingUtils.setTopPadding(this.rootLayout, DisplayUtils.readStatusBarHeight(this.getRoot().getContext()));
+            ViewPaddingUtils.setTopPadding(this.rootLayout, StatusBarKt.getStatusBarHeight(this.getRoot().getContext()));
         }
         if ((dirtyFlags & 0x49L) != 0) {
             TextBindingAdapters.setImageModel(this.iconView, icon);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import app.media.RemoteImage;
+import app.ui3.IconItem;
 import app.room.products.ProductItem;
 import app.binding2.BindingAdapters;
 import app.text2.TextItem;
@@ -89,7 +89,7 @@ public class ButtonItemBinding2 extends IconTextItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((RemoteImage) object, fieldId);
+                return onChangeTitle((IconItem) object, fieldId);
             case 1 :
                 return onChangeSubtitle((TextItem) object, fieldId);
             case 2 :
@@ -99,7 +99,7 @@ public class ButtonItemBinding2 extends IconTextItemBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(RemoteImage Title, int fieldId) {
+    private boolean onChangeTitle(IconItem Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class ButtonItemBinding2 extends IconTextItemBinding {
         }
         ProductItem itemValue = mItem;
         TapAction itemTapAction = null;
-        RemoteImage itemRemoteImage = null;
+        IconItem itemRemoteImage = null;
         TextItem itemName = null;
         TextItem itemQuantity = null;
 

@@ -11,11 +11,11 @@ import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
-import app.ui.panel.ButtonPanelViewModel;
+import app.product.detail.Header;
 import app.text2.TextItem;
 
 /**
- * Binds a ButtonPanelViewModel into a title text and a button text with a tinted compound icon.
+ * Binds a Header into a title text and a button text with a tinted compound icon.
  * The button and the title models are observed separately from the panel.
  */
 public class ButtonTitleBinding extends DualLabelBinding {
@@ -77,7 +77,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
             case 1 :
                 return onChangeTitle((TextItem) object, fieldId);
             case 2 :
-                return onChangeModel((ButtonPanelViewModel) object, fieldId);
+                return onChangeModel((Header) object, fieldId);
         }
         return false;
     }
@@ -99,7 +99,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
         }
         return false;
     }
-    private boolean onChangeModel(ButtonPanelViewModel object, int fieldId) {
+    private boolean onChangeModel(Header object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -114,7 +114,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
         // Only variable id 2 is accepted; any other id returns false.
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((app.ui.panel.ButtonPanelViewModel) variable);
+            setModel((Header) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
             return variableSet;
     }
 
-    public void setModel(app.ui.panel.ButtonPanelViewModel Model) {
+    public void setModel(Header Model) {
         updateRegistration(2, Model);
         super.model = Model;
         synchronized(this) {
@@ -139,7 +139,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.panel.ButtonPanelViewModel model = this.model;
+        Header model = this.model;
         app.button.ButtonModel action = null;
         app.ui.image.ImageDataModel actionBtnStyle = null;
         int actionBtnColor = 0;

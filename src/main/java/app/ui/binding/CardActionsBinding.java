@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
-import app.ui.footer.FooterViewModel;
+import app.content.ToolbarModel;
 import app.text2.TextItem;
 
 /**
- * Binds a FooterViewModel into a title and three image buttons. Each button model and the title
+ * Binds a ToolbarModel into a title and three image buttons. Each button model and the title
  * are observed on their own slots.
  */
 public class CardActionsBinding extends CardBinding6 {
@@ -92,7 +92,7 @@ public class CardActionsBinding extends CardBinding6 {
             case 2 :
                 return onChangeLeftButton((ButtonModel) object, fieldId);
             case 3 :
-                return onChangeFooter((FooterViewModel) object, fieldId);
+                return onChangeFooter((ToolbarModel) object, fieldId);
             case 4 :
                 return onChangeSecondRightButton((ButtonModel) object, fieldId);
         }
@@ -125,7 +125,7 @@ public class CardActionsBinding extends CardBinding6 {
         }
         return false;
     }
-    private boolean onChangeFooter(FooterViewModel object, int fieldId) {
+    private boolean onChangeFooter(ToolbarModel object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -149,7 +149,7 @@ public class CardActionsBinding extends CardBinding6 {
         boolean variableSet = true;
         // Only variable id 2 is accepted; any other id returns false.
         if (2 == variableId) {
-            setModel((app.ui.footer.FooterViewModel) variable);
+            setModel((ToolbarModel) variable);
         }
         else {
             variableSet = false;
@@ -158,7 +158,7 @@ public class CardActionsBinding extends CardBinding6 {
     }
 
     @Override
-    public void setModel(app.ui.footer.FooterViewModel Model) {
+    public void setModel(ToolbarModel Model) {
         // Slot 3 is the footer's observer slot, which sets bit 0x8. The 2 passed to
         // notifyPropertyChanged is the variable id.
         updateRegistration(3, Model);
@@ -177,7 +177,7 @@ public class CardActionsBinding extends CardBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.footer.FooterViewModel footer = model;
+        ToolbarModel footer = model;
         app.text2.TextItem footerTitle = null;
         app.button.ButtonModel footerBtnSecondRight = null;
         app.button.ButtonModel footerBtnRight = null;

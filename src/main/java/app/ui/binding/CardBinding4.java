@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.roomdetails.ListItemView;
-import app.click.ClickAction;
+import app.action.TapAction;
 import app.color.ColorValue;
 import app.binding2.FloorPlanBindingAdapters;
 import app.form.TextImageView;
@@ -204,7 +204,7 @@ public class CardBinding4 extends StatusRowBinding2 {
         IconModel image = null;
         ProjectStatusItem buttonState = null;
         ListItemView button = null;
-        ClickAction viewModelOnClick = null;
+        TapAction viewModelOnClick = null;
         TextItem viewModelName = null;
         TextImageView secondaryIcon = null;
 
@@ -219,7 +219,7 @@ public class CardBinding4 extends StatusRowBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.onClick
-                            viewModelOnClick = viewModel.getOnClick();
+                            viewModelOnClick = viewModel.getAction();
                         }
                 }
                 if ((dirtyFlags & 0x181l) != 0) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.action.TapAction;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,7 +137,7 @@ public class CardImageBinding extends ImageItemBinding3 {
         app.ui3.IconItem imageModel = null;
         app.products2.ProductItem item = mItem;
         app.text2.TextItem itemNameLabel = null;
-        app.room.RoomDimensions productCardItemTapAction = null;
+        TapAction productCardItemTapAction = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0xaL) != 0) {

@@ -14,7 +14,7 @@ import app.binding2.TextBindingAdapters;
 import app.obrorix.ProductItem;
 import app.res.ColorRes;
 import app.binding2.FloorPlanBindingAdapters;
-import app.tap.RoomDimensions;
+import app.action.TapAction;
 import app.text2.TextItem;
 import app.ui3.IconItem;
 
@@ -151,7 +151,7 @@ public class CardItemBinding extends CardBindingBase {
         float floatContainerAlpha = 0;
         IconItem Image = null;
         int cardViewCardBackgroundColor = 0;
-        RoomDimensions cardViewOnClickTap = null;
+        TapAction cardViewOnClickTap = null;
         Boolean modelIsAvailable = null;
         Boolean modelIsSelected = null;
 

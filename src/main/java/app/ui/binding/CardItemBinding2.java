@@ -16,7 +16,7 @@ import app.binding2.BindingAdapters;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.ui3.IconItem;
-import productlist.ProductItem;
+import app.productlist.ProductItem;
 import app.text2.TextItem;
 
 /**

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.action.TapAction;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,7 +142,7 @@ public class CardItemBinding4 extends ContentItemBinding2 {
         }
         java.lang.Boolean itemEnabled = null;
         app.ui3.IconItem imageModel = null;
-        app.room.RoomDimensions actionRoomDimensions = null;
+        TapAction actionRoomDimensions = null;
         app.text2.TextItem itemNameLabel = null;
         boolean itemEnabledBoolean = false;
         app.ui.categories.CategoryItemViewModel item = mItem;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import obrorix.ProductItem;
+import app.obrorix.ProductItem;
 import app.res.ColorRes;
 import app.text2.TextItem;
 

@@ -10,9 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding2.VisibilityBindingAdapters;
-import availability.ProductAvailabilityModel;
-import form.ProductInfoPanelModel;
-import form.ProductStatusModel;
+import app.form.HiddenToggleItem;
+import app.form.ImageLabelActionView;
 import app.obrorix.ObroRix;
 import app.obrorix.ProductScreen;
 import app.res.AppResourceIds;
@@ -65,7 +64,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
     protected void executeBindings() {
         long dirtyFlags;
         boolean optionModelHidden;
-        ProductInfoPanelModel statusModel;
+        ImageLabelActionView statusModel;
         ObroRix actionModel;
 
         // Snapshot and clear under the lock, so changes made during binding set new bits for the
@@ -84,7 +83,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         if ((0x3eL & dirtyFlags) != 0L) {
             // 0x26 is full rebind 0x20, screen replaced 0x4 or option changed 0x2.
             if ((dirtyFlags & 0x26L) != 0L) {
-                ProductAvailabilityModel optionModel = null;
+                HiddenToggleItem optionModel = null;
                 if (viewModel != null) {
                     optionModel = viewModel.getOptionModel();
                 }
@@ -159,11 +158,11 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             case 4:
                 return onChangeActionModel((ObroRix) object, fieldId);
             case 3:
-                return onChangeStatusModel((ProductInfoPanelModel) object, fieldId);
+                return onChangeStatusModel((ImageLabelActionView) object, fieldId);
             case 2:
                 return onChangeRecipeModel((ProductScreen) object, fieldId);
             case 1:
-                return onChangeOptionModel((ProductStatusModel) object, fieldId);
+                return onChangeOptionModel((HiddenToggleItem) object, fieldId);
             case 0:
                 return onChangeConfiguratorModel((ListBinding) object, fieldId);
         }
@@ -181,7 +180,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         }
     }
 
-    private boolean onChangeOptionModel(ProductStatusModel optionModel, int fieldId) {
+    private boolean onChangeOptionModel(HiddenToggleItem optionModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -193,7 +192,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         }
     }
 
-    private boolean onChangeStatusModel(ProductInfoPanelModel statusModel, int fieldId) {
+    private boolean onChangeStatusModel(ImageLabelActionView statusModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -13,12 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.action.TapAction;
-import app.binding.model.ProductAvailabilityModel;
+import app.form.HiddenToggleItem;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import dealer.DealerModel;
 import dealer.DealerScreen;
-import app.form.ProductStatusModel;
 import app.icon.IconModel;
 import app.map.DealerInfo;
 import app.res.LayoutIds;
@@ -121,7 +120,7 @@ public class DetailBinding extends HeaderBinding3 {
 		}
 	}
 
-	private boolean onChangeStatus(ProductStatusModel field,
+	private boolean onChangeStatus(HiddenToggleItem field,
 									int localFieldId) {
 		if (localFieldId == 0) {
 			synchronized (this) {
@@ -305,7 +304,7 @@ public class DetailBinding extends HeaderBinding3 {
 
 				if (statusValDirtyFlag7 != 0) {
 
-					ProductAvailabilityModel statusVal = null;
+					HiddenToggleItem statusVal = null;
 
 					if (sectionValContentVal != null) {
 						statusVal = sectionValContentVal
@@ -441,7 +440,7 @@ public class DetailBinding extends HeaderBinding3 {
 						fieldId);
 			case 7:
 				return onChangeStatus(
-						(ProductStatusModel) object,
+						(HiddenToggleItem) object,
 						fieldId);
 		}
 		return false;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.projectlist.FolderHeader;
-import style.ButtonStyle;
+import app.property.ImageResource;
 import app.button.ButtonModel;
 import app.text2.TextItem;
 import app.binding2.BindingAdapters;
@@ -230,18 +230,18 @@ public class DetailRowBinding2 extends PairTextBinding {
 		}
 		final FolderHeader folderHeader = viewModel;
 		ButtonModel primary = null;
-		ButtonStyle primaryStyle = null;
+		ImageResource primaryStyle = null;
 		ButtonModel detail = null;
-		ButtonStyle detailStyle = null;
+		ImageResource detailStyle = null;
 		TextItem title = null;
 		boolean hidden = false;
 		ButtonModel badge = null;
-		ButtonStyle badgeStyle = null;
+		ImageResource badgeStyle = null;
 		ButtonModel center = null;
-		ButtonStyle centerStyle = null;
+		ImageResource centerStyle = null;
 		TextItem subtitle = null;
 		ButtonModel footer = null;
-		ButtonStyle footerStyle = null;
+		ImageResource footerStyle = null;
 		TextItem status = null;
 		boolean statusHidden = false;
 		// A child is read only when its own bit, the view model bit 0x80 or the full-rebind bit

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.banner.InstructionBox;
-import app.ui.binding.style.ButtonStyle;
+import app.property.ImageResource;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
@@ -123,7 +123,7 @@ public class DialogBinding3 extends ThumbnailCardBinding {
         InstructionBox cardModel = this.cardModel;
         ButtonModel closeButton = null;
         TextItem subTitle = null;
-        ButtonStyle buttonStyle = null;
+        ImageResource buttonStyle = null;
         IconModel image = null;
         TextItem title = null;
 

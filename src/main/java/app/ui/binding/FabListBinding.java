@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
-import app.ui.binding.footer.FooterViewModel;
+import app.content.ToolbarModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solvodex.app.common.ToolbarView;
@@ -61,7 +61,7 @@ public class FabListBinding extends FabListBaseBinding {
             this.dirtyFlags = 0L;
         }
         List listItemsList = null;
-        FooterViewModel toolbarValue = null;
+        ToolbarModel toolbarValue = null;
         ButtonModel addPhotoButton = null;
         ProjectPhotosScreen viewModelValue = this.viewModel;
         // 15 covers every bit. 13 (8, 4 and 1) rebinds the toolbar, and 14 (8, 4 and 2) rebinds
@@ -125,7 +125,7 @@ public class FabListBinding extends FabListBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeToolbarState((FooterViewModel) object, fieldId);
+                return this.onChangeToolbarState((ToolbarModel) object, fieldId);
             case 1:
                 return this.onChangeButtonState((ButtonModel) object, fieldId);
             case 2:
@@ -135,7 +135,7 @@ public class FabListBinding extends FabListBaseBinding {
         }
     }
 
-    private boolean onChangeToolbarState(FooterViewModel toolbarState, int fieldId) {
+    private boolean onChangeToolbarState(ToolbarModel toolbarState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.solvodex.app.common.ToolbarView;
 
-import accountdetails.AccountDetailsViewModel;
+import signup.AccountDetailsViewModel;
 
 /**
  * Holds the account details header views: two icon-text includes, two icon inputs, four fields,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import room.ProductItem;
+import app.room.products.ProductItem;
 
 /**
  * Holds the views for an item with icon, title and subtitle. No setter for mItem is declared here.

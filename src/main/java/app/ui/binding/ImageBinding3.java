@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.roomdetails.photos.PhotoItem;
-import app.ui.binding.action.RoomDimensions;
+import app.action.TapAction;
 import image.Image;
 import app.source.ImageLoader;
 import app.binding2.BindingAdapters;
@@ -88,7 +88,7 @@ public class ImageBinding3 extends DetailBinding3 {
         // object changed.
         long viewModelOrImageDirty = dirtyFlags & 0x7L;
         Image image = null;
-        RoomDimensions tapAction = null;
+        TapAction tapAction = null;
 
         if (viewModelOrImageDirty != 0) {
                     // 0x5 = view model or full rebind. When only the image changes, the tap action

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.item.ItemViewModel;
+import app.ui3.ImageTextView;
 import app.text2.TextItem;
 
 /**
- * Binds an ItemViewModel into an image and a text label. Only the text model and the item are
+ * Binds an ImageTextView into an image and a text label. Only the text model and the item are
  * observed.
  */
 public class ImageTextBinding extends ImageItemBinding2 {
@@ -70,7 +70,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
             case 0 :
                 return onChangeText((TextItem) object, fieldId);
             case 1 :
-                return onChangeModel((ItemViewModel) object, fieldId);
+                return onChangeModel((ImageTextView) object, fieldId);
         }
         return false;
     }
@@ -83,7 +83,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
         }
         return false;
     }
-    private boolean onChangeModel(ItemViewModel object, int fieldId) {
+    private boolean onChangeModel(ImageTextView object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -98,7 +98,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
         boolean variableSet = true;
         // Only variable id 2 is accepted; any other id returns false.
         if (2 == variableId) {
-            setModel((app.ui.item.ItemViewModel) variable);
+            setModel((ImageTextView) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
     }
 
     @Override
-    public void setModel(app.ui.item.ItemViewModel Model) {
+    public void setModel(ImageTextView Model) {
         // Slot 1 is the local observer slot that sets bit 0x2. The 2 passed to
         // notifyPropertyChanged is the variable id, a separate numbering.
         updateRegistration(1, Model);
@@ -128,7 +128,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
         }
         app.text2.TextItem textVm = null;
         app.ui.picture.ItemImageModel vmImage = null;
-        app.ui.item.ItemViewModel vm = this.model;
+        ImageTextView vm = this.model;
 
         // The text is re-read on any bit, so a change on the text model alone rebinds the label.
         if ((dirtyFlags & 0x7L) != 0) {

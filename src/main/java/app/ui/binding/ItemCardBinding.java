@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
-import dimensions.RoomDimensions;
+import app.action.TapAction;
 import app.binding2.FloorPlanBindingAdapters;
 import brarorex.ChoiceItem;
 import app.text2.TextItem;
@@ -183,7 +183,7 @@ public class ItemCardBinding extends ItemImageBinding {
         java.lang.Boolean itemIsSelected = null;
         ChoiceItem item = this.item;
         TextItem title = null;
-        RoomDimensions itemDimensions = null;
+        TapAction itemDimensions = null;
         IconItem itemImage = null;
         TextItem subtitle = null;
         boolean isSelected = false;

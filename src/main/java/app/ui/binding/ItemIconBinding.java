@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import productlist.ProductItem;
+import app.productlist.ProductItem;
 import app.res.LayoutIds;
 
 /**

@@ -12,8 +12,8 @@ import app.layout.TextViewUtils;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.button.ButtonModel;
-import app.ui.binding.dimension.RoomDimensions;
-import app.ui.binding.style.ButtonStyle;
+import app.action.TapAction;
+import app.property.ImageResource;
 
 /**
  * Binds one ButtonModel. Bit 1 marks changes on the model in slot 0, and bit 2 forces a full
@@ -56,14 +56,14 @@ public class LabeledIconBinding extends IconTextBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RoomDimensions dimensionsValue = null;
+        TapAction dimensionsValue = null;
         String titleValue = null;
-        ButtonStyle styleValue = null;
+        ImageResource styleValue = null;
         ButtonModel labelModelValue = this.viewModel;
         // 3 is 1 and 2 together. Dimensions, style and title are not observed on their own, so one
         // change notice on the model rebinds all three.
         if ((dirtyFlags & 3L) != 0L && labelModelValue != null) {
-            dimensionsValue = labelModelValue.getDimensions();
+            dimensionsValue = labelModelValue.getTap();
             styleValue = labelModelValue.getStyle();
             titleValue = labelModelValue.getTitle();
         }

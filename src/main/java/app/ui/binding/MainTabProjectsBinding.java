@@ -22,9 +22,9 @@ import app.projectlist.ProjectButtons;
 import app.projectlist.ProjectItemsHolder;
 import app.res.AppResourceIds;
 import app.res.ColorRes;
-import style.ButtonStyle;
+import app.property.ImageResource;
 import app.text2.TextItem;
-import toolbar.FooterViewModel;
+import app.content.ToolbarModel;
 
 /**
  * Binds a FolderPresenter to the projects tab layout. Each observed object owns one dirty bit.
@@ -108,7 +108,7 @@ public class MainTabProjectsBinding extends MainBinding {
      * returns false and schedules nothing. Every onChange handler below follows this rule with its
      * own bit.
      */
-    private boolean onChangeToolbarViewModel(FooterViewModel viewModel,
+    private boolean onChangeToolbarViewModel(ToolbarModel viewModel,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -296,13 +296,13 @@ public class MainTabProjectsBinding extends MainBinding {
             this.dirtyFlags = 0;
         }
         
-        FooterViewModel toolbarViewModel = null;
+        ToolbarModel toolbarViewModel = null;
         FolderHeader toolsViewModel = null;
         ButtonModel camera = null;
         FolderPresenter mainViewModel = this.model;
         TextItem emptyViewModelName = null;
         ProjectItemsHolder recyclerViewModel = null;
-        ButtonStyle addViewModelStyle = null;
+        ImageResource addViewModelStyle = null;
         ButtonModel addViewModel = null;
         ProjectButtons summaryViewModel = null;
         ImageLabelActionItem unitViewModel = null;
@@ -486,7 +486,7 @@ public class MainTabProjectsBinding extends MainBinding {
         // unlisted slot returns false and schedules no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeToolbarViewModel((FooterViewModel) object, fieldId);
+                return onChangeToolbarViewModel((ToolbarModel) object, fieldId);
             case 1:
                 return onChangeNameViewModel((TextItem) object, fieldId);
             case 2:

@@ -14,11 +14,11 @@ import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;
-import app.form.ProductInfoPanelModel;
-import app.form.ProductStatusModel;
+import app.form.ImageLabelActionView;
+import app.form.HiddenToggleItem;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.style.ButtonStyle;
+import app.property.ImageResource;
 import app.ui.categories.CategoryListViewModel;
 import app.ui.categories.CategoryScreenComponent;
 import app.ui.categories.CategoryScreenViewModel;
@@ -133,7 +133,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         return false;
     }
 
-    private boolean onChangePageIndicator(ProductInfoPanelModel pageIndicator, int fieldId) {
+    private boolean onChangePageIndicator(ImageLabelActionView pageIndicator, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -143,7 +143,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         return false;
     }
 
-    private boolean onChangeLoadingModel(ProductStatusModel loadingModel, int fieldId) {
+    private boolean onChangeLoadingModel(HiddenToggleItem loadingModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -163,7 +163,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         return false;
     }
 
-    private boolean onChangeListCardModel(ProductStatusModel listCardModel, int fieldId) {
+    private boolean onChangeListCardModel(HiddenToggleItem listCardModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -246,10 +246,10 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
             this.dirtyFlags = 0L;
         }
         CategoryScreenComponent pagerData = this.pagerData;
-        ProductInfoPanelModel errorViewModel = null;
-        ProductStatusModel loadingViewModel = null;
+        ImageLabelActionView errorViewModel = null;
+        HiddenToggleItem loadingViewModel = null;
         List<PromotionalContentItem> productListAdapterItems = null;
-        ButtonStyle categoryTitleDrawables = null;
+        ImageResource categoryTitleDrawables = null;
         boolean categoryListModelLoadingViewHiddenBooleanViewGONEViewVISIBLE = false;
         ButtonModel categoryTitleText = null;
         CategoryListViewModel categoryAdapter = null;
@@ -379,7 +379,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
         // model, 8 dispatched to onChangeEmptyView, 9 loading model.
         switch (localFieldId) {
             case 0:
-                return onChangeListCardModel((ProductStatusModel) object, fieldId);
+                return onChangeListCardModel((HiddenToggleItem) object, fieldId);
             case 1:
                 return onChangeProductList((PromotionalContentListViewModel) object, fieldId);
             case 2:
@@ -387,7 +387,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
             case 3:
                 return onChangeProductsModel((PromotionalScreenBase) object, fieldId);
             case 4:
-                return onChangePageIndicator((ProductInfoPanelModel) object, fieldId);
+                return onChangePageIndicator((ImageLabelActionView) object, fieldId);
             case 5:
                 return onChangeFabModel((ButtonModel) object, fieldId);
             case 6:
@@ -397,7 +397,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
             case 8:
                 return onChangeEmptyView((RecyclerBinding4) object, fieldId);
             case 9:
-                return onChangeLoadingModel((ProductStatusModel) object, fieldId);
+                return onChangeLoadingModel((HiddenToggleItem) object, fieldId);
         }
         return false;
     }

@@ -10,8 +10,8 @@ import app.res.AppResourceIds;
 import app.binding2.BindingAdapters;
 import app.ui.model.ProductActionViewModel;
 import app.ui.model.ProductDetailViewModel;
-import app.ui.state.ProductInfoPanelModel;
-import app.ui.state.ProductStatusModel;
+import app.form.ImageLabelActionView;
+import app.form.HiddenToggleItem;
 
 /**
  * Binds a ProductDetailViewModel into two included layouts and a Lottie animation view. Only the
@@ -97,11 +97,11 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
             case 0 :
                 return onChangeHeaderBinding((PageIndicatorLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeStatus((ProductStatusModel) object, fieldId);
+                return onChangeStatus((HiddenToggleItem) object, fieldId);
             case 2 :
                 return onChangeViewModel((ProductDetailViewModel) object, fieldId);
             case 3 :
-                return onChangePanel((ProductInfoPanelModel) object, fieldId);
+                return onChangePanel((ImageLabelActionView) object, fieldId);
             case 4 :
                 return onChangeAction((ProductActionViewModel) object, fieldId);
         }
@@ -116,7 +116,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         }
         return false;
     }
-    private boolean onChangeStatus(ProductStatusModel object, int fieldId) {
+    private boolean onChangeStatus(HiddenToggleItem object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         }
         return false;
     }
-    private boolean onChangePanel(ProductInfoPanelModel object, int fieldId) {
+    private boolean onChangePanel(ImageLabelActionView object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -191,9 +191,9 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         }
         boolean bindingAdaptersBindHiddenB = false;
         app.ui.model.ProductDetailViewModel item = viewModel;
-        app.ui.state.ProductInfoPanelModel errVm = null;
+        ImageLabelActionView errVm = null;
         app.ui.model.ProductActionViewModel containerVm = null;
-        app.ui.loading.ProductAvailabilityModel loadingVm = null;
+        HiddenToggleItem loadingVm = null;
         java.lang.Boolean loadingVmHidden = null;
 
         // 0x3e is every bit except 0x1. A change reported only by the header binding skips this

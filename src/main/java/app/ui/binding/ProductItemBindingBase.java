@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import form.ProductInfoPanelModel;
+import app.form.ImageLabelActionView;
 
 /**
  * ConfiguratorBinding types its empty-view include as this class and passes it the status model
@@ -14,7 +14,7 @@ import form.ProductInfoPanelModel;
  */
 public abstract class ProductItemBindingBase extends ViewDataBinding {
 
-    protected ProductInfoPanelModel mModel;
+    protected ImageLabelActionView mModel;
 
     public final ImageView iconView;
 
@@ -32,5 +32,5 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
 
-    public abstract void setModel(ProductInfoPanelModel model);
+    public abstract void setModel(ImageLabelActionView model);
 }

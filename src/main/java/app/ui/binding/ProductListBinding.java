@@ -7,12 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.availability.ProductAvailabilityModel;
+import app.form.HiddenToggleItem;
 import app.binding2.BindingAdapters;
-import app.content.FooterViewModel;
+import app.content.ToolbarModel;
 import app.form.ImageLabelActionItem;
-import app.form.ProductInfoPanelModel;
-import app.form.ProductStatusModel;
+import app.form.ImageLabelActionView;
 import app.productlist.ProductContent;
 import app.productlist.ProductPage;
 import app.res.AppResourceIds;
@@ -133,13 +132,13 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
             case 0 :
                 return onListChanged((RecyclerBindingBase) object, fieldId);
             case 1 :
-                return onToolbarChanged((FooterViewModel) object, fieldId);
+                return onToolbarChanged((ToolbarModel) object, fieldId);
             case 2 :
-                return onEmptyChanged((ProductStatusModel) object, fieldId);
+                return onEmptyChanged((HiddenToggleItem) object, fieldId);
             case 3 :
                 return onViewModelChanged((ProductPage) object, fieldId);
             case 4 :
-                return onHeaderChanged((ProductInfoPanelModel) object, fieldId);
+                return onHeaderChanged((ImageLabelActionView) object, fieldId);
             case 5 :
                 return onStateChanged((ProductContent) object, fieldId);
             case 6 :
@@ -156,7 +155,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
         }
         return false;
     }
-    private boolean onToolbarChanged(FooterViewModel Toolbar, int fieldId) {
+    private boolean onToolbarChanged(ToolbarModel Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -165,7 +164,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
         }
         return false;
     }
-    private boolean onEmptyChanged(ProductStatusModel Empty, int fieldId) {
+    private boolean onEmptyChanged(HiddenToggleItem Empty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -183,7 +182,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
         }
         return false;
     }
-    private boolean onHeaderChanged(ProductInfoPanelModel Header, int fieldId) {
+    private boolean onHeaderChanged(ImageLabelActionView Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -219,12 +218,12 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
             this.dirtyFlags = 0;
         }
         ProductPage ViewModel = this.viewModel;
-        FooterViewModel Toolbar = null;
-        ProductInfoPanelModel Header = null;
+        ToolbarModel Toolbar = null;
+        ImageLabelActionView Header = null;
         boolean emptyIsHidden = false;
         ImageLabelActionItem Footer = null;
         ProductContent State = null;
-        ProductAvailabilityModel Empty = null;
+        HiddenToggleItem Empty = null;
 
             // Only the parts whose dirty bits are set are read again and applied.
             if ((dirtyFlags & 0xfeL) != 0) {

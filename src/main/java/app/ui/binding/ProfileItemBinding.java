@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.action.TapAction;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
-import app.media.RemoteImage;
+import app.ui3.IconItem;
 import app.productlist.ProductItem;
 import app.binding2.BindingAdapters;
 import app.text2.TextItem;
@@ -88,7 +88,7 @@ public class ProfileItemBinding extends RoundedImageItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUser((RemoteImage) object, fieldId);
+                return onChangeUser((IconItem) object, fieldId);
             case 1 :
                 return onChangeName((TextItem) object, fieldId);
             case 2 :
@@ -96,7 +96,7 @@ public class ProfileItemBinding extends RoundedImageItemBinding {
         }
         return false;
     }
-    private boolean onChangeUser(RemoteImage User, int fieldId) {
+    private boolean onChangeUser(IconItem User, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class ProfileItemBinding extends RoundedImageItemBinding {
         ProductItem itemValue = mItem;
         TapAction itemTapAction = null;
         TextItem nameValue = null;
-        RemoteImage itemRemoteImage = null;
+        IconItem itemRemoteImage = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

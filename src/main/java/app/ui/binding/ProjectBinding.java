@@ -16,7 +16,7 @@ import app.product.detail.ProductScreen;
 import app.product.detail.Summary;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import share.Subtitle;
+import app.subtitle.Subtitle;
 
 import com.solvodex.app.common.ToolbarView;
 
@@ -252,13 +252,13 @@ public class ProjectBinding extends AbstractProjectBinding  {
             if ((dirtyFlags & 0x114L) != 0) {
                 // read viewModel.subtitle
                 if (viewModel != null) {
-                    subtitle = viewModel.getSubtitle();
+                    subtitle = viewModel.getFooter();
                 }
                 updateRegistration(2, subtitle);
             }
             if ((dirtyFlags & 0x150L) != 0) {
                 if (viewModel != null) {
-                    list = viewModel.getClientInfo();
+                    list = viewModel.getSubtitle();
                 }
                 updateRegistration(6, list);
             }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.http.response.productdetails.core.Subtitle;
+import app.subtitle.Subtitle;
 import com.solvodex.app.common.ToolbarView;
 
 import app.button.ButtonModel;

@@ -16,7 +16,7 @@ import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.button.ButtonModel;
-import app.binding.style.ButtonStyle;
+import app.property.ImageResource;
 import app.form.TextImageView;
 import app.layout.TextViewUtils;
 import app.res.AppResourceIds;
@@ -238,13 +238,13 @@ public class RoomDetailBindingImpl extends RoomPhotosBinding  {
         PhotosSection item = this.item;
         String sectionPhotoText;
         ButtonModel sectionAddButton;
-        ButtonStyle sectionAddButtonImageResource;
+        ImageResource sectionAddButtonImageResource;
         PhotoSourceOptions sectionEmptyModel;
         TextItem sectionTitle;
         ButtonModel sectionViewAllButton;
         boolean sectionHidden;
         List<PhotoItem> sectionRecyclerItems;
-        ButtonStyle sectionPhotoCountImageResource;
+        ImageResource sectionPhotoCountImageResource;
 
         // 0xfd is every bit except 0x2. A change reported only by the included binding skips this
         // whole block.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import catalog.ProductItem;
+import app.productlist.ProductItem;
 
 import com.solvodex.app.common.RoundedCornerImageView;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
-import dimensions.RoomDimensions;
+import app.action.TapAction;
 import app.obrorix.ProductItem;
 import app.res.ColorRes;
 import app.text2.TextItem;
@@ -123,7 +123,7 @@ public class SelectableCardBinding extends CardBinding2  {
         java.lang.Boolean itemIsSelected = null;
         ProductItem item = this.viewModel;
         TextItem title = null;
-        RoomDimensions itemDimensions = null;
+        TapAction itemDimensions = null;
         boolean isAvailable = false;
         float cardViewAlpha = 0f;
 
@@ -142,7 +142,7 @@ public class SelectableCardBinding extends CardBinding2  {
             if ((dirtyFlags & 0x6L) != 0) {
                 if (item != null) {
                     // read item.dimensions
-                    itemDimensions = item.getDimensions();
+                    itemDimensions = item.getTap();
                     // read item.isSelected
                     itemIsSelected = item.isSelected();
                     // read item.available

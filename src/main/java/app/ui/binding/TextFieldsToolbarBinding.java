@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.form.TextFieldLabelBase;
 import app.form.TextFieldLabelItem;
-import app.ui.binding.footer.FooterViewModel;
+import app.content.ToolbarModel;
 import app.res.AppResourceIds;
 import clientinfo.EditClientInformationViewModel;
 
@@ -88,7 +88,7 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
         TextFieldLabelItem fieldFiveValue = null;
         TextFieldLabelItem fieldThreeValue = null;
         TextFieldLabelItem fieldOneValue = null;
-        FooterViewModel toolbarValue = null;
+        ToolbarModel toolbarValue = null;
         EditClientInformationViewModel screenModelValue = this.viewModel;
         TextFieldLabelBase fieldFourLabelValue = null;
         // 1679 is the union of the masks below: 1024, 512, 128, 8, 4, 2 and 1. Bits 16, 32, 64 and
@@ -217,7 +217,7 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
             case 2:
                 return this.onChangeFieldFour((TextFieldLabelItem)object, fieldId);
             case 3:
-                return this.onChangeFieldThreeLabel((FooterViewModel)object, fieldId);
+                return this.onChangeFieldThreeLabel((ToolbarModel)object, fieldId);
             case 4:
                 return this.onChangeFieldOne((FieldBindingBase)object, fieldId);
             case 5:
@@ -275,7 +275,7 @@ public class TextFieldsToolbarBinding extends ProjectsToolbarBaseBinding {
         }
     }
 
-    private boolean onChangeFieldThreeLabel(FooterViewModel item, int fieldId) {
+    private boolean onChangeFieldThreeLabel(ToolbarModel item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;

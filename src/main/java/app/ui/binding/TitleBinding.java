@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
-import header.Subtitle;
+import app.subtitle.Subtitle;
 import app.res.ViewIds;
 import app.text2.TextItem;
 

@@ -13,7 +13,7 @@ import app.res.ColorRes;
 import app.action.TapAction;
 import app.binding2.BindingAdapters;
 import app.binding2.FloorPlanBindingAdapters;
-import app.ui.binding.style.ButtonStyle;
+import app.property.ImageResource;
 import app.layout.ColorStateLists;
 import app.layout.TextViewUtils;
 import app.button.ButtonModel;
@@ -124,7 +124,7 @@ public class ToggleItemBinding extends ViewModelBaseBinding  {
         long changedFlags = dirtyFlags & 0x3L;
         Boolean modelEnabledBoolean = null;
         TapAction modelTapAction;
-        ButtonStyle modelStyle;
+        ImageResource modelStyle;
         String modelTitle;
         boolean modelEnabled;
         boolean modelHidden;

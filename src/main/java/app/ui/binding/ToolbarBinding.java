@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
-import content.FooterViewModel;
+import app.content.ToolbarModel;
 import com.solvodex.app.common.ToolbarView;
 import productdetail.ProductDetailsContract;
 import app.text2.TextItem;
@@ -56,7 +56,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 		return handled;
 	}
 
-	private boolean onChangeToolbar (final FooterViewModel footerViewModel, final int fieldId) {
+	private boolean onChangeToolbar (final ToolbarModel footerViewModel, final int fieldId) {
 		boolean handled = true;
 		switch (fieldId) {
 			case 0: {
@@ -99,7 +99,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 
 	@Override
 	protected void executeBindings () {
-		FooterViewModel footerViewModel = null;
+		ToolbarModel footerViewModel = null;
 		long mutableReference;
 		synchronized (this) {
 			mutableReference = this.dirtyFlags;
@@ -153,7 +153,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 				return this.onChangeModel((ProductDetailsContract)object, fieldId);
 			}
 			case 0: {
-				return this.onChangeToolbar((FooterViewModel)object, fieldId);
+				return this.onChangeToolbar((ToolbarModel)object, fieldId);
 			}
 		}
 	}

@@ -8,16 +8,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.form.ProductInfoPanelModel;
-import app.form.ProductStatusModel;
+import app.form.ImageLabelActionView;
+import app.form.HiddenToggleItem;
 import app.norlario.FaqContent;
 import app.norlario.FaqItem;
 import app.norlario.FaqPresenter;
 import app.res.AppResourceIds;
 import app.binding2.BindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
-import app.ui.binding.loading.ProductAvailabilityModel;
-import app.ui.binding.toolbar.FooterViewModel;
+import app.content.ToolbarModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solvodex.app.common.ToolbarView;
@@ -126,19 +125,19 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ProductStatusModel) object, fieldId);
+                return onChangeHeader((HiddenToggleItem) object, fieldId);
             case 1 :
-                return onChangeToolbar((FooterViewModel) object, fieldId);
+                return onChangeToolbar((ToolbarModel) object, fieldId);
             case 2 :
                 return onChangeSummary((FaqContent) object, fieldId);
             case 3 :
-                return onChangeFooter((ProductInfoPanelModel) object, fieldId);
+                return onChangeFooter((ImageLabelActionView) object, fieldId);
             case 4 :
                 return onChangeListModel((FaqPresenter) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(ProductStatusModel object, int fieldId) {
+    private boolean onChangeHeader(HiddenToggleItem object, int fieldId) {
         // Only fieldId 0, a whole-object change, is acted on. It sets the bit for whichever object
         // is currently registered on local field 0.
         if (fieldId == 0) {
@@ -149,7 +148,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         }
         return false;
     }
-    private boolean onChangeToolbar(FooterViewModel object, int fieldId) {
+    private boolean onChangeToolbar(ToolbarModel object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -167,7 +166,7 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         }
         return false;
     }
-    private boolean onChangeFooter(ProductInfoPanelModel object, int fieldId) {
+    private boolean onChangeFooter(ImageLabelActionView object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -196,10 +195,10 @@ public class ToolbarListBinding5 extends ListToolbarBaseBinding2  {
         FaqPresenter viewModel = this.viewModel;
         Boolean viewModelContentHidden = null;
         boolean viewModelContentHiddenBoolean1 = false;
-        FooterViewModel viewModelToolbar1 = null;
+        ToolbarModel viewModelToolbar1 = null;
         List<FaqItem> viewModelContentItems = null;
-        ProductInfoPanelModel viewModelLoadingFooter = null;
-        ProductAvailabilityModel viewModelLoading = null;
+        ImageLabelActionView viewModelLoadingFooter = null;
+        HiddenToggleItem viewModelLoading = null;
         boolean viewModelLoadingHiddenBoolean1 = false;
         FaqContent viewModelContent = null;
         Boolean viewModelLoadingHidden = null;

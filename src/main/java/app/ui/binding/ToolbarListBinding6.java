@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
-import app.ui.binding.toolbar.FooterViewModel;
+import app.content.ToolbarModel;
 import app.text2.TextItem;
 import lorvetra.LorveTraContract;
 
@@ -67,7 +67,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
         }
         return false;
     }
-    private boolean onChangeToolbar(FooterViewModel Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarModel Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
             mDirtyFlags = 0;
         }
         List items = null;
-        FooterViewModel toolbar = null;
+        ToolbarModel toolbar = null;
         LorveTraContract listModel = this.listModel;
         TextItem header = null;
 
@@ -172,7 +172,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((FooterViewModel) object, fieldId);
+                return onChangeToolbar((ToolbarModel) object, fieldId);
             case 1 :
                 return onChangeItemList((LorveTraContract) object, fieldId);
             case 2 :

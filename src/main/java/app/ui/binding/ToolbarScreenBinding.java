@@ -15,14 +15,13 @@ import com.solvodex.app.common.ToolbarView;
 
 import app.binding2.BindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
-import availability.ProductAvailabilityModel;
-import product.ProductInfoPanelModel;
-import product.ProductStatusModel;
+import app.form.HiddenToggleItem;
+import app.form.ImageLabelActionView;
 import app.res.AppResourceIds;
 import brarorex.ItemsModel;
 import brarorex.QuestionViewModel;
 import brarorex.BrinoRexViewModel;
-import toolbar.FooterViewModel;
+import app.content.ToolbarModel;
 
 import java.util.List;
 
@@ -112,9 +111,9 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         @Nullable
         BrinoRexViewModel viewModel = this.viewModel;
 
-        FooterViewModel toolbar = null;
-        ProductInfoPanelModel errorViewModel = null;
-        ProductAvailabilityModel availability = null;
+        ToolbarModel toolbar = null;
+        ImageLabelActionView errorViewModel = null;
+        HiddenToggleItem availability = null;
         ItemsModel list = null;
         Boolean listRecyclerItemsHidden = null;
         @Nullable List<QuestionViewModel> listRecyclerItemsItem = null;
@@ -198,11 +197,11 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         // Unknown local ids return false and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarState((FooterViewModel) object, fieldId);
+                return onChangeToolbarState((ToolbarModel) object, fieldId);
             case 1 :
-                return onChangeLabelState((ProductStatusModel) object, fieldId);
+                return onChangeLabelState((HiddenToggleItem) object, fieldId);
             case 2 :
-                return onChangeEmptyState((ProductInfoPanelModel) object, fieldId);
+                return onChangeEmptyState((ImageLabelActionView) object, fieldId);
             case 3 :
                 return onChangeScreenState((BrinoRexViewModel) object, fieldId);
             case 4 :
@@ -216,7 +215,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
      * Only field id 0, the all-properties id, marks dirty. Other property ids return false. The
      * same rule holds for every handler below.
      */
-    private boolean onChangeToolbarState(FooterViewModel state, int position) {
+    private boolean onChangeToolbarState(ToolbarModel state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 1 | dirtyFlags;
@@ -226,7 +225,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         return false;
     }
 
-    private boolean onChangeLabelState(ProductStatusModel state, int position) {
+    private boolean onChangeLabelState(HiddenToggleItem state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 2 | dirtyFlags;
@@ -236,7 +235,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         return false;
     }
 
-    private boolean onChangeEmptyState(ProductInfoPanelModel state, int position) {
+    private boolean onChangeEmptyState(ImageLabelActionView state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 4 | dirtyFlags;
