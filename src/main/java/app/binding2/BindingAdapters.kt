@@ -85,6 +85,16 @@ object BindingAdapters {
     @JvmStatic
     fun bindButton(view: TextView, button: ButtonModel?) = BindingDispatcher.bindTextState(view, button)
 
+    /** A button model on a plain container: hidden, enabled and selected state, and its tap. */
+    @JvmStatic
+    fun bindButton(view: View, button: ButtonModel?) {
+        if (button == null) return
+        view.setHidden(button.isHidden)
+        view.isEnabled = button.isEnabled
+        view.isSelected = button.isSelected == true
+        view.setOnClickListener { button.action?.perform() }
+    }
+
     @JvmStatic
     fun bindButtonModel(view: ImageView, button: ButtonModel?) = BindingDispatcher.bindImageState(view, button)
 
@@ -156,6 +166,14 @@ object BindingAdapters {
     fun bindToggle(view: CompoundButton, toggle: Toggle?) {
         if (toggle == null) return
         BindingDispatcher.bindSwitchModel(view, toggle)
+    }
+
+    /** A button model on a switch: its text, flags and tap as for a text button, selected = checked. */
+    @JvmStatic
+    fun bindToggle(view: CompoundButton, toggle: ButtonModel?) {
+        if (toggle == null) return
+        BindingDispatcher.bindTextState(view, toggle)
+        view.isChecked = toggle.isSelected == true
     }
 
     /** One dot per page (max), the current page (value) selected. */

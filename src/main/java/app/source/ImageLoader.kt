@@ -5,17 +5,17 @@ import android.widget.ImageView
 import app.binding2.ImageResolverHolder
 import app.view.setHidden
 import app.property.ImageResource
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.solvodex.app.common.ButtonHelper
-import com.solvodex.app.common.PlanAttributes
-import h3.a_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import image.Image
 import image.ImageType
 import java.io.File
 import logging.Logger
-import r3.k_2
-import y3.f_2
-import z3.h_2
 import kotlin.jvm.JvmStatic
 
 object ImageLoader {
@@ -71,44 +71,44 @@ object ImageLoader {
             url.isEmpty() -> showPlaceholder(view, placeholderResource)
             else -> {
                 // For local images, url holds a file path rather than a web address.
-                val requestBuilder: PlanAttributes<Drawable> = if (isLocalPath) {
-                    ButtonHelper.with(view.context).G(File(url))
+                val requestBuilder: RequestBuilder<Drawable> = if (isLocalPath) {
+                    Glide.with(view.context).load(File(url))
                 } else {
-                    ButtonHelper.with(view.context)
-                        .u(url)
+                    Glide.with(view.context)
+                        .load(url)
                 }
 
                 var options = requestBuilder
-                    .Q0(k_2.i())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                 // A null scale type leaves the request builder's own default in place.
                 when (scaleType) {
                     null -> Unit
                     ImageView.ScaleType.CENTER_CROP -> {
-                        options = options.T0()
+                        options = options.centerCrop()
                     }
                     ImageView.ScaleType.FIT_CENTER -> {
-                        options = options.a1()
+                        options = options.fitCenter()
                     }
                     else -> {
-                        options = options.U0()
+                        options = options.centerInside()
                     }
                 }
                 if (onDownloadDone != null) {
-                    options.y0(DownloadDoneListener(onDownloadDone))
+                    options.listener(DownloadDoneListener(onDownloadDone))
                 }
                 if (!ignorePlaceholder) {
                     options = options
-                        .j0(
+                        .placeholder(
                             ImageResolverHolder.resolver?.getDrawable(view.context, placeholderResource)
                         )
                 }
                 // This drawable comes from the placeholder resource and is applied whether or not
                 // ignorePlaceholder is set.
                 options
-                    .j(
+                    .error(
                         ImageResolverHolder.resolver?.getDrawable(view.context, placeholderResource)
                     )
-                    .J0(view)
+                    .into(view)
 
             }
         }
@@ -175,13 +175,13 @@ object ImageLoader {
      * Maps the failure callback to false and the ready callback to true for onDownloadDone; both
      * return false.
      */
-    private class DownloadDoneListener(private val listener: (Boolean) -> Unit) : f_2<Drawable> {
-        override fun b(e: GlideException?, model: Any?, target: h_2<Drawable>, isFirstResource: Boolean): Boolean {
+    private class DownloadDoneListener(private val listener: (Boolean) -> Unit) : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             listener.invoke(false)
             return false
         }
 
-        override fun a(resource: Drawable, model: Any, target: h_2<Drawable>, dataSource: a_2, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             listener.invoke(true)
             return false
         }

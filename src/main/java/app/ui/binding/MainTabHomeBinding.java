@@ -12,16 +12,16 @@ import androidx.core.widget.NestedScrollView;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;
-import cards.CardSection;
+import app.cards.Section;
 import dealer.DealerScreen;
 import app.home.HeaderView;
-import home.HomeModel;
+import scroll.ScrollContentModel;
 import app.icon.IconModel;
 import app.property.ImageResource;
 import app.R;
 
 /**
- * Binds the home tab layout to one HomeModel. The layout has three included section layouts, two
+ * Binds the home tab layout to one ScrollContentModel. The layout has three included section layouts, two
  * images and a text view.
  */
 public class MainTabHomeBinding extends ScrollContentBinding {
@@ -121,7 +121,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         // Only variable id 2 is accepted. Any other id returns false and changes nothing.
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((HomeModel) variable);
+            setModel((ScrollContentModel) variable);
         }
         else {
             variableSet = false;
@@ -130,7 +130,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
     }
 
     @Override
-    public void setModel(final HomeModel Model) {
+    public void setModel(final ScrollContentModel Model) {
         // Local field 8 observes the model, so its property changes set bit 0x100.
         updateRegistration(8, Model);
         this.mModel = Model;
@@ -153,7 +153,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
             case 1:
                 return onChangeToolbar((HeaderBinding3) object, fieldId);
             case 2:
-                return onChangeDealerItem((CardSection) object, fieldId);
+                return onChangeDealerItem((Section) object, fieldId);
             case 3:
                 return onChangeImage((IconModel) object, fieldId);
             case 4:
@@ -165,7 +165,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
             case 7:
                 return onChangeIcon((ButtonModel) object, fieldId);
             case 8:
-                return onChangeViewModel((HomeModel) object, fieldId);
+                return onChangeViewModel((ScrollContentModel) object, fieldId);
             case 9:
                 return onChangeBanner((IconModel) object, fieldId);
         }
@@ -190,7 +190,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         }
         return false;
     }
-    private boolean onChangeDealerItem(final CardSection dealerItem, final int fieldId) {
+    private boolean onChangeDealerItem(final Section dealerItem, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -244,7 +244,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         }
         return false;
     }
-    private boolean onChangeViewModel(final HomeModel ViewModel, final int fieldId) {
+    private boolean onChangeViewModel(final ScrollContentModel ViewModel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -273,8 +273,8 @@ public class MainTabHomeBinding extends ScrollContentBinding {
             this.dirtyFlags = 0;
         }
         
-        HomeModel Model = this.mModel;
-        CardSection dealerItem = null;
+        ScrollContentModel Model = this.mModel;
+        Section dealerItem = null;
         IconModel image = null;
         DealerScreen page = null;
         HeaderView sectionList = null;

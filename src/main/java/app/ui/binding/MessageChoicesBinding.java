@@ -19,7 +19,7 @@ import app.layout.ViewPaddingUtils;
 import app.picker.EstimatorMultiDialogScreen;
 import app.res.ViewIds;
 import app.text2.TextItem;
-import util.ScreenUtils;
+import app.display.StatusBarKt;
 
 import java.util.List;
 
@@ -202,7 +202,7 @@ public class MessageChoicesBinding extends MultiEstimatorBinding  {
         if ((dirtyFlags & 0x8L) != 0) {
 
             // pad the root below the status bar
-            ViewPaddingUtils.setTopPadding(this.mConstraintLayout, ScreenUtils.readStatusBarHeight(getRoot().getContext()));
+            ViewPaddingUtils.setTopPadding(this.mConstraintLayout, StatusBarKt.getStatusBarHeight(getRoot().getContext()));
         }
         // A message-only change (0x1) rebinds the message without touching the title or the list.
         if ((dirtyFlags & 0xbL) != 0) {

@@ -8,13 +8,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.AppResourceIds;
 import app.binding2.BindingAdapters;
-import app.ui.model.ProductActionViewModel;
-import app.ui.model.ProductDetailViewModel;
+import app.productdetails3.ProductDetailsScreen;
+import app.productdetails3.ProductDetailsViewModel2;
 import app.form.ImageLabelActionView;
 import app.form.HiddenToggleItem;
 
 /**
- * Binds a ProductDetailViewModel into two included layouts and a Lottie animation view. Only the
+ * Binds a ProductDetailsViewModel2 into two included layouts and a Lottie animation view. Only the
  * view models reached through the item are observed; each one marks its own dirty bit, and
  * executeBindings rebinds just the views that depend on it.
  */
@@ -99,11 +99,11 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
             case 1 :
                 return onChangeStatus((HiddenToggleItem) object, fieldId);
             case 2 :
-                return onChangeViewModel((ProductDetailViewModel) object, fieldId);
+                return onChangeViewModel((ProductDetailsViewModel2) object, fieldId);
             case 3 :
                 return onChangePanel((ImageLabelActionView) object, fieldId);
             case 4 :
-                return onChangeAction((ProductActionViewModel) object, fieldId);
+                return onChangeAction((ProductDetailsScreen) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         }
         return false;
     }
-    private boolean onChangeViewModel(ProductDetailViewModel object, int fieldId) {
+    private boolean onChangeViewModel(ProductDetailsViewModel2 object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -143,7 +143,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         }
         return false;
     }
-    private boolean onChangeAction(ProductActionViewModel object, int fieldId) {
+    private boolean onChangeAction(ProductDetailsScreen object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -159,7 +159,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
         // Only variable id 2 is accepted; false tells the caller that any other id was not applied
         // here.
         if (2 == variableId) {
-            setItem((app.ui.model.ProductDetailViewModel) variable);
+            setItem((ProductDetailsViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -168,7 +168,7 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
     }
 
     @Override
-    public void setItem(app.ui.model.ProductDetailViewModel Item) {
+    public void setItem(ProductDetailsViewModel2 Item) {
         // Slot 2 feeds onChangeViewModel, which sets bit 0x4. Passing null drops the listener on
         // the previous item.
         updateRegistration(2, Item);
@@ -190,9 +190,9 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
             mDirtyFlags = 0;
         }
         boolean bindingAdaptersBindHiddenB = false;
-        app.ui.model.ProductDetailViewModel item = viewModel;
+        ProductDetailsViewModel2 item = viewModel;
         ImageLabelActionView errVm = null;
-        app.ui.model.ProductActionViewModel containerVm = null;
+        ProductDetailsScreen containerVm = null;
         HiddenToggleItem loadingVm = null;
         java.lang.Boolean loadingVmHidden = null;
 

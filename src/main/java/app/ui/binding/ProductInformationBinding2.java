@@ -123,7 +123,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeImagesSection(AccessorySection ImagesSection, int fieldId) {
+    private boolean onChangeImagesSection(RowViewModel ImagesSection, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -145,7 +145,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeVideoInfo(RowViewModel VideoInfo, int fieldId) {
+    private boolean onChangeVideoInfo(AccessorySection VideoInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -254,13 +254,13 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         // safeUnbox(viewModel.isHidden())
         boolean viewModelNull = false;
         // viewModel.downloadsSection
-        AccessorySection viewModelDownloadsSection = null;
+        RowViewModel viewModelDownloadsSection = null;
         // viewModel.relatedProductsSection
         RelatedProductsList viewModelRelatedProductsSection = null;
         // viewModel.learnMoreSection
         RowViewModel viewModelLearnMoreSection = null;
         // viewModel.accessoriesSection
-        RowViewModel viewModelAccessoriesSection = null;
+        AccessorySection viewModelAccessoriesSection = null;
         // viewModel.isHidden()
         Boolean viewModelIsHidden = null;
         // viewModel.faqSection
@@ -385,7 +385,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         // registered in setViewModel.
         switch (localFieldId) {
             case 0 :
-                return onChangeVideoInfo((RowViewModel) object, fieldId);
+                return onChangeVideoInfo((AccessorySection) object, fieldId);
             case 1 :
                 return onChangeAccessoriesInfo((RecyclerTextBinding) object, fieldId);
             case 2 :
@@ -397,7 +397,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
             case 5 :
                 return onChangeVideoSection((ListBinding3) object, fieldId);
             case 6 :
-                return onChangeImagesSection((AccessorySection) object, fieldId);
+                return onChangeImagesSection((RowViewModel) object, fieldId);
             case 7 :
                 return onChangeRelatedProductsSection((TextListBinding) object, fieldId);
             case 8 :

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding2.ViewBindingAdapters;
 import app.obrorix.ObroRix;
 import app.obrorix.ProductSummary;
-import obrorix.Section;
+import app.obrorix.Section;
 import app.res.LayoutIds;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.BindingDispatcher;
-import productdetails.SectionModel;
+import app.productdetails2.SectionModel;
 import app.text2.TextItem;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.Section;
+import app.cards.Section;
 
 /**
  * Holds a nested list-item binding, a RecyclerView and the empty and footer texts, with a Section

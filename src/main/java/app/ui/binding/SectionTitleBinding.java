@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding2.BindingDispatcher;
-import page.Section;
+import app.page.Section;
 import app.text2.TextItem;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.banner.HoleConfig;
 import app.banner.InstructionBox;
-import app.banner.ToolbarContract;
+import app.banner.RightButtonBannerContract;
 import app.banner.TutorialModel;
 import app.res.LayoutIds;
 
@@ -86,7 +86,7 @@ public class TutorialBinding extends TutorialOverlayBinding2  {
         }
         return false;
     }
-    private boolean onChangeToolbarModel(ToolbarContract ToolbarModel, int d) {
+    private boolean onChangeToolbarModel(RightButtonBannerContract ToolbarModel, int d) {
         if (d == 0) {
             synchronized(this) {
                 mDirtyFlags |= 8;
@@ -129,7 +129,7 @@ public class TutorialBinding extends TutorialOverlayBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToolbarContract ToolbarModel = null;
+        RightButtonBannerContract ToolbarModel = null;
         InstructionBox StepModel = null;
         TutorialModel viewModel = this.mTutorialStep;
         HoleConfig viewModelGetOverlay = null;
@@ -203,7 +203,7 @@ public class TutorialBinding extends TutorialOverlayBinding2  {
             case 2 :
                 return onChangeViewModel((TutorialModel) object, d);
             case 3 :
-                return onChangeToolbarModel((ToolbarContract) object, d);
+                return onChangeToolbarModel((RightButtonBannerContract) object, d);
             case 4 :
                 return onChangeHeader((ThumbnailCardBinding) object, d);
         }

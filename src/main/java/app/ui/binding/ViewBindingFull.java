@@ -17,7 +17,7 @@ import app.dialog2.TitleBarView;
 import app.layout.ViewPaddingUtils;
 import app.res.ViewIds;
 import app.text2.TextItem;
-import app.util.StatusBarUtils;
+import app.display.StatusBarKt;
 
 /**
  * Binds a TitleBarView to two text views and a floating action button, and pads the content layout
@@ -202,7 +202,7 @@ public class ViewBindingFull extends ScrollFormBinding2 {
         }
         // Padding is recomputed only on a full invalidation, not when the model or its children
         // change.
-        if ((dirtyFlags & 0x10L) != 0) {ViewPaddingUtils.setTopPadding(this.contentLayout2, StatusBarUtils.readStatusBarHeight(getRoot().getContext()));
+        if ((dirtyFlags & 0x10L) != 0) {ViewPaddingUtils.setTopPadding(this.contentLayout2, StatusBarKt.getStatusBarHeight(getRoot().getContext()));
         }
         if ((dirtyFlags & 0x16L) != 0) {TextBindingAdapters.bindImageState(this.actionButton, CloseButton);
         }
