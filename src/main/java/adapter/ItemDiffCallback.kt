@@ -40,7 +40,7 @@ class ItemDiffCallback<VM : ViewModelHolder> : DiffUtil.ItemCallback<VM>() {
             oldItem.text.equals(newItem.text)
         } else if(oldItem is ButtonModel && newItem is ButtonModel) {
             oldItem.title.equals(newItem.title) &&
-                    same(oldItem.iconResource, newItem.iconResource)
+                    same(oldItem.imageResource, newItem.imageResource)
         } else if(oldItem is TextImageView && newItem is TextImageView) {
             oldItem.text.equals(newItem.text) &&
                     same(oldItem.imageResource, newItem.imageResource)

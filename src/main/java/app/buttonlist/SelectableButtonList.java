@@ -3,7 +3,7 @@ package app.buttonlist;
 import app.button.ButtonControl;
 import app.button.ButtonModel;
 import app.action.ButtonCallback;
-import app.function.IndexedConsumer;
+import com.annimon.stream.function.IndexedConsumer;
 import com.annimon.stream.Stream;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;

@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseBindingFragment
 import app.infotip.TipContent
 import app.navigation.NavigationLinks
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.res.InjectionScope
 import app.res.AppThemes
@@ -48,7 +49,7 @@ class FloorPlanChangesDialog : BaseBindingFragment(), ResultListener {
         super.onViewCreated(view, savedInstanceState)
 
         val injector = viewModelInjector()
-        val route = RouteNavigator.getRoute(this)
+        val route = argumentRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -89,7 +90,7 @@ class FloorPlanChangesDialog : BaseBindingFragment(), ResultListener {
      */
     override val viewBinding get() = binding
     override fun onResult(route: Route) {
-        RouteNavigator.navigate(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

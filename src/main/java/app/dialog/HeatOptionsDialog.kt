@@ -8,7 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.base.BottomSheetFragment
 import app.editplan.HeatOptionsScreen
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.res.InjectionScope
 import app.res.AppThemes
@@ -37,7 +38,7 @@ class HeatOptionsDialog : BottomSheetFragment(), ResultListener {
 
         binding = MeasurementFormBinding.inflate(layoutInflater)
         val injector = viewModelInjector()
-        val route = RouteNavigator.getRoute(this)
+        val route = argumentRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -74,7 +75,7 @@ class HeatOptionsDialog : BottomSheetFragment(), ResultListener {
      * Navigation uses this fragment, so it runs before dismiss.
      */
     override fun onResult(route: Route) {
-        RouteNavigator.navigate(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

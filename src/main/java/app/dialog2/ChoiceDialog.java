@@ -11,7 +11,7 @@ import app.navigation.ParamReader;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 import net.soltezo.Route;
-import streams.ListStream;
+import com.annimon.stream.Stream;
 import viewmodel2.ArgumentsReceiver;
 
 /**
@@ -64,7 +64,7 @@ public class ChoiceDialog extends ChoiceDialogViewBase implements ArgumentsRecei
         // Title and choices are committed together in one update.
         edit()
                 .setTitle(ComponentFactory.createHiddenText(title))
-                .setChoices(ListStream.of(choices).map(choice -> createChoice(dialogId, choiceId, currentSelection, choice)).toList())
+                .setChoices(Stream.of(choices).map(choice -> createChoice(dialogId, choiceId, currentSelection, choice)).toList())
                 .apply();
     }
 

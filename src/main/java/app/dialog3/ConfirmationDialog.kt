@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import app.base.BottomSheetFragment
 import app.dialog2.ConfirmDialogView
-import app.ext.getRoute
-import app.ext.navigate
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.res.InjectionScope
 import app.ui.binding.ThreeTextBinding
@@ -47,7 +47,7 @@ class ConfirmationDialog : BottomSheetFragment(), ResultListener {
 
     val viewModelComponentFactory = viewModelComponentFactory
     val viewModelClassName = ConfirmDialogView::class.java
-    val route = getRoute()
+    val route = argumentRoute()
     val lifecycle = lifecycle
 
     // The route is handed to the factory, so the model is built for the route this fragment was
@@ -82,7 +82,7 @@ class ConfirmationDialog : BottomSheetFragment(), ResultListener {
    * Navigates before dismissing, while the fragment is still attached.
    */
   override fun onResult(route: Route) {
-    navigate(route)
+    navigateToDialogRoute(route)
     dismiss()
   }
 }

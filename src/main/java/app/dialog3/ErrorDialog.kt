@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseBindingFragment
 import app.dialog2.CardView2
-import app.ext.getRoute
-import app.ext.navigate
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.navigation.NavigationLinks
 import app.res.InjectionScope
@@ -45,7 +45,7 @@ class ErrorDialog : BaseBindingFragment(), ResultListener {
 
     val viewModelComponentFactory = viewModelComponentFactory
     val viewModelClassName = CardView2::class.java
-    val route = getRoute()
+    val route = argumentRoute()
     val lifecycle = lifecycle
 
     // The route is handed to the factory, so the model is built for the route this fragment was
@@ -87,7 +87,7 @@ class ErrorDialog : BaseBindingFragment(), ResultListener {
    * Navigates before dismissing, while the fragment is still attached.
    */
   override fun onResult(route: Route) {
-    navigate(route)
+    navigateToDialogRoute(route)
     dismiss()
   }
 

@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseBindingFragment
-import app.dialog2.LoadingDialogViewModel
-import app.ext.RouteNavigator
+import app.dialog2.MessageView
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.res.InjectionScope
 import app.res.AppThemes
@@ -40,8 +41,8 @@ class LoadingDialogFragment : BaseBindingFragment(), ResultListener {
         super.onViewCreated(view, savedInstanceState)
 
         val vmc = viewModelComponentFactory
-        val key = LoadingDialogViewModel::class.java
-        val navigateTo = RouteNavigator.routeFor(this)
+        val key = MessageView::class.java
+        val navigateTo = argumentRoute()
         val lifecycle = lifecycle
 
         val vmf = ViewModelFactory(vmc, key, lifecycle, navigateTo)
@@ -51,16 +52,16 @@ class LoadingDialogFragment : BaseBindingFragment(), ResultListener {
         val vm = if (lifecycle == null) {
             // The holder is keyed by canonical class name, so later calls on this fragment's store
             // get back the same holder and view model.
-            val className = LoadingDialogViewModel::class.java.canonicalName ?: ""
+            val className = MessageView::class.java.canonicalName ?: ""
             val holder = vmp.get(className, ViewModelHolder::class.java)
-            holder.wrappedViewModel as LoadingDialogViewModel
+            holder.wrappedViewModel as MessageView
         } else {
-            val className = LoadingDialogViewModel::class.java.canonicalName ?: ""
+            val className = MessageView::class.java.canonicalName ?: ""
             val holder = vmp.get(className, LifecycleViewModel::class.java)
             // This is reassigned on every view creation, so a retained holder always follows the
             // current lifecycle.
             holder.lifecycle = lifecycle
-            holder.wrappedViewModel as LoadingDialogViewModel
+            holder.wrappedViewModel as MessageView
         }
         binding.setItem(vm)
         vm.setDelegate(this)
@@ -74,7 +75,7 @@ class LoadingDialogFragment : BaseBindingFragment(), ResultListener {
 
     override fun onResult(route: Route) {
         // Navigation starts while the dialog is still showing; dismissal follows.
-        RouteNavigator.navigate(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

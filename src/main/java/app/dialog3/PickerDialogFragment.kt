@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import adapter.LayoutAdapter
 import app.base.BottomSheetFragment
-import app.dialog2.PickerDialogViewModel
-import app.ext.RouteNavigator
+import app.dialog2.ChoiceDialogView
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.res.InjectionScope
 import app.res.LayoutIds
@@ -22,7 +23,7 @@ import viewmodel.ViewModelHolder
 class PickerDialogFragment : BottomSheetFragment(), ResultListener {
 
     private lateinit var binding: RecyclerBinding2
-    private lateinit var viewModel: PickerDialogViewModel
+    private lateinit var viewModel: ChoiceDialogView
 
     /**
      * This runs on a user cancel, not on dismiss(), so onResult never triggers onDismiss.
@@ -50,8 +51,8 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
         super.onViewCreated(view, savedInstanceState)
 
         val vmc = viewModelComponentFactory
-        val key = PickerDialogViewModel::class.java
-        val navigateTo = RouteNavigator.routeFor(this)
+        val key = ChoiceDialogView::class.java
+        val navigateTo = argumentRoute()
         val lifecycle = lifecycle
 
         val vmf = ViewModelFactory(vmc, key, lifecycle, navigateTo)
@@ -60,14 +61,14 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
         // bound to the current lifecycle. Either way the key is the canonical class name, so the
         // same holder returns.
         viewModel = if (lifecycle == null) {
-            val className = PickerDialogViewModel::class.java.canonicalName ?: ""
+            val className = ChoiceDialogView::class.java.canonicalName ?: ""
             val holder = vmp.get(className, ViewModelHolder::class.java)
-            holder.wrappedViewModel as PickerDialogViewModel
+            holder.wrappedViewModel as ChoiceDialogView
         } else {
-            val className = PickerDialogViewModel::class.java.canonicalName ?: ""
+            val className = ChoiceDialogView::class.java.canonicalName ?: ""
             val holder = vmp.get(className, LifecycleViewModel::class.java)
             holder.lifecycle = lifecycle
-            holder.wrappedViewModel as PickerDialogViewModel
+            holder.wrappedViewModel as ChoiceDialogView
         }
         binding.setViewModel(viewModel)
         // Routes picked in the sheet come back through onResult, which navigates and then
@@ -78,7 +79,7 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
 
 
     override fun onResult(route: Route) {
-        RouteNavigator.navigate(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.base.BottomSheetFragment
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.picker.DialogScreen
 import app.picker.PickerScreen
 import app.res.InjectionScope
@@ -19,7 +20,7 @@ import net.soltezo.Route
 abstract class ChoiceDialogFragment : BottomSheetFragment(), DialogScreen {
     override fun onRouteSelected(route: Route) {
         // Navigation goes through this fragment, so it runs before dismiss.
-        RouteNavigator.navigateToDialogRoute(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 
