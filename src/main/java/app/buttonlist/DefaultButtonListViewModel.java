@@ -64,7 +64,7 @@ public class DefaultButtonListViewModel implements ButtonListViewModel {
     }
 
     @Override
-    public final void refresh() {
+    public final void attach() {
         observable.refresh();
     }
 

@@ -47,12 +47,12 @@ public class DefaultButtonViewModel implements ButtonViewModel {
     }
 
     @Override
-    public final void refresh() {
+    public final void attach() {
         observable.refresh();
     }
 
     @Override
-    public <T2> SCRATCHObservable<T2> observeProperty(PropertyKey<T2> key) {
+    public <T2> SCRATCHObservable<T2> observe(PropertyKey<T2> key) {
         return observable.observeProperty(key);
     }
 

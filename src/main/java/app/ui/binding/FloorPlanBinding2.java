@@ -12,14 +12,14 @@ import com.solvodex.app.plan.FloorPlanViewV2;
 import app.res.AppResourceIds;
 import app.binding2.BindingAdapters;
 import app.binding2.TextBindingAdapters;
-import app.ui.header.HeaderModel;
+import app.heating.area.HeatingAreas;
 import app.binding2.FloorPlanBindingAdapters;
-import app.ui.room.RoomState;
-import app.ui.room.RoomViewModel;
+import app.floorplan.AreaState;
+import app.floorplan.AreaContent;
 import app.text2.TextItem;
 
 /**
- * Binds a RoomViewModel into an included area header, an edit-dimensions label, a tap container
+ * Binds a AreaContent into an included area header, an edit-dimensions label, a tap container
  * and the floor plan view.
  */
 public class FloorPlanBinding2 extends FloorPlanBinding {
@@ -91,17 +91,17 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((HeaderModel) object, fieldId);
+                return onChangeHeader((HeatingAreas) object, fieldId);
             case 1 :
                 return onChangeTitle((TextItem) object, fieldId);
             case 2 :
-                return onChangeViewModel((RoomViewModel) object, fieldId);
+                return onChangeViewModel((AreaContent) object, fieldId);
             case 3 :
                 return onChangeSummary((SummaryBarrierBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(HeaderModel object, int fieldId) {
+    private boolean onChangeHeader(HeatingAreas object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
         }
         return false;
     }
-    private boolean onChangeViewModel(RoomViewModel object, int fieldId) {
+    private boolean onChangeViewModel(AreaContent object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -143,7 +143,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
         boolean variableSet = true;
         // Only variable id 2 is accepted; any other id returns false.
         if (2 == variableId) {
-            setModel((app.ui.room.RoomViewModel) variable);
+            setModel((AreaContent) variable);
         }
         else {
             variableSet = false;
@@ -151,7 +151,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             return variableSet;
     }
 
-    public void setModel(app.ui.room.RoomViewModel Model) {
+    public void setModel(AreaContent Model) {
         updateRegistration(2, Model);
         super.model = Model;
         synchronized(this) {
@@ -168,12 +168,12 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.room.RoomViewModel model = this.model;
+        AreaContent model = this.model;
         app.text2.TextItem editLabelVm = null;
         int planRoomStateWithPlanViewablePlanVisibility = 0;
         app.ui.action.TapActionModel tapAction = null;
-        app.ui.header.HeaderModel headerVm = null;
-        app.ui.room.RoomState planRoomState = null;
+        HeatingAreas headerVm = null;
+        AreaState planRoomState = null;
         app.ui.view.FloorPlanDrawingController planFloorPlanDrawingController = null;
 
         if ((dirtyFlags & 0x17L) != 0) {
@@ -189,8 +189,8 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
                     }
 
                     // A null model leaves the state null, which gives GONE; only
-                    // RoomState.WITH_PLAN shows the plan.
-                    boolean planIsPlanState = planRoomState == RoomState.WITH_PLAN;
+                    // AreaState.WITH_PLAN shows the plan.
+                    boolean planIsPlanState = planRoomState == AreaState.WITH_PLAN;
                 if (planDirtyFlags != 0) {
                     if(planIsPlanState) {
                             dirtyFlags |= 0x40L;

@@ -123,7 +123,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeImagesSection(RowViewModel ImagesSection, int fieldId) {
+    private boolean onChangeImagesSection(AccessorySection ImagesSection, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -145,7 +145,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeVideoInfo(AccessorySection VideoInfo, int fieldId) {
+    private boolean onChangeVideoInfo(RowViewModel VideoInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -254,13 +254,13 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         // safeUnbox(viewModel.isHidden())
         boolean viewModelNull = false;
         // viewModel.downloadsSection
-        RowViewModel viewModelDownloadsSection = null;
+        AccessorySection viewModelDownloadsSection = null;
         // viewModel.relatedProductsSection
         RelatedProductsList viewModelRelatedProductsSection = null;
         // viewModel.learnMoreSection
         RowViewModel viewModelLearnMoreSection = null;
         // viewModel.accessoriesSection
-        AccessorySection viewModelAccessoriesSection = null;
+        RowViewModel viewModelAccessoriesSection = null;
         // viewModel.isHidden()
         Boolean viewModelIsHidden = null;
         // viewModel.faqSection
@@ -274,7 +274,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
             if ((dirtyFlags & 0xc40L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.downloadsSection
-                    viewModelDownloadsSection = viewModel.getDownloadsSection();
+                    viewModelDownloadsSection = viewModel.getAccessoriesSection();
                 }
                 // Moves listener slot 6 to the newly read section, or clears it when null. Later
                 // changes to that object arrive through onFieldChange case 6.
@@ -290,7 +290,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
             if ((dirtyFlags & 0xc01L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.accessoriesSection
-                    viewModelAccessoriesSection = viewModel.getAccessoriesSection();
+                    viewModelAccessoriesSection = viewModel.getDownloadsSection();
                 }
                 updateRegistration(0, viewModelAccessoriesSection);
             }
@@ -385,7 +385,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
         // registered in setViewModel.
         switch (localFieldId) {
             case 0 :
-                return onChangeVideoInfo((AccessorySection) object, fieldId);
+                return onChangeVideoInfo((RowViewModel) object, fieldId);
             case 1 :
                 return onChangeAccessoriesInfo((RecyclerTextBinding) object, fieldId);
             case 2 :
@@ -397,7 +397,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
             case 5 :
                 return onChangeVideoSection((ListBinding3) object, fieldId);
             case 6 :
-                return onChangeImagesSection((RowViewModel) object, fieldId);
+                return onChangeImagesSection((AccessorySection) object, fieldId);
             case 7 :
                 return onChangeRelatedProductsSection((TextListBinding) object, fieldId);
             case 8 :

@@ -19,17 +19,17 @@ import app.binding2.TextBindings;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.button.ButtonModel;
-import common.EmptyViewModel;
+import app.form.ImageLabelActionView;
 import app.form.HiddenToggleItem;
 import app.binding.model.Hidable;
 import cart.CartItem;
 import cart.CartSectionModel;
-import recommended.RecommendedProductsViewModel;
+import cart.RecommendedProductsView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.text2.TextItem;
 import app.content.ToolbarModel;
-import ui.ListItem;
+import app.property.ViewModelHolder;
 
 /**
  * Binds the recommended products screen. Each observed object has a local field id (0 to 8) and a
@@ -113,7 +113,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
         // Only variable id 2 (the view model) is accepted. Any other id returns false so the
         // caller can tell it was not applied.
         if (2 == variableId) {
-            setViewModel((RecommendedProductsViewModel) variable);
+            setViewModel((RecommendedProductsView) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
     }
 
     @Override
-    public void setViewModel(RecommendedProductsViewModel ViewModel) {
+    public void setViewModel(RecommendedProductsView ViewModel) {
         // Registering at local field 7 replaces the listener on the previous view model, so
         // changes to the old model stop marking this binding dirty.
         updateRegistration(7, ViewModel);
@@ -151,11 +151,11 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
             case 4 :
                 return onChangeViewModelButton((ButtonModel) object, fieldId);
             case 5 :
-                return onChangeViewModelLoading((EmptyViewModel) object, fieldId);
+                return onChangeViewModelLoading((ImageLabelActionView) object, fieldId);
             case 6 :
                 return onChangeViewModelTitle((ButtonModel) object, fieldId);
             case 7 :
-                return onChangeRecommendationsViewModel((RecommendedProductsViewModel) object, fieldId);
+                return onChangeRecommendationsViewModel((RecommendedProductsView) object, fieldId);
             case 8 :
                 return onChangeViewModelProducts((CartSectionModel) object, fieldId);
         }
@@ -217,7 +217,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
         }
         return false;
     }
-    private boolean onChangeRecommendationsViewModel(RecommendedProductsViewModel RecommendationsViewModel, int fieldId) {
+    private boolean onChangeRecommendationsViewModel(RecommendedProductsView RecommendationsViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -226,7 +226,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(EmptyViewModel ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(ImageLabelActionView ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -254,11 +254,11 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RecommendedProductsViewModel ViewModel = mViewModel;
+        RecommendedProductsView ViewModel = mViewModel;
         float ViewModelButtonIsEnabledViewTransparencyOnDisabled = 0.0f;
         ToolbarModel ToolbarViewModel;
-        EmptyViewModel ViewModelEmptyView;
-        List<ListItem> ViewModelItems;
+        ImageLabelActionView ViewModelEmptyView;
+        List<ViewModelHolder> ViewModelItems;
         ButtonModel ViewModelButtonModel;
         boolean ViewModelCartListValueIsHidden;
         boolean ViewModelLoadingValueIsHidden;
@@ -282,7 +282,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
                 Hidable ViewModelLoadingValue;
                 if (ViewModel != null) {
                     // read ViewModel.loading
-                    ViewModelLoadingValue = ViewModel.getLoading();
+                    ViewModelLoadingValue = ViewModel.getLoadingViewModel();
                 } else {
                     ViewModelLoadingValue = null;
                 }
@@ -294,7 +294,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
             // 0x2a0 = invalidate | view model | empty view.
             if ((dirtyFlags & 0x2a0L) != 0) {
                 if (ViewModel != null) {
-                    ViewModelEmptyView = ViewModel.getEmptyView();
+                    ViewModelEmptyView = ViewModel.getErrorViewModel();
                 } else {
                     ViewModelEmptyView = null;
                 }
@@ -308,7 +308,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
                 CartSectionModel ViewModelCartListModel;
                 if (ViewModel != null) {
                     // read ViewModel.cartList
-                    ViewModelCartListModel = ViewModel.getCartList();
+                    ViewModelCartListModel = ViewModel.getRecommendedProductsContainer();
                 } else {
                     ViewModelCartListModel = null;
                 }
@@ -321,10 +321,10 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
                     TextItem ViewModelHeaderItemModel;
                     ButtonModel ViewModelTitleItemModel;
                     if (ViewModelCartListModel != null) {
-                        ViewModelCartListValueCartItemList = ViewModelCartListModel.getCartItemList();
-                        ViewModelGuideLineItemModel = ViewModelCartListModel.getGuideLineItemModel();
-                        ViewModelHeaderItemModel = ViewModelCartListModel.getHeaderItemModel();
-                        ViewModelTitleItemModel = ViewModelCartListModel.getTitleItemModel();
+                        ViewModelCartListValueCartItemList = ViewModelCartListModel.getItems();
+                        ViewModelGuideLineItemModel = ViewModelCartListModel.getInstallationGuidelines();
+                        ViewModelHeaderItemModel = ViewModelCartListModel.headerLabel();
+                        ViewModelTitleItemModel = ViewModelCartListModel.getDisclaimer();
                     } else {
                         ViewModelGuideLineItemModel = null;
                         ViewModelHeaderItemModel = null;
@@ -345,7 +345,7 @@ public class RecommendedProductsBinding extends ToolbarListBinding  {
                 // 0x390 = invalidate | view model | cart list | button (0x10).
                 if ((dirtyFlags & 0x390L) != 0) {
                     if (ViewModelCartListModel != null) {
-                        ViewModelButtonModel = ViewModelCartListModel.getButtonModel();
+                        ViewModelButtonModel = ViewModelCartListModel.getAddProductsButton();
                     } else {
                         ViewModelButtonModel = null;
                     }
