@@ -5,12 +5,12 @@ import app.accountdeletion.DeletionDialogModel;
 import app.accountdetails.AccountDetailsPresenterProvider;
 import app.accountdetails.AccountDetailsScreen;
 import signup.AccountDetailsViewModel;
-import app.account.edit.AccountDetailsViewModelProvider;
+import signup.SignUpPresenterFactory;
 import forgotpassword.ForgotPasswordModel;
 import forgotpassword.ForgotPasswordPresenterProvider;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTrackerProvider;
+import app.analytics.FirebaseAnalyticsTrackerProvider;
 import app.analytics.UserPropertiesTracker;
 import app.analytics.UserPropertiesTrackerProvider;
 
@@ -46,12 +46,9 @@ import category.CategoryScreen;
 import app.page.CertificationViewModel;
 import app.page.CertificationViewModelProvider;
 import app.obrorix.ObroRixFactory;
-import app.catalog.configurator.ObroRixScreen;
 import productdetail.ProductDetailsContract;
-import app.catalog.details.ProductDetailsContractProvider;
 import app.productdetails3.ProductDetailsPresenterFactory;
 import app.productdetails3.ProductDetailsScreen;
-import app.catalog.detailscreen.ProductDetailsScreenProvider;
 import app.productdetails3.ProductDetailsViewModel2;
 import app.productdetails2.DownloadsPresenterFactory;
 import app.productdetails2.DownloadsScreen;
@@ -73,12 +70,10 @@ import app.catalog2.NorlaRioFetcher;
 import app.catalog2.NorlaRioFetcherInjector;
 import app.catalog2.ProductFetcher;
 import app.catalog2.ProductFetcherInjector;
-import app.catalog.fetch.ProductSearchQuery;
-import app.catalog.fetch.ProductSearchQueryInjector;
+import app.catalog2.ProductSearchInjector;
 import app.home.HomeSectionProvider;
 import app.home.SectionView;
 import productdetails.ProductDetailsViewModel;
-import app.catalog.product.ProductDetailsViewModelProvider;
 import app.productlist.ProductListViewModelFactory;
 import app.productlist.ProductPage;
 import productsearch.AddProductPresenterFactory;
@@ -96,7 +91,6 @@ import app.config.BaseUrlConfigProvider;
 import brarorex.QuestionPresenterProvider;
 import brarorex.QuestionScreen;
 import brarorex.BrinoRexViewModel;
-import app.configurator.BrinoRexViewModelProvider;
 
 import app.content.DataUriEncoder;
 import app.content.EventQueue;
@@ -288,7 +282,7 @@ import auth.UserSessionRefreshInterceptorProvider;
 import auth.ValidationErrorParser;
 import auth.ValidationErrorParserMembersInjector;
 import bridge.MessageBridge;
-import app.network.cache.CacheEntry;
+import interceptor.Interceptor;
 
 import app.projects2.PlanLoader;
 import app.projects2.PlanLoaderInjector;
@@ -399,13 +393,13 @@ import app.projectexport.ProjectsLoader;
 import app.projectexport.ProjectsLoaderFactory;
 import app.projectexport.ProjectsWriter;
 import app.projectexport.ProjectsWriterFactory;
-import app.projectexport.RoomFloorPlanPresenter;
-import app.projectexport.RoomFloorPlanPresenterInjector;
+import app.projectexport.ProjectImportPresenter;
+import app.projectexport.ProjectImportPresenterInjector;
 
 import promotion.PromotionalContentScreenProvider;
 import promotion.PromotionalScreenBase;
 
-import app.question.AnsweredQuestionViewModelFactory;
+import app.question.UnansweredChoiceQuestionPresenterFactory;
 import app.question.ChoiceListModel;
 import app.question.ChoiceQuestionModel;
 import app.question.ChoiceQuestionPresenterFactory;
@@ -422,7 +416,6 @@ import app.question.RadioChoiceView;
 import app.question.SingleChoiceProvider;
 import app.survey2.SingleChoiceQuestion;
 import app.ui3.DualButtonTitleView;
-import app.question.controls.DualButtonTitleViewProvider;
 import app.cell.SurfaceItemFactory;
 import app.cell.SurfaceView;
 import app.welnetor.WelneTorPresenter;
@@ -539,6 +532,27 @@ import onboarding.PageViewModel;
 import onboarding.PageViewModelProvider;
 import onboarding.RoomMeasurementPresenterFactory;
 
+import app.base.AppInjector;
+import app.base.BaseBindingFragment;
+import app.base.BaseFragment;
+import app.base.BottomSheetFragment;
+import app.base.BaseViewInjector;
+import app.base.MainActivityInjector;
+import app.base.ProjectServiceInjector;
+import app.base.ResourceServiceInjector;
+import app.base.SessionInjector;
+import app.data.BaseLoader;
+import app.data.BaseLoaderInjector;
+import app.datasource.CachedDataSource;
+import app.datasource.CachedDataSourceInjector;
+import app.question.CheckboxChoiceItemFactory;
+import app.question.CheckboxChoiceView;
+import com.solvodex.app.base.BaseActivity;
+import com.solvodex.app.base.BasePhotoActivity;
+import com.solvodex.app.base.MainActivity;
+import repository.ObservableSource;
+import repository.ObservableSourceInjector;
+
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -637,7 +651,7 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(BrinoRexViewModel.class)),
-				new BrinoRexViewModelProvider(), false, AnnotationValues.empty());
+				new brarorex.BrinoRexPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 						Injector.keyOf(QuestionScreen.class)),
 				new QuestionPresenterProvider(), false, AnnotationValues.empty());
@@ -684,7 +698,7 @@ public final class InjectionScope extends ServiceRegistry {
 				new AccountDetailsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(AccountDetailsViewModel.class)),
-				new AccountDetailsViewModelProvider(), false, AnnotationValues.empty());
+				new SignUpPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector.keyOf(ForgotPasswordModel.class)),
 				new ForgotPasswordPresenterProvider(), false, AnnotationValues.empty());
@@ -984,7 +998,7 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(
 				Injector.keyOf(ProductDetailsViewModel.class)),
-				new ProductDetailsViewModelProvider(), false, AnnotationValues.empty());
+				new productdetails.ProductDetailsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(DownloadsScreen.class)),
@@ -995,7 +1009,7 @@ public final class InjectionScope extends ServiceRegistry {
 				new NorlaRioPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-				Injector.keyOf(ObroRixScreen.class)),
+				Injector.keyOf(app.obrorix.ProductScreen.class)),
 				new ObroRixFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
@@ -1004,14 +1018,14 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(ProductDetailsContract.class)),
-				new ProductDetailsContractProvider(), false, AnnotationValues.empty());
+				new productdetail.ProductDetailsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 						Injector.keyOf(CertificationViewModel.class)),
 				new CertificationViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(ProductDetailsScreen.class)),
-				new ProductDetailsScreenProvider(), false, AnnotationValues.empty());
+				new app.productdetails3.ProductDetailsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 				Injector.keyOf(ProductDetailsViewModel2.class)),
@@ -1055,7 +1069,7 @@ public final class InjectionScope extends ServiceRegistry {
 		bindAll(Arrays.asList(Injector
 						.keyOf(DualButtonTitleView.class)
 				),
-				new DualButtonTitleViewProvider(), false, AnnotationValues.empty());
+				new DualButtonTitlePresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector.keyOf(
 				SurfaceView.class)),
 				new SurfaceItemFactory(), false, AnnotationValues.empty());
@@ -1066,7 +1080,11 @@ public final class InjectionScope extends ServiceRegistry {
 		bindAll(Arrays.asList(
 						Injector.keyOf(
 								ChoiceQuestionModel.class)
-		), new AnsweredQuestionViewModelFactory(), false, AnnotationValues.empty());
+		), new UnansweredChoiceQuestionPresenterFactory(), false, AnnotationValues.empty());
+
+		bindAll(Arrays.asList(
+						Injector.keyOf(CheckboxChoiceView.class)),
+				new CheckboxChoiceItemFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(QuestionModel.class)),
@@ -1211,7 +1229,7 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(
 				Injector.keyOf(AnalyticsTracker.class)),
-				new AnalyticsTrackerProvider(), true, AnnotationValues.empty());
+				new FirebaseAnalyticsTrackerProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(UserPropertiesTracker.class)),
 				new UserPropertiesTrackerProvider(), true, AnnotationValues.empty());
@@ -1224,13 +1242,13 @@ public final class InjectionScope extends ServiceRegistry {
 						.keyOf(NavigationScreen.class)),
 				new MainNavigationViewModelProvider(), false, AnnotationValues.empty());
 
-		// CacheEntry is bound twice, and the two bindings differ only in the HttpAuthenticated
+		// Interceptor is bound twice, and the two bindings differ only in the HttpAuthenticated
 		// value. "httpAuthenticated" goes to the user-session refresh provider here.
 		// "httpClientAuthenticated" goes to the guest-session refresh provider below. No
-		// CacheEntry binding exists for "httpDefault". The value string is the only thing telling
+		// Interceptor binding exists for "httpDefault". The value string is the only thing telling
 		// the two apart, so renaming it moves the binding to another qualifier.
 		bindAll(Arrays.asList(Injector
-						.keyOf(CacheEntry.class)),
+						.keyOf(Interceptor.class)),
 				new UserSessionRefreshInterceptorProvider(), true,
 				AnnotationValues.builder(HttpAuthenticated.class)
 						.put("value", "httpAuthenticated")
@@ -1239,7 +1257,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// MessageBridge is bound three times under different HttpAuthenticated values:
 		// "httpClientAuthenticated" to the token bearer header provider here, "httpAuthenticated"
 		// to the user bearer header provider, and "httpDefault" to the empty headers provider.
-		// Read together with the CacheEntry bindings, each authenticated value pairs one refresh
+		// Read together with the Interceptor bindings, each authenticated value pairs one refresh
 		// provider with one header provider of the same kind. "httpAuthenticated" pairs user
 		// session refresh with the user bearer header. "httpClientAuthenticated" pairs guest
 		// session refresh with the token bearer header. Change both members of a pair together.
@@ -1252,7 +1270,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// Same type as the binding above; only the "httpClientAuthenticated" value keeps the two
 		// apart.
 		bindAll(Arrays.asList(Injector
-					.keyOf(CacheEntry.class)),
+					.keyOf(Interceptor.class)),
 				new GuestSessionRefreshInterceptorProvider(), true,
 				AnnotationValues.builder(HttpAuthenticated.class)
 					.put("value", "httpClientAuthenticated")
@@ -1267,7 +1285,7 @@ public final class InjectionScope extends ServiceRegistry {
 					.put("value", "httpAuthenticated")
 					.build());
 
-		// The only binding under "httpDefault". It has no matching CacheEntry binding.
+		// The only binding under "httpDefault". It has no matching Interceptor binding.
 		bindAll(Arrays.asList(
 				Injector.keyOf(MessageBridge.class)
 		), new EmptyHeadersInterceptorProvider(), true,
@@ -1352,17 +1370,28 @@ public final class InjectionScope extends ServiceRegistry {
 				MultiCategoryProducts.class,
 				new MultiCategoryProductsInjector(this)
 		);
-		registerInjector(RoomFloorPlanPresenter.class, new RoomFloorPlanPresenterInjector(this));
+		registerInjector(ProjectImportPresenter.class, new ProjectImportPresenterInjector(this));
 		registerInjector(ItemLoadPresenter.class, new ItemLoadPresenterInjector(this));
 		registerInjector(CategoryProductsFetcher.class, new CategoryProductsFetcherInjector(this));
 		registerInjector(ProductsProvider.class, new ProductsProviderInjector(this));
 		registerInjector(FolderTask.class, new FolderTaskInjector(this));
-		registerInjector(ProductSearchQuery.class, new ProductSearchQueryInjector(this));
+		registerInjector(ProductSearch.class, new ProductSearchInjector(this));
 		registerInjector(SingleEntityTask.class, new SingleEntityTaskInjector(this));
 		registerInjector(ProjectLoader.class, new ProjectLoaderInjector(this));
 		registerInjector(ProjectListRemoveTask.class, new ProjectListRemoveTaskInjector(this));
 		registerInjector(NorlaRioFetcher.class, new NorlaRioFetcherInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
+		// Base-class and screen injectors that the injectors above and the screens reach through
+		// getInjector/injectMembers.
+		registerInjector(CachedDataSource.class, new CachedDataSourceInjector(this));
+		registerInjector(ObservableSource.class, new ObservableSourceInjector(this));
+		registerInjector(BaseLoader.class, new BaseLoaderInjector(this));
+		registerInjector(BaseActivity.class, new BaseViewInjector(this));
+		registerInjector(BasePhotoActivity.class, new AppInjector(this));
+		registerInjector(MainActivity.class, new MainActivityInjector(this));
+		registerInjector(BaseFragment.class, new SessionInjector(this));
+		registerInjector(BaseBindingFragment.class, new ResourceServiceInjector(this));
+		registerInjector(BottomSheetFragment.class, new ProjectServiceInjector(this));
 
 	}
 
