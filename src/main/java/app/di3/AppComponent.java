@@ -2,7 +2,7 @@ package app.di3;
 
 import app.content.EventSink;
 import app.content.StateObserver;
-import app.crash.CrashReporter;
+import app.lifecycle.ApplicationStateAndroid;
 import app.http.HttpClient;
 import json.JsonResolver;
 import json.MutableJsonNode;
@@ -10,13 +10,13 @@ import app.network.ConnectionTypeSource;
 import app.operation.OperationSource;
 import app.operation.OrderedQueue;
 import app.operation.SerialDelegate;
-import app.preferences.PreferencesStore;
+import app.preferences.Preferences;
 import app.view2.ExpressionBuilder;
-import app.workspace.SessionManager;
+import app.view2.PlanRepository;
 import app.view2.ViewFactory;
 
 import platform.AppContext;
-import platform.CatalogRepository;
+import platform.Localizer;
 import platform.ContentService;
 import platform.DistanceCalculator;
 import platform.EventTracker;
@@ -40,7 +40,7 @@ public interface AppComponent {
 
     String getExternalTempStoragePath();
 
-    PreferencesStore getPreferencesStore();
+    Preferences getPreferencesStore();
 
     AppContext getConfig();
 
@@ -58,9 +58,9 @@ public interface AppComponent {
 
     Notifier getTimeProvider();
 
-    SessionManager getSessionManager();
+    PlanRepository getSessionManager();
 
-    CatalogRepository getCatalogRepository();
+    Localizer getCatalogRepository();
 
     ContentService getSessionCache();
 
@@ -96,7 +96,7 @@ public interface AppComponent {
 
     LoadingListener getJsonCodec();
 
-    CrashReporter getCrashReporter();
+    ApplicationStateAndroid getCrashReporter();
 
     PermissionRequester getDeviceInfo();
 

@@ -5,7 +5,7 @@ import app.preferences.RemoteConfig;
 import app.analytics.UserPropertiesTracker;
 import app.content.EventSink;
 import app.content.StateObserver;
-import app.crash.CrashReporter;
+import app.lifecycle.AppLifecycle;
 import app.res.InjectionScope;
 import app.di2.ServiceRegistry;
 import app.env.ConfigOverride;
@@ -19,7 +19,7 @@ import app.floorplan4.FloorPlanItem;
 import app.http.HttpClient;
 import json.JsonResolver;
 import json.MutableJsonNode;
-import app.lifecycle.Startable;
+import lifecycle.Startable;
 import app.localization2.JsonLocalizer;
 import app.localization2.Localizer;
 import app.migration.MigrationRunner;
@@ -27,23 +27,21 @@ import app.network.ConnectionTypeSource;
 import app.operation.OperationSource;
 import app.operation.OrderedQueue;
 import app.operation.SerialDelegate;
-import app.preferences.PreferencesStore;
+import app.preferences.Preferences;
 import app.providers.ProjectSyncManager;
-import app.settings.RemoteConfigSource;
 import app.settings.SettingsService;
-import app.settings.SettingsStarter;
+import app.settings.AppSettings;
 import app.storage.LocalStorage;
 import app.storage.LocalStorageImpl;
 import app.template.MutableTemplate;
 import app.template.TemplateEngine;
 import time.Clock;
-import app.time.SystemClock;
+import time.RealClock;
 import auth.ValidationErrorParser;
-import app.workspace.SessionManager;
+import app.view2.PlanRepository;
 import app.view2.ViewFactory;
 
 import platform.AppContext;
-import platform.CatalogRepository;
 import platform.ContentService;
 import platform.DistanceCalculator;
 import platform.EventTracker;
@@ -78,7 +76,7 @@ public class AppModule {
         return localizer;
     }
 
-    private static AppConfig pickConfig(final AppComponent component, final PreferencesStore preferencesStore) {
+    private static AppConfig pickConfig(final AppComponent component, final Preferences preferencesStore) {
         final AppConfig configOverride = readConfigOverride(preferencesStore);
         // A stored override wins over the component's own config.
         if (configOverride != null) {
@@ -88,7 +86,7 @@ public class AppModule {
         }
     }
 
-    private static AppConfig readConfigOverride(final PreferencesStore preferences) {
+    private static AppConfig readConfigOverride(final Preferences preferences) {
         // A missing key returns null, so the caller falls back to the component config.
         final String configOverrideName = preferences.getString("configOverrideKey", null);
         if (configOverrideName == null) {
@@ -130,13 +128,13 @@ public class AppModule {
     public static void configureContainer(final AppComponent appComponent) {
         final ServiceRegistry container = InjectionScope.get();
 
-        final PreferencesStore preferences = appComponent.getPreferencesStore();
+        final Preferences preferences = appComponent.getPreferencesStore();
         final Localizer translator = createTranslator();
         // The translator and the platform instances are bound before SettingsService is resolved,
         // so they are available if its construction needs them.
         container.bindInstance(Localizer.class, translator);
 
-        container.bindInstance(PreferencesStore.class, preferences);
+        container.bindInstance(Preferences.class, preferences);
         container.bindInstance(AppContext.class, appComponent.getConfig());
         container.bindInstance(EventTracker.class, appComponent.getUserSettings());
         container.bindInstance(Notifier.class, appComponent.getTimeProvider());
@@ -156,7 +154,7 @@ public class AppModule {
         settingsService.configure(mutableTemplate, config);
 
         final LocalStorage storage = new LocalStorageImpl();
-        container.bindInstance(CatalogRepository.class, appComponent.getCatalogRepository());
+        container.bindInstance(platform.Localizer.class, appComponent.getCatalogRepository());
         container.bindInstance(ContentService.class, appComponent.getSessionCache());
         container.bindInstance(OrderedQueue.class, appComponent.getRemoteDataSource());
         final OperationSource operationSource = appComponent.getDatabase();
@@ -172,7 +170,7 @@ public class AppModule {
         container.bindInstance(ConnectionTypeSource.class, appComponent.getNetworkClient());
         container.bindInstance(LocalStorage.class, storage);
         container.bindInstance(ErrorMapper.class, new ValidationErrorParser());
-        container.bindInstance(Clock.class, new SystemClock());
+        container.bindInstance(Clock.class, new RealClock());
         container.bindInstance(EventSink.class, appComponent.getAnalytics());
         container.bindInstance(PermissionManager.class, appComponent.getCostCodeRepository());
         // The location provider from the component is wrapped, not bound directly. Consumers get
@@ -182,7 +180,7 @@ public class AppModule {
         container.bindInstance(LocalStorage.class, new LocalStorageImpl());
         container.bindInstance(PlacesRepository.class, appComponent.getNotifications());
         container.bindInstance(LoadingListener.class, appComponent.getJsonCodec());
-        container.bindInstance(CrashReporter.class, appComponent.getCrashReporter());
+        container.bindInstance(AppLifecycle.class, appComponent.getCrashReporter());
         container.bindInstance(PermissionRequester.class, appComponent.getDeviceInfo());
 
         // The delegate is attached before binding, so anyone resolving it gets a prepared
@@ -190,18 +188,18 @@ public class AppModule {
         final ScreenDelegate screenDelegate = appComponent.getSyncTask();
         screenDelegate.attach(ScreenPreparer.create(settingsService));
         container.bindInstance(ScreenDelegate.class, screenDelegate);
-        container.bindInstance(SessionManager.class, appComponent.getSessionManager());
+        container.bindInstance(PlanRepository.class, appComponent.getSessionManager());
         // Uses the AppContext bound above, so that binding must stay before this line.
         container.bindInstance(ViewFactory.class, appComponent.createSyncRunner(container.resolveClass(AppContext.class)));
 
         final KeyValueStore store = appComponent.getProjectRepository();
         // Shares the OperationSource instance bound above.
-        container.bindInstance(RemoteConfigSource.class, new RemoteConfig(store, operationSource));
+        container.bindInstance(RemoteConfig.class, new RemoteConfig(store, operationSource));
         // A static renderer is set before the starters below run. The starters run only after
         // every binding is in place, in this order: settings, migration, user properties, project
         // sync.
         FloorPlanItem.renderer = appComponent.getEventBus();
-        ((Startable) container.resolveClass(SettingsStarter.class)).start();
+        ((Startable) container.resolveClass(AppSettings.class)).start();
         ((Startable) container.resolveClass(MigrationRunner.class)).start();
         ((Startable) container.resolveClass(UserPropertiesTracker.class)).start();
         ((Startable) container.resolveClass(ProjectSyncManager.class)).start();

@@ -19,12 +19,12 @@ import app.plan.PlanImpl;
 import app.plan.PlanImpl.PlanBuilder;
 import app.product3.AbstractAddedProductList;
 
-import b3.e_2;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 
 /** Mapper that converts {@link CloudProject} to {@link AbstractLocalProject} for Estimator. */
-public class EstimatorRequestMapper implements ValueFunction<CloudProject, AbstractLocalProject>, e_2<CloudProject, AbstractLocalProject> {
+public class EstimatorRequestMapper implements ValueFunction<CloudProject, AbstractLocalProject>, Function<CloudProject, AbstractLocalProject> {
 
   private final DateConverter dateConverter;
   private final IdGenerator idGenerator;

@@ -15,7 +15,7 @@ import app.platform.LocalizationKey;
 import app.plan.Plan;
 import app.product3.AbstractAddedProductList;
 
-import b3.e_2;
+import com.annimon.stream.function.Function;
 
 import util.UrlUtils;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Mapper that converts {@link AbstractLocalProject} to {@link CloudProject} for Estimator. */
-public class EstimatorResponseMapper implements ValueFunction<AbstractLocalProject, CloudProject>, e_2<AbstractLocalProject, CloudProject> {
+public class EstimatorResponseMapper implements ValueFunction<AbstractLocalProject, CloudProject>, Function<AbstractLocalProject, CloudProject> {
 
   private final DateConverter dateConverter;
   private final Localizer sectionNames;

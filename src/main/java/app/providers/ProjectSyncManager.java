@@ -10,7 +10,7 @@ import app.estimate.ProjectsAndFoldersBase;
 import app.events3.PairObservable;
 import app.events3.StateData;
 import app.faq.FaqRepository;
-import app.lifecycle.ForegroundStateProvider;
+import app.lifecycle.AppLifecycle;
 import app.mapping.DateConverter;
 import app.mapping.DomainConverters;
 import app.mapping.EstimatorRequestMapper;
@@ -19,8 +19,8 @@ import app.operation.SharedInstance;
 import app.operation.TaskError;
 import app.projects.api.SyncRepository;
 import app.task.TaskFactory;
-import app.time.PrepareFailure;
-import app.viewmodel.EstimatorChoiceSpecificationViewModel2;
+import time.TimeSpan;
+import lifecycle.Startable;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.BehaviorSubject;
 import com.dralanor.scratch.core.event.Observables;
@@ -35,10 +35,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Keeps local projects and cloud projects in step. It fetches the cloud list when foregrounded
  * while logged in, diffs it against local data, and writes changes in both directions.
  */
-public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel2 {
+public class ProjectSyncManager implements Startable {
     private static final String TAG = "ya.K";
 
-    static PrepareFailure TIMEOUT = PrepareFailure.of(5L);
+    static TimeSpan TIMEOUT = TimeSpan.ofMillis(5L);
 
     private final CancellableGroup disposables = new CancellableGroup();
     private final TaskFactory projectStore;
@@ -61,7 +61,7 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
     public ProjectSyncManager(AuthManager authManager, SyncRepository localSource, TaskFactory projectStore,
                               EstimatorRequestMapper cloudMapper, EstimatorResponseMapper projectMapper,
-                              ForegroundStateProvider foregroundStateProvider, FaqRepository calculationRepository,
+                              AppLifecycle foregroundStateProvider, FaqRepository calculationRepository,
                               DateConverter formatter) {
         this.localSource = localSource;
         this.projectStore = projectStore;
@@ -71,18 +71,18 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
 
         // Only successful results that carry data feed the sync.
         final SCRATCHObservable<ProjectsAndFoldersBase> localChanges =
-                calculationRepository.observe(true)
-                        .c()
-                        .n(result -> result.isSuccess() && result.getData() != null)
-                        .r(StateData::getData)
-                        .k();
+                calculationRepository.getProjectsAndFolders(true)
+                        .observe()
+                        .filter(result -> result.isSuccess() && result.getData() != null)
+                        .map(StateData::getData)
+                        .distinctUntilChanged();
 
         final SCRATCHObservable<Boolean> isLoggedInState = authManager.observeAuthState()
                 .distinctUntilChanged()
                 .map(AuthenticationState::getLoggedIn);
 
         final SCRATCHObservable<Boolean> foregroundState = foregroundStateProvider.observeState()
-                .r(state -> state == ForegroundStateProvider.AppState.FOREGROUND);
+                .map(state -> state == AppLifecycle.State.FOREGROUND);
 
         this.sessionState = isLoggedInState;
         // The value is true only while the app is in the foreground and logged in. The predicate
@@ -99,9 +99,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         // cloud tree.
         this.refreshTrigger = new PairObservable<>(
                 this.foregroundState,
-                calculationRepository.observeAll()
-                        .c()
-        ).r(pair -> SharedInstance.getInstance());
+                calculationRepository.getProjects()
+                        .observe()
+        ).map(pair -> SharedInstance.getInstance());
     }
 
     /**
@@ -115,16 +115,16 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         return localSource.createProjects(
                 Stream.of(newProjects)
                         .map(projectMapper)
-                        .v0()
+                        .toList()
         )
-                .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
+                .onSuccessReturn(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
     }
 
     private ProjectsAndFoldersBase buildCloudTree(List<CloudProject> projectsFromCloud) {
         return DomainConverters.toProjectList(
                 Stream.of(projectsFromCloud)
                         .map(cloudMapper)
-                        .v0()
+                        .toList()
         );
     }
 
@@ -138,10 +138,10 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         return localSource.deleteProjects(
                 Stream.of(trashedProjects)
                         .map(projectMapper)
-                        .v0()
+                        .toList()
         )
-                .b0(success -> deleteLocally(trashedProjects))
-                .b0(aBoolean -> Promise.resolved(SharedInstance.getInstance()));
+                .onSuccessReturn(success -> deleteLocally(trashedProjects))
+                .onSuccessReturn(aBoolean -> Promise.resolved(SharedInstance.getInstance()));
     }
 
     private Promise<SharedInstance> deleteLocally(List<AbstractLocalProject> deletedLocally) {
@@ -226,10 +226,10 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         // be non-null before performSync runs.
         new PairObservable<>(sessionState, syncTrigger)
                 .filter(PairObservable.PairValue::getFirst)
-                .g(TIMEOUT)
-                .r(PairObservable.PairValue::getSecond)
-                .n(apply -> apply.getFirst() != null && apply.getSecond() != null)
-                .G(disposables, this::onSyncPair);
+                .debounceFor(TIMEOUT)
+                .map(PairObservable.PairValue::getSecond)
+                .filter(apply -> apply.getFirst() != null && apply.getSecond() != null)
+                .subscribeNext(disposables, this::onSyncPair);
 
         // Re-feeds cloudProjectsSubject so that syncTrigger emits again without a network fetch.
         refreshTrigger.subscribeNext(disposables, ignored -> cloudProjectsSubject.next(cloudProjectsSubject.getLastValue()));
@@ -320,9 +320,9 @@ public class ProjectSyncManager implements EstimatorChoiceSpecificationViewModel
         return localSource.syncProjects(
                 Stream.of(updatedInCloud)
                         .map(projectMapper)
-                        .v0()
+                        .toList()
         )
-                .b0(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
+                .onSuccessReturn(estimatorResponses -> Promise.resolved(SharedInstance.getInstance()));
     }
 
     private Promise<SharedInstance> writeLocally(List<AbstractLocalProject> updatedLocally) {

@@ -543,6 +543,8 @@ import app.base.ResourceServiceInjector;
 import app.base.SessionInjector;
 import app.data.BaseLoader;
 import app.data.BaseLoaderInjector;
+import app.data.BaseProvider;
+import app.data.BaseProviderInjector;
 import app.datasource.CachedDataSource;
 import app.datasource.CachedDataSourceInjector;
 import app.question.CheckboxChoiceItemFactory;
@@ -1386,6 +1388,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(CachedDataSource.class, new CachedDataSourceInjector(this));
 		registerInjector(ObservableSource.class, new ObservableSourceInjector(this));
 		registerInjector(BaseLoader.class, new BaseLoaderInjector(this));
+		registerInjector(BaseProvider.class, new BaseProviderInjector(this));
 		registerInjector(BaseActivity.class, new BaseViewInjector(this));
 		registerInjector(BasePhotoActivity.class, new AppInjector(this));
 		registerInjector(MainActivity.class, new MainActivityInjector(this));

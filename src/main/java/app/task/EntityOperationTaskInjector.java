@@ -3,7 +3,7 @@ package app.task;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
-import app.inject.TypeKey;
+import app.inject.BindingKey;
 import time.Clock;
 
 public final class EntityOperationTaskInjector extends Injector<EntityOperationTask> {
@@ -20,7 +20,7 @@ public final class EntityOperationTaskInjector extends Injector<EntityOperationT
     public void inject(EntityOperationTask instance) {
         // Sets the clock, then the storage fields through the ServiceTask injector. Both must be
         // set before execute runs.
-        instance.httpClient = injector.resolve(BindingKey.of(Clock.class), AnnotationValues.empty());
-        injector.getInjector(ServiceTask.class).inject(instance);
+        instance.httpClient = registry.resolve(BindingKey.of(Clock.class), AnnotationValues.empty());
+        registry.getInjector(ServiceTask.class).inject(instance);
     }
 }

@@ -3,7 +3,7 @@ package app.task;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
-import app.inject.TypeKey;
+import app.inject.BindingKey;
 import app.storage2.FileStorage;
 import app.storage2.FilePathFactory;
 
@@ -23,7 +23,7 @@ public final class ServiceTaskInjector extends Injector<ServiceTask> {
      */
     @Override
     public void inject(ServiceTask instance) {
-        instance.documentService = injector.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
-        instance.documentIdService = injector.resolve(BindingKey.of(FilePathFactory.class), AnnotationValues.empty());
+        instance.documentService = registry.resolve(BindingKey.of(FileStorage.class), AnnotationValues.empty());
+        instance.documentIdService = registry.resolve(BindingKey.of(FilePathFactory.class), AnnotationValues.empty());
     }
 }

@@ -20,6 +20,6 @@ public final class SingleEntityTaskInjector extends Injector<SingleEntityTask> {
     public void inject(SingleEntityTask instance) {
         // This class declares no injected fields of its own, so it reuses the ServiceTask injector
         // to set the storage services.
-        injector.getInjector(ServiceTask.class).inject(instance);
+        registry.getInjector(ServiceTask.class).inject(instance);
     }
 }

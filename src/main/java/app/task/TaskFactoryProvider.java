@@ -1,7 +1,7 @@
 package app.task;
 
 import annotation.AnnotationValues;
-import app.inject.TypeKey;
+import app.inject.BindingKey;
 import app.operation.OperationSource;
 import app.operation.SerialDelegate;
 import app.provider.DependentProvider;

@@ -3,7 +3,7 @@ package app.task;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
-import app.inject.TypeKey;
+import app.inject.BindingKey;
 import app.storage.LocalStorage;
 
 public final class ValidationTaskInjector extends Injector<ValidationTask> {
@@ -20,7 +20,7 @@ public final class ValidationTaskInjector extends Injector<ValidationTask> {
     public void inject(ValidationTask instance) {
         // LocalStorage is set here because ServiceTaskInjector fills only the shared storage
         // fields.
-        instance.validator = injector.resolve(BindingKey.of(LocalStorage.class), AnnotationValues.empty());
-        injector.getInjector(ServiceTask.class).inject(instance);
+        instance.validator = registry.resolve(BindingKey.of(LocalStorage.class), AnnotationValues.empty());
+        registry.getInjector(ServiceTask.class).inject(instance);
     }
 }

@@ -6,7 +6,7 @@ import annotation.AnnotationValues;
 
 import app.provider.DependentProvider;
 
-import keys.TypeKeys;
+import app.di2.Injector;
 
 /**
  * Builds a new weighter on every call, with a DistanceCalculator resolved with no annotation
@@ -15,6 +15,6 @@ import keys.TypeKeys;
 public final class DefaultWeighterProvider extends DependentProvider<DefaultWeighter> {
 	@Override
 	public DefaultWeighter get() {
-		return new DefaultWeighter(injector.resolve(TypeKeys.keyOf(DistanceCalculator.class), AnnotationValues.empty()));
+		return new DefaultWeighter(injector.resolve(Injector.keyOf(DistanceCalculator.class), AnnotationValues.empty()));
 	}
 }

@@ -37,7 +37,7 @@ public class ProductsProvider extends BaseProvider<PlanObjectTypeModel> {
     }
 
     private void load() {
-        PlanObjectTypeModel result = repository.getObjectTypeModel(configuration, filter);
+        PlanObjectTypeModel result = repository.createObjectTypeModel(configuration, filter);
         // A null model emits nothing.
         if (result != null) {
             subject.next(StateData.success(result));

@@ -33,7 +33,7 @@ public class SummaryProvider extends BaseProvider<PlanObjectTypeCollection> {
     }
 
     private void load() {
-        PlanObjectTypeCollection result = repository.getObjectTypeCollection(configuration);
+        PlanObjectTypeCollection result = repository.createObjectTypeCollection(configuration);
         // A null collection emits nothing.
         if (result != null) {
             subject.next(StateData.success(result));
