@@ -54,16 +54,16 @@ public class EstimatorResponseMapper implements ValueFunction<AbstractLocalProje
     // that data is absent.
     String currency = data != null ? data.getId() : "";
     return CloudProjectValue.builder()
-        .projectUid(currency)
-        .creationTime(dateConverter.formatTimestamp(project.getCreationDate()))
-        .modifiedTime(dateConverter.formatTimestamp(project.getModificationDate()))
-        .customerContact(DomainConverters.toBuildingInfo(project.getCategory()))
-        .sections(sections)
-        .sectionCount(sections.size())
-        .name(project.getCode())
-        .notes(project.getLabel2())
-        .mobileData(DomainConverters.toRequestItem(model))
-        .entries(DomainConverters.toEntryList(project.getAdditions()))
+        .setProjectUid(currency)
+        .setCreationTime(dateConverter.formatTimestamp(project.getCreationDate()))
+        .setModifiedTime(dateConverter.formatTimestamp(project.getModificationDate()))
+        .setCustomerContact(DomainConverters.toBuildingInfo(project.getCategory()))
+        .setSections(sections)
+        .setNumberOfSections(sections.size())
+        .setName(project.getCode())
+        .setNotes(project.getLabel2())
+        .setMobileData(DomainConverters.toRequestItem(model))
+        .setEntriesDeleted(DomainConverters.toEntryList(project.getAdditions()))
         .build();
   }
 

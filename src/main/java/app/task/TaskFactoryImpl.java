@@ -42,7 +42,7 @@ import app.projectexport.ProjectExportPresenter;
 import app.projectexport.FloorPlanRenderPresenter;
 import app.projectexport.ProjectsLoader;
 import app.projectexport.ProjectsWriter;
-import app.projectexport.RoomFloorPlanPresenter;
+import app.projectexport.ProjectImportPresenter;
 import app.velnezo.PlanListPresenter;
 import app.velnezo.PlanPresenter;
 import app.migration.ProjectMigrationTask;
@@ -139,7 +139,7 @@ public class TaskFactoryImpl implements TaskFactory {
 
     @Override
     public Promise<SharedInstance> buildSummary(List<ExportableProject> params, List<Estimate> params1, boolean params2, CancellableGroup cancellables) {
-        return executeTask(new RoomFloorPlanPresenter(params, params1, params2, tokenService, config), cancellables);
+        return executeTask(new ProjectImportPresenter(params, params1, params2, tokenService, config), cancellables);
     }
 
     @Override

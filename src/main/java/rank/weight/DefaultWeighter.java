@@ -3,7 +3,7 @@ package rank.weight;
 import dealer2.CompleteDealer;
 
 import app.geo.Bounds;
-import app.geo.BoundsBuilder;
+import app.geo.MutableBounds;
 import app.geo.GeoPoint;
 
 import com.annimon.stream.function.Function;
@@ -68,7 +68,7 @@ public class DefaultWeighter implements Weighter {
 		}
 
 		// Grow the viewport until it holds the nearest dealers, three in total.
-		Bounds bounds = BoundsBuilder.builderFrom(originalViewport).build();
+		Bounds bounds = MutableBounds.builderFrom(originalViewport).build();
 		GeoPoint center = originalViewport.center();
 		// The 3 - found nearest dealers are taken from all dealers, inside the viewport or not;
 		// for example, found = 1 takes two.
