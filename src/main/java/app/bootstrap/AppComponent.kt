@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import analytics.Analytics
+import app.preferences.Preferences
 import app.project.bridge.CameraPermissionController
 import app.project.bridge.Command
 import app.project.bridge.FeatureFlagProvider
@@ -10,11 +10,11 @@ import app.project.bridge.ProjectCreator
 import app.project.bridge.ProjectEventListener
 import app.project.bridge.ProjectInfoProvider
 import app.project.bridge.ProjectRepository
-import app.project.bridge.ProjectRepositoryBridge
+import app.project.bridge.ConsentManager
 import app.project.bridge.ProjectStateSource
 import app.project.bridge.ProjectStateStore
 import app.project.bridge.ScaleProvider
-import storage.FileSystem
+import okio.FileSystem
 
 /**
  * Everything the host supplies once through AppInitializer.initialize, which passes it to
@@ -22,10 +22,10 @@ import storage.FileSystem
  */
 interface AppComponent {
     val environment: AppEnvironment
-    val analytics: Analytics
+    val analytics: Preferences
     val storage: ProjectRepository
     val httpClient: FileSystem
-    val repository: ProjectRepositoryBridge
+    val repository: ConsentManager
     val preferences: ScaleProvider
     val config: MeasurementFormatter
     val version: String

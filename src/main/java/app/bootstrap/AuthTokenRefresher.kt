@@ -3,9 +3,8 @@ package app.bootstrap
 import app.project.bridge.ProjectStateStore
 import app.project.model.Credentials
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
-import io.ktor.client.plugins.plugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -47,11 +46,11 @@ class AuthTokenRefresher(
          */
         override suspend fun emit(value: Credentials?) {
             try {
-                // plugin(Auth) throws IllegalStateException when the client has no Auth plugin.
-                refresher.httpClient.plugin(Auth).providers
+                // first() throws NoSuchElementException when the client has no Auth plugin.
+                refresher.httpClient.authProviders
                     .filterIsInstance<BearerAuthProvider>()
                     .first().clearToken()
-            } catch (_: IllegalStateException) {
+            } catch (_: NoSuchElementException) {
                 // Auth plugin not installed, do nothing
             }
         }

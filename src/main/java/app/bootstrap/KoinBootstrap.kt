@@ -2,11 +2,13 @@ package app.bootstrap
 
 import app.cache.EstimatorConfigRepository
 import app.dealer.DealerApi
-import app.estimator2.ConfirmationStore
-import app.estimator2.EstimatorRepository
+import app.estimator.DefaultEstimatorRepository
+import app.estimator.EstimatorRepository
+import app.estimator.estimatorModule
 import app.estimator2.IntroProvider
+import app.estimator2.RemoteEstimatorRepository
 import app.estimator2.RepositoryIntroProvider
-import app.estimator2.SettingsConfirmationStore
+import app.project.bridge.ProjectInfoProvider
 import app.http3.ApiEndpoints
 import app.http3.createClient
 import app.project.model.Credentials
@@ -19,9 +21,6 @@ import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogNavigationData
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogViewModel
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogViewModelImpl
-import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogNavigationData
-import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogViewModel
-import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogViewModelImpl
 import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewModel
 import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewModelImpl
 import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroActionListener
@@ -32,9 +31,6 @@ import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationD
 import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationDelegate
 import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListViewModel
 import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListViewModelImpl
-import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
-import com.solvodex.app.common.estimator.viewmodel.video.VideoViewModel
-import com.solvodex.app.common.estimator.viewmodel.video.VideoViewModelImpl
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyNavigationData
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModel
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModelImpl
@@ -49,7 +45,10 @@ import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.serialization.json.Json
+import localization.Localizer
+import localization.TranslationStore
 import org.koin.core.context.startKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -64,7 +63,7 @@ object KoinBootstrap {
 
     fun startKoinWith(bootstrap: AppComponent) {
         startKoin {
-            modules(hostModule(bootstrap), dataModule, viewModelModule)
+            modules(hostModule(bootstrap), dataModule, viewModelModule, estimatorModule)
         }
     }
 
@@ -108,7 +107,11 @@ object KoinBootstrap {
         single { DealerApi(get(), get()) }
         single { EstimatorConfigRepository(get(), get(), get()) }
         single(createdAtStart = true) { AuthTokenRefresher(get(), get(AUTHENTICATED)) }
-        single<ConfirmationStore> { SettingsConfirmationStore(get()) }
+        single<Localizer> { TranslationStore }
+        single<EstimatorRepository> { DefaultEstimatorRepository(get(), get(), get(), get(), get()) }
+        single<app.estimator2.EstimatorRepository> {
+            RemoteEstimatorRepository(get(), get(), get<ProjectInfoProvider>().measurementSystem.filterNotNull())
+        }
         single<IntroProvider> { RepositoryIntroProvider(get<EstimatorRepository>()) }
     }
 
@@ -122,9 +125,6 @@ object KoinBootstrap {
         }
         factory<EstimatorConfirmationDialogViewModel> { (navigationData: EstimatorConfirmationDialogNavigationData, navigationDelegate: () -> app.survey.SurveyChoiceViewModel?, coroutineScope: CoroutineScope) ->
             EstimatorConfirmationDialogViewModelImpl(navigationData, get(), coroutineScope, get(), navigationDelegate)
-        }
-        factory<EstimatorInfoDialogViewModel> { (navigationData: EstimatorInfoDialogNavigationData, coroutineScope: CoroutineScope) ->
-            EstimatorInfoDialogViewModelImpl(navigationData, coroutineScope, get())
         }
         factory<EstimatorIntroViewModel> { (navigationData: EstimatorIntroNavigationData, listener: EstimatorIntroActionListener, coroutineScope: CoroutineScope) ->
             EstimatorIntroViewModelImpl(navigationData, listener, coroutineScope, get(), get(), get())
@@ -143,9 +143,6 @@ object KoinBootstrap {
         }
         factory<UserSurveyDialogViewModel> { (navigationDelegate: () -> survey.DialogNavigationDelegate?, coroutineScope: CoroutineScope) ->
             UserSurveyDialogViewModelImpl(coroutineScope, navigationDelegate, get(), get())
-        }
-        factory<VideoViewModel> { (navigationData: VideoNavigationData, coroutineScope: CoroutineScope) ->
-            VideoViewModelImpl(navigationData, coroutineScope)
         }
     }
 }

@@ -66,7 +66,7 @@ public interface AppComponent {
 
     OrderedQueue getRemoteDataSource();
 
-    OperationSource getDatabase();
+    OperationSource getIoQueue();
 
     DistanceCalculator getPriceRepository();
 

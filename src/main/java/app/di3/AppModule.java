@@ -157,7 +157,7 @@ public class AppModule {
         container.bindInstance(platform.Localizer.class, appComponent.getCatalogRepository());
         container.bindInstance(ContentService.class, appComponent.getSessionCache());
         container.bindInstance(OrderedQueue.class, appComponent.getRemoteDataSource());
-        final OperationSource operationSource = appComponent.getDatabase();
+        final OperationSource operationSource = appComponent.getIoQueue();
         container.bindInstance(OperationSource.class, operationSource);
         // Kept in a local because the same instance also backs the LocationUpdateFilter below.
         final DistanceCalculator driverStateChecker = appComponent.getPriceRepository();

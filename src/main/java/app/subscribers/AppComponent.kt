@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.analytics.AnalyticsTracker
 import app.auth.TokenService
-import app.bridge.AnalyticsAdapter
+import app.bridge.AnalyticsTracker as AnalyticsAdapter
 import app.bridge.ArCompatibilityPresenter
 import app.bridge.ConnectivityAdapter
 import app.bridge.ConsentManagerAdapter
@@ -17,23 +17,23 @@ import app.bridge.RemoteConfigAdapter
 import app.bridge.SettingsProvider
 import app.bridge.UserTokenProvider
 import app.bridge.VibrationController
-import app.bridge.toRemoteConfigModel
+import app.bridge.toCommon
 import app.di3.AppConfig
 import app.network.ConnectionTypeSource
 import app.platform.CrashlyticsLogger
-import app.project.ProjectDependencies
+import app.bootstrap.AppComponent as ProjectDependencies
 import app.projectlist.ProjectListNavigator
 import app.res.InjectionScope
 import app.task.TaskFactory
 import app.faq.FaqRepository
-import filesystem.FileSystem
+import okio.FileSystem
 import platform.AppContext
 import platform.LoadingListener
 import platform.ScreenDelegate
 import services.FormattingService
-import services.RemoteConfigService
+import platform.KeyValueStore
 import app.settings.SettingsService
-import storage.PreferencesStore
+import prefstore.PreferenceStore
 
 /**
  * Resolves every dependency from the scope once, at construction, and wraps it in an adapter. The
@@ -44,35 +44,35 @@ class AppComponent(
     context: Context,
     sharedPreferences: SharedPreferences,
 ) : ProjectDependencies {
-    override val environment = scope.get(AppConfig::class.java).toRemoteConfigModel()
+    override val environment = scope.resolveClass(AppConfig::class.java).toCommon()
     override val httpClient = FileSystem.SYSTEM
     /**
      * Throws if the application info has no data directory.
      */
     override val version = context.applicationInfo.dataDir!!
-    override val config = scope.get(FormattingService::class.java).run(::FormattingAdapter)
-    override val crashReporter = scope.get(AnalyticsTracker::class.java).run(::AnalyticsAdapter)
-    override val dispatchers = scope.get(SettingsService::class.java).run(::SettingsProvider)
-    override val uiHooks = scope.get(TaskFactory::class.java).run(::ProjectCreator)
-    override val session = scope.get(LoadingListener::class.java).run(::VibrationController)
-    override val repository = scope.get(ScreenDelegate::class.java).run(::ConsentManagerAdapter)
-    override val preferences = scope.get(AppContext::class.java).run(::DeviceAdapter)
+    override val config = scope.resolveClass(FormattingService::class.java).run(::FormattingAdapter)
+    override val crashReporter = scope.resolveClass(AnalyticsTracker::class.java).run(::AnalyticsAdapter)
+    override val dispatchers = scope.resolveClass(SettingsService::class.java).run(::SettingsProvider)
+    override val uiHooks = scope.resolveClass(TaskFactory::class.java).run(::ProjectCreator)
+    override val session = scope.resolveClass(LoadingListener::class.java).run(::VibrationController)
+    override val repository = scope.resolveClass(ScreenDelegate::class.java).run(::ConsentManagerAdapter)
+    override val preferences = scope.resolveClass(AppContext::class.java).run(::DeviceAdapter)
     /**
      * TaskFactory is also requested for uiHooks, and FaqRepository for localeProvider. Each lookup
      * is a separate scope call.
      */
-    override val storage = scope.get(TaskFactory::class.java).let {
-        val restRepository = scope.get(FaqRepository::class.java)
+    override val storage = scope.resolveClass(TaskFactory::class.java).let {
+        val restRepository = scope.resolveClass(FaqRepository::class.java)
         ProjectRepositoryImpl(it, restRepository)
     }
-    override val localeProvider = scope.get(FaqRepository::class.java).run(::ProductRepositoryImpl)
-    override val resourceLoader = scope.get(ConnectionTypeSource::class.java).run(::ConnectivityAdapter)
-    override val networkMonitor = scope.get(RemoteConfigService::class.java).run(::RemoteConfigAdapter)
-    override val navigation = scope.get(ProjectListNavigator::class.java).run(::ArCompatibilityPresenter)
-    override val featureFlags = scope.get(TokenService::class.java).run(::UserTokenProvider)
+    override val localeProvider = scope.resolveClass(FaqRepository::class.java).run(::ProductRepositoryImpl)
+    override val resourceLoader = scope.resolveClass(ConnectionTypeSource::class.java).run(::ConnectivityAdapter)
+    override val networkMonitor = scope.resolveClass(KeyValueStore::class.java).run(::RemoteConfigAdapter)
+    override val navigation = scope.resolveClass(ProjectListNavigator::class.java).run(::ArCompatibilityPresenter)
+    override val featureFlags = scope.resolveClass(TokenService::class.java).run(::UserTokenProvider)
     /**
      * Built directly from the passed-in preferences rather than from the scope.
      */
-    override val analytics = sharedPreferences.run(::PreferencesStore)
+    override val analytics = PreferenceStore(sharedPreferences, true)
     override val logger = CrashlyticsLogger()
 }

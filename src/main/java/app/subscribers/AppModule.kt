@@ -9,7 +9,7 @@ import app.bridge.DealerServiceAdapter
 import app.bridge.FloorPlanHeatingAdapter
 import app.bridge.RendererFactory
 import app.di3.AppConfig
-import app.di3.PlatformComponent
+import app.di3.AppComponent as PlatformComponent
 import app.http.HttpClient
 import app.image.ImageResolverImpl
 import app.json.JsonFactory
@@ -60,8 +60,6 @@ import platform.PermissionRequester
 import platform.ScreenDelegate
 import prefstore.PreferenceStore
 import app.lifecycle.ApplicationStateAndroid
-import timer.QueueTimer
-import reporting.CrashReporter
 import timer.TimerScheduler
 
 class AppModule(
@@ -209,7 +207,7 @@ class AppModule(
     override val sessionManager: PlanRepository
         get() = DealerServiceAdapter()
 
-    override fun syncRunner(deviceService: AppContext): ViewFactory = RendererFactory(deviceService)
+    override fun createSyncRunner(deviceService: AppContext): ViewFactory = RendererFactory(deviceService)
 
     override val networkClient: ConnectionTypeSource
         get() = NetworkMonitor(appContext).apply {
