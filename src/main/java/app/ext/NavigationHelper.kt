@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.solvodex.app.base.BaseActivity
 import net.soltezo.Route
-import util.SharedElementPair
+import androidx.core.util.Pair as SharedElementPair
 
 /**
  * Each helper here does nothing when the host activity is not a BaseActivity. Dialogs use
@@ -28,7 +28,7 @@ fun BaseFragment.startActivityForRoute(activityClass: Class<*>, route: Route) {
 }
 
 /**
- * The array is spread into the vararg parameter, so extras must be passed by name.
+ * The array is passed on as it is; extras is passed by name.
  */
 fun BaseFragment.startActivityWithTransitions(
     activityClass: Class<*>,
@@ -36,5 +36,5 @@ fun BaseFragment.startActivityWithTransitions(
     sharedElements: Array<SharedElementPair<View, String>>,
     extras: Bundle? = null
 ) {
-    (activity as? BaseActivity)?.startActivityWithTransition(activityClass, route, *sharedElements, extras = extras)
+    (activity as? BaseActivity)?.startActivityWithTransition(activityClass, route, sharedElements, extras = extras)
 }
