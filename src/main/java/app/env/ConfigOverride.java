@@ -15,6 +15,13 @@ public enum ConfigOverride {
     public static final String API_KEY = "app.apiKey";
 
     /**
+     * @return the name the debug panel's environment picker shows.
+     */
+    public String getLabel() {
+        return name();
+    }
+
+    /**
      * @return the setting for this environment, else the common one, else an empty string.
      */
     public String setting(String name) {
