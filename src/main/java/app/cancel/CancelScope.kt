@@ -2,7 +2,8 @@ package app.cancel
 
 import app.state.AtomicListMutator
 import app.state.AtomicRef
-import lock.ReentrantLock
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 class CancelScope : Cancellable {
 

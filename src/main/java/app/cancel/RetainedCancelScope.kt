@@ -1,7 +1,8 @@
 package app.cancel
 
 import app.state.AtomicRef
-import lock.ReentrantLock
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 class RetainedCancelScope : Cancellable {
 

@@ -1,7 +1,7 @@
 package app.pairwise
 
-import app.reactive.Publisher
-import app.reactive.Subscriber
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import app.state.AtomicRef
 
 class PairwiseOperator<T>(parentPublisher: Publisher<T>) :

@@ -1,8 +1,8 @@
 package app.rx
 
 import app.state.AtomicRef
-import app.streams.Subscriber
-import app.streams.Subscription
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 /**
  * Subscription that tracks the original [Subscriber] and invokes [onCancel] once when it is

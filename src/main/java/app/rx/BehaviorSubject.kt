@@ -6,7 +6,7 @@ import app.dispatch.SerialQueue
 open class BehaviorSubject<T>(
     initialValue: T? = null,
     serialQueue: SerialQueue = SerialQueue(),
-) : PrepareFailure<T>(serialQueue), ValueSubject<T> {
+) : BasePublisher<T>(serialQueue), ValueSubject<T> {
 
   /**
    * The unchecked cast lets a null initial value mean no value for any T.

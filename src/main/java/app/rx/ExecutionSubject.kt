@@ -2,7 +2,7 @@ package app.rx
 
 import app.cancel.CancelScope
 import app.cancel.RetainedCancelScope
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 
 /**
  * Used to wrap execution blocks
@@ -18,7 +18,7 @@ class ExecutionSubject<T : Any?>(private val executionBlock: (CancelScope) -> Pu
     val cancellable = cancellationManager.newCancellable()
     // The block's output drives this subject's value, error and completion.
     executionBlock(cancellable)
-        .subscribeWithCallbacks(cancellable, ::setValue, ::onError, ::onComplete)
+        .subscribeWithCallbacks(cancellable, { value = it }, ::onError, ::onComplete)
   }
 
   override fun onInactive() {

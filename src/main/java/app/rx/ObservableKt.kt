@@ -8,7 +8,7 @@ import app.pairwise.MapOperator
 import app.pairwise.PairwiseOperator
 import app.pairwise.SafeOperator
 import app.pairwise.SubscribeOnOperator
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 
 /**
  * Calls [onError] for any errors and prevents [onError] from being called from upstream publishers

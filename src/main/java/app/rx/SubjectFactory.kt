@@ -9,7 +9,11 @@ object SubjectFactory {
     return BehaviorSubject(value)
   }
 
-  fun <T> createSubject(): ValueSetter<T> {
-    return PrepareFailure()
+  fun <T> createSubject(): ValueSubject<T> {
+    return BasePublisher()
+  }
+
+  fun <T> createValueSetter(): ValueSetter<T> {
+    return BasePublisher()
   }
 }

@@ -1,6 +1,6 @@
 package app.rx
 
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 
 /** [Publisher] with an exposed value property */
 interface ValueSubject<T> : Publisher<T> {
