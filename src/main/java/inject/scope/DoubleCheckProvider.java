@@ -1,6 +1,7 @@
 package inject.scope;
 
 import app.di2.Provider;
+import util.Preconditions;
 
 /**
  * Caches the first result of a delegate provider, so the delegate is called at most once, even
