@@ -90,7 +90,7 @@ public class PrivacyPresenter extends PrivacyViewBase implements ArgumentsReceiv
     private void loadPrivacyPolicy() {
         // The parsed default links are the fallback when remote config has no
         // `privacy_policy_url`. Each emission is mapped to a per-locale map.
-        this.remoteConfig.getString("privacy_policy_url", LinksParser.parse(WebLinks.getPrivacyLinks()).toString())
+        this.remoteConfig.getString("privacy_policy_url", LinksParser.encode(WebLinks.getPrivacyLinks()).toString())
                 .map(WebLinks.createLocaleMapper())
                 .subscribe(new ParentObserver<Map<Locale, String>, PrivacyPresenter>(getEvents(), this) {
                     @Override

@@ -19,11 +19,11 @@ import util.UrlUtils;
 import app.estimate.Estimate;
 import app.estimate.GenericEstimator;
 
-import app.banner.TutorialState.TutorialPhase;
+import app.banner.TutorialArguments.TutorialPhase;
 
 import app.product.configurator.FacetOption;
 
-import plan.HeatOptions;
+import app.plan.HeatOptions;
 import app.plan.MeasurementSystem2;
 import app.plan.PlanType;
 

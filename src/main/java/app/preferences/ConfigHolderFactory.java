@@ -1,7 +1,7 @@
 package app.preferences;
 
 import annotation.AnnotationValues;
-import contracts.RemoteConfigContract;
+import app.preferences.RemoteConfig;
 import app.di2.Injector;
 import app.provider.DependentProvider;
 
@@ -11,6 +11,6 @@ public final class ConfigHolderFactory extends DependentProvider<ConfigHolder> {
   public ConfigHolder get() {
     // Creates a new holder on each call around the injected remote config.
     return new ConfigHolder(
-        injector.resolve(Injector.keyOf(RemoteConfigContract.class), AnnotationValues.empty()));
+        injector.resolve(Injector.keyOf(RemoteConfig.class), AnnotationValues.empty()));
   }
 }

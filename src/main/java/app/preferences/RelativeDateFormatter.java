@@ -78,9 +78,9 @@ public class RelativeDateFormatter implements RelativeDateFormatterContract {
 
   private String formatTime(Date date) {
     if ("fr".equals(appContext.getLocale())) {
-      return timeFormatFr.format(date);
+      return timeFormatFr.formatDate(date);
     } else {
-      return timeFormatEn.format(date);
+      return timeFormatEn.formatDate(date);
     }
 
   }

@@ -70,7 +70,7 @@ public class RemoteConfig implements RemoteConfigContract {
     // Adding first means a fetch that finishes before this compare-and-set still delivers the
     // callback; at worst one extra fetch starts.
     if (refreshing.compareAndSet(false, true)) {
-      scheduler.submit(new ParentedRunnable<RemoteConfig>(this) {
+      scheduler.submit2(new ParentedRunnable<RemoteConfig>(this) {
         @Override
         protected void onParentAvailable(RemoteConfig parent) {
           parent.fetch();

@@ -18,7 +18,7 @@ import app.events3.ParentObserver;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.events3.ValueConsumer;
-import app.links.LinksParser;
+import links.LinksParser;
 import app.listeners.LifecycleListener;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;

@@ -78,7 +78,7 @@ public class WebLinks {
         return new ValueFunction<String, Map<Locale, String>>() {
             @Override
             public Map<Locale, String> apply(String input) {
-                return toLocaleMap(LinksParser.parse(AppConfiguration.getLoggerService().parse(input).get()));
+                return toLocaleMap(LinksParser.parse(AppConfiguration.getLoggerService().parse(input).asObject()));
             }
         };
     }
