@@ -3,7 +3,7 @@ package support
 import app.localization.TranslationKey
 import app.project.model.EstimatorType
 import com.solvodex.app.common.model.LabelValue
-import df.K_2
+import net.soltezo.Route
 
 object RouteBuilder {
 
@@ -12,9 +12,8 @@ object RouteBuilder {
         // Any exception is swallowed, so callers can't tell a missing argument from a route that
         // fails to parse.
         return try {
-            K_2.c(route)
-                .e()
-                .a(name) ?: ""
+            Route(route)
+                .getParam(name) ?: ""
         } catch (e: Exception) {
             ""
         }

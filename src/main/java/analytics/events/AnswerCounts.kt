@@ -11,5 +11,5 @@ fun countAnsweredQuestions(state: EstimatorState): Int {
 
 // Sum of the answered steps over all progress items.
 private fun EstimatorState.totalAnsweredQuestionsCount(): Int {
-	return progress.items.sumOf { it.answeredSteps }
+	return progress.progressItem.sumOf { it.answeredSteps }
 }

@@ -68,10 +68,10 @@ object EventFactory {
 		return AnalyticsEvent(
 			name = "estimator_save_continue_later",
 			"estimator" to estimator.code,
-			"questionId" to estimatorState.step.questionId,
+			"questionId" to estimatorState.step.code,
 			"total_question_count" to countAnsweredQuestions(estimatorState).toString(),
 			"questionnaireChapter" to (estimatorState.currentChapter()?.chapterCode ?: ""),
-			"questionText" to (estimatorState.step.questionText ?: "")
+			"questionText" to (estimatorState.step.question ?: "")
 		)
 	}
 
@@ -107,8 +107,8 @@ object EventFactory {
 			name = "estimator_continued",
 			"estimator" to estimator.code,
 			"questionnaireChapter" to (estimatorState.currentChapter()?.chapterCode ?: ""),
-			"questionText" to (estimatorState.step.questionText ?: ""),
-			"questionId" to estimatorState.step.questionId
+			"questionText" to (estimatorState.step.question ?: ""),
+			"questionId" to estimatorState.step.code
 		)
 	}
 
@@ -121,7 +121,7 @@ object EventFactory {
 			name = "tapNext",
 			"estimator" to estimator.code,
 			"questionId" to answer.question.code,
-			"AnswerID" to toTrackingString(answer),
+			"AnswerID" to (answer.toTrackingString() ?: ""),
 			"questionText" to answer.question.question,
 			"questionNumber" to answer.question.stepNumber.toString(),
 			"questionnaireChapter" to (estimatorState.currentChapter()?.chapterCode ?: ""),
@@ -137,9 +137,9 @@ object EventFactory {
 		return AnalyticsEvent(
 			name = "tapPrevious",
 			"estimator" to estimator.code,
-			"questionId" to estimatorState.step.questionId,
-			"questionText" to (estimatorState.step.questionText ?: ""),
-			"questionNumber" to estimatorState.navigation.questionNumber.toString(),
+			"questionId" to estimatorState.step.code,
+			"questionText" to (estimatorState.step.question ?: ""),
+			"questionNumber" to estimatorState.navigation.currentStep.toString(),
 			"questionnaireChapter" to (estimatorState.currentChapter()?.chapterCode ?: "")
 		)
 	}

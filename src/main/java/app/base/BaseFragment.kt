@@ -6,7 +6,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.property.Property
 import app.property.ViewModelHolder
-import app.ext.NavigationHelper
+import app.ext.navigateTo
+import app.ext.presentDialogRoute
+import app.ext.pushRoute
 import app.listeners.LifecycleListener
 import app.platform.AndroidPermissionManager
 import app.tracking.ScreenTracker
@@ -53,15 +55,15 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
     }
 
     override fun onResume2(route: Route) {
-        NavigationHelper.presentDialogRoute(this, route)
+        presentDialogRoute(route)
     }
 
     override fun onHide(route: Route) {
-        NavigationHelper.navigateTo(this, route)
+        navigateTo(route)
     }
 
     override fun onDestroy2(route: Route) {
-        NavigationHelper.pushRoute(this, route)
+        pushRoute(route)
     }
 
     override fun onCommand(messageType: ResultStatus, title: String, message: String) {

@@ -1,12 +1,12 @@
 package app.base
 
 import app.deeplink.DeepLinkNavigator
-import app.delegates.PropertyDelegates
+import kotlin.properties.Delegates
 import com.solvodex.app.base.MainActivity
 import net.soltezo.Route
 
 abstract class TabFragment : BaseFragment() {
-    var tabIndex by PropertyDelegates.create<Int>()
+    var tabIndex by Delegates.notNull<Int>()
 
     /**
      * Appends the tab index so the same class in different tabs gets distinct names, such as
@@ -18,7 +18,7 @@ abstract class TabFragment : BaseFragment() {
         val appCompatActivity = activity
         return if (appCompatActivity is MainActivity) {
             val screenName = getScreenName()
-            val currentPage = appCompatActivity.getNavigator2().getCurrentFragment() as TabFragment?
+            val currentPage = appCompatActivity.fragmentNavigator.currentFragment() as TabFragment?
             val currentScreenName = currentPage?.getScreenName()
             // Visible only when the navigator's current fragment reports the same screen name; any
             // other host activity counts as not visible.

@@ -30,7 +30,7 @@ import app.question.QuestionListener;
 
 import net.soltezo.Route;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import com.annimon.stream.Stream;
 

@@ -9,7 +9,7 @@ import app.survey2.QuestionBase;
 import app.survey2.DimensionsInputData;
 import survey.DimensionThickness;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.platform.LocalizationKey;
 

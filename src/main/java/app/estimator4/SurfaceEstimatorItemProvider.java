@@ -6,7 +6,7 @@ import app.inject.BindingKey;
 
 import scopes.Scopes;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.localization2.Localizer;
 

@@ -427,7 +427,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     }
 
     @Override
-    public void setView(SettingsView view) {
+    public void validate(SettingsView view) {
         // A new holder replaces the old one. Every view action checks for a null view and then
         // does nothing.
         viewRef = new ReferenceHolder<>(view);

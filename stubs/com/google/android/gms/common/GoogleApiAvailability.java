@@ -2,6 +2,8 @@
 // stand-ins are always there, so the services count as available.
 package com.google.android.gms.common;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 public class GoogleApiAvailability {
@@ -13,5 +15,14 @@ public class GoogleApiAvailability {
 
     public int isGooglePlayServicesAvailable(Context context) {
         return ConnectionResult.SUCCESS;
+    }
+
+    /** No result of the stand-in needs the user: it only ever reports SUCCESS. */
+    public boolean isUserResolvableError(int errorCode) {
+        return false;
+    }
+
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
+        return null;
     }
 }

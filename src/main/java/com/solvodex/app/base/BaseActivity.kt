@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
-import b4.e_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.dralanor.scratch.core.event.SCRATCHObservable
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.common.CustomSnackbar
@@ -33,7 +33,7 @@ import app.dialog3.InfoDialog
 import app.dialog3.LoadingDialogFragment
 import app.dialog3.PickerDialogFragment
 import app.operation.MainThreadQueue
-import ext.toBundle
+import app.ext.toBundle
 import app.listeners.CommandListener
 import app.listeners.LifecycleListener
 import app.ui3.BackNavigableScreen
@@ -43,10 +43,10 @@ import app.platform.AndroidPermissionManager
 import apprating.AppRatingPolicy
 import app.res.ColorRes
 import net.soltezo.Route
-import ui.setLightNavigationBar
-import ui.setOrientationIfPossible
+import app.ui.setLightNavigationBar
+import app.ui2.OrientationLock.setOrientationSafely
 import util.UrlUtils
-import app.property.Property2
+import app.property.Property
 import app.property.ViewModelHolder
 
 /**
@@ -155,7 +155,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
 
     fun <T> observeProperty(
         vm: ViewModelHolder,
-        propertyField: Property2<T>,
+        propertyField: Property<T>,
         subscriptionManager: CancellableGroup,
         function: (T) -> Unit
     ) {
@@ -170,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
 
     protected fun <T> bindProperty(
         vm: ViewModelHolder,
-        propertyField: Property2<T>,
+        propertyField: Property<T>,
         subscriptionManager: CancellableGroup,
         function: (T) -> Unit
     ) {
@@ -332,7 +332,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
      */
     protected fun applyOrientationPolicy() {
         val orientation = resources?.configuration?.orientation
-        setOrientationIfPossible(
+        setOrientationSafely(
             this,
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -343,7 +343,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
     }
 
     protected fun lockOrientation() {
-        setOrientationIfPossible(this, ActivityInfo.SCREEN_ORIENTATION_SENSOR)
+        setOrientationSafely(this, ActivityInfo.SCREEN_ORIENTATION_SENSOR)
     }
 
     /**
@@ -442,7 +442,7 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        setLightNavigationBar(window, true)
+        window.setLightNavigationBar(true)
     }
 
     open fun setupSnackbarPosition(snackBarView: View) {
@@ -451,10 +451,10 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
     protected open fun dispatchRoute(route: Route) {
         // The base navigator always navigates first; tab activities also forward the route to the
         // current tab's presenter.
-        getNavigator().navigate(route)
+        getNavigator().setNavigator(route)
 
         (this as? BaseTabActivity)?.apply {
-            getActiveNavigator()?.navigate(route)
+            getActiveNavigator()?.setNavigator(route)
         }
     }
 
@@ -463,8 +463,8 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
      * if available. Handles resolution dialogs as needed.
      */
     fun requireGooglePlayServices(action: () -> Unit) {
-        val api = e_2.n()
-        val result = api.g(this)
+        val api = GoogleApiAvailability.getInstance()
+        val result = api.isGooglePlayServicesAvailable(this)
         when (result) {
             // Only a 0 result runs action; any other result never runs it here, even after the
             // dialog is shown.
@@ -473,8 +473,8 @@ abstract class BaseActivity : AppCompatActivity(), CommandListener, LifecycleLis
             }
 
             else ->
-                if (api.j(result)) {
-                    api.k(this, result, 123)?.show()
+                if (api.isUserResolvableError(result)) {
+                    api.getErrorDialog(this, result, 123)?.show()
                 }
         }
     }

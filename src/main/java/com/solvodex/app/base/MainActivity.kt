@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.res.InjectionScope
 import app.R
 import app.ui.binding.ContainerBinding2
-import bridge.toEstimatorListNavigationData
+import app.bridge.toCommon
 import com.dralanor.gokillswitch.Killswitch
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.product.ProductDetailsActivity
@@ -20,15 +20,15 @@ import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkNavigator
 import app.floorplan5.EstimatorListNavigationDataSource
 import ext.routeFromIntent
-import ext.setPushAnimations
-import ext.setTabSwitchAnimations
+import app.ext.withExitAnimations
+import app.ext.withEnterAnimations
 import ext.setupTransitions
-import ext.toBundle
+import app.ext.toBundle
 import app.base.BaseFragment
-import fragments.BaseMainTabFragment
+import app.base.TabFragment
 import home.HomeFragment
 import javax.inject.Inject
-import main.MainScreenViewModel
+import app.navigation2.NavigationScreen
 import app.navigation2.NavigationTab
 import app.nav.NavigationListener
 import platform.PermissionStatus
@@ -43,19 +43,19 @@ import app.platform.AndroidPermissionManager
 import app.platform.ConsentManagerService
 import tabnavigation.lazyFragmentNavigator
 import util.thread.MainThread
-import ui.getStringRes
+import app.ui.getStringRes
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 
 class MainActivity :
     BaseActivity(),
     NavigationListener,
     DeepLinkNavigator {
 
-    override lateinit var binding: ContainerBinding2
-    private lateinit var viewModel: MainScreenViewModel
+    private lateinit var binding: ContainerBinding2
+    private lateinit var viewModel: NavigationScreen
 
     @Inject
     lateinit var deepLinkHandler: DeepLinkHandler
@@ -68,10 +68,11 @@ class MainActivity :
 
     private var currentSection = NavigationTab.HOME
 
-    override val navigator: MainScreenViewModel
-        get() = viewModel
+    override fun getBinding() = binding
 
-    override val fragmentNavigator by lazyFragmentNavigator(
+    override fun getNavigator(): NavigationScreen = viewModel
+
+    val fragmentNavigator by lazyFragmentNavigator(
         NavigationTab.values().size,
         R.id.main_fragment_container
     ) { index -> createFragment(index) }
@@ -105,7 +106,7 @@ class MainActivity :
             .getInstance()
             .engage(
                 this,
-                getStringRes(this, R.string.killswitch_key),
+                getStringRes(R.string.killswitch_key),
                 android.R.style.Theme_Material_Light_Dialog_Alert
             )
 
@@ -116,23 +117,23 @@ class MainActivity :
         val lifecycle: Lifecycle? = this.lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, MainScreenViewModel::class.java, lifecycle, route)
+            ViewModelFactory(viewModelComponentFactory, NavigationScreen::class.java, lifecycle, route)
         )
         viewModel =
             if (lifecycle == null) {
                 provider.get(
-                    MainScreenViewModel::class.java.canonicalName ?: "",
+                    NavigationScreen::class.java.canonicalName ?: "",
                     ViewModelHolder::class.java
-                ).wrappedViewModel as MainScreenViewModel
+                ).wrappedViewModel as NavigationScreen
             } else {
                 provider.get(
-                    MainScreenViewModel::class.java.canonicalName ?: "",
+                    NavigationScreen::class.java.canonicalName ?: "",
                     LifecycleViewModel::class.java
                 ).run {
                     // The provider returns the retained instance across recreation, so it is
                     // re-bound to this activity's lifecycle on every create.
                     setLifecycle(lifecycle)
-                    wrappedViewModel as MainScreenViewModel
+                    wrappedViewModel as NavigationScreen
                 }
             }
         binding.setModel(viewModel)
@@ -240,17 +241,17 @@ class MainActivity :
 
     override fun showEstimatorList(navigationData: EstimatorListNavigationDataSource) {
         startActivity(
-            EstimatorListActivity.createIntent(this, navigationData.toEstimatorListNavigationData())
+            EstimatorListActivity.createIntent(this, navigationData.toCommon())
         )
     }
 
     fun selectSection(newSection: NavigationTab) {
-        viewModel.navigationTabBarViewModel.setSelectedSection(newSection)
+        viewModel.navigationTabBarViewModel.setSection(newSection)
         fragmentNavigator.selectTab(newSection.ordinal)
     }
 
     override fun openUrl(url: String) {
-        WebLinkLauncher.openCustomTab(this, url)
+        openCustomTab(this, url)
     }
 
     fun handleBackPress() {
@@ -266,17 +267,17 @@ class MainActivity :
                     // The fragment revealed by the pop may belong to another tab; the tab bar is
                     // synced to its tabIndex. This cast assumes every previous fragment is a
                     // BaseMainTabFragment.
-                    sectionFromIndex((topFragment as BaseMainTabFragment).tabIndex).run {
+                    sectionFromIndex((topFragment as TabFragment).tabIndex).run {
                         if (currentSection != this) {
                             currentSection = this
-                            viewModel.navigationTabBarViewModel.setSelectedSection(currentSection)
+                            viewModel.navigationTabBarViewModel.setSection(currentSection)
                         }
                     }
                 }
 
                 // Short-circuits: the navigator only sees the back press when no inner stack was
                 // popped; if it also declines, the activity closes.
-                when (hasInnerBackStack || navigator.onBackPressed()) {
+                when (hasInnerBackStack || getNavigator().onBackPressed()) {
                     true -> Unit
                     else -> finish()
                 }
@@ -287,7 +288,7 @@ class MainActivity :
     // MARK: - Routing
     override fun dispatchRoute(route: Route) {
         super.dispatchRoute(route)
-        (fragmentNavigator.currentFragment() as BaseFragment?)?.presenter?.setNavigator(route)
+        (fragmentNavigator.currentFragment() as BaseFragment?)?.getPresenter()?.setNavigator(route)
     }
 
     // MARK: - fragment factory + transaction config
@@ -295,7 +296,7 @@ class MainActivity :
         return createTabFragment(index)
     }
 
-    private fun createTabFragment(index: Int): BaseMainTabFragment {
+    private fun createTabFragment(index: Int): TabFragment {
         // Throws for an index outside 0 until NavigationTab.values().size; any tab not listed
         // below falls back to HomeFragment.
         val section = NavigationTab.values()[index]
@@ -315,14 +316,14 @@ class MainActivity :
 
     private fun createTransactionConfigurer(): (FragmentTransaction, Int) -> Unit {
         return { transaction, _ ->
-            transaction.setTabSwitchAnimations()
+            transaction.withEnterAnimations()
         }
     }
 
     private fun createFragmentChangeListener(): (FragmentTransaction, Fragment) -> Unit {
         return { transaction, incomingFragment ->
             if (!isTabFragment(incomingFragment)) {
-                transaction.setPushAnimations()
+                transaction.withExitAnimations()
             }
         }
     }
