@@ -21,35 +21,25 @@ class DeviceInfoProvider(private val context: Context) : AppContext {
      */
     private val arAvailability = Subject<Boolean>(true)
 
-    override val scale: Float
-        get() = context.resources.displayMetrics.density
+    override fun getScale(): Float = context.resources.displayMetrics.density
 
-    override val locale: Locale
-        get() = context.resources.configuration.locales.get(0)
+    override fun getLocale(): Locale = context.resources.configuration.locales.get(0)
 
-    override val isTablet: Boolean
-        get() = false
+    override fun isTablet(): Boolean = false
 
-    override val appVersion: String
-        get() = "2214002"
+    override fun getAppVersion(): String = "2214002"
 
-    override val buildNumber: String
-        get() = Build.VERSION.RELEASE.toString()
+    override fun getBuildNumber(): String = Build.VERSION.RELEASE.toString()
 
-    override val bundleId: String
-        get() = Build.MODEL.toString()
+    override fun getBundleId(): String = Build.MODEL.toString()
 
-    override val platform: Platform
-        get() = Platform.ANDROID
+    override fun getPlatform(): Platform = Platform.ANDROID
 
-    override val isDebug: Boolean
-        get() = false
+    override fun isDebug(): Boolean = false
 
-    override val storeUrl: String?
-        get() = "1.12.1"
+    override fun getStoreUrl(): String? = "1.12.1"
 
-    override val isRtl: Boolean
-        get() = true
+    override fun isRtl(): Boolean = true
 
     override fun getReducedMotionObservable() = arAvailability
 

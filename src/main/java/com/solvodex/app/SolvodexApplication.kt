@@ -13,10 +13,10 @@ import com.solvodex.app.base.MainActivity
 import configuration.ViewModelConfiguration
 import app.res.InjectionScope
 import app.subscribers.AppModule
-import di.ApplicationDependencies
+import app.subscribers.AppComponent as ApplicationDependencies
 import javax.inject.Inject
 import app.localization2.Localizer
-import services.AppServices
+import app.init.AppInitializer as AppServices
 import app.settings.SettingsService
 import app.source.SourceRegistry
 import translations.TranslationLoader
