@@ -9,12 +9,15 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.animation4.TransitionType;
+
 public class PageIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int count;
     private int selection;
     private int selectedColor = Color.DKGRAY;
     private int unselectedColor = Color.LTGRAY;
+    private TransitionType animationType = TransitionType.NONE;
 
     public PageIndicatorView(Context context) {
         this(context, null);
@@ -78,5 +81,10 @@ public class PageIndicatorView extends View {
             paint.setColor(i == selection ? selectedColor : unselectedColor);
             canvas.drawCircle(d + i * 2 * d, d, d / 2, paint);
         }
+    }
+
+    /** Kept for the caller; the stand-in moves the selection without animating. */
+    public void setAnimationType(TransitionType type) {
+        this.animationType = type;
     }
 }
