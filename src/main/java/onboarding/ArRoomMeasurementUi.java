@@ -9,7 +9,7 @@ import app.ui3.ComponentFactory;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 import app.button.ButtonControl;
-import app.image.IconModelImpl;
+import app.iconview.IconViewModel;
 import app.text2.TextItemImpl;
 
 /**
@@ -77,7 +77,7 @@ public class ArRoomMeasurementUi {
     public static void setupScanningHint(RoomMeasurementPresenter presenter, Localizer localizer) {
         presenter.setSubtitle(ComponentFactory.createHiddenText(localizer
                 .translate(LocalizationKey.ROOM_MEASUREMENTS_SCANNING_HINT)));
-        presenter.setImage(IconModelImpl.builder().withIcon(Icon.ICN_HAND_AR).withVisible(true).build());
+        presenter.setImage(IconViewModel.builder().withIcon(Icon.ICN_HAND_AR).withHidden(false).build());
     }
 
     /**
@@ -116,11 +116,11 @@ public class ArRoomMeasurementUi {
         if (state == MeasurementStep.DETECTING_FLOOR) {
             ((RoomMeasurementMenuView) presenter.getCallback()).setHidden(Boolean.TRUE);
             ((TextItemImpl) presenter.getDescription()).setIsHidden(Boolean.FALSE);
-            ((IconModelImpl) presenter.getImage()).setHidden(Boolean.FALSE);
+            ((IconViewModel) presenter.getImage()).setIsHidden(Boolean.FALSE);
         } else {
             ((RoomMeasurementMenuView) presenter.getCallback()).setHidden(Boolean.FALSE);
             ((TextItemImpl) presenter.getDescription()).setIsHidden(Boolean.TRUE);
-            ((IconModelImpl) presenter.getImage()).setHidden(Boolean.TRUE);
+            ((IconViewModel) presenter.getImage()).setIsHidden(Boolean.TRUE);
         }
     }
 

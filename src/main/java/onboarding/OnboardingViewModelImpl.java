@@ -13,7 +13,7 @@ import com.annimon.stream.function.Function;
 import app.localization2.Localizer;
 import app.localization2.TranslationKey;
 import app.ui.icon.Icon;
-import app.image.IconModelImpl;
+import app.iconview.IconViewModel;
 import app.model.ImageSource;
 import app.platform.LocalizationKey;
 import app.listeners.ResultListener;
@@ -191,7 +191,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
     // throws.
     AbstractPageViewModel pageViewModel = (AbstractPageViewModel) viewModelFactory.create(PageViewModel.class);
 
-    pageViewModel.setImage(IconModelImpl.builder().image(icon).build());
+    pageViewModel.setImage(IconViewModel.builder().withIcon(icon).build());
     pageViewModel.setTitle(TextItemImpl.builder().text(localizer.translate(title)).build());
     pageViewModel.setContent(TextItemImpl.builder().text(localizer.translate(message)).build());
 

@@ -1,7 +1,7 @@
 package promotion;
 
 import static app.analytics.AnalyticsEvents.scrollPromotionalImage;
-import static app.payment.PaymentTracker.AppState.FOREGROUND;
+import static app.lifecycle.AppLifecycle.State.FOREGROUND;
 import static app.ui.icon.Icon.ICN_GENERIC_GREY_PLACEHOLDER;
 import static app.ui.icon.Icon.ICN_NEXT_SMALL;
 import static app.ui3.ComponentFactory.create;
@@ -22,7 +22,7 @@ import app.events3.ValidatedChildEvent;
 import app.form.HiddenToggleItemImpl;
 import app.image.HidableIconModel;
 import app.icon.IconModel;
-import app.payment.PaymentTracker;
+import app.lifecycle.AppLifecycle;
 import app.promotion.PromotionalContent;
 import com.annimon.stream.Stream;
 import util.Lists;
@@ -47,11 +47,11 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
     private final ContentListSource<List<PromotionalContent>> contentListObservable;
 
     private final AnalyticsTracker navigator;
-    private final PaymentTracker paymentTracker;
+    private final AppLifecycle paymentTracker;
 
     private LazyValue<DeepLinkNavigator> presenterResult = new LazyValue<>();
 
-    PromotionalContentScreen(AnalyticsTracker navigator, FaqRepository faqRepository, PaymentTracker paymentTracker, DeepLinkHandler deepLinkHandler) {
+    PromotionalContentScreen(AnalyticsTracker navigator, FaqRepository faqRepository, AppLifecycle paymentTracker, DeepLinkHandler deepLinkHandler) {
         this.navigator = navigator;
         this.paymentTracker = paymentTracker;
         this.deepLinkHandler = deepLinkHandler;
@@ -83,12 +83,12 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
         // itself is not used.
         paymentTracker
                 .observeState()
-                .x(1)
-                .k()
-                .n(PredicateFactory.of(FOREGROUND))
-                .B(new SCRATCHObservable.ParentAwareConsumer<PaymentTracker.AppState, PromotionalContentScreen>(PromotionalContentScreen.this) {
+                .skip(1)
+                .distinctUntilChanged()
+                .filter(PredicateFactory.of(FOREGROUND))
+                .subscribe(new SCRATCHObservable.ParentAwareConsumer<AppLifecycle.State, PromotionalContentScreen>(PromotionalContentScreen.this) {
                     @Override
-                    protected void accept(SCRATCHObservable.Disposable ignored, PaymentTracker.AppState appState, PromotionalContentScreen parent) {
+                    protected void accept(SCRATCHObservable.Disposable ignored, AppLifecycle.State appState, PromotionalContentScreen parent) {
                         getContentListObservable(parent).bindTo(parent.getEventSource());
                     }
                 });

@@ -1,12 +1,12 @@
 package promotion;
 
 import static annotation.AnnotationValues.empty;
-import static app.injection.InjectionKey.keyOf;
+import static app.di2.Injector.keyOf;
 
 import app.analytics.AnalyticsTracker;
 import app.faq.FaqRepository;
 import app.deeplink.DeepLinkHandler;
-import app.payment.PaymentTracker;
+import app.lifecycle.AppLifecycle;
 import app.provider.DependentProvider;
 
 /**
@@ -18,10 +18,10 @@ public final class PromotionalContentScreenProvider extends DependentProvider<Pr
     public PromotionalContentScreen get() {
 
         return new PromotionalContentScreen(
-                injector.get(keyOf(AnalyticsTracker.class), empty()),
-                injector.get(keyOf(FaqRepository.class), empty()),
-                injector.get(keyOf(PaymentTracker.class), empty()),
-                injector.get(keyOf(DeepLinkHandler.class), empty())
+                injector.resolve(keyOf(AnalyticsTracker.class), empty()),
+                injector.resolve(keyOf(FaqRepository.class), empty()),
+                injector.resolve(keyOf(AppLifecycle.class), empty()),
+                injector.resolve(keyOf(DeepLinkHandler.class), empty())
         );
     }
 }

@@ -7,8 +7,8 @@ import app.content.EventSink;
 import app.content.ToolbarModel;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
-import app.icons.IconModelImpl;
-import app.locale.LocaleManager;
+import app.iconview.IconViewModel;
+import app.settings.SettingsService;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
@@ -35,13 +35,13 @@ import viewmodel2.ArgumentsReceiver;
 public class RegionPagePresenter extends RegionPageModel implements ArgumentsReceiver<Route>, ViewCallbacks {
 
     private final Localizer navigator;
-    private final LocaleManager localeManager;
+    private final SettingsService localeManager;
     private final AuthManager authManager;
     private LazyValue<RegionScreen> view = new LazyValue<>();
     private Locale locale;
     private final EventSink scheduler;
 
-    public RegionPagePresenter(Localizer navigator, LocaleManager localeManager, AuthManager authManager,
+    public RegionPagePresenter(Localizer navigator, SettingsService localeManager, AuthManager authManager,
                                EventSink scheduler) {
         this.navigator = navigator;
         this.localeManager = localeManager;
@@ -151,9 +151,9 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
     }
 
     private RegionItem buildRegionItem(Icon icon, LocalizationKey i18nKey, final Locale locale) {
-        IconModelImpl checkIcon = IconModelImpl.builder()
-                .setIcon(Icon.ICN_CHECK_MARK)
-                .setChecked(!locale.equals(this.locale))
+        IconViewModel checkIcon = IconViewModel.builder()
+                .withIcon(Icon.ICN_CHECK_MARK)
+                .withHidden(!locale.equals(this.locale))
                 .build();
 
         return RegionItemModel.builder()

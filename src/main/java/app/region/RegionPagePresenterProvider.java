@@ -5,7 +5,7 @@ import annotation.AnnotationValues;
 
 import app.auth.AuthManager;
 import app.content.EventSink;
-import app.locale.LocaleManager;
+import app.settings.SettingsService;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -15,11 +15,11 @@ import app.provider.DependentProvider;
 public final class RegionPagePresenterProvider extends DependentProvider<RegionPagePresenter> {
     @Override
     public RegionPagePresenter get() {
-        // Lookups follow the constructor order Localizer, LocaleManager, AuthManager, EventSink,
+        // Lookups follow the constructor order Localizer, SettingsService, AuthManager, EventSink,
         // each with empty annotation values.
         return new RegionPagePresenter(
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyOf(LocaleManager.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(AuthManager.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }

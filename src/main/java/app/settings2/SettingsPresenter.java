@@ -7,7 +7,7 @@ import app.action.TapAction;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
-import app.button.Button;
+import app.button.ButtonControl;
 import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 import app.content.EventSink;
@@ -26,7 +26,8 @@ import app.navigation.ParamReader;
 import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
-import app.reference.ReferenceHolder;
+import app.util.lazy.LazyValue;
+import util.UrlUtils;
 import app.faq.FaqRepository;
 import app.repository.UserProvider;
 import app.task.TaskFactory;
@@ -40,7 +41,6 @@ import app.ui3.ComponentFactory;
 import app.ui3.DualButtonTitleModel;
 import app.ui3.DualButtonTitleView;
 import util.Lists;
-import app.util.StringUtils;
 import net.soltezo.Route;
 import platform.AppContext;
 import platform.ScreenDelegate;
@@ -60,7 +60,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private final ScreenDelegate personalData;
     private final ViewModelFactory routerFactory;
     private final EventSink scheduler;
-    private ReferenceHolder<SettingsView> viewRef = new ReferenceHolder<>();
+    private LazyValue<SettingsView> viewRef = new LazyValue<>();
     private final AnalyticsTracker analytics;
     private SettingsItem workshopSection;
     private SettingsItem aboutSection;
@@ -68,8 +68,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private final TaskFactory taskFactory;
     private SettingsItem termsSection;
     private SettingsItem privacySection;
-    private Button measurementMetric;
-    private Button measurementImperial;
+    private ButtonControl measurementMetric;
+    private ButtonControl measurementImperial;
     private final RemoteConfig remoteConfig;
 
 
@@ -300,7 +300,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
             return;
         // Uses the with-data event only when an estimate string is non-empty. Null and "" count as
         // no data.
-        analytics.trackEvent(StringUtils.isEmpty(estimateId) ? AnalyticsEvents.provideFeedbackTapped() : AnalyticsEvents.provideFeedbackWithData());
+        analytics.trackEvent(UrlUtils.isEmpty(estimateId) ? AnalyticsEvents.provideFeedbackTapped() : AnalyticsEvents.provideFeedbackWithData());
         view.sendEmail(strings.translate(LocalizationKey.APP_FEEDBACK_RECIPIENT),
                 strings.translate(LocalizationKey.APP_FEEDBACK_SUBJECT),
                 buildFeedbackBody(),
@@ -430,7 +430,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     public void validate(SettingsView view) {
         // A new holder replaces the old one. Every view action checks for a null view and then
         // does nothing.
-        viewRef = new ReferenceHolder<>(view);
+        viewRef = new LazyValue<>(view);
     }
 
     @Override
@@ -555,8 +555,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
      * including null, leaves both unselected. Nothing happens until both buttons exist.
      */
     private void updateMeasurementSelection(MeasurementSystem2 measurementSystem) {
-        Button buttonA = measurementImperial;
-        Button buttonB = measurementMetric;
+        ButtonControl buttonA = measurementImperial;
+        ButtonControl buttonB = measurementMetric;
         if (buttonA != null && buttonB != null) {
             buttonA.setSelected(measurementSystem == MeasurementSystem2.IMPERIAL);
             buttonB.setSelected(measurementSystem == MeasurementSystem2.METRIC);

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 import app.content.EventSink;
-import app.inject.Key;
+import app.inject.BindingKey;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.faq.FaqRepository;
@@ -23,15 +23,15 @@ public final class SettingsPresenterProvider extends DependentProvider<SettingsP
         // Argument order must match the constructor's parameter order. Each dependency is looked
         // up by class alone, with no annotation qualifier.
         return new SettingsPresenter
-                (injector.get(Key.keyOf(Localizer.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(AnalyticsTracker.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(AppContext.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(SettingsService.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(ScreenDelegate.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(ViewModelFactory.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(RemoteConfig.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(FaqRepository.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(TaskFactory.class), AnnotationValues.empty())
-                        , injector.get(Key.keyOf(EventSink.class), AnnotationValues.empty()));
+                (injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(AppContext.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(SettingsService.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(ScreenDelegate.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(RemoteConfig.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(TaskFactory.class), AnnotationValues.empty())
+                        , injector.resolve(BindingKey.of(EventSink.class), AnnotationValues.empty()));
     }
 }
