@@ -6,7 +6,7 @@ import app.faq.FaqRepository;
 import app.lifecycle.AppLifecycle;
 import app.preferences.Preferences;
 import com.annimon.stream.Stream;
-import app.stream.StreamPredicate;
+import com.annimon.stream.function.Predicate;
 import util.Lists;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -43,7 +43,7 @@ public class AppRatingService implements AppRatingPolicy {
         // Overwritten on every emission, so a later list with no floor item sets the flag back to
         // false. Null data counts as no estimates.
         preferences.putBoolean("AppRatingService_FloorPlanDetected",
-                Stream.of(Lists.nullToEmpty(stateData.getData())).anyMatch(new StreamPredicate<Estimate>() {
+                Stream.of(Lists.nullToEmpty(stateData.getData())).anyMatch(new Predicate<Estimate>() {
                     @Override
                     public boolean test(Estimate estimate) {
                         return Lists.containsFloorItem(estimate.getItemList());

@@ -10,7 +10,7 @@ import static app.ui3.ComponentFactory.createHiddenText;
 import static app.ui3.ComponentFactory.createIconLabel;
 
 import app.action.ButtonCallback;
-import app.action.NoTapAction;
+import app.action.NoOpTapAction;
 import app.action.TapAction;
 import app.analytics.AnalyticsTracker;
 import app.content.ContentListSource;
@@ -20,7 +20,7 @@ import app.deeplink.DeepLinkNavigator;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.form.HiddenToggleItemImpl;
-import app.image.HidableIconModel;
+import app.iconview.IconViewModel;
 import app.icon.IconModel;
 import app.lifecycle.AppLifecycle;
 import app.promotion.PromotionalContent;
@@ -139,11 +139,11 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
         // open their URL on tap.
         final IconModel arrowImage = createHiddenIcon(ICN_NEXT_SMALL);
         final TapAction tapAction;
-        // The cast assumes createHiddenIcon returns a HidableIconModel; any other type throws
+        // The cast assumes createHiddenIcon returns an IconViewModel; any other type throws
         // ClassCastException.
         if (UrlUtils.isEmptyUrl(promotionalContent.getUrl())) {
-            ((HidableIconModel) arrowImage).setHidden(Boolean.TRUE);
-            tapAction = new NoTapAction();
+            ((IconViewModel) arrowImage).setIsHidden(Boolean.TRUE);
+            tapAction = new NoOpTapAction();
         } else {
             tapAction = new ButtonCallback<PromotionalContentScreen>(parent) {
                 @Override

@@ -32,7 +32,7 @@ import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 
 import app.action.ButtonCallback;
-import app.action.EmptyButtonAction;
+import app.action.NoOpTapAction;
 
 import util.Lists;
 
@@ -190,7 +190,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 				.withTitle(TextItemImpl.builder().withText(category.getName()).build())
 				.withIcon(ComponentFactory.createIconLabel(UrlBuilder.categoryImageUrl(category.getId()), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
 				.withEnabled(false)
-				.withDefaultAction(new EmptyButtonAction())
+				.withDefaultAction(new NoOpTapAction())
 				.build();
 		item.setTapAction(new ButtonCallback<HomeSectionView>(this) {
 			@Override
