@@ -122,7 +122,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 		}
 		// Each choice becomes a new DefaultChoiceItem, and the whole list is replaced on every
 		// bind.
-		List<ChoiceItem> map = com.annimon.stream.Stream.of(choices).G(new b3.e_2<Choice, ChoiceItem>() {
+		List<ChoiceItem> map = com.annimon.stream.Stream.of(choices).map(new com.annimon.stream.function.Function<Choice, ChoiceItem>() {
 
 		    @Override
 		    public ChoiceItem apply(final Choice choice) {

@@ -23,14 +23,14 @@ public abstract class AbstractStep implements Serializable {
       return null;
     }
     final com.annimon.stream.Optional<Choice> result = com.annimon.stream.Stream.of(choices)
-        .r(new b3.h_2<Choice>() {
+        .filter(new com.annimon.stream.function.Predicate<Choice>() {
           @Override
           public boolean test(Choice value) {
             // code is the receiver here, so a choice with a null code never matches.
             return code.equals(value.getCode());
           }
         })
-        .t();
+        .findFirst();
     return result.isPresent() ? result.get() : null;
   }
 }

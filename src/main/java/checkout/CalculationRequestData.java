@@ -1,6 +1,6 @@
 package checkout;
 
-import app.util.StringUtils;
+import util.UrlUtils;
 import com.dralanor.scratch.model.SCRATCHModelNullFieldException;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class CalculationRequestData
             nullFields.add("choices");
         }
         if (!nullFields.isEmpty()) {
-            throw new SCRATCHModelNullFieldException(("Null nonnull fields: "+ StringUtils.join(nullFields, ", ")));
+            throw new SCRATCHModelNullFieldException(("Null nonnull fields: "+ UrlUtils.join(nullFields, ", ")));
         }
         return this;
     }

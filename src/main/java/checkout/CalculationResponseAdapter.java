@@ -98,7 +98,7 @@ public class CalculationResponseAdapter extends BodySerializer<CalculationRespon
 
         @Override
         public List<CalculationResponse> parse(JsonValue json) {
-            return fromElementList(json.asArray());
+            return fromElementList(json.getType());
         }
 
         @Override

@@ -35,7 +35,7 @@ import app.ui3.ResultStatus;
 import util.Lists;
 import function.Consumer;
 import com.annimon.stream.function.Function;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 import net.soltezo.Route;
 import app.platform.LocalizationKey;
 import searchtoolbar.SearchToolbarViewModel;

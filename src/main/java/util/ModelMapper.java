@@ -14,6 +14,10 @@ public final class ModelMapper {
         return value;
     }
 
+    public static <T> T checkNotNull(T value) {
+        return register(value);
+    }
+
     /**
      * Fails when the value that mapping writes into or reads from is missing.
      */

@@ -89,13 +89,13 @@ public class CartItemUtils {
     static Choice findAttribute(AbstractStep step, final String attrName) {
         // attrName must not be null, while choice codes may be.
         Optional<Choice> result = Stream.of(Lists.nullToEmpty(step.getChoices()))
-                .r(new b3.h_2<Choice>() {
+                .filter(new com.annimon.stream.function.Predicate<Choice>() {
                     @Override
                     public boolean test(Choice value) {
                         return attrName.equals(value.getCode());
                     }
                 })
-                .t();
+                .findFirst();
 
         return result.isPresent() ? result.get() : null;
     }
@@ -118,14 +118,14 @@ public class CartItemUtils {
      */
     static UserAnswer findByName(List<UserAnswer> items, final String name) {
         Optional<UserAnswer> res = Stream.of(Lists.nullToEmpty(items))
-                .r(new b3.h_2<UserAnswer>() {
+                .filter(new com.annimon.stream.function.Predicate<UserAnswer>() {
                     @Override
                     public boolean test(UserAnswer result) {
                         // Every answer must have a non-null question code.
                         return result.getQuestionCode().equals(name);
                     }
                 })
-                .t();
+                .findFirst();
 
         return res.isPresent() ? res.get() : null;
     }
@@ -137,7 +137,7 @@ public class CartItemUtils {
         // Trouve un élément possédant le nom indiqué pour retourner sa valeur
         Optional<UserAnswer> item = Stream.V(Lists.nullToEmpty(estimator.getQuestionUserAnswers()))
                 .r(resolution -> matchesItem(name, resolution))
-                .t();
+                .findFirst();
 
         // Null both when no answer has the name and when the matching answer holds no answer code.
         return item.isPresent() ? item.get().getAnswerCode() : null;
@@ -164,13 +164,13 @@ public class CartItemUtils {
         }
 
         Optional<AbstractStep> child = Stream.of(allSteps)
-                .r(new b3.h_2<AbstractStep>() {
+                .filter(new com.annimon.stream.function.Predicate<AbstractStep>() {
                     @Override
                     public boolean test(AbstractStep value) {
                         return nextStepCode.equals(value.getCode());
                     }
                 })
-                .t();
+                .findFirst();
 
         return child.isPresent() ? child.get() : null;
     }
@@ -196,19 +196,19 @@ public class CartItemUtils {
      */
     private static Choice findAttributeByKey(AbstractStep step, final String key) {
         Optional<Choice> result = Stream.of(Lists.nullToEmpty(step.getChoices()))
-                .r(new b3.h_2<Choice>() {
+                .filter(new com.annimon.stream.function.Predicate<Choice>() {
                     @Override
                     public boolean test(Choice value) {
                         return key.equals(value.getCode());
                     }
                 })
-                .t();
+                .findFirst();
 
         return result.isPresent() ? result.get() : null;
     }
 
     static boolean hasAnyKey(QuestionWithAnswerBase result) {
-        return Stream.of(Lists.nullToEmpty(result.getQuestion().getChoices())).b(new b3.h_2<Choice>() {
+        return Stream.of(Lists.nullToEmpty(result.getQuestion().getChoices())).anyMatch(new com.annimon.stream.function.Predicate<Choice>() {
             @Override
             public boolean test(Choice value) {
                 return UrlUtils.isNotEmpty(value.getNextStep());
@@ -253,7 +253,7 @@ public class CartItemUtils {
         // listed twice to disappear.
         final List<UserAnswer> newAnswers = new ArrayList<>(oldAnswers);
 
-        Stream.of(names).v(new b3.d_2<String>() {
+        Stream.of(names).forEach(new com.annimon.stream.function.Consumer<String>() {
             @Override
             public void accept(String name) {
                 removeNamed(newAnswers, name);

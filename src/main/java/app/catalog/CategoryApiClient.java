@@ -93,7 +93,7 @@ public final class CategoryApiClient implements CategoryApi {
                     // parameters, and the countryUrlPath placeholder is filled from the registry.
                     ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").param("categoryId", categoryId, UrlComponent.PATH_SEGMENT).query("fields", fields).query("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
                     // The endpoint comes from the locale field, not from the lang argument.
-                    return RequestTask.builder().url(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolve(CategoryApiClient.getCountry(CategoryApiClient.this)))
+                    return RequestTask.<Product>builder().url(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolve(CategoryApiClient.getCountry(CategoryApiClient.this)))
                             .scheme(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
                             .headers(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OperationSource.class, values))
                             .handler(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(SerialDelegate.class, values))
@@ -108,7 +108,7 @@ public final class CategoryApiClient implements CategoryApi {
             // Must build the same request as the deferred branch; change both together, including
             // the ProductCatalogSerializer parser.
             ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/categories/{categoryId}/products").param("categoryId", categoryId, UrlComponent.PATH_SEGMENT).query("fields", fields).query("lang", lang).build(this.services);
-            task = RequestTask.builder().url(this.services.getConfiguration().resolve(this.locale))
+            task = RequestTask.<Product>builder().url(this.services.getConfiguration().resolve(this.locale))
                     .scheme(this.services.resolveClassWithScope(OrderedQueue.class, values))
                     .headers(this.services.resolveClassWithScope(OperationSource.class, values))
                     .handler(this.services.resolveClassWithScope(SerialDelegate.class, values))
@@ -135,7 +135,7 @@ public final class CategoryApiClient implements CategoryApi {
                     // The path ends at the catalog version with a trailing slash; lang is the only
                     // query parameter.
                     ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").query("lang", lang).build(CategoryApiClient.getServices(CategoryApiClient.this));
-                    return RequestTask.builder().url(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolve(CategoryApiClient.getCountry(CategoryApiClient.this)))
+                    return RequestTask.<CategoryList>builder().url(CategoryApiClient.getServices(CategoryApiClient.this).getConfiguration().resolve(CategoryApiClient.getCountry(CategoryApiClient.this)))
                             .scheme(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OrderedQueue.class, values))
                             .headers(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(OperationSource.class, values))
                             .handler(CategoryApiClient.getServices(CategoryApiClient.this).resolveClassWithScope(SerialDelegate.class, values))
@@ -149,7 +149,7 @@ public final class CategoryApiClient implements CategoryApi {
         } else {
             // Mirrors the deferred request above; keep the path, endpoint and parser in step.
             ApiPath apiPath = ApiPath.of("{countryUrlPath}/catalogs/exampleWebCatalog/NA-Web-Staged/").query("lang", lang).build(this.services);
-            task = RequestTask.builder().url(this.services.getConfiguration().resolve(this.locale))
+            task = RequestTask.<CategoryList>builder().url(this.services.getConfiguration().resolve(this.locale))
                     .scheme(this.services.resolveClassWithScope(OrderedQueue.class, values))
                     .headers(this.services.resolveClassWithScope(OperationSource.class, values))
                     .handler(this.services.resolveClassWithScope(SerialDelegate.class, values))

@@ -110,7 +110,7 @@ public final class ProductApiClient implements CatalogApi {
 
                     // Collaborators are resolved from the injector on every build and not held by
                     // this client. Both branches use the protocol cache policy.
-                    return RequestTask.builder()
+                    return RequestTask.<ProductVariants>builder()
                             .url(client.getConfiguration().resolve(countryUrlPath))
                             .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                             .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -134,7 +134,7 @@ public final class ProductApiClient implements CatalogApi {
                     .query("productType", productType)
                     .build(client);
 
-            return RequestTask.builder()
+            return RequestTask.<ProductVariants>builder()
                     .url(client.getConfiguration().resolve(countryUrlPath))
                     .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                     .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -172,7 +172,7 @@ public final class ProductApiClient implements CatalogApi {
                             .query("lang", lang)
                             .build(client);
 
-                    return RequestTask.builder()
+                    return RequestTask.<ProductDownloadSource>builder()
                             .url(client.getConfiguration().resolve(countryUrlPath))
                             .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                             .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -193,7 +193,7 @@ public final class ProductApiClient implements CatalogApi {
                     .query("lang", lang)
                     .build(client);
 
-            return RequestTask.builder()
+            return RequestTask.<ProductDownloadSource>builder()
                     .url(client.getConfiguration().resolve(countryUrlPath))
                     .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                     .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -232,7 +232,7 @@ public final class ProductApiClient implements CatalogApi {
                             .query("query", query)
                             .build(client);
 
-                    return RequestTask.builder()
+                    return RequestTask.<ProductSearchResult>builder()
                             .url(client.getConfiguration().resolve(countryUrlPath))
                             .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                             .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -254,7 +254,7 @@ public final class ProductApiClient implements CatalogApi {
                     .query("query", query)
                     .build(client);
 
-            return RequestTask.builder()
+            return RequestTask.<ProductSearchResult>builder()
                     .url(client.getConfiguration().resolve(countryUrlPath))
                     .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                     .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -294,7 +294,7 @@ public final class ProductApiClient implements CatalogApi {
 
                     // findDetails supplies the ProductSerializer that turns the response into
                     // ProductData.
-                    return RequestTask.builder()
+                    return RequestTask.<ProductData>builder()
                             .url(client.getConfiguration().resolve(countryUrlPath))
                             .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                             .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -315,7 +315,7 @@ public final class ProductApiClient implements CatalogApi {
                     .query("lang", lang)
                     .build(client);
 
-            return RequestTask.builder()
+            return RequestTask.<ProductData>builder()
                     .url(client.getConfiguration().resolve(countryUrlPath))
                     .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                     .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -351,7 +351,7 @@ public final class ProductApiClient implements CatalogApi {
                             .query("lang", lang)
                             .build(client);
 
-                    return RequestTask.builder()
+                    return RequestTask.<NorlaRioList>builder()
                             .url(client.getConfiguration().resolve(countryUrlPath))
                             .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                             .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -371,7 +371,7 @@ public final class ProductApiClient implements CatalogApi {
                     .query("lang", lang)
                     .build(client);
 
-            return RequestTask.builder()
+            return RequestTask.<NorlaRioList>builder()
                     .url(client.getConfiguration().resolve(countryUrlPath))
                     .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                     .headers(client.resolveClassWithScope(OperationSource.class, annotations))

@@ -81,8 +81,8 @@ public class MultiCategoryProducts extends BaseDataSource<List<Product>> {
             }
         }).toList();
 
-        new CombinedObservable<Object[]>(true, fetchers.toArray(new SCRATCHObservable[0]))
-                .B(new ValidatedChildEvent<Object[], MultiCategoryProducts>(g, this) {
+        new CombinedObservable(true, fetchers.toArray(new SCRATCHObservable[0]))
+                .subscribe(new ValidatedChildEvent<Object[], MultiCategoryProducts>(g, this) {
                     @Override
                     protected void handleValidWithParent(Object[] objects, MultiCategoryProducts parent) {
                         List<StateData<Product>> stateDataList = new ArrayList<>();

@@ -35,7 +35,7 @@ public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
         // form.
         this.configuratorId = StringUtils.slashToPlus(configuratorId);
         // A market given as a plain string is wrapped in a ProductType that has only its url set.
-        this.market = ProductType.builder().url(market).build();
+        this.market = ProductType.builder().withCode(market).build();
     }
 
     public ObroRixFetcher(String configuratorId, ProductTypeInfo market) {
@@ -53,8 +53,8 @@ public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
                             // Pairs the fetched variants with the market they were requested for,
                             // so the cached result carries its product type.
                             ProductVariantsWithType variants = MutableProductVariantsWithType.newBuilder()
-                                    .productType(market)
-                                    .variants(prc.getValue())
+                                    .withProductType(market)
+                                    .withProductVariants(prc.getValue())
                                     .build();
 
                             return new MutableResult<>(variants);

@@ -8,6 +8,6 @@ public final class EventQueueProvider extends DependentProvider<EventQueue> {
     @Override
     public EventQueue get() {
         // Each call builds a new queue around the resolved sink, blocked until activated.
-        return new EventQueue(container.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
+        return new EventQueue(injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

@@ -1,10 +1,10 @@
 package app.content;
 
-import app.collections.Sequence;
 import app.events3.CombinedObservable;
 import app.events3.StateData;
 import app.events3.ValueFunction;
-import app.functions.Condition;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.Function;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
@@ -19,13 +19,13 @@ public class ResultCombiner<T> {
         return new ValueFunction<Object[], List<T>>() {
             @Override // app.events3.ValueFunction
             public List<T> apply(Object[] value) {
-                return Sequence.of(value).filter(loadedFilter()).map(valueMapper()).toList();
+                return Stream.of(value).filter(loadedFilter()).map(valueMapper()).toList();
             }
         };
     }
 
-    private Condition<Object> loadedFilter() {
-        return new Condition<Object>() {
+    private Predicate<Object> loadedFilter() {
+        return new Predicate<Object>() {
             @Override
             public boolean test(Object value) {
                 return (value instanceof StateData) && ((StateData) value).isSuccess() && ((StateData) value).getData() != null;

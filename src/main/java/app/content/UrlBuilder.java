@@ -48,7 +48,7 @@ public class UrlBuilder {
         if (UrlUtils.isEmpty(productUri)) {
             return productUri;
         } else {
-            return SCRATCHUri.b(productUri).d();
+            return SCRATCHUri.parse(productUri).toNormalizedString();
         }
     }
 }

@@ -253,7 +253,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
             try {
                 JsonValue res = jsonParser.resolve(json);
                 if (res != null) {
-                    JsonArray array = res.asArray();
+                    JsonArray array = res.getType();
 
                     if (array != null) {
                         result = new ArrayList<>();

@@ -7,10 +7,10 @@ import app.product.configurator.ProductVariantsWithType;
 
 import app.product3.ProductTypeInfo;
 
-import app.stream.Optional;
+import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import java.util.List;
 import java.util.Map;

@@ -44,11 +44,11 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import util.Lists;
 import util.UrlUtils;
-import app.util.function.ItemMatcher;
+import com.annimon.stream.function.Predicate;
 import app.util.lazy.LazyValue;
-import app.util.stream.Collector;
-import app.util.stream.Collectors;
-import app.util.stream.OptionalValue;
+import com.annimon.stream.Collector;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
 import com.dralanor.scratch.core.event.SCRATCHObservable;
@@ -136,7 +136,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * that prefix and has only valid options. The first such variant in list order is the one
      * chosen.
      */
-    private OptionalValue<ProductVariant> findVariantForAttribute(ConfiguratorState state, FacetOption selectedAttribute) {
+    private Optional<ProductVariant> findVariantForAttribute(ConfiguratorState state, FacetOption selectedAttribute) {
         List<FacetOption> attributes = variantsBefore(state, selectedAttribute);
         return Stream.of(Lists.orEmpty(state.findItems()))
                 .filter(variant -> variantMatchesAll(attributes, variant))
@@ -350,14 +350,14 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private ConfiguratorState findFallbackVariant(List<ProductVariantsWithType> downloadedSets,
                                                   Map<ProductTypeInfo, List<ProductVariant>> productsBySection,
                                                   Map<String, ProductItem> attributeItems) {
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
+        Optional<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
             return matchesEntry(entry);
         }).findFirst();
 
         if (sectionOptional.isPresent()) {
             List<ProductVariant> productVariantList = sectionOptional.get().getValue();
             String productCode = sectionOptional.get().getKey().getUrl();
-            OptionalValue<ProductVariant> selectedVariant = Stream.of(productVariantList).filter(variantMatchPredicate()).findFirst();
+            Optional<ProductVariant> selectedVariant = Stream.of(productVariantList).filter(variantMatchPredicate()).findFirst();
             if (selectedVariant.isPresent() && productCode != null) {
                 List<ProductVariant> productVariantList1 = findVariantsForCode(productCode, productsBySection);
                 Map<String, List<FacetOption>> attributesByType = groupAttributesByName(productVariantList1);
@@ -376,11 +376,11 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
                                                   Map<String, List<FacetOption>> attributesByType,
                                                   Map<String, ProductItem> attributeItems) {
         // Find preselected variant using attribute keyword
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
+        Optional<Map.Entry<ProductTypeInfo, List<ProductVariant>>> sectionOptional = Stream.of(productsBySection).filter(entry -> {
             return hasMatchingVariant(entry);
         }).findFirst();
         if (sectionOptional.isPresent()) {
-            OptionalValue<ProductVariant> variantOptional = Stream.of(sectionOptional.get().getValue()).filter(codeMatchPredicate()).findFirst();
+            Optional<ProductVariant> variantOptional = Stream.of(sectionOptional.get().getValue()).filter(codeMatchPredicate()).findFirst();
             if (variantOptional.isPresent()) {
                 String code = sectionOptional.get().getKey().getUrl();
                 if (code != null) {
@@ -505,11 +505,11 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         return productItem;
     }
 
-    private ItemMatcher<ProductVariant> variantMatchPredicate() {
+    private Predicate<ProductVariant> variantMatchPredicate() {
         return variant -> isSelectedVariant(variant);
     }
 
-    private ItemMatcher<ProductVariant> codeMatchPredicate() {
+    private Predicate<ProductVariant> codeMatchPredicate() {
         return variant -> matchesProductCode(variant);
     }
 
@@ -664,7 +664,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * type is unknown or has no variants.
      */
     private ProductVariant findVariantByCode(String productCode, Map<ProductTypeInfo, List<ProductVariant>> variantMap) {
-        OptionalValue<Map.Entry<ProductTypeInfo, List<ProductVariant>>> variantOptional = Stream.of(variantMap).filter(entry -> {
+        Optional<Map.Entry<ProductTypeInfo, List<ProductVariant>>> variantOptional = Stream.of(variantMap).filter(entry -> {
             return codeEquals(productCode, entry);
         }).findFirst();
         if (variantOptional.isPresent()) {
@@ -715,7 +715,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
             return;
         }
         analytics.trackEvent(AnalyticsEvents.productFacetChange(selectedAttribute));
-        OptionalValue<ProductVariant> variantOptional = findVariantForAttribute(state, selectedAttribute);
+        Optional<ProductVariant> variantOptional = findVariantForAttribute(state, selectedAttribute);
         if (variantOptional.isPresent()) {
             setVariantAndRefresh(state, variantOptional.get());
         } else {

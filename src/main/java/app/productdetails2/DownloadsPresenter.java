@@ -28,7 +28,7 @@ import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
 import com.annimon.stream.function.Function;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import filter.ActivePredicate;
 

@@ -27,7 +27,7 @@ import app.products2.ProductItem;
 import app.products2.ProductItemModel;
 import app.products2.RelatedProductsList;
 import app.products2.RelatedProductsModel;
-import app.stream.Sequence;
+import com.annimon.stream.Stream;
 import app.text2.TextItem;
 import app.ui.carousel.CarouselItem;
 import app.ui.carousel.CarouselItemModel;
@@ -109,7 +109,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
     ((AccessorySectionItem) getAccessoriesSection()).setIsHidden(Lists.isEmpty(accessories));
 
     if (Lists.isNotEmpty(accessories)) {
-      ((AccessorySectionItem) getAccessoriesSection()).setAccessories(Sequence.of(accessories)
+      ((AccessorySectionItem) getAccessoriesSection()).setAccessories(Stream.of(accessories)
           .map(new Function<AccessoryRecord, Accessory>() {
             @Override
             public Accessory apply(AccessoryRecord accessory) {
@@ -210,7 +210,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
   }
 
   private void bindVideos(List<ProductVideoEntry> videos) {
-    ((CarouselSectionModel) getVideosSection()).setThumbnails(Sequence.of(videos)
+    ((CarouselSectionModel) getVideosSection()).setThumbnails(Stream.of(videos)
         .map(new Function<ProductVideoEntry, CarouselItem>() {
           @Override
           public CarouselItem apply(ProductVideoEntry it) {
@@ -422,7 +422,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
     if (Lists.isNotEmpty(productImages)) {
       ((RangeFieldModel) getPageControl()).setHidden(productImages.size() <= 1 ? true : false);
 
-      setImages(Sequence.of(ProductSorter.sortVisible(productImages))
+      setImages(Stream.of(ProductSorter.sortVisible(productImages))
           .map(productImage -> create360ViewItem(hasSpinImages, spinImages, productName, productImage))
           .toList());
     } else {
@@ -439,7 +439,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
     model.setHidden(Lists.isEmpty(relatedProducts));
 
     if (Lists.isNotEmpty(relatedProducts)) {
-      ((RelatedProductsModel) getRelatedProductsSection()).setRelatedProducts(Sequence.of(relatedProducts)
+      ((RelatedProductsModel) getRelatedProductsSection()).setRelatedProducts(Stream.of(relatedProducts)
           .map(new Function<RelatedProductInfo, ProductItem>() {
             @Override
             public ProductItem apply(RelatedProductInfo relatedProduct) {

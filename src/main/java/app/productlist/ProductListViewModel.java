@@ -31,9 +31,9 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import util.Lists;
 import util.UrlUtils;
-import app.util.function.IndexedMapper;
+import com.annimon.stream.function.IndexedFunction;
 import com.annimon.stream.function.Function;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 import app.util.lazy.LazyValue;
 import com.annimon.stream.Stream;
 import net.soltezo.Route;
@@ -140,7 +140,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
             public boolean test(Product product) {
                 return Lists.isNotEmpty(product.getProductSummaries());
             }
-        }).mapIndexed(new IndexedMapper<Product, ProductListContent>() {
+        }).mapIndexed(new IndexedFunction<Product, ProductListContent>() {
             @Override
             public ProductListContent apply(int index, Product product) {
                 List listItems = Stream.of(Lists.nullToEmpty(product.getProductSummaries()))

@@ -19,7 +19,7 @@ public abstract class ProductVariants implements Serializable {
             return null;
         }
 
-        final List<Entry> entries = facets.getEntries();
+        final List<Entry> entries = facets.entries();
         if (entries == null) {
             return null;
         }

@@ -5,8 +5,6 @@ import app.di2.ServiceRegistry;
 
 import annotation.AnnotationValues;
 
-import keys.TypeKeys;
-
 import json.MutableJsonNode;
 
 public final class VariantItemsSerializerInjector extends Injector<VariantItemsSerializer> {
@@ -17,6 +15,6 @@ public final class VariantItemsSerializerInjector extends Injector<VariantItemsS
 
 	@Override
 	public void inject(final VariantItemsSerializer instance) {
-		instance.nodeFactory = registry.resolve(TypeKeys.keyOf(MutableJsonNode.class), AnnotationValues.empty());
+		instance.nodeFactory = registry.resolve(keyOf(MutableJsonNode.class), AnnotationValues.empty());
 	}
 }

@@ -16,9 +16,7 @@ public final class ProductAccessoriesWriterInjector extends Injector<ProductAcce
 
     @Override
     public void inject(ProductAccessoriesWriter instance) {
-        // Uses di.Injector's key, not this package's Injector base class, with no annotation
-        // values.
-        instance.jsonValue = registry.resolve(di.Injector.keyOf(MutableJsonNode.class), AnnotationValues.empty());
+        instance.jsonValue = registry.resolve(Injector.keyOf(MutableJsonNode.class), AnnotationValues.empty());
     }
 
 }
