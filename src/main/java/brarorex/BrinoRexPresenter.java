@@ -335,7 +335,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
     }
 
     @Override
-    public void setView(ChoiceListView view) {
+    public void validate(ChoiceListView view) {
         viewRef = new LazyValue<>(view);
     }
 

@@ -21,7 +21,7 @@ public class DefaultChoiceItem extends AbstractChoiceItem {
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitle5() {
 		String title = getTitle().getText();
 		// A null title text becomes an empty string.
 		return title == null ? "" : title;

@@ -20,7 +20,7 @@ public class QuestionItemViewModel extends BaseQuestionViewModel {
     }
 
     @Override
-    public String getDisplayText() {
+    public String getTitle5() {
         // A set title item with null text yields an empty string; the title item itself must be
         // set.
         String title = getTitle().getText();

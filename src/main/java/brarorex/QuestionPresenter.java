@@ -306,7 +306,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 	}
 
 	@Override
-	public void readArguments(Route route) {
+	public void setArguments(Route route) {
 		// The ids are stored even when blank. Next and previous then stop only at their null
 		// checks.
 		questionId = route.getParam("questionId");
@@ -331,7 +331,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 	}
 
 	@Override
-	public void attachView(QuestionView view) {
+	public void validate(QuestionView view) {
 		// Replaces the empty reference, so view-dependent actions work from this point on.
 		viewRef = new LazyValue<QuestionView>(view);
 	}

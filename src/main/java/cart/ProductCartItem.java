@@ -14,7 +14,7 @@ public class ProductCartItem extends AbstractCartItem {
     }
 
     @Override
-    public String getItemId() {
+    public String getTitle5() {
         return UrlUtils.valueOrDefault(getCode().getText(), "");
     }
 }

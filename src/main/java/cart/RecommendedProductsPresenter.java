@@ -35,7 +35,7 @@ import checkout.ProductEntry;
 import checkout.VariantRecord;
 import filter.ActivePredicate;
 import app.action.ButtonCallback;
-import callback.EmptyCallback;
+import app.action.NoOpTapAction;
 import app.button.ButtonControl;
 import app.button.ButtonModel;
 import net.soltezo.Route;
@@ -94,7 +94,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         setToolbar(header);
 
         // A placeholder callback; setupAddToCartButton installs the real one once products load.
-        ButtonControl addProductsButton = ComponentFactory.createLabelButton(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_ADD_TO_PRODUCTS_LIST), new EmptyCallback());
+        ButtonControl addProductsButton = ComponentFactory.createLabelButton(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_ADD_TO_PRODUCTS_LIST), new NoOpTapAction());
         CartSectionModel container = CartSection.builder()
                 .headerButtonText(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_HEADER_VIEW_BUTTON_TITLE)))
                 .addButton(addProductsButton)
@@ -303,7 +303,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         boolean containerVisible = state != LoadState.ERROR;
 
         CartSectionModel recommendedProductsContainer = getRecommendedProductsContainer();
-        ((CartSection) recommendedProductsContainer).setHidden(errorVisible);
+        ((CartSection) recommendedProductsContainer).setIsHidden(errorVisible);
 
         HiddenToggleItem loadingViewModel = getLoadingViewModel();
         ((HiddenToggleItemImpl) loadingViewModel).setIsHidden(loadingVisible);
@@ -408,7 +408,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
     }
 
     @Override
-    public void attachView(CartItemBinder view) {
+    public void validate(CartItemBinder view) {
         viewRef = new LazyValue<>(view);
     }
 

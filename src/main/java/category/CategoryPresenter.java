@@ -56,7 +56,7 @@ import util.UrlUtils;
 import app.datasource.DataSource;
 import app.faq.FaqRepository;
 
-import icons.IconModelImpl;
+import app.iconview.IconViewModel;
 
 import viewmodel2.ArgumentsReceiver;
 
@@ -114,13 +114,13 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
      */
     private ImageLabelActionView createErrorState() {
         return ImageLabelActionViewImpl.builder()
-                .setTitle(TextItemImpl.builder()
-                        .setText(context.translate(LocalizationKey.ERROR_NO_CATEGORY))
+                .setLabel(TextItemImpl.builder()
+                        .text(context.translate(LocalizationKey.ERROR_NO_CATEGORY))
                         .build())
-                .setIcon(IconModelImpl.builder()
-                        .setIcon(Icon.SEARCH_ERROR)
+                .setImageView(IconViewModel.builder()
+                        .withIcon(Icon.SEARCH_ERROR)
                         .build())
-                .setButton(ButtonControl.builder()
+                .setActionButton(ButtonControl.builder()
                         .setLabel(context.translate(LocalizationKey.GENERIC_BUTTON_RETRY))
                         .setCallback(new ButtonCallback<CategoryPresenter>(this) {
                             @Override
@@ -144,8 +144,8 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
             @Override
             public CategoryItemViewModel apply(final Category category) {
                 return CategoryItemViewModelImpl.builder()
-                        .setTitle(TextItemImpl.builder()
-                                .setText(category.getName())
+                        .nameLabel(TextItemImpl.builder()
+                                .text(category.getName())
                                 .build())
                         .setIcon(ComponentFactory.createIconLabel(
                                 UrlBuilder.categoryImageUrl(category.getId()), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
@@ -171,17 +171,17 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
         switch (loadState) {
             case NORMAL:
             case LOADING_WITH_DATA:
-                categoryList.setHidden(false);
+                categoryList.setIsHidden(false);
                 loadingViewModel.setIsHidden(true);
                 errorViewModel.setIsHidden(true);
                 break;
             case LOADING_NO_DATA:
-                categoryList.setHidden(true);
+                categoryList.setIsHidden(true);
                 loadingViewModel.setIsHidden(false);
                 errorViewModel.setIsHidden(true);
                 break;
             case ERROR:
-                categoryList.setHidden(true);
+                categoryList.setIsHidden(true);
                 loadingViewModel.setIsHidden(true);
                 errorViewModel.setIsHidden(false);
                 break;
@@ -305,7 +305,7 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
 
 
     @Override
-    public void attachView(CategoryView view) {
+    public void validate(CategoryView view) {
         // Replaces the reference, so callbacks created earlier see the new view when next clicked.
         this.viewRef = new LazyValue<>(view);
     }

@@ -155,7 +155,7 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 	}
 
 	@Override
-	public void onArgumentsChanged(Route singleSegment) {
+	public void setNavigator(Route singleSegment) {
 	}
 
 	@Override

@@ -326,7 +326,7 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
     }
 
     @Override
-    public void onRouteUpdated(Route route) {
+    public void setNavigator(Route route) {
     }
 
     /**

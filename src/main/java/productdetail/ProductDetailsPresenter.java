@@ -11,11 +11,11 @@ import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
 import app.product3.ProductData;
-import app.stream.BinaryMapper;
+import com.annimon.stream.function.BiFunction;
 import com.annimon.stream.function.Function;
-import app.stream.OptionalValue;
+import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import app.stream.StreamPredicate;
+import com.annimon.stream.function.Predicate;
 import app.ui3.BulletsComponent;
 import app.ui3.ComponentFactory;
 import app.ui3.ImageTextControls;
@@ -61,7 +61,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
     }
 
     @Override
-    public void attachScreen(ProductDetailsScreen screen) {
+    public void validate(ProductDetailsScreen screen) {
         this.screenRef = new LazyValue<ProductDetailsScreen>(screen);
     }
 
@@ -117,7 +117,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
 
     private void showBulletPoints(List<String> longDescriptionBlocks) {
         List<ImageTextView> bullets = Stream.of(Lists.toIterable(longDescriptionBlocks))
-                .filter(new StreamPredicate<String>() {
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String linkish) {
                         // Only blocks that are URLs become bullets. Other long-description text is
@@ -138,8 +138,8 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
     }
 
     private void showDescription(List<String> shortDescriptionBlocks) {
-        OptionalValue<String> shortDescription = Stream.of(Lists.toIterable(shortDescriptionBlocks))
-                .reduce(new BinaryMapper<String, String, String>() {
+        Optional<String> shortDescription = Stream.of(Lists.toIterable(shortDescriptionBlocks))
+                .reduce(new BiFunction<String, String, String>() {
                     @Override
                     public String apply(String s, String inner) {
                         // Joins blocks with newlines, so ["A", "B", "C"] gives "A\nB\nC". With no

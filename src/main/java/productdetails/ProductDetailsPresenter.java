@@ -1,6 +1,6 @@
 package productdetails;
 
-import stream.Optional;
+import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
 import app.analytics.AnalyticsEvents;
@@ -27,8 +27,8 @@ import app.ui3.ComponentFactory;
 
 import app.util.lazy.LazyValue;
 
-import function.BinaryOperator;
-import predicates.Predicate;
+import com.annimon.stream.function.BiFunction;
+import com.annimon.stream.function.Predicate;
 
 import app.action.ButtonCallback;
 import app.action.TapAction;
@@ -93,7 +93,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
   }
 
   @Override
-  public void updateArguments(Route link) {
+  public void setNavigator(Route link) {
     // empty
   }
 
@@ -103,7 +103,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
   }
 
   @Override
-  public void setView(ProductDetailsView view) {
+  public void validate(ProductDetailsView view) {
     viewRef = new LazyValue<>(view);
   }
 
@@ -266,7 +266,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
    */
   private String joinParagraphs(List<String> paragraphs) {
     Optional<String> all = Stream.of(Lists.nullToEmpty(paragraphs))
-      .reduce(new BinaryOperator<String, String, String>() {
+      .reduce(new BiFunction<String, String, String>() {
         @Override
         public String apply(String first, String second) {
           return first.concat("\n\n" + second);

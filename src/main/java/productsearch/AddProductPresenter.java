@@ -33,13 +33,13 @@ import app.task.TaskFactory;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import util.Lists;
-import function.Consumer;
+import com.annimon.stream.function.Consumer;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 import net.soltezo.Route;
 import app.platform.LocalizationKey;
 import searchtoolbar.SearchToolbarViewModel;
-import stream.Collectors;
+import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
@@ -124,7 +124,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
                 ProductSummary originalProduct = productMap.get(variantId);
                 // originalProduct is never null here, because the filter above kept only codes
                 // present in the map.
-                return AddedProduct.builder().productId(variantId).baseProduct(originalProduct.getBaseProduct()).name(productVariant.getName()).image(productVariant.getImage()).price(productVariant.getPrice()).quantity(1).build();
+                return AddedProduct.builder().withVariantId(variantId).withProductId(originalProduct.getBaseProduct()).withName(productVariant.getName()).withImageUrl(productVariant.getImage()).withUnitPrice(productVariant.getPrice()).withCount(1).build();
             }
         }).toList();
         if (Lists.isEmpty(addedProducts)) {
@@ -144,7 +144,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         setLoadingState(LoadState.LOADING_WITH_DATA);
         this.productService.getProject(this.projectId).observe().filter(new ActivePredicate()).first().subscribe(new ParentedResultObservable<Estimate, AddProductPresenter>(getScheduler(), this) {
             @Override
-            protected void onResult(StateData<Estimate> result, AddProductPresenter presenter) {
+            protected void handleValidWithParent(StateData<Estimate> result, AddProductPresenter presenter) {
                 Estimate project = result.getData();
                 // A failed result or a missing project shows the generic error, not the add
                 // failure.
@@ -202,7 +202,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
      * plural text.
      */
     private void saveProjectWithProducts(Estimate existingProject, final List<AbstractAddedProduct> productsToAdd) {
-        Estimate modifiedProject = existingProject.withAdditions(productsToAdd);
+        Estimate modifiedProject = existingProject.withAdditions((List<AddedProduct>) (List<?>) productsToAdd);
         this.projectRepository.markCompleted(modifiedProject, getScheduler()).onSuccess(new ValueConsumer<Estimate>() {
             @Override
             public void accept(Estimate updatedProject) {
@@ -281,15 +281,15 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         }).map(new Function<ProductItemModel, ProductSummary>() {
             @Override
             public ProductSummary apply(ProductItemModel productItemModel) {
-                ProductHolder item = (ProductHolder) productItemModel;
+                ProductEntryItem item = (ProductEntryItem) productItemModel;
                 return item.getProduct();
             }
         }).toList();
         CombinedObservable.CombinedBuilder builder = new CombinedObservable.CombinedBuilder();
         for (ProductSummary productSummary : selectedProducts) {
-            builder.add(this.productService.getVariants(productSummary.getBaseProduct(), productSummary.getType()).observe());
+            builder.add(this.productService.getVariants(productSummary.getBaseProduct(), productSummary.getProductType()).observe());
         }
-        builder.build().filter(ReadyChecks.allReady()).observe(getScheduler(), createAddCallback(project, selectedProducts));
+        builder.build().filter(ReadyChecks.allReady()).subscribeNext(getScheduler(), createAddCallback(project, selectedProducts));
     }
 
     static void onAddFailed(AddProductPresenter addProductPresenter, int i) {
@@ -360,7 +360,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
      */
     @Override
     public ProductItemModel createItemModel(final ProductSummary product, ProductSearchResult searchResult) {
-        boolean selected = searchResult.isSelected(product);
+        boolean selected = searchResult.matchesCode(product);
         final ProductItem item = new ProductItem(product, selected);
         item.setTapAction(new ButtonCallback<AddProductPresenter>(this) {
             @Override
@@ -425,7 +425,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
      * it again.
      */
     @Override
-    public void onSearchCancelled() {
+    public void onResultsCleared() {
         this.addButton.setEnabled(Boolean.FALSE);
     }
 
@@ -438,7 +438,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
     }
 
     @Override
-    public void updateArguments(Route arguments) {
+    public void setNavigator(Route arguments) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package productsearch;
 
 import app.content.StringUtils;
 import app.form.Pager;
-import app.iconmodel.IconModelImpl;
+import app.iconview.IconViewModel;
 import app.product3.ProductSummary;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
@@ -50,7 +50,7 @@ public class ProductItem extends BaseProductItem implements ProductEntryItem {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle5() {
         return product.getCode();
     }
 
@@ -62,8 +62,8 @@ public class ProductItem extends BaseProductItem implements ProductEntryItem {
     public void setIsSelected(Boolean isSelected) {
         super.setIsSelected(isSelected);
         Icon selectedIcon = isSelected() ? Icon.ICN_ROUND_CHECK_MARK_SMALL : Icon.ICN_ROUND_CHECK_MARK_UNSELECTED_SMALL;
-        ((IconModelImpl) getSelectionIcon()).setIcon(selectedIcon);
-        ((IconModelImpl) getSelectionIcon()).setIsHidden(false);
+        ((IconViewModel) getSelectionIcon()).setImage(selectedIcon);
+        ((IconViewModel) getSelectionIcon()).setIsHidden(false);
     }
 
 }

@@ -117,9 +117,9 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
         SearchToolbarPresenter searchToolbarModel =
                 (SearchToolbarPresenter) commandFactory.createWithArgs(SearchToolbarViewModel.class,
                         SearchToolbarContext.builder()
-                                .placeholder(stringProvider.translate(host.getPlaceholderKey()))
-                                .text("")
-                                .imeAction(ImeAction.DONE)
+                                .setPlaceholderText(stringProvider.translate(host.getPlaceholderKey()))
+                                .setPreFilledText("")
+                                .setReturnKeyType(ImeAction.DONE)
                                 .build());
         host.setSearchToolbar(searchToolbarModel);
         searchToolbarModel.setListener(this);

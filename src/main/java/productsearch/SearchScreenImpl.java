@@ -1,6 +1,6 @@
 package productsearch;
 
-import app.action.ParentTapAction;
+import app.action.ButtonCallback;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.content.ViewBinder;
@@ -60,7 +60,7 @@ public class SearchScreenImpl extends SearchScreenBase implements SearchHost, Vi
     }
 
     @Override
-    public void handleRoute(Route action) {
+    public void setNavigator(Route action) {
         //Not implemented
     }
 
@@ -93,7 +93,7 @@ public class SearchScreenImpl extends SearchScreenBase implements SearchHost, Vi
         BaseProductItem model = new ProductItem(product, showCodeOnName);
 
         // The action takes this screen and gets it back in onTap.
-        ParentTapAction<SearchScreenImpl> command = new ParentTapAction<SearchScreenImpl>(this) {
+        ButtonCallback<SearchScreenImpl> command = new ButtonCallback<SearchScreenImpl>(this) {
             @Override
             protected void onTap(SearchScreenImpl screen) {
                 screen.onItemSelected(product, showCodeOnName);

@@ -66,7 +66,7 @@ public class ContentScreen extends AbstractContentViewModel implements Arguments
         return str.replace("\n", "<br/>");
     }
 
-    public void applyParams(Route route) {
+    public void setArguments(Route route) {
         this.contentType = ScreenName.valueOf(ParamReader.getScreenName(route));
         setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(ParamReader.getTitle(route)), ComponentFactory.createBackButton(createReadyCallback()), ComponentFactory.createBoundButton(null)));
         String contentText = ParamReader.getText(route);
@@ -80,14 +80,14 @@ public class ContentScreen extends AbstractContentViewModel implements Arguments
         setText(ComponentFactory.createHiddenText(toHtml(contentText)));
     }
 
-    public void attachView(ContentView view) {
+    public void validate(ContentView view) {
         // Replaces the holder rather than filling it, so callbacks read the view through getView
         // when tapped.
         this.view = new LazyValue<>(view);
     }
 
     public void onBack() {
-        // contentType stays null until applyParams runs; a back before that is not tracked.
+        // contentType stays null until setArguments runs; a back before that is not tracked.
         if (this.contentType != null) {
             this.navigator.trackView(this.contentType);
         }

@@ -151,7 +151,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
 
                         new ResultCombiner<PromotionalContent>().combineAll(results).subscribe(new BaseObserver<List<PromotionalContent>>(group) {
                             @Override
-                            protected void f(List<PromotionalContent> value) {
+                            protected void onNext(List<PromotionalContent> value) {
                                 ContentViewModel.this.results.next(StateData.success(value));
                             }
                         });

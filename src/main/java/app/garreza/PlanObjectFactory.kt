@@ -9,7 +9,7 @@ import app.drawing2.PlanObjectSpecification
 import app.drawing2.PlanObjectType
 import app.drawing2.PlanObjectType2
 import app.drawing3.ReactiveMap
-import app.i18n.I18nService
+import renderer.I18nService
 
 /**
  * A singleton factory that builds and caches the lists of predefined [PlanObjectDefinition]s
@@ -31,7 +31,7 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.DOOR,
         image = PlanIcon.ICN_DOOR,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_DOOR),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_DOOR),
         fixedSize = true,
         imperialClearance = 0.0,
         metricClearance = 0.0,
@@ -40,7 +40,7 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.WINDOW,
         image = PlanIcon.ICN_WINDOW,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_WINDOW),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_WINDOW),
         fixedSize = true,
         imperialClearance = 0.0,
         metricClearance = 0.0
@@ -57,10 +57,10 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.TOILET,
         image = PlanIcon.ICN_TOILET,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_TOILET_BIDET),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_TOILET_BIDET),
         specifications = listOf(
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_TOILET_BIDET),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TOILET_BIDET),
             imperialSize = DimensionsModel(24.0, 18.0),
             metricSize = DimensionsModel(0.6, 0.46)
           )
@@ -71,10 +71,10 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.PLUMBING_DRAINS,
         image = PlanIcon.ICN_PLUMBING_DRAINS,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_DRAIN),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_DRAIN),
         specifications = listOf(
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_DRAIN_REGULAR),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_DRAIN_REGULAR),
             imperialSize = DimensionsModel(12.0, 12.0),
             metricSize = DimensionsModel(0.3, 0.3)
           )
@@ -85,10 +85,10 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.BATHTUB,
         image = PlanIcon.ICN_BATHTUB,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_BATHTUB),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_BATHTUB),
         specifications = listOf(
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_BATHTUB),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_BATHTUB),
             imperialSize = DimensionsModel(60.0, 32.0),
             metricSize = DimensionsModel(1.5, 0.8)
           )
@@ -99,25 +99,25 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.BENCH,
         image = PlanIcon.ICN_BENCH,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_BENCH),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_BENCH),
         specifications = listOf(
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_BENCH_SMALL_SQUARE),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_BENCH_SMALL_SQUARE),
             imperialSize = DimensionsModel(16.0, 16.0),
             metricSize = DimensionsModel(0.4, 0.4)
           ),
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_BENCH_MEDIUM_SQUARE),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_BENCH_MEDIUM_SQUARE),
             imperialSize = DimensionsModel(24.0, 24.0),
             metricSize = DimensionsModel(0.6, 0.6)
           ),
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_BENCH_MEDIUM_RECTANGLE),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_BENCH_MEDIUM_RECTANGLE),
             imperialSize = DimensionsModel(38.0, 12.0),
             metricSize = DimensionsModel(0.95, 0.3)
           ),
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_BENCH_LARGE_RECTANGLE),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_BENCH_LARGE_RECTANGLE),
             imperialSize = DimensionsModel(48.0, 16.0),
             metricSize = DimensionsModel(1.2, 0.4)
           )
@@ -137,10 +137,10 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.DOOR,
         image = PlanIcon.ICN_DOOR,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_DOOR),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_DOOR),
         specifications = listOf(
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_INTERIOR_DOOR),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_INTERIOR_DOOR),
             imperialSize = DimensionsModel(36.0, 80.0),
             metricSize = DimensionsModel(0.92, 2.04)
           )
@@ -151,10 +151,10 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.WINDOW,
         image = PlanIcon.ICN_WINDOW,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_WINDOW),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_WINDOW),
         specifications = listOf(
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_SQUARE_WINDOW),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_SQUARE_WINDOW),
             imperialSize = DimensionsModel(48.0, 48.0),
             metricSize = DimensionsModel(1.22, 1.22)
           )
@@ -173,7 +173,7 @@ object PlanObjectFactory {
     return PlanObjectDefinition(
       type = PlanObjectType2.THERMOSTAT,
       image = PlanIcon.ICN_THERMOSTAT,
-      name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_THERMOSTAT),
+      name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_THERMOSTAT),
       fixedSize = true
     )
   }
@@ -187,14 +187,14 @@ object PlanObjectFactory {
     if (roomType != "kitchen") {
       specs.add(
         PlanObjectSpecification(
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_BATH_CLOSET),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_BATH_CLOSET),
           imperialSize = DimensionsModel(36.0, 30.0),
           metricSize = DimensionsModel(0.9, 0.75)
         )
       )
       specs.add(
         PlanObjectSpecification(
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_FURNITURE_VANITY_CABINET),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_FURNITURE_VANITY_CABINET),
           imperialSize = DimensionsModel(48.0, 28.0),
           metricSize = DimensionsModel(1.2, 0.45)
         )
@@ -204,21 +204,21 @@ object PlanObjectFactory {
     if (roomType != "bathroom") {
       specs.add(
         PlanObjectSpecification(
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_FURNITURE_CABINET),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_FURNITURE_CABINET),
           imperialSize = DimensionsModel(96.0, 21.0),
           metricSize = DimensionsModel(2.4, 0.525)
         )
       )
       specs.add(
         PlanObjectSpecification(
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_FURNITURE_PANTRY),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_FURNITURE_PANTRY),
           imperialSize = DimensionsModel(36.0, 24.0),
           metricSize = DimensionsModel(0.9, 0.6)
         )
       )
       specs.add(
         PlanObjectSpecification(
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_FURNITURE_ISLAND),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_FURNITURE_ISLAND),
           imperialSize = DimensionsModel(60.0, 36.0),
           metricSize = DimensionsModel(1.5, 0.9)
         )
@@ -228,7 +228,7 @@ object PlanObjectFactory {
     return PlanObjectDefinition(
       type = PlanObjectType2.FURNITURE,
       image = PlanIcon.ICN_FURNITURE,
-      name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_FURNITURE),
+      name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_FURNITURE),
       specifications = specs,
       imperialClearance = 24.0 / 12.0,
       metricClearance = 0.05
@@ -242,15 +242,15 @@ object PlanObjectFactory {
     return PlanObjectDefinition(
       type = PlanObjectType2.HEAT_SOURCES,
       image = PlanIcon.ICN_HEATER,
-      name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_HEAT_SOURCE),
+      name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_HEAT_SOURCE),
       specifications = listOf(
         PlanObjectSpecification(
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_BASEBOARD_HEATER),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_BASEBOARD_HEATER),
           imperialSize = DimensionsModel(72.0, 4.0),
           metricSize = DimensionsModel(1.8, 0.1)
         ),
         PlanObjectSpecification(
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_HEATING_DUCT),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_HEATING_DUCT),
           imperialSize = DimensionsModel(10.0, 4.0),
           metricSize = DimensionsModel(0.25, 0.1)
         )
@@ -265,15 +265,15 @@ object PlanObjectFactory {
       PlanObjectDefinition(
         type = PlanObjectType2.APPLIANCE,
         image = PlanIcon.ICN_KITCHEN,
-        name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_APPLIANCE),
+        name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_APPLIANCE),
         specifications = listOf(
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_FRIDGE_FREEZER),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_FRIDGE_FREEZER),
             imperialSize = DimensionsModel(36.0, 32.0),
             metricSize = DimensionsModel(0.9, 0.8)
           ),
           PlanObjectSpecification(
-            name = i18n.translate(PlanObjectType.PLAN_OBJECT_STOVE),
+            name = i18n.resolve(PlanObjectType.PLAN_OBJECT_STOVE),
             imperialSize = DimensionsModel(36.0, 24.0),
             metricSize = DimensionsModel(0.9, 0.6)
           )
@@ -342,10 +342,10 @@ object PlanObjectFactory {
         PlanObjectDefinition(
           type = PlanObjectType2.SHOWER,
           image = PlanIcon.ICN_SHOWER,
-          name = i18n.translate(PlanObjectType.PLAN_OBJECT_TYPE_SHOWER),
+          name = i18n.resolve(PlanObjectType.PLAN_OBJECT_TYPE_SHOWER),
           specifications = listOf(
             PlanObjectSpecification(
-              name = i18n.translate(PlanObjectType.PLAN_OBJECT_SHOWER_REGULAR),
+              name = i18n.resolve(PlanObjectType.PLAN_OBJECT_SHOWER_REGULAR),
               metricSize = DimensionsModel(1.2, 0.9),
               imperialSize = DimensionsModel(48.0, 36.0)
             )
@@ -405,10 +405,10 @@ object PlanObjectFactory {
     return PlanObjectDefinition(
       type = PlanObjectType2.THERMOSTAT,
       image = PlanIcon.ICN_THERMOSTAT,
-      name = i18n.translate(thermostatKey),
+      name = i18n.resolve(thermostatKey),
       specifications = listOf(
         PlanObjectSpecification(
-          name = i18n.translate(thermostatKey),
+          name = i18n.resolve(thermostatKey),
           imperialSize = DimensionsModel(4.5, 4.5),
           metricSize = DimensionsModel(0.12, 0.12)
         )

@@ -1,6 +1,6 @@
 package app.norlario;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -143,7 +143,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         if (faqList == null || faqList.getFaqs().isEmpty()) {
             ((ImageLabelActionViewImpl) getError())
                 .getWrapper()
-                .setHidden(false)
+                .setIsHidden(false)
                 .setText(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.PRODUCT_DETAILS_FAQ_EMPTY)))
                 .commit();
         } else {
@@ -170,7 +170,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         } else {
             ((ImageLabelActionViewImpl) getError())
                 .getWrapper()
-                .setHidden(false)
+                .setIsHidden(false)
                 .setText(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.PRODUCT_DETAILS_FAQ_ERROR)))
                 .commit();
         }
@@ -195,13 +195,13 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
     }
 
     @Override
-    public void attachView(FaqScreen viewRef) {
+    public void validate(FaqScreen viewRef) {
         // Each call replaces the reference; earlier views are no longer reached.
         this.viewRef = new LazyValue<>(viewRef);
     }
 
     @Override
-    public void onArgumentsReceived(Route args) {
+    public void setArguments(Route args) {
         this.productId = ParamReader.getProductId(args);
         // With no product id, nothing loads: loading stays unchecked and content stays hidden.
         if (this.productId != null) {
@@ -213,7 +213,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
      * Updates are ignored; FAQs load only from onArgumentsReceived.
      */
     @Override
-    public void onArgumentsUpdated(Route args) {
+    public void setNavigator(Route args) {
     }
 
     @Override

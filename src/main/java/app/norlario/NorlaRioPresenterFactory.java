@@ -1,6 +1,6 @@
 package app.norlario;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.analytics.AnalyticsTracker;
 import app.content.EventSink;

@@ -1,7 +1,7 @@
 package app.obrorix;
 
 import app.action.ButtonCallback;
-import app.action.EmptyTapAction;
+import app.action.NoOpTapAction;
 import app.action.TapAction;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -108,7 +108,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         setLoadingViewModel(HiddenToggleItemImpl.builder().build());
         setErrorViewModel(createErrorState());
 
-        ViewBinder.register(this);
+        ViewBinder.bind(this);
     }
 
     /**
@@ -162,7 +162,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
             productRepository.getProduct(configurationId)
             .observe()
             .filter(new ActivePredicate())
-            .D(getScope(), this, (output, self) -> self.onSearchResult((ProductData) output.getData()));
+            .subscribeWithParent(getEvents(), this, (output, self) -> self.onSearchResult((ProductData) output.getData()));
         } else {
             setViewState(LoadState.ERROR);
         }
@@ -182,7 +182,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
 
     private void loadProductTypes(Iterable<ProductTypeInfo> productTypes) {
         List<SCRATCHObservable<StateData<ProductVariantsWithType>>> requests = loadAllVariants(productTypes);
-        new ResultCombiner<>().combine(requests).D(getScope(), this, (results, self) -> self.onProductsLoaded(results));
+        new ResultCombiner<ProductVariantsWithType>().combineAll(requests).subscribeWithParent(getEvents(), this, (results, self) -> self.onProductsLoaded(results));
     }
 
     /**
@@ -196,7 +196,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         return Stream.of(productTypes).map(productType -> loadVariants(productType)).toList();
     }
 
-    private SCRATCHObservable loadVariants(ProductTypeInfo productType) {
+    private SCRATCHObservable<StateData<ProductVariantsWithType>> loadVariants(ProductTypeInfo productType) {
         return productRepository.getVariants(configurationId, productType).observe().filter(new ActivePredicate());
     }
 
@@ -211,24 +211,24 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         switch (state) {
             case NORMAL:
             case LOADING_WITH_DATA: {
-                content.setHidden(Boolean.FALSE);
+                content.setIsHidden(Boolean.FALSE);
                 Boolean hidden = Boolean.TRUE;
-                loading.setHidden(hidden);
-                error.setHidden(hidden);
+                loading.setIsHidden(hidden);
+                error.setIsHidden(hidden);
                 break;
             }
             case LOADING_NO_DATA: {
                 Boolean hidden = Boolean.TRUE;
-                content.setHidden(hidden);
-                loading.setHidden(Boolean.FALSE);
-                error.setHidden(hidden);
+                content.setIsHidden(hidden);
+                loading.setIsHidden(Boolean.FALSE);
+                error.setIsHidden(hidden);
                 break;
             }
             case ERROR: {
                 Boolean hidden = Boolean.TRUE;
-                content.setHidden(hidden);
-                loading.setHidden(hidden);
-                error.setHidden(Boolean.FALSE);
+                content.setIsHidden(hidden);
+                loading.setIsHidden(hidden);
+                error.setIsHidden(Boolean.FALSE);
                 break;
             }
             default:
@@ -409,7 +409,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
                 .collect(entryKeyValueCollector());
     }
 
-    private static Stream toVariantStream(ProductVariant variant) {
+    private static Stream<FacetOption> toVariantStream(ProductVariant variant) {
         return Stream.of(variant.getFacetOptions());
     }
 
@@ -465,7 +465,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * non-empty text; otherwise a default button fills the slot.
      */
     private Section buildSection(Entry entry, TooltipText tooltipText, ConfiguratorState state, List<FacetOption> attributeList) {
-        MutableSection section = new SectionViewModel();
+        SectionModel section = new SectionViewModel();
         String tooltipTextKey = entry.value();
         section.setHeader(ComponentFactory.createHiddenText(tooltipTextKey != null ? tooltipTextKey.toUpperCase() : null));
         section.setItems(buildSections(state, attributeList));
@@ -516,7 +516,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private void updateTitleAndActions(ConfiguratorState state) {
         ((ButtonControl) getObroRix().getSummary().getTitle()).setLabel(state.getSelectedItem().getName());
         ((ButtonControl) getObroRix().getSummary().getTitle()).setAction(createVariantAction(state));
-        ((TextItemImpl) getObroRix().getSummary().getPriceLineOther()).setText(state.getSelectedItem().getVariantCode());
+        ((TextItemImpl) getObroRix().getSummary().getProductCode()).setText(state.getSelectedItem().getVariantCode());
         ((TextItemImpl) getObroRix().getSummary().getPriceLine1()).setText(priceFormatter.format(state.getSelectedItem().getPrice()));
 
         // A non-empty spin list is comma-separated, and its first code is used as the still image.
@@ -529,7 +529,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
             ((ProductSummaryModel) getObroRix().getSummary()).setImage(ComponentFactory.createPlaceholderLabel(codesList.get(0)));
         }
 
-        ((ProductSummaryModel) getObroRix().getSummary()).setImageTap(new ButtonCallback<ObroRixPresenter>(this) {
+        ((ProductSummaryModel) getObroRix().getSummary()).setImageTapAction(new ButtonCallback<ObroRixPresenter>(this) {
             @Override
             protected void onTap(ObroRixPresenter viewModel) {
                 // This is read from the state at tap time, so it reflects whichever variant is
@@ -791,7 +791,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private static boolean sameAttributeName(FacetOption selectedType, FacetOption type) {
-        return type.getCode().equals(selectedType.getCode());
+        return type.getOptionKey().equals(selectedType.getOptionKey());
     }
 
     private List<FacetOption> toProductAttributes(List<ProductVariantsWithType> list) {
@@ -806,11 +806,11 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      */
     private static FacetOption toProductAttribute(ProductVariantsWithType section) {
         return MutableFacetOption.newBuilder()
-                .label(section.getTypeName())
-                .facet("productType")
-                .image("")
-                .key(section.getTypeCode())
-                .value(section.getTypeName())
+                .withDisplayName(section.getTypeName())
+                .withFacetKey("productType")
+                .withImage("")
+                .withOptionKey(section.getTypeCode())
+                .withValue(section.getTypeName())
                 .build();
     }
 
@@ -843,7 +843,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
                 // as displayVariant builds it. It also relies on a replayed tap following the
                 // normal selection path.
                 Section defaultSection = getObroRix().getSections().get(0);
-                defaultSection.getItems().get(i).getTap().run();
+                defaultSection.getItems().get(i).getTap().perform();
             }
         }
     }
@@ -855,7 +855,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
                 .priceLine(ComponentFactory.createEmptyText())
                 .priceLabel(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.MSRP)))
                 .image(ComponentFactory.createEmptyPlaceholderRow())
-                .imageTap(new EmptyTapAction())
+                .imageTap(new NoOpTapAction())
                 .primaryItem(action.createItem())
                 .secondaryItem(action.createPlaceholderItem())
                 .build();
@@ -891,7 +891,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         this.variantCode = ParamReader.getKeyword(data);
         this.selectedProductType = ParamReader.getProductType(data);
         if (ParamReader.getProjectId(data) != null) {
-            configurator = new ProductEditProjectAction(data, localizer, productRepository, navigator, getScope());
+            configurator = new ProductEditProjectAction(data, localizer, productRepository, navigator, getEvents());
         } else {
             configurator = new ProductAddToProjectAction(data, localizer);
         }
@@ -916,7 +916,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * listener skip their work while no view is attached.
      */
     @Override
-    public void attachView(ConfiguratorListener view) {
+    public void validate(ConfiguratorListener view) {
         this.view = new LazyValue<>(view);
         if (configurator != null) {
             configurator.bind(view);

@@ -81,7 +81,7 @@ public class ProductDetailsPresenterImpl extends BaseProductDetailsPresenter imp
     private void loadDocument(String id) {
         // Results arrive through eventSink, and the subscription belongs to getEvents(). The
         // static callback gets the presenter as an argument instead of capturing it.
-        this.faqRepository.getProduct(id).observe().observeOn(this.eventSink).subscribe(getEvents(), this, (state, presenter) -> onDocumentLoaded(state, presenter));
+        this.faqRepository.getProduct(id).observe().observeOn(this.eventSink).subscribeWithParent(getEvents(), this, (state, presenter) -> onDocumentLoaded(state, presenter));
     }
 
     /**

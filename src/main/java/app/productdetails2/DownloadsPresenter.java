@@ -108,7 +108,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
       showResults(arg);
     } else {
       ((ImageLabelActionViewImpl) getFooter()).getWrapper()
-              .setHidden(false)
+              .setIsHidden(false)
               .setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_ERROR)))
               .apply();
     }
@@ -259,7 +259,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
     if (downloads != null && hasAnyDocuments(downloads)) {
       showSections(downloads);
     } else {
-      ((ImageLabelActionViewImpl) getFooter()).getWrapper().setHidden(false).setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_EMPTY))).apply();
+      ((ImageLabelActionViewImpl) getFooter()).getWrapper().setIsHidden(false).setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_EMPTY))).apply();
     }
   }
 

@@ -363,7 +363,7 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
     String imageUrl = (image != null) ? UrlUtils.encodeUrl(image.getUrl()) : "";
 
     return ProductItemModel.builder()
-        .tapAction(new ButtonCallback<ProductDetailsPresenter>(this) {
+        .setTapAction(new ButtonCallback<ProductDetailsPresenter>(this) {
           @Override
           protected void onTap(ProductDetailsPresenter screen) {
             // This local productId is the related product's code and hides the presenter's field.

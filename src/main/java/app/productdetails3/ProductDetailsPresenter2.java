@@ -196,11 +196,11 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onNewArguments(Route route) {
+    public void setNavigator(Route route) {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void playVideoUrl(String title) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -208,7 +208,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onVideoClicked(String configurationUrl) {
+    public void showFaq(String configurationUrl) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -216,7 +216,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onProductTypeClicked(String productId, String type) {
+    public void changeAccessory(String productId, String type) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -224,7 +224,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onProductClicked(String productId, String category) {
+    public void openRelatedProduct(String productId, String category) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -234,7 +234,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onRelatedProductClicked(String productId, String includedProduct) {
+    public void show360View(String productId, String includedProduct) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -242,7 +242,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onAccessoryClicked(String productId, String configurationUrl) {
+    public void renameAccessory(String productId, String configurationUrl) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -250,7 +250,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onDownloadsClicked(String productId) {
+    public void showDownloads(String productId) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -258,7 +258,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void onLearnMoreClicked(String productId) {
+    public void showLearnMore(String productId) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;

@@ -10,5 +10,5 @@ import app.binding.model.Hidable;
 public interface ProductContent extends Hidable {
     Breadcrumb getBreadcrumb();
     
-    List<PlanAttributes> getProductSections();
+    List<ProductListContent> getProductSections();
 }

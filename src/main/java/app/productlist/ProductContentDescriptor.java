@@ -12,7 +12,7 @@ import app.property.Property2;
  */
 public class ProductContentDescriptor extends ValidatedField<ProductContentModel> {
     public static final Property2<Breadcrumb> breadcrumb;
-    public static final Property2<List<PlanAttributes>> productSections;
+    public static final Property2<List<ProductListContent>> productSections;
     public static final Property2<Boolean> isHidden;
     public static final List<? extends Property2> allProperties;
     
@@ -22,7 +22,7 @@ public class ProductContentDescriptor extends ValidatedField<ProductContentModel
     
     static {
         breadcrumb = new Property2("breadcrumb", "getBreadcrumb", "setBreadcrumb", Breadcrumb.class);
-        // Registered with raw List.class, so the PlanAttributes element type is not checked
+        // Registered with raw List.class, so the ProductListContent element type is not checked
         // through this key.
         productSections = new Property2("productSections", "getProductSections", "setProductSections", List.class);
         // The getter is named isHidden, not getIsHidden, matching the Boolean accessor in the

@@ -71,7 +71,7 @@ public class ProductContentModel implements ProductContent {
     }
     
     @Override
-    public List<PlanAttributes> getProductSections() {
+    public List<ProductListContent> getProductSections() {
         return getProperty(ProductContentDescriptor.productSections);
     }
     
@@ -123,7 +123,7 @@ public class ProductContentModel implements ProductContent {
         setProperty(ProductContentDescriptor.isHidden, value);
     }
     
-    public void setProductSections(List<PlanAttributes> value) {
+    public void setProductSections(List<ProductListContent> value) {
         setProperty(ProductContentDescriptor.productSections, value);
     }
     
@@ -164,7 +164,7 @@ public class ProductContentModel implements ProductContent {
             return this.model;
         }
         
-        public ProductContentBuilder withProductSections(List<PlanAttributes> productSections) {
+        public ProductContentBuilder withProductSections(List<ProductListContent> productSections) {
             this.builderState.set(ProductContentDescriptor.productSections, productSections);
             return this;
         }

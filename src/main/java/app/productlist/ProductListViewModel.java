@@ -26,7 +26,7 @@ import app.text2.TextItemImpl;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 import app.button.ButtonControl;
-import app.icon.IconModel;
+import app.iconview.IconViewModel;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import util.Lists;
@@ -122,7 +122,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
             }
         }).toList();
 
-        return BreadcrumbModel.newBuilder().setIcon(Icon.ICN_BREADCRUMBS_ARROW).setTitle(title).setItems(shadowItems).build();
+        return BreadcrumbModel.newBuilder().withDelimiterImage(Icon.ICN_BREADCRUMBS_ARROW).withHead(title).withTailItems(shadowItems).build();
     }
 
     static LazyValue getViewRef(ProductListViewModel viewModel) {
@@ -159,8 +159,8 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
 
     private ImageLabelActionView createErrorViewModel() {
         return ImageLabelActionViewImpl.builder()
-                .setLabel(TextItemImpl.builder().setText(stringProvider.translate(LocalizationKey.ERROR_NO_CATEGORY)).build())
-                .setIcon(IconModel.builder().setIcon(Icon.SEARCH_ERROR).build())
+                .setLabel(TextItemImpl.builder().text(stringProvider.translate(LocalizationKey.ERROR_NO_CATEGORY)).build())
+                .setImageView(IconViewModel.builder().withIcon(Icon.SEARCH_ERROR).build())
                 .setActionButton(ButtonControl.builder()
                         .setText(stringProvider.translate(LocalizationKey.GENERIC_BUTTON_RETRY))
                         .setCallback(new ButtonCallback<ProductListViewModel>(this) {
@@ -179,8 +179,8 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
 
     private ProductContent createBreadcrumbsContainer(List<String> names) {
         return ProductContentModel.newBuilder()
-                .setBreadcrumb(createBreadcrumbs(names))
-                .setProductSections(Collections.emptyList())
+                .withBreadcrumb(createBreadcrumbs(names))
+                .withProductSections(Collections.emptyList())
                 .build();
     }
 
@@ -188,7 +188,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
      * Tap callbacks read viewRef at click time, so they always see the latest handler.
      */
     @Override
-    public void setActionHandler(ActionHandler actionHandler) {
+    public void validate(ActionHandler actionHandler) {
         viewRef = new LazyValue<>(actionHandler);
     }
 
@@ -203,7 +203,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
     }
 
     @Override
-    public void onRouteChanged(Route route) {
+    public void setNavigator(Route route) {
         // No op
     }
 
@@ -329,8 +329,8 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
         return new Function<ProductSummary, ProductItem>() {
             @Override
             public ProductItem apply(final ProductSummary product) {
-                TextItemImpl productTitle = TextItemImpl.builder().setText(product.getName()).build();
-                return ProductItemModel.newBuilder().setTitle(productTitle).setImage(ComponentFactory.createPlaceholderLabel(product.getFirstImageUrl())).setTapAction(
+                TextItemImpl productTitle = TextItemImpl.builder().text(product.getName()).build();
+                return ProductItemModel.newBuilder().withNameLabel(productTitle).setImage(ComponentFactory.createPlaceholderLabel(product.getFirstImageUrl())).setTapAction(
                         new ButtonCallback<ProductListViewModel>(viewModel) {
                             @Override
                             protected void onTap(ProductListViewModel viewModel) {

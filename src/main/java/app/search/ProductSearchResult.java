@@ -33,6 +33,12 @@ public class ProductSearchResult {
         return secondaryResults;
     }
 
+    /** Whether the query is in the product's code (ignoring case), so the code is worth showing. */
+    public boolean matchesCode(ProductSummary product) {
+        return query != null && product.getCode() != null
+                && product.getCode().toLowerCase().contains(query.toLowerCase());
+    }
+
     public boolean hasResults() {
         return !primaryResults.getItems().isEmpty() || !secondaryResults.getItems().isEmpty();
     }

@@ -98,7 +98,7 @@ public class PlanPresenter extends EntityOperationTask<Plan> {
     }
 
     @Override
-    protected ResourcePath createOperation(Plan plan2) {
+    protected ResourcePath createPath(Plan plan2) {
         // For project id "p1" the collection path is "data/projectListV2/p1/planList", with the
         // plan's document id passed separately.
         return this.documentIdService.pathFor("data/projectListV2/" + plan2.getProjectId() + "/planList", plan2.getDocumentId());

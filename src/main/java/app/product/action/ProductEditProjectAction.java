@@ -105,7 +105,7 @@ public class ProductEditProjectAction implements ProductAction {
     if (productInfo != null && productId != null) {
       AddedProduct addedProduct =
           AddedProduct.builder()
-              .variantId(productInfo.getVariantCode())
+              .withVariantId(productInfo.getVariantCode())
               .productId(productId)
               .name(productInfo.getName())
               .imageUrl(productInfo.getImage())

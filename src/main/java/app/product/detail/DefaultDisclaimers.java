@@ -18,7 +18,7 @@ public class DefaultDisclaimers extends DisclaimersBase
     }
 
     @Override
-    public String getItemKey()
+    public String getTitle5()
     {
         // Needs the disclaimer button set; its normalized title is the key.
         return UrlUtils.normalize(getDisclaimer().getTitle());

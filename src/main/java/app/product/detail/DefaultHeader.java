@@ -19,7 +19,7 @@ public class DefaultHeader extends HeaderBase
     }
 
     @Override
-    public String getItemKey()
+    public String getTitle5()
     {
         // Needs a title set; its normalized text is the key.
         return UrlUtils.normalize(getTitle().getText());

@@ -68,7 +68,7 @@ public class ProductItem extends ProductItemBase
     }
 
     @Override
-    public String getItemKey()
+    public String getTitle5()
     {
         // Joins the product id and the variant id, so each variant of a product gets its own key.
         return product.getProductId() + product.getVariantId();

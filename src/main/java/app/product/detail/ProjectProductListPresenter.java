@@ -27,7 +27,7 @@ import app.projectdetails.ProjectDetailsPresenterView;
 import app.share.ShareProjectPresenter;
 import app.task.TaskFactory;
 import app.action.ButtonCallback;
-import app.ui.action.EmptyButtonCallback;
+import app.action.NoOpTapAction;
 import app.action.TapAction;
 import app.button.ButtonControl;
 import app.button.ButtonModel;
@@ -138,7 +138,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
         return new ParentedResultObservable<Estimate, ProjectProductListPresenter>(pendingCommands,
                 this) {
             @Override
-            protected void handleResult(StateData<Estimate> stateData,
+            protected void handleValidWithParent(StateData<Estimate> stateData,
                     ProjectProductListPresenter presenter) {
                 if (stateData.hasData()) {
                     // Only the first available state is handled
@@ -156,7 +156,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
         return new ParentedResultObservable<Estimate, ProjectProductListPresenter>(pendingCommands,
                 this) {
             @Override
-            protected void handleResult(StateData<Estimate> stateData,
+            protected void handleValidWithParent(StateData<Estimate> stateData,
                     ProjectProductListPresenter presenter) {
                 if (stateData.hasData()) {
                     presenter.setProject(stateData.getData());
@@ -376,7 +376,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
     private void addDeleteButton() {
         setAddButton(ComponentFactory
                 .createPlainButton(Icon.ICN_TRASH, resources.translate(LocalizationKey.DELETE),
-                        new EmptyButtonCallback()));
+                        new NoOpTapAction()));
     }
 
     private void setToolbarTitle(final String title) {
@@ -444,7 +444,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
      * one.
      */
     @Override
-    public void setView(final ProductDialogListener view) {
+    public void validate(final ProductDialogListener view) {
         viewRef = new LazyValue<>(view);
     }
 

@@ -12,7 +12,7 @@ import app.product3.AbstractAddedProductList;
 import app.recommendation.RecommendationService;
 import com.annimon.stream.Stream;
 import app.action.ButtonCallback;
-import app.ui.action.EmptyButtonCallback;
+import app.action.NoOpTapAction;
 import app.action.TapAction;
 import app.button.ButtonControl;
 import app.button.ButtonModel;
@@ -158,7 +158,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
                     .builder()
                     .icon(Icon.ICN_LOCK_RECOMMENDED_PRODUCTS)
                     .text("")
-                    .action(new EmptyButtonCallback())
+                    .action(new NoOpTapAction())
                     .enabled(false)
                     .build();
         }
