@@ -1,7 +1,7 @@
 package app.content3;
 
-import preferences.Settings;
-import preferences.Storage;
+import app.preferences.LocalizedStringResolverContract;
+import app.preferences.RemoteConfigContract;
 import app.content.ProductLinks;
 import app.content.ResultCombiner;
 import app.content.StringUtils;
@@ -31,9 +31,10 @@ import json.JsonObject;
 import json.JsonResolver;
 import json.JsonValue;
 import logging.Logger;
-import common.BaseViewModel;
+import app.datasource.BaseDataSource;
+import app.content.ContentListSource;
 import app.faq.FaqRepository;
-import types.ContentType;
+import app.contenttypes.ContentType;
 import util.Lists;
 import util.UrlUtils;
 
@@ -46,13 +47,13 @@ import java.util.Map;
  * Publishes the promoted content read from storage as one list. Product entries are filled from
  * the repository, and custom entries from their stored fields and settings.
  */
-public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
+public class ContentViewModel extends BaseDataSource<List<PromotionalContent>> implements ContentListSource<List<PromotionalContent>> {
     private static final String TAG = "Tb.a";
 
     FaqRepository     productRepository;
-    Storage           storage;
+    RemoteConfigContract storage;
     JsonResolver jsonParser;
-    Settings settings;
+    LocalizedStringResolverContract settings;
 
     private final Subject<StateData<List<PromotionalContent>>> results =
             new ColdObservable<StateData<List<PromotionalContent>>>() {
@@ -72,7 +73,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
     }
 
     @Override
-    public void load(CancellableGroup group) {
+    public void forceRefresh(CancellableGroup group) {
         // Loading and refreshing do the same thing: every call reads storage again and rebuilds
         // the whole list.
         refresh(group);
@@ -178,7 +179,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
 
         Map<String, String> customUrlParameters = customItem.getUrlParameters();
         if (customUrlParameters != null) {
-            customUrl = settings.resolveOrDefault(customUrlParameters, customUrl);
+            customUrl = settings.resolve(customUrlParameters, customUrl);
         }
 
         // Image
@@ -191,7 +192,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
         // URL as the default.
         Map<String, String> customImageParameters = customItem.getImageParameters();
         if (customImageParameters != null) {
-            customImageUrl = settings.resolveOrDefault(customImageParameters, customImageUrl);
+            customImageUrl = settings.resolve(customImageParameters, customImageUrl);
         }
 
         PromotionalContentItem result = PromotionalContentItem.builder()
@@ -207,7 +208,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
     private SCRATCHObservable<List<TypedPromotionalContent>> loadStoredItems() {
         // With nothing stored, "[]" is read, which parses to an empty list.
         return storage.getString(Bindings.storageKey(), "[]")
-                .r(new ValueFunction<String, List<TypedPromotionalContent>>() {
+                .map(new ValueFunction<String, List<TypedPromotionalContent>>() {
                     @Override
                     public List<TypedPromotionalContent> apply(String value) {
                         return parseItems(value);
@@ -251,7 +252,7 @@ public class ContentViewModel extends BaseViewModel<List<PromotionalContent>> {
 
         if (UrlUtils.hasValue(json)) {
             try {
-                JsonValue res = jsonParser.resolve(json);
+                JsonValue res = jsonParser.parse(json);
                 if (res != null) {
                     JsonArray array = res.getType();
 

@@ -1,13 +1,13 @@
 package app.content3;
 
-import preferences.Settings;
-import preferences.Storage;
+import app.preferences.LocalizedStringResolverContract;
+import app.preferences.RemoteConfigContract;
 import annotation.AnnotationValues;
 import app.inject.BindingKey;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import json.JsonResolver;
-import common.BaseViewModel;
+import app.datasource.BaseDataSource;
 import app.faq.FaqRepository;
 
 public final class ContentViewModelInjector extends Injector<ContentViewModel> {
@@ -21,11 +21,11 @@ public final class ContentViewModelInjector extends Injector<ContentViewModel> {
      */
     @Override
     public void inject(ContentViewModel target) {
-        target.storage           = registry.resolve(BindingKey.of(Storage.class), AnnotationValues.empty());
+        target.storage           = registry.resolve(BindingKey.of(RemoteConfigContract.class), AnnotationValues.empty());
         target.productRepository = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
         target.jsonParser        = registry.resolve(BindingKey.of(JsonResolver.class), AnnotationValues.empty());
-        target.settings          = registry.resolve(BindingKey.of(Settings.class), AnnotationValues.empty());
+        target.settings          = registry.resolve(BindingKey.of(LocalizedStringResolverContract.class), AnnotationValues.empty());
 
-        registry.getInjector(BaseViewModel.class).inject(target);
+        registry.getInjector(BaseDataSource.class).inject(target);
     }
 }

@@ -68,7 +68,7 @@ public class ContentLoader implements ObservableLoader<WelneTor> {
 		presenter.load();
 		
 		// The presenter itself is the WelneTor delivered as a success state.
-		return Observables.<StateData<WelneTor>>d(StateData.<WelneTor>success(presenter));
+		return Observables.<StateData<WelneTor>>createJust(StateData.<WelneTor>success(presenter));
 	}
 
 }

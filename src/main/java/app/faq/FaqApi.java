@@ -1,0 +1,7 @@
+package app.faq;
+
+/**
+ * Registered with InjectionScope; no other file of the app names it.
+ */
+public class FaqApi {
+}
