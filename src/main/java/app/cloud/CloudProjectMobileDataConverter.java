@@ -10,8 +10,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import parsing.OptionalEnumParser;
-import util.EnumParser;
+import enums.EnumLookup;
 import util.ModelMapper;
 
 /**
@@ -51,7 +50,7 @@ public class CloudProjectMobileDataConverter extends BodySerializer<MobileData> 
         data.putString("projectStatus", obj.getStatus().name());
         // The estimator is written as its key, and null is written as null.
         data.putString("estimator", obj.getMetadata() == null ? null : obj.getMetadata().getKey());
-        data.putObject("genericEstimator", EstimatorConverter.serialize(obj.getSource()));
+        data.putObject("genericEstimator", EstimatorConverter.toJson(obj.getSource()));
         return data;
     }
 
@@ -70,9 +69,9 @@ public class CloudProjectMobileDataConverter extends BodySerializer<MobileData> 
         mobileData.setLocalPlanUniqueId(data.getNullableString("localPlanUniqueId"));
         mobileData.setRoom(RoomMapper.fromMap(data.getObject("room")));
         mobileData.setPhotos(PhotoConverter.deserializeList(data.getArray("photos")));
-        mobileData.setProjectStatus(EnumParser.parse(Estimate.EstimateStatus.values(), data.getString("projectStatus")));
+        mobileData.setProjectStatus(EnumLookup.find(Estimate.EstimateStatus.values(), data.getString("projectStatus")));
         // An estimator string that does not match falls back to the given default of null.
-        mobileData.setEstimator(OptionalEnumParser.parse(data.getString("estimator"), EstimatorType.values(), null));
+        mobileData.setEstimator(EnumLookup.fromKey(data.getString("estimator"), EstimatorType.values(), null));
         mobileData.setGenericEstimator(EstimatorConverter.deserialize(data.getObject("genericEstimator")));
         // Must run before validate. Otherwise a JSON object without photos or projectStatus would
         // throw instead of getting defaults.

@@ -48,7 +48,7 @@ public class FloorplanDataConverter extends BodySerializer<FloorPlanData> {
     // A key that matches no constant falls back to the null passed here, so the field can end up
     // null.
     val.setMeasurementSystem(EnumLookup.fromKey(jsonObject.getString("measurementSystem"), MeasurementSystem2.values(), null));
-    val.setRoomType(EnumLookup.fromKey(jsonObject.getString("roomType"), RoomType.values(), null));
+    val.setRoomType(EnumLookup.find(RoomType.values(), jsonObject.getString("roomType")));
     val.setMeasurements(AreaConverter.fromMap(jsonObject.getObject("measurements")));
     val.self();
     // The caller receives whatever validate() returns, so any validation runs before the object is

@@ -22,7 +22,7 @@ interface ProjectRepository {
     suspend fun renameProject(
         projectId: String,
         projectName: String,
-    ): Project
+    ): Project?
 
     suspend fun deleteProject(projectId: String)
 

@@ -1,7 +1,7 @@
 package app.project
 
 import app.drawing2.FloorPlan
-import app.localization.Localizer
+import localization.Localizer
 import app.localization.TranslationKey
 import app.project.bridge.ProjectRepository as ProjectBridgeRepository
 import app.project.bridge.ProjectCreator
@@ -10,6 +10,7 @@ import app.project.model.ApplicationType
 import app.project.model.KtProject as Project
 import com.solvodex.app.renderer.model.MeasurementSystem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Creation goes through ProjectCreator, while rename, delete and lookup go through the bridge
@@ -30,7 +31,7 @@ class ProjectRepositoryImpl(
      * Captured at construction. The measurementSystem getter returns this same Flow instance on
      * every read.
      */
-    private val measurementSystemFlow: Flow<MeasurementSystem> = settingsService.measurementSystem
+    private val measurementSystemFlow: Flow<MeasurementSystem> = settingsService.measurementSystem.filterNotNull()
 
     /**
      * The measurementSystem argument is forwarded as given, and the settings flow is not
@@ -54,7 +55,7 @@ class ProjectRepositoryImpl(
     override suspend fun renameProject(
         projectId: String,
         projectName: String,
-    ): Project =
+    ): Project? =
         projectBridge.renameProject2(
             projectId = projectId,
             projectName = projectName,

@@ -48,7 +48,7 @@ public class FilteredProjectList extends ObservableSource<List<Estimate>> {
     private boolean matchesFilter(Estimate project) {
         // Flagged projects are always dropped; any other project is kept only when its id appears
         // among the tags.
-        return !project.getFlag() && attributes.getTags().contains(project.getId());
+        return !project.getFlag() && attributes.getTags().contains(project.getUniqueId());
     }
 
     @Override

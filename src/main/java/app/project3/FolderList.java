@@ -37,7 +37,7 @@ public class FolderList extends ObservableSource<List<EstimateAttributes>> {
                                     // Every completed load is published as a success with one
                                     // entry per file result; this class never emits an error state
                                     // itself.
-                                    foldersSubject.a0(StateData.success(Stream.of(pFileResults).map(FileResult.fileResultValueExtractor()).toList()));
+                                    foldersSubject.next(StateData.success(Stream.of(pFileResults).map(FileResult.valueExtractor()).toList()));
                                 }
                             });
                 }

@@ -35,8 +35,8 @@ public class ProjectFolderTree extends ObservableSource<ProjectsAndFoldersBase> 
     @Override
     public SCRATCHObservable<StateData<ProjectsAndFoldersBase>> observe() {
         return new PairObservable<>(folderRepository.getFolders().observe(), folderRepository.getProjects().observe())
-                .n(ProjectFolderTree::bothLoaded)
-                .r(this::combineFolderResults);
+                .filter(ProjectFolderTree::bothLoaded)
+                .map(this::combineFolderResults);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ProjectFolderTree extends ObservableSource<ProjectsAndFoldersBase> 
                     .projects(visibleProjects(lProjectsInFolder))
                     .build());
         }
-        return ProjectsAndFolders.newBuilder().folders(lProjectFolders).projects(lOrphanProjects).build();
+        return ProjectsAndFolders.newBuilder().withFolders(lProjectFolders).withProjects(lOrphanProjects).build();
     }
 
     private List<Estimate> visibleProjects(List<Estimate> pProjects) {
@@ -100,7 +100,7 @@ public class ProjectFolderTree extends ObservableSource<ProjectsAndFoldersBase> 
         final Iterator<Estimate> lIterator = pProjects.iterator();
         while (lIterator.hasNext()) {
             final Estimate lProject = lIterator.next();
-            if (lProject.getId().equals(pName)) {
+            if (lProject.getUniqueId().equals(pName)) {
                 lIterator.remove();
                 return lProject;
             }

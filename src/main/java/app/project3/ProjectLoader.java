@@ -82,9 +82,9 @@ public class ProjectLoader extends ObservableSource<Estimate> {
         // active and an older project's plans cannot overwrite a newer load.
         loadCancellable.cancel();
         loadCancellable = new CancellableGroup();
-        projectService.getPlans(pProject.getId()).getObservable()
-                .n(new ActivePredicate())
-                .D(loadCancellable, this, (pFolders, loader) -> {
+        projectService.getPlans(pProject.getUniqueId()).getObservable()
+                .filter(new ActivePredicate())
+                .subscribeWithParent(loadCancellable, this, (pFolders, loader) -> {
                     // Each successful plans update republishes the project; any failure replaces
                     // it with the load error.
                     if (pFolders.isSuccess()) {

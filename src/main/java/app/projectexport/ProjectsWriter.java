@@ -36,7 +36,7 @@ public class ProjectsWriter extends ServiceTask<String> {
     private ExportableProjectList buildExport(List<Estimate> projects) {
         // Version "2" is what ProjectsLoader checks for. Any other value makes it read the file as
         // the older format.
-        return ExportableProjectListImpl.builder().projects(toProjectModels(projects)).version("2").build();
+        return ExportableProjectListImpl.builder().withProjects(toProjectModels(projects)).withVersion("2").build();
     }
 
     /**

@@ -66,7 +66,7 @@ public abstract class BaseFolderPresenter
      * Retrieves the value of router
      */
     @Override
-    public ButtonHelper getRouter() {
+    public ProjectItemsHolder getRouter() {
         return get4(ProjectListViewProperties.projectListContainerProperty);
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseFolderPresenter
      * Retrieves the value of tapHandler
      */
     @Override
-    public ObjectType getTapHandler() {
+    public ProjectButtons getTapHandler() {
         return get4(ProjectListViewProperties.manageProjectsToolsProperty);
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseFolderPresenter
     }
 
 
-    public void setTapHandler(ObjectType tapHandler) {
+    public void setTapHandler(ProjectButtons tapHandler) {
         set(ProjectListViewProperties.manageProjectsToolsProperty, tapHandler);
     }
 
@@ -237,7 +237,7 @@ public abstract class BaseFolderPresenter
         set(ProjectListViewProperties.projectsFilterButtonProperty, productListButton);
     }
 
-    public void setRouter(ButtonHelper router) {
+    public void setRouter(ProjectItemsHolder router) {
         set(ProjectListViewProperties.projectListContainerProperty, router);
     }
 

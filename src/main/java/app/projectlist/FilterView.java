@@ -7,7 +7,7 @@ import net.soltezo.Route;
 /**
  * View holding a filter type and a listener.
  */
-public interface FilterView extends ButtonHelper {
+public interface FilterView extends ProjectItemsHolder {
     /**
      * Listener to filter view interactions.
      */

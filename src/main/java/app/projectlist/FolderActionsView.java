@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.estimate.ProjectsAndFoldersBase;
 
-public interface FolderActionsView extends ObjectType {
+public interface FolderActionsView extends ProjectButtons {
     @Nullable
     ProjectsAndFoldersBase getFolder();
 

@@ -38,7 +38,7 @@ public abstract class FolderItemModel implements FolderItemView {
    * The interface getter reads the confirmButton property.
    */
   @Override
-  public ButtonModel getDoItYourselferButton() {
+  public ButtonModel getPrimaryButton() {
     return get(FolderItemProperties.confirmButton);
   }
 
@@ -145,7 +145,7 @@ public abstract class FolderItemModel implements FolderItemView {
    * Reads the deleteButton property, the same key that setDeleteButton writes.
    */
   @Override
-  public ButtonModel getInstallerButton() {
+  public ButtonModel getSecondaryButton() {
     return get(FolderItemProperties.deleteButton);
   }
 }

@@ -13,7 +13,7 @@ public interface FolderPresenter extends ValidatedItem<FolderView> {
 
     ButtonModel getCameraButton();
 
-    ButtonHelper getRouter();
+    ProjectItemsHolder getRouter();
 
     FolderHeader getHeader();
 
@@ -23,7 +23,7 @@ public interface FolderPresenter extends ValidatedItem<FolderView> {
 
     ImageLabelActionItem getStatusItem();
 
-    ObjectType getTapHandler();
+    ProjectButtons getTapHandler();
 
     ButtonModel getProductListButton();
 

@@ -38,7 +38,7 @@ public abstract class ProjectItemModel implements ProjectItemView {
    * The interface getter reads confirmButtonProperty.
    */
   @Override
-  public ButtonModel getDoItYourselferButton() {
+  public ButtonModel getPrimaryButton() {
     return get(RenameProjectProperties.confirmButtonProperty);
   }
 
@@ -143,7 +143,7 @@ public abstract class ProjectItemModel implements ProjectItemView {
   }
 
   @Override
-  public ButtonModel getInstallerButton() {
+  public ButtonModel getSecondaryButton() {
     // Reads deleteButtonProperty, the same key that setDeleteButton writes.
     return get(RenameProjectProperties.deleteButtonProperty);
   }

@@ -99,7 +99,7 @@ public class ProjectItemWrapper implements Comparable<ProjectItemWrapper> {
         if (project != null) {
             return project.getCode();
         } else if (completeProjectFolder != null) {
-            return completeProjectFolder.getFolder().getTitle();
+            return completeProjectFolder.getFolder().getName();
         } else {
             return "";
         }

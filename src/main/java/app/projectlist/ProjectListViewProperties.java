@@ -1,6 +1,7 @@
 package app.projectlist;
 
 import app.property.Property2;
+import app.button.ButtonModel;
 import app.binding.ValidatedField;
 import app.content.ToolbarModel;
 import app.form.ImageLabelActionItem;

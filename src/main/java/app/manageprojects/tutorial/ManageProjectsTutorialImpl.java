@@ -3,7 +3,7 @@ package app.manageprojects.tutorial;
 import app.banner.Banner;
 import app.banner.RightButtonBanner;
 
-import app.projectlist.SectionModel;
+import app.projectlist.ScreenMode;
 
 import app.platform.LocalizationKey;
 
@@ -200,7 +200,7 @@ public class ManageProjectsTutorialImpl extends ManageProjectsTutorialBase imple
                         getToolbar().getRightButton()
                 );
 
-                listener.setMode(SectionModel.EDIT_MODE);
+                listener.setMode(ScreenMode.EDIT_MODE);
 
                 showStep(ManageProjectsTutorialStep.SELECT_THE_PROJECT);
                 break;
@@ -211,7 +211,7 @@ public class ManageProjectsTutorialImpl extends ManageProjectsTutorialBase imple
                         getToolbar().getRightButton()
                 );
 
-                listener.setMode(SectionModel.STANDARD_MODE);
+                listener.setMode(ScreenMode.STANDARD_MODE);
 
                 // Tracked before markTutorialSeen, so the event reports the earlier seen state.
                 analytics.trackEvent(AnalyticsEvents.projectTutorialCompleted(isTutorialSeen()));

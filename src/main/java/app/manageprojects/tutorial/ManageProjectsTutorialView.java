@@ -1,6 +1,6 @@
 package app.manageprojects.tutorial;
 
-import app.projectlist.SectionModel;
+import app.projectlist.ScreenMode;
 
 import net.soltezo.Route;
 
@@ -14,7 +14,7 @@ public interface ManageProjectsTutorialView extends ManageProjectsTutorialState 
      * Callbacks to the host: switch the list mode, show a dialog route, and close the tutorial.
      */
     interface ManageProjectsTutorialListener {
-        void setMode(SectionModel mode);
+        void setMode(ScreenMode mode);
         void onDialogShown(Route response);
         void onTutorialFinished();
     }

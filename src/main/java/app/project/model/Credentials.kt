@@ -1,6 +1,6 @@
 package app.project.model
 
-import app.auth.BearerToken
+import io.ktor.client.plugins.auth.providers.BearerTokens
 
 /**
  * NotSet stands apart from a Value, which always holds both tokens.
@@ -13,10 +13,10 @@ sealed interface Credentials {
     ) : Credentials
 }
 
-fun Credentials.toBearerToken() : BearerToken? {
+fun Credentials.toBearerToken() : BearerTokens? {
     // Sealed type makes this when exhaustive; new subtypes must be handled here.
     return when (this) {
-        is Credentials.Value -> BearerToken(this.accessToken, this.refreshToken)
+        is Credentials.Value -> BearerTokens(this.accessToken, this.refreshToken)
         Credentials.NotSet -> null
     }
 }

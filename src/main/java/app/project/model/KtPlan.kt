@@ -11,6 +11,6 @@ data class KtPlan(
      * Read from the floor plan's attributes on every call, not cached.
      */
     fun getPlanType(): PlanType {
-        return floorPlan.planAttributes.planType
+        return floorPlan.planAttributes.floorPlanType
     }
 }
