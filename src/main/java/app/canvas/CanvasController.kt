@@ -2,23 +2,23 @@ package app.canvas
 
 import app.drawing.DrawingFloorPlan
 import app.reactive.Publisher
-import app.touch.TouchEventResult
-import com.solvodex.app.renderer.model.KtDrawingRect
-import com.solvodex.app.renderer.model.KtDrawingSize
-import com.solvodex.app.renderer.rendering.RenderingMode
+import app.touch.event.TouchEventResult
+import app.drawing2.DrawingRect
+import app.drawing2.DrawingSize
+import floorplan.drawing2.ExportKind
 
 interface CanvasController
 {
     // Emits the canvas size each time the visible rect is set.
-    val visibleSize: Publisher<KtDrawingSize>
+    val visibleSize: Publisher<DrawingSize>
 
     val transformer: CanvasTransformer
 
-    var renderingMode: RenderingMode
+    var renderingMode: ExportKind
 
-    val canvasRect: KtDrawingRect?
+    val canvasRect: DrawingRect?
 
-    fun updateVisibleRect(canvasVisibleRect: KtDrawingRect, drawingFloorPlan: DrawingFloorPlan):
+    fun updateVisibleRect(canvasVisibleRect: DrawingRect, drawingFloorPlan: DrawingFloorPlan):
         Boolean
 
     fun onDrawingChanged(drawingFloorPlan: DrawingFloorPlan)

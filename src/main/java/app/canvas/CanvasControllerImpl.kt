@@ -5,41 +5,41 @@ import app.drawing3.GeometryUtils
 import app.drawing3.MeasurementConverter
 import app.drawing3.observable
 import app.drawing3.optional
-import app.geometry.SizeCalculator
+import clearance.ElementGeometry
 import app.rx.SubjectFactory
 import app.rx.ValueSubject
-import app.touch.TouchAction
-import app.touch.TouchEventResult
-import com.solvodex.app.renderer.model.KtDrawingRect
-import com.solvodex.app.renderer.model.KtDrawingSize
-import com.solvodex.app.renderer.rendering.RenderingMode
+import app.touch.event.TouchAction
+import app.touch.event.TouchEventResult
+import app.drawing2.DrawingRect
+import app.drawing2.DrawingSize
+import floorplan.drawing2.ExportKind
 import kotlin.math.min
 
 class CanvasControllerImpl(override val transformer: CanvasTransformer) :
     CanvasController {
-    override var canvasRect: KtDrawingRect? by optional()
+    override var canvasRect: DrawingRect? by optional()
 
-    private val visibleSizeState = SubjectFactory.behaviorSubject<KtDrawingSize>()
+    private val visibleSizeState = SubjectFactory.behaviorSubject<DrawingSize>()
 
-    override var renderingMode: RenderingMode by observable(
-        RenderingMode.FLOOR_PLAN_DITRA_COMPLETE)
+    override var renderingMode: ExportKind by observable(
+        ExportKind.FLOOR_PLAN_DITRA_COMPLETE)
 
-    private var floorPlanSize: KtDrawingSize? by optional()
+    private var floorPlanSize: DrawingSize? by optional()
 
-    override val visibleSize: ValueSubject<KtDrawingSize>
+    override val visibleSize: ValueSubject<DrawingSize>
     get() = visibleSizeState
 
     /**
      * A plan without wall segments never triggers easing.
      */
-    private fun needsRescale(canvasVisibleRect: KtDrawingRect,
+    private fun needsRescale(canvasVisibleRect: DrawingRect,
                              drawingFloorPlan: DrawingFloorPlan): Boolean =
         drawingFloorPlan.walls.segments.isNotEmpty() && canvasVisibleRect != canvasRect
 
     private fun fitFloorPlan(drawingFloorPlan: DrawingFloorPlan)
     {
         // Recomputed on every fit so hasScale follows the latest walls.
-        floorPlanSize = SizeCalculator.boundingSize(drawingFloorPlan.walls.points)
+        floorPlanSize = ElementGeometry.boundingSize(drawingFloorPlan.walls.points)
         val floorPlanSize = this.floorPlanSize
         val canvasSize = canvasRect?.size
         if (floorPlanSize != null && canvasSize != null)
@@ -54,8 +54,8 @@ class CanvasControllerImpl(override val transformer: CanvasTransformer) :
     }
 
     // Moves the size a tenth of the way toward the target, snapping to it once close enough.
-    private fun interpolateRect(currentCanvasRect: KtDrawingRect,
-                                targetCanvasRect: KtDrawingRect): KtDrawingRect
+    private fun interpolateRect(currentCanvasRect: DrawingRect,
+                                targetCanvasRect: DrawingRect): DrawingRect
     {
         val widthDelta = currentCanvasRect.width - targetCanvasRect.width
         val heightDelta = currentCanvasRect.height - targetCanvasRect.height
@@ -89,15 +89,15 @@ class CanvasControllerImpl(override val transformer: CanvasTransformer) :
         }
 
         // Only the size eases; the origin jumps to the target at once.
-        return KtDrawingRect(
+        return DrawingRect(
             targetCanvasRect.origin,
-            KtDrawingSize(width, height)
+            DrawingSize(width, height)
         )
     }
 
     private fun isCanvasRectUnset(): Boolean = canvasRect == null
 
-    private fun updateVisibleRect(canvasVisibleRect: KtDrawingRect)
+    private fun updateVisibleRect(canvasVisibleRect: DrawingRect)
     {
         canvasRect = canvasVisibleRect
         visibleSize.setValue(canvasVisibleRect.size)
@@ -124,7 +124,7 @@ class CanvasControllerImpl(override val transformer: CanvasTransformer) :
         }
     }
 
-    override fun updateVisibleRect(canvasVisibleRect: KtDrawingRect,
+    override fun updateVisibleRect(canvasVisibleRect: DrawingRect,
                                    drawingFloorPlan: DrawingFloorPlan): Boolean
     {
         // The first rect is taken as-is and the plan fitted to it; this returns false.
@@ -155,10 +155,10 @@ class CanvasControllerImpl(override val transformer: CanvasTransformer) :
 
     override fun onTouchEvent(touchEventResult: TouchEventResult)
     {
-        when (touchEventResult.action)
+        when (touchEventResult.touchType)
         {
             // Only panning is handled here; other actions are ignored.
-            TouchAction.Pan ->
+            TouchAction.pan() ->
                 transformer.translate(
                     touchEventResult.deltaX,
                     touchEventResult.deltaY

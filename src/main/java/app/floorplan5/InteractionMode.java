@@ -1,6 +1,6 @@
 package app.floorplan5;
 
-import app.localization.Keyed;
+import enums.Keyed;
 
 public enum InteractionMode implements Keyed {
     READ_ONLY,

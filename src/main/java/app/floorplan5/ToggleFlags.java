@@ -4,27 +4,27 @@ package app.floorplan5;
  * Twelve boxed flags, any of which may be null.
  */
 public interface ToggleFlags {
-    Boolean getFlagA();
+    Boolean getAddPoint();
 
-    Boolean getFlagB();
+    Boolean getDeletePoint();
 
-    Boolean getFlagC();
+    Boolean getAddObject();
 
-    Boolean getFlagD();
+    Boolean getDeleteObject();
 
-    Boolean getFlagE();
+    Boolean getEditHeatOptions();
 
-    Boolean getFlagF();
+    Boolean getUndo();
 
-    Boolean getFlagG();
+    Boolean getRedo();
 
-    Boolean getFlagH();
+    Boolean getObjectRotation();
 
-    Boolean getFlagI();
+    Boolean getObjectResize();
 
-    Boolean getFlagJ();
+    Boolean getLineResize();
 
-    Boolean getFlagK();
+    Boolean getChangeDoorDirection();
 
-    Boolean getFlagV();
+    Boolean getKeyboardReturnKey();
 }

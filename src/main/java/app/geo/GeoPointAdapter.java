@@ -23,7 +23,7 @@ public class GeoPointAdapter extends BodySerializer<GeoPoint> {
      * is null, and for a null point it is left untouched.
      */
     public static JsonObject serializeInto(GeoPoint point, MutableJsonObject json) {
-        ModelMapper.checkNotNull(json);
+        ModelMapper.register(json);
 
         if (point == null) {
             return null;

@@ -22,7 +22,7 @@ public class PaginationAdapter extends BodySerializer<Pagination> {
      * is null.
      */
     public static JsonObject serializeInto(Pagination source, MutableJsonObject json) {
-        ModelMapper.checkNotNull(json);
+        ModelMapper.register(json);
 
         if (source == null) {
             return null;

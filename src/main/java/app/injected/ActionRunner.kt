@@ -1,21 +1,25 @@
 package app.injected
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import app.project.bridge.Command
-import services.VibrationService
+import renderer.VibrationService
 
-internal class ActionRunner : VibrationService, Dg.a_2 {
+@OptIn(KoinInternalApi::class)
+internal class ActionRunner : VibrationService, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
     private val refresher: app.project.bridge.Command by lazy {
-        val component: Dg.a_2 = this
-        val scope = if (component is Dg.b_2) component.c() else component.m().d().b()
-        scope.b(Command::class, null, null) as Command
+        val component: KoinComponent = this
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(Command::class, null, null) as Command
     }
 
     /**
      * Every call runs the same Command, which is resolved once on the first run.
      */
-    override fun run() {
+    override fun vibrate() {
         refresher.execute()
     }
 }

@@ -1,21 +1,25 @@
 package app.injected
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import analytics.events2.AnalyticsEvent
 import app.project.bridge.ProjectEventListener
-import services.AnalyticsService
+import renderer.AnalyticsService
 
-internal class EventDispatcher : AnalyticsService, Dg.a_2 {
+@OptIn(KoinInternalApi::class)
+internal class EventDispatcher : AnalyticsService, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
     private val listener: app.project.bridge.ProjectEventListener by lazy {
-        val component: Dg.a_2 = this
-        val scope = if (component is Dg.b_2) component.c() else component.m().d().b()
+        val component: KoinComponent = this
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         // The cast throws on first dispatch if the scope yields null or an object of another type.
-        scope.b(ProjectEventListener::class, null, null) as ProjectEventListener
+        scope.get(ProjectEventListener::class, null, null) as ProjectEventListener
     }
 
     /**
      * The listener is resolved on the first dispatch and then reused for later calls.
      */
-    override fun dispatch(event: AnalyticsEvent) = listener.onInputEvent(event)
+    override fun track(event: AnalyticsEvent) = listener.onInputEvent(event)
 }

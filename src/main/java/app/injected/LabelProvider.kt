@@ -1,27 +1,31 @@
 package app.injected
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import app.localization.TranslationKey
 import app.project.bridge.ProjectInfoProvider
 import app.drawing2.PlanObjectType
-import i18n.Localizer
-import services.I18nService
+import localization.Localizer
+import renderer.I18nService
 
-internal class LabelProvider : I18nService, Dg.a_2 {
+@OptIn(KoinInternalApi::class)
+internal class LabelProvider : I18nService, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
     private val resources: Localizer by lazy {
-        val component: Dg.a_2 = this
-        val scope = if (component is Dg.b_2) component.c() else component.m().d().b()
-        scope.b(Localizer::class, null, null) as Localizer
+        val component: KoinComponent = this
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(Localizer::class, null, null) as Localizer
     }
 
     /**
      * Resolved on its own, so calling getDefaultLabel never resolves the Localizer.
      */
     private val labels: app.project.bridge.ProjectInfoProvider by lazy {
-        val component: Dg.a_2 = this
-        val scope = if (component is Dg.b_2) component.c() else component.m().d().b()
-        scope.b(ProjectInfoProvider::class, null, null) as ProjectInfoProvider
+        val component: KoinComponent = this
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(ProjectInfoProvider::class, null, null) as ProjectInfoProvider
     }
 
     override fun resolve(key: PlanObjectType): String {
@@ -30,5 +34,5 @@ internal class LabelProvider : I18nService, Dg.a_2 {
         return resources.localize(TranslationKey.valueOf(key.name))
     }
 
-    override fun getDefaultLabel(): String = labels.getProjectName()
+    override fun getDefaultLabel(): String = labels.projectName.orEmpty()
 }

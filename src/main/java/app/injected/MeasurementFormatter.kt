@@ -1,15 +1,19 @@
 package app.injected
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import com.solvodex.app.renderer.model.MeasurementSystem
-import services.FormattingService
+import renderer.FormattingService
 
-internal class MeasurementFormatter : FormattingService, Dg.a_2 {
+@OptIn(KoinInternalApi::class)
+internal class MeasurementFormatter : FormattingService, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
     private val formatter: app.project.bridge.MeasurementFormatter by lazy {
-        val component: Dg.a_2 = this
-        val scope = if (component is Dg.b_2) component.c() else component.m().d().b()
-        scope.b(app.project.bridge.MeasurementFormatter::class, null, null) as app.project.bridge.MeasurementFormatter
+        val component: KoinComponent = this
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(app.project.bridge.MeasurementFormatter::class, null, null) as app.project.bridge.MeasurementFormatter
     }
 
     override fun formatMeasurement(measurement: Double, measurementSystem: String): String {

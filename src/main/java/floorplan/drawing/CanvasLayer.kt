@@ -1,7 +1,7 @@
 package floorplan.drawing
 
 import app.drawing2.DrawingRect
-import input.TouchEvent
+import app.touch.event.TouchEvent
 
 interface CanvasLayer {
 
