@@ -1,7 +1,7 @@
 package app.ext
 
 import android.view.MotionEvent
-import events.TouchActionNames
+import app.touch.event.TouchEventNames as TouchActionNames
 
 fun MotionEvent.describeAction(): String {
     // actionMasked drops the pointer index; pointer down and up events fall through to other().

@@ -26,11 +26,11 @@ import app.drawing2.PlanIcon
 import app.drawing2.Point2
 import app.ui.icon.Icon
 import app.binding2.ImageResolverHolder
-import input.TouchEvent
+import app.touch.event.TouchEvent
 import measurement.AnswerMapper
 import app.dialog.DimensionsProvider
-import resources.DrawableLoader
-import touch.describeAction
+import app.ui.getDrawableRes
+import app.ext.describeAction
 
 class FloorPlanViewV2 @JvmOverloads constructor(
     context: Context,
@@ -317,11 +317,11 @@ class FloorPlanViewV2 @JvmOverloads constructor(
         // The top inset comes from the provider's width and the bottom inset from its height. For
         // example, h = 1000 with 24 and 48 gives a safe rect at y = 24, 928 high. With no
         // provider, the safe rect equals the total rect.
-        val topInset = safeAreaProvider?.width ?: 0.0
-        val bottomInset = safeAreaProvider?.height ?: 0.0
+        val topInset = safeAreaProvider?.width() ?: 0.0
+        val bottomInset = safeAreaProvider?.height() ?: 0.0
 
         safeRect = DrawingRect(
-            position = Point2(0.0, topInset),
+            origin = Point2(0.0, topInset),
             size = DrawingSize(
                 width = w.toDouble(),
                 height = h.toDouble() - topInset - bottomInset
@@ -329,7 +329,7 @@ class FloorPlanViewV2 @JvmOverloads constructor(
         )
 
         totalRect = DrawingRect(
-            position = Point2(0.0, 0.0),
+            origin = Point2(0.0, 0.0),
             size = DrawingSize(
                 width = w.toDouble(),
                 height = h.toDouble()
@@ -340,7 +340,7 @@ class FloorPlanViewV2 @JvmOverloads constructor(
     private fun loadBitmap(imageResource: PlanIcon, size: DrawingSize): Bitmap? {
         val r = Icon.valueOf(imageResource.name)
         val resource = ImageResolverHolder.resolver?.getResourceId(r) ?: return null
-        val drawable = DrawableLoader.getDrawable(context, resource.toInt()) ?: return null
+        val drawable = context.getDrawableRes(resource.toInt()) ?: return null
         return renderDrawable(drawable, size)
     }
 
@@ -388,7 +388,7 @@ class FloorPlanViewV2 @JvmOverloads constructor(
         // receives every event, including those during a pinch.
         if (event.pointerCount == 2) scaleDetector?.onTouchEvent(event)
         controller.onTouchEvent(
-            TouchEvent(describeAction(event), Point2(event.x.toDouble(), event.y.toDouble()))
+            TouchEvent(event.describeAction(), Point2(event.x.toDouble(), event.y.toDouble()))
         )
     }
 

@@ -28,7 +28,7 @@ class RotationControlView @JvmOverloads constructor(
     )
 
     fun setViewModel(viewModel: DegreesControls) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.textView.text = viewModel.degreesLabel.text
 
         val sidePadding = getSidePadding()
@@ -105,5 +105,5 @@ class RotationControlView @JvmOverloads constructor(
     private fun getSpacingPx(): Float = 10.dpToPxFloat()
 
     private fun getTrackInset(): Int =
-        getDimenPixels(DimenRes.trackInset)
+        context.getDimenPixels(DimenRes.trackInset)
 }

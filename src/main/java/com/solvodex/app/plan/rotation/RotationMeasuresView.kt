@@ -16,7 +16,7 @@ class RotationMeasuresView @JvmOverloads constructor(
 ) : View(context, attrs, defStyle) {
 
     private val tickPaint = Paint().apply {
-        color = getColorRes(ColorRes.tick)
+        color = context.getColorRes(ColorRes.tick)
         style = Paint.Style.STROKE
         strokeWidth = 2.dpToPxFloat()
         strokeCap = Paint.Cap.ROUND
@@ -24,7 +24,7 @@ class RotationMeasuresView @JvmOverloads constructor(
     }
 
     private val labelPaint = Paint().apply {
-        color = getColorRes(ColorRes.tick)
+        color = context.getColorRes(ColorRes.tick)
         textAlign = Paint.Align.CENTER
         textSize = 10.dpToPxFloat()
     }

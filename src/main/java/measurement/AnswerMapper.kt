@@ -1,0 +1,6 @@
+package measurement
+
+/**
+ * Kept by the plan view as its touch tracker; the view calls no member of it.
+ */
+class AnswerMapper
