@@ -13,6 +13,7 @@ import com.dralanor.trikot.foundation.timers.MainThreadTimerFactory
 import floorplan.drawing.PlanEditor
 import tutorial.TutorialPresenter
 import tutorial.TutorialView
+import kotlin.time.ExperimentalTime
 
 /**
  * Wires the 2D plan: the editor model with its undo history, touch handling, canvas fitting, the
@@ -48,6 +49,7 @@ class RendererCore(
     /**
      * A new tutorial for the mode (for example "MOBILE") each call.
      */
+    @ExperimentalTime
     fun getModeState(mode: String): TutorialView =
         TutorialPresenter(dimensionsConfig, vibrationService, MainThreadTimerFactory(), mode)
 

@@ -1,6 +1,6 @@
 package tutorial
 
-import vibration.VibrationService
+import renderer.VibrationService
 import app.cancel.CancelScope
 import app.drawing.DrawingFloorPlan
 import app.drawing2.InteractionModes
@@ -15,8 +15,8 @@ import app.rx.pairwise
 import app.rx.subscribeWith
 import app.rx.toSafeObservable
 import com.dralanor.trikot.foundation.timers.Timer
-import gesture.TouchEventResult
-import gesture.TutorialHint
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 import floorplan.tool.CompleteStep
 import floorplan.tool.ExtrudeWallStep
@@ -39,13 +39,15 @@ import floorplan.tool.WallResizeTool
 import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.toDuration
-import measure.Measurement
+import moment.Moment
+import app.streams.Publisher
+import com.dralanor.trikot.foundation.timers.TimerFactory
 
 @ExperimentalTime
 class TutorialPresenter(
     dimensionsConfig: ScaledDimensions,
     private val vibrationService: VibrationService,
-    private val timerFactory: E8.d_2,
+    private val timerFactory: TimerFactory,
     private val mode: String
 ) : TutorialView {
   /**
@@ -59,10 +61,10 @@ class TutorialPresenter(
           "SELECT_SUB_WALL" to SelectSubWallTool(dimensionsConfig), "EXTRUDE_WALL" to ExtrudeWallStep(dimensionsConfig),
           "UNDO" to UndoTool(dimensionsConfig), "SELECT_POINT" to SelectPointTool(dimensionsConfig),
           "REJOIN_WALL" to RejoinWallStep(dimensionsConfig), "OPEN_RESIZE_WALL" to OpenResizeWallStep(dimensionsConfig),
-          "RESIZE_WALL" to WallResizeTool(dimensionsConfig, Measurement), "COMPLETE" to CompleteStep(dimensionsConfig),
+          "RESIZE_WALL" to WallResizeTool(dimensionsConfig, Moment), "COMPLETE" to CompleteStep(dimensionsConfig),
           "OBJECT_SELECT" to SelectObjectTool(dimensionsConfig), "OBJECT_OPEN_RESIZE" to OpenResizeObjectStep(dimensionsConfig),
           "OBJECT_OPEN_ROTATE" to OpenRotateObjectStep(dimensionsConfig), "OBJECT_ROTATE" to RotateObjectTool(dimensionsConfig),
-          "OBJECT_ROTATE_WITH_INPUT" to RotateWithInputTool(dimensionsConfig), "OBJECT_RESIZE" to ResizeObjectStep(dimensionsConfig, Measurement))
+          "OBJECT_ROTATE_WITH_INPUT" to RotateWithInputTool(dimensionsConfig), "OBJECT_RESIZE" to ResizeObjectStep(dimensionsConfig, Moment))
 
   private val toolBarState: ValueSubject<String> = SubjectFactory.behaviorSubject(InteractionModes.main)
   private var stateSubject: ValueSubject<TutorialState> =
@@ -74,7 +76,7 @@ class TutorialPresenter(
   private var subscriptions = CancelScope()
   private var timer: Timer? by optional()
   private var startAtObjectStep = false
-  private val stateFlow: Sg.a_2<TutorialState> = toSafeObservable(stateSubject)
+  private val stateFlow: Publisher<TutorialState> = stateSubject.toSafeObservable()
 
   private fun vibrateOnStep(nextStep: String) {
     if (nextStep != "NOT_STARTED" && nextStep != "SELECT_WALL") {
@@ -135,7 +137,7 @@ class TutorialPresenter(
       "SELECT_POINT" -> "REJOIN_WALL"
       "REJOIN_WALL" -> "OPEN_RESIZE_WALL"
       "OPEN_RESIZE_WALL" -> "RESIZE_WALL"
-      "RESIZE_WALL" -> if (drawingFloorPlan.isValidFlag) "OBJECT_SELECT" else "COMPLETE"
+      "RESIZE_WALL" -> if (drawingFloorPlan.isValid) "OBJECT_SELECT" else "COMPLETE"
       "COMPLETE" -> "NOT_STARTED"
       "OBJECT_SELECT" -> "OBJECT_OPEN_ROTATE"
       "OBJECT_OPEN_ROTATE" -> "OBJECT_ROTATE"
@@ -162,7 +164,7 @@ class TutorialPresenter(
     rendererDataManager.itemsStream.distinct().subscribeWith(subscriptions) { resetStep(it) }
   }
 
-  private fun shouldStartAtObjectStep(drawingFloorPlan: DrawingFloorPlan) = startAtObjectStep && drawingFloorPlan.isValidFlag
+  private fun shouldStartAtObjectStep(drawingFloorPlan: DrawingFloorPlan) = startAtObjectStep && drawingFloorPlan.isValid
 
   private fun onToolBarState(drawingFloorPlan: DrawingFloorPlan, toolBarState: String) {
     if (timer != null) return
@@ -178,7 +180,7 @@ class TutorialPresenter(
       currentHandler.activate(rendererDataManager)
       // The delay is in milliseconds: 500 becomes a 500 ms Duration. When it fires, the finished
       // handler starts listening for plan changes.
-      timer = timerFactory.a(delay.toDuration(DurationUnit.MILLISECONDS)) {
+      timer = timerFactory.single(delay.toDuration(DurationUnit.MILLISECONDS)) {
         subscribeStep(currentHandler, rendererDataManager)
       }
     } else if (currentHandler.canReset(drawingFloorPlan)) {
@@ -206,7 +208,7 @@ class TutorialPresenter(
     return currentHandler.handleTouch(touchEventResult)
   }
 
-  override fun isDragEnabled(): Boolean = false
+  override val isDragEnabled: Boolean get() = false
 
   /**
    * Subscriptions are cancelled first so plan and toolbar emissions stop reaching a step during
@@ -219,10 +221,10 @@ class TutorialPresenter(
     rendererDataManager.copy()
   }
 
-  override val state: Sg.a_2<TutorialState>
+  override val state: Publisher<TutorialState>
     get() = stateFlow
 
-  override fun isTapEnabled(): Boolean = false
+  override val isTapEnabled: Boolean get() = false
 
   override fun start(rendererDataManager: PlanController, startAtObjectStep: Boolean) {
     this.rendererDataManager = rendererDataManager
@@ -237,7 +239,7 @@ class TutorialPresenter(
       onToolBarState(first, second)
     }
     // The floor plan is observed again only when both width and height changed by more than 1
-    toSafeObservable(rendererDataManager.sizeStream.pairwise())
+    rendererDataManager.sizeStream.pairwise().toSafeObservable()
         .subscribeWith(subscriptions) { (previous, next) ->
           val previousWidth = previous?.width ?: 0.0
           // The first emission has no previous size, so both dimensions compare against 0.0.

@@ -1,8 +1,8 @@
 package tutorial
 
 import app.drawing.DrawingFloorPlan
-import gesture.TouchEventResult
-import gesture.TutorialHint
+import app.touch.event.TouchEventResult
+import app.touch.event.TutorialHint
 import floorplan.drawing.PlanController
 
 interface TutorialStepHandler {

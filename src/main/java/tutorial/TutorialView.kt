@@ -2,12 +2,13 @@ package tutorial
 
 import app.touch.TouchBehavior
 import floorplan.drawing.PlanController
+import app.streams.Publisher
 
 /**
  * Touch behavior that runs the tutorial; state emits one TutorialState per step change.
  */
 interface TutorialView : TouchBehavior {
-  val state: Sg.a_2<TutorialState>
+  val state: Publisher<TutorialState>
 
   fun start(rendererDataManager: PlanController, startAtObjectStep: Boolean)
 

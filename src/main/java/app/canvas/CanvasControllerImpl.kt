@@ -100,7 +100,7 @@ class CanvasControllerImpl(override val transformer: CanvasTransformer) :
     private fun updateVisibleRect(canvasVisibleRect: DrawingRect)
     {
         canvasRect = canvasVisibleRect
-        visibleSize.setValue(canvasVisibleRect.size)
+        visibleSize.value = canvasVisibleRect.size
     }
 
     private fun applyScale(scalingRatio: Double, drawingFloorPlan: DrawingFloorPlan)

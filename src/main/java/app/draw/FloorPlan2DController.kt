@@ -16,7 +16,7 @@ import app.floorplan.state.FloorPlanState
 import app.floorplan.state.FloorPlanStateSource
 import app.floorplan.state.SelectionState
 import app.floorplan2.FloorPlanConverter
-import app.publisher.Publisher
+import app.streams.Publisher
 import app.renderer.FloorPlan2DRenderer
 import app.renderer.FloorPlan2DRendererFactory
 import app.rx.SubjectFactory
@@ -26,7 +26,7 @@ import app.rx.toSafeObservable
 import renderer.AnalyticsService
 import renderer.VibrationService
 import app.touch.DefaultTouchBehavior
-import app.touch.TouchHandlerBehavior
+import app.touch.TouchBehavior
 import app.touch.TouchHandler
 import app.touch.event.TouchAction
 import app.touch.event.TouchEvent
@@ -64,7 +64,7 @@ class FloorPlan2DController(
     private var internalInteractionMode: InteractionMode by observable(InteractionMode.INTERACTIVE)
     private var drawingDelegateInternal: DrawingDelegate by observable(DelegatingCanvas())
     private var renderer: FloorPlan2DRenderer by observable(createRenderer())
-    private var touchEventBehavior: TouchHandlerBehavior by observable(DefaultTouchBehavior())
+    private var touchEventBehavior: TouchBehavior by observable(DefaultTouchBehavior())
     private var hasPendingUndoableChanges: Boolean by observable(false)
 
     private var previousTouchEventResult: TouchEventResult? by optional()
@@ -530,7 +530,7 @@ class FloorPlan2DController(
     /**
      * Passing null restores DefaultTouchBehavior, so touchEventBehavior is never null.
      */
-    override fun setTouchHandler(touchHandlerBehavior: TouchHandlerBehavior?) {
+    override fun setTouchHandler(touchHandlerBehavior: TouchBehavior?) {
         touchEventBehavior = touchHandlerBehavior ?: DefaultTouchBehavior()
     }
 

@@ -16,6 +16,7 @@ import clearance.ElementGeometry
 import clearance.ElementWallTrimmer
 import clearance.WallClearanceCalculator
 import kotlin.math.atan2
+import kotlin.math.roundToInt
 
 /**
  * The plan being edited: the walls, the objects and the selection held in their points' flags.
@@ -80,10 +81,10 @@ data class DrawingFloorPlan(
     val selectedRotation: Double? get() = selectedDoor?.segment?.toLine()?.length
 
     /** Angle of the selected object's first side, in degrees. */
-    val rotationDegrees: Double
+    val rotationDegrees: Int
         get() {
-            val line = selectedObject?.lines?.firstOrNull() ?: return 0.0
-            return Math.toDegrees(atan2(line.to.y - line.from.y, line.to.x - line.from.x))
+            val line = selectedObject?.lines?.firstOrNull() ?: return 0
+            return Math.toDegrees(atan2(line.to.y - line.from.y, line.to.x - line.from.x)).roundToInt()
         }
 
     /** A point may be deleted: the selected element has more than three points. */

@@ -14,7 +14,7 @@ import app.text2.TextItem;
  * Holds every field in one PropertyStore keyed by PlanProperties, so equality, hashing and change
  * events all come from that store.
  */
-public abstract class BasePlanViewModel implements PlanViewModel {
+public abstract class BasePlanViewModel implements RoomDetailsContent {
 
     private final PropertyStore store = new PropertyStore();
     private ObservableBinding binder;

@@ -3,7 +3,7 @@ package app.floorplan;
 import app.estimate.Estimate;
 import app.plan.Plan;
 
-public interface ProjectPlanView extends PlanViewModel {
+public interface ProjectPlanView extends RoomDetailsContent {
 
     public void setListener(ProjectPlanListener listener);
 

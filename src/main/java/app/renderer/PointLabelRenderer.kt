@@ -43,7 +43,7 @@ object PointLabelRenderer {
             val textDimensions = renderingDrawingDelegate.measureText(text, 16.0)
             renderingDrawingDelegate.drawText(
                 text,
-                Point2(100 + textDimensions.calcWidth() / 2.0, 150 + textDimensions.calcHeight() / 2.0),
+                Point2(100 + textDimensions.width / 2.0, 150 + textDimensions.height / 2.0),
                 textDimensions,
                 darkGreenColor,
                 0.0,

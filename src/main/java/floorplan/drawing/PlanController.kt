@@ -1,6 +1,6 @@
 package floorplan.drawing
 
-import Sg.a_2
+import app.streams.Publisher
 import app.draw.InteractionMode
 import app.drawing.DrawingFloorPlan
 import app.drawing2.DrawingSize
@@ -22,9 +22,9 @@ import floorplan.drawing2.ExportKind
  */
 interface PlanController {
     val size: DrawingSize
-    val sizeStream: a_2<DrawingSize>
+    val sizeStream: Publisher<DrawingSize>
     fun refresh()
-    val itemsStream: a_2<DrawingFloorPlan>
+    val itemsStream: Publisher<DrawingFloorPlan>
     /**
      * Nullable, like floorMode, so callers must handle a missing value.
      */
@@ -43,7 +43,7 @@ interface PlanController {
     /**
      * Both the stream and each emitted state may be null, so callers check both.
      */
-    val eventsStream: a_2<FloorPlanState?>?
+    val eventsStream: Publisher<FloorPlanState?>?
     var undoStack: UndoStack
 
     val minimumSize: DrawingSize

@@ -54,7 +54,7 @@ open class RendererFacade(
     fun createObject(
         roomType: String,
         objectType: PlanObjectType2
-    ): PlanObjectDefinition {
+    ): PlanObjectDefinition? {
         // The lookup always uses PlanType.FLOOR, whatever room type is passed.
         return PlanObjectFactory.findObject(
             objectType,
@@ -67,7 +67,7 @@ open class RendererFacade(
     /**
      * Fixed to PlanType.FLOOR, like createObject.
      */
-    fun createRoomPlan(roomType: String): ObjectTypeListModel {
+    fun createRoomPlan(roomType: String): ObjectTypeListModel? {
         return PlanObjectFactory.templateFor(
             roomType,
             PlanAttributes(PlanType.FLOOR),

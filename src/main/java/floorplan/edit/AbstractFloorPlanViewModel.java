@@ -128,7 +128,7 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
     }
 
     @Override
-    public ObjectType getMainEditTools() {
+    public ActionButtonsView getMainEditTools() {
         return (getProperty(FloorPlanProperties.mainEditTools));
     }
 
@@ -153,7 +153,7 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
         setProperty(FloorPlanProperties.helpButton, m);
     }
 
-    public void setMainEditTools(ObjectType t) {
+    public void setMainEditTools(ActionButtonsView t) {
         setProperty(FloorPlanProperties.mainEditTools, t);
     }
 

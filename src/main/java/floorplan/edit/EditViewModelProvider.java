@@ -18,7 +18,7 @@ import platform.LoadingListener;
 
 import app.provider.DependentProvider;
 
-import settings.Preferences;
+import app.preferences.Preferences;
 
 import app.task.TaskFactory;
 

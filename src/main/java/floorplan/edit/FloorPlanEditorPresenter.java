@@ -15,7 +15,7 @@ import app.content.ViewCallbacks;
 
 import app.banner.TutorialModel;
 import app.banner.TutorialPresenter;
-import app.banner.TutorialState;
+import app.banner.TutorialArguments;
 
 import app.events3.PairObservable;
 import app.events3.StateData;
@@ -50,7 +50,6 @@ import app.operation.TaskError;
 
 import app.plan.HeatOptions;
 import app.plan.MeasurementSystem2;
-import app.plan.ObjectSettings;
 import app.plan.Plan;
 import app.plan.PlanImpl;
 
@@ -92,7 +91,7 @@ import java.util.Locale;
  * when the renderer's current drawing differs from it.
  */
 public class FloorPlanEditorPresenter extends AbstractEditorView
-    implements ArgumentsReceiver<Route>, ViewCallbacks, MeasurementEditor.Commands,
+    implements ArgumentsReceiver<Route>, ViewCallbacks, MeasurementEditor.MeasureCallback,
     KeepProportionsPresenter.ResizeCommands, FloorPlanEditView {
 
   public FloorPlanEditorPresenter(AnalyticsTracker analytics, ViewFactory rendererCreator,
@@ -218,7 +217,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   }
 
   private void showManualDialog() {
-    showDialog(TutorialState.TutorialPhase.MANUAL);
+    showDialog(TutorialArguments.TutorialPhase.MANUAL);
   }
 
   private void handleBack() {
@@ -336,11 +335,11 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
         : PlanAttributesValue.builder().validate();
   }
 
-  private void showDialog(TutorialState.TutorialPhase trigger) {
+  private void showDialog(TutorialArguments.TutorialPhase trigger) {
     // With no view attached, the dialog is skipped.
     MeasureEditorView view = viewReference.get();
     if (view != null) {
-      TutorialState tutorialState = new TutorialState(renderer, getPlanView().observe(FloorPlanProperties.editFloorPlanToolsState), trigger);
+      TutorialArguments tutorialState = new TutorialArguments(renderer, getPlanView().observe(FloorPlanProperties.editFloorPlanToolsState), trigger);
       TutorialPresenter details = (TutorialPresenter) componentFactory.createWithArgs(TutorialModel.class, tutorialState);
       view.onCalibrationChanged(details);
     }
@@ -435,7 +434,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
       return;
     }
     new PairObservable<>(loadFloorPlan(planId, campaignId), combineFlags()).first()
-        .subscribeWithParent(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialState.TutorialPhase.FIRST_TIME));
+        .subscribeWithParent(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialArguments.TutorialPhase.FIRST_TIME));
   }
 
   private void showObjectTutorial() {
@@ -443,7 +442,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
       return;
     }
     new PairObservable<>(getObjectEvents(), combineFlags()).first()
-        .subscribeWithParent(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialState.TutorialPhase.OBJECT_ADDED));
+        .subscribeWithParent(getCancellables(), this, (pair, editor) -> editor.showDialog(TutorialArguments.TutorialPhase.OBJECT_ADDED));
   }
 
   /**
@@ -572,9 +571,9 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   private void onObjectEdited(FloorPlanStateData state) {
     // Assumes a current selection with heat option state is present.
     HeatOptionState heatState = state.getCurrentSelection().getHeatOptionState();
-    FloorPlanElementType objectType = heatState.getObjectType();
+    FloorPlanElementType objectType = heatState.getHeatSettings();
     HoleType holeType = state.getCurrentSelection().getHoleType();
-    ObjectSettings options = heatState.getSettings();
+    HeatOptions options = heatState.getHeatOptions();
     MeasureEditorView view = viewReference.get();
     if (view != null) {
       Plan plan = floorPlan;

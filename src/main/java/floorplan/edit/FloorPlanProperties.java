@@ -13,7 +13,7 @@ import app.property.Property2;
  */
 public class FloorPlanProperties extends ValidatedField<AbstractFloorPlanViewModel> {
     public static final Property2<ButtonModel> helpButton = new Property2<>("helpButton", "getHelpButton", "setHelpButton", ButtonModel.class); 
-    public static final Property2<ObjectType> mainEditTools = new Property2<>("mainEditTools", "getMainEditTools", "setMainEditTools", ObjectType.class); 
+    public static final Property2<ActionButtonsView> mainEditTools = new Property2<>("mainEditTools", "getMainEditTools", "setMainEditTools", ActionButtonsView.class); 
     public static final Property2<DegreesControls> rotationControlViewModel = new Property2<>("rotationControlViewModel", "getRotationControlViewModel", "setRotationControlViewModel", DegreesControls.class); 
     public static final Property2<EditMode> editFloorPlanToolsState = new Property2<>("editFloorPlanToolsState", "getEditFloorPlanToolsState", "setEditFloorPlanToolsState", EditMode.class); 
     public static final Property2<ObjectSizeControlViewModel> objectSizeControlViewModel = new Property2<>("objectSizeControlViewModel", "getObjectSizeControlViewModel", "setObjectSizeControlViewModel", ObjectSizeControlViewModel.class); 

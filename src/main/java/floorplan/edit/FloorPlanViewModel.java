@@ -12,7 +12,7 @@ public interface FloorPlanViewModel extends Hidable {
     KeepProportionsControls getWallSizeControlViewModel();
     ObjectSizeControlViewModel getObjectSizeControlViewModel();
     DirectionToggleControls getDoorDirectionControlViewModel();
-    ObjectType getMainEditTools();
+    ActionButtonsView getMainEditTools();
     PlanView getDrawingController();
     ButtonModel getHelpButton();
 }

@@ -36,7 +36,7 @@ class CompleteStep(
         )
     }
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -55,8 +55,8 @@ class CompleteStep(
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         return TutorialState(
-            name = "COMPLETE",
-            boxes = buildCompleteBox(drawingFloorPlan),
+            tutorialStep = "COMPLETE",
+            holes = buildCompleteBox(drawingFloorPlan),
             closeKeyboardIfOpen = true
         )
     }

@@ -15,14 +15,14 @@ class ExtrudeWallStep(
         rendererDataManager.delete()
     }
 
-    override fun getDelay(): Long {
+    override val delay: Long get() {
         return 500
     }
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         return TutorialState(
-            name = "EXTRUDE_WALL",
-            boxes = wallBoxes(drawingFloorPlan, BoxSize.BIG_ABOVE)
+            tutorialStep = "EXTRUDE_WALL",
+            holes = wallBoxes(drawingFloorPlan, BoxSize.BIG_ABOVE)
         )
     }
 

@@ -22,7 +22,7 @@ open class MoveWallStep (
      */
     private var lineMovesHasEnded: Boolean by observable(false)
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -47,15 +47,15 @@ open class MoveWallStep (
         rendererDataManager.delete()
     }
 
-    override fun getDelay(): Long {
+    override val delay: Long get() {
         return 500
     }
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         lineMovesHasEnded = false
         return TutorialState(
-            name = "MOVE_WALL",
-            boxes = lineBoxesFor(drawingFloorPlan, BoxSize.BIG_BELOW)
+            tutorialStep = "MOVE_WALL",
+            holes = lineBoxesFor(drawingFloorPlan, BoxSize.BIG_BELOW)
         )
     }
 

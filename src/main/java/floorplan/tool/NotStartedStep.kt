@@ -12,7 +12,7 @@ class NotStartedStep(
     dimensionsConfig,
 ) {
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -28,7 +28,7 @@ class NotStartedStep(
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         return TutorialState(
-            name = "NOT_STARTED"
+            tutorialStep = "NOT_STARTED"
         )
     }
 }

@@ -13,7 +13,7 @@ class OpenResizeObjectStep (
     dimensionsConfig
 ) {
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -29,8 +29,8 @@ class OpenResizeObjectStep (
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         return TutorialState(
-            name = "OBJECT_OPEN_RESIZE",
-            boxes = objectBoxes(drawingFloorPlan),
+            tutorialStep = "OBJECT_OPEN_RESIZE",
+            holes = objectBoxes(drawingFloorPlan),
             buttonHoleIndices = listOf(3) // todo safer if store id class or use multiple flags?
         )
     }

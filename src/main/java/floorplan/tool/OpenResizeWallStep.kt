@@ -13,7 +13,7 @@ class OpenResizeWallStep (
     dimensionsConfig
 ) {
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -28,8 +28,8 @@ class OpenResizeWallStep (
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         return TutorialState(
-            name = "OPEN_RESIZE_WALL",
-            boxes = toolBoxes(BoxSize.SMALL),
+            tutorialStep = "OPEN_RESIZE_WALL",
+            holes = toolBoxes(BoxSize.SMALL),
             buttonHoleIndices = listOf(2)
         )
     }

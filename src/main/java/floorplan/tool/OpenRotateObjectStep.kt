@@ -14,7 +14,7 @@ class OpenRotateObjectStep (
     dimensionsConfig
 ) {
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -33,14 +33,14 @@ class OpenRotateObjectStep (
         rendererDataManager.selectAll()
     }
 
-    override fun getDelay(): Long {
+    override val delay: Long get() {
         return 500
     }
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         return TutorialState(
-            name = "OBJECT_OPEN_ROTATE",
-            boxes = objectBoxes(drawingFloorPlan),
+            tutorialStep = "OBJECT_OPEN_ROTATE",
+            holes = objectBoxes(drawingFloorPlan),
             buttonHoleIndices = listOf(2),
             closeKeyboardIfOpen = true
         )

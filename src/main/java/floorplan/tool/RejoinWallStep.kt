@@ -25,7 +25,7 @@ class RejoinWallStep(
         return smallLineBoxes(Line(pointInfo.previousPoint, pointInfo.nextPoint))
     }
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -38,14 +38,14 @@ class RejoinWallStep(
         return drawingFloorPlan.selectedWall?.hasAnyPointSelected() ?: false
     }
 
-    override fun getDelay(): Long {
+    override val delay: Long get() {
         return 500
     }
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState {
         return TutorialState(
-            name = "REJOIN_WALL",
-            boxes = buildRejoinBoxes(drawingFloorPlan),
+            tutorialStep = "REJOIN_WALL",
+            holes = buildRejoinBoxes(drawingFloorPlan),
             buttonHoleIndices = listOf(0)
         )
     }

@@ -26,10 +26,10 @@ class ResizeObjectStep(
 
     private fun isResizeTimeout(): Boolean {
         // wait long enough to know that the resize is complete
-        return (dateFactory.now2().epochMillis) - buildStateTimeStamp > 500
+        return (dateFactory.now().epochMillis()) - buildStateTimeStamp > 500
     }
 
-    override fun getHoles(): List<TutorialHint> {
+    override val holes: List<TutorialHint> get() {
         return emptyList()
     }
 
@@ -59,7 +59,7 @@ class ResizeObjectStep(
                 !MeasurementConverter.isWithin(originalSize.area, newSize.area)
     }
 
-    override fun getDelay(): Long {
+    override val delay: Long get() {
         return 1000
     }
 
@@ -69,11 +69,11 @@ class ResizeObjectStep(
         drawingFloorPlan.selectedObject?.let {
             originalObjectSize = it.size
         }
-        buildStateTimeStamp = dateFactory.now2().epochMillis
+        buildStateTimeStamp = dateFactory.now().epochMillis()
 
         return TutorialState(
-            name = "OBJECT_RESIZE",
-            boxes = objectBoxes(drawingFloorPlan),
+            tutorialStep = "OBJECT_RESIZE",
+            holes = objectBoxes(drawingFloorPlan),
             customHoles = listOf("OBJECT_RESIZE_TOOLBAR")
         )
     }

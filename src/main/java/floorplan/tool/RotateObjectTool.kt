@@ -29,7 +29,7 @@ class RotateObjectTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimens
         return TutorialState(
                 "OBJECT_ROTATE",
                 objectBoxes(drawingFloorPlan),
-                activeToolBarIds = listOf("ROTATE_TOOLBAR")
+                customHoles = listOf("ROTATE_TOOLBAR")
         )
     }
 

@@ -28,7 +28,7 @@ class RotateWithInputTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dim
         return TutorialState(
                 "OBJECT_ROTATE_WITH_INPUT",
                 objectBoxes(drawingFloorPlan),
-                activeToolBarIds = listOf("ROTATE_TOOLBAR")
+                customHoles = listOf("ROTATE_TOOLBAR")
         )
     }
 

@@ -56,9 +56,9 @@ class SelectObjectTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimens
 
     override fun createState(drawingFloorPlan: DrawingFloorPlan): TutorialState =
         TutorialState(
-            id = "OBJECT_SELECT",
-            boundingBoxes = edgeBoxes(drawingFloorPlan),
-            deactivateAll = true
+            tutorialStep = "OBJECT_SELECT",
+            holes = edgeBoxes(drawingFloorPlan),
+            closeKeyboardIfOpen = true
         )
 
     override fun activate(rendererDataManager: PlanController) {

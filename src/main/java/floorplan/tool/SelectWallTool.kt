@@ -36,7 +36,7 @@ class SelectWallTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimensio
         // Uses the top line together with the default added point. With no top line it falls back
         // to the base context.
         return drawingFloorPlan.findTopLine()
-            ?.let { line -> TutorialStepContext(defaultContext().addedPoint, line) }
+            ?.let { line -> TutorialStepContext(tutorialStepContext.addedPoint, line) }
             ?: super.createContext(drawingFloorPlan)
     }
 

@@ -25,7 +25,7 @@ class SplitWallTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimension
         return TutorialState(
                 "SPLIT_WALL",
                 toolBoxes(BoxSize.SMALL),
-                activeTips = listOf(0)
+                buttonHoleIndices = listOf(0)
         )
     }
 
@@ -49,7 +49,7 @@ class SplitWallTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimension
         // Uses the same splitPoint as the finish check, paired with the default main wall line.
         // With no split point it falls back to the base context.
         return drawingFloorPlan.walls.selectedPoint
-            ?.let { p -> TutorialStepContext(p, defaultContext().mainWallLine) }
+            ?.let { p -> TutorialStepContext(p, tutorialStepContext.mainWallLine) }
             ?: super.createContext(drawingFloorPlan)
     }
 }

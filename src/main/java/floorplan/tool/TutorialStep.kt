@@ -55,7 +55,7 @@ abstract class TutorialStep(
     override fun attach(rendererDataManager: PlanController) {
     }
 
-    override fun onFloorPlanUpdated(rendererDataManager: PlanController, drawingFloorPlan: DrawingFloorPlan) {
+    override fun updateRenderer(rendererDataManager: PlanController, drawingFloorPlan: DrawingFloorPlan) {
     }
 
     override fun canReset(drawingFloorPlan: DrawingFloorPlan):Boolean{
@@ -69,7 +69,7 @@ abstract class TutorialStep(
 
     }
 
-    override fun getDelay(): Long {
+    override val delay: Long get() {
         return 0L
     }
 
@@ -96,19 +96,19 @@ abstract class TutorialStep(
         val maxScale = dimensionsConfig.maxLength.toDouble()
         // make the overlay box be rectangle 'above' the wall line, cut out of the same
         // 'quadrant' we always want points above the top wall line
-        val offsetLine = GeometryUtils.rectangleByOffsets(
+        val offsetLine = GeometryUtils.rectangleAroundLineWithDistances(
             line,
             maxScale * belowBoxFactor,
             maxScale * aboveBoxFactor,
-            dimensionsConfig.getExtent() / 2.0,
-            dimensionsConfig.getExtent() / 2.0)
+            dimensionsConfig.extent / 2.0,
+            dimensionsConfig.extent / 2.0)
 
         return listOf(OverlayHole(offsetLine))
     }
 
     fun smallLineBoxes(line: Line): List<OverlayHole> {
         // The hole reaches half the extent to each side of the line.
-        val cutOutPoints = GeometryUtils.rectangleAroundLine(line, dimensionsConfig.getExtent() / 2)
+        val cutOutPoints = GeometryUtils.rectangleAroundLine(line, dimensionsConfig.extent / 2)
         return listOf(OverlayHole(cutOutPoints))
     }
 
@@ -118,7 +118,7 @@ abstract class TutorialStep(
             ?: return emptyList()
 
         // The extent is divided by 3 before it is doubled; for example, an extent of 30 gives 20.
-        val cutOutPoints = GeometryUtils.squareAround(addedPoint, dimensionsConfig.getExtent() / 3 * 2)
+        val cutOutPoints = GeometryUtils.squareAroundPoint(addedPoint, dimensionsConfig.extent / 3 * 2)
         // These are the same four corners, starting from the second one, so the hole's point order
         // begins one corner later than squareAround returns it.
         val offsetPoints = listOf(
@@ -136,7 +136,7 @@ abstract class TutorialStep(
             ?: return emptyList()
 
         val offsetPoints =
-            GeometryUtils.expandedBoundingBox(selectedObject.points, dimensionsConfig.getExtent() / 2)
+            GeometryUtils.boundingBox(selectedObject.points, dimensionsConfig.extent / 2)
         return listOf(OverlayHole(offsetPoints))
     }
 
@@ -180,7 +180,7 @@ abstract class TutorialStep(
             ?: return emptyList()
 
         val offsetPoints =
-            GeometryUtils.expandedBoundingBox(obj.points, dimensionsConfig.getExtent() / 2.0)
+            GeometryUtils.boundingBox(obj.points, dimensionsConfig.extent / 2.0)
         return listOf(OverlayHole(offsetPoints))
     }
 

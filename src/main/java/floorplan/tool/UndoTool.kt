@@ -21,7 +21,7 @@ class UndoTool(dimensionsConfig: ScaledDimensions) : TutorialStep(dimensionsConf
         return TutorialState(
                 "UNDO",
                 wallBoxes(drawingFloorPlan, BoxSize.SMALL),
-                activeTips = listOf(3)
+                buttonHoleIndices = listOf(3)
         )
     }
 

@@ -35,7 +35,7 @@ class WallResizeTool(dimensionsConfig: ScaledDimensions,
     }
 
     private fun hasDelayElapsed(): Boolean {
-        val now = dateFactory.now2().epochMillis()
+        val now = dateFactory.now().epochMillis()
         // Strictly more than 500 ms after createState. Built at 10000 and checked at 10400 gives
         // false; checked at 10501 gives true.
         val delayPassed = now - buildStateTimeStamp > 500
@@ -51,11 +51,11 @@ class WallResizeTool(dimensionsConfig: ScaledDimensions,
         // With nothing selected the baseline is 0.0, and later values are compared against that.
         originalSelectedLineLength = drawingFloorPlan.selectedRotation ?: 0.0
         // Stamped together with the baseline, so the grace period counts from this build.
-        buildStateTimeStamp = dateFactory.now2().epochMillis()
+        buildStateTimeStamp = dateFactory.now().epochMillis()
         return TutorialState(
-                id = "RESIZE_WALL",
-                boundingBoxes = wallBoxes(drawingFloorPlan, BoxSize.SMALL),
-                activeToolBarIds = listOf("WALL_RESIZE_TOOLBAR")
+                tutorialStep = "RESIZE_WALL",
+                holes = wallBoxes(drawingFloorPlan, BoxSize.SMALL),
+                customHoles = listOf("WALL_RESIZE_TOOLBAR")
         )
     }
 
