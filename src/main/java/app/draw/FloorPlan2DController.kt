@@ -41,6 +41,7 @@ import app.drawing2.FloorPlanWrapper
 import app.drawing2.HeatOptions
 import app.drawing2.OperationListener
 import app.drawing2.PlanElementKind
+import app.drawing2.PlanType
 import app.drawing2.PlanObjectDefinition
 import app.drawing2.UndoStack
 import floorplan.drawing.DrawingDelegate
@@ -69,9 +70,9 @@ class FloorPlan2DController(
 
     private var previousTouchEventResult: TouchEventResult? by optional()
 
-    private val floorPlanStateFlow: ValueSubject<FloorPlanState?> = SubjectFactory.createSubject()
-    private val drawingStateFlow: ValueSubject<DrawingFloorPlan?> = SubjectFactory.createSubject()
-    private val pendingChangeFlag: ValueSetter<Boolean> = SubjectFactory.createValueSetter()
+    private val floorPlanStateFlow: ValueSubject<FloorPlanState?> = SubjectFactory.behaviorSubject()
+    private val drawingStateFlow: ValueSubject<DrawingFloorPlan?> = SubjectFactory.behaviorSubject()
+    private val pendingChangeFlag: ValueSetter<Boolean> = SubjectFactory.createSubject()
     /**
      * Holds the focus animations added by focusSelection and selectAll. It is stepped in
      * setCanvasRects and cleared on accepted touches.
@@ -141,7 +142,7 @@ class FloorPlan2DController(
     }
 
     private fun logTouchAnalytics(touchEventResult: TouchEventResult) {
-        val planType = drawingDataManager.drawingFloorPlan.planAttributes.planType
+        val planType = drawingDataManager.drawingFloorPlan.planAttributes.floorPlanType
         when (touchEventResult.touchType) {
             TouchAction.moveWallPoint() -> analyticsService.track(
                 AnalyticsEventFactory.floorPlanMovePointEvent(
@@ -235,7 +236,7 @@ class FloorPlan2DController(
         // to false.
         if (previousTouchEventResult?.touchType == TouchAction.selectObject()) {
             if (previousTouchEventResult?.touchType !== touchType) {
-                pendingChangeFlag.value = true
+                pendingChangeFlag.setValue(true)
             }
         }
     }
@@ -286,7 +287,7 @@ class FloorPlan2DController(
             drawingDataManager.flipSelection()
             refreshFloorPlanState(false)
             analyticsService.track(
-                AnalyticsEventFactory.deleteObstacleEvent(drawingDataManager.drawingFloorPlan.unitSystem)
+                AnalyticsEventFactory.deleteObstacleEvent(drawingDataManager.drawingFloorPlan.planAttributes.floorPlanType)
             )
             invalidateDrawing()
         }
@@ -295,7 +296,8 @@ class FloorPlan2DController(
     override val rotation: Double?
         get() = drawingDataManager.drawingFloorPlan.selectedRotation
 
-    override fun getFloorMode() = drawingDataManager.drawingFloorPlan.unitSystem
+    override val floorMode: PlanType?
+        get() = drawingDataManager.drawingFloorPlan.planAttributes.floorPlanType
 
     override fun getResizedSize(resizingWidth: Boolean) =
         drawingDataManager.stretchSelection(resizingWidth)
@@ -303,9 +305,11 @@ class FloorPlan2DController(
     /**
      * With no selected element, this returns false.
      */
-    override fun isEmpty() = currentFloorPlan?.isMirrored() ?: false
+    override val isEmpty: Boolean
+        get() = currentFloorPlan?.isMirrored ?: false
 
-    override fun getSelectedIndex() = drawingDataManager.drawingFloorPlan.rotationDegrees
+    override val selectedIndex: Int?
+        get() = drawingDataManager.drawingFloorPlan.rotationDegrees
 
     override fun addObject(
         planObjectType: PlanObjectDefinition, size: DrawingSize, listener: OperationListener?
@@ -317,7 +321,7 @@ class FloorPlan2DController(
                     refreshFloorPlanState(false)
                     analyticsService.track(
                         AnalyticsEventFactory.addObjectDoneEvent(
-                            planObjectType.type, drawingDataManager.drawingFloorPlan.unitSystem
+                            planObjectType.type, drawingDataManager.drawingFloorPlan.planAttributes.floorPlanType
                         )
                     )
                     invalidateDrawing()
@@ -339,15 +343,16 @@ class FloorPlan2DController(
     override val eventsStream: Publisher<FloorPlanState?>
         get() = floorPlanStateFlow.toSafeObservable()
 
-    override fun getUndoState(): UndoStack = drawingDataManager.undoState
+    override var undoStack: UndoStack
+        get() = drawingDataManager.undoState
+        set(undoStack) {
+            drawingDataManager.undoState = undoStack
+            refreshFloorPlanState(false)
+            invalidateDrawing()
+        }
 
-    override fun setUndoState(undoStack: UndoStack) {
-        drawingDataManager.undoState = undoStack
-        refreshFloorPlanState(false)
-        invalidateDrawing()
-    }
-
-    override fun getMinimumSize() = drawingDataManager.getSelectionSize()
+    override val minimumSize: DrawingSize?
+        get() = drawingDataManager.getSelectionSize()
 
     /**
      * The redraw happens whether or not the operation succeeded. Only a success marks an undo
@@ -362,7 +367,8 @@ class FloorPlan2DController(
         return mirrored
     }
 
-    override fun getSelection(): FloorPlanElementType? = currentFloorPlan?.type
+    override val selection: FloorPlanElementType?
+        get() = currentFloorPlan?.type
 
     override fun setRenderingMode(renderingMode: ExportKind) {
         canvasManager.renderingMode = renderingMode
@@ -373,7 +379,7 @@ class FloorPlan2DController(
         drawingDataManager.savePlan()
     }
 
-    override fun focusSelection() {
+    override fun redo() {
         this.undoManager.clear()
         this.undoManager.add(
             SelectionFocusAnimation(
@@ -495,7 +501,7 @@ class FloorPlan2DController(
             refreshFloorPlanState(false)
             analyticsService.track(
                 AnalyticsEventFactory.floorPlanUndoEvent(
-                    drawingDataManager.drawingFloorPlan.unitSystem
+                    drawingDataManager.drawingFloorPlan.planAttributes.floorPlanType
                 )
             )
             invalidateDrawing()
@@ -520,7 +526,7 @@ class FloorPlan2DController(
             refreshFloorPlanState(false)
             analyticsService.track(
                 AnalyticsEventFactory.floorPlanRedoEvent(
-                    drawingDataManager.drawingFloorPlan.unitSystem
+                    drawingDataManager.drawingFloorPlan.planAttributes.floorPlanType
                 )
             )
             invalidateDrawing()
@@ -551,7 +557,7 @@ class FloorPlan2DController(
      * A null delegate is still wrapped. The renderer is recreated so that it matches the new
      * delegate.
      */
-    override fun setDrawingDelegate(drawingDelegate: DrawingDelegate?) {
+    override fun setDrawingDelegate(drawingDelegate: DrawingDelegate) {
         drawingDelegateInternal = DelegatingCanvas(drawingDelegate)
         refreshRenderer()
     }
@@ -613,9 +619,8 @@ class FloorPlan2DController(
      * Any mode other than READ_ONLY counts as interactive here, but touches and zoom are handled
      * only in INTERACTIVE mode.
      */
-    override fun isInteractive(): Boolean {
-        return internalInteractionMode != InteractionMode.READ_ONLY
-    }
+    override val isInteractive: Boolean
+        get() = internalInteractionMode != InteractionMode.READ_ONLY
 
     override fun onTouchEvent(touchEvent: TouchEvent) {
         // The selected plan is transformed with the current viewport before hit-testing. The
@@ -634,9 +639,12 @@ class FloorPlan2DController(
         }
     }
 
-    override fun getItemsStream(): ValueSubject<DrawingFloorPlan?> = drawingStateFlow
+    @Suppress("UNCHECKED_CAST")
+    override val itemsStream: Publisher<DrawingFloorPlan>
+        get() = drawingStateFlow as Publisher<DrawingFloorPlan>
 
-    override fun getFloorPlan(): FloorPlan = drawingDataManager.getFloorPlanSnapshot()
+    override val floorPlan: FloorPlan?
+        get() = drawingDataManager.getFloorPlanSnapshot()
 
     override fun recalculate() {
         if (actionsAllowed.deletePoint) {

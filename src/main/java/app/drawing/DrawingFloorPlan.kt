@@ -204,6 +204,13 @@ data class DrawingFloorPlan(
     fun transformSelected(transformer: canvas.PointTransform): DrawingFloorPlan =
         mapElements { it.transformPointsBy(transformer) }
 
+    /** Maps every element back out of the transform, the inverse of [transformSelected]. */
+    fun transformObjects(transformer: canvas.PointTransform): DrawingFloorPlan =
+        mapElements { it.transformPoints(transformer) }
+
+    /** Releases the walls' selection, so only the touched object stays selected. */
+    fun unlockWindows(): DrawingFloorPlan = copy(walls = walls.withoutOffsets())
+
     fun extrudeObjects(delta: Point2): DrawingFloorPlan = mapSelected { it.extrude(delta) }
 
     /**

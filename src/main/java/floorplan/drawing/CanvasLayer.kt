@@ -20,5 +20,5 @@ interface CanvasLayer {
     /**
      * A touch event occurred on this layer.
      */
-    fun onTouchEvent(touchEvent: TouchEvent?)
+    fun onTouchEvent(touchEvent: TouchEvent)
 }

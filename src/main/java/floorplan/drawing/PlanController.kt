@@ -21,7 +21,7 @@ import floorplan.drawing2.ExportKind
  * clipboard, undo/redo and geometry commands.
  */
 interface PlanController {
-    val size: DrawingSize
+    val size: DrawingSize?
     val sizeStream: Publisher<DrawingSize>
     fun refresh()
     val itemsStream: Publisher<DrawingFloorPlan>
@@ -31,12 +31,12 @@ interface PlanController {
     val rotation: Double?
     val floorMode: PlanType?
 
-    fun getResizedSize(resizingWidth: Boolean): DrawingSize
+    fun getResizedSize(resizingWidth: Boolean): DrawingSize?
     val isEmpty: Boolean
     val selectedIndex: Int?
     fun addObject(
-        planObjectType: PlanObjectDefinition?,
-        size: DrawingSize?,
+        planObjectType: PlanObjectDefinition,
+        size: DrawingSize,
         completionCallback: OperationListener?
     )
 
@@ -46,7 +46,7 @@ interface PlanController {
     val eventsStream: Publisher<FloorPlanState?>?
     var undoStack: UndoStack
 
-    val minimumSize: DrawingSize
+    val minimumSize: DrawingSize?
 
     /**
      * Returns a Boolean outcome, as stretchWall and rotate do.
@@ -54,12 +54,12 @@ interface PlanController {
     fun mirror(isMirrored: Boolean): Boolean
     val selection: FloorPlanElementType?
 
-    fun setRenderingMode(renderingMode: ExportKind?)
+    fun setRenderingMode(renderingMode: ExportKind)
     fun undo()
     fun redo()
-    fun setInteractionMode(interactionMode: InteractionMode?)
+    fun setInteractionMode(interactionMode: InteractionMode)
     fun deselectAll()
-    fun setHeatOptions(heatOptions: HeatOptions?)
+    fun setHeatOptions(heatOptions: HeatOptions)
 
     /**
      * Stretch the selected wall to the given length
@@ -75,7 +75,7 @@ interface PlanController {
     fun setTouchHandler(touchHandlerBehavior: TouchBehavior?)
 
     fun flip()
-    val floorPlan: FloorPlan
+    val floorPlan: FloorPlan?
     fun recalculate()
     /**
      * Rotates by the given delta in radians
