@@ -92,7 +92,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
     private void bindTextField(final EditTextStateModel textField) {
         // Every text change in a field, delivered on the immediate queue, goes through
         // notifyListener.
-        textField.observeProperty(TextKeys.TEXT).t(ImmediateQueue.getInstance()).D(getEvents(), this, new PairConsumer<String, MeasurePresenter>() {
+        textField.observeProperty(TextKeys.TEXT).observeOn(ImmediateQueue.getInstance()).subscribeWithParent(getEvents(), this, new PairConsumer<String, MeasurePresenter>() {
             public void accept(String s, MeasurePresenter parent) {
                 parent.notifyListener();
             }

@@ -242,7 +242,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
                                       final PlanObjectTypeModel objectType) {
         // Each change to the text re-checks the warning. The subscription is registered with
         // getSubscriptions().
-        getClearanceValue().getTextField().observeProperty(TextKeys.TEXT).D(getSubscriptions(), this, (text, presenter) -> onClearanceTextChanged(system, objectType, text, presenter));
+        getClearanceValue().getTextField().observeProperty(TextKeys.TEXT).subscribeWithParent(getSubscriptions(), this, (text, presenter) -> onClearanceTextChanged(system, objectType, text, presenter));
     }
 
     /**
@@ -270,7 +270,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
             return;
         }
         // Only results passing ActivePredicate reach handleObjectTypeResult.
-        objectResult.observable().n(new ActivePredicate()).p().D(getSubscriptions(), this, (result, presenter) -> handleObjectResult(objectType, measurement, result, presenter));
+        objectResult.observable().filter(new ActivePredicate()).first().subscribeWithParent(getSubscriptions(), this, (result, presenter) -> handleObjectResult(objectType, measurement, result, presenter));
     }
 
     private void refreshClearanceField() {

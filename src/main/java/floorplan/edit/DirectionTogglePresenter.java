@@ -79,7 +79,7 @@ public class DirectionTogglePresenter extends DirectionToggleControlsBase implem
         this.dispatcher.post(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
             @Override
             public void run() {
-                boolean allowed = floorPlanStateData.getActionsAllowed().isEnabled();
+                boolean allowed = floorPlanStateData.getActionsAllowed().getChangeDoorDirection();
                 ((DualButtonTitleModel) DirectionTogglePresenter.this.getDirectionToggleSection()).setIsHidden(!allowed);
                 if (allowed) {
                     ((DualButtonTitleControls) DirectionTogglePresenter.this.getDirectionToggleSection()).setButtonsActive(!DirectionTogglePresenter.this.doorModel.isRightOpened());

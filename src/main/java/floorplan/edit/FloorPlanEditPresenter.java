@@ -88,7 +88,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureAddObstacleItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_ADD_OBJECT, Icon.ICN_ADD_OBSTACLE, d.getActionsAllowed().canAddObject(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_ADD_OBJECT, Icon.ICN_ADD_OBSTACLE, d.getActionsAllowed().getAddObject(),
                        new DelayedCallback<FloorPlanEditPresenter>(delay, this) {
                            @Override
                            protected void onDelayedTap(FloorPlanEditPresenter t) {
@@ -103,7 +103,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureAddPointItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_ADD_POINT, Icon.ICN_ADD_POINT, d.getActionsAllowed().canAddPoint(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_ADD_POINT, Icon.ICN_ADD_POINT, d.getActionsAllowed().getAddPoint(),
                        new ButtonCallback<FloorPlanEditPresenter>(this){
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {
@@ -126,7 +126,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureDeleteObjectItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_DELETE_OBJECT, Icon.ICN_DELETE_OBSTACLE, d.getActionsAllowed().canDeleteObject(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_DELETE_OBJECT, Icon.ICN_DELETE_OBSTACLE, d.getActionsAllowed().getDeleteObject(),
                        new ButtonCallback<FloorPlanEditPresenter>(this) {
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {
@@ -146,7 +146,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureDeletePointItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_DELETE_POINT, Icon.ICN_DELETE_POINT, d.getActionsAllowed().canDeletePoint(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_DELETE_POINT, Icon.ICN_DELETE_POINT, d.getActionsAllowed().getDeletePoint(),
                        new ButtonCallback<FloorPlanEditPresenter>(this) {
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {
@@ -171,7 +171,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
      */
     private void configureHeatItem(ButtonControl item, FloorPlanStateData d) {
         initializeItem(item, LocalizationKey.EDIT_PLAN_HEAT_OPTIONS, Icon.ICN_HEATED_AREA,
-                       d.getActionsAllowed().canChangeHeatOptions(), new DelayedCallback<FloorPlanEditPresenter>(delay, this) {
+                       d.getActionsAllowed().getEditHeatOptions(), new DelayedCallback<FloorPlanEditPresenter>(delay, this) {
                            @Override
                            protected void onDelayedTap(FloorPlanEditPresenter t) {
                                FloorPlanEditView v2 = t.view;
@@ -183,7 +183,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureRedoItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_REDO, Icon.ICN_REDO, d.getActionsAllowed().canRedo(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_REDO, Icon.ICN_REDO, d.getActionsAllowed().getRedo(),
                        new ButtonCallback<FloorPlanEditPresenter>(this) {
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {
@@ -193,7 +193,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureResizeLineItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_RESIZE_LINE, Icon.ICN_RESIZE, d.getActionsAllowed().canResizeLine(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_RESIZE_LINE, Icon.ICN_RESIZE, d.getActionsAllowed().getLineResize(),
                        new ButtonCallback<FloorPlanEditPresenter>(this){
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {
@@ -210,7 +210,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureResizeObjectItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_RESIZE_OBJECT, Icon.ICN_RESIZE, d.getActionsAllowed().canResizeObject(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_RESIZE_OBJECT, Icon.ICN_RESIZE, d.getActionsAllowed().getObjectResize(),
                        new ButtonCallback<FloorPlanEditPresenter>(this) {
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {
@@ -225,7 +225,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureRotateItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_ROTATE_OBJECT, Icon.ICN_ROTATE, d.getActionsAllowed().canRotateObject(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_ROTATE_OBJECT, Icon.ICN_ROTATE, d.getActionsAllowed().getObjectRotation(),
                        new ButtonCallback<FloorPlanEditPresenter>(this) {
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {
@@ -235,7 +235,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
     }
 
     private void configureUndoItem(ButtonControl item, FloorPlanStateData d) {
-        initializeItem(item, LocalizationKey.EDIT_PLAN_UNDO, Icon.ICN_UNDO, d.getActionsAllowed().canUndo(),
+        initializeItem(item, LocalizationKey.EDIT_PLAN_UNDO, Icon.ICN_UNDO, d.getActionsAllowed().getUndo(),
                        new ButtonCallback<FloorPlanEditPresenter>(this) {
                            @Override
                            protected void onTap(FloorPlanEditPresenter t) {

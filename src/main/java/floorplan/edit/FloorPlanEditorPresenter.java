@@ -242,8 +242,8 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
    * pending actions.
    */
   @Override public void observeObjectActions() {
-    renderer.observeStateChanges().p()
-        .D(getCancellables(), this, (state, presenter) -> presenter.handleObjectEvent(state));
+    renderer.observeStateChanges().first()
+        .subscribeWithParent(getCancellables(), this, (state, presenter) -> presenter.handleObjectEvent(state));
   }
 
   @Override public void onScreenHidden() {
@@ -380,8 +380,8 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     // valueOf throws IllegalArgumentException for an unknown type name and NullPointerException
     // for null.
     FloorPlanElementType.ObjectType type = FloorPlanElementType.ObjectType.valueOf(typeId);
-    planService.loadObjectType(type, getPlanType(), getUnitSystem()).c().p()
-        .B(new ParentedResultObservable<PlanObjectTypeModel, FloorPlanEditorPresenter>(getCancellables(), this) {
+    planService.loadObjectType(type, getPlanType(), getUnitSystem()).observe().first()
+        .subscribe(new ParentedResultObservable<PlanObjectTypeModel, FloorPlanEditorPresenter>(getCancellables(), this) {
           @Override protected void handleResult(StateData<PlanObjectTypeModel> state, FloorPlanEditorPresenter presenter) {
             PlanObjectTypeModel info = state.getData();
             // Null data means no object is added.
@@ -464,7 +464,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   private SCRATCHObservable<StateData<Plan>> loadFloorPlan(String planId, String schemeId) {
     // Each call starts a separate load.
-    return planService.loadPlan(planId, schemeId).c().t(scheduler);
+    return planService.loadPlan(planId, schemeId).observe().observeOn(scheduler);
   }
 
   @Override public void onAddObjectClicked() {
@@ -528,8 +528,8 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   }
 
   @Override public void observeObjectEdits() {
-    renderer.observeStateChanges().p()
-        .D(getCancellables(), this, (state, presenter) ->  presenter.onObjectEdited(state));
+    renderer.observeStateChanges().first()
+        .subscribeWithParent(getCancellables(), this, (state, presenter) ->  presenter.onObjectEdited(state));
   }
 
   @Override public void onScreenShown() {

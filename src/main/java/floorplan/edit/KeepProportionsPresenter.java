@@ -34,7 +34,7 @@ import measurement.MeasureListener;
 
 import measurement.MeasureView;
 
-import time.Delay;
+import time.TimeSpan;
 
 import viewmodel2.ViewModelFactory;
 
@@ -47,7 +47,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
      * This field is static and not final, so every instance shares one 800 ms delay and it can be
      * replaced.
      */
-    static Delay debounceDelay = Delay.ofMillis(800L);
+    static TimeSpan debounceDelay = TimeSpan.ofMillis(800L);
     private SCRATCHObservable.Disposable debounceSubscription;
     private final PlanView floorPlan;
     private final ResizeCommands resizeCommands;
@@ -171,7 +171,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
             disposable.cancel();
         }
         // Typed values are debounced before the resize is applied.
-        this.debounceSubscription = this.valueSubject.g(debounceDelay).t(this.valueMapper).B(this.valueSubscriber);
+        this.debounceSubscription = this.valueSubject.debounceFor(debounceDelay).observeOn(this.valueMapper).subscribe(this.valueSubscriber);
     }
 
     private void refreshFromFloorPlan() {

@@ -39,7 +39,7 @@ import app.input.InputType;
 import app.edittext.EditTextViewModel;
 import app.input.TextKeys;
 import util.UrlUtils;
-import time.Duration;
+import time.TimeSpan;
 
 /**
  * Edits a plan element's drawing size through text fields. Width maps to the size's width and
@@ -98,7 +98,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
     /**
      * Delay used to build the deferred chain in scheduleUpdate.
      */
-    private static final Duration debounceDuration = Duration.ofMillis(800L);
+    private static final TimeSpan debounceDuration = TimeSpan.ofMillis(800L);
 
     /**
      * Hooks back to the owner. onReset follows a field being forced back to "1". onValuesChanged
@@ -654,8 +654,8 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
             this.pendingSubscription.cancel();
         }
         this.pendingSubscription = this.valueObservable.debounceFor(debounceDuration)
-                .t(this.scheduler)
-                .B(this.valueObserver);
+                .observeOn(this.scheduler)
+                .subscribe(this.valueObserver);
     }
 
     /**
