@@ -4,7 +4,7 @@ import app.action.ButtonCallback;
 import app.action.TapAction;
 import app.content.LengthFormatter;
 import app.events3.PairConsumer;
-import app.format.NumberFormatter;
+import app.preferences.MeasurementFormatter;
 import app.geo.Fraction;
 import app.geo.ImperialMeasure;
 import app.geo.Measure;
@@ -40,7 +40,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
     private ImeAction imeAction = ImeAction.DONE;
     private final Localizer localizer;
     private LazyValue<MeasureListener> listener = new LazyValue<>((MeasureListener) null);
-    private final NumberFormatter numberFormatter;
+    private final MeasurementFormatter numberFormatter;
     /**
      * Set while code writes text into the fields, so the resulting text events don't reach the
      * listener.
@@ -50,7 +50,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
     private float value;
     private MeasurementSystem2 unit = MeasurementSystem2.METRIC;
 
-    public MeasurePresenter(Localizer localizer, NumberFormatter numberFormatter) {
+    public MeasurePresenter(Localizer localizer, MeasurementFormatter numberFormatter) {
         this.localizer = localizer;
         this.numberFormatter = numberFormatter;
         setLabel(ComponentFactory.createEmptyText());
@@ -132,9 +132,9 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
         if (value != 0.0f) {
             if (this.centimetres) {
                 // Centimetres with no decimals, e.g. 1.5 m is shown as "150".
-                getTextField1().getTextField().setText(this.numberFormatter.format(value * 100.0f, 0));
+                getTextField1().getTextField().setText(this.numberFormatter.formatNumber(value * 100.0f, 0));
             } else {
-                getTextField1().getTextField().setText(this.numberFormatter.format(value, 3));
+                getTextField1().getTextField().setText(this.numberFormatter.formatNumber(value, 3));
             }
         }
     }
@@ -204,7 +204,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
         if (UrlUtils.isEmpty(text)) {
             return 0.0f;
         }
-        Float number = this.numberFormatter.parse(text);
+        Float number = this.numberFormatter.parseFloat(text);
         if (number != null) {
             return number.floatValue();
         }
@@ -264,7 +264,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
                 Measure measure = DEFAULT_VALUE;
                 textField.setPlaceholder(String.valueOf(measure.getFeet()));
                 ((EditTextField) getTextField2().getTextField()).setPlaceholder(String.valueOf(measure.getInches()));
-                ((EditTextField) getTextField3().getTextField()).setPlaceholder(this.numberFormatter.formatImperial(measure));
+                ((EditTextField) getTextField3().getTextField()).setPlaceholder(this.numberFormatter.formatInchFraction(measure));
                 break;
             case METRIC:
                 ((UnitTextField) getTextField2()).setHidden(true);
@@ -273,7 +273,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
                 ((EditTextField) getTextField1().getTextField()).setValidator(this.validator);
                 ((EditTextField) getTextField1().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
                 ((TextItemImpl) getTextField1().getUnitLabel()).setText(this.localizer.translate(this.centimetres ? LocalizationKey.MEASUREMENT_UNIT_CENTIMETRE : LocalizationKey.MEASUREMENT_UNIT_METRE));
-                ((EditTextField) getTextField1().getTextField()).setPlaceholder(this.numberFormatter.format(0.0d, 1));
+                ((EditTextField) getTextField1().getTextField()).setPlaceholder(this.numberFormatter.formatNumber(0.0d, 1));
                 break;
         }
         // Rewrites the fields from the stored value in the new unit, without notifying the

@@ -14,7 +14,7 @@ import app.floorplan4.FloorType;
 import app.floorplan4.PlanAttributesValue;
 import app.floorplan5.HoleType;
 import app.floorplan5.PlanObjectTypeModel;
-import app.format.ClearanceFormatter;
+import app.preferences.MeasurementFormatter;
 import app.infotip.TextFieldContent;
 import app.infotip.UnitTextField;
 import app.input.ImeAction;
@@ -51,7 +51,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
     private static final String TAG = "F";
     private final AnalyticsTracker navigator;
     private final Localizer strings;
-    private final ClearanceFormatter formatter;
+    private final MeasurementFormatter formatter;
     private final FaqRepository objectProvider;
     /**
      * Starts as an empty LazyValue. notifyResult returns early whenever get() yields null.
@@ -73,7 +73,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
 
     public HeatOptionsPresenter(final AnalyticsTracker navigator,
                                 final Localizer strings,
-                                final ClearanceFormatter formatter,
+                                final MeasurementFormatter formatter,
                                 final FaqRepository objectProvider) {
         this.resultListener = new LazyValue<>();
 
@@ -319,9 +319,9 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
     private String formatClearance(final int value,
                                    final MeasurementSystem2 measurement) {
         if (measurement == MeasurementSystem2.METRIC) {
-            return formatter.formatMetric(value);
+            return formatter.formatMillimetres(value);
         }
-        return formatter.formatImperial(value);
+        return formatter.formatInches(value);
     }
 
     /**

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.faq.FaqRepository;
-import app.format.ClearanceFormatter;
+import app.preferences.MeasurementFormatter;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 
@@ -15,6 +15,6 @@ import app.provider.DependentProvider;
 public final class HeatOptionsPresenterProvider extends DependentProvider<HeatOptionsPresenter> {
     @Override
     public HeatOptionsPresenter get() {
-        return new HeatOptionsPresenter(this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(ClearanceFormatter.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+        return new HeatOptionsPresenter(this.injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(MeasurementFormatter.class), AnnotationValues.empty()), this.injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
     }
 }

@@ -4,7 +4,7 @@ import app.heating.area.AreaViewModel;
 import app.heating.area.HeatingAreas;
 import app.heating.area.HeatingAreasViewModel;
 import app.localization2.Localizer;
-import app.measure.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.ui.icon.Icon;
@@ -18,7 +18,7 @@ import app.text2.TextItemImpl;
  */
 public abstract class AbstractAreaView extends AbstractAreaContent {
 
-    private final UnitFormatter unitConverter;
+    private final MeasurementFormatter unitConverter;
 
     private final Localizer localizer;
 
@@ -27,7 +27,7 @@ public abstract class AbstractAreaView extends AbstractAreaContent {
      * them.
      */
     public AbstractAreaView(
-            UnitFormatter unitConverter, Localizer translator) {
+            MeasurementFormatter unitConverter, Localizer translator) {
         this.unitConverter = unitConverter;
         this.localizer = translator;
         setAreaHeader(createAreaHeader());
@@ -40,13 +40,13 @@ public abstract class AbstractAreaView extends AbstractAreaContent {
     private HeatingAreas createAreaHeader() {
         AreaViewModel tiledArea = AreaViewModel.builder()
                 .withImageView(ComponentFactory.createHiddenIcon(Icon.ICN_TILED_AREA))
-                .withAreaLabel(ComponentFactory.createHiddenText(this.unitConverter.format(this.unitConverter.convert(0.0f))))
+                .withAreaLabel(ComponentFactory.createHiddenText(this.unitConverter.formatAdaptive(0.0f)))
                 .withAreaTitleLabel(ComponentFactory.createHiddenText(this.localizer.translate(LocalizationKey.ROOM_DETAILS_HEADER_TILED_SECTION_TITLE)))
                 .build();
 
         AreaViewModel heatedArea = AreaViewModel.builder()
                 .withImageView(ComponentFactory.createHiddenIcon(Icon.ICN_HEATED_AREA))
-                .withAreaLabel(ComponentFactory.createHiddenText(this.unitConverter.format(this.unitConverter.convert(0.0f))))
+                .withAreaLabel(ComponentFactory.createHiddenText(this.unitConverter.formatAdaptive(0.0f)))
                 .withAreaTitleLabel(ComponentFactory.createHiddenText(this.localizer.translate(LocalizationKey.ROOM_DETAILS_HEADER_HEATED_SECTION_TITLE)))
                 .build();
 

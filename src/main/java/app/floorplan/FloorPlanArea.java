@@ -9,7 +9,7 @@ import app.floorplan4.PlanAttributes;
 import app.floorplan5.ContentImageType;
 import app.floorplan5.InteractionMode;
 import app.localization2.Localizer;
-import app.measure.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 import app.plan.Plan;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
@@ -37,7 +37,7 @@ public class FloorPlanArea extends AbstractAreaView
      * that type with the plan's own complete plan type.
      */
     public FloorPlanArea(ViewFactory planRendererFactory,
-                         UnitFormatter unitConverter, Localizer localizer) {
+                         MeasurementFormatter unitConverter, Localizer localizer) {
         super(unitConverter, localizer);
         this.handlerRef = new LazyValue<>(null);
         this.drawingController = planRendererFactory.createRenderer();

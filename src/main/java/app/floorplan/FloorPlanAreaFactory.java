@@ -3,7 +3,7 @@ package app.floorplan;
 import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
-import app.measure.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 import app.provider.DependentProvider;
 import app.view2.ViewFactory;
 
@@ -17,7 +17,7 @@ public final class FloorPlanAreaFactory extends DependentProvider<FloorPlanArea>
     @Override
     public FloorPlanArea get() {
         return new FloorPlanArea(injector.resolve(Injector.keyOf(ViewFactory.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyOf(UnitFormatter.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(MeasurementFormatter.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 

@@ -1,7 +1,7 @@
 package app.floorplan;
 
 import app.localization2.Localizer;
-import app.measure.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.project.RoomProject.StaticValues;
@@ -24,7 +24,7 @@ public class ProjectArea extends AbstractAreaView
 
     private LazyValue<ProjectAreaHandler> handlerRef;
 
-    public ProjectArea(UnitFormatter unitConverter, Localizer localizer) {
+    public ProjectArea(MeasurementFormatter unitConverter, Localizer localizer) {
         super(unitConverter, localizer);
         this.handlerRef = new LazyValue<>(null);
         setState(AreaState.WITHOUT_PLAN);

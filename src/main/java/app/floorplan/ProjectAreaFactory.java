@@ -3,7 +3,7 @@ package app.floorplan;
 import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
-import app.measure.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 import app.provider.DependentProvider;
 
 
@@ -15,7 +15,7 @@ public final class ProjectAreaFactory extends DependentProvider<ProjectArea> {
 
     @Override
     public ProjectArea get() {
-        return new ProjectArea(injector.resolve(Injector.keyOf(UnitFormatter.class), AnnotationValues.empty()),
+        return new ProjectArea(injector.resolve(Injector.keyOf(MeasurementFormatter.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 

@@ -3,7 +3,7 @@ package app.galrilix;
 import app.content.UnitConverter;
 
 import app.floorplan4.FloorPlanItem;
-import floorplan.PlanAttributes;
+import app.floorplan4.PlanAttributes;
 import app.floorplan4.Point2;
 import app.floorplan4.SegmentKey;
 
@@ -91,7 +91,7 @@ public class MeasurementBuilder {
 
     private SegmentKey findExtremeCorner(List<SegmentKey> edges) {
         // With no edges this falls back to a zero-length segment at the origin.
-        return Stream.of(edges).reduce(MeasurementBuilder::compareCorners).orElse(new SegmentKey(AbstractVector2D.of(0.0, 0.0), AbstractVector2D.of(0.0, 0.0)));
+        return Stream.of(edges).max(MeasurementBuilder::compareCorners).orElse(new SegmentKey(AbstractVector2D.of(0.0, 0.0), AbstractVector2D.of(0.0, 0.0)));
     }
 
     private boolean hasPointBeyond(SegmentKey corner, List<Point2> points) {

@@ -11,13 +11,13 @@ import app.content.LengthFormatter;
 import app.floorplan4.FloorPlanItem;
 import app.floorplan4.PlanAttributesValue;
 
-import format.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 
 import app.plan.MeasurementSystem2;
 
 import platform.LoadingListener;
 
-import resources.ThemeColors;
+import app.platform.AppConstants;
 
 import util.Lists;
 import util.UrlUtils;
@@ -44,9 +44,9 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
      */
     private static final long RESET_INTERVAL_MILLIS = TimeUnit.SECONDS.toMillis(2);
 
-    private static final LineStyle HIGHLIGHT_STYLE = new LineStyle(true, ThemeColors.accentColor);
-    private static final LineStyle GUIDE_STYLE = new LineStyle(false, ThemeColors.orangeAccent);
-    private static final LineStyle PLAIN_STYLE = new LineStyle(false, ThemeColors.accentColor);
+    private static final LineStyle HIGHLIGHT_STYLE = new LineStyle(true, AppConstants.greenAccent);
+    private static final LineStyle GUIDE_STYLE = new LineStyle(false, AppConstants.orangeAccent);
+    private static final LineStyle PLAIN_STYLE = new LineStyle(false, AppConstants.greenAccent);
 
     private final AtomicInteger idCounter = new AtomicInteger(0);
     /**
@@ -57,7 +57,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
     private final MeasurementBuilder builder = new MeasurementBuilder();
     private final Subject<MeasurementStep> stepState =
             new Subject<>(true, MeasurementStep.DETECTING_FLOOR);
-    private final UnitFormatter unitFormatter;
+    private final MeasurementFormatter unitFormatter;
     private final AnalyticsTracker tracker;
     private final LoadingListener loadingListener;
 
@@ -87,7 +87,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
     private Marker edgeLine = null;
     private Marker edgeLabel = null;
 
-    MeasurementPresenterImpl(UnitFormatter unitFormatter, AnalyticsTracker tracker, LoadingListener loadingListener) {
+    MeasurementPresenterImpl(MeasurementFormatter unitFormatter, AnalyticsTracker tracker, LoadingListener loadingListener) {
         this.unitFormatter = unitFormatter;
         this.tracker = tracker;
         this.loadingListener = loadingListener;
@@ -438,10 +438,10 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
         MeasurementSystem2 unit = unitState.getLastValue();
 
         if (unit == MeasurementSystem2.METRIC) {
-            return unitFormatter.formatMetric(length);
+            return unitFormatter.formatMetres(length);
         }
 
-        return unitFormatter.formatImperial(LengthFormatter.toFeetInches(length));
+        return unitFormatter.formatFeetAndInches(LengthFormatter.toFeetInches(length));
     }
 
     private String nextId() {

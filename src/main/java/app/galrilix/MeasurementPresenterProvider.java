@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 
 import annotation.AnnotationValues;
 
-import format.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 
 import app.inject.BindingKey;
 
@@ -19,7 +19,7 @@ public final class MeasurementPresenterProvider extends DependentProvider<Measur
      */
     @Override
     public MeasurementPresenterImpl get() {
-        UnitFormatter unitFormatter = injector.resolve(BindingKey.of(UnitFormatter.class), AnnotationValues.empty());
+        MeasurementFormatter unitFormatter = injector.resolve(BindingKey.of(MeasurementFormatter.class), AnnotationValues.empty());
         AnalyticsTracker analyticsTracker = injector.resolve(BindingKey.of(AnalyticsTracker.class), AnnotationValues.empty());
         LoadingListener enabler = injector.resolve(BindingKey.of(LoadingListener.class), AnnotationValues.empty());
 

@@ -6,8 +6,8 @@ import android.graphics.Point
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.ext.faceTowards
-import app.ext.rotate
+import app.ext.lookAt
+import app.ext.setAxisRotation
 import app.ext.toPoint3D
 import app.ext.toVector3
 import app.res.LayoutIds
@@ -107,7 +107,7 @@ class ArOverlayRenderer(
                 viewRenderable.verticalAlignment =
                     ViewRenderable.VerticalAlignment.CENTER
                 cursorNode.renderable = viewRenderable
-                cursorNode.rotate(90f, true)
+                cursorNode.setAxisRotation(90f, true)
                 cursorCreated()
             }
     }
@@ -152,7 +152,7 @@ class ArOverlayRenderer(
             // Dashed styles keep only the RGB bits and round-trip them through hex into 0..255
             // components. For example, 0xFF336699 gives "#336699", so r=51, g=102 and b=153. Alpha
             // is then fixed at 0.1, whatever the style's own alpha.
-            val rawColor = String.format("#%06X", nodeAttributes.color.argb() and 0xFFFFFF)
+            val rawColor = String.format("#%06X", nodeAttributes.color.color and 0xFFFFFF)
             val r = rawColor.substring(1, 3).toInt(16).toFloat()
             val g = rawColor.substring(3, 5).toInt(16).toFloat()
             val b = rawColor.substring(5, 7).toInt(16).toFloat()
@@ -160,7 +160,7 @@ class ArOverlayRenderer(
             MaterialFactory.makeTransparentWithColor(context, Color(r, g, b, 0.1f))
                 .thenAccept { materialCreated(it) }
         } else {
-            MaterialFactory.makeOpaqueWithColor(context, Color(nodeAttributes.color.argb()))
+            MaterialFactory.makeOpaqueWithColor(context, Color(nodeAttributes.color.color))
                 .thenAccept { materialCreated(it) }
         }
     }
@@ -212,7 +212,7 @@ class ArOverlayRenderer(
     private fun updateLabelOrientation(arSceneView: ArSceneView) {
         getLabelNodes().forEach { labelNode ->
             val cameraPosition = arSceneView.scene.camera.localPosition
-            labelNode.faceTowards(cameraPosition)
+            labelNode.lookAt(cameraPosition)
         }
     }
 
@@ -336,7 +336,7 @@ class ArOverlayRenderer(
         arUIController.onCursorMoved(hit.hitPose.toPoint3D())
     }
 
-    companion object
+    companion object;
 
     override fun addLabel(id: String, point: Point3D, text: String) {
         val labelNode = createLabelNode(point, text)

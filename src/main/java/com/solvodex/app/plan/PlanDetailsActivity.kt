@@ -18,28 +18,28 @@ import app.banner.TutorialListener
 import app.banner.TutorialModel
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
-import databinding.ActivityPlanDetailsBinding
-import databinding.TutorialOverlayBinding
+import app.ui.binding.ToolbarBinding6
+import app.ui.binding.TutorialOverlayBinding2
 import app.dialog.DimensionsProvider
 import app.dialog.HeatOptionsDialog
 import floorplan.edit.EditMode
 import floorplan.edit.FloorPlanProperties
 import floorplan.edit.MeasureEditorView
 import floorplan.edit.PlanEditorView
-import ext.routeOf
-import ext.toBundle
+import app.ext.extraRoute
+import app.ext.toBundle
 import app.form.CompositeObserver
 import app.ui2.OrientationLock
 import app.res.InjectionScope
-import res.BoolIds
+import app.res.BoolResources
 import app.res.LayoutIds
 import app.res.ViewIds
 import net.soltezo.Route
 import tutorial.TutorialViewModel
-import ui.doOnPreDrawWhenMeasured
+import app.ui.doOnPreDrawWhenMeasured
 import app.ui.dpToPx
-import ui.getBooleanRes
-import ui.getWindowY
+import app.ui.getBooleanRes
+import app.ui.getWindowY
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -57,9 +57,9 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
     }
     private val tutorialState: TutorialModel? get() = tutorialViewModel.tutorial
 
-    private var tutorialBinding: TutorialOverlayBinding? = null
+    private var tutorialBinding: TutorialOverlayBinding2? = null
     private lateinit var viewModel: PlanEditorView
-    override lateinit var binding: ActivityPlanDetailsBinding
+    override lateinit var binding: ToolbarBinding6
 
     private class DelayedViewModelTask(private val activity: PlanDetailsActivity) : Runnable {
         override fun run() {
@@ -74,7 +74,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityPlanDetails)
 
-        val route = routeOf()
+        val route = extraRoute()
         val lifecycle = lifecycle
         val factory = ViewModelFactory(
             viewModelComponentFactory,
@@ -173,7 +173,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCalibrationChanged(planTutorialViewModel: TutorialModel) {
-        TutorialOverlayBinding.inflate(layoutInflater).also { tutorialBinding ->
+        TutorialOverlayBinding2.inflate(layoutInflater).also { tutorialBinding ->
             planTutorialViewModel.validate(this)
 
             with(tutorialBinding.toolbarContent.root as ViewGroup) {
@@ -221,7 +221,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
 
             // Portrait is forced only when the resource flag is set and OrientationLock permits
             // it.
-            if (getBooleanRes(this, BoolIds.forcePortraitTutorial) && OrientationLock.canSetOrientation(this)) {
+            if (getBooleanRes(BoolResources.forcePortraitTutorial) && OrientationLock.canSetOrientation(this)) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 if (OrientationLock.canSetOrientation(this)) {
@@ -322,7 +322,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
          * returns its 16dp fallback. Orientation goes back to SENSOR only where OrientationLock
          * allows setting it.
          */
-        private fun dismissTutorial(tutBinding: TutorialOverlayBinding, activity: PlanDetailsActivity) {
+        private fun dismissTutorial(tutBinding: TutorialOverlayBinding2, activity: PlanDetailsActivity) {
             (tutBinding.root.parent as ViewGroup).removeView(tutBinding.root)
             tutBinding.unbind()
             activity.tutorialBinding = null
