@@ -35,12 +35,12 @@ public abstract class BasePlanViewModel implements RoomDetailsContent {
     }
 
     @Override
-    public void addObserver(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeObserver(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 

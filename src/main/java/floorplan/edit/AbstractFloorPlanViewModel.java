@@ -64,8 +64,8 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
     }
 
     @Override
-    public final void N3() {
-        store.N3();
+    public final void reset() {
+        store.reset();
     }
 
     @Override

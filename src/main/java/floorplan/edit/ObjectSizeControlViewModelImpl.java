@@ -44,8 +44,8 @@ public class ObjectSizeControlViewModelImpl implements ObjectSizeControlViewMode
     }
 
     @Override
-    public final void N3() {
-        store.N3();
+    public final void reset() {
+        store.reset();
     }
 
     @Override
