@@ -1,13 +1,13 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package app.injected
 
-import analytics.events2.AnalyticsEvent
-import app.project.bridge.ProjectEventListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import analytics.events2.AnalyticsEvent
+import app.project.bridge.ProjectEventListener
 import renderer.AnalyticsService
 
+@OptIn(KoinInternalApi::class)
 internal class EventDispatcher : AnalyticsService, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
@@ -15,7 +15,7 @@ internal class EventDispatcher : AnalyticsService, KoinComponent {
         val component: KoinComponent = this
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         // The cast throws on first dispatch if the scope yields null or an object of another type.
-        scope.get<ProjectEventListener>(ProjectEventListener::class, null, null) as ProjectEventListener
+        scope.get(ProjectEventListener::class, null, null) as ProjectEventListener
     }
 
     /**
