@@ -60,7 +60,7 @@ public abstract class BaseChoiceModel implements ViewModelHolder {
     public List<ChoiceSkuItem> getSpecifications() {
         return specificationObservable()
                 .map(DropdownView::getSelectedItem)
-                .flatten()
+                .withoutNulls()
                 .toList();
     }
 
@@ -70,8 +70,8 @@ public abstract class BaseChoiceModel implements ViewModelHolder {
 
     private static ChoiceSkuSelectionItemWrapper buildItemState(ChoiceSkuBase choiceItem, ChoiceSkuSelectionItemBase subItem) {
         return ChoiceSkuSelectionItemWrapper.builder()
-                .setChoiceCode(choiceItem.getChoice().getCode())
-                .setItem(subItem)
+                .choiceCode(choiceItem.getChoice().getCode())
+                .item(subItem)
                 .build();
     }
 

@@ -1,13 +1,13 @@
 package choice;
 
-import app.question.SelectableQuestion;
+import app.question.ChoiceItemModel;
 
 import app.viewmodel.EnabledViewModel;
 
 /**
- * Radio-style counterpart of ChoiceModel, exposing a SelectableQuestion.
+ * Radio-style counterpart of ChoiceModel, exposing a ChoiceItemModel.
  */
 public abstract class SelectableBaseModel extends BaseChoiceModel implements EnabledViewModel {
 
-    public abstract SelectableQuestion getItemViewModel();
+    public abstract ChoiceItemModel getItemViewModel();
 }

@@ -1,7 +1,7 @@
 package choice;
 
 import app.binding.ObservableBinding;
-import app.question.SelectableQuestion;
+import app.question.ChoiceItemModel;
 
 import androidx.databinding.Observable;
 
@@ -91,12 +91,12 @@ public abstract class SelectableItemModel extends SelectableBaseModel {
     /**
      * Writes go straight to the store, with no batched apply step.
      */
-    public void setItemViewModel(SelectableQuestion itemViewModel) {
+    public void setItemViewModel(ChoiceItemModel itemViewModel) {
         setValue(SelectableItemProperties.choiceViewModel, itemViewModel);
     }
 
     @Override
-    public SelectableQuestion getItemViewModel() {
+    public ChoiceItemModel getItemViewModel() {
         return getValue(SelectableItemProperties.choiceViewModel);
     }
 

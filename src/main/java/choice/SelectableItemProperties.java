@@ -1,7 +1,7 @@
 package choice;
 
 import app.binding.ValidatedField;
-import app.question.SelectableQuestion;
+import app.question.ChoiceItemModel;
 
 import app.property.Property2;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class SelectableItemProperties extends ValidatedField<SelectableItemModel> {
 
-    public static final Property2<SelectableQuestion> choiceViewModel = new Property2<>("choiceViewModel", "getChoiceViewModel", "setChoiceViewModel", SelectableQuestion.class);
+    public static final Property2<ChoiceItemModel> choiceViewModel = new Property2<>("choiceViewModel", "getChoiceViewModel", "setChoiceViewModel", ChoiceItemModel.class);
     public static final Property2<Boolean> isEnabled = new Property2<>("isEnabled", "isEnabled", "setIsEnabled", Boolean.class);
     public static final Property2<Boolean> isHidden = new Property2<>("isHidden", "isHidden", "setIsHidden", Boolean.class);
     public static final Property2<SpecificationListModel> specificationListContainer = new Property2<>("specificationListContainer", "getSpecificationListContainer", "setSpecificationListContainer", SpecificationListModel.class);

@@ -30,7 +30,7 @@ import app.question.QuestionListener;
 
 import net.soltezo.Route;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import com.annimon.stream.Stream;
 
@@ -39,7 +39,7 @@ import app.survey2.DimensionMeasurementSystem;
 import app.survey2.DimensionsInput;
 import app.survey2.DimensionsQuestionBase;
 import app.survey2.MeasurementQuestion;
-import survey.Question;
+import app.survey2.Question;
 import app.survey2.QuestionBase;
 
 import app.edittext.EditTextViewModel;
@@ -220,7 +220,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
             return;
         }
 
-        MeasurementQuestion.Data answer = question.getAnswer();
+        MeasurementQuestion.MeasurementQuestionData answer = question.getAnswer();
         if(answer == null) {
             return;
         }

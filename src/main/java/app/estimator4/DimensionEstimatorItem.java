@@ -5,7 +5,7 @@ import app.localization2.Localizer;
 import app.survey2.DimensionsInput;
 import app.survey2.DimensionsInputData;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.platform.LocalizationKey;
 

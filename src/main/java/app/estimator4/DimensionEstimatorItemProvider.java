@@ -1,12 +1,12 @@
 package app.estimator4;
 
-import app.di2.Provider;
+import app.provider.DependentProvider;
 
 import app.inject.BindingKey;
 
-import scopes.Scopes;
+import annotation.AnnotationValues;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.localization2.Localizer;
 
@@ -15,12 +15,12 @@ import viewmodel2.ViewModelFactory;
 /**
  * Builds a new item per get() from the default-scope factory, settings and localizer.
  */
-public final class DimensionEstimatorItemProvider extends Provider<DimensionEstimatorItem> {
+public final class DimensionEstimatorItemProvider extends DependentProvider<DimensionEstimatorItem> {
     @Override
     public DimensionEstimatorItem get() {
         return new DimensionEstimatorItem(
-                injector.resolve(BindingKey.of(ViewModelFactory.class), Scopes.defaultScope()),
-                injector.resolve(BindingKey.of(SettingsService.class), Scopes.defaultScope()),
-                injector.resolve(BindingKey.of(Localizer.class), Scopes.defaultScope()));
+                injector.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()));
     }
 }

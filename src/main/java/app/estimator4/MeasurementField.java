@@ -20,7 +20,7 @@ import app.platform.LocalizationKey;
 
 import app.plan.MeasurementSystem2;
 
-import settings.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 
 import app.survey2.DimensionsInput;
 import app.survey2.DimensionsInputData;
@@ -40,7 +40,7 @@ import viewmodel2.ArgumentsReceiver;
  * it in the current unit.
  */
 public class MeasurementField extends AbstractMeasurementField implements ArgumentsReceiver<DimensionsInput>, MeasurementInput {
-    private final UnitFormatter formatter;
+    private final MeasurementFormatter formatter;
     private final Localizer resources;
     private DimensionsInput value;
     /**
@@ -57,7 +57,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
      */
     private boolean parsingEnabled = true;
 
-    public MeasurementField(Localizer resources, UnitFormatter formatter) {
+    public MeasurementField(Localizer resources, MeasurementFormatter formatter) {
         this.resources = resources;
         this.formatter = formatter;
     }
@@ -159,7 +159,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
         String s = this.resources.translate(this.unit.unit());
         DimensionsInput current = this.value;
         if (current != null && current.getType() == DimensionsInput.DimensionsType.AREA) {
-            return this.formatter.toAreaLabel(s);
+            return this.formatter.appendSquared(s);
         }
         return s;
     }

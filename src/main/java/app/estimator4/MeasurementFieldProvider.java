@@ -1,23 +1,23 @@
 package app.estimator4;
 
-import app.di2.Provider;
+import app.provider.DependentProvider;
 
 import app.inject.BindingKey;
 
-import scopes.Scopes;
+import annotation.AnnotationValues;
 
-import settings.UnitFormatter;
+import app.preferences.MeasurementFormatter;
 
 import app.localization2.Localizer;
 
 /**
- * Builds a new field on each get(), using the default-scope Localizer and UnitFormatter.
+ * Builds a new field on each get(), using the default-scope Localizer and MeasurementFormatter.
  */
-public final class MeasurementFieldProvider extends Provider<MeasurementField> {
+public final class MeasurementFieldProvider extends DependentProvider<MeasurementField> {
     @Override
     public MeasurementField get() {
         return new MeasurementField(
-            injector.resolve(BindingKey.of(Localizer.class), Scopes.defaultScope()),
-            injector.resolve(BindingKey.of(UnitFormatter.class), Scopes.defaultScope()));
+            injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()),
+            injector.resolve(BindingKey.of(MeasurementFormatter.class), AnnotationValues.empty()));
     }
 }

@@ -7,9 +7,9 @@ import app.survey2.DimensionsChoiceDataItem;
 import app.survey2.DimensionsInput;
 import app.survey2.QuestionBase;
 import app.survey2.DimensionsInputData;
-import survey.DimensionThickness;
+import app.survey2.ThicknessItem;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.platform.LocalizationKey;
 
@@ -84,12 +84,12 @@ public class SurfaceEstimatorItem extends AbstractDimensionItem {
     /**
      * Empty when no question is set yet. Otherwise it reads the current step's thicknesses.
      */
-    private List<DimensionThickness> getLayers() {
+    private List<ThicknessItem> getLayers() {
         QuestionBase question = this.estimate;
         if(question == null) {
             return Collections.emptyList();
         }
-        return question.getQuestion().getStep().getThicknesses();
+        return question.getQuestion().getStep().getThicknessList();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.estimator4;
 
-import app.di2.Provider;
+import app.provider.DependentProvider;
 
 import app.inject.BindingKey;
 
-import scopes.Scopes;
+import annotation.AnnotationValues;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import app.localization2.Localizer;
 
@@ -15,12 +15,12 @@ import viewmodel2.ViewModelFactory;
 /**
  * Builds a new item per get() from the default-scope factory, settings and localizer.
  */
-public final class ThinsetEstimatorItemProvider extends Provider<ThinsetEstimatorItem> {
+public final class ThinsetEstimatorItemProvider extends DependentProvider<ThinsetEstimatorItem> {
     @Override
     public ThinsetEstimatorItem get() {
         return new ThinsetEstimatorItem(
-                injector.resolve(BindingKey.of(ViewModelFactory.class), Scopes.defaultScope()),
-                injector.resolve(BindingKey.of(SettingsService.class), Scopes.defaultScope()),
-                injector.resolve(BindingKey.of(Localizer.class), Scopes.defaultScope()));
+                injector.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(SettingsService.class), AnnotationValues.empty()),
+                injector.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty()));
     }
 }

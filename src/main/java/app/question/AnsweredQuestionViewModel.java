@@ -54,7 +54,7 @@ public class AnsweredQuestionViewModel extends AnsweredQuestionBase {
         AnsweredQuestionModel other = (AnsweredQuestionModel)anotherPage;
         // Page id, question text and answer labels must all match. The number label and isLast are
         // not compared.
-        return getPageId().equals(other.getPageId())
+        return getTitle5().equals(other.getTitle5())
             && ItemDiffer.areSameTextFields(getQuestion(), other.getQuestion())
             && ItemDiffer.areSameTextFieldLists(getAnswers(), other.getAnswers());
     }
@@ -65,7 +65,7 @@ public class AnsweredQuestionViewModel extends AnsweredQuestionBase {
     }
 
     @Override
-    public String getPageId() {
+    public String getTitle5() {
         // A question code "q7" gives "answered-q7".
         return "answered-" + answerId;
     }

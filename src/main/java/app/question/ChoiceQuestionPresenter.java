@@ -135,7 +135,7 @@ public class ChoiceQuestionPresenter extends BaseChoiceListViewModel implements 
     }
 
     @Override
-    public String getPageId() {
+    public String getTitle5() {
         // Before setArguments there is no question, and the page id is the empty string.
         QuestionBase question = this.question;
         if (question == null) {

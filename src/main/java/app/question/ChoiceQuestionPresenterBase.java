@@ -156,7 +156,7 @@ public abstract class ChoiceQuestionPresenterBase<T extends QuestionBase> extend
     }
 
     @Override
-    public String getPageId() {
+    public String getTitle5() {
         T question = this.question;
         if (question == null) {
             // Before setArguments there is no question, and the page id is the empty string.

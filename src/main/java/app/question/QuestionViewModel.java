@@ -39,10 +39,10 @@ public abstract class QuestionViewModel extends BaseQuestionViewModel implements
     }
 
     @Override
-    public String getPageId() {
+    public String getTitle5() {
         Pager question = getQuestion();
         if (question != null) {
-            return question.getPageId();
+            return question.getTitle5();
         }
         // Fallback id used when no question is held.
         return "undefined_question";

@@ -62,8 +62,8 @@ public abstract class AbstractQuestion
 
         return Stream.of(choiceConfigs)
                 .filter(item -> matchesName(configName,item) )
-                .u(item -> this.parseValues(item))
-                .v0();
+                .flatMap(item -> this.parseValues(item))
+                .toList();
     }
 
     /**

@@ -40,6 +40,6 @@ public class AnswerLabelFormatter {
     }
 
     private static String formatLocalizedAttribute(Localizer localizer, DimensionsInput entry) {
-        return String.format("%s=%s", entry.getType().getLocalizedName(localizer), entry.getValue());
+        return String.format("%s=%s", entry.getType().resolveLabel(localizer), entry.getValue());
     }
 }

@@ -117,7 +117,7 @@ public class ChoiceQuantitySkuValueModel extends ChoiceQuantitySkuValue {
    * must not be null.
    */
   public void copyFrom(final ChoiceQuantitySkuValue model) {
-    choiceSku = model.getChoiceSku() == null ? null : new ChoiceSkuBaseModel(model.getChoiceSku());
+    choiceSku = model.getChoiceSku() == null ? null : new ChoiceSku(model.getChoiceSku());
     quantity = model.getQuantity();
     choiceValues = copyChoiceValues(model.getChoiceValues());
   }

@@ -23,11 +23,11 @@ public abstract class ChoiceQuestionBase extends ProductQuestion {
     public List<String> getLabels(Localizer localizer) {
         // Selected codes that match no label give an empty list, which is rejected rather than
         // shown as having no labels.
-        List<Choice> choices = getQuestionData().getChoice().labelsFor(getSelectedChoices().getChoices());
+        List<Choice> choices = getQuestionData().getStep().findChoices(getSelectedChoices().getChoices());
         if (choices.isEmpty()) {
             throw new IllegalStateException("Invalid choices selected");
         }
-        return Stream.of(choices).map(Choice::getLabel).toList();
+        return Stream.of(choices).map(Choice::getHeadline).toList();
     }
 
     @Override

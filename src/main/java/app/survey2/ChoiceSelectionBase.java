@@ -8,8 +8,8 @@ public abstract class ChoiceSelectionBase extends ProductQuestion {
      * Never returns null. A selection code unknown to the current step throws
      * IllegalStateException with the binding in the message.
      */
-    protected Choice findSelectedChoice(ButtonBinding buttonBinding) {
-        Choice choice = getQuestionData().getStep().findChoice(buttonBinding.getSelection().getCode());
+    protected Choice findChoice(ChoiceSkuBase buttonBinding) {
+        Choice choice = getQuestionData().getStep().findChoice(buttonBinding.getChoice().getCode());
         if (choice == null) {
             throw new IllegalStateException("Invalid choice selected " + buttonBinding);
         }
@@ -17,13 +17,13 @@ public abstract class ChoiceSelectionBase extends ProductQuestion {
         return choice;
     }
 
-    protected List<String> labelsOf(List<ObjectTypeInfo> productShortInfos) {
-        return Stream.V(productShortInfos)
-                .G(ObjectTypeInfo::displayName)
-                .v0();
+    protected List<String> labelsOf(List<ChoiceSkuItem> productShortInfos) {
+        return Stream.of(productShortInfos)
+                .map(ChoiceSkuItem::displayName)
+                .toList();
     }
 
-    protected String selectedLabel(ButtonBinding buttonBinding, List<ObjectTypeInfo> productShortInfos) {
-        return buttonBinding.getLabel(productShortInfos);
+    protected String selectedLabel(ChoiceSkuBase buttonBinding, List<ChoiceSkuItem> productShortInfos) {
+        return buttonBinding.findCode(productShortInfos);
     }
 }

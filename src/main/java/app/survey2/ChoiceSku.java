@@ -99,7 +99,7 @@ public class ChoiceSku extends ChoiceSkuBase {
      * ProductVariantsValue.
      */
     public void copyFrom(ChoiceSkuBase modelBase) {
-        this.choice = (modelBase.getChoice() == null ? null : new ChoiceValue(modelBase.getChoice()));
+        this.choice = (modelBase.getChoice() == null ? null : new DimensionsChoice(modelBase.getChoice()));
         this.productVariants = (modelBase.getProductVariants() != null ? new MutableProductVariants(modelBase.getProductVariants()) : null);
     }
 

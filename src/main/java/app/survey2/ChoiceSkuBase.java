@@ -88,8 +88,8 @@ public abstract class ChoiceSkuBase {
     private static ChoiceSkuItem toValue(FacetOption facetOption) {
         ChoiceSkuSelectionItemValue selectionItem = ChoiceSkuSelectionItemValue
                 .builder()
-                .code(facetOption.getName())
-                .displayName(facetOption.getValue())
+                .code(facetOption.value())
+                .displayName(facetOption.getDisplayName())
                 .build();
         return selectionItem;
     }
@@ -110,7 +110,7 @@ public abstract class ChoiceSkuBase {
      * A facet option with a null value never matches.
      */
     private static boolean hasSameCode(ChoiceSkuItem item, FacetOption facetOption) {
-        String availableCode = facetOption.getValue();
+        String availableCode = facetOption.value();
         if (availableCode == null) {
             return false;
         }
@@ -170,11 +170,11 @@ public abstract class ChoiceSkuBase {
      * Required codes become read-only items and optional codes become editable ones.
      */
     public List<ChoiceSkuSelectionItemBase> getRequiredSkus() {
-        return buildSkus(getChoice().getRequiredCodes(), true);
+        return buildSkus(getChoice().getSpecificationsForDisplay(), true);
     }
 
     public List<ChoiceSkuSelectionItemBase> getOptionalSkus() {
-        return buildSkus(getChoice().getOptionalCodes(), false);
+        return buildSkus(getChoice().getVisibleSpecificationsForSelection(), false);
     }
 
     private ChoiceSkuSelectionItemBase toSku(boolean readOnly, List<ProductVariant> these, Entry selectedVariant) {

@@ -56,7 +56,7 @@ public abstract class DimensionItem {
 
     private void addStringEntry(List<DimensionsInput> entries, String value, DimensionsInput.DimensionsType type) {
         if (value != null) {
-            entries.add(DimensionsInputData.builder().withType(type).withValue(value).build());
+            entries.add(DimensionsInputData.builder().type(type).value(value).build());
         }
     }
 

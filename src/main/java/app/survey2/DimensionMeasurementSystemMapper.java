@@ -15,7 +15,7 @@ public class DimensionMeasurementSystemMapper extends BodySerializer<DimensionMe
     * Requires a non-null out. A null model returns null. The code is put even when it is null.
     */
    public static JsonObject writeJson(final DimensionMeasurementSystem model, final MutableJsonObject out) {
-      ModelMapper.checkNotNull(out);
+      ModelMapper.requireNonNull(out);
       
       if (model == null) {
          return null;

@@ -1,5 +1,7 @@
 package app.survey2;
 
+import app.survey2.MeasurementQuestion.MeasurementQuestionData;
+
 import configuration.AppConfiguration;
 
 import json.JsonObject;
@@ -19,7 +21,7 @@ public class DimensionsAnswerJson
      * object is filled and returned, not copied.
      */
     public static JsonObject toJson(MeasurementQuestionData val, MutableJsonObject jsonObject) {
-        ModelMapper.checkNotNull(jsonObject);
+        ModelMapper.requireNonNull(jsonObject);
         if (val == null) {
             return null;
         } else {

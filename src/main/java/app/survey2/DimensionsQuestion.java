@@ -71,7 +71,7 @@ public class DimensionsQuestion extends DimensionsQuestionBase {
     }
 
     public void copyFrom(DimensionsQuestionBase products) {
-        question = products.getQuestion() == null ? null : new QuestionModel(products.getQuestion());
+        question = products.getQuestion() == null ? null : new QuestionValue(products.getQuestion());
         previousAnswer = products.getPreviousAnswer() != null ? new PreviousAnswerValue(products.getPreviousAnswer()) : null;
     }
 

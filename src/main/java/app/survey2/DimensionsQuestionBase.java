@@ -19,7 +19,7 @@ public abstract class DimensionsQuestionBase extends QuestionBase {
     public ProductQuestion createAnswer(DimensionMeasurementSystem measurementSystem, List<DimensionItem> dimensions) {
         DimensionsAnswer.DimensionsAnswerData answerData = DimensionsAnswer.DimensionsAnswerData.builder()
                 .measurementSystem(measurementSystem)
-                .dimensions(dimensions)
+                .surfaces(dimensions)
                 .build();
 
         return DimensionsAnswer.builder()
@@ -28,7 +28,7 @@ public abstract class DimensionsQuestionBase extends QuestionBase {
                 .build();
     }
 
-    public DimensionsAnswerBase.MeasurementQuestionData getAnswer() {
+    public MeasurementQuestion.MeasurementQuestionData getAnswer() {
         JsonObject json = serializePreviousAnswer();
         return DimensionsAnswerJson.fromJson(json);
     }

@@ -21,7 +21,7 @@ public class MeasurementMapper extends BodySerializer<DimensionItem> {
     }
 
     public static JsonObject writeJson(final DimensionItem model, final MutableJsonObject out) {
-        ModelMapper.checkNotNull(out);
+        ModelMapper.requireNonNull(out);
 
         if (model == null) {
             return null;
@@ -177,7 +177,7 @@ public class MeasurementMapper extends BodySerializer<DimensionItem> {
          * object.
          */
         public static JsonObject writeJson(final DimensionItem.SurfaceType model, final MutableJsonObject out) {
-            ModelMapper.checkNotNull(out);
+            ModelMapper.requireNonNull(out);
 
             if (model == null) {
                 return null;

@@ -41,7 +41,7 @@ public abstract class MultiSkuQuantityAnswerBase extends ChoiceSelectionBase {
     @Override
     public String getText() {
         // The JSON lists choices in the same order as getItems().
-        return ChoiceAnswerMapper.toJson(MultiSkuQuantityAnswer.MultiSkuQuantityAnswerData
+        return ChoiceAnswerMapper.toNode(MultiSkuQuantityAnswer.MultiSkuQuantityAnswerData
                 .builder()
                 .choices(toItems().toList())
                 .build()

@@ -15,7 +15,7 @@ public abstract class MultiSkuQuantityQuestionModel extends ListQuestionBase {
     public ProductQuestion toChoiceQuestion(List<ChoiceQuantitySkuValue> choices) {
         return MultiSkuQuantityAnswer.builder()
                 .question(getQuestion())
-                .items(choices)
+                .choiceQuantitySkuValues(choices)
                 .build();
     }
 

@@ -19,7 +19,7 @@ public abstract class MultipleChoiceQuestionBase extends QuestionBase {
         return MultipleChoiceAnswerSerializer.deserialize(serializePreviousAnswer());
     }
 
-    public StepFailure createAnswer(List<String> selectedCodes) {
+    public ProductQuestion createAnswer(List<String> selectedCodes) {
         return MultipleChoiceAnswer.builder()
                 .withData(MultipleChoiceAnswer.MultipleChoiceAnswerData.builder()
                         .withCodes(selectedCodes)

@@ -15,7 +15,7 @@ public class NavigationMapper extends BodySerializer<Navigation> {
     * are put as they are, null included.
     */
    public static JsonObject writeJson(final Navigation model, final MutableJsonObject out) {
-      ModelMapper.checkNotNull(out);
+      ModelMapper.requireNonNull(out);
       
       if (model == null) {
          return null;

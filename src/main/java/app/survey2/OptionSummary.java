@@ -23,7 +23,7 @@ public class OptionSummary extends ProductQuestion {
     private String getChoiceName(final String code) {
         return Stream.of(getQuestionData()
                 .getStep()
-                .getChoices()).filter(choice -> matches(code, choice)).findFirst().map(Choice::getHeadline).orNull();
+                .getChoices()).filter(choice -> matches(code, choice)).findFirst().map(Choice::getHeadline).orElse(null);
     }
 
     private static boolean matches(String code, Choice choice) {

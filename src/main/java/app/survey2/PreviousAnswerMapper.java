@@ -37,7 +37,7 @@ public class PreviousAnswerMapper extends BodySerializer<PreviousAnswer> {
     * array.
     */
    public static JsonObject writeJson(final PreviousAnswer model, final MutableJsonObject out) {
-      ModelMapper.checkNotNull(out);
+      ModelMapper.requireNonNull(out);
       
       if (model == null) {
          return null;

@@ -13,7 +13,7 @@ public abstract class ProductQuestion {
      * getQuestionData and its navigation must be non-null.
      */
     public String getCode() {
-        return getQuestionData().getNavigation().getCode();
+        return getQuestionData().getStep().getCode();
     }
 
     public abstract String getText();
@@ -27,11 +27,11 @@ public abstract class ProductQuestion {
     public PreviousAnswer toPreviousAnswer(Localizer localizer) {
         Step step = getQuestionData().getStep();
         return PreviousAnswerValue.builder()
-                .question(step.getQuestion())
-                .stepCode(step.getCode())
-                .navigationKey(getQuestionData().getNavigation().getKey())
-                .labels(getLabels(localizer))
-                .text(getText())
+                .withQuestion(step.getQuestion())
+                .withQuestionCode(step.getCode())
+                .withQuestionStepNumber(getQuestionData().getNavigation().getCurrentStepNum())
+                .withAnswerLabels(getLabels(localizer))
+                .withAnswerData(getText())
                 .build();
     }
 }

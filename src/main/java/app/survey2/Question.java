@@ -18,7 +18,7 @@ public abstract class Question {
      */
     public Question withProgress(StepType2 progress) {
         return QuestionValue.builderFrom(this)
-                .withStep(StepModel.builderFrom(getStep()).withStepType(progress).build())
+                .withStep(StepModel.builderFrom(getStep()).stepType(progress).build())
                 .build();
     }
 

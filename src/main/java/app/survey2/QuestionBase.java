@@ -33,6 +33,6 @@ public abstract class QuestionBase {
         // No previous answer gives null instead of an empty object.
         if (answer == null) { return null; }
 
-        return AppConfiguration.getPreviousAnswerSerializer().withAnswerData(answer.getAnswerData()).build();
+        return AppConfiguration.getLoggerService().parse(answer.getAnswerData()).asObject();
     }
 }

@@ -16,7 +16,7 @@ public class QuestionMapper extends BodySerializer<Question> {
     * through NavigationMapper.
     */
    public static JsonObject writeJson(final Question model, final MutableJsonObject out) {
-      ModelMapper.checkNotNull(out);
+      ModelMapper.requireNonNull(out);
       
       if (model == null) {
          return null;

@@ -22,13 +22,13 @@ public abstract class SingleChoiceAnswerBase extends ProductQuestion
 
         // The stored code must match one of the question's choices; otherwise an
         // IllegalStateException names the code.
-        Choice choice = getQuestionData().getChoices().findByCode(getData().getCode());
+        Choice choice = getQuestionData().getStep().findChoice(getData().getCode());
         if (choice == null)
         {
             throw new IllegalStateException("Invalid choice selected " + getData().getCode());
         }
 
-        return Collections.singletonList(choice.getLabel());
+        return Collections.singletonList(choice.getHeadline());
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SingleChoiceAnswerDataMapper extends BodySerializer<SingleChoiceQue
     * Requires a non-null out. A null model returns null. Both keys are put, null included.
     */
    public static JsonObject writeJson(final SingleChoiceQuestion.SingleChoiceAnswerData model, final MutableJsonObject out) {
-      ModelMapper.checkNotNull(out);
+      ModelMapper.requireNonNull(out);
       
       if (model == null) {
          return null;

@@ -19,7 +19,7 @@ public class SingleChoiceAnswerJson
      * is filled and returned.
      */
     public static JsonObject toJson(SingleChoiceAnswerBase.SingleChoiceAnswerData val, MutableJsonObject jsonObject) {
-        ModelMapper.checkNotNull(jsonObject);
+        ModelMapper.requireNonNull(jsonObject);
         if (val == null) {
             return null;
         } else {

@@ -20,7 +20,7 @@ public abstract class SingleChoiceQuestion extends ChoiceSelectionBase {
     @Override
     public List<String> getLabels(Localizer localizer) {
         // One label: the choice label followed by the comma-joined option labels in parentheses.
-        return Collections.singletonList(findChoice(getChoice()).getLabel() + "(" + UrlUtils.join(labelsOf(getOptions()), ",") + ")");
+        return Collections.singletonList(findChoice(getChoice()).getHeadline() + "(" + UrlUtils.join(labelsOf(getOptions()), ",") + ")");
     }
 
     @Override

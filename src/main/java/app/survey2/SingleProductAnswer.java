@@ -82,7 +82,7 @@ public class SingleProductAnswer extends SkuChoiceAnswerBase {
      */
     public void copyFrom(SkuChoiceAnswerBase skuChoiceAnswer) {
         data = skuChoiceAnswer.getData() == null ? null : new SingleProductAnswerData(skuChoiceAnswer.getData());
-        question = skuChoiceAnswer.getQuestionData() != null ? new QuestionModel(skuChoiceAnswer.getQuestionData()) : null;
+        question = skuChoiceAnswer.getQuestionData() != null ? new QuestionValue(skuChoiceAnswer.getQuestionData()) : null;
     }
 
     /**

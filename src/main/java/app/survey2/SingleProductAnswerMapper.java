@@ -12,7 +12,7 @@ public class SingleProductAnswerMapper {
 
     public static JsonObject populateJson(SkuChoiceAnswerBase.SkuChoiceAnswerData data, MutableJsonObject json) {
         // json is checked before data, so the check runs even when data is null.
-        ModelMapper.checkNotNull(json);
+        ModelMapper.requireNonNull(json);
         // Null data yields null rather than the passed object.
         if (data == null) {
             return null;

@@ -71,7 +71,7 @@ public class SingleProductQuestion extends SingleProductQuestionBase {
     }
 
     public void copyFrom(SingleProductQuestionBase products) {
-        question = products.getQuestion() == null ? null : new QuestionModel(products.getQuestion());
+        question = products.getQuestion() == null ? null : new QuestionValue(products.getQuestion());
         previousAnswer = products.getPreviousAnswer() != null ? new PreviousAnswerValue(products.getPreviousAnswer()) : null;
     }
 

@@ -6,7 +6,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
 import util.ModelMapper;
-import enums.EnumUtils;
+import enums.EnumLookup;
 
 public class StepConverter extends BodySerializer<Step> {
   
@@ -19,7 +19,7 @@ public class StepConverter extends BodySerializer<Step> {
    * "surfaceThicknessMap". stepType must be non-null because its key is read directly.
    */
   public static JsonObject fillMap(final Step model, final MutableJsonObject map) {
-    ModelMapper.checkNotNull(map);
+    ModelMapper.requireNonNull(map);
     if (model == null) return null;
     map.putString("code", model.getCode());
     map.putString("stepName", model.getName());
@@ -44,7 +44,7 @@ public class StepConverter extends BodySerializer<Step> {
     model.setTitle(map.getNullableString("title"));
     model.setQuestion(map.getNullableString("question"));
     model.setTooltipText(map.getNullableString("tooltipText"));
-    model.setStepType(EnumUtils.fromKey(map.getString("stepType"), StepType2.values(), null));
+    model.setStepType(EnumLookup.fromKey(map.getString("stepType"), StepType2.values(), null));
     model.setChoiceList(ChoiceConverter.fromArray(map.getArray("choices")));
     model.setThicknessList(ThicknessConverter.fromArray(map.getArray("surfaceThicknessMap")));
     // Must run before validate. Then a missing name, title, question, type or list does not fail,

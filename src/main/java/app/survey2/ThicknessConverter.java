@@ -36,7 +36,7 @@ public class ThicknessConverter extends BodySerializer<ThicknessItem> {
    * model returns null.
    */
   public static JsonObject fillMap(final ThicknessItem model, final MutableJsonObject map) {
-    ModelMapper.checkNotNull(map);
+    ModelMapper.requireNonNull(map);
     if (model == null) return null;
     map.putString("key", model.getKey());
     map.putString("value", model.value());
