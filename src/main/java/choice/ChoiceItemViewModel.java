@@ -47,9 +47,9 @@ public class ChoiceItemViewModel extends ChoiceItemModel implements ArgumentsRec
     @Override
     public ChoiceQuantitySkuValue buildState() {
         return ChoiceQuantitySkuValueModel.builder()
-                .setChoiceSku(choiceItem)
-                .setChoiceValues(getSpecifications())
-                .setQuantity(getChoiceViewModel().getCount())
+                .choiceSku(choiceItem)
+                .choiceValues(getSpecifications())
+                .quantity(getChoiceViewModel().getCount())
                 .build();
     }
 

@@ -72,7 +72,7 @@ public class CheckboxChoiceItem extends AbstractChoiceModel implements Arguments
 
     private void applyUncheckedIcon() {
         // Identity check skips re-binding when the icon already matches.
-        ImageResource existing = getSelectedImage().getImageResource();
+        ImageResource existing = getSelectedImage().getImage();
         if (existing == uncheckedIcon) {
             return;
         }
@@ -80,7 +80,7 @@ public class CheckboxChoiceItem extends AbstractChoiceModel implements Arguments
     }
 
     private void applyCheckedIcon() {
-        ImageResource existing = getSelectedImage().getImageResource();
+        ImageResource existing = getSelectedImage().getImage();
         if (existing == checkedIcon) {
             return;
         }
@@ -194,8 +194,8 @@ public class CheckboxChoiceItem extends AbstractChoiceModel implements Arguments
             return null;
         }
         return CodeQuantity.builder()
-                .code(data.getCode())
-                .quantity(getCount())
+                .withCode(data.getCode())
+                .withQuantity(getCount())
                 .build();
     }
 }

@@ -10,7 +10,7 @@ import app.survey2.MultiSkuQuantityAnswerBase;
 import app.survey2.MultiSkuQuantityQuestionModel;
 import app.survey2.ProductQuestion;
 import app.survey2.QuestionBase;
-import app.survey2.QuestionData;
+import app.survey2.Question;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 import com.annimon.stream.Stream;
@@ -85,12 +85,12 @@ public class ChoiceQuestionPresenter extends BaseChoiceListViewModel implements 
         question = args;
 
         // This local shadows the field and holds the inner QuestionData, not the model passed in.
-        QuestionData question  = args.getQuestion();
-        builder()
-            .question(ComponentFactory.createHiddenText(question.getStep().getTitle()))
-            .numberLabel(ComponentFactory.createHiddenText(question.getNavigation().getNumber().toString()))
-            .choiceList(toChoiceItems(args.getChoices()))
-            .tooltipButton(new HelpButtonItem(question.getStep()))
+        Question question  = args.getQuestion();
+        createBuilder()
+            .setQuestion(ComponentFactory.createHiddenText(question.getStep().getTitle()))
+            .setNumberLabel(ComponentFactory.createHiddenText(question.getNavigation().getCurrentStepNum().toString()))
+            .setChoiceList(toChoiceItems(args.getItems()))
+            .setTooltipButton(new HelpButtonItem(question.getStep()))
             .apply();
     }
 
@@ -141,7 +141,7 @@ public class ChoiceQuestionPresenter extends BaseChoiceListViewModel implements 
         if (question == null) {
             return "";
         }
-        return question.getQuestion().getStep().getToken();
+        return question.getQuestion().getToken();
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.form.Pager;
 import app.survey2.Choice;
 import app.survey2.ProductQuestion;
 import app.survey2.QuestionBase;
-import app.survey2.QuestionData;
+import app.survey2.Question;
 import app.ui3.ComponentFactory;
 import app.ui3.ItemDiffer;
 import app.util.lazy.LazyValue;
@@ -111,11 +111,11 @@ public abstract class ChoiceQuestionPresenterBase<T extends QuestionBase> extend
         // choices exist.
         this.question = question;
 
-        QuestionData questionData = question.getQuestion();
+        Question questionData = question.getQuestion();
         builder()
             .question(ComponentFactory.createHiddenText(questionData.getStep().getTitle()))
             .choiceList(createChoices(questionData.getStep().getChoices()))
-            .numberLabel(ComponentFactory.createHiddenText(questionData.getNavigation().getNumber().toString()))
+            .numberLabel(ComponentFactory.createHiddenText(questionData.getNavigation().getCurrentStepNum().toString()))
             .tooltipButton(new HelpButtonItem(questionData.getStep()))
             .apply();
     }
@@ -162,6 +162,6 @@ public abstract class ChoiceQuestionPresenterBase<T extends QuestionBase> extend
             // Before setArguments there is no question, and the page id is the empty string.
             return "";
         }
-        return question.getQuestion().getStep().getToken();
+        return question.getQuestion().getToken();
     }
 }

@@ -25,7 +25,7 @@ import viewmodel2.ViewModelFactory;
 import java.util.Collections;
 import java.util.List;
 
-public class ChoiceQuestionViewModel extends AbstractQuestionModel implements SelectableItemView.SelectableItemListener, ArgumentsReceiver<SingleChoiceAndSkuQuestionBase> {
+public class ChoiceQuestionViewModel extends AbstractQuestionModel implements SelectableItemView.SelectableItemViewListener, ArgumentsReceiver<SingleChoiceAndSkuQuestionBase> {
 
     private SingleChoiceAndSkuQuestionBase question;
     private final ViewModelFactory eventBus;
@@ -50,14 +50,14 @@ public class ChoiceQuestionViewModel extends AbstractQuestionModel implements Se
         // visible together on apply.
         createEditor()
                 .setQuestion(ComponentFactory.createHiddenText(page.getStep().getTitle()))
-                .setNumberLabel(ComponentFactory.createHiddenText(page.getNavigation().getLabel().toString()))
+                .setNumberLabel(ComponentFactory.createHiddenText(page.getNavigation().getCurrentStepNum().toString()))
                 .setChoiceList(getChoiceViewModels())
                 .setTooltipButton(new HelpButtonItem(page.getStep()))
                 .apply();
     }
 
     private SelectableBaseModel toChoice(ChoiceSkuBase choiceEntry) {
-        return eventBus.createWithArgs(SelectableItemView.class, choiceEntry);
+        return (SelectableBaseModel) eventBus.createWithArgs(SelectableItemView.class, choiceEntry);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ChoiceQuestionViewModel extends AbstractQuestionModel implements Se
     public String getTitle5() {
         QuestionBase question = this.question;
         return question != null
-                ? question.getQuestion().getStep().getToken()
+                ? question.getQuestion().getToken()
                 : "";
     }
 }

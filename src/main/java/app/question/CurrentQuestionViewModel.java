@@ -19,7 +19,7 @@ public class  CurrentQuestionViewModel extends QuestionViewModel {
     public CurrentQuestionViewModel(ViewModelFactory appContainer, QuestionBase currentQuestion) {
         this.appContainer = appContainer;
         Question question = createQuestion(currentQuestion);
-        edit().setState(QuestionState.UNANSWERED).setQuestion(question).apply();
+        builder().state(QuestionState.UNANSWERED).question(question).apply();
     }
 
     /**

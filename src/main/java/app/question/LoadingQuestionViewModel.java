@@ -5,7 +5,7 @@ import app.form.Pager;
 public class LoadingQuestionViewModel extends QuestionViewModel {
 
     public LoadingQuestionViewModel() {
-        edit().setState(QuestionState.LOADING).apply();
+        builder().state(QuestionState.LOADING).apply();
     }
 
     @Override

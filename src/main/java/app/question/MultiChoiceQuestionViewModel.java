@@ -38,7 +38,7 @@ public class MultiChoiceQuestionViewModel extends BaseChoiceQuestionViewModel im
         Question page = question.getQuestion();
         edit()
                 .setQuestion(ComponentFactory.createHiddenText(page.getStep().getTitle()))
-                .setNumberLabel(ComponentFactory.createHiddenText(page.getNavigation().getLabel().toString()))
+                .setNumberLabel(ComponentFactory.createHiddenText(page.getNavigation().getCurrentStepNum().toString()))
                 .setChoiceList(createChoices(page.getStep().getChoices()))
                 .setTooltipButton(new HelpButtonItem(page.getStep()))
                 .apply();
@@ -68,11 +68,11 @@ public class MultiChoiceQuestionViewModel extends BaseChoiceQuestionViewModel im
      * Matches on label, not code; options sharing a label all receive the stored count.
      */
     private static boolean isSelectedOption(ChoiceResultItem previousSelected, CheckboxChoiceView ignored) {
-        return ignored.buildModel().getLabel().equals(previousSelected.getLabel());
+        return ignored.buildModel().label().equals(previousSelected.label());
     }
 
     private static void applyOption(ChoiceResultItem selected, CheckboxChoiceView ignored) {
-        ignored.selectWithCount(selected.getValue());
+        ignored.selectWithCount(selected.value());
     }
 
     /**
@@ -164,6 +164,6 @@ public class MultiChoiceQuestionViewModel extends BaseChoiceQuestionViewModel im
         QuestionBase question = this.question;
         return question == null
                 ? ""
-                : question.getQuestion().getStep().getToken();
+                : question.getQuestion().getToken();
     }
 }

@@ -33,7 +33,7 @@ public class MultiSkuQuestionViewModel extends ChoiceQuestionPresenterBase<Singl
      */
     @Override
     protected List<String> getChoiceLabels(SingleChoiceQuestionBase question) {
-        SingleChoiceAnswerBase.AnswerData previousSelection = question.getAnswer();
+        SingleChoiceAnswerBase.SingleChoiceAnswerData previousSelection = question.getAnswer();
         return previousSelection == null
                 ? Collections.emptyList()
                 : Collections.singletonList(previousSelection.getCode());
@@ -44,8 +44,8 @@ public class MultiSkuQuestionViewModel extends ChoiceQuestionPresenterBase<Singl
      */
     @Override
     public void onSelected(Choice selected) {
-        getChoiceViews()
-                .filterBy(option -> isSameSelection(selected, option))
+        choiceViews()
+                .filter(option -> isSameSelection(selected, option))
                 .forEach(RadioChoiceView::deselect);
         super.onSelected(selected);
     }

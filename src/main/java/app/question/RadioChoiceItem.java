@@ -62,7 +62,7 @@ public class RadioChoiceItem extends AbstractChoiceItem implements RadioChoiceVi
      * Skips re-binding when the icon already matches.
      */
     private void applyUncheckedIcon() {
-        ImageResource existing = getSelectedImage().getImageResource();
+        ImageResource existing = getSelectedImage().getImage();
         if (existing == uncheckedIcon) {
             return;
         }
@@ -72,7 +72,7 @@ public class RadioChoiceItem extends AbstractChoiceItem implements RadioChoiceVi
     }
 
     private void applyCheckedIcon() {
-        ImageResource existing = getSelectedImage().getImageResource();
+        ImageResource existing = getSelectedImage().getImage();
         if (existing == checkedIcon) {
             return;
         }

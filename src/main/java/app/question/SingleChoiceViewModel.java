@@ -48,8 +48,8 @@ public class SingleChoiceViewModel extends ChoiceQuestionPresenterBase<SinglePro
      */
     @Override
     public void onSelected(Choice selected) {
-        getChoiceViews()
-                .filterBy(option -> isSameSelection(selected, option))
+        choiceViews()
+                .filter(option -> isSameSelection(selected, option))
                 .forEach(RadioChoiceView::deselect);
         super.onSelected(selected);
     }

@@ -39,7 +39,7 @@ public class DefaultTicketFactory implements TicketFactory {
      * plan id with the draft.
      */
     private Plan decorateItem(String ticketId, Plan item) {
-        return PlanImpl.builderFrom(item).setTicketId(ticketId).setPlanId(settings.generate()).build();
+        return PlanImpl.builderFrom(item).setProjectId(ticketId).setUniqueId(settings.generate()).build();
     }
 
     private List<Plan> decorateItems(List<Plan> items, final String ticketId) {
@@ -52,11 +52,11 @@ public class DefaultTicketFactory implements TicketFactory {
         long now = clock.now().getTime();
 
         return Project.newBuilder()
-                .setName(name)
-                .setId(settings.generate())
-                .setCreationDate(now)
-                .setModificationDate(now)
-                .setClientInformation(MutableClientInformation.builder().build())
+                .withName(name)
+                .withUniqueId(settings.generate())
+                .withCreationDate(now)
+                .withModificationDate(now)
+                .withClientInformation(MutableClientInformation.builder().build())
                 .build();
     }
 
@@ -66,7 +66,7 @@ public class DefaultTicketFactory implements TicketFactory {
 
         return ProjectFolder.newBuilder()
                 .setName(name)
-                .setId(settings.generate())
+                .setUniqueId(settings.generate())
                 .setCreationDate(now)
                 .setModificationDate(now)
                 .build();
@@ -77,13 +77,13 @@ public class DefaultTicketFactory implements TicketFactory {
         long now = clock.now().getTime();
 
         return Project.newBuilder()
-                .setName(name)
-                .setId(settings.generate())
-                .setCreationDate(now)
-                .setModificationDate(now)
-                .setClientInformation(MutableClientInformation.builder().build())
-                .setStatus(Estimate.EstimateStatus.IN_PROGRESS_INTERNAL)
-                .setEstimator(MutableGenericEstimator.builder().setEstimatorType(estimatorType).build())
+                .withName(name)
+                .withUniqueId(settings.generate())
+                .withCreationDate(now)
+                .withModificationDate(now)
+                .withClientInformation(MutableClientInformation.builder().build())
+                .withProjectStatus(Estimate.EstimateStatus.IN_PROGRESS_INTERNAL)
+                .withGenericEstimator(MutableGenericEstimator.builder().estimator(estimatorType).build())
                 .build();
     }
 
@@ -92,12 +92,12 @@ public class DefaultTicketFactory implements TicketFactory {
         long now = clock.now().getTime();
 
         Estimate item = Project.newBuilder()
-                .setName(name)
-                .setId(settings.generate())
-                .setCreationDate(now)
-                .setModificationDate(now)
-                .setClientInformation(MutableClientInformation.builder().build())
-                .setProducts(AddedProductList.builder().build())
+                .withName(name)
+                .withUniqueId(settings.generate())
+                .withCreationDate(now)
+                .withModificationDate(now)
+                .withClientInformation(MutableClientInformation.builder().build())
+                .withAddedProductList(AddedProductList.builder().build())
                 .build();
 
         return item;
@@ -107,14 +107,14 @@ public class DefaultTicketFactory implements TicketFactory {
     public Estimate createTicketFromDraft(ExportableProject draft, boolean regenerateId) {
         // With regenerateId, the ticket and each of its plans get new ids, and the plans point at
         // the new ticket id. Otherwise the draft's ids are reused unchanged.
-        String id = regenerateId ? settings.generate() : draft.getId();
+        String id = regenerateId ? settings.generate() : draft.getUniqueId();
         // Plans must be rebound whenever the ticket id changes. Otherwise they would still
         // reference the draft's ticket id.
         List<Plan> items = regenerateId ? decorateItems(draft.getExportedPlanList(), id) : draft.getExportedPlanList();
 
         return Project.newBuilderFrom(draft)
-                .setId(id)
+                .withUniqueId(id)
                 .build()
-                .withPlans(items);
+                .withItemList(items);
     }
 }
