@@ -6,7 +6,7 @@ import app.project.model.EstimatorType
 import app.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import support.emptyResult
+import support.successOrEmpty
 import support.success
 
 /**
@@ -24,7 +24,7 @@ class PlanObjectOptionsRepository(
     return flow {
       // The empty result goes out before the switch is read, so a collector gets a first value
       // without waiting on that lookup.
-      emit(emptyResult())
+      emit(successOrEmpty())
 
       // The switch is read on every collection of this flow, so a later collection picks up a
       // changed value.
@@ -39,8 +39,8 @@ class PlanObjectOptionsRepository(
           EstimatorType.DITRA_HEAT
       ).map {
         EstimatorListItemViewData(
-            type = it,
-            listItemState = if (it == EstimatorType.SHOWER && newLabelEnabled) {
+            estimator = it,
+            state = if (it == EstimatorType.SHOWER && newLabelEnabled) {
               ListItemState.NEW
             } else {
               ListItemState.DEFAULT

@@ -6,7 +6,7 @@ import com.solvodex.app.common.estimator.model.AnswerMeasurementSystem
  * Every variant carries the shared common view data, so code can read it without knowing which
  * variant it holds.
  */
-interface Question {
+sealed interface Question {
     val common: QuestionCommonViewData
 
     data class Empty(override val common: QuestionCommonViewData) : Question

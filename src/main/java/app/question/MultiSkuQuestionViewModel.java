@@ -11,7 +11,7 @@ import viewmodel2.ViewModelFactory;
 import java.util.Collections;
 import java.util.List;
 
-public class MultiSkuQuestionViewModel extends ChoiceQuestionPresenterBase<SingleChoiceQuestionBase> implements ArgumentsReceiver<SingleChoiceQuestionBase> {
+public class MultiSkuQuestionViewModel extends ChoiceQuestionPresenterBase<SingleChoiceQuestionBase> implements ArgumentsReceiver<SingleChoiceQuestionBase>, SingleChoiceModel {
     public MultiSkuQuestionViewModel(ViewModelFactory eventBus) {
         super(eventBus);
     }

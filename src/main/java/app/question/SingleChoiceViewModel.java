@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Answers with exactly one product; the product code is preferred over the choice code.
  */
-public class SingleChoiceViewModel extends ChoiceQuestionPresenterBase<SingleProductQuestionBase> implements ArgumentsReceiver<SingleProductQuestionBase> {
+public class SingleChoiceViewModel extends ChoiceQuestionPresenterBase<SingleProductQuestionBase> implements ArgumentsReceiver<SingleProductQuestionBase>, SectionViewModel {
     public SingleChoiceViewModel(ViewModelFactory eventBus) {
         super(eventBus);
     }

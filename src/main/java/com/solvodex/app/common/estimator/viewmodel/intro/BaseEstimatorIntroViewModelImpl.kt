@@ -16,7 +16,7 @@ abstract class BaseEstimatorIntroViewModelImpl(
    * both must point at the same delegate.
    */
   private val loadingIndicatorDelegate by lazy { emit(loadingIndicatorInitialValue, this, coroutineScope) }
-  override var loadingIndicator: VMDLoadingViewModel by loadingIndicatorDelegate
+  override var loadingIndicator: VMDLoadingViewModel? by loadingIndicatorDelegate
 
   /**
    * Extends the parent's mapping with the loadingIndicator delegate under its property name, so it
@@ -31,18 +31,18 @@ abstract class BaseEstimatorIntroViewModelImpl(
   /**
    * Makes the given flow the source of loadingIndicator values.
    */
-  fun bind(loadingIndicator: Flow<VMDLoadingViewModel>) {
+  fun bind(loadingIndicator: Flow<VMDLoadingViewModel?>) {
     updateProperty(this::loadingIndicator, loadingIndicator)
   }
 
   /**
    * Same effect as bind; takes the flow for loadingIndicator.
    */
-  fun bindLoadingIndicator(flow: Flow<VMDLoadingViewModel>) {
+  fun bindLoadingIndicator(flow: Flow<VMDLoadingViewModel?>) {
     updateProperty(this::loadingIndicator, flow)
   }
 
-  fun flowForLoadingIndicator(): Flow<VMDLoadingViewModel> {
+  fun flowForLoadingIndicator(): Flow<VMDLoadingViewModel?> {
     return flowForProperty(this::loadingIndicator)
   }
 }

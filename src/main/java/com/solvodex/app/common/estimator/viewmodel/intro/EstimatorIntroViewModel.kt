@@ -28,6 +28,6 @@ interface EstimatorIntroViewModel : BaseVMDViewModel {
   /**
    * Overridden as a var in BaseEstimatorIntroViewModelImpl, where it can be driven by a flow.
    */
-  val loadingIndicator: VMDLoadingViewModel
+  val loadingIndicator: VMDLoadingViewModel?
   val startButton: VMDButtonViewModel<VMDTextContent>
 }

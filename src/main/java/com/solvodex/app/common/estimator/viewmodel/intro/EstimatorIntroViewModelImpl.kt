@@ -19,7 +19,7 @@ import app.estimator2.EstimatorIntroViewData
 import app.estimator2.IntroProvider
 import analytics.events.EventFactory
 import flowresult.successValues
-import flows.toDistinctSharedFlow
+import app.flow.ext.toDistinctSharedFlow
 import icons.ButtonIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -69,8 +69,8 @@ class EstimatorIntroViewModelImpl(
      * falling back to the same key.
      */
     override val toolbar = DefaultVMDToolbarViewModelImpl(
-        initialTitle = text(i18N.localize(TranslationKey.ESTIMATOR_SHOWER_TITLE)),
-        closeButtonDescriptor = buttonWithImage(ButtonIcons.toolbarClose, { listener.onCloseTapped() }),
+        titleInitialValue = text(i18N.localize(TranslationKey.ESTIMATOR_SHOWER_TITLE)),
+        rightButtonInitialValue = buttonWithImage(ButtonIcons.toolbarClose, { listener.onCloseTapped() }),
         coroutineScope = coroutineScope
     ).apply {
         bindTitle(ToolbarTitleFlow(data, this, i18N = i18N))
@@ -321,7 +321,7 @@ class EstimatorIntroViewModelImpl(
             override suspend fun emit(value: Resource<EstimatorIntroViewData, Throwable>) {
                 // The url is null until a value arrives, and the grey placeholder is shown in its
                 // place.
-                collector.emit(VMDImageDescriptor.Remote(url = value.valueOrNull?.headerImageUrl, defaultImage = ButtonIcons.placeholderGrey))
+                collector.emit(VMDImageDescriptor.Remote(url = value.valueOrNull?.headerImageUrl, placeholderImageResource = ButtonIcons.placeholderGrey))
             }
         }
 

@@ -20,7 +20,7 @@ public abstract class BaseEstimatorListViewModelImpl(
     private val loadingIndicatorDelegate by lazy {
         emit<VMDLoadingViewModel?>(
             initialValue = loadingIndicatorInitialValue,
-            viewModel = this,
+            owner = this,
             coroutineScope = coroutineScope)
     }
 

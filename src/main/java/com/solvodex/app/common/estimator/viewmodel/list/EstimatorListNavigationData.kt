@@ -5,7 +5,7 @@ package com.solvodex.app.common.estimator.viewmodel.list
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,8 +13,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * The serial name in the descriptor is a fixed string, so encoded data keeps matching even if the
@@ -57,9 +56,9 @@ public class EstimatorListNavigationData(
 
     public object NavigationDataSerializer : GeneratedSerializer<EstimatorListNavigationData> {
         public override val descriptor: SerialDescriptor =
-                PluginGeneratedSerialDescriptor("com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationData", this, 1).apply {
+                buildClassSerialDescriptor("com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationData") {
             // true marks folderId optional, so input without it still decodes.
-            addElement("folderId", true)
+            element("folderId", String.serializer().nullable.descriptor, isOptional = true)
         }
 
         public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer().nullable)
@@ -87,7 +86,7 @@ public class EstimatorListNavigationData(
                                 String.serializer(), local0)
                             seen1 = seen1 or 1
                         }
-                        else -> throw UnknownFieldException(read)
+                        else -> throw SerializationException("An unknown field for index $read")
                     }
                     read = input.decodeElementIndex(serialDesc)
                 }
@@ -109,5 +108,5 @@ public class EstimatorListNavigationData(
      * folderId even if a value was passed.
      */
     public constructor(seen1: Int, folderId: String?, serializationConstructorMarker:
-            SerializationConstructorMarker?) : this(folderId.takeIf { seen1 and 0x01 != 0 })
+            Any?) : this(folderId.takeIf { seen1 and 0x01 != 0 })
 }

@@ -8,7 +8,7 @@ import app.localization.TranslationKey
 import app.project.bridge.CameraPermissionController
 import app.project.bridge.ProjectEventListener
 import app.project.model.EstimatorType
-import app.ui.icons.ButtonIcons
+import icons.ButtonIcons
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDLoadingViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithImage
@@ -65,8 +65,8 @@ class EstimatorListViewModelImpl(
     private val items = data.successValues()
 
     override val toolbar = DefaultVMDToolbarViewModelImpl(
-        titleViewModel = text(i18N.localize(TranslationKey.ESTIMATORS_TITLE)),
-        leftIcon = buttonWithImage(
+        titleInitialValue = text(i18N.localize(TranslationKey.ESTIMATORS_TITLE)),
+        leftButtonInitialValue = buttonWithImage(
             imageDescriptor = ButtonIcons.toolbarClose,
             action = { navigationDelegate.close() }
         ),
@@ -101,7 +101,7 @@ class EstimatorListViewModelImpl(
                 // Every emission of the shared load toggles the indicator: a loader while loading,
                 // otherwise null to hide it.
                 data.collect {
-                    emit(if (it.isLoading()) VMDLoadingViewModelImpl(coroutineScope) else null)
+                    emit(if (it.isPending()) VMDLoadingViewModelImpl(coroutineScope) else null)
                 }
             }
         )

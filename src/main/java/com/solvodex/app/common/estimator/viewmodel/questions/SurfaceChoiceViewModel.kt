@@ -166,8 +166,8 @@ class SurfaceChoiceViewModel(
      * Inner so it can reach i18N for tile labels and the placeholder.
      */
     private inner class LabelFlow(private val sourceFlow: Flow<SurfaceOption?>) :
-        Flow<String?> {
-        override suspend fun collect(collector: FlowCollector<String?>) {
+        Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             sourceFlow.collect {
                 val result = when (it) {
                     is SurfaceOption.Tile -> i18N.localize(it.value.displayValueKey())
