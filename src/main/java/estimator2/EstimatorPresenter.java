@@ -50,7 +50,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
     private final EventSink eventBus;
     private final ConnectionTypeSource connectivity;
     /**
-     * Starts empty, so every view call checks for null and does nothing until setView has been
+     * Starts empty, so every view call checks for null and does nothing until validate has been
      * called.
      */
     private LazyValue<EstimatorView> viewRef = new LazyValue<>();
@@ -111,10 +111,10 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
             throw new IllegalStateException("Project is not an Estimator project: " + estimate);
         }
         setToolbar(createToolbar(estimate.getCode()));
-        estimatorService.loadWelneTor(estimate, estimatorToken).c()
-                .n(new ActivePredicate())
-                .r(StateData<WelneTor>::getData)
-                .G(getEvents(), welneTor -> onResult(estimate, welneTor));
+        estimatorService.loadWelneTor(estimate, estimatorToken).observe()
+                .filter(new ActivePredicate())
+                .map(StateData<WelneTor>::getData)
+                .subscribeNext(getEvents(), welneTor -> onResult(estimate, welneTor));
     }
 
     /**
@@ -131,7 +131,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
      * view detached before then is skipped.
      */
     private void showEstimate(Estimate estimate) {
-        eventBus.post(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+        eventBus.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
             @Override
             public void run() {
                 EstimatorView view = viewRef.get();
@@ -187,7 +187,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
     }
 
     private void showErrorDialog(final List<TaskError> errors) {
-        eventBus.post(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+        eventBus.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
             @Override
             public void run() {
                 LifecycleListener view = viewRef.get();
@@ -223,7 +223,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
     private void pressButton(ButtonModel button) {
         TapAction action = button.getTapAction();
         if (action != null) {
-            action.onTap();
+            action.perform();
         }
     }
 
@@ -269,8 +269,8 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
     }
 
     private List<QuestionPresenter> createItems(List<PreviousAnswer> previousAnswers) {
-        return Stream.of(previousAnswers).J((index, question) ->
-                createItem(previousAnswers, index, question)).v0();
+        return Stream.of(previousAnswers).mapIndexed((index, question) ->
+                createItem(previousAnswers, index, question)).toList();
     }
 
     /**
@@ -339,7 +339,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
      * current when they run.
      */
     @Override
-    public void setView(EstimatorView view) {
+    public void validate(EstimatorView view) {
         this.viewRef = new LazyValue<>(view);
     }
 

@@ -1,6 +1,6 @@
 package app.roomconfig;
 
-import preferences.PreferenceStore;
+import app.preferences.Preferences;
 
 import com.annimon.stream.Stream;
 
@@ -9,7 +9,7 @@ import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 
 import com.annimon.stream.function.Function;
-import function.ValueConsumer;
+import com.annimon.stream.function.Consumer;
 
 import util.UrlUtils;
 
@@ -58,7 +58,7 @@ public class FloorPlanChanges {
      * Otherwise the event names are merged into the stored set. A repeated event is kept once, and
      * earlier events stay until clearChanges.
      */
-    static void recordChanges(PreferenceStore preferenceStore, String roomId, List<RoomObjectEvent> events, FloorPlanItem oldFloorPlanItem, FloorPlanItem newFloorPlanItem) {
+    static void recordChanges(Preferences preferenceStore, String roomId, List<RoomObjectEvent> events, FloorPlanItem oldFloorPlanItem, FloorPlanItem newFloorPlanItem) {
         if (events.isEmpty() || oldFloorPlanItem == null || newFloorPlanItem == null || oldFloorPlanItem.equals(newFloorPlanItem)) {
             return;
         }
@@ -80,7 +80,7 @@ public class FloorPlanChanges {
      * Returns null only when nothing is stored. If no stored event has a message, it returns an
      * empty string instead.
      */
-    public static String getChangesMessage(PreferenceStore preferenceStore, String roomId, final Localizer localizer) {
+    public static String getChangesMessage(Preferences preferenceStore, String roomId, final Localizer localizer) {
         final String key = storageKey(roomId);
         Set<String> messages = preferenceStore.getStringSet(key, new HashSet<String>());
         if (messages.isEmpty()) {
@@ -89,7 +89,7 @@ public class FloorPlanChanges {
         return joinMessages(messages, localizer);
     }
 
-    public static void clearChanges(PreferenceStore preferenceStore, String roomId) {
+    public static void clearChanges(Preferences preferenceStore, String roomId) {
         final String key = storageKey(roomId);
         preferenceStore.remove(key);
     }
@@ -106,7 +106,7 @@ public class FloorPlanChanges {
                     }
                 })
                 .distinct()
-                .forEach(new ValueConsumer<RoomObjectEvent>() {
+                .forEach(new Consumer<RoomObjectEvent>() {
                     @Override
                     public void accept(RoomObjectEvent input) {
                         String message = resolveMessage(input, localizer);

@@ -1,6 +1,6 @@
 package app.roomconfig;
 
-import viewmodel.EstimatorChoiceSpecificationViewModel2;
+import app.preferences.Preferences;
 
 import app.faq.FaqRepository;
 
@@ -58,11 +58,11 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
     private final CancellableGroup subscriptions = new CancellableGroup();
     private final QuestionWithAnswerBase currentItem;
     private final Plan roomState;
-    private EstimatorChoiceSpecificationViewModel2 roomRepository;
+    private Preferences roomRepository;
     private final PlanView renderer;
     private final FaqRepository sessionProvider;
 
-    public RoomOptionsUpdater(QuestionWithAnswerBase currentItem, Plan roomState, EstimatorChoiceSpecificationViewModel2 roomRepository, PlanView renderer, FaqRepository sessionProvider, OperationSource dataSource, SerialDelegate serialDelegate) {
+    public RoomOptionsUpdater(QuestionWithAnswerBase currentItem, Plan roomState, Preferences roomRepository, PlanView renderer, FaqRepository sessionProvider, OperationSource dataSource, SerialDelegate serialDelegate) {
         super(dataSource, serialDelegate);
         this.currentItem = currentItem;
         this.roomState = roomState;

@@ -15,7 +15,7 @@ import app.view2.ViewFactory;
 import filter.ActivePredicate;
 import filter.ValueExtractor;
 
-import viewmodel.EstimatorChoiceSpecificationViewModel2;
+import app.preferences.Preferences;
 
 import app.faq.FaqRepository;
 
@@ -36,12 +36,12 @@ import java.util.List;
  */
 public class RoomPreprocessorImpl implements RoomPreprocessor {
     private final PlanView renderer;
-    private final EstimatorChoiceSpecificationViewModel2 repository;
+    private final Preferences repository;
     private final FaqRepository sessionProvider;
     private final OperationSource dataSource;
     private final SerialDelegate observer;
 
-    RoomPreprocessorImpl(ViewFactory viewFactory, EstimatorChoiceSpecificationViewModel2 roomRepository, FaqRepository sessionProvider, OperationSource dataSource, SerialDelegate observer) {
+    RoomPreprocessorImpl(ViewFactory viewFactory, Preferences roomRepository, FaqRepository sessionProvider, OperationSource dataSource, SerialDelegate observer) {
         this.renderer = viewFactory.createRenderer();
         this.repository = roomRepository;
         this.sessionProvider = sessionProvider;

@@ -2,7 +2,7 @@ package app.roomconfig;
 
 import app.faq.FaqRepository;
 
-import viewmodel.EstimatorChoiceSpecificationViewModel2;
+import app.preferences.Preferences;
 
 import annotation.AnnotationValues;
 
@@ -20,6 +20,6 @@ public final class RoomPreprocessorImplProvider extends DependentProvider<RoomPr
     public RoomPreprocessorImpl get() {
         // Creates a new preprocessor on every get(). Its constructor asks the view factory for a
         // renderer, and all dependencies are resolved without annotation qualifiers.
-        return new RoomPreprocessorImpl(injector.resolve(Injector.keyOf(ViewFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EstimatorChoiceSpecificationViewModel2.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(OperationSource.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(SerialDelegate.class), AnnotationValues.empty()));
+        return new RoomPreprocessorImpl(injector.resolve(Injector.keyOf(ViewFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(OperationSource.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(SerialDelegate.class), AnnotationValues.empty()));
     }
 }
