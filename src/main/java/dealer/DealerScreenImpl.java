@@ -14,7 +14,7 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 import app.action.ButtonCallback;
-import app.action.DefaultTapAction;
+import app.action.NoOpTapAction;
 import app.action.TapAction;
 import dealer2.CompleteDealer;
 import nearby.NearbyProductsSource;
@@ -55,7 +55,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
         // container, pin, empty view and their contents.
         this.setTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.HOME_DEALER_TITLE).toUpperCase()));
         this.setPinImage(ComponentFactory.createHiddenIcon(Icon.ICN_HOME_STORE));
-        this.setTapAction(new DefaultTapAction());
+        this.setTapAction(new NoOpTapAction());
         this.setEmptyView(ComponentFactory.createTextShown(strings.translate(LocalizationKey.HOME_DEALER_EMPTY)));
         this.setContainer(createDealerModel());
 
@@ -102,7 +102,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
                 content.setIsHidden(true);
                 dealerModel.setIsHidden(false);
                 ComponentFactory.setTextHidden(getEmptyView(), true);
-                setTapAction(new DefaultTapAction());
+                setTapAction(new NoOpTapAction());
                 break;
             }
             case DEALER: {

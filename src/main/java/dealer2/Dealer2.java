@@ -1,6 +1,6 @@
 package dealer2;
 
-import format.DistanceFormatter;
+import app.preferences.MeasurementFormatter;
 import app.content.UrlBuilder;
 import app.geo.GeoPoint;
 import util.UrlUtils;
@@ -69,13 +69,13 @@ public abstract class Dealer2 {
     /**
      * @return the distance in kilometers between the current GPS position and this dealer displayed in human readable form
      */
-    public String getDistanceText(GeoPoint deviceGPS, DistanceCalculator calculator, DistanceFormatter distanceFormatter) {
+    public String getDistanceText(GeoPoint deviceGPS, DistanceCalculator calculator, MeasurementFormatter distanceFormatter) {
         if (getGeoPoint() == null || deviceGPS == null) {
             return "";
         }
 
         // Metres to kilometres: 2500 becomes 2.5 before formatting.
-        return distanceFormatter.format(distanceTo(deviceGPS, calculator)  / 1000);
+        return distanceFormatter.formatDistance(distanceTo(deviceGPS, calculator)  / 1000);
     }
 
     /**

@@ -8,7 +8,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
-import util.EnumLookup;
+import enums.EnumLookup;
 import util.ObjectChecks;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ internal class DealerApi(
      * Fetches dealers limited to the given store types, in the configured language.
      */
     suspend fun fetchDealerList(types: List<DealerType>): DealerList {
-        return httpClient.get("${apiProvider.apiUrl}/stores/v3") {
+        return httpClient.get("${apiProvider.getApiUrl()}/stores/v3") {
             parameter("fields", "DEFAULT")
-            parameter("lang", apiProvider.language)
+            parameter("lang", apiProvider.getLanguage())
             // Type names are comma-joined, e.g. two types A and B are sent as "A,B".
             parameter("storeTypes", types.joinToString(",") { it.name })
         }.body()

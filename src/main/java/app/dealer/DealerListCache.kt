@@ -4,7 +4,7 @@ import app.cache.CacheSourceBase
 import app.cache.DiskCacheDataSource
 import app.cache.unwrapFlow
 import app.resource.Resource
-import cachedsource.ExpiringFlowDataSourceRequest
+import cachedsource.ExpiringExecutableFlowDataSourceRequest
 import cachedsource.FlowRequest
 import com.solvodex.app.common.dealer.model.DealerList
 import com.solvodex.app.common.dealer.model.DealerType
@@ -32,11 +32,11 @@ internal class DealerListCache(
         // Cached data counts as expired after one day (86,400,000 ms), after which the loader
         // calls the dealer API again.
         return requestFlow(
-            ExpiringFlowDataSourceRequest(
-                id = cacheableId,
+            ExpiringExecutableFlowDataSourceRequest(
+                cacheableId = cacheableId,
                 expiredInMilliseconds = 1.days.inWholeMilliseconds,
-                type = FlowRequest.CacheMode.USE_CACHE,
-                dataLoader = { dealerApi.fetchDealerList(types) }
+                requestType = FlowRequest.RequestType.USE_CACHE,
+                block = { dealerApi.fetchDealerList(types) }
             )
         ).unwrapFlow()
     }

@@ -12,7 +12,7 @@ import support.failure
 import support.success
 import support.successOrEmpty
 
-class DealerRepositoryImpl(private val dealerDataSource: DealerListCache,
+class DealerRepositoryImpl internal constructor(private val dealerDataSource: DealerListCache,
                            private val settingsService: ProjectInfoProvider) : DealerRepository  {
 
     /**
@@ -33,10 +33,9 @@ class DealerRepositoryImpl(private val dealerDataSource: DealerListCache,
                                 // dealer in list order wins.
                                 it.name == dealerName
                             }
-                            ?.success() ?: NoSuchElementException("Dealer $dealerName not found")
-                                .failure()
+                            ?.let { success(it) } ?: failure(NoSuchElementException("Dealer $dealerName not found"))
 
-                    is Resource.Error -> resource.error.failure()
+                    is Resource.Error -> failure(resource.error)
 
                     is Resource.Pending -> successOrEmpty()
                 }

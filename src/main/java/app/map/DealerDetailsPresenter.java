@@ -14,9 +14,9 @@ import app.content.ViewCallbacks;
 import dealer2.Dealer2;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
-import app.format.DistanceFormatter;
+import app.preferences.MeasurementFormatter;
 import app.geo.GeoPoint;
-import app.icon.IconControl;
+import app.iconview.IconViewModel;
 import app.icon.IconModel;
 import app.localization2.Localizer;
 import app.navigation.ParamReader;
@@ -48,7 +48,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
     private final PermissionManager permissionChecker;
     private final EventQueue screenStateTracker;
     private final DistanceCalculator locationProvider;
-    private final DistanceFormatter distanceFormatter;
+    private final MeasurementFormatter distanceFormatter;
     /**
      * Starts empty, so every tap callback and onBackPressed falls through until setView runs.
      * setView replaces the whole LazyValue, so callbacks must read caller.viewRef when tapped
@@ -56,7 +56,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
      */
     private LazyValue<MapNavigator> viewRef = new LazyValue<>();
 
-    public DealerDetailsPresenter(final PlanRepository appNavigator, final EventQueue screenStateTracker, final AnalyticsTracker navigator, final Localizer localizer, final LocationProvider locationService, final PermissionManager permissionChecker, final DistanceCalculator locationProvider, final DistanceFormatter distanceFormatter) {
+    public DealerDetailsPresenter(final PlanRepository appNavigator, final EventQueue screenStateTracker, final AnalyticsTracker navigator, final Localizer localizer, final LocationProvider locationService, final PermissionManager permissionChecker, final DistanceCalculator locationProvider, final MeasurementFormatter distanceFormatter) {
         this.appNavigator = appNavigator;
         this.screenStateTracker = screenStateTracker;
         this.navigator = navigator;
@@ -133,7 +133,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
             ((ButtonControl) title).setLabel(fullAddress);
             ((ButtonControl) title).setTapAction(phoneAction);
             ((ButtonControl) title).setIsHidden(false);
-            ((IconControl) pinsView).setHidden(false);
+            ((IconViewModel) pinsView).setIsHidden(false);
         }
     }
 
@@ -293,7 +293,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
         return instance.viewRef;
     }
 
-    static DistanceFormatter getDistanceFormatter(final DealerDetailsPresenter instance) {
+    static MeasurementFormatter getDistanceFormatter(final DealerDetailsPresenter instance) {
         return instance.distanceFormatter;
     }
 

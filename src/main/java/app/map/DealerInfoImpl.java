@@ -3,8 +3,8 @@ package app.map;
 import app.action.TapAction;
 import dealer2.CompleteDealer;
 import app.form.Pager;
-import app.format.DistanceFormatter;
-import app.icon.IconControl;
+import app.preferences.MeasurementFormatter;
+import app.iconview.IconViewModel;
 import app.icon.IconModel;
 import app.localization2.Localizer;
 import app.text2.TextItem;
@@ -19,10 +19,10 @@ import util.UrlUtils;
  */
 public class DealerInfoImpl extends DealerInfoBase {
     private final CompleteDealer dealerModel;
-    private final DistanceFormatter distanceFormatter;
+    private final MeasurementFormatter distanceFormatter;
     private Localizer localizer;
 
-    public DealerInfoImpl(final Localizer localizer, final DistanceFormatter distanceFormatter, final CompleteDealer dealerModel, final TapAction tap) {
+    public DealerInfoImpl(final Localizer localizer, final MeasurementFormatter distanceFormatter, final CompleteDealer dealerModel, final TapAction tap) {
         this.localizer = localizer;
         this.distanceFormatter = distanceFormatter;
         this.dealerModel = dealerModel;
@@ -53,7 +53,7 @@ public class DealerInfoImpl extends DealerInfoBase {
         if (null == distanceInKilometres) {
             return "";
         } else {
-            return distanceFormatter.format(distanceInKilometres.floatValue());
+            return distanceFormatter.formatDistance(distanceInKilometres.floatValue());
         }
     }
 
@@ -67,7 +67,7 @@ public class DealerInfoImpl extends DealerInfoBase {
     }
 
     private IconModel createDealerTypeImage() {
-        return IconControl.builder().icon(dealerModel.getDealer().getType().getIcon()).build();
+        return IconViewModel.builder().withIcon(dealerModel.getDealer().getType().getIcon()).build();
     }
 
     private TextItem createDealerTypeLabel() {

@@ -12,7 +12,7 @@ import app.content.LoadState;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
 import dealer2.CompleteDealer;
-import app.dealer.list.DealerListItemFactory;
+import app.preferences.MeasurementFormatter;
 import filter.ActivePredicate;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionViewImpl;
@@ -20,7 +20,7 @@ import app.geo.Bounds;
 import app.geo.GeoPoint;
 import app.geo.MutableGeoPoint;
 import app.localization2.Localizer;
-import app.mapper.ListPredicate;
+import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.Function;
 import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
@@ -33,7 +33,7 @@ import app.places.PlaceDetails;
 import app.platform.LocalizationKey;
 import com.annimon.stream.Stream;
 import app.text2.TextItemImpl;
-import app.time.Debouncer;
+import java.util.concurrent.TimeUnit;
 import app.ui.icon.Icon;
 import app.util.lazy.LazyValue;
 import rank.weight.Weighter;
@@ -68,7 +68,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     private AnalyticsTracker analytics;
     private PermissionManager permissionChecker;
     private ViewModelFactory viewModelFactory;
-    private DealerListItemFactory dealerListItemFactory;
+    private MeasurementFormatter dealerListItemFactory;
     private Localizer stringProvider;
     private PlacesRepository searchRequests;
     /**
@@ -107,7 +107,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
             final OperationSource operationSource,
             final EventQueue uiExecutor,
             final AnalyticsTracker analytics,
-            final DealerListItemFactory dealerListItemFactory,
+            final MeasurementFormatter dealerListItemFactory,
             final Localizer stringProvider,
             final PlacesRepository searchRequests,
             final Weighter dealerFilter,
@@ -282,7 +282,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
                 }
             }
             // Stop once every partition is empty.
-            if (!Stream.of(candidates).anyMatch(new ListPredicate<List<CompleteDealer>>() {
+            if (!Stream.of(candidates).anyMatch(new Predicate<List<CompleteDealer>>() {
                 @Override
                 public boolean test(List<CompleteDealer> item) {
                     return !item.isEmpty();
@@ -418,8 +418,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
 
         if (connectivity.isTablet()) {
             getMapViewModel().observeProperty(TalsaRenStateSourceProperties.MAP_AREA_PROPERTY)
-                    .g(Debouncer.create(500L))
-                    .D(eventQueue, this, new PairConsumer<TalsaRenStateSource, TalsaRenPresenter>() {
+                    .debounce(500L, TimeUnit.MILLISECONDS)
+                    .subscribeWithParent(eventQueue, this, new PairConsumer<TalsaRenStateSource, TalsaRenPresenter>() {
                         @Override
                         public void accept(TalsaRenStateSource stateSource, TalsaRenPresenter parent) {
                             parent.dealerRepository.refresh();

@@ -4,7 +4,7 @@ import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.content.EventQueue;
-import app.dealer.list.DealerListItemFactory;
+import app.preferences.MeasurementFormatter;
 import app.localization2.Localizer;
 import app.operation.OperationSource;
 import app.provider.DependentProvider;
@@ -34,7 +34,7 @@ public final class TalsaRenPresenterProvider extends DependentProvider<app.map.T
           injector.resolve(Injector.keyOf(OperationSource.class), AnnotationValues.empty()), 
           injector.resolve(Injector.keyOf(EventQueue.class), AnnotationValues.empty()), 
           injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), 
-          injector.resolve(Injector.keyOf(DealerListItemFactory.class), AnnotationValues.empty()), 
+          injector.resolve(Injector.keyOf(MeasurementFormatter.class), AnnotationValues.empty()), 
           injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), 
           injector.resolve(Injector.keyOf(PlacesRepository.class), AnnotationValues.empty()), 
           injector.resolve(Injector.keyOf(Weighter.class), AnnotationValues.empty()), 

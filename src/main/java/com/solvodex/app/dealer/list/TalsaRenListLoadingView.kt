@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import ui.getDimenPixels
-import ui.inflateChild
+import app.ui.getDimenPixels
+import app.ui.inflate
 
 class TalsaRenListLoadingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -29,8 +29,8 @@ class TalsaRenListLoadingView @JvmOverloads constructor(
         // The range includes 0, so one extra row covers a partial row at the bottom. For example,
         // a height of 1000 px and rows of 120 px give 1000 / 120 = 8, so 9 rows. A zero row height
         // would make the integer division throw.
-        for (i in height / getDimenPixels(DimenRes.dealer_list_loading_item_height) downTo 0) {
-            inflateChild(LayoutIds.item_dealer_list_loading, true)
+        for (i in height / context.getDimenPixels(DimenRes.dealer_list_loading_item_height) downTo 0) {
+            inflate(LayoutIds.item_dealer_list_loading, true)
         }
     }
 
