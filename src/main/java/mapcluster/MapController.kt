@@ -1,16 +1,19 @@
 package mapcluster
 
 import android.content.Context
-import app.ext.MapConversions
+import app.ext.toLatLng
+import app.ext.toMapBounds
+import app.ext.toPlacesBounds
+import app.ext.toPlacesLatLng
 import app.map.TalsaRenStateSource
 import app.map.HideablePin
 import app.map.MapArea
 import app.map.MapPin
 import app.map.MapScreen
-import u4.b_2
-import u4.c_2
-import maps.parcel.e_2
-import maps.parcel.f_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * The [MapController] gathers the following features:
@@ -19,47 +22,47 @@ import maps.parcel.f_2
  *  - [setPins] updates the [MapPin] markers.
  */
 class MapController(private val context: Context) {
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
     /**
      * Assigned only in bindMap, so setPins and updateExtraPin throw
      * UninitializedPropertyAccessException if called before it.
      */
     private lateinit var clusterManager: PinClusterManager
-    private var extraPinMarker: e_2? = null
+    private var extraPinMarker: Marker? = null
     private var cameraMoveInProgress: Boolean = false
 
-    fun bindMap(mapViewModel: MapScreen, gMap: c_2) {
+    fun bindMap(mapViewModel: MapScreen, gMap: GoogleMap) {
         this.googleMap = gMap
 
         PinClusterManager(context, gMap).also {
             clusterManager = it
-            gMap.m(it)
+            gMap.setOnMarkerClickListener(it)
         }
         gMap.apply {
-            f().b(false)
-            f().a(false)
-            f().c(false)
+            uiSettings.setMapToolbarEnabled(false)
+            uiSettings.setCompassEnabled(false)
+            uiSettings.setMyLocationButtonEnabled(false)
 
         }
 
-        gMap.i {
+        gMap.setOnCameraIdleListener {
             // While cameraMoveInProgress is true the area is not written into mapViewModel; only
-            // the handler at 55 changes the flag.
+            // the move-started handler below changes the flag.
             if (!cameraMoveInProgress) {
                 cameraMoveInProgress = false
                 mapViewModel.setMapArea(MapArea.builder()
-                    .bounds(MapConversions.toBounds(gMap.e().a().e))
-                    .coordinates(MapConversions.toCoordinates(gMap.d().a))
-                    .zoomLevel(gMap.d().b.toDouble())
+                    .bounds(gMap.projection.visibleRegion.latLngBounds.toPlacesBounds())
+                    .coordinates(gMap.cameraPosition.target.toPlacesLatLng())
+                    .zoomLevel(gMap.cameraPosition.zoom.toDouble())
                     .build())
             }
 
-            clusterManager.f()
+            clusterManager.requestClusters()
         }
 
         // A search result with a move that is not reason 1 sets the flag to true, so the idle
         // handler skips storing that area.
-        gMap.j { reason ->
+        gMap.setOnCameraMoveStartedListener { reason ->
             // 1 is a camera move started by a user gesture
             cameraMoveInProgress = reason != 1 && mapViewModel.mapArea.getDealerSearchResult() != null
         }
@@ -73,9 +76,9 @@ class MapController(private val context: Context) {
 
     fun unbindMap() {
         googleMap?.apply {
-            m(null)
-            k(null)
-            i(null)
+            setOnMarkerClickListener(null)
+            setOnInfoWindowClickListener(null)
+            setOnCameraIdleListener(null)
         }
         // Later calls then leave the map untouched through the null-safe calls, but clusterManager
         // is kept.
@@ -84,13 +87,13 @@ class MapController(private val context: Context) {
 
     fun updateExtraPin(extraPin: HideablePin) {
         if (extraPin.isHidden) {
-            extraPinMarker?.e()
+            extraPinMarker?.remove()
         } else {
-            val markerOptions = f_2().e0(MapConversions.toLatLng(extraPin.coordinates))
+            val markerOptions = MarkerOptions().position(extraPin.coordinates.toLatLng())
             // Uses the renderer's image cache, so the extra pin shares its icon with items of the
             // same ImageResource.
             clusterManager.renderer.addImageMarker(extraPin.imageRessource, markerOptions)
-            extraPinMarker = googleMap?.a(markerOptions)
+            extraPinMarker = googleMap?.addMarker(markerOptions)
         }
     }
 
@@ -101,16 +104,16 @@ class MapController(private val context: Context) {
         val dealerCoordinates = mapArea.selectedDealer
         cameraCoordinatesBounds?.let {
             // Skips the camera move when the visible bounds already equal the search result.
-            if (googleMap?.e()?.a()?.e?.let{MapConversions.toBounds(it)} != it)
-                googleMap?.b(b_2.a(MapConversions.toLatLngBounds(it), 0))
+            if (googleMap?.projection?.visibleRegion?.latLngBounds?.let{it.toPlacesBounds()} != it)
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(it.toMapBounds(), 0))
         } ?: dealerCoordinates?.let {
-            googleMap?.b(b_2.b(MapConversions.toLatLng(dealerCoordinates), mapArea.distance.toFloat()))
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(dealerCoordinates.toLatLng(), mapArea.distance.toFloat()))
         }
     }
 
     fun setPins(pins: List<MapPin>) {
-        clusterManager.e()
-        clusterManager.d(pins.map { PinClusterItem(it) })
-        clusterManager.f()
+        clusterManager.clearItems()
+        clusterManager.addItems(pins.map { PinClusterItem(it) })
+        clusterManager.requestClusters()
     }
 }

@@ -2,27 +2,29 @@ package mapcluster
 
 import android.content.Context
 import com.google.android.gms.maps.model.LatLngBounds
-import u4.b_2
+import app.cluster.ClusterManager
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 
-class PinClusterManager(context: Context?, map: u4.c_2) : x6.c_2<PinClusterItem>(context, map) {
+class PinClusterManager(context: Context?, map: GoogleMap) : ClusterManager<PinClusterItem>(context, map) {
 
     init {
-        context?.let { o(PinClusterRenderer(this, map, context)) }
-        m { cluster ->
+        context?.let { setRenderer(PinClusterRenderer(this, map, context)) }
+        setOnClusterClickListener { cluster ->
 
             val r = LatLngBounds.builder()
-            // Every item's c() is included, so items without coordinates stretch the bounds toward
+            // Every item's position is included, so items without coordinates stretch the bounds toward
             // 0,0.
-            cluster.b().forEach {item ->
-                r.include(item.c())
+            cluster.items.forEach {item ->
+                r.include(item.position)
             }
-            map.b(b_2.a(r.build(), 100))
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(r.build(), 100))
 
             true
         }
 
-        n { item ->
-            item.pin.tap?.invoke()
+        setOnClusterItemClickListener { item ->
+            item.pin.tap?.perform()
             true
         }
     }
@@ -31,5 +33,5 @@ class PinClusterManager(context: Context?, map: u4.c_2) : x6.c_2<PinClusterItem>
      * A PinClusterRenderer is only installed when a context was given, so this cast relies on
      * that.
      */
-    val renderer: PinClusterRenderer get() = l() as PinClusterRenderer
+    val renderer: PinClusterRenderer get() = getRenderer() as PinClusterRenderer
 }

@@ -12,33 +12,38 @@ import app.binding2.ImageResolverHolder
 import app.property.ImageResource
 import app.res.LayoutIds
 import app.ui.binding.AbstractLabelBinding
-import app.cluster.a_2
-import z6.h_2
+import app.cluster.Cluster
+import app.cluster.ClusterManager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
-class PinClusterRenderer(clusterManager: x6.c_2<PinClusterItem>, map: u4.c_2, private val context: Context) : h_2<PinClusterItem>(context, map, clusterManager) {
-    private val imageIconCache = HashMap<ImageResource, w4.c_2?>()
+class PinClusterRenderer(clusterManager: ClusterManager<PinClusterItem>, map: GoogleMap, private val context: Context) : DefaultClusterRenderer<PinClusterItem>(context, map, clusterManager) {
+    private val imageIconCache = HashMap<ImageResource, BitmapDescriptor?>()
     /**
-     * One icon per bucket value from H, built on first use.
+     * One icon per bucket value from getBucket, built on first use.
      */
-    private val bucketIconCache = SparseArray<w4.c_2?>()
+    private val bucketIconCache = SparseArray<BitmapDescriptor?>()
 
-    override fun V(item: PinClusterItem, markerOptions: w4.f_2) {
+    override fun onBeforeClusterItemRendered(item: PinClusterItem, markerOptions: MarkerOptions) {
         addImageMarker(item.imageResource, markerOptions)
     }
 
-    override fun W(cluster: a_2<PinClusterItem>, markerOptions: w4.f_2) {
-        val bucket = H(cluster)
+    override fun onBeforeClusterRendered(cluster: Cluster<PinClusterItem>, markerOptions: MarkerOptions) {
+        val bucket = getBucket(cluster)
         bucketIconCache[bucket] ?: run {
             createBucketIcon(bucket)
         }
 
-        markerOptions.N(bucketIconCache[bucket])
+        markerOptions.icon(bucketIconCache[bucket])
     }
 
     /**
-     * True only when cluster.a() exceeds 2, e.g. 3 but not 2.
+     * True only when cluster.size exceeds 2, e.g. 3 but not 2.
      */
-    override fun c0(cluster: a_2<PinClusterItem>): Boolean = cluster.a() > 2
+    override fun shouldRenderAsCluster(cluster: Cluster<PinClusterItem>): Boolean = cluster.size > 2
 
 
     private fun createBucketIcon(bucket: Int) {
@@ -59,7 +64,7 @@ class PinClusterRenderer(clusterManager: x6.c_2<PinClusterItem>, map: u4.c_2, pr
         )
         val c = Canvas(b)
         view.getRoot().draw(c)
-        bucketIconCache.put(bucket, w4.d_2.a(b))
+        bucketIconCache.put(bucket, BitmapDescriptorFactory.fromBitmap(b))
     }
 
     private fun cacheImageIcon(imageResource: ImageResource) {
@@ -76,18 +81,18 @@ class PinClusterRenderer(clusterManager: x6.c_2<PinClusterItem>, map: u4.c_2, pr
             // Without bounds the drawable would draw into an empty rectangle.
             it.setBounds(0, 0, c.width, c.height)
             it.draw(c)
-            imageIconCache.put(imageResource, w4.d_2.a(b))
+            imageIconCache.put(imageResource, BitmapDescriptorFactory.fromBitmap(b))
         }
     }
 
-    fun addImageMarker(imageResource: ImageResource, markerOptions: w4.f_2) {
+    fun addImageMarker(imageResource: ImageResource, markerOptions: MarkerOptions) {
         try {
-            // When no drawable resolves nothing is stored, so the next call tries again and N
+            // When no drawable resolves nothing is stored, so the next call tries again and icon
             // receives null.
             if (!imageIconCache.containsKey(imageResource)) {
                 cacheImageIcon(imageResource)
             }
-            markerOptions.N(imageIconCache[imageResource])
+            markerOptions.icon(imageIconCache[imageResource])
         } catch (e: Exception) {
             Log.e("PinClusterRenderer", "failed to create bitmap icon", e)
         }

@@ -33,12 +33,12 @@ public abstract class AbstractAccountDetailsScreen implements AccountDetailsScre
     }
 
     @Override
-    public void addBindingCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         bindingHelper.subscribe(onPropertyChangedCallback);
     }
 
     @Override
-    public void removeBindingCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         bindingHelper.unsubscribe(onPropertyChangedCallback);
     }
 

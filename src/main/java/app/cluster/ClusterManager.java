@@ -10,16 +10,25 @@ import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import z6.h_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.algo.Algorithm;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator;
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithm;
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithmAdapter;
+import com.google.maps.android.clustering.view.ClusterRenderer;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.collections.MarkerManager;
 
 /**
  * Keeps the items, clusters them off the main thread and passes marker events to the marker
  * manager.
  */
 public class ClusterManager<T extends ClusterItem> implements
-        u4.c_2.b_2,
-        u4.c_2.f_2,
-        u4.c_2.d_2 {
+        GoogleMap.OnCameraIdleListener,
+        GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnInfoWindowClickListener {
     // Computes the clusters on a background thread and hands them to the renderer.
     private class ClusterTask extends AsyncTask<Float, Void, Set<? extends Cluster<T>>> {
 
@@ -28,10 +37,10 @@ public class ClusterManager<T extends ClusterItem> implements
             // Holds the algorithm lock for the whole run, the same lock addItems and clearItems
             // take, so items cannot change mid-run. Only zoom[0] is read; requestClusters passes
             // exactly one value.
-            final y6.b_2<T> algorithm = getAlgorithm();
+            final Algorithm<T> algorithm = getAlgorithm();
             algorithm.lock();
             try {
-                return algorithm.e(zoom[0]);
+                return algorithm.getClusters(zoom[0]);
             } finally {
                 algorithm.unlock();
             }
@@ -41,7 +50,7 @@ public class ClusterManager<T extends ClusterItem> implements
         protected void onPostExecute(Set<? extends Cluster<T>> clusters) {
             // AsyncTask skips this for a cancelled task, so a superseded request never reaches the
             // renderer.
-            rendererOf(ClusterManager.this).i(clusters);
+            rendererOf(ClusterManager.this).onClustersChanged(clusters);
         }
     }
 
@@ -66,78 +75,78 @@ public class ClusterManager<T extends ClusterItem> implements
     }
 
     private CameraPosition lastCameraPosition;
-    private u4.c_2 map;
-    private final A6.b_2 algorithmHolder;
-    private final A6.b_2.a_2 markerCollection;
-    private final A6.b_2.a_2 polylineCollection;
-    private y6.f_2<T> algorithm;
+    private GoogleMap map;
+    private final MarkerManager algorithmHolder;
+    private final MarkerManager.Collection markerCollection;
+    private final MarkerManager.Collection polylineCollection;
+    private ScreenBasedAlgorithm<T> algorithm;
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private z6.a_2<T> renderer;
+    private ClusterRenderer<T> renderer;
     private ClusterTask requestTask;
     private ClusterClickListener<T> clusterClickListener;
     private ClusterItemClickListener<T> itemClickListener;
 
-    public ClusterManager(Context context, u4.c_2 map) {
-        this(context, map, new A6.b_2(map));
+    public ClusterManager(Context context, GoogleMap map) {
+        this(context, map, new MarkerManager(map));
     }
 
-    public ClusterManager(Context context, u4.c_2 map, A6.b_2 algorithmHolder) {
+    public ClusterManager(Context context, GoogleMap map, MarkerManager algorithmHolder) {
         this.map = map;
         this.algorithmHolder = algorithmHolder;
-        this.markerCollection = algorithmHolder.l();
-        this.polylineCollection = algorithmHolder.l();
+        this.markerCollection = algorithmHolder.newCollection();
+        this.polylineCollection = algorithmHolder.newCollection();
 
-        this.renderer = new h_2<>(context, map, this);
-        this.algorithm = new y6.g_2<>(new y6.e_2<>(new y6.c_2<>()));
+        this.renderer = new DefaultClusterRenderer<>(context, map, this);
+        this.algorithm = new ScreenBasedAlgorithmAdapter<>(new PreCachingAlgorithmDecorator<>(new NonHierarchicalDistanceBasedAlgorithm<>()));
         // Starts unexecuted so the first requestClusters can cancel it without a null check.
         this.requestTask = new ClusterTask();
 
-        this.renderer.a();
+        this.renderer.onAdd();
     }
 
     /**
      * Lets ClusterTask read the renderer at delivery time, so one swapped in by setRenderer
      * receives the result.
      */
-    static z6.a_2 rendererOf(ClusterManager manager) {
+    static ClusterRenderer rendererOf(ClusterManager manager) {
         return manager.renderer;
     }
 
     /**
-     * The renderer sees the camera event first if it implements this callback. When algorithm.d()
-     * is true every call re-clusters; otherwise only the first call or a change in the camera's b
+     * The renderer sees the camera event first if it implements this callback. When shouldReclusterOnMapMovement()
+     * is true every call re-clusters; otherwise only the first call or a change in the camera zoom
      * value does, compared exactly.
      */
     @Override
-    public void a() {
-        final z6.a_2<T> renderer = this.renderer;
-        if (renderer instanceof u4.c_2.b_2)
-            ((u4.c_2.b_2) renderer).a();
-        algorithm.a(map.d());
-        if (algorithm.d()) {
+    public void onCameraIdle() {
+        final ClusterRenderer<T> renderer = this.renderer;
+        if (renderer instanceof GoogleMap.OnCameraIdleListener)
+            ((GoogleMap.OnCameraIdleListener) renderer).onCameraIdle();
+        algorithm.onCameraChange(map.getCameraPosition());
+        if (algorithm.shouldReclusterOnMapMovement()) {
             requestClusters();
         } else {
-            if (lastCameraPosition == null || lastCameraPosition.b != map.d().b) {
-                lastCameraPosition = map.d();
+            if (lastCameraPosition == null || lastCameraPosition.zoom != map.getCameraPosition().zoom) {
+                lastCameraPosition = map.getCameraPosition();
                 requestClusters();
             }
         }
     }
 
     @Override
-    public boolean b(w4.e_2 marker) {
-        final A6.b_2 router = getMarkerManager();
-        return router.b(marker);
+    public boolean onMarkerClick(Marker marker) {
+        final MarkerManager router = getMarkerManager();
+        return router.onMarkerClick(marker);
     }
 
     /**
      * Only stores items; nothing is re-clustered until requestClusters runs.
      */
     public boolean addItems(Collection<T> items) {
-        final y6.b_2<T> algorithm = getAlgorithm();
+        final Algorithm<T> algorithm = getAlgorithm();
         algorithm.lock();
         try {
-            return algorithm.b(items);
+            return algorithm.addItems(items);
         } finally {
             algorithm.unlock();
         }
@@ -147,10 +156,10 @@ public class ClusterManager<T extends ClusterItem> implements
      * Also does not request clusters; call requestClusters afterwards.
      */
     public void clearItems() {
-        final y6.b_2<T> algorithm = getAlgorithm();
+        final Algorithm<T> algorithm = getAlgorithm();
         algorithm.lock();
         try {
-            algorithm.c();
+            algorithm.clearItems();
         } finally {
             algorithm.unlock();
         }
@@ -166,35 +175,35 @@ public class ClusterManager<T extends ClusterItem> implements
         try {
             requestTask.cancel(true);
             requestTask = new ClusterTask();
-            requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, map.d().b);
+            requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, map.getCameraPosition().zoom);
         } finally {
             lock.writeLock().unlock();
         }
     }
 
     @Override
-    public void g(w4.e_2 marker) {
-        final A6.b_2 router = getMarkerManager();
-        router.g(marker);
+    public void onInfoWindowClick(Marker marker) {
+        final MarkerManager router = getMarkerManager();
+        router.onInfoWindowClick(marker);
     }
 
-    public y6.b_2<T> getAlgorithm() {
+    public Algorithm<T> getAlgorithm() {
         return algorithm;
     }
 
-    public A6.b_2.a_2 getMarkerCollection() {
+    public MarkerManager.Collection getMarkerCollection() {
         return markerCollection;
     }
 
-    public A6.b_2.a_2 getPolylineCollection() {
+    public MarkerManager.Collection getPolylineCollection() {
         return polylineCollection;
     }
 
-    public A6.b_2 getMarkerManager() {
+    public MarkerManager getMarkerManager() {
         return algorithmHolder;
     }
 
-    public z6.a_2<T> getRenderer() {
+    public ClusterRenderer<T> getRenderer() {
         return renderer;
     }
 
@@ -203,33 +212,33 @@ public class ClusterManager<T extends ClusterItem> implements
      */
     public void setOnClusterClickListener(ClusterClickListener<T> listener) {
         this.clusterClickListener = listener;
-        renderer.f(listener);
+        renderer.setOnClusterClickListener(listener);
     }
 
     public void setOnClusterItemClickListener(ClusterItemClickListener<T> listener) {
         this.itemClickListener = listener;
-        renderer.h(listener);
+        renderer.setOnClusterItemClickListener(listener);
     }
 
     /**
-     * The old renderer loses its click listeners and both collections are emptied before its d()
+     * The old renderer loses its click listeners and both collections are emptied before its onRemove()
      * call. The new one gets the stored click listeners, null for its other setters, and a fresh
      * cluster request.
      */
-    public void setRenderer(z6.a_2<T> view) {
-        renderer.f(null);
-        renderer.h(null);
-        markerCollection.b();
-        polylineCollection.b();
-        renderer.d();
+    public void setRenderer(ClusterRenderer<T> view) {
+        renderer.setOnClusterClickListener(null);
+        renderer.setOnClusterItemClickListener(null);
+        markerCollection.clear();
+        polylineCollection.clear();
+        renderer.onRemove();
         this.renderer = view;
-        view.a();
-        this.renderer.f(this.clusterClickListener);
-        this.renderer.c(null);
-        this.renderer.b(null);
-        this.renderer.h(this.itemClickListener);
-        this.renderer.e(null);
-        this.renderer.g(null);
+        view.onAdd();
+        this.renderer.setOnClusterClickListener(this.clusterClickListener);
+        this.renderer.setOnClusterInfoWindowClickListener(null);
+        this.renderer.setOnClusterInfoWindowLongClickListener(null);
+        this.renderer.setOnClusterItemClickListener(this.itemClickListener);
+        this.renderer.setOnClusterItemInfoWindowClickListener(null);
+        this.renderer.setOnClusterItemInfoWindowLongClickListener(null);
         requestClusters();
     }
 }

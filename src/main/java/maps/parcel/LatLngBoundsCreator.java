@@ -16,25 +16,25 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
     public final Object createFromParcel(final Parcel out) {
         LatLng southwest = null;
         LatLng northeast = null;
-        int end = SafeParcelReader.y(out);
+        int end = SafeParcelReader.validateObjectHeader(out);
         while (out.dataPosition() < end) {
-            int readSrc = SafeParcelReader.q(out);
-            int readDst = SafeParcelReader.i(readSrc);
+            int readSrc = SafeParcelReader.readHeader(out);
+            int readDst = SafeParcelReader.getFieldId(readSrc);
             switch (readDst) {
                 case 2: {
-                    southwest = SafeParcelReader.c(out, readSrc, LatLng.CREATOR);
+                    southwest = SafeParcelReader.createParcelable(out, readSrc, LatLng.CREATOR);
                     continue;
                 }
                 case 3: {
-                    northeast = SafeParcelReader.c(out, readSrc, LatLng.CREATOR);
+                    northeast = SafeParcelReader.createParcelable(out, readSrc, LatLng.CREATOR);
                     continue;
                 }
                 default: {
-                    SafeParcelReader.x(out, readSrc);
+                    SafeParcelReader.skipUnknownField(out, readSrc);
                 }
             }
         }
-        SafeParcelReader.h(out, end);
+        SafeParcelReader.ensureAtEnd(out, end);
         // A corner missing from the parcel is passed to LatLngBounds as null.
         return new LatLngBounds(southwest, northeast);
     }

@@ -12,27 +12,27 @@ public final class LatLngCreator implements Parcelable.Creator {
         // Missing fields stay 0.0, so a parcel with neither field gives LatLng(0.0, 0.0).
         double latitude = 0.0D;
         double longitude = 0.0D;
-        int endPosition = SafeParcelReader.y(out);
+        int endPosition = SafeParcelReader.validateObjectHeader(out);
         while (out.dataPosition() < endPosition) {
-            int readSrc = SafeParcelReader.q(out);
-            int readDst = SafeParcelReader.i(readSrc);
+            int readSrc = SafeParcelReader.readHeader(out);
+            int readDst = SafeParcelReader.getFieldId(readSrc);
             // Field 2 is latitude and field 3 longitude; any other number goes to the default
             // branch.
             switch (readDst) {
                 case 2: {
-                    latitude = SafeParcelReader.m(out, readSrc);
+                    latitude = SafeParcelReader.readDouble(out, readSrc);
                     continue;
                 }
                 case 3: {
-                    longitude = SafeParcelReader.m(out, readSrc);
+                    longitude = SafeParcelReader.readDouble(out, readSrc);
                     continue;
                 }
                 default: {
-                    SafeParcelReader.x(out, readSrc);
+                    SafeParcelReader.skipUnknownField(out, readSrc);
                 }
             }
         }
-        SafeParcelReader.h(out, endPosition);
+        SafeParcelReader.ensureAtEnd(out, endPosition);
         return new LatLng(latitude, longitude);
     }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Reads marker fields by number; each local keeps its initial value when its field is absent.
@@ -37,104 +38,104 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
         String tag = null;
         float elevation = 0F;
 
-        // The loop ends at capacity, and the same value is passed to h once every field has been
+        // The loop ends at capacity, and the same value is passed to ensureAtEnd once every field has been
         // read.
-        final int capacity = SafeParcelReader.y(in);
+        final int capacity = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < capacity) {
-            int header = SafeParcelReader.q(in);
+            int header = SafeParcelReader.readHeader(in);
             // Field 16 has no case, so like any unknown number it goes to the default branch. Here
             // break leaves only the switch, and the while loop reads the next field.
-            switch (SafeParcelReader.i(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    position = SafeParcelReader.c(in, header, LatLng.CREATOR);
+                    position = SafeParcelReader.createParcelable(in, header, LatLng.CREATOR);
                     break;
                 }
                 case 3: {
-                    title = SafeParcelReader.d(in, header);
+                    title = SafeParcelReader.createString(in, header);
                     break;
                 }
                 case 4: {
-                    snippet = SafeParcelReader.d(in, header);
+                    snippet = SafeParcelReader.createString(in, header);
                     break;
                 }
                 case 5: {
-                    icon = SafeParcelReader.r(in, header);
+                    icon = SafeParcelReader.readIBinder(in, header);
                     break;
                 }
                 case 6: {
-                    anchorU = SafeParcelReader.o(in, header);
+                    anchorU = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 case 7: {
-                    anchorV = SafeParcelReader.o(in, header);
+                    anchorV = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 case 8: {
-                    draggable = SafeParcelReader.j(in, header);
+                    draggable = SafeParcelReader.readBoolean(in, header);
                     break;
                 }
                 case 9: {
-                    visible = SafeParcelReader.j(in, header);
+                    visible = SafeParcelReader.readBoolean(in, header);
                     break;
                 }
                 case 10: {
-                    flat = SafeParcelReader.j(in, header);
+                    flat = SafeParcelReader.readBoolean(in, header);
                     break;
                 }
                 case 11: {
-                    rotation = SafeParcelReader.o(in, header);
+                    rotation = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 case 12: {
-                    infoWindowAnchorU = SafeParcelReader.o(in, header);
+                    infoWindowAnchorU = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 case 13: {
-                    infoWindowAnchorV = SafeParcelReader.o(in, header);
+                    infoWindowAnchorV = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 case 14: {
-                    alpha = SafeParcelReader.o(in, header);
+                    alpha = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 case 15: {
-                    zIndex = SafeParcelReader.o(in, header);
+                    zIndex = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 case 17: {
-                    zIndexRegional = SafeParcelReader.s(in, header);
+                    zIndexRegional = SafeParcelReader.readInt(in, header);
                     break;
                 }
                 case 18: {
-                    compositeId = SafeParcelReader.r(in, header);
+                    compositeId = SafeParcelReader.readIBinder(in, header);
                     break;
                 }
                 case 19: {
-                    displayOrder = SafeParcelReader.s(in, header);
+                    displayOrder = SafeParcelReader.readInt(in, header);
                     break;
                 }
                 case 20: {
-                    tag = SafeParcelReader.d(in, header);
+                    tag = SafeParcelReader.createString(in, header);
                     break;
                 }
                 case 21: {
-                    elevation = SafeParcelReader.o(in, header);
+                    elevation = SafeParcelReader.readFloat(in, header);
                     break;
                 }
                 default: {
-                    SafeParcelReader.x(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
                 }
             }
         }
-        SafeParcelReader.h(in, capacity);
+        SafeParcelReader.ensureAtEnd(in, capacity);
         // Arguments follow field-number order, skipping 16. Reordering them could swap values of
         // the same type, such as the float anchors, with no compile error.
-        return new AnswerFailure(position, title, snippet, icon, anchorU, anchorV, draggable, visible, flat, rotation, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex, zIndexRegional, compositeId, displayOrder, tag, elevation);
+        return new MarkerOptions(position, title, snippet, icon, anchorU, anchorV, draggable, visible, flat, rotation, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex, zIndexRegional, compositeId, displayOrder, tag, elevation);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new AnswerFailure[size];
+        return new MarkerOptions[size];
     }
 }

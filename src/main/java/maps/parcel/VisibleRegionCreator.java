@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Rebuilds a VisibleRegion from field numbers 2 to 6; any field absent from the parcel reaches the
@@ -19,40 +20,40 @@ public final class VisibleRegionCreator implements Parcelable.Creator {
         LatLng farLeft = null;
         LatLng farRight = null;
         LatLngBounds latlngBounds = null;
-        int endPosition = SafeParcelReader.y(out);
+        int endPosition = SafeParcelReader.validateObjectHeader(out);
         while (out.dataPosition() < endPosition) {
-            int readSrc = SafeParcelReader.q(out);
-            int readDst = SafeParcelReader.i(readSrc);
+            int readSrc = SafeParcelReader.readHeader(out);
+            int readDst = SafeParcelReader.getFieldId(readSrc);
             // Fields may arrive in any order; an unknown field number goes to the default branch
             // and the loop carries on.
             switch (readDst) {
                 case 2: {
-                    nearLeft = SafeParcelReader.c(out, readSrc, LatLng.CREATOR);
+                    nearLeft = SafeParcelReader.createParcelable(out, readSrc, LatLng.CREATOR);
                     continue;
                 }
                 case 3: {
-                    nearRight = SafeParcelReader.c(out, readSrc, LatLng.CREATOR);
+                    nearRight = SafeParcelReader.createParcelable(out, readSrc, LatLng.CREATOR);
                     continue;
                 }
                 case 4: {
-                    farLeft = SafeParcelReader.c(out, readSrc, LatLng.CREATOR);
+                    farLeft = SafeParcelReader.createParcelable(out, readSrc, LatLng.CREATOR);
                     continue;
                 }
                 case 5: {
-                    farRight = SafeParcelReader.c(out, readSrc, LatLng.CREATOR);
+                    farRight = SafeParcelReader.createParcelable(out, readSrc, LatLng.CREATOR);
                     continue;
                 }
                 case 6: {
-                    latlngBounds = SafeParcelReader.c(out, readSrc, LatLngBounds.CREATOR);
+                    latlngBounds = SafeParcelReader.createParcelable(out, readSrc, LatLngBounds.CREATOR);
                     continue;
                 }
                 default: {
-                    SafeParcelReader.x(out, readSrc);
+                    SafeParcelReader.skipUnknownField(out, readSrc);
                 }
             }
         }
         // Uses the same endPosition that bounds the loop.
-        SafeParcelReader.h(out, endPosition);
+        SafeParcelReader.ensureAtEnd(out, endPosition);
         return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, latlngBounds);
     }
 

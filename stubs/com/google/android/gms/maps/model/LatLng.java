@@ -2,7 +2,12 @@
 // latitude clamped to ±90 and longitude wrapped into [-180, 180).
 package com.google.android.gms.maps.model;
 
+import android.os.Parcelable;
+
 public final class LatLng {
+    /** Reads a LatLng written as a safe parcel (maps.parcel.LatLngCreator). */
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<LatLng> CREATOR = new maps.parcel.LatLngCreator();
     public final double latitude;
     public final double longitude;
 

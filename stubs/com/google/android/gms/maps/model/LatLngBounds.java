@@ -3,6 +3,9 @@
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
+    /** Reads a LatLngBounds written as a safe parcel (maps.parcel.LatLngBoundsCreator). */
+    @SuppressWarnings("unchecked")
+    public static final android.os.Parcelable.Creator<LatLngBounds> CREATOR = new maps.parcel.LatLngBoundsCreator();
     public final LatLng southwest;
     public final LatLng northeast;
 

@@ -9,6 +9,25 @@ public final class MarkerOptions {
     private float zIndex;
     private boolean visible = true;
 
+    public MarkerOptions() {
+    }
+
+    /**
+     * Every field of a marker read from a safe parcel (maps.parcel.MarkerOptionsCreator). The
+     * stand-in keeps position, texts, z-index and visibility; it draws no anchors, rotation, alpha
+     * or binder-backed icons, so those values are not kept.
+     */
+    public MarkerOptions(LatLng position, String title, String snippet, android.os.IBinder icon, float anchorU,
+            float anchorV, boolean draggable, boolean visible, boolean flat, float rotation, float infoWindowAnchorU,
+            float infoWindowAnchorV, float alpha, float zIndex, int zIndexRegional, android.os.IBinder compositeId,
+            int displayOrder, String tag, float elevation) {
+        this.position = position;
+        this.title = title;
+        this.snippet = snippet;
+        this.visible = visible;
+        this.zIndex = zIndex;
+    }
+
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;

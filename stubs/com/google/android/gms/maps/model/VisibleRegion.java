@@ -8,6 +8,14 @@ public final class VisibleRegion {
     public final LatLng farRight;
     public final LatLngBounds latLngBounds;
 
+    public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight, LatLngBounds latLngBounds) {
+        this.nearLeft = nearLeft;
+        this.nearRight = nearRight;
+        this.farLeft = farLeft;
+        this.farRight = farRight;
+        this.latLngBounds = latLngBounds;
+    }
+
     public VisibleRegion(LatLngBounds bounds) {
         this.latLngBounds = bounds;
         this.nearLeft = bounds.southwest;
