@@ -5,7 +5,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import util.ObjectChecks;
+import util.Checks;
 
 @SuppressWarnings({
         "UnusedDeclaration",
@@ -18,9 +18,9 @@ public class AddressConverter extends BodySerializer<Address> {
     }
 
     public static JsonObject populate(Address instance, MutableJsonObject json) {
-        // json goes through ObjectChecks.check before instance is looked at, so the check runs
+        // json goes through Checks.requireNotNull before instance is looked at, so the check runs
         // even when null is returned.
-        ObjectChecks.check(json);
+        Checks.requireNotNull(json);
         if (instance == null) {
             return null;
         }

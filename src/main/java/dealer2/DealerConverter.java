@@ -9,7 +9,7 @@ import json.JsonValue;
 import json.MutableJsonArray;
 import json.MutableJsonObject;
 import enums.EnumLookup;
-import util.ObjectChecks;
+import util.Checks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class DealerConverter extends BodySerializer<Dealer2> {
 
     // Returns null for a null dealer after json has been checked.
     public static JsonObject populate(Dealer2 instance, MutableJsonObject json) {
-        ObjectChecks.check(json);
+        Checks.requireNotNull(json);
         if (instance == null) {
             return null;
         }

@@ -6,7 +6,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import util.ObjectChecks;
+import util.Checks;
 
 @SuppressWarnings({
         "UnusedDeclaration",
@@ -21,7 +21,7 @@ public class DealerListConverter extends BodySerializer<DealerList2> {
     public static JsonObject populate(DealerList2 instance, MutableJsonObject json) {
         // The target is checked before the null instance test, so the check runs even when null is
         // returned.
-        ObjectChecks.check(json);
+        Checks.requireNotNull(json);
         if (instance == null) {
             return null;
         }

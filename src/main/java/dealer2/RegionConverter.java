@@ -5,7 +5,7 @@ import configuration.AppConfiguration;
 import json.JsonObject;
 import json.JsonValue;
 import json.MutableJsonObject;
-import util.ObjectChecks;
+import util.Checks;
 
 @SuppressWarnings({
         "UnusedDeclaration",
@@ -18,7 +18,7 @@ public class RegionConverter extends BodySerializer<Region2> {
     }
 
     public static JsonObject populate(Region2 instance, MutableJsonObject json) {
-        ObjectChecks.check(json);
+        Checks.requireNotNull(json);
         if (instance == null) {
             return null;
         }
