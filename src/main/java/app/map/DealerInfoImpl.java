@@ -41,7 +41,7 @@ public class DealerInfoImpl extends DealerInfoBase {
 
     private TextItem createNameLabel() {
         // The name and address are sanitized, while the single-line location label is used as is.
-        return TextItemImpl.builder().withText(UrlUtils.sanitize(dealerModel.getDealer().getDisplayName())).build();
+        return TextItemImpl.builder().text(UrlUtils.sanitize(dealerModel.getDealer().getDisplayName())).build();
     }
 
     /**
@@ -71,7 +71,7 @@ public class DealerInfoImpl extends DealerInfoBase {
     }
 
     private TextItem createDealerTypeLabel() {
-        return TextItemImpl.builder().withText(localizer.translate(dealerModel.getDealer().getType().getLabelKey())).build();
+        return TextItemImpl.builder().text(localizer.translate(dealerModel.getDealer().getType().getLabelKey())).build();
     }
 
     private TextItem createDistanceLabel() {
@@ -80,7 +80,7 @@ public class DealerInfoImpl extends DealerInfoBase {
     }
 
     private TextItem createLocationLabel() {
-        return TextItemImpl.builder().withText(dealerModel.getDealer().getSingleLineAddress()).build();
+        return TextItemImpl.builder().text(dealerModel.getDealer().getSingleLineAddress()).build();
     }
 
     /**

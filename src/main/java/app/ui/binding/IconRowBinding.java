@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.BindingDispatcher;
 import app.binding2.ViewBindings;
 import app.icon.IconModel;
-import row.IconRowItem;
+import icontext.IconTextModel;
 import app.action.TapAction;
 import app.text2.TextItem;
 import app.binding2.BindingAdapters;
 
 /**
- * Binds an IconRowItem's icon, name, subtitle and click action. Bits are icon 1, name 2, subtitle
+ * Binds an IconTextModel's icon, name, subtitle and click action. Bits are icon 1, name 2, subtitle
  * 4 and item 8; 16 forces a full rebind.
  */
 public class IconRowBinding extends IconTextBinding {
@@ -53,7 +53,7 @@ public class IconRowBinding extends IconTextBinding {
         return true;
     }
 
-    private boolean onChangeItem(IconRowItem iconRowItem, int fieldId) {
+    private boolean onChangeItem(IconTextModel iconRowItem, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -94,7 +94,7 @@ public class IconRowBinding extends IconTextBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        IconRowItem item = this.data;
+        IconTextModel item = this.data;
         // Every child mask carries 8 and 16, so a new item or a full rebind refreshes all of them.
         // Example: a subtitle change sets 4. 4 & 28 rebinds only the subtitle view, while 4 & 25,
         // 4 & 26 and 4 & 24 are all 0.
@@ -179,7 +179,7 @@ public class IconRowBinding extends IconTextBinding {
         if (localFieldId != 3) {
             return false;
         }
-        return onChangeItem((IconRowItem) object, fieldId);
+        return onChangeItem((IconTextModel) object, fieldId);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class IconRowBinding extends IconTextBinding {
         if (2 != variableId) {
             return false;
         }
-        setItem((IconRowItem) variable);
+        setItem((IconTextModel) variable);
         return true;
     }
 
@@ -195,7 +195,7 @@ public class IconRowBinding extends IconTextBinding {
      * Registering the item as local field 3 lets its own notifications set bit 8, which re-reads
      * all children.
      */
-    public void setItem(IconRowItem item) {
+    public void setItem(IconTextModel item) {
         updateRegistration(3, item);
         this.data = item;
         synchronized (this) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvodex.app.common.SearchToolbarView;
 
-import dealer.TalsaRenSearchViewModel;
+import app.dealers.search.TalsaRenSearchViewModel;
 
 /**
  * Views of a search list layout. toolbarBinding is the binding of an included layout; the rest are

@@ -24,9 +24,9 @@ import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionItem;
 import app.binding.model.Hidable;
 import app.res.LayoutIds;
-import search.DealerLocatorSearchViewModel;
-import search.SearchResultItem;
-import search.SearchResultsModel;
+import app.dealers.search.TalsaRenSearchViewModel;
+import icontext.IconTextModel;
+import app.dealers.search.SearchResultsModel;
 import searchtoolbar.SearchToolbarViewModel;
 import app.text2.TextItem;
 
@@ -103,7 +103,7 @@ public class SearchResultsBinding extends SearchListBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((DealerLocatorSearchViewModel) variable);
+            setModel((TalsaRenSearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class SearchResultsBinding extends SearchListBinding  {
     }
 
     @Override
-    public void setModel(DealerLocatorSearchViewModel Model) {
+    public void setModel(TalsaRenSearchViewModel Model) {
         // Registering at local field 5 drops the listener on the previous model.
         updateRegistration(5, Model);
         this.mViewModel = Model;
@@ -139,7 +139,7 @@ public class SearchResultsBinding extends SearchListBinding  {
             case 4 :
                 return onChangeViewModelResults((SearchResultsModel) object, fieldId);
             case 5 :
-                return onChangeViewModelState((DealerLocatorSearchViewModel) object, fieldId);
+                return onChangeViewModelState((TalsaRenSearchViewModel) object, fieldId);
             case 6 :
                 return onChangeViewModelLoading((HiddenToggleItem) object, fieldId);
         }
@@ -199,7 +199,7 @@ public class SearchResultsBinding extends SearchListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelState(DealerLocatorSearchViewModel ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(TalsaRenSearchViewModel ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -219,12 +219,12 @@ public class SearchResultsBinding extends SearchListBinding  {
             this.dirtyFlags = 0;
         }
         // The locals start as null or false, so a skipped or null read binds the empty default.
-        DealerLocatorSearchViewModel ViewModel = mViewModel;
+        TalsaRenSearchViewModel ViewModel = mViewModel;
         SearchToolbarViewModel ViewModelFiltersValue = null;
         ImageLabelActionItem ViewModelHeaderValue = null;
         TextItem ViewModelEmptyStateValue = null;
         boolean ViewModelLoadingValueIsHidden = false;
-        List<SearchResultItem> ViewModelResultsValueItemList = null;
+        List<IconTextModel> ViewModelResultsValueItemList = null;
         boolean ViewModelResultsModelValueIsHidden = false;
 
         // 0xf7 is every bit except 0x8.

@@ -12,8 +12,8 @@ import app.res.LayoutIds
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.SearchTransitionHelper
 import app.ui.binding.SearchListBinding
-import dealersearch.TalsaRenSearchListener
-import dealersearch.TalsaRenSearchViewModel
+import app.dealers.search.TalsaRenSearchListener
+import app.dealers.search.TalsaRenSearchViewModel
 import ext.navigationRoute
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
