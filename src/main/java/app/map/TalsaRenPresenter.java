@@ -518,9 +518,9 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
      */
     private MapPin createMapPin(CompleteDealer dealer) {
         return PlainMapPin.builder()
-                .position(dealer.getDealer().getPosition())
-                .icon(dealer.getDealer().getType() != null ? dealer.getDealer().getType().getMapPinIcon() : Icon.MAP_PIN_STORE)
-                .tapAction(createItemAction(ContainerType.MAP, dealer))
+                .coordinates(dealer.getDealer().getGeoPoint())
+                .imageRessource(dealer.getDealer().getType() != null ? dealer.getDealer().getType().getMapPin() : Icon.MAP_PIN_STORE)
+                .tap(createItemAction(ContainerType.MAP, dealer))
                 .build();
     }
 

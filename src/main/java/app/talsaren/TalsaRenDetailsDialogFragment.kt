@@ -20,7 +20,7 @@ import app.base.BaseBindingFragment
 import app.dialog3.BaseDialog
 import app.ext.RouteNavigator
 import app.geo.GeoPoint
-import app.map.TalsaRenDetailsViewModel
+import app.map.MapScreenContract
 import app.map.MapNavigator
 import app.res.InjectionScope
 import app.res.AppThemes
@@ -29,7 +29,7 @@ import app.share2.DampedSineInterpolator
 import app.share2.WebLinkLauncher
 import app.ui.binding.FabPanelBinding
 import app.ui2.ExternalIntents
-import app.util.DensityUtils
+import app.ui.dpToPx
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
@@ -37,7 +37,7 @@ import viewmodel.ViewModelHolder
 
 class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), MapNavigator {
     private lateinit var binding: FabPanelBinding
-    private lateinit var viewModel: TalsaRenDetailsViewModel
+    private lateinit var viewModel: MapScreenContract
 
     override fun getViewBinding(): FabPanelBinding = binding
 
@@ -53,16 +53,16 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
         super.onViewCreated(view, savedInstanceState)
         val fragmentLifecycle: Lifecycle? = lifecycle
         val provider: ViewModelProvider = ViewModelProviders
-            .of(this, ViewModelFactory(getViewModelComponentFactory(), TalsaRenDetailsViewModel::class.java, lifecycle, RouteNavigator.getData(this)))
-        val key = TalsaRenDetailsViewModel::class.java.canonicalName ?: ""
+            .of(this, ViewModelFactory(getViewModelComponentFactory(), MapScreenContract::class.java, lifecycle, RouteNavigator.getData(this)))
+        val key = MapScreenContract::class.java.canonicalName ?: ""
         // Both branches use the class-name key. Only the lifecycle-aware holder is bound to this
         // fragment's lifecycle.
         viewModel = if (fragmentLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).viewModel as TalsaRenDetailsViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as MapScreenContract
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.bindLifecycle(fragmentLifecycle)
-            holder.getViewModel() as TalsaRenDetailsViewModel
+            holder.getViewModel() as MapScreenContract
         }
 
         binding.fabState = viewModel
@@ -95,7 +95,7 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
     private fun playEntranceAnimation() {
         // 100dp is converted to pixels so that the slide covers the same physical distance on
         // every screen density.
-        val translationAmount = DensityUtils.dpToPx(activity, 100f)
+        val translationAmount = dpToPx(100f)
 
         prepareForAnimation(translationAmount)
 
@@ -159,7 +159,7 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
     override fun dismiss() {
         // The exit targets are absolute, so the buttons end at 100dp rather than at their resting
         // offset plus 100dp.
-        val translationAmount = DensityUtils.dpToPx(activity, 100f)
+        val translationAmount = dpToPx(100f)
 
         val animators = ArrayList<Animator>()
 
