@@ -1,7 +1,7 @@
 package floorplan.drawing
 
 import app.drawing2.DrawingRect
-import input.TouchEvent
+import app.touch.event.TouchEvent
 
 interface CanvasLayer {
 
@@ -20,5 +20,5 @@ interface CanvasLayer {
     /**
      * A touch event occurred on this layer.
      */
-    fun onTouchEvent(touchEvent: TouchEvent?)
+    fun onTouchEvent(touchEvent: TouchEvent)
 }

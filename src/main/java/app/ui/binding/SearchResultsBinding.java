@@ -25,8 +25,8 @@ import app.form.ImageLabelActionItem;
 import app.binding.model.Hidable;
 import app.res.LayoutIds;
 import app.dealers.search.TalsaRenSearchViewModel;
-import search.SearchResultItem;
-import search.SearchResultsModel;
+import icontext.IconTextModel;
+import app.dealers.search.SearchResultsModel;
 import searchtoolbar.SearchToolbarViewModel;
 import app.text2.TextItem;
 
@@ -224,7 +224,7 @@ public class SearchResultsBinding extends SearchListBinding  {
         ImageLabelActionItem ViewModelHeaderValue = null;
         TextItem ViewModelEmptyStateValue = null;
         boolean ViewModelLoadingValueIsHidden = false;
-        List<SearchResultItem> ViewModelResultsValueItemList = null;
+        List<IconTextModel> ViewModelResultsValueItemList = null;
         boolean ViewModelResultsModelValueIsHidden = false;
 
         // 0xf7 is every bit except 0x8.
