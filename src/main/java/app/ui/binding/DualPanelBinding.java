@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.roomdetails.ButtonRowView;
 
 /**
- * Holds two OptionItemButton views and a title for a ButtonRowView. Subclasses implement
+ * Holds two IconLabelBinding views and a title for a ButtonRowView. Subclasses implement
  * setViewModel.
  */
 public abstract class DualPanelBinding extends ViewDataBinding {
@@ -16,8 +16,8 @@ public abstract class DualPanelBinding extends ViewDataBinding {
 
     // variables
     protected ButtonRowView viewModel;
-    public final OptionItemButton leftButton;
-    public final OptionItemButton rightButton;
+    public final IconLabelBinding leftButton;
+    public final IconLabelBinding rightButton;
     public final TextView titleView;
 
 
@@ -25,7 +25,7 @@ public abstract class DualPanelBinding extends ViewDataBinding {
     /**
      * _localFieldCount fixes the number of observable slots available to subclasses.
      */
-    protected DualPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, OptionItemButton leftButton, OptionItemButton rightButton, TextView titleView) {
+    protected DualPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, IconLabelBinding leftButton, IconLabelBinding rightButton, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftButton = leftButton;
         this.rightButton = rightButton;

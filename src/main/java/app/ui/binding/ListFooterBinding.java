@@ -19,13 +19,13 @@ public abstract class ListFooterBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final ActionButton primaryButton;
+    public final SingleItemBinding primaryButton;
     @NonNull
-    public final ActionButton secondaryButton;
+    public final SingleItemBinding secondaryButton;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ActionButton tertiaryButton;
+    public final SingleItemBinding tertiaryButton;
 
     @Nullable
     protected ProfessionSelection viewModel;
@@ -35,8 +35,8 @@ public abstract class ListFooterBinding extends ViewDataBinding {
      * updateRegistration.
      */
     protected ListFooterBinding(@NonNull Object boundContext, @NonNull View root, int localIds
-            , @NonNull View divider, @NonNull ActionButton primaryButton, @NonNull ActionButton secondaryButton, @NonNull TextView titleText
-            , @NonNull ActionButton tertiaryButton
+            , @NonNull View divider, @NonNull SingleItemBinding primaryButton, @NonNull SingleItemBinding secondaryButton, @NonNull TextView titleText
+            , @NonNull SingleItemBinding tertiaryButton
     ) {
         super(boundContext, root, localIds);
         this.divider = divider;

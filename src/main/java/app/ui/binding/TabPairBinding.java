@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui3.DualButtonTitleView;
 
 /**
- * Holds two ActionButton tabs and a title for a DualButtonTitleView. Subclasses implement
+ * Holds two SingleItemBinding tabs and a title for a DualButtonTitleView. Subclasses implement
  * setViewModel.
  */
 public abstract class TabPairBinding extends ViewDataBinding {
@@ -16,8 +16,8 @@ public abstract class TabPairBinding extends ViewDataBinding {
 
     // variables
     protected DualButtonTitleView viewModel;
-    public final ActionButton leftTab;
-    public final ActionButton rightTab;
+    public final SingleItemBinding leftTab;
+    public final SingleItemBinding rightTab;
     public final TextView titleView;
 
 
@@ -25,7 +25,7 @@ public abstract class TabPairBinding extends ViewDataBinding {
     /**
      * _localFieldCount fixes how many observable slots subclasses may register.
      */
-    protected TabPairBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionButton leftTab, ActionButton rightTab, TextView titleView) {
+    protected TabPairBinding(Object _bindingComponent, View _root, int _localFieldCount, SingleItemBinding leftTab, SingleItemBinding rightTab, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftTab = leftTab;
         this.rightTab = rightTab;
