@@ -10,8 +10,6 @@ import app.textfield.EditTextStateModel;
 import app.edittext.EditTextViewModel;
 import app.input.ImeAction;
 import app.input.InputType;
-import app.edittext.TextValueModel;
-import app.edittext.TextValueViewModel;
 import app.form.HiddenToggleItem;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionItem;
@@ -178,8 +176,8 @@ public class ComponentFactory {
         return createIconTextRowFull(text, icon, label, callback, false);
     }
 
-    public static TextValueModel createTextValue(String value) {
-        return TextValueViewModel.builder()
+    public static EditTextStateModel createTextValue(String value) {
+        return EditTextViewModel.builder()
                 .withText(value)
                 .build();
     }
@@ -744,8 +742,8 @@ public class ComponentFactory {
         textItem.setIsHidden(UrlUtils.isEmpty(value));
     }
 
-    public static LabelItem createLabelItem(String title) {
-        LabelItem checkBox = new CheckableCheckBox();
+    public static CheckableItemImpl createLabelItem(String title) {
+        CheckableItemImpl checkBox = new CheckableCheckBox();
         checkBox.setTitle(title);
         return checkBox;
     }
