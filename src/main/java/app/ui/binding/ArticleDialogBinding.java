@@ -170,13 +170,13 @@ public class ArticleDialogBinding extends DialogBinding {
             // do-it-yourselfer 4, 0xd0 title 16, 0xe0 name 32.
             if ((dirtyFlags & 0xc1) != 0) {
                 if (article != null) {
-                    labelRoot = article.getInstallerButton();
+                    labelRoot = article.getPrimaryButton();
                 }
                 updateRegistration(0, labelRoot);
             }
             if ((dirtyFlags & 0xc4) != 0) {
                 if (article != null) {
-                    labelSub = article.getDoItYourselferButton();
+                    labelSub = article.getSecondaryButton();
                 }
                 updateRegistration(2, labelSub);
                 // A null button or a null isHidden() unboxes to false.

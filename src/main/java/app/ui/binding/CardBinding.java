@@ -131,7 +131,7 @@ public class CardBinding extends BadgeBinding {
             if ((dirtyFlagsCopy & 0xcL) != 0) {
 
                 if (model != null) {
-                    modelActionTapAction = model.getTapAction();
+                    modelActionTapAction = model.getTap();
                 }
 
             }

@@ -199,7 +199,7 @@ public class CardBinding3 extends DetailRowBinding {
             // card itself notifies or everything is invalidated.
             if ((dirtyFlags & 0x24) != 0) {
                 action = content != null
-                        ? content.getAction()
+                        ? content.getTap()
                         : null;
             }
 
@@ -209,7 +209,7 @@ public class CardBinding3 extends DetailRowBinding {
             // icon, or drops it when null.
             if ((dirtyFlags & 0x25) != 0) {
                 leading = content != null
-                        ? content.getLeadingIcon()
+                        ? content.getArrowImage()
                         : null;
                 updateRegistration(0, leading);
             }

@@ -226,7 +226,7 @@ public class CardBinding4 extends StatusRowBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.icon
-                            icon = viewModel.getIcon();
+                            icon = viewModel.getLabel();
                         }
                         updateRegistration(0, icon);
                 }
@@ -234,7 +234,7 @@ public class CardBinding4 extends StatusRowBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.secondaryIcon
-                            secondaryIcon = viewModel.getSecondaryIcon();
+                            secondaryIcon = viewModel.getSubLabel();
                         }
                         updateRegistration(1, secondaryIcon);
                 }
@@ -250,7 +250,7 @@ public class CardBinding4 extends StatusRowBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.badgeImage
-                            badgeImage = viewModel.getBadgeImage();
+                            badgeImage = viewModel.getBadgeIcon();
                         }
                         updateRegistration(4, badgeImage);
                 }
@@ -269,7 +269,7 @@ public class CardBinding4 extends StatusRowBinding2 {
 
                         if (viewModel != null) {
                             // read viewModel.buttonState
-                            buttonState = viewModel.getButtonState();
+                            buttonState = viewModel.getButton2();
                         }
                         updateRegistration(6, buttonState);
 
@@ -280,9 +280,9 @@ public class CardBinding4 extends StatusRowBinding2 {
                                 ColorValue buttonTextColor = null;
                                 if (buttonState != null) {
                                         // read viewModel.buttonState.backgroundColor
-                                        buttonBackgroundColor = buttonState.getBackgroundColor();
+                                        buttonBackgroundColor = buttonState.getTextBackgroundColor();
                                         // read viewModel.buttonState.textColor
-                                        buttonTextColor = buttonState.getTextColor();
+                                        buttonTextColor = buttonState.getTextForegroundColor();
                                 }
                                 // A null buttonState or textColor leaves textColor at 0, a fully
                                 // transparent ARGB value, and it is applied as is.
@@ -304,9 +304,9 @@ public class CardBinding4 extends StatusRowBinding2 {
 
             // The same click action goes on the row, the icon and the hint label. A null action is
             // handed to the adapter unchanged.
-            BindingAdapters.setOnClick(this.root, viewModelOnClick);
-            BindingAdapters.setOnClick(this.icon, viewModelOnClick);
-            BindingAdapters.setOnClick(this.hintLabel, viewModelOnClick);
+            BindingAdapters.bindOnClick(this.root, viewModelOnClick);
+            BindingAdapters.bindOnClick(this.icon, viewModelOnClick);
+            BindingAdapters.bindOnClick(this.hintLabel, viewModelOnClick);
         }
         // The elevation is constant, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x100l) != 0) {
@@ -325,11 +325,11 @@ public class CardBinding4 extends StatusRowBinding2 {
         }
         if ((dirtyFlags & 0x181l) != 0) {
 
-            FloorPlanBindingAdapters.setTextImage(this.primaryLabel, icon);
+            BindingAdapters.bindTextImage(this.primaryLabel, icon);
         }
         if ((dirtyFlags & 0x182l) != 0) {
 
-            FloorPlanBindingAdapters.setTextImage(this.valueLabel, secondaryIcon);
+            BindingAdapters.bindTextImage(this.valueLabel, secondaryIcon);
         }
         if ((dirtyFlags & 0x1a0l) != 0) {
 

@@ -156,18 +156,18 @@ public class CommonButtonCardBinding extends TwoButtonBinding {
         if ((dirtyFlags & 0x3cL) != 0) {
             // 0x34 covers a first-button change, a model swap or full invalidation.
             if ((dirtyFlags & 0x34L) != 0) {
-                // read detail.getFirstButton()
+                // read detail.getCameraButton()
                 if (detail != null) {
-                    FirstButton = detail.getFirstButton();
+                    FirstButton = detail.getCameraButton();
                 }
                 // Re-registered on every read, null included, so the previously tracked button no
                 // longer marks this binding dirty.
                 updateRegistration(2, FirstButton);
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                // read detail.getSecondButton()
+                // read detail.getPhoneLibraryButton()
                 if (detail != null) {
-                    SecondButton = detail.getSecondButton();
+                    SecondButton = detail.getPhoneLibraryButton();
                 }
                 updateRegistration(3, SecondButton);
             }

@@ -113,7 +113,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             VisibilityBindingAdapters.setHidden(this.animationView, optionModelHidden);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.containerInclude.setModel(actionModel);
+            this.containerInclude.setData(actionModel);
         }
 
         // Both includes bind after their setModel calls above, in this same pass.

@@ -108,7 +108,7 @@ public class DialogBinding2 extends ItemBinding2 {
 
             if ((dirtyFlags & 42L) != 0L) {
                 if (viewModel != null) {
-                    viewModelImage = viewModel.getIcon();
+                    viewModelImage = viewModel.getImageView();
                 }
                 updateRegistration(1, viewModelImage);
             }

@@ -149,7 +149,7 @@ public class EstimatorListBinding2 extends ListBinding2 {
         if ((dirtyFlags & 0x5L) != 0) {
             // A null model submits null answers and hands null to the included binding.
             ViewBindingAdapters.submitRecyclerItems(list, answers);
-            this.emptyView.setItem(model);
+            this.emptyView.setQuestion(model);
         }
         // Runs the included binding's pending work in this pass, after it has received the new
         // model.

@@ -221,7 +221,7 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
         }
 
         if ((dirtyFlags & 0x15L) != 0) {
-            this.toolbar.setHeaderModel(headerVm);
+            this.toolbar.setSummaryModel(headerVm);
         }
         // Both elevations are fixed at 4dp, so they are set only on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -305,14 +305,14 @@ public class FormBinding2 extends ToolbarScreenBinding2 {
     }
     if ((dirtyFlags & 0x260L) != 0) {
         // The login button goes to loadingButton2.
-        this.loadingButton2.setItem(screenModel);
+        this.loadingButton2.setViewModel(screenModel);
     }
     if ((dirtyFlags & 0x340L) != 0) {
         TextBindingAdapters.bindButtonModel(this.titleLabel, screenModelForgotPasswordButton);
     }
     if ((dirtyFlags & 0x2c0L) != 0) {
         // The password model goes to loadingButton.
-        this.loadingButton.setItem(passwordModel);
+        this.loadingButton.setFormModel(passwordModel);
     }
     if ((dirtyFlags & 0x250L) != 0) {
         this.toolbar.setViewModel(viewModelToolbar);

@@ -185,9 +185,9 @@ public class IconRowBinding2 extends AbstractIconRowBinding  {
             if ((dirtyFlags & 0x16L) != 0) {
                 // read item.next
                 if (item != null) {
-                    itemNext = item.getNextIcon();
+                    itemNext = item.getNext();
                 }
-                // Slot 1 holds item.getNextIcon(), which is shown in rightIcon, not leftIcon.
+                // Slot 1 holds item.getNext(), which is shown in rightIcon, not leftIcon.
                 updateRegistration(1, itemNext);
             }
             if ((dirtyFlags & 0x1cL) != 0) {

@@ -124,7 +124,7 @@ public class ItemListBinding extends ListBinding3  {
         if (((dirtyFlags & 0x3L) != 0)) {
                     if (ViewModel != null) {
                         // read ViewModel.getProducts()
-                        itemsItems = ViewModel.getProducts();
+                        itemsItems = ViewModel.getImages();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -110,7 +110,7 @@ public class ItemRecyclerBinding extends ListBinding3  {
         if (((dirtyFlags & 0x3L) != 0)) {
                     if (ViewModel != null) {
                         // read ViewModel.getProducts()
-                        itemsItems = ViewModel.getProducts();
+                        itemsItems = ViewModel.getImages();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

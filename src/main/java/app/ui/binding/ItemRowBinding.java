@@ -198,7 +198,7 @@ public class ItemRowBinding extends ProfileHeaderBinding {
             // changed.
             if ((dirtyFlags & 0x31) != 0) {
                 if (model != null) {
-                    badgeModel = model.getBadge();
+                    badgeModel = model.getNext();
                 } else
                     badgeModel = null;
                 updateRegistration(0, badgeModel);
@@ -227,7 +227,7 @@ public class ItemRowBinding extends ProfileHeaderBinding {
                 Boolean bool;
                 if (model != null) {
                     bool = model.isHidden();
-                    action = model.getAction();
+                    action = model.getTap();
                 } else {
                     bool = null;
                     action = null;

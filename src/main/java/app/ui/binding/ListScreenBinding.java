@@ -177,7 +177,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
             }
             if ((dirtyFlags & 148) != 0) {
                 if (model != null) {
-                    buttonModel = model.getButton();
+                    buttonModel = model.getHeaderButton();
                 } else {
                     buttonModel = null;
                 }
@@ -191,7 +191,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
             if ((dirtyFlags & 250) != 0) {
                 CategoryScreenViewModel screenModel;
                 if (model != null) {
-                    screenModel = model.getScreen();
+                    screenModel = model.getCategoryListContainer();
                 } else {
                     screenModel = null;
                 }
@@ -201,7 +201,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
                 if ((dirtyFlags & 178) != 0) {
                     CategoryListViewModel listModel;
                     if (screenModel != null) {
-                        listModel = screenModel.getListModel();
+                        listModel = screenModel.getCategoryListViewModel();
                     } else {
                         listModel = null;
                     }
@@ -209,7 +209,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
                     Boolean hidden;
                     if (listModel != null) {
                         hidden = listModel.isHidden();
-                        list = listModel.getItems();
+                        list = listModel.getCategoryItems();
                     } else {
                         list = null;
                         hidden = null;
@@ -223,7 +223,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
                 }
                 if ((dirtyFlags & 184) != 0) {
                     if (screenModel != null) {
-                        emptyModel = screenModel.getEmptyState();
+                        emptyModel = screenModel.getErrorViewModel();
                     } else {
                         emptyModel = null;
                     }
@@ -234,7 +234,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
                 if ((dirtyFlags & 240) != 0) {
                     Hidable loadingModel;
                     if (screenModel != null) {
-                        loadingModel = screenModel.getLoadingState();
+                        loadingModel = screenModel.getLoadingViewModel();
                     } else {
                         loadingModel = null;
                     }
@@ -264,7 +264,7 @@ public class ListScreenBinding extends RecyclerSectionBinding {
         if ((dirtyFlags & 184) != 0) {
             // The empty-state model is handed to the included binding rather than bound to a view
             // here.
-            this.emptyState.setData(emptyModel);
+            this.emptyState.setModel(emptyModel);
         }
         if ((dirtyFlags & 240) != 0) {
             ViewBindings.bindHidden(this.loadingAnimation, loaderShown);

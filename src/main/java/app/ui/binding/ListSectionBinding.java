@@ -125,7 +125,7 @@ public class ListSectionBinding extends ListItemBinding4 {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (itemValue != null) {
-                    itemHeader = itemValue.getHeader();
+                    itemHeader = itemValue.getTitle();
                 }
                 // Runs even with a null header, which drops the listener on the previous one.
                 updateRegistration(0, itemHeader);

@@ -95,7 +95,7 @@ public class ListToolbarBinding extends RecyclerToolbarBinding  {
                 if ((dirtyFlags & 0xeL) != 0) {
                     ProjectStatusList viewModelItemList;
                     if (viewModel != null) {
-                        viewModelItemList = viewModel.getList();
+                        viewModelItemList = viewModel.getProjectStatuses();
                     } else {
                         viewModelItemList = null;
                     }

@@ -113,7 +113,7 @@ public class PriceLabelBinding extends CompactRowBinding {
                 // A null label or null icon leaves the resource null, so the end drawable is
                 // cleared.
                 if (labelRightImage != null) {
-                    labelRightImageW = labelRightImage.getImageResource();
+                    labelRightImageW = labelRightImage.getImage();
                 } else {
                     labelRightImageW = null;
                 }

@@ -181,8 +181,8 @@ public class ProductDetailBinding3 extends ProductItemBinding2  {
             }
             if((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    // read item.getTitle()
-                    titleModelTextItem = item.getTitle();
+                    // read item.getName()
+                    titleModelTextItem = item.getName();
                 }
                 updateRegistration(0, titleModelTextItem);
             }
@@ -232,7 +232,7 @@ public class ProductDetailBinding3 extends ProductItemBinding2  {
         if ((dirtyFlags & 0x68L) != 0) {
             BindingDispatcher.bindImageModel(this.iconView, priceModelIconModel);
         }
-        // priceView is filled from item.getTitle().
+        // priceView is filled from item.getName().
         if ((dirtyFlags & 0x61L) != 0) {
             BindingDispatcher.bindTextModel(this.priceView, titleModelTextItem);
         }

@@ -232,13 +232,13 @@ public class ProductInfoLottieBinding extends PlanItemBinding {
             }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            this.productInformation.setPanelModel(errVm);
+            this.productInformation.setModel(errVm);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             BindingAdapters.bindHidden(this.animationView, bindingAdaptersBindHiddenB);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.content.setActionModel(containerVm);
+            this.content.setState(containerVm);
         }
         // The children are rebound last, after their model setters above, so they draw the models
         // set in this pass.

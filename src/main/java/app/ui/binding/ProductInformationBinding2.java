@@ -349,7 +349,7 @@ public class ProductInformationBinding2 extends PageIndicatorLayoutBinding  {
             footerBinding.setItem(viewModelRelatedProductsSection);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            this.sideBinding.setSection(viewModelVideosSection);
+            this.sideBinding.setItem(viewModelVideosSection);
         }
         // Runs each include's pending work now, after the setters above have marked them dirty, so
         // one pass leaves the whole tree bound.

@@ -306,7 +306,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
                 indicator = selection != null ? selection.getIndicator() : null;
                 updateRegistration(2, indicator);
                 // Recomputed with indicator; a null indicator gives a null resource.
-                IndicatorImageSrc = indicator != null ? indicator.getImageResource() : null;
+                IndicatorImageSrc = indicator != null ? indicator.getImage() : null;
             }
             if ((dirtyFlags & 0x508L) != 0) {
                 detail = selection != null ? selection.getDetail() : null;

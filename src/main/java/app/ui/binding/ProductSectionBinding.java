@@ -204,7 +204,7 @@ public class ProductSectionBinding extends ProductsSectionBinding {
                             // read viewModel.isHidden
                             viewModelIsHidden = viewModel.isHidden();
                             // read viewModel.products
-                            viewModelProducts = viewModel.getProducts();
+                            viewModelProducts = viewModel.getItems();
                         }
 
 

@@ -298,7 +298,7 @@ public class RoomDetailBindingImpl extends RoomPhotosBinding  {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (item != null) {
-                    sectionEmptyModel = item.getEmptyModel();
+                    sectionEmptyModel = item.getEmptyView();
                 } else {
                     sectionEmptyModel = null;
                 }
@@ -320,7 +320,7 @@ public class RoomDetailBindingImpl extends RoomPhotosBinding  {
                 Boolean hidden;
                 if (item != null) {
                     hidden = item.isHidden();
-                    sectionRecyclerItems = item.getPhotoItems();
+                    sectionRecyclerItems = item.getItems();
                 } else {
                     sectionRecyclerItems = null;
                     hidden = null;
@@ -369,7 +369,7 @@ public class RoomDetailBindingImpl extends RoomPhotosBinding  {
             VisibilityBindingAdapters.submitRecyclerItems(this.recyclerView, sectionRecyclerItems);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            this.emptyView.setViewModel(sectionEmptyModel);
+            this.emptyView.setModel(sectionEmptyModel);
         }
         // The section title is shown on actionText.
         if ((dirtyFlags & 0xe0L) != 0) {

@@ -170,10 +170,10 @@ public class RoomOptionBinding extends DualPanelBinding {
         }
         // getButton() goes to leftButton and getButton2() to rightButton.
         if ((dirtyFlags & 0x54L) != 0) {
-            this.leftButton.setViewModel(viewModelButton);
+            this.leftButton.setItem(viewModelButton);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            this.rightButton.setViewModel(viewModelButton2);
+            this.rightButton.setItem(viewModelButton2);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             BindingDispatcher.bindTextModel(this.titleView, headerHeader);

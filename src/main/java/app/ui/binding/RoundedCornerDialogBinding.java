@@ -505,7 +505,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
         // The included bindings get their buttons here and are executed at the end, so they show
         // the new buttons in the same pass.
         if ((dirtyFlags & 0x24410L) != 0) {
-            this.footer.setButton(button2);
+            this.footer.setViewModel(button2);
         }
         if ((dirtyFlags & 0x24020L) != 0) {
             ContentAdapters.bindText(this.title, headerText);
@@ -520,7 +520,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
             ContentAdapters.bindText(this.subtitle, regionTitle);
         }
         if ((dirtyFlags & 0x24480L) != 0) {
-            this.header.setButton(button1);
+            this.header.setViewModel(button1);
         }
         if ((dirtyFlags & 0x34001L) != 0) {
             ContentAdapters.bindIcon(this.icon, price);

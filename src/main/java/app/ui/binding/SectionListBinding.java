@@ -159,7 +159,7 @@ public class SectionListBinding extends RecyclerBinding4  {
             }
 
             if (listModel != null) {
-                titleGetNameLabel = listModel.getNameLabel();
+                titleGetNameLabel = listModel.getTitleLabel();
             }
             // Runs on every pass that reaches here, so a replaced label object takes over slot 0
             // from the old one.

@@ -152,7 +152,7 @@ public class ToggleSectionBinding extends SectionBinding2 {
         }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.toggleSection.setContent(content);
+            this.toggleSection.setViewModel(content);
             // setAlpha needs API level 11 or higher, so older builds skip the fade.
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setAlpha(rootLayoutAndroidxDatabindingViewDataBindingSafeUnboxContentIsEnabledRootLayoutAndroidxDatabindingViewDataBindingSafeUnboxContentIsEnabledFloat10Float04);
