@@ -124,7 +124,7 @@ public class ActionButtonBinding extends app.ui.binding.ButtonBinding  {
 
             app.binding2.BindingAdapters.bindButtonStyle(this.fab, itemIcon);
             app.binding2.BindingDispatcher.bindImageState(this.fab, item);
-            app.layout.TextViewUtils.setText(this.label, itemTitle);
+            app.layout.TextViewUtils.setTextIfChanged(this.label, itemTitle);
         }
     }
 }

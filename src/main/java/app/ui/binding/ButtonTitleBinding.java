@@ -141,7 +141,7 @@ public class ButtonTitleBinding extends DualLabelBinding {
         }
         Header model = this.model;
         app.button.ButtonModel action = null;
-        app.ui.image.ImageDataModel actionBtnStyle = null;
+        app.property.ImageResource actionBtnStyle = null;
         int actionBtnColor = 0;
         app.text2.TextItem label = null;
         boolean modelHidden = false;

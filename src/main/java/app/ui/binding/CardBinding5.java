@@ -156,7 +156,7 @@ public class CardBinding5 extends SingleItemBinding {
         // null model clears the click action and title and uses the unselected colors.
         BindingAdapters.bindOnClick(this.card, viewModelTapAction);
         this.card.setCardBackgroundColor(cardBackgroundColor);
-        TextViewUtils.setText(this.titleView, viewModelTitle);
+        TextViewUtils.setTextIfChanged(this.titleView, viewModelTitle);
         this.titleView.setTextColor(titleViewTextColor);
     }
   }

@@ -388,7 +388,7 @@ public class CartItemBinding extends ProductRowBinding  {
         if ((dirtyFlags & 0x520L) != 0) {
 
                 app.binding2.ViewBindings.bindDrawableTop(this.titleView, productIcon);
-            app.layout.TextViewUtils.setText(this.titleView, productTitle);
+            app.layout.TextViewUtils.setTextIfChanged(this.titleView, productTitle);
         }
         if ((dirtyFlags & 0x500L) != 0) {
 

@@ -171,10 +171,10 @@ public class FloorPlanBinding2 extends FloorPlanBinding {
         AreaContent model = this.model;
         app.text2.TextItem editLabelVm = null;
         int planRoomStateWithPlanViewablePlanVisibility = 0;
-        app.ui.action.TapActionModel tapAction = null;
+        app.action.TapAction tapAction = null;
         HeatingAreas headerVm = null;
         AreaState planRoomState = null;
-        app.ui.view.FloorPlanDrawingController planFloorPlanDrawingController = null;
+        app.view2.PlanView planFloorPlanDrawingController = null;
 
         if ((dirtyFlags & 0x17L) != 0) {
             // The tap action, state and drawing controller are not registered. A change inside

@@ -127,7 +127,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
             mDirtyFlags = 0;
         }
         app.text2.TextItem textVm = null;
-        app.ui.picture.ItemImageModel vmImage = null;
+        app.ui.icon.Icon vmImage = null;
         ImageTextView vm = this.model;
 
         // The text is re-read on any bit, so a change on the text model alone rebinds the label.

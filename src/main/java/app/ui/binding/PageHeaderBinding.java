@@ -194,7 +194,7 @@ public class PageHeaderBinding extends PageHeaderBindingBase  {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.layout.TextViewUtils.setText(this.title, detailsTitle);
+            app.layout.TextViewUtils.setTextIfChanged(this.title, detailsTitle);
             // With no button, the divider and the tappable layout are hidden with GONE, and the
             // title, tap action and icon are bound as null.
             this.divider.setVisibility(detailsIsEmptyViewGONEViewVISIBLE);

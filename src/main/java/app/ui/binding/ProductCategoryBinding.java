@@ -282,7 +282,7 @@ public class ProductCategoryBinding extends HeaderPagerBinding {
                 if ((dirtyFlags & 0x44aL) != 0) {
                     PromotionalContentListViewModel productList = null;
                     if (productsModel != null) {
-                        productList = productsModel.getProductListModel();
+                        productList = productsModel.getPromotionalContentListViewModel();
                     }
                     updateRegistration(1, productList);
 

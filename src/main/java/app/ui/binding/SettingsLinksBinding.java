@@ -204,7 +204,7 @@ public class SettingsLinksBinding extends ContentItemBinding {
 
             if ((dirtyFlags & 0x29L) != 0) {
                 if (content != null) {
-                    contentFirstLink = content.getFirstLink();
+                    contentFirstLink = content.getUserAccountItem();
                 }
                 // Registration runs even for null, replacing the listener on slot 0 so a link that
                 // was swapped out no longer marks this binding dirty.
@@ -214,7 +214,7 @@ public class SettingsLinksBinding extends ContentItemBinding {
 
             if ((dirtyFlags & 0x2aL) != 0) {
                 if (content != null) {
-                    contentSecondLink = content.getSecondLink();
+                    contentSecondLink = content.getConnectionItem();
                 }
                 updateRegistration(1, contentSecondLink);
 
@@ -222,7 +222,7 @@ public class SettingsLinksBinding extends ContentItemBinding {
 
             if ((dirtyFlags & 0x2cL) != 0) {
                 if (content != null) {
-                    contentThirdLink = content.getThirdLink();
+                    contentThirdLink = content.getDeleteAccountItem();
                 }
                 updateRegistration(2, contentThirdLink);
 

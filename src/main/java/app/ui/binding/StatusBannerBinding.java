@@ -132,7 +132,7 @@ public class StatusBannerBinding extends InfoRowBinding {
                 textModel2 = null;
             }
             if ((50 & dirtyFlags) != 0) {
-                Hidable statusModel = model != null ? model.getLoadingState() : null;
+                Hidable statusModel = model != null ? model.getLoadingView() : null;
                 updateRegistration(1, statusModel);
                 // A null state or a null isHidden unboxes to false.
                 loading = ViewDataBinding.safeUnbox(statusModel != null ? statusModel.isHidden() : null);
@@ -146,7 +146,7 @@ public class StatusBannerBinding extends InfoRowBinding {
                 textModel = null;
             }
             if ((56 & dirtyFlags) != 0) {
-                iconModel = model != null ? model.getIcon() : null;
+                iconModel = model != null ? model.getMessageImage() : null;
                 updateRegistration(3, iconModel);
             } else {
                 iconModel = null;

@@ -208,7 +208,7 @@ public class StatusRowBinding extends IconRowBindingBase {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (Model != null) {
-                    Icon = Model.getThirdButton();
+                    Icon = Model.getUndoButton();
                 }
                 updateRegistration(2, Icon);
                 boolean iconEnabled = ViewDataBinding.safeUnbox(Icon != null ? Icon.isEnabled() : null);

@@ -129,7 +129,7 @@ public class VideoItemBinding extends VideoItemBindingBase {
             }
             if ((dirtyFlags & 0x1a) != 0) {
                 if (video != null) {
-                    articleItem = video.getIconItem();
+                    articleItem = video.getThumbnailImageView();
                 }
                 updateRegistration(3, articleItem);
             }
