@@ -89,7 +89,7 @@ public class ListPickerBinding extends HeaderBinding  {
         if ((dirtyFlags & 0x3dL) != 0) {
                 if ((dirtyFlags & 0x25L) != 0) {
                     if (ViewModel != null) {
-                        viewModelHeader = ViewModel.getHeader();
+                        viewModelHeader = ViewModel.getAddButton();
                     } else {
                         viewModelHeader = null;
                     }
@@ -111,7 +111,7 @@ public class ListPickerBinding extends HeaderBinding  {
                 // the same 0x34 mask.
                 if ((dirtyFlags & 0x34L) != 0) {
                     if (ViewModel != null) {
-                        viewModelList = ViewModel.getList();
+                        viewModelList = ViewModel.getPicker();
                     }
                     updateRegistration(4, viewModelList);
                 }

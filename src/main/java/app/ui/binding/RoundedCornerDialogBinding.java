@@ -455,7 +455,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
                 RegionItem region = vm == null ? null : vm.getRegionItem();
                 updateRegistration(16, region);
                 if ((dirtyFlags & 0x34001L) != 0) {
-                    price = region == null ? null : region.getPrice();
+                    price = region == null ? null : region.getFlag();
                     updateRegistration(0, price);
                 } else {
                     price = null;
@@ -468,15 +468,15 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
                 }
                 // The tap action has no observed id of its own. It is refreshed only when the
                 // region, the page or everything is dirty.
-                tapAction = (dirtyFlags & 0x34000L) != 0 && region != null ? region.getTapAction() : null;
+                tapAction = (dirtyFlags & 0x34000L) != 0 && region != null ? region.getTap() : null;
                 if ((dirtyFlags & 0x34100L) != 0) {
-                    badge = region == null ? null : region.getBadge();
+                    badge = region == null ? null : region.getNext();
                     updateRegistration(8, badge);
                 } else {
                     badge = null;
                 }
                 if ((dirtyFlags & 0x36000L) != 0) {
-                    caption = region == null ? null : region.getCaption();
+                    caption = region == null ? null : region.getRegionName();
                     updateRegistration(13, caption);
                 } else {
                     caption = null;
