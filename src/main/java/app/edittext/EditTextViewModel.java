@@ -166,6 +166,7 @@ public class EditTextViewModel implements EditTextStateModel {
 		public Builder withText(String text) { values.set(TextKeys.TEXT, text); return this; }
 		public Builder text(String text) { return withText(text); }
 		public Builder withPlaceholder(String hint) { values.set(TextKeys.HINT, hint); return this; }
+		public Builder withImageResource(ImageResource icon) { values.set(TextKeys.START_ICON, icon); return this; }
 		public Builder withInputType(InputType inputType) { values.set(TextKeys.INPUT_TYPE, inputType); return this; }
 		public Builder inputType(InputType inputType) { return withInputType(inputType); }
 		public Builder withImeAction(ImeAction imeAction) { values.set(TextKeys.IME_ACTION, imeAction); return this; }

@@ -56,6 +56,11 @@ public class ToggleViewModel2 implements Toggle {
             return toggle;
         }
 
+        public ToggleBuilder withHidden(Boolean value) {
+            store.put(ToggleProperties.hiddenProperty, value);
+            return this;
+        }
+
         public ToggleBuilder setIsOn(Boolean value) {
             store.put(ToggleProperties.onProperty, value);
             return this;

@@ -75,10 +75,10 @@ public class ComponentFactory {
     }
 
     public static View360ViewModel createPlaceholderItem(String support, ButtonModel retryButton) {
-        return View360ViewModelImpl.builder()
-                .withText(support)
-                .withIcon(Icon.ICN_GENERIC_ORANGE_PLACEHOLDER)
-                .withButton(retryButton)
+        return View360ViewModelImpl.newBuilder()
+                .withUrl(support)
+                .withPlaceholder(Icon.ICN_GENERIC_ORANGE_PLACEHOLDER)
+                .withView360Button(retryButton)
                 .build();
     }
 
@@ -113,7 +113,7 @@ public class ComponentFactory {
 
     public static HiddenToggleItem createToggleRow(boolean isToggled) {
         return HiddenToggleItemImpl.builder()
-                .withToggled(isToggled)
+                .setIsHidden(isToggled)
                 .build();
     }
 
@@ -122,7 +122,7 @@ public class ComponentFactory {
      * leaving hidden unset.
      */
     public static RangeFieldContract createStepperItemChecked(TapAction action) {
-        return RangeFieldModel.builder()
+        return RangeFieldModel.newBuilder()
                 .withValue(0)
                 .withMax(0)
                 .withAction(action)
@@ -135,8 +135,8 @@ public class ComponentFactory {
      */
     public static TextFieldLabelItem createLabeledInputItem(String label, String value, String placeholder, ImeAction imeAction, TapAction nextAction) {
         return TextFieldLabelItemImpl.builder()
-                .withLabel(createHiddenText(label))
-                .withField(createTextFieldWithAction(value, placeholder, InputType.DEFAULT, imeAction, nextAction))
+                .setLabel(createHiddenText(label))
+                .setTextField(createTextFieldWithAction(value, placeholder, InputType.DEFAULT, imeAction, nextAction))
                 .build();
     }
 
@@ -156,9 +156,9 @@ public class ComponentFactory {
      */
     public static ImageLabelActionItem createLabeledIconItem(String label, Icon image) {
         return ImageLabelActionItemImpl.builder()
-                .withLabel(createHiddenText(label))
-                .withIcon(createHiddenIcon(image))
-                .withButton(createDefaultButton())
+                .setLabel(createHiddenText(label))
+                .setImageView(createHiddenIcon(image))
+                .setActionButton(createDefaultButton())
                 .build();
     }
 
@@ -176,7 +176,7 @@ public class ComponentFactory {
         return createIconTextRowFull(text, icon, label, callback, false);
     }
 
-    public static EditTextStateModel createTextValue(String value) {
+    public static EditTextViewModel createTextValue(String value) {
         return EditTextViewModel.builder()
                 .withText(value)
                 .build();
@@ -184,7 +184,7 @@ public class ComponentFactory {
 
     public static TextImageView createSwitch() {
         return TextImageViewImpl.builder()
-                .withHidden(true)
+                .setIsHidden(true)
                 .build();
     }
 
@@ -197,8 +197,8 @@ public class ComponentFactory {
 
     public static TextFieldLabelBase createTitleItemWithSubtitle(String label, String subtitle) {
         return TextFieldLabelBaseImpl.builder()
-                .withLabel(createHiddenText(label))
-                .withSubtitle(createTextValue(subtitle))
+                .setLabel(createHiddenText(label))
+                .setTextField(createTextValue(subtitle))
                 .build();
     }
 
@@ -218,8 +218,8 @@ public class ComponentFactory {
      */
     public static TextItem createTextShown(String text) {
         return TextItemImpl.builder()
-                .withText(text)
-                .withHidden(true)
+                .text(text)
+                .hidden(true)
                 .build();
     }
 
@@ -245,16 +245,16 @@ public class ComponentFactory {
      */
     public static ImageLabelActionView createIconTextRowFull(String text, Icon icon, String label, TapAction callback, boolean visible) {
         return ImageLabelActionViewImpl.builder()
-                .withLabel(createHiddenText(text))
-                .withIcon(createHiddenIcon(icon))
-                .withButton(createLabelButton(label, callback))
-                .withVisible(visible)
+                .setLabel(createHiddenText(text))
+                .setImageView(createHiddenIcon(icon))
+                .setActionButton(createLabelButton(label, callback))
+                .setIsHidden(!visible)
                 .build();
     }
 
     public static TextImageView createSwitchLabel(String label) {
         return TextImageViewImpl.builder()
-                .withLabel(label)
+                .setText(label)
                 .build();
     }
 
@@ -270,7 +270,7 @@ public class ComponentFactory {
      */
     public static TextItem createVisibleText() {
         return TextItemImpl.builder()
-                .withHidden(true)
+                .hidden(true)
                 .build();
     }
 
@@ -282,7 +282,7 @@ public class ComponentFactory {
                 .withTitle(title)
                 .withLoading(createToggleRow(true))
                 .withEnabled(enabled)
-                .withAction(callback)
+                .withTap(callback)
                 .build();
     }
 
@@ -303,10 +303,10 @@ public class ComponentFactory {
 
     public static ImageLabelActionView createIconItem(String text, Icon icon, boolean visible) {
         return ImageLabelActionViewImpl.builder()
-                .withLabel(createHiddenText(text))
-                .withIcon(createHiddenIcon(icon))
-                .withButton(createDefaultButton())
-                .withVisible(visible)
+                .setLabel(createHiddenText(text))
+                .setImageView(createHiddenIcon(icon))
+                .setActionButton(createDefaultButton())
+                .setIsHidden(!visible)
                 .build();
     }
 
@@ -338,9 +338,9 @@ public class ComponentFactory {
 
     public static ImageLabelActionView createLabeledIconRow(String text, Icon image) {
         return ImageLabelActionViewImpl.builder()
-                .withLabel(createHiddenText(text))
-                .withIcon(createHiddenIcon(image))
-                .withButton(createDefaultButton())
+                .setLabel(createHiddenText(text))
+                .setImageView(createHiddenIcon(image))
+                .setActionButton(createDefaultButton())
                 .build();
     }
 
@@ -363,8 +363,8 @@ public class ComponentFactory {
      */
     public static TextItem createHiddenText(String text) {
         return TextItemImpl.builder()
-                .withText(text)
-                .withHidden(false)
+                .text(text)
+                .hidden(false)
                 .build();
     }
 
@@ -393,8 +393,8 @@ public class ComponentFactory {
      */
     public static TextFieldLabelItem createTextInputItemWithAction(String label, ImageResource binding, InputType inputType, ImeAction imeAction, TapAction callback) {
         return TextFieldLabelItemImpl.builder()
-                .withLabel(createHiddenText(label))
-                .withField(EditTextViewModel.builder()
+                .setLabel(createHiddenText(label))
+                .setTextField(EditTextViewModel.builder()
                         .withInputType(inputType)
                         .withImeAction(imeAction)
                         .withAction(callback)
@@ -429,8 +429,8 @@ public class ComponentFactory {
 
     public static TextImageView createSwitchWithIcon(String label, Icon image) {
         return TextImageViewImpl.builder()
-                .withLabel(label)
-                .withIcon(image)
+                .setText(label)
+                .setImageResource(image)
                 .build();
     }
 
@@ -442,8 +442,8 @@ public class ComponentFactory {
 
     public static TextFieldLabelItem createInputItem(String label, String value, InputType inputType, ImeAction imeAction) {
         return TextFieldLabelItemImpl.builder()
-                .withLabel(createHiddenText(label))
-                .withField(createTextFieldWithoutHint(value, inputType, imeAction))
+                .setLabel(createHiddenText(label))
+                .setTextField(createTextFieldWithoutHint(value, inputType, imeAction))
                 .build();
     }
 
@@ -476,7 +476,7 @@ public class ComponentFactory {
      * Starts at value 0 and max 0, with hidden left unset.
      */
     public static RangeFieldContract createStepperItem(TapAction action) {
-        return RangeFieldModel.builder()
+        return RangeFieldModel.newBuilder()
                 .withValue(0)
                 .withMax(0)
                 .withAction(action)
@@ -485,8 +485,8 @@ public class ComponentFactory {
 
     public static TextFieldLabelItem createTextInputItem(String label, ImageResource binding, InputType inputType, ImeAction imeAction) {
         return TextFieldLabelItemImpl.builder()
-                .withLabel(createHiddenText(label))
-                .withField(EditTextViewModel.builder()
+                .setLabel(createHiddenText(label))
+                .setTextField(EditTextViewModel.builder()
                         .withInputType(inputType)
                         .withImeAction(imeAction)
                         .withImageResource(binding)
@@ -500,8 +500,8 @@ public class ComponentFactory {
      */
     public static CategoryListViewModel createAvatarOrLabel(String url) {
         return CategoryListViewModelImpl.builder()
-                .withItems(Collections.emptyList())
-                .withTitle(UrlUtils.isNotEmpty(url)
+                .categoryItems(Collections.emptyList())
+                .titleLabel(UrlUtils.isNotEmpty(url)
                         ? ComponentFactory.createHiddenText(url.toUpperCase())
                         : ComponentFactory.createVisibleText())
                 .build();
@@ -511,7 +511,7 @@ public class ComponentFactory {
      * checked is written to the row's enabled flag.
      */
     public static void setRowChecked(ListItemView row, boolean checked) {
-        ((ListItem)row).setEnabled(checked);
+        ((ListItem)row).setIsEnabled(checked);
     }
 
     /**
@@ -556,9 +556,9 @@ public class ComponentFactory {
      */
     public static ListItem createChevronRow(String text, TapAction callback, boolean visible) {
         return ListItem.builder()
-                .withTitle(text)
-                .withAction(callback)
-                .withIcon(visible ? createHiddenIcon(Icon.ICN_CHEVRON_RIGHT) : createVisibleIcon())
+                .setTitle(text)
+                .setTap(callback)
+                .setNext(visible ? createHiddenIcon(Icon.ICN_CHEVRON_RIGHT) : createVisibleIcon())
                 .build();
     }
 
@@ -588,8 +588,8 @@ public class ComponentFactory {
 
     public static ListItem createDefaultChevronRow() {
         return ListItem.builder()
-                .withHidden(true)
-                .withIcon(createVisibleIcon())
+                .setHidden(true)
+                .setNext(createVisibleIcon())
                 .build();
     }
 
@@ -621,18 +621,18 @@ public class ComponentFactory {
 
     public static ListItem createIconRow(String label, TapAction callback, Icon image) {
         return ListItem.builder()
-                .withTitle(label)
-                .withAction(callback)
-                .withIcon(createHiddenIcon(image))
+                .setTitle(label)
+                .setTap(callback)
+                .setNext(createHiddenIcon(image))
                 .build();
     }
 
     public static ToolbarModel createHeaderWithActions(TextItem title, ButtonModel back, ButtonModel primary, ButtonModel secondary) {
         return ToolbarViewModel.builder()
-                .withTitle(title)
-                .withBackButton(back)
-                .withPrimaryButton(primary)
-                .withSecondaryButton(secondary)
+                .title(title)
+                .leftButton(back)
+                .rightButton(primary)
+                .secondRightButton(secondary)
                 .build();
     }
 
@@ -641,17 +641,17 @@ public class ComponentFactory {
      */
     public static TextItem createTextWithVisibility(String text, boolean visible) {
         return TextItemImpl.builder()
-                .withText(text)
-                .withHidden(visible)
+                .text(text)
+                .hidden(visible)
                 .build();
     }
 
     public static Image createLocalImageView(String image, ImageResource binding, boolean visible) {
         return ImageModel.builder()
-                .withType(ImageType.LOCAL_IMAGE)
-                .withSource(image)
-                .withImageResource(binding)
-                .withVisible(visible)
+                .setType(ImageType.LOCAL_IMAGE)
+                .setUrl(image)
+                .setPlaceHolderResource(binding)
+                .setHidden(!visible)
                 .build();
     }
 

@@ -504,14 +504,14 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
                     // listener on the object read before.
                     if (model != null) {
                         // read model.firstTextField
-                        firstField = model.getFirstTextField();
+                        firstField = model.getFirstName();
                     }
                 updateRegistration(0, firstField);
             }
             if ((dirtyFlags & 0xa00004L) != 0) {
                     if (model != null) {
                         // read model.footerText
-                        footerText = model.getFooterText();
+                        footerText = model.getPasswordRequirements();
                     }
                 updateRegistration(2, footerText);
             }
@@ -525,35 +525,35 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
             if ((dirtyFlags & 0xa00020L) != 0) {
                     if (model != null) {
                         // read model.secondPasswordField
-                        startIcon = model.getSecondPasswordField();
+                        startIcon = model.getConfirmPassword();
                     }
                 updateRegistration(5, startIcon);
             }
             if ((dirtyFlags & 0xa00040L) != 0) {
                     if (model != null) {
                         // read model.thirdTextField
-                        thirdField = model.getThirdTextField();
+                        thirdField = model.getEmailAddress();
                     }
                 updateRegistration(6, thirdField);
             }
             if ((dirtyFlags & 0xa00080L) != 0) {
                     if (model != null) {
                         // read model.loadingButton
-                        checkboxViewModel = model.getLoadingButton();
+                        checkboxViewModel = model.getSignUpButton();
                     }
                 updateRegistration(7, checkboxViewModel);
             }
             if ((dirtyFlags & 0xa00200L) != 0) {
                     if (model != null) {
                         // read model.secondTextField
-                        secondField = model.getSecondTextField();
+                        secondField = model.getLastName();
                     }
                 updateRegistration(9, secondField);
             }
             if ((dirtyFlags & 0xa00800L) != 0) {
                     if (model != null) {
                         // read model.fourthTextField
-                        footer = model.getFourthTextField();
+                        footer = model.getPhoneNumber();
                     }
                 updateRegistration(11, footer);
             }
@@ -567,21 +567,21 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
             if ((dirtyFlags & 0xa08000L) != 0) {
                     if (model != null) {
                         // read model.firstCheckbox
-                        includeEnd = model.getFirstCheckbox();
+                        includeEnd = model.getAcceptCommunications();
                     }
                 updateRegistration(15, includeEnd);
             }
             if ((dirtyFlags & 0xa40000L) != 0) {
                     if (model != null) {
                         // read model.secondCheckbox
-                        includeStart = model.getSecondCheckbox();
+                        includeStart = model.getAcceptTerms();
                     }
                 updateRegistration(18, includeStart);
             }
             if ((dirtyFlags & 0xa80000L) != 0) {
                     if (model != null) {
                         // read model.titleText
-                        titleView = model.getTitleText();
+                        titleView = model.getWelcome();
                     }
                 updateRegistration(19, titleView);
             }
@@ -589,7 +589,7 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
             if ((dirtyFlags & 0xb00000L) != 0) {
                     if (model != null) {
                         // read model.subtitleText
-                        subtitleView = model.getSubtitleText();
+                        subtitleView = model.getAccountDescription();
                     }
                 updateRegistration(20, subtitleView);
             }
@@ -597,7 +597,7 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
             if ((dirtyFlags & 0xe00000L) != 0) {
                     if (model != null) {
                         // read model.firstPasswordField
-                        endIcon = model.getFirstPasswordField();
+                        endIcon = model.getPassword();
                     }
                 updateRegistration(22, endIcon);
             }
