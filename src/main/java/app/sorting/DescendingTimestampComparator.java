@@ -16,8 +16,8 @@ public class DescendingTimestampComparator implements Comparator<Estimate>, Seri
   // Newest timestamp first; nulls and equal timestamps compare as equal.
   @Override
   public int compare(Estimate e1, Estimate e2) {
-    if (e1 != null && e2 != null && !e1.getTimestamp().equals(e2.getTimestamp())) {
-      return e1.getTimestamp() < e2.getTimestamp() ? 1 : -1;
+    if (e1 != null && e2 != null && !e1.getEndMillis().equals(e2.getEndMillis())) {
+      return e1.getEndMillis() < e2.getEndMillis() ? 1 : -1;
     }
     return 0;
   }
