@@ -1,7 +1,7 @@
 package promotion;
 
 import static app.analytics.AnalyticsEvents.scrollPromotionalImage;
-import static app.payment.PaymentTracker.AppState.FOREGROUND;
+import static app.lifecycle.AppLifecycle.State.FOREGROUND;
 import static app.ui.icon.Icon.ICN_GENERIC_GREY_PLACEHOLDER;
 import static app.ui.icon.Icon.ICN_NEXT_SMALL;
 import static app.ui3.ComponentFactory.create;
@@ -10,7 +10,7 @@ import static app.ui3.ComponentFactory.createHiddenText;
 import static app.ui3.ComponentFactory.createIconLabel;
 
 import app.action.ButtonCallback;
-import app.action.NoTapAction;
+import app.action.NoOpTapAction;
 import app.action.TapAction;
 import app.analytics.AnalyticsTracker;
 import app.content.ContentListSource;
@@ -20,9 +20,9 @@ import app.deeplink.DeepLinkNavigator;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.form.HiddenToggleItemImpl;
-import app.image.HidableIconModel;
+import app.iconview.IconViewModel;
 import app.icon.IconModel;
-import app.payment.PaymentTracker;
+import app.lifecycle.AppLifecycle;
 import app.promotion.PromotionalContent;
 import com.annimon.stream.Stream;
 import util.Lists;
@@ -47,11 +47,11 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
     private final ContentListSource<List<PromotionalContent>> contentListObservable;
 
     private final AnalyticsTracker navigator;
-    private final PaymentTracker paymentTracker;
+    private final AppLifecycle paymentTracker;
 
     private LazyValue<DeepLinkNavigator> presenterResult = new LazyValue<>();
 
-    PromotionalContentScreen(AnalyticsTracker navigator, FaqRepository faqRepository, PaymentTracker paymentTracker, DeepLinkHandler deepLinkHandler) {
+    PromotionalContentScreen(AnalyticsTracker navigator, FaqRepository faqRepository, AppLifecycle paymentTracker, DeepLinkHandler deepLinkHandler) {
         this.navigator = navigator;
         this.paymentTracker = paymentTracker;
         this.deepLinkHandler = deepLinkHandler;
@@ -83,12 +83,12 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
         // itself is not used.
         paymentTracker
                 .observeState()
-                .x(1)
-                .k()
-                .n(PredicateFactory.of(FOREGROUND))
-                .B(new SCRATCHObservable.ParentAwareConsumer<PaymentTracker.AppState, PromotionalContentScreen>(PromotionalContentScreen.this) {
+                .skip(1)
+                .distinctUntilChanged()
+                .filter(PredicateFactory.of(FOREGROUND))
+                .subscribe(new SCRATCHObservable.ParentAwareConsumer<AppLifecycle.State, PromotionalContentScreen>(PromotionalContentScreen.this) {
                     @Override
-                    protected void accept(SCRATCHObservable.Disposable ignored, PaymentTracker.AppState appState, PromotionalContentScreen parent) {
+                    protected void accept(SCRATCHObservable.Disposable ignored, AppLifecycle.State appState, PromotionalContentScreen parent) {
                         getContentListObservable(parent).bindTo(parent.getEventSource());
                     }
                 });
@@ -139,11 +139,11 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
         // open their URL on tap.
         final IconModel arrowImage = createHiddenIcon(ICN_NEXT_SMALL);
         final TapAction tapAction;
-        // The cast assumes createHiddenIcon returns a HidableIconModel; any other type throws
+        // The cast assumes createHiddenIcon returns an IconViewModel; any other type throws
         // ClassCastException.
         if (UrlUtils.isEmptyUrl(promotionalContent.getUrl())) {
-            ((HidableIconModel) arrowImage).setHidden(Boolean.TRUE);
-            tapAction = new NoTapAction();
+            ((IconViewModel) arrowImage).setIsHidden(Boolean.TRUE);
+            tapAction = new NoOpTapAction();
         } else {
             tapAction = new ButtonCallback<PromotionalContentScreen>(parent) {
                 @Override

@@ -1,19 +1,19 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package app.injected
 
-import app.project.bridge.Command
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import app.project.bridge.Command
 import renderer.VibrationService
 
+@OptIn(KoinInternalApi::class)
 internal class ActionRunner : VibrationService, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
     private val refresher: app.project.bridge.Command by lazy {
         val component: KoinComponent = this
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        scope.get<Command>(Command::class, null, null) as Command
+        scope.get(Command::class, null, null) as Command
     }
 
     /**

@@ -1,22 +1,22 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package app.injected
 
-import app.platform.LocalizationKey
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import app.localization.TranslationKey
 import app.project.bridge.ProjectInfoProvider
 import app.drawing2.PlanObjectType
 import localization.Localizer
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
 import renderer.I18nService
 
+@OptIn(KoinInternalApi::class)
 internal class LabelProvider : I18nService, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
     private val resources: Localizer by lazy {
         val component: KoinComponent = this
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        scope.get<Localizer>(Localizer::class, null, null) as Localizer
+        scope.get(Localizer::class, null, null) as Localizer
     }
 
     /**
@@ -25,14 +25,14 @@ internal class LabelProvider : I18nService, KoinComponent {
     private val labels: app.project.bridge.ProjectInfoProvider by lazy {
         val component: KoinComponent = this
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        scope.get<ProjectInfoProvider>(ProjectInfoProvider::class, null, null) as ProjectInfoProvider
+        scope.get(ProjectInfoProvider::class, null, null) as ProjectInfoProvider
     }
 
     override fun resolve(key: PlanObjectType): String {
         // Each PlanObjectType name must also be a TranslationKey constant name, or valueOf throws
         // IllegalArgumentException.
-        return resources.localize(LocalizationKey.valueOf(key.name))
+        return resources.localize(TranslationKey.valueOf(key.name))
     }
 
-    override fun getDefaultLabel(): String = labels.projectName!!
+    override fun getDefaultLabel(): String = labels.projectName.orEmpty()
 }

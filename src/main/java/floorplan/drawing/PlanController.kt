@@ -1,6 +1,6 @@
 package floorplan.drawing
 
-import Sg.a_2
+import app.streams.Publisher
 import app.draw.InteractionMode
 import app.drawing.DrawingFloorPlan
 import app.drawing2.DrawingSize
@@ -21,32 +21,32 @@ import floorplan.drawing2.ExportKind
  * clipboard, undo/redo and geometry commands.
  */
 interface PlanController {
-    val size: DrawingSize
-    val sizeStream: a_2<DrawingSize>
+    val size: DrawingSize?
+    val sizeStream: Publisher<DrawingSize>
     fun refresh()
-    val itemsStream: a_2<DrawingFloorPlan>
+    val itemsStream: Publisher<DrawingFloorPlan>
     /**
      * Nullable, like floorMode, so callers must handle a missing value.
      */
     val rotation: Double?
     val floorMode: PlanType?
 
-    fun getResizedSize(resizingWidth: Boolean): DrawingSize
+    fun getResizedSize(resizingWidth: Boolean): DrawingSize?
     val isEmpty: Boolean
     val selectedIndex: Int?
     fun addObject(
-        planObjectType: PlanObjectDefinition?,
-        size: DrawingSize?,
+        planObjectType: PlanObjectDefinition,
+        size: DrawingSize,
         completionCallback: OperationListener?
     )
 
     /**
      * Both the stream and each emitted state may be null, so callers check both.
      */
-    val eventsStream: a_2<FloorPlanState?>?
+    val eventsStream: Publisher<FloorPlanState?>?
     var undoStack: UndoStack
 
-    val minimumSize: DrawingSize
+    val minimumSize: DrawingSize?
 
     /**
      * Returns a Boolean outcome, as stretchWall and rotate do.
@@ -54,12 +54,12 @@ interface PlanController {
     fun mirror(isMirrored: Boolean): Boolean
     val selection: FloorPlanElementType?
 
-    fun setRenderingMode(renderingMode: ExportKind?)
+    fun setRenderingMode(renderingMode: ExportKind)
     fun undo()
     fun redo()
-    fun setInteractionMode(interactionMode: InteractionMode?)
+    fun setInteractionMode(interactionMode: InteractionMode)
     fun deselectAll()
-    fun setHeatOptions(heatOptions: HeatOptions?)
+    fun setHeatOptions(heatOptions: HeatOptions)
 
     /**
      * Stretch the selected wall to the given length
@@ -75,7 +75,7 @@ interface PlanController {
     fun setTouchHandler(touchHandlerBehavior: TouchBehavior?)
 
     fun flip()
-    val floorPlan: FloorPlan
+    val floorPlan: FloorPlan?
     fun recalculate()
     /**
      * Rotates by the given delta in radians
