@@ -74,7 +74,7 @@ public interface AppComponent {
 
     HttpClient getLocationProvider();
 
-    Scheduler.Factory getPermissionChecker();
+    Scheduler.SchedulerFactory getPermissionChecker();
 
     JsonResolver getPathResolver();
 

@@ -164,7 +164,7 @@ public class AppModule {
         container.bindInstance(DistanceCalculator.class, driverStateChecker);
         container.bindInstance(SerialDelegate.class, appComponent.getCurrencyFormatter());
         container.bindInstance(HttpClient.class, appComponent.getLocationProvider());
-        container.bindInstance(Scheduler.Factory.class, appComponent.getPermissionChecker());
+        container.bindInstance(Scheduler.SchedulerFactory.class, appComponent.getPermissionChecker());
         container.bindInstance(JsonResolver.class, appComponent.getPathResolver());
         container.bindInstance(MutableJsonNode.class, appComponent.getFileCache());
         container.bindInstance(ConnectionTypeSource.class, appComponent.getNetworkClient());

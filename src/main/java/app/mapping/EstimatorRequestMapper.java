@@ -57,15 +57,15 @@ public class EstimatorRequestMapper implements ValueFunction<CloudProject, Abstr
     // the mobile data.
     addPrimaryEntries(builder, cloudModel);
     addSegments(builder, cloudModel, mobileData);
-    // The plans are built from this wrapped estimate, so each plan shares its unique id and
-    // creation date.
+    // The plans are built from this wrapped estimate, so each plan takes its unique id (as the
+    // plan's project id) and creation date.
     Estimate project = new CloudProject2(builder.build());
     List<Plan> estimators = buildEstimators(cloudModel, project, mobileData);
     // Without mobile data the project has no folder id or folder name.
     return LocalProject.builder()
-        .project(project.withItemList(estimators))
-        .folderId(mobileData == null ? null : mobileData.getFloorplanUid())
-        .folderName(mobileData == null ? null : mobileData.getName())
+        .withProject(project.withItemList(estimators))
+        .withFolderId(mobileData == null ? null : mobileData.getFloorplanUid())
+        .withFolderName(mobileData == null ? null : mobileData.getName())
         .build();
   }
 
@@ -116,11 +116,11 @@ public class EstimatorRequestMapper implements ValueFunction<CloudProject, Abstr
    */
   private void applyLabel(PlanBuilder builder, MobileData mobileData) {
     if (mobileData == null) {
-      builder.label(idGenerator.generate());
+      builder.setUniqueId(idGenerator.generate());
     } else {
       // The version becomes the label, and a new id is generated only when the version is null.
       // The cast is needed because firstNonNull returns Object.
-      builder.label((String) Fallbacks.firstNonNull(mobileData.getVersion(), idGenerator::generate));
+      builder.setUniqueId((String) Fallbacks.firstNonNull(mobileData.getVersion(), idGenerator::generate));
     }
   }
 
@@ -167,10 +167,10 @@ public class EstimatorRequestMapper implements ValueFunction<CloudProject, Abstr
     }
 
     PlanBuilder planBuilder = PlanImpl.builder()
-        .floorPlan(floorPlanData.getFloorplanData())
-        .uniqueId(project.getUniqueId())
-        .creationDate(project.getCreationDate())
-        .measurementSystem(floorPlanData.getMeasurementSystem());
+        .setFloorPlan(floorPlanData.getFloorplanData())
+        .setProjectId(project.getUniqueId())
+        .setCreationDate(project.getCreationDate())
+        .setMeasurementSystem(floorPlanData.getMeasurementSystem());
 
     applyLabel(planBuilder, mobileData);
     return planBuilder.build();
