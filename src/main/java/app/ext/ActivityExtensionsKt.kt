@@ -3,10 +3,10 @@ package app.ext
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import coroutines.delay
-import coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import net.soltezo.Route
-import splash.SplashScreenInstaller
+import androidx.core.splashscreen.SplashScreen
 
 fun Activity.extraRoute(): Route = Route(intent.getStringExtra("route"))
 
@@ -22,7 +22,7 @@ fun AppCompatActivity.holdSplashScreen(duration: Long) {
     var keepOn = true
     // The splash stays up while the lambda returns true; the launched delay flips the captured
     // flag.
-    SplashScreenInstaller.install(this).setKeepOnScreenCondition { keepOn }
+    SplashScreen.installSplashScreen(this).setKeepOnScreenCondition { keepOn }
     // Runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
     lifecycleScope.launch {
         delay(duration)
