@@ -407,14 +407,14 @@ import app.question.ChoiceQuestionProvider;
 import app.cell.DropdownItemFactory;
 import app.cell.DropdownView;
 import app.question.MultiChoiceQuestionProvider;
-import app.question.MultiSkuQuestion;
+import app.question.SingleChoiceModel;
 import app.question.MultiSkuQuestionProvider;
 import app.question.QuestionChoiceModel;
 import app.question.QuestionModel;
 import app.question.RadioChoiceItemFactory;
 import app.question.RadioChoiceView;
 import app.question.SingleChoiceProvider;
-import app.survey2.SingleChoiceQuestion;
+import app.question.SectionViewModel;
 import app.ui3.DualButtonTitleView;
 import app.cell.SurfaceItemFactory;
 import app.cell.SurfaceView;
@@ -1066,7 +1066,7 @@ public final class InjectionScope extends ServiceRegistry {
 				Injector.keyOf(ChoiceListModel.class)),
 				new MultiChoiceQuestionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.keyOf(SingleChoiceQuestion.class)),
+				Injector.keyOf(SectionViewModel.class)),
 				new SingleChoiceProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
 						.keyOf(DualButtonTitleView.class)
@@ -1116,7 +1116,7 @@ public final class InjectionScope extends ServiceRegistry {
 								ThicknessItemView.class)),
 				new DimensionEstimatorItemProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.keyOf(MultiSkuQuestion.class)),
+						Injector.keyOf(SingleChoiceModel.class)),
 				new MultiSkuQuestionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(
