@@ -547,6 +547,8 @@ import app.data.BaseProvider;
 import app.data.BaseProviderInjector;
 import app.datasource.CachedDataSource;
 import app.datasource.CachedDataSourceInjector;
+import app.datasource.BaseDataSource;
+import app.datasource.BaseDataSourceInjector;
 import app.question.CheckboxChoiceItemFactory;
 import app.question.CheckboxChoiceView;
 import com.solvodex.app.base.BaseActivity;
@@ -1386,6 +1388,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// Base-class and screen injectors that the injectors above and the screens reach through
 		// getInjector/injectMembers.
 		registerInjector(CachedDataSource.class, new CachedDataSourceInjector(this));
+		registerInjector(BaseDataSource.class, new BaseDataSourceInjector(this));
 		registerInjector(ObservableSource.class, new ObservableSourceInjector(this));
 		registerInjector(BaseLoader.class, new BaseLoaderInjector(this));
 		registerInjector(BaseProvider.class, new BaseProviderInjector(this));
