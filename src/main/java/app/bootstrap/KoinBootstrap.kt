@@ -18,7 +18,6 @@ import com.solvodex.app.common.estimator.viewmodel.EstimatorNavigationData
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModel
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelImpl
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
-import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogNavigationData
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogViewModel
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogViewModelImpl
 import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewModel
@@ -31,10 +30,8 @@ import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationD
 import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListNavigationDelegate
 import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListViewModel
 import com.solvodex.app.common.estimator.viewmodel.list.EstimatorListViewModelImpl
-import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyNavigationData
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModel
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModelImpl
-import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentNavigationData
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentViewModel
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedDocumentsViewModelImpl
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedVideosViewModelImpl
@@ -115,7 +112,8 @@ object KoinBootstrap {
         single<IntroProvider> { RepositoryIntroProvider(get<EstimatorRepository>()) }
     }
 
-    // Each definition reads its parameters in the order ViewModelFactory passes them.
+    // Each definition reads its parameters in the order ViewModelFactory passes them (params[i] is
+    // the i-th value given to parametersOf).
     private val viewModelModule = module {
         single { ViewModelFactory() }
         single { ViewModelControllerFactoryImpl(get(), get()) }
@@ -123,8 +121,8 @@ object KoinBootstrap {
         factory<EstimatorViewModel> { (navigationData: EstimatorNavigationData, listener: EstimatorViewModelListener, coroutineScope: CoroutineScope) ->
             EstimatorViewModelImpl(navigationData, listener, coroutineScope, get(), get(), get(), get(), get())
         }
-        factory<EstimatorConfirmationDialogViewModel> { (navigationData: EstimatorConfirmationDialogNavigationData, navigationDelegate: () -> app.survey.SurveyChoiceViewModel?, coroutineScope: CoroutineScope) ->
-            EstimatorConfirmationDialogViewModelImpl(navigationData, get(), coroutineScope, get(), navigationDelegate)
+        factory<EstimatorConfirmationDialogViewModel> { params ->
+            EstimatorConfirmationDialogViewModelImpl(params[0], get(), params[2], get(), params[1])
         }
         factory<EstimatorIntroViewModel> { (navigationData: EstimatorIntroNavigationData, listener: EstimatorIntroActionListener, coroutineScope: CoroutineScope) ->
             EstimatorIntroViewModelImpl(navigationData, listener, coroutineScope, get(), get(), get())
@@ -132,17 +130,17 @@ object KoinBootstrap {
         factory<EstimatorListViewModel> { (navigationData: EstimatorListNavigationData, navigationDelegate: EstimatorListNavigationDelegate, coroutineScope: CoroutineScope) ->
             EstimatorListViewModelImpl(navigationData, navigationDelegate, coroutineScope, get(), get(), get(), get())
         }
-        factory<CreateProjectManuallyViewModel> { (navigationData: CreateProjectManuallyNavigationData, navigationDelegate: navigation.NavigationDelegate, coroutineScope: CoroutineScope) ->
-            CreateProjectManuallyViewModelImpl(navigationData, navigationDelegate, coroutineScope, get(), get(), get(), get(), get())
+        factory<CreateProjectManuallyViewModel> { params ->
+            CreateProjectManuallyViewModelImpl(params[0], params[1], params[2], get(), get(), get(), get(), get())
         }
-        factory<ProjectRelatedContentViewModel>(named("Documents")) { (navigationData: ProjectRelatedContentNavigationData, listener: navigation.ProjectRelatedDocumentsListener, coroutineScope: CoroutineScope) ->
-            ProjectRelatedDocumentsViewModelImpl(get(), navigationData, listener, get(), coroutineScope)
+        factory<ProjectRelatedContentViewModel>(named("Documents")) { params ->
+            ProjectRelatedDocumentsViewModelImpl(get(), params[0], params[1], get(), params[2])
         }
-        factory<ProjectRelatedContentViewModel>(named("Videos")) { (navigationData: ProjectRelatedContentNavigationData, listener: app.navigation.ProjectRelatedContentListener, coroutineScope: CoroutineScope) ->
-            ProjectRelatedVideosViewModelImpl(get(), navigationData, listener, get(), coroutineScope)
+        factory<ProjectRelatedContentViewModel>(named("Videos")) { params ->
+            ProjectRelatedVideosViewModelImpl(get(), params[0], params[1], get(), params[2])
         }
-        factory<UserSurveyDialogViewModel> { (navigationDelegate: () -> survey.DialogNavigationDelegate?, coroutineScope: CoroutineScope) ->
-            UserSurveyDialogViewModelImpl(coroutineScope, navigationDelegate, get(), get())
+        factory<UserSurveyDialogViewModel> { params ->
+            UserSurveyDialogViewModelImpl(params[1], params[0], get(), get())
         }
     }
 }
