@@ -7,13 +7,13 @@ import app.di2.ServiceRegistry;
 /**
  * Injects bus events by delegating to the injector registered for BaseBindingFragment.
  */
-public final class BusPostHandler extends Injector<BusEvent> {
+public final class BusPostHandler extends Injector<ArRoomMeasurementsTutorialDialog> {
     public BusPostHandler( ServiceRegistry registry) {
         super(registry);
     }
 
     @Override
-    public void inject(BusEvent event) {
+    public void inject(ArRoomMeasurementsTutorialDialog event) {
         registry.getInjector(BaseBindingFragment.class).inject(event);
     }
 }
