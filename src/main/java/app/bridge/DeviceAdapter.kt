@@ -18,5 +18,5 @@ class DeviceAdapter(
     /**
      * Asks the device service on each call; no scale is cached here.
      */
-    override fun getScale(): Float = deviceService.getScale()
+    override val scale: Float get() = deviceService.getScale()
 }

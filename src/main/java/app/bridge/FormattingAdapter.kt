@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.project.bridge.MeasurementFormatter
-import app.services.FormattingService
+import app.preferences.MeasurementFormatter as FormattingService
 import com.solvodex.app.renderer.model.MeasurementSystem
 
 /**
@@ -21,23 +21,23 @@ class FormattingAdapter(
      * before formatting.
      */
     override fun formatLength(metres: Float, measurementSystem: MeasurementSystem): String =
-        formattingService.formatMeasurement(
+        formattingService.formatLength(
             metres,
             measurementSystem.toServiceMeasurementSystem()
         )
 
     override fun formatAngle(angle: Double): String =
-        formattingService.formatRadiantAngle(angle)
+        formattingService.formatAngle(angle)
 
     /**
      * The service's result passes through unchanged, including null.
      */
-    override fun parseMeasurement(value: String): Float? =
-        formattingService.parseMeasurement(value)
+    override fun parseMeasurement(value: String?): Float? =
+        formattingService.parseFloat(value)
 
     /**
      * floatingNumberCount goes straight to the service as the decimal count.
      */
     override fun formatValue(value: Double, floatingNumberCount: Int): String =
-        formattingService.formatDecimals(value, floatingNumberCount)
+        formattingService.formatNumber(value, floatingNumberCount)
 }
