@@ -122,7 +122,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 		}
 		// Each choice becomes a new DefaultChoiceItem, and the whole list is replaced on every
 		// bind.
-		List<ChoiceItem> map = com.annimon.stream.Stream.of(choices).G(new b3.e_2<Choice, ChoiceItem>() {
+		List<ChoiceItem> map = com.annimon.stream.Stream.of(choices).map(new com.annimon.stream.function.Function<Choice, ChoiceItem>() {
 
 		    @Override
 		    public ChoiceItem apply(final Choice choice) {
@@ -306,7 +306,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 	}
 
 	@Override
-	public void readArguments(Route route) {
+	public void setArguments(Route route) {
 		// The ids are stored even when blank. Next and previous then stop only at their null
 		// checks.
 		questionId = route.getParam("questionId");
@@ -331,7 +331,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 	}
 
 	@Override
-	public void attachView(QuestionView view) {
+	public void validate(QuestionView view) {
 		// Replaces the empty reference, so view-dependent actions work from this point on.
 		viewRef = new LazyValue<QuestionView>(view);
 	}
