@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.listeners.CommandListener
-import app.system.statusBarHeight
+import app.display.getStatusBarHeight
 import app.ui3.ResultStatus
 import app.ui.dpToPx
 import com.dralanor.scratch.core.event.CancellableGroup
@@ -16,7 +16,7 @@ abstract class BaseBindingFragment : androidx.fragment.app.DialogFragment(), Com
         @JvmStatic
         fun getStatusBarHeight(context: Context): Int {
             // Sum of the reported status bar height and 25 dp converted to pixels.
-            return context.statusBarHeight() + 25.dpToPx()
+            return context.getStatusBarHeight() + 25.dpToPx()
         }
     }
 
