@@ -211,7 +211,7 @@ public class NavigationLinks {
     public static CreateProjectManuallyNavigationDataSource productRequest(String folderId) {
         return CreateProjectManuallyNavigationData2
                 .builder()
-                .setFolderId(folderId)
+                .withFolderId(folderId)
                 .build();
     }
 
@@ -226,8 +226,8 @@ public class NavigationLinks {
 
     public static CreateProjectManuallyNavigationDataSource productRequestByCategory(String categoryId, String folderId) {
         return CreateProjectManuallyNavigationData2.builder()
-                .setProjectId(categoryId)
-                .setFolderId(folderId)
+                .withProjectId(categoryId)
+                .withFolderId(folderId)
                 .build();
     }
 
@@ -235,7 +235,7 @@ public class NavigationLinks {
      * The project code is used as the route title.
      */
     public static Route projectProductListLinkFor(Estimate estimate) {
-        return projectProductListLink(estimate.getProjectId(), estimate.getCode());
+        return projectProductListLink(estimate.getUniqueId(), estimate.getCode());
     }
 
     /**
@@ -334,7 +334,7 @@ public class NavigationLinks {
      * The project code is used as the route title.
      */
     public static Route projectLinkFor(Estimate estimate) {
-        return projectLink(estimate.getProjectId(), estimate.getCode());
+        return projectLink(estimate.getUniqueId(), estimate.getCode());
     }
 
     /**
@@ -353,7 +353,7 @@ public class NavigationLinks {
 
     public static ProjectContentNavigation projectProductRequest(Estimate estimate) {
         return ProjectContentNavigationData.builder()
-                .setProjectId(estimate.getProjectId())
+                .withProjectId(estimate.getUniqueId())
                 .build();
     }
 
@@ -465,7 +465,7 @@ public class NavigationLinks {
         return Route.builder()
                 .segment("projects")
                 .segment("estimatorList")
-                .param("projectId", estimate.getProjectId())
+                .param("projectId", estimate.getUniqueId())
                 .param("estimator", estimator.name())
                 .param("actionEdit", Boolean.toString(shouldGoToEstimator))
                 .build();
@@ -523,7 +523,7 @@ public class NavigationLinks {
      */
     public static EstimatorListNavigationDataSource emptyRoomSelection() {
         return EstimatorListNavigationData2.builder()
-                .setFolderId(null)
+                .withFolderId(null)
                 .build();
     }
 
@@ -537,7 +537,7 @@ public class NavigationLinks {
 
     public static EstimatorListNavigationDataSource roomRequest(String folderId) {
         return EstimatorListNavigationData2.builder()
-                .setFolderId(folderId)
+                .withFolderId(folderId)
                 .build();
     }
 
@@ -553,7 +553,7 @@ public class NavigationLinks {
                 .segment("dialog")
                 .segment("estimatorList")
                 .param("dialogId", callbackId)
-                .param("projectId", project.getProjectId())
+                .param("projectId", project.getUniqueId())
                 .build();
     }
 
@@ -582,7 +582,7 @@ public class NavigationLinks {
                 .toList(), "~"));
 
         if (currentSelection != null) {
-            builder.param("currentSelection", currentSelection.getDisplayName());
+            builder.param("currentSelection", currentSelection.displayName());
         }
 
         return builder.build();
@@ -637,11 +637,11 @@ public class NavigationLinks {
     public static EstimatorNavigationDataSource estimatorNavigationWith(Estimate estimate, EstimatorType type) {
         return EstimatorNavigationData2
                 .builder()
-                .setEstimator(type)
-                .setProjectId(estimate.getProjectId())
-                .setProjectName(estimate.getCode())
-                .setEditMode(estimate.isGeneric())
-                .setResultLegacyRoute(NavigationLinks.estimatorEditLinkFor(estimate, type).toUrl())
+                .withEstimator(type)
+                .withProjectId(estimate.getUniqueId())
+                .withProjectName(estimate.getCode())
+                .withEditMode(estimate.isGeneric())
+                .withResultLegacyRoute(NavigationLinks.estimatorEditLinkFor(estimate, type).toUrl())
                 .build();
     }
 
@@ -703,7 +703,7 @@ public class NavigationLinks {
     public static Route folderTitleLink(EstimateAttributes folder) {
         return Route.builder()
                 .param("title", folder.getName())
-                .param("folderId", folder.getFolderId()).build();
+                .param("folderId", folder.getUniqueId()).build();
     }
 
     /**
@@ -839,7 +839,7 @@ public class NavigationLinks {
         List<String> types = new ArrayList<>();
 
         for (Estimate project : content.getProjects()) {
-            ids.add(project.getProjectId());
+            ids.add(project.getUniqueId());
             types.add(project.getEstimateType().name());
         }
 
@@ -900,7 +900,7 @@ public class NavigationLinks {
         return Route.builder()
                 .segment("projects")
                 .segment("estimatorList")
-                .param("projectId", estimate.getProjectId())
+                .param("projectId", estimate.getUniqueId())
                 .param("estimator", generic.getEstimator().name())
                 .param("estimatorToken", generic.getEstimatorToken())
                 .param("actionEdit", Boolean.toString(true))
@@ -997,7 +997,7 @@ public class NavigationLinks {
         }
 
         if (project != null) {
-            builder.param("projectId", project.getProjectId());
+            builder.param("projectId", project.getUniqueId());
         }
 
         return builder.build();
@@ -1012,7 +1012,7 @@ public class NavigationLinks {
     }
 
     private static String pickerChoiceToken(ChoiceSkuItem v) {
-        return v.getCode() + "#" + v.getDisplayName();
+        return v.code() + "#" + v.displayName();
     }
 
     /**

@@ -238,12 +238,12 @@ public class ParamReader {
         image != null &&
         price != null) {
       return AddedProduct.builder()
-                      .variantId(variantId)
-                      .productId(productId)
-                      .name(name)
-                      .image(image)
-                      .price(price)
-                      .quantity(1)
+                      .withVariantId(variantId)
+                      .withProductId(productId)
+                      .withName(name)
+                      .withImageUrl(image)
+                      .withUnitPrice(price)
+                      .withCount(1)
                       .build();
     }
 
