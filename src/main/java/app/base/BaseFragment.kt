@@ -66,6 +66,14 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
         pushRoute(route)
     }
 
+    override fun onNavigate(route: Route) {
+        (activity as? BaseActivity)?.onNavigate(route)
+    }
+
+    override fun onPause2(route: Route) {
+        (activity as? BaseActivity)?.onPause2(route)
+    }
+
     override fun onCommand(messageType: ResultStatus, title: String, message: String) {
         (activity as BaseActivity).onCommand(messageType, title, message)
     }

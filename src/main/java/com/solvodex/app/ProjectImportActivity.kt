@@ -37,7 +37,7 @@ class ProjectImportActivity : BaseActivity(), ImportProjectsView
 
     override fun getBinding(): ViewDataBinding? = null
 
-    override fun getNavigator(): ImportProjectsModel? = viewModel
+    override fun getNavigator(): ImportProjectsModel = viewModel
 
     // Without a live MainActivity the requested route is dropped and the main screen starts with
     // an empty route instead.
@@ -45,7 +45,7 @@ class ProjectImportActivity : BaseActivity(), ImportProjectsView
     {
         if (!SolvodexApplication.isMainActivityVisible)
         {
-            val startingIntent = NavigationLinks.emptyRoute()
+            val startingIntent = NavigationLinks.emptyLink()
 
             startActivityWithRoute(MainActivity::class.java, startingIntent, true)
         }
@@ -65,7 +65,7 @@ class ProjectImportActivity : BaseActivity(), ImportProjectsView
 
         fileDiskStorage = StreamRequest(localStorage)
 
-        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, ImportProjectsModel::class.java, lifecycle, NavigationLinks.emptyRoute()))
+        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, ImportProjectsModel::class.java, lifecycle, NavigationLinks.emptyLink()))
 
         // The class name keys the model, so the same instance comes back when this activity is
         // recreated.
@@ -98,13 +98,13 @@ class ProjectImportActivity : BaseActivity(), ImportProjectsView
         if (data != null)
         {
             // The same temporary file name is used for every import.
-            val fileDescriptor = fileDescriptorBuilder.buildTempFilePath("tempPlanList.json")
+            val fileDescriptor = fileDescriptorBuilder.createTempDescriptor("tempPlanList.json")
             fileDiskStorage.write(contentResolver.openInputStream(data), fileDescriptor)
             viewModel.importFile(fileDescriptor.getFullPath())
         }
         else
         {
-            startActivityWithRoute(MainActivity::class.java, NavigationLinks.emptyRoute())
+            startActivityWithRoute(MainActivity::class.java, NavigationLinks.emptyLink())
         }
     }
 

@@ -25,7 +25,7 @@ abstract class BaseTabActivity : BaseActivity() {
         tabSwitcher = FragmentTabSwitcher(supportFragmentManager)
     }
 
-    fun getActiveNavigator(): BackNavigableScreen? = (tabSwitcher.getCurrentFragment() as BaseFragment).presenter
+    fun getActiveNavigator(): BackNavigableScreen? = (tabSwitcher.getCurrentFragment() as BaseFragment).getPresenter()
 
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)

@@ -216,7 +216,7 @@ class MainActivity :
     }
 
     override fun showProductCategory(route: Route) {
-        openActivity(ProductDetailsActivity::class.java, route)
+        startActivityWithRoute(ProductDetailsActivity::class.java, route)
     }
 
     override fun showProductListing(route: Route) {
@@ -226,7 +226,7 @@ class MainActivity :
                 // Records the owning tab so handleBackPress can restore the tab bar when this
                 // fragment is popped away.
                 tabIndex = fragmentNavigator.currentTabIndex()
-                fragmentNavigator.push(this, screenName)
+                fragmentNavigator.push(this, getScreenName())
             }
     }
 
@@ -235,7 +235,7 @@ class MainActivity :
             .apply {
                 arguments = route.toBundle()
                 tabIndex = fragmentNavigator.currentTabIndex()
-                fragmentNavigator.push(this, screenName)
+                fragmentNavigator.push(this, getScreenName())
             }
     }
 

@@ -12,8 +12,8 @@ import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.ChoicePopupWindow
 import app.ui.binding.ToolbarContentBinding
 import app.debug.DebugPanelView
-import debugpanel.DebugPanelViewModel
-import ext.navigationRoute
+import app.debug.DebugPanelScreen
+import app.ext.extraRoute
 import app.ui2.ExternalIntents
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
@@ -21,11 +21,11 @@ import viewmodel.ViewModelHolder
 
 class DebugPanelActivity : BaseActivity(), DebugPanelView {
 
-    private lateinit var viewModel: DebugPanelViewModel
-    override val navigator: DebugPanelViewModel
-        get() = viewModel
+    private lateinit var viewModel: DebugPanelScreen
+    override fun getNavigator(): DebugPanelScreen = viewModel
 
-    override lateinit var binding: ToolbarContentBinding
+    private lateinit var binding: ToolbarContentBinding
+    override fun getBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         InjectionScope.get().injectMembers(this)
@@ -33,25 +33,25 @@ class DebugPanelActivity : BaseActivity(), DebugPanelView {
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_debug_panel)
         val componentFactory = viewModelComponentFactory
-        val navigationData = navigationRoute()
+        val navigationData = extraRoute()
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(componentFactory, DebugPanelViewModel::class.java, viewModelLifecycle, navigationData)
+            ViewModelFactory(componentFactory, DebugPanelScreen::class.java, viewModelLifecycle, navigationData)
         )
-        val key = DebugPanelViewModel::class.java.canonicalName ?: ""
+        val key = DebugPanelScreen::class.java.canonicalName ?: ""
         // Without a lifecycle the plain holder is used, otherwise the holder gets bound to it
         viewModel = if (viewModelLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).viewModel as DebugPanelViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as DebugPanelScreen
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.attach(viewModelLifecycle)
-            holder.viewModel as DebugPanelViewModel
+            holder.setLifecycle(viewModelLifecycle)
+            holder.wrappedViewModel as DebugPanelScreen
         }
 
         // The view is set before the binding gets the model, so bound values can call back into
         // it.
-        viewModel.setView(this)
+        viewModel.validate(this)
         binding.viewModel = viewModel
         // This applies the bindings now instead of on the next frame.
         binding.executePendingBindings()

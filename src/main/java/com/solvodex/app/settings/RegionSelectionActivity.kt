@@ -13,7 +13,7 @@ import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ImageButtonsBinding
 import app.ui.binding.ToolbarListBinding3
-import app.ext.routeOf
+import app.ext.extraRoute
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.base.MainActivity
 import viewmodel.LifecycleViewModel
@@ -29,7 +29,7 @@ class RegionSelectionActivity : BaseActivity(), RegionScreen {
     override fun getNavigator() = viewModel
 
     override fun onLocaleChanged() {
-        val route = NavigationLinks.emptyRoute()
+        val route = NavigationLinks.emptyLink()
         startActivityWithRoute(MainActivity::class.java, route, true)
         // Passing zero for both animations makes the restart after a locale change appear
         // instantly.
@@ -42,8 +42,8 @@ class RegionSelectionActivity : BaseActivity(), RegionScreen {
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.regionSelection)
 
-        val viewModelInjector = getViewModelInjector()
-        val route = routeOf(this)
+        val viewModelInjector = viewModelComponentFactory
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
                 this,
@@ -57,8 +57,8 @@ class RegionSelectionActivity : BaseActivity(), RegionScreen {
             provider.get(key, ViewModelHolder::class.java).viewModel as RegionPage
         } else {
             val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
-            lifecycleViewModel.attachLifecycle(activityLifecycle)
-            lifecycleViewModel.getViewModel() as RegionPage
+            lifecycleViewModel.setLifecycle(activityLifecycle)
+            lifecycleViewModel.wrappedViewModel as RegionPage
         }
 
         viewModel.validate(this)
@@ -66,7 +66,7 @@ class RegionSelectionActivity : BaseActivity(), RegionScreen {
         // Bindings run immediately instead of on the next frame, before region rows are added to
         // the content layout.
         binding.executePendingBindings()
-        viewModel.locales.forEachIndexed { index, regionItem ->
+        viewModel.regions.forEachIndexed { index, regionItem ->
             val layoutInflater = LayoutInflater.from(this)
             // Inflating with the parent but without attaching gives the row the parent's layout
             // params; addView attaches it below.
@@ -79,7 +79,7 @@ class RegionSelectionActivity : BaseActivity(), RegionScreen {
             binding.contentLayout.addView(regionItemBinding.root)
             // Only the last region row shows its divider; the others keep the visibility set in
             // the layout.
-            if (index == viewModel.locales.size - 1) {
+            if (index == viewModel.regions.size - 1) {
                 regionItemBinding.divider.visibility = View.VISIBLE
             }
         }
