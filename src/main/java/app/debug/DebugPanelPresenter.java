@@ -4,7 +4,7 @@ import app.button.ButtonModel;
 import app.action.ButtonCallback;
 import app.content.ToolbarModel;
 import app.content.ViewCallbacks;
-import app.environment.ObjectType;
+import app.env.ConfigOverride;
 import app.events3.ValidatedChildEvent;
 import app.list.Dropdown;
 import app.list.DropdownModel;
@@ -38,7 +38,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
      * This order defines the picker indexes. onChoiceSelected maps an index back through this same
      * list, so both sides must use it.
      */
-    private final List<ObjectType> objectTypes = Arrays.asList(ObjectType.values());
+    private final List<ConfigOverride> objectTypes = Arrays.asList(ConfigOverride.values());
     private final Localizer localizer;
 
     private final AppConfig config;
@@ -122,7 +122,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
         return parent.view;
     }
 
-    private static LabeledValue toPickerOption(ObjectType value) {
+    private static LabeledValue toPickerOption(ConfigOverride value) {
         return new LabeledValue<>(value, value.getLabel());
     }
 
@@ -177,7 +177,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
     @Override
     public void onChoiceSelected(int index, DropdownModel value) {
         // An index outside objectTypes throws IndexOutOfBoundsException.
-        ObjectType newEnvironment = objectTypes.get(index);
+        ConfigOverride newEnvironment = objectTypes.get(index);
 
         // Picking the environment already running writes nothing and shows no message.
         if (newEnvironment == config.getEnvironment()) {
@@ -190,7 +190,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
             return;
         }
 
-        // Stores the enum constant's name. Renaming an ObjectType constant changes the stored
+        // Stores the enum constant's name. Renaming a ConfigOverride constant changes the stored
         // value.
         preferences.putString("configOverrideKey", newEnvironment.name());
         dialog.onCommand(ResultStatus.SUCCESS, "", localizer.translate(LocalizationKey.DEBUG_PANEL_RESTART_MESSAGE));

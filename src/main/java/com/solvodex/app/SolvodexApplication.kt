@@ -36,7 +36,7 @@ class SolvodexApplication : Application(), ViewModelControllerFactoryProvidingAp
     @Inject
     lateinit var settingsService: SettingsService
 
-    override fun getViewModelControllerFactory(): VMDViewModelControllerFactory = dependencies.provideSettings()
+    override fun getViewModelControllerFactory(): VMDViewModelControllerFactory = dependencies.settings
 
     override fun onCreate()
     {
