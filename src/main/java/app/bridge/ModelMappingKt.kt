@@ -78,7 +78,7 @@ import app.floorplan5.PlanObjectSpecifications
 import app.floorplan5.PlanObjectTypeCollection
 import app.floorplan5.PlanObjectTypeModel
 import app.floorplan5.ProjectContentNavigation
-import app.survey.Estimator
+import app.survey2.EstimatorType as Estimator
 import app.ui.icon.Icon
 import checkout.BaseProduct
 import checkout.CalculationPrice
@@ -142,15 +142,15 @@ fun PlanHeader.toCommon() = Room(
 
 
 fun EstimatorNavigationDataSource.toCommon() = EstimatorNavigationData(
-    estimatorType = estimator().toCommon(),
-    projectId = projectId(),
-    projectCode = projectName(),
-    editMode = isEditMode(),
-    partialEstimatorToken = partialEstimatorToken()
+    estimator = estimator.toCommon(),
+    projectId = projectId,
+    projectName = projectName,
+    isEditMode = isEditMode(),
+    partialEstimatorToken = partialEstimatorToken
 )
 
 fun EstimatorListNavigationDataSource.toCommon() = EstimatorListNavigationData(
-    folderId = folderId()
+    folderId = folderId
 )
 
 fun CalculationPrice.toCommon() = KtCalculationPrice(
@@ -359,8 +359,8 @@ fun FloorPlanItem.toCommon() = FloorPlan(
 )
 
 fun CreateProjectManuallyNavigationDataSource.toCommon() = CreateProjectManuallyNavigationData(
-    projectId = this.projectId(),
-    folderId = this.folderId()
+    projectId = this.projectId,
+    folderId = this.folderId
 )
 
 /**
@@ -376,7 +376,7 @@ fun Wall.toCommon() = FloorPlanElement(
 )
 
 fun ProjectContentNavigation.toCommon() = ProjectRelatedContentNavigationData(
-    projectId = this.projectId()
+    projectId = this.projectId
 )
 
 fun WallType.toCommon() = FloorPlanElementType(
