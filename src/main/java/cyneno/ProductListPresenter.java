@@ -112,7 +112,7 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 		setToolbar(header);
 	}
 
-	private static void handleProductResult(StateData<Estimate, TaskError> result, ProductListPresenter presenter) {
+	private static void handleProductResult(StateData<Estimate> result, ProductListPresenter presenter) {
 		// Failed results are dropped. Only successful data reaches the screen.
 		if (result.isSuccess()) {
 			presenter.displayProduct(result.getData());

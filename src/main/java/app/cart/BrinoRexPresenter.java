@@ -335,7 +335,7 @@ public class BrinoRexPresenter implements CartService {
 
     private static boolean containsCode(DitraHeatEstimator properties, String questionCode) {
         return com.annimon.stream.Stream.of(Lists.orEmpty(properties.getQuestionUserAnswers()))
-                .b(a -> hasCode(questionCode, a));
+                .anyMatch(a -> hasCode(questionCode, a));
     }
 
     @Override
@@ -367,8 +367,8 @@ public class BrinoRexPresenter implements CartService {
                         .toList())
                         .filter(q -> containsCode(properties, q))
                         .withoutNulls()
-                        .u0((s1, s2) -> compareRanks(s1, s2))
-                        .t();
+                        .sorted((s1, s2) -> compareRanks(s1, s2))
+                        .findFirst();
                 // Null when no answered step leads to the current question.
                 return deepestCode.isPresent() ? deepestCode.get() : null;
             }
@@ -392,7 +392,7 @@ public class BrinoRexPresenter implements CartService {
 
     private boolean containsSelectedCode(AbstractStep step) {
         return com.annimon.stream.Stream.of(Lists.orEmpty(step.getChoices()))
-                .b(c -> isSelected(c));
+                .anyMatch(c -> isSelected(c));
     }
 
     /**
@@ -529,7 +529,7 @@ public class BrinoRexPresenter implements CartService {
         if (brinoRex == null) {
             return;
         }
-        List<? extends AbstractStep> stepItems = brinoRex.getSteps();
+        List<AbstractStep> stepItems = brinoRex.getSteps();
         if (stepItems == null) {
             return;
         }

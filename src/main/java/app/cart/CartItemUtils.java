@@ -135,8 +135,8 @@ public class CartItemUtils {
      */
     public static String findValue(DitraHeatEstimator estimator, String name) {
         // Trouve un élément possédant le nom indiqué pour retourner sa valeur
-        Optional<UserAnswer> item = Stream.V(Lists.nullToEmpty(estimator.getQuestionUserAnswers()))
-                .r(resolution -> matchesItem(name, resolution))
+        Optional<UserAnswer> item = Stream.of(Lists.nullToEmpty(estimator.getQuestionUserAnswers()))
+                .filter(resolution -> matchesItem(name, resolution))
                 .findFirst();
 
         // Null both when no answer has the name and when the matching answer holds no answer code.

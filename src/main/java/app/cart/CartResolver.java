@@ -45,9 +45,9 @@ public class CartResolver implements QuestionRankSource {
 
         // Ajoute un pas à sa position
         QuestionRank rank = BrinoRexQuestionRank.builder()
-                .setQuestionCode(name)
-                .setRank(depth)
-                .copy();
+                .questionCode(name)
+                .rank(depth)
+                .build();
 
         ranks.add(rank);
     }
@@ -82,7 +82,7 @@ public class CartResolver implements QuestionRankSource {
     }
 
     private static boolean anyKeyInSet(Set<Set<String>> set, AbstractStep step) {
-        return Stream.of(set).a(set1 -> keyInSet(step, set1));
+        return Stream.of(set).anyMatch(set1 -> keyInSet(step, set1));
     }
 
     private void visitChild(List<AbstractStep> allSteps, Set<String> rootPath,

@@ -2,11 +2,11 @@ package app.product
 
 import androidx.lifecycle.ViewModelProviders
 import app.ext.RouteNavigator
-import app.picker.AddProductToProjectViewModel
+import app.picker.AddToProjectScreen
 import app.picker.DialogScreen
 import app.picker.PickerScreen
 import com.solvodex.app.common.ChoiceDialogFragment
-import viewmodel.LifecycleViewModelContainer
+import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 
 class AddProductToProjectDialog : ChoiceDialogFragment(), DialogScreen {
@@ -16,7 +16,7 @@ class AddProductToProjectDialog : ChoiceDialogFragment(), DialogScreen {
       this,
       ViewModelFactory(
         viewModelComponentFactory,
-        AddProductToProjectViewModel::class.java,
+        AddToProjectScreen::class.java,
         lifecycle,
         RouteNavigator.resolveRoute(this),
       ),
@@ -24,11 +24,11 @@ class AddProductToProjectDialog : ChoiceDialogFragment(), DialogScreen {
     // The factory sees lifecycle only when it creates a container. A container returned again by
     // the provider is not rebound that way.
     val container = provider.get(
-      AddProductToProjectViewModel::class.java.canonicalName ?: "",
-      LifecycleViewModelContainer::class.java,
+      AddToProjectScreen::class.java.canonicalName ?: "",
+      LifecycleViewModel::class.java,
     )
     // Binding after get attaches this dialog's lifecycle even to a container the provider reused.
-    container.bindLifecycle(lifecycle)
-    return container.viewModel as AddProductToProjectViewModel
+    container.setLifecycle(lifecycle)
+    return container.wrappedViewModel as AddToProjectScreen
   }
 }

@@ -13,7 +13,7 @@ import adapter.LayoutAdapter
 import app.base.BaseFragment
 import app.ext.FragmentRouteResolver
 import app.ext.NavigationHelper
-import app.productdetails3.ProductDetailsInfoViewModel
+import app.productdetails3.ProductDetailsViewModel2
 import app.productdetails3.ProductDetailsProperties
 import app.productdetails3.ProductDetailsView
 import app.res.InjectionScope
@@ -31,13 +31,13 @@ import net.soltezo.Route
 
 class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
 
-    private lateinit var viewModel: ProductDetailsInfoViewModel
+    private lateinit var viewModel: ProductDetailsViewModel2
 
     private lateinit var binding: PlanItemBinding
 
     override fun getViewBinding(): PlanItemBinding = binding
 
-    override fun getPresenter(): ProductDetailsInfoViewModel = viewModel
+    override fun getPresenter(): ProductDetailsViewModel2 = viewModel
 
     private val snapHelper: PagerSnapHelper = PagerSnapHelper()
 
@@ -59,12 +59,12 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModelFactory =
-            ViewModelFactory(viewModelComponentFactory, ProductDetailsInfoViewModel::class.java, null, FragmentRouteResolver.routeResolved(this))
+            ViewModelFactory(viewModelComponentFactory, ProductDetailsViewModel2::class.java, null, FragmentRouteResolver.routeResolved(this))
         // The holder is keyed by the canonical class name and scoped to this fragment, so the same
         // wrapped view model comes back after a configuration change.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
-            .get(ProductDetailsInfoViewModel::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel
-                as ProductDetailsInfoViewModel
+            .get(ProductDetailsViewModel2::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel
+                as ProductDetailsViewModel2
 
         viewModel.validate(this)
 

@@ -19,7 +19,7 @@ import app.productlist.SectionItem
 import app.productlist.SectionItemModel
 import app.res.InjectionScope
 import app.res.DimensionResources
-import app.ui.binding.ToolbarLayoutBinding
+import app.ui.binding.ToolbarLayoutBinding2
 import app.ui.getIntRes
 import app.viewmodel.ViewModelFactory
 import app.property.ViewModelHolder
@@ -32,9 +32,9 @@ class ProductListFragment : TabFragment(), ActionHandler {
 
     private lateinit var viewModel: ProductListViewModel
 
-    private lateinit var binding: ToolbarLayoutBinding
+    private lateinit var binding: ToolbarLayoutBinding2
 
-    override fun getViewBinding(): ToolbarLayoutBinding = binding
+    override fun getViewBinding(): ToolbarLayoutBinding2 = binding
 
     override fun getPresenter(): ProductListViewModel = viewModel
 
@@ -97,7 +97,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
         // Injection happens here, before onViewCreated builds the ViewModelFactory.
         appComponent.inject(this)
 
-        binding = ToolbarLayoutBinding.inflate(layoutInflater)
+        binding = ToolbarLayoutBinding2.inflate(layoutInflater)
 
         return binding.root
     }

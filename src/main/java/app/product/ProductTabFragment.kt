@@ -43,7 +43,7 @@ import net.soltezo.Route
 import promotion.PromotionalContentListMetadata
 import scroll.ScrollFadeEffect
 import transition.SharedElementPair
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 class ProductTabFragment : TabFragment(), CategoryScreenListener {
@@ -196,9 +196,9 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
     // exists.
     viewModel = provider.get(
       ProductTabViewModel::class.java.canonicalName ?: "",
-      ViewModelContainer::class.java,
+      ViewModelHolder::class.java,
     ).viewModel as ProductTabViewModel
-    viewModel.setListener(this)
+    viewModel.validate(this)
     binding.setPagerData(viewModel)
     binding.header.categoryRecyclerView.apply {
       // One column count drives both the grid and the spacing decoration, so the gaps match the

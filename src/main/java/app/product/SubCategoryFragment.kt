@@ -13,7 +13,7 @@ import app.res.DimenRes
 import app.res.DimensionResources
 import app.res.LayoutIds
 import app.ext.FragmentRouteResolver
-import app.ui.binding.DrawerBinding
+import app.ui.binding.CategoryBinding
 import app.ui.getDimenPixels
 import app.ui.getIntRes
 import category.CategoryProperties
@@ -27,8 +27,8 @@ import viewmodel.ViewModelHolder
 
 class SubCategoryFragment : TabFragment(), CategoryView {
 
-    private lateinit var binding: DrawerBinding
-    override val viewBinding: DrawerBinding get() = binding
+    private lateinit var binding: CategoryBinding
+    override val viewBinding: CategoryBinding get() = binding
     
     /**
      * Assigned only in onViewCreated; reading presenter or viewModel before then throws for an
@@ -50,7 +50,7 @@ class SubCategoryFragment : TabFragment(), CategoryView {
         // Injection runs here, before onViewCreated reads viewModelComponentFactory to build the
         // view model factory.
         InjectionScope.get().injectMembers(this)
-        binding = DrawerBinding.inflate(layoutInflater)
+        binding = CategoryBinding.inflate(layoutInflater)
 
         return binding.root
     }

@@ -61,8 +61,8 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
             provider.get(key, ViewModelHolder::class.java).viewModel as TalsaRenDetailsViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(fragmentLifecycle)
-            holder.getViewModel() as TalsaRenDetailsViewModel
+            holder.setLifecycle(fragmentLifecycle)
+            holder.wrappedViewModel as TalsaRenDetailsViewModel
         }
 
         binding.fabState = viewModel

@@ -137,7 +137,7 @@ public class DefaultStepEventFactory implements StepEventFactory {
     } else {
       // Only states accepted by ActivePredicate are mapped. The resulting ChoiceSku can hold null
       // variants when a state has no data.
-      return Promise.U(repository.loadProductVariants(stepCode, productChoice)
+      return Promise.U(repository.getVariants(stepCode, productChoice)
           .observe()
           .filter(new ActivePredicate())
           .map(stateData -> extractProduct(stateData))

@@ -60,11 +60,11 @@ public class ProductEditProjectAction implements ProductAction {
    */
   private void loadProject(String projectId) {
     this.projectRepository
-        .fetch(projectId)
-        .c()
-        .n(new ActivePredicate())
-        .p()
-        .B(new ValidatedChildEvent<StateData<Estimate>, ProductEditProjectAction>(eventBus, this) {
+        .getProject(projectId)
+        .observe()
+        .filter(new ActivePredicate())
+        .first()
+        .subscribe(new ValidatedChildEvent<StateData<Estimate>, ProductEditProjectAction>(eventBus, this) {
           @Override
           protected void handleValidWithParent(StateData<Estimate> stateData,
               ProductEditProjectAction parent) {
@@ -106,10 +106,10 @@ public class ProductEditProjectAction implements ProductAction {
       AddedProduct addedProduct =
           AddedProduct.builder()
               .withVariantId(productInfo.getVariantCode())
-              .productId(productId)
-              .name(productInfo.getName())
-              .imageUrl(productInfo.getImage())
-              .unitPrice(productInfo.getPrice())
+              .withProductId(productId)
+              .withName(productInfo.getName())
+              .withImageUrl(productInfo.getImage())
+              .withUnitPrice(productInfo.getPrice())
               .build();
 
       // The project is only available once it has been loaded.

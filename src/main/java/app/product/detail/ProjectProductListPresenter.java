@@ -140,9 +140,9 @@ public class ProjectProductListPresenter extends ProductScreenBase
             @Override
             protected void handleValidWithParent(StateData<Estimate> stateData,
                     ProjectProductListPresenter presenter) {
-                if (stateData.hasData()) {
+                if (stateData.getData() != null) {
                     // Only the first available state is handled
-                    getSubscription().cancel();
+                    getSubscription2().cancel();
                     presenter.loadProject(stateData.getData());
                 }
             }
@@ -158,7 +158,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
             @Override
             protected void handleValidWithParent(StateData<Estimate> stateData,
                     ProjectProductListPresenter presenter) {
-                if (stateData.hasData()) {
+                if (stateData.getData() != null) {
                     presenter.setProject(stateData.getData());
                 }
             }

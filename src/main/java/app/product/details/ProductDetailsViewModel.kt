@@ -1,7 +1,7 @@
 package app.product.details
 
 import Cf.M_2
-import app.icons.ButtonIcons
+import icons.ButtonIcons
 import app.ui.components.ImageItem
 import app.ui.components.ToolbarAction
 import app.viewmodel2.JobViewModel

@@ -4,7 +4,7 @@ import Cf.M_2
 import app.flow.ext.toMutableState
 import app.flow.ext.toStateFlow
 import app.i18n.Localizer
-import app.icons.ButtonIcons
+import icons.ButtonIcons
 import app.localization.TranslationKey
 import app.ui.components.ImageItem
 import app.ui.components.ToolbarAction

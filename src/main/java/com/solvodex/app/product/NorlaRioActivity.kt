@@ -9,16 +9,16 @@ import adapter.LayoutAdapter
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.SpacingItemDecoration
 import app.ui.binding.ListToolbarBaseBinding2
-import ext.routeOf
+import app.ext.extraRoute
 import app.norlario.FaqPresenter
 import app.norlario.FaqScreen
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
 import app.ui.dpToPx
-import ui.updateStatusBar
+import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 /**
@@ -42,7 +42,7 @@ class NorlaRioActivity: BaseActivity(), FaqScreen {
         window.updateStatusBar(false)
 
         val modelFactory = provideModelFactory()
-        val route = routeOf(this)
+        val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, FaqPresenter::class.java, viewLifecycle, route))
         // View models are kept under their class name; a lifecycle-aware holder is bound first
@@ -50,11 +50,11 @@ class NorlaRioActivity: BaseActivity(), FaqScreen {
         // The cast targets FaqPresenter, the class handed to the factory. A different type fails
         // with ClassCastException.
         viewModel = if (viewLifecycle == null) {
-            provider.get(key, ViewModelContainer::class.java).viewModel as FaqPresenter
+            provider.get(key, ViewModelHolder::class.java).viewModel as FaqPresenter
         } else {
             provider.get(key, LifecycleViewModel::class.java).run {
-                attach(viewLifecycle)
-                managedViewModel as FaqPresenter
+                setLifecycle(viewLifecycle)
+                wrappedViewModel as FaqPresenter
             }
         }
         viewModel.validate(this)

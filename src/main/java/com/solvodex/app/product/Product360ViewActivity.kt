@@ -5,12 +5,12 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.product.details.Dismissable
 import app.product.details.ProductDetailsViewModel
-import ext.routeOf
+import app.ext.extraRoute
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import product.Product360View
+import app.product.Product360View
 import app.theme2.ColorResources
-import ui.setLightNavigationBar
+import app.ui.setLightNavigationBar
 
 class Product360ViewActivity : AppCompatActivity(), KoinComponent, Dismissable {
     /**
@@ -19,8 +19,8 @@ class Product360ViewActivity : AppCompatActivity(), KoinComponent, Dismissable {
      */
     private val viewModel: ProductDetailsViewModel by viewModel {
         ProductDetailsViewModel.parameters(
-            routeOf(this).getParam("productName"),
-            routeOf(this).getParam("product360ImageUrls")
+            extraRoute().getParam("productName"),
+            extraRoute().getParam("product360ImageUrls")
         )
     }
 

@@ -12,17 +12,17 @@ import app.page.ListItem
 import app.page.ListItemImpl
 import app.page.PageView
 import app.page.PageViewModel
-import certifications.Section
+import app.page.Section
 import app.page.SectionImpl
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.AbstractRecyclerBinding
-import ext.routeOf
+import app.ext.extraRoute
 import app.property.ViewModelHolder
 import app.product.CategoryListAdapter
-import ui.setLightStatusBar
+import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 import app.share2.WebLinkLauncher
 
@@ -80,21 +80,21 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
         NavigationDelegate.component().inject(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_certifications) as AbstractRecyclerBinding
-        window.setLightStatusBar(false)
+        window.updateStatusBar(false)
 
         val lifecycle: Lifecycle? = this.lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), PageViewModel::class.java, lifecycle, routeOf(this)))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), PageViewModel::class.java, lifecycle, extraRoute()))
         // Both branches use the class's canonical name as the key, so the provider hands back the
         // same stored instance for this activity.
         val key = PageViewModel::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept in a plain container
         viewModel = if (lifecycle == null) {
-            provider.get(key, ViewModelContainer::class.java).viewModel as PageViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as PageViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Ties the view model to this activity's lifecycle events.
-            holder.observeLifecycle(lifecycle)
-            holder.viewModel as PageViewModel
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel as PageViewModel
         }
         viewModel.validate(this)
         binding.viewModel = viewModel

@@ -15,10 +15,10 @@ import app.ui.binding.ImageItemBinding2
 import app.ui.binding.ToolbarPanelBinding
 import productdetail.ProductDetailsContract
 import productdetail.ProductDetailsScreen
-import ext.routeOf
-import ui.setLightStatusBar
+import app.ext.extraRoute
+import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
@@ -56,20 +56,20 @@ class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_description) as ToolbarPanelBinding
-        window.setLightStatusBar(false)
+        window.updateStatusBar(false)
 
         val lifecycle: Lifecycle? = this.lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), ProductDetailsContract::class.java, lifecycle, routeOf(this)))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), ProductDetailsContract::class.java, lifecycle, extraRoute()))
         // Keyed by canonical class name, so the same stored view model is returned for this
         // activity.
         val key = ProductDetailsContract::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept in a plain container
         viewModel = if (lifecycle == null) {
-            provider.get(key, ViewModelContainer::class.java).viewModel as ProductDetailsContract
+            provider.get(key, ViewModelHolder::class.java).viewModel as ProductDetailsContract
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.observeLifecycle(lifecycle)
-            holder.viewModel as ProductDetailsContract
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel as ProductDetailsContract
         }
         viewModel.validate(this)
         binding.viewModel = viewModel

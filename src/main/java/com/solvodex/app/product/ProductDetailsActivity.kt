@@ -9,16 +9,16 @@ import app.NavigationDelegate
 import app.R
 import com.solvodex.app.base.BaseTabActivity
 import app.ui.binding.ToolbarTabsBinding
-import ext.routeOf
-import ext.toBundle
+import app.ext.extraRoute
+import app.ext.toBundle
 import app.product.ObroRixFragment
 import app.product.ProductDetailsFragment
 import app.productdetails.ProductDetailsPresenter
-import productdetails.ProductDetailsView
-import productdetails.Section
+import app.productdetails.ProductDetailsView
+import app.productdetails.Section
 import net.soltezo.Route
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
@@ -46,11 +46,11 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
      * the activity's route as its arguments.
      */
     private fun getConfigurationFragment(): Fragment = supportFragmentManager.findFragmentByTag("CONFIGURATION") ?: ObroRixFragment().apply {
-        arguments = routeOf(this@ProductDetailsActivity).toBundle()
+        arguments = this@ProductDetailsActivity.extraRoute().toBundle()
     }
 
     private fun getInformationFragment(): Fragment = supportFragmentManager.findFragmentByTag("INFORMATION") ?: ProductDetailsFragment().apply {
-        arguments = routeOf(this@ProductDetailsActivity).toBundle()
+        arguments = this@ProductDetailsActivity.extraRoute().toBundle()
     }
 
     override fun getBinding() = binding
@@ -84,17 +84,17 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
         setTabContainer(binding.topTabBar)
 
         val lifecycle: Lifecycle? = this.lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), ProductDetailsPresenter::class.java, lifecycle, routeOf(this)))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), ProductDetailsPresenter::class.java, lifecycle, extraRoute()))
         // Keyed by canonical class name, so the same stored presenter is returned for this
         // activity.
         val key = ProductDetailsPresenter::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept in a plain container
         viewModel = if (lifecycle == null) {
-            provider.get(key, ViewModelContainer::class.java).viewModel as ProductDetailsPresenter
+            provider.get(key, ViewModelHolder::class.java).viewModel as ProductDetailsPresenter
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.observeLifecycle(lifecycle)
-            holder.viewModel as ProductDetailsPresenter
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel as ProductDetailsPresenter
         }
         binding.viewModel = viewModel
 

@@ -14,16 +14,16 @@ import app.productdetails2.LinkItemModelImpl
 import app.productdetails2.SectionListModelProperties
 import app.productdetails2.SectionModel
 import app.productdetails2.SectionModelImpl
-import ext.routeOf
+import app.ext.extraRoute
 import app.property.ViewModelHolder
 import app.product.ProductItemAdapter
 import product.ProductItemDecoration
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
-import ui.updateStatusBar
+import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 /**
@@ -61,7 +61,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
         window.updateStatusBar(false)
 
         val modelFactory = provideModelFactory()
-        val route = routeOf(this)
+        val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, DownloadsScreen::class.java, viewLifecycle, route))
         // View models are kept under their class name; a lifecycle-aware holder is bound first
@@ -69,11 +69,11 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
         // The cast must name the same class passed to the factory above. Any other type throws
         // ClassCastException here.
         viewModel = if (viewLifecycle == null) {
-            provider.get(key, ViewModelContainer::class.java).viewModel as DownloadsScreen
+            provider.get(key, ViewModelHolder::class.java).viewModel as DownloadsScreen
         } else {
             provider.get(key, LifecycleViewModel::class.java).run {
-                attach(viewLifecycle)
-                managedViewModel as DownloadsScreen
+                setLifecycle(viewLifecycle)
+                wrappedViewModel as DownloadsScreen
             }
         }
         // The model is validated against this activity before the layout is given it.

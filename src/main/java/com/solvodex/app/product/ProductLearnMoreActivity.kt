@@ -6,15 +6,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.ToolbarLayoutBinding
-import ext.routeOf
+import app.ext.extraRoute
 import productdetails.ProductDetailsView
 import productdetails.ProductDetailsViewModel
 import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
-import ui.updateStatusBar
+import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 /**
@@ -39,7 +39,7 @@ class ProductLearnMoreActivity: BaseActivity(), ProductDetailsView {
         window.updateStatusBar(false)
 
         val modelFactory = provideModelFactory()
-        val route = routeOf(this)
+        val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, ProductDetailsViewModel::class.java, viewLifecycle, route))
         // View models are kept under their class name; a lifecycle-aware holder is bound first
@@ -47,11 +47,11 @@ class ProductLearnMoreActivity: BaseActivity(), ProductDetailsView {
         // The cast must match ProductDetailsViewModel, the class given to the factory, or it
         // throws ClassCastException.
         viewModel = if (viewLifecycle == null) {
-            provider.get(key, ViewModelContainer::class.java).viewModel as ProductDetailsViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as ProductDetailsViewModel
         } else {
             provider.get(key, LifecycleViewModel::class.java).run {
-                attach(viewLifecycle)
-                managedViewModel as ProductDetailsViewModel
+                setLifecycle(viewLifecycle)
+                wrappedViewModel as ProductDetailsViewModel
             }
         }
         // Validation against this view happens before the layout receives the model.

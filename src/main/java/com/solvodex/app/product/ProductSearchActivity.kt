@@ -9,7 +9,7 @@ import adapter.LayoutAdapter
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.SearchTransitionHelper
 import app.ui.binding.SearchListBinding2
-import ext.routeOf
+import app.ext.extraRoute
 import app.property.ViewModelHolder
 import productsearch.SearchResultsState
 import productsearch.SearchResultsView
@@ -19,9 +19,9 @@ import app.res.ColorRes
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.text2.TextItem
-import ui.hideKeyboard
+import app.ui.hideKeyboard
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 class ProductSearchActivity: BaseActivity(), SearchResultsView {
@@ -66,7 +66,7 @@ class ProductSearchActivity: BaseActivity(), SearchResultsView {
         )
 
         val modelFactory = provideModelFactory()
-        val route = routeOf(this)
+        val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, SearchScreen::class.java, viewLifecycle, route))
         // View models are kept under their class name; a lifecycle-aware holder is bound first
@@ -74,11 +74,11 @@ class ProductSearchActivity: BaseActivity(), SearchResultsView {
         // The cast must name SearchScreen, the class passed to the factory, or it throws
         // ClassCastException.
         viewModel = if (viewLifecycle == null) {
-            provider.get(key, ViewModelContainer::class.java).viewModel as SearchScreen
+            provider.get(key, ViewModelHolder::class.java).viewModel as SearchScreen
         } else {
             provider.get(key, LifecycleViewModel::class.java).run {
-                attach(viewLifecycle)
-                managedViewModel as SearchScreen
+                setLifecycle(viewLifecycle)
+                wrappedViewModel as SearchScreen
             }
         }
         viewModel.validate(this)

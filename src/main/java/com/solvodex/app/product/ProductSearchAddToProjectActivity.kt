@@ -12,11 +12,11 @@ import app.res.LayoutIds
 import app.ui.binding.SearchListBinding3
 import com.solvodex.app.base.BaseActivity
 import compat.ContextColors
-import ext.routeFrom
+import app.ext.extraRoute
 import productsearch.AddProductScreen
 import productsearch.AddProductView
 import app.text2.TextItem
-import viewmodel.HolderViewModel
+import viewmodel.ViewModelHolder
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 
@@ -52,7 +52,7 @@ class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
         binding.searchToolbar.searchField.requestFocus()
 
         val dependencies = viewModelDependencies()
-        val route = routeFrom(this)
+        val route = extraRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -64,11 +64,11 @@ class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
 
         // Without a lifecycle the plain holder is used, otherwise the holder is bound to it first
         viewModel = if (ownerLifecycle == null) {
-            provider.get(key, HolderViewModel::class.java).getViewModel() as AddProductScreen
+            provider.get(key, ViewModelHolder::class.java).viewModel as AddProductScreen
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(ownerLifecycle)
-            holder.getViewModel() as AddProductScreen
+            holder.setLifecycle(ownerLifecycle)
+            holder.wrappedViewModel as AddProductScreen
         }
 
         viewModel.validate(this)

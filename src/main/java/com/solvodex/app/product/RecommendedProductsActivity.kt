@@ -13,12 +13,12 @@ import cart.CartItem
 import cart.CartItemBinder
 import cart.RecommendedProductsView
 import com.solvodex.app.base.BaseActivity
-import ext.routeFrom
+import app.ext.extraRoute
 import app.property.ViewModelHolder
 import app.product.LoadingFooterAdapter
 import net.soltezo.Route
 import app.text2.TextItem
-import viewmodel.HolderViewModel
+import viewmodel.ViewModelHolder
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 
@@ -43,7 +43,7 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
             DataBindingUtil.setContentView(this, LayoutIds.activity_recommended_products)
 
         val dependencies = viewModelDependencies()
-        val route = routeFrom(this)
+        val route = extraRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -53,11 +53,11 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
 
         // Without a lifecycle the plain holder is used, otherwise the holder is bound to it first
         viewModel = if (ownerLifecycle == null) {
-            provider.get(key, HolderViewModel::class.java).getViewModel() as RecommendedProductsView
+            provider.get(key, ViewModelHolder::class.java).viewModel as RecommendedProductsView
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(ownerLifecycle)
-            holder.getViewModel() as RecommendedProductsView
+            holder.setLifecycle(ownerLifecycle)
+            holder.wrappedViewModel as RecommendedProductsView
         }
 
         binding.viewModel = viewModel

@@ -11,8 +11,8 @@ import app.ui.binding.ToolbarBinding4
 import com.solvodex.app.base.BaseActivity
 import app.content2.ContentView
 import app.content2.ContentViewModel
-import ext.routeFrom
-import viewmodel.HolderViewModel
+import app.ext.extraRoute
+import viewmodel.ViewModelHolder
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 
@@ -38,7 +38,7 @@ class TextContainerActivity : BaseActivity(), ContentView {
         )
 
         val dependencies = viewModelDependencies()
-        val route = routeFrom(this)
+        val route = extraRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -50,11 +50,11 @@ class TextContainerActivity : BaseActivity(), ContentView {
 
         // Without a lifecycle the plain holder is used, otherwise the holder is bound to it first
         viewModel = if (ownerLifecycle == null) {
-            provider.get(key, HolderViewModel::class.java).getViewModel() as ContentViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as ContentViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(ownerLifecycle)
-            holder.getViewModel() as ContentViewModel
+            holder.setLifecycle(ownerLifecycle)
+            holder.wrappedViewModel as ContentViewModel
         }
 
         viewModel.validate(this)
