@@ -64,8 +64,8 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
     }
 
     @Override
-    public final void N3() {
-        store.N3();
+    public final void reset() {
+        store.reset();
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
     }
 
     @Override
-    public ObjectType getMainEditTools() {
+    public ActionButtonsView getMainEditTools() {
         return (getProperty(FloorPlanProperties.mainEditTools));
     }
 
@@ -153,7 +153,7 @@ public abstract class AbstractFloorPlanViewModel implements FloorPlanViewModel {
         setProperty(FloorPlanProperties.helpButton, m);
     }
 
-    public void setMainEditTools(ObjectType t) {
+    public void setMainEditTools(ActionButtonsView t) {
         setProperty(FloorPlanProperties.mainEditTools, t);
     }
 
