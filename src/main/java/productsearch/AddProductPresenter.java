@@ -382,7 +382,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         return Stream.ofNullable(searchResult.getPrimaryResults().getItems());
     }
 
-    public void attachSearchToolbar(SearchToolbarViewModel searchToolbarViewModel) {
+    public void setSearchToolbar(SearchToolbarViewModel searchToolbarViewModel) {
         setSearchToolbar(searchToolbarViewModel);
     }
 
@@ -433,7 +433,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
     public void onDismiss() {
     }
 
-    public void attachEmptyView(ImageLabelActionItem imageLabelActionItem) {
+    public void setEmptyViewModel(ImageLabelActionItem imageLabelActionItem) {
         setEmptyViewModel(imageLabelActionItem);
     }
 
@@ -458,11 +458,11 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         initButton();
     }
 
-    public void attachSearchResults(SearchResultsState searchResultsState) {
+    public void setSearchResults(SearchResultsState searchResultsState) {
         setSearchResults(searchResultsState);
     }
 
-    public void attachLoadingIndicator(HiddenToggleItem hiddenToggleItem) {
+    public void setLoadingIndicator(HiddenToggleItem hiddenToggleItem) {
         setLoadingIndicator(hiddenToggleItem);
     }
 

@@ -59,7 +59,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
         binding.containerInclude.list.apply {
             layoutManager = CustomScrollSpeedLinearLayoutManager(context, 50f)
             adapter = ConfigurationOptionAdapter()
-            addItemDecoration(ItemSpacingDecoration())
+            addItemDecoration(SpacingDecoration())
 
             // Disable item animations for the list
             itemAnimator = null

@@ -69,6 +69,6 @@ class NorlaRioActivity: BaseActivity(), FaqScreen {
         }
     }
 
-    override fun openUrl(url: String) {
+    override fun showLink(url: String) {
         WebLinkLauncher.openCustomTab(this, url)
     }}

@@ -63,7 +63,7 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
     }
 
     fun navigateTo(route: Route) {
-        viewModel.navigate(route)
+        viewModel.setNavigator(route)
     }
 
     override fun showSectionForRequest(tab: Section, route: Route) {

@@ -17,7 +17,7 @@ import app.productdetails2.SectionModelImpl
 import app.ext.extraRoute
 import app.property.ViewModelHolder
 import app.product.ProductItemAdapter
-import product.ProductItemDecoration
+import app.product.SpacingDecoration
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
@@ -83,7 +83,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
         binding.recyclerView.apply {
             adapter = ProductItemAdapter()
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(ProductItemDecoration())
+            addItemDecoration(SpacingDecoration())
         }
     }
 
