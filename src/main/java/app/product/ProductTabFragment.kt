@@ -42,7 +42,7 @@ import app.property.ViewModelHolder
 import net.soltezo.Route
 import promotion.PromotionalContentListMetadata
 import scroll.ScrollFadeEffect
-import transition.SharedElementPair
+import androidx.core.util.Pair as SharedElementPair
 import viewmodel.ViewModelHolder
 import viewmodel.ViewModelFactory
 

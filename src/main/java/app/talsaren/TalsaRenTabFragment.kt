@@ -46,7 +46,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.dealer.DealerSearchActivity
-import effect.ScrollFadeEffect
+import scroll.ScrollFadeEffect
 import javax.inject.Inject
 import mapcluster.MapController
 import net.soltezo.Route
