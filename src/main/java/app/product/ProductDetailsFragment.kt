@@ -49,7 +49,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         val appComponent: InjectionScope = InjectionScope.get()
         // Injection runs here so it has finished before onViewCreated builds the ViewModelFactory
         // from the injected members.
-        appComponent.inject(this)
+        appComponent.injectMembers(this)
 
         binding = PlanItemBinding.inflate(layoutInflater)
 

@@ -21,8 +21,8 @@ import app.res.InjectionScope
 import app.res.DimensionResources
 import app.ui.binding.ToolbarLayoutBinding2
 import app.ui.getIntRes
-import app.viewmodel.ViewModelFactory
-import app.property.ViewModelHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity
@@ -41,7 +41,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
 
-        bindViewModelPropertyTo(viewModel.productListContainer, ProductContentDescriptor.productSections,  manager = subscriptionManager) {
+        bindViewModelPropertyTo(viewModel.content, ProductContentDescriptor.productSections,  manager = subscriptionManager) {
             val adapter = binding.includedLayout.recyclerView.adapter
             // The list is submitted only when the recycler holds a ProductListAdapter; otherwise
             // the update is dropped.
@@ -63,7 +63,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
         val rows = ArrayList<SectionItem>()
         val breadcrumbRow = SectionItemModel.newBuilder()
             .withItemType(ItemType.BREADCRUMB)
-            .withBreadcrumb(viewModel.productListContainer.breadcrumb)
+            .withBreadcrumb(viewModel.content.breadcrumb)
             .build()
         rows.add(breadcrumbRow)
         sections.map { section ->
@@ -95,7 +95,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
     ): View? {
         val appComponent: InjectionScope = InjectionScope.get()
         // Injection happens here, before onViewCreated builds the ViewModelFactory.
-        appComponent.inject(this)
+        appComponent.injectMembers(this)
 
         binding = ToolbarLayoutBinding2.inflate(layoutInflater)
 

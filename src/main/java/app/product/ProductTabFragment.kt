@@ -43,7 +43,7 @@ import net.soltezo.Route
 import promotion.PromotionalContentListMetadata
 import scroll.ScrollFadeEffect
 import androidx.core.util.Pair as SharedElementPair
-import viewmodel.ViewModelHolder
+import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
 
 class ProductTabFragment : TabFragment(), CategoryScreenListener {
@@ -196,7 +196,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
     // exists.
     viewModel = provider.get(
       ProductTabViewModel::class.java.canonicalName ?: "",
-      ViewModelHolder::class.java,
+      ViewModelContainer::class.java,
     ).viewModel as ProductTabViewModel
     viewModel.validate(this)
     binding.setPagerData(viewModel)

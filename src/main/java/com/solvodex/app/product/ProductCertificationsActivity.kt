@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.NavigationDelegate
+import app.res.InjectionScope
 import app.R
 import app.page.ContentGroupProperties
 import app.page.ListItem
@@ -22,7 +22,7 @@ import app.property.ViewModelHolder
 import app.product.CategoryListAdapter
 import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelHolder
+import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
 import app.share2.WebLinkLauncher
 
@@ -77,7 +77,7 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and before getViewModelComponentFactory() is called
         // below.
-        NavigationDelegate.component().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_certifications) as AbstractRecyclerBinding
         window.updateStatusBar(false)
@@ -89,7 +89,7 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
         val key = PageViewModel::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept in a plain container
         viewModel = if (lifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).viewModel as PageViewModel
+            provider.get(key, ViewModelContainer::class.java).viewModel as PageViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Ties the view model to this activity's lifecycle events.

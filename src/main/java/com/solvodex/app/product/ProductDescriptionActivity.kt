@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.NavigationDelegate
+import app.res.InjectionScope
 import app.R
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
@@ -52,7 +52,7 @@ class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and before getViewModelComponentFactory() is used.
-        NavigationDelegate.component().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_description) as ToolbarPanelBinding

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.NavigationDelegate
+import app.res.InjectionScope
 import app.R
 import com.solvodex.app.base.BaseTabActivity
 import app.ui.binding.ToolbarTabsBinding
@@ -74,7 +74,7 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        NavigationDelegate.component().inject(this)
+        InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
 

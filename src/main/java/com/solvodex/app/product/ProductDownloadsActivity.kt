@@ -23,7 +23,7 @@ import app.res.LayoutIds
 import app.share2.WebLinkLauncher
 import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelHolder
+import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
 
 /**
@@ -69,7 +69,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
         // The cast must name the same class passed to the factory above. Any other type throws
         // ClassCastException here.
         viewModel = if (viewLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).viewModel as DownloadsScreen
+            provider.get(key, ViewModelContainer::class.java).viewModel as DownloadsScreen
         } else {
             provider.get(key, LifecycleViewModel::class.java).run {
                 setLifecycle(viewLifecycle)

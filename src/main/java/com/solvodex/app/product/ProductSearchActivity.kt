@@ -21,7 +21,7 @@ import net.soltezo.Route
 import app.text2.TextItem
 import app.ui.hideKeyboard
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelHolder
+import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
 
 class ProductSearchActivity: BaseActivity(), SearchResultsView {
@@ -74,7 +74,7 @@ class ProductSearchActivity: BaseActivity(), SearchResultsView {
         // The cast must name SearchScreen, the class passed to the factory, or it throws
         // ClassCastException.
         viewModel = if (viewLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).viewModel as SearchScreen
+            provider.get(key, ViewModelContainer::class.java).viewModel as SearchScreen
         } else {
             provider.get(key, LifecycleViewModel::class.java).run {
                 setLifecycle(viewLifecycle)

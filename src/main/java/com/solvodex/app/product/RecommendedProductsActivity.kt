@@ -18,7 +18,7 @@ import app.property.ViewModelHolder
 import app.product.LoadingFooterAdapter
 import net.soltezo.Route
 import app.text2.TextItem
-import viewmodel.ViewModelHolder
+import viewmodel.ViewModelHolder as HolderViewModel
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 
@@ -53,7 +53,7 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
 
         // Without a lifecycle the plain holder is used, otherwise the holder is bound to it first
         viewModel = if (ownerLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).viewModel as RecommendedProductsView
+            provider.get(key, HolderViewModel::class.java).viewModel as RecommendedProductsView
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             holder.setLifecycle(ownerLifecycle)
