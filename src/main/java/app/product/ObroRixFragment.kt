@@ -52,7 +52,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
             )
         ).get(ProductScreen::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel as ProductScreen
 
-        viewModel.attach(this)
+        viewModel.validate(this)
 
         binding.containerModel = viewModel
 

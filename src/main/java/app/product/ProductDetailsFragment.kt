@@ -126,7 +126,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         })
 
         // The page count follows the image list, and an empty list shows zero pages.
-        bindViewModelProperty(viewModel.containerViewModel, ProductDetailsProperties.imageViews) { items ->
+        bindViewModelProperty(viewModel.containerViewModel, ProductDetailsProperties.imageViewsProperty) { items ->
                 binding.content.pageIndicator.count = items.size
         }
     }

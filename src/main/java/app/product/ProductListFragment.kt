@@ -49,7 +49,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
                 adapter.submitList(buildRows(it))
         }
 
-        bindViewModelPropertyTo(viewModel, ProductListProperties.categoryImageView, subscriptionManager) {
+        bindViewModelPropertyTo(viewModel, ProductListProperties.categoryImageViewProperty, subscriptionManager) {
             binding.toolbar.imageBackground = it
         }
     }

@@ -150,7 +150,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
         }
       })
       viewModel.categoryScreenAction.promotionalContentListViewModel
-        .bindViewModelProperty(PromotionalContentListMetadata.promotionalContentItemList) {
+        .bindViewModelProperty(PromotionalContentListMetadata.PROMOTIONAL_CONTENT_ITEM_LIST_PROPERTY) {
           // The indicator's page count follows the size of the promotional item list.
           binding.pageIndicator.setCount(it.size)
         }

@@ -41,7 +41,7 @@ class SubCategoryFragment : TabFragment(), CategoryView {
 
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
-        bindViewModelPropertyTo(viewModel, CategoryProperties.categoryImageView, subscriptionManager) {
+        bindViewModelPropertyTo(viewModel, CategoryProperties.categoryImageProperty, subscriptionManager) {
             binding.toolbar.imageBackground = it
         }
     }
@@ -70,7 +70,7 @@ class SubCategoryFragment : TabFragment(), CategoryView {
             )
         ).get(CategoryScreen::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel as CategoryScreen
 
-        viewModel.attach(this)
+        viewModel.validate(this)
 
         binding.model = viewModel
 

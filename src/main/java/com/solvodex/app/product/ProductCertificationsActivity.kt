@@ -61,7 +61,7 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
     override fun setUpBindings(subscriptionManager: CancellableGroup) {
         (ProductCertificationsActivity@ this).apply {
             super.setUpBindings(subscriptionManager)
-            bindProperty(getViewModel().container, ContentGroupProperties.groups, subscriptionManager) {
+            bindProperty(getViewModel().container, ContentGroupProperties.groupsProperty, subscriptionManager) {
                 // Only applied once onCreate has installed the CategoryListAdapter. Groups
                 // delivered before that are not shown.
                 if (binding.recyclerView.adapter is CategoryListAdapter) {

@@ -42,7 +42,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
 
         // Each emitted section list replaces the whole adapter contents. The safe cast skips the
         // update if the adapter is not a ProductItemAdapter.
-        viewModel.container.bindProperty(SectionListModelProperties.sections, subscriptionManager) { list ->
+        viewModel.sectionList.bindProperty(SectionListModelProperties.sectionsProperty, subscriptionManager) { list ->
             (binding.recyclerView.adapter as? ProductItemAdapter)?.submitList(buildListItems(list))
         }
     }
@@ -94,9 +94,9 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
      */
     private fun buildListItems(sections: List<SectionModel>): List<ViewModelHolder> {
         return sections.flatMap { section ->
-            listOf(SectionModelImpl.builder().title(section.title).build()) +
+            listOf(SectionModelImpl.builder().setTitle(section.title).build()) +
                     section.items.map { item ->
-                        LinkItemModelImpl.builder().title(item.title).tapAction(item.tapAction).build()
+                        LinkItemModelImpl.builder().setTitle(item.title).setTapAction(item.tapAction).build()
                     }
         }
     }
