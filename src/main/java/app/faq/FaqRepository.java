@@ -1,9 +1,6 @@
 package app.faq;
 
 import app.catalog2.CategoryListFetcher;
-import app.content.ContentListSource;
-import app.content3.ContentViewModel;
-import app.promotion.PromotionalContent;
 import app.catalog2.CategoryLookup;
 import app.catalog2.CategoryProductsFetcher;
 import app.catalog2.MultiCategoryProducts;
@@ -106,11 +103,6 @@ public class FaqRepository {
 
     public DataSource<ProductDownloadSource> getDownloads(final String productId) {
         return shared("downloads/" + productId, () -> new ProductDownloadsFetcher(productId));
-    }
-
-    /** The promotional carousel's content, read from the remote configuration. */
-    public ContentListSource<List<PromotionalContent>> getContentListSource() {
-        return shared("content", ContentViewModel::new);
     }
 
     /** A new search for each query; searches are not shared. */
