@@ -234,7 +234,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         // Only null is checked here. distinctUntilChanged keeps a repeated identical estimate
         // state from running preprocessing again.
         if (projectId != null) {
-            faqRepository.forProject(projectId).observeEstimate()
+            faqRepository.getProject(projectId).observe()
                     .filter(new ActivePredicate<>())
                     .distinctUntilChanged()
                     .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(getEventSource(), this) {

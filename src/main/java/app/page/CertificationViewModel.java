@@ -129,8 +129,8 @@ public class CertificationViewModel extends BasePageViewModel implements Argumen
      * Failed states and null data are dropped silently, leaving the container hidden and empty.
      */
     private void loadPage(final String productId) {
-        repository.fetchProduct(productId)
-                .execute()
+        repository.getProduct(productId)
+                .observe()
                 .subscribe(new ValidatedChildEvent<StateData<ProductData>, CertificationViewModel>(getEventSource(), this) {
                     @Override
                     protected void handleValidWithParent(StateData<ProductData> state, CertificationViewModel model) {

@@ -3,8 +3,8 @@ package app.storage2;
 import dealer2.DealerList2;
 import dealer2.DealerListConverter;
 
-import productsearch.ProductSearchResult;
-import productsearch.ProductSearchResultConverter;
+import app.search.ProductSearchResult;
+import app.search.ProductSearchResultAdapter;
 
 import app.estimate.Estimate;
 import app.estimate.EstimateAttributes;
@@ -90,7 +90,7 @@ public class ModelJsonMapperRegistry implements Resolver {
         } else if (modelClass.equals(Product.class)) {
             return (BodySerializer<T>) new ProductCatalogSerializer();
         } else if (modelClass.equals(ProductSearchResult.class)) {
-            return (BodySerializer<T>) new ProductSearchResultConverter();
+            return (BodySerializer<T>) new ProductSearchResultAdapter();
         } else if (modelClass.equals(ProductVariantsWithType.class)) {
             return (BodySerializer<T>) new ProductVariantsWithTypeConverter();
         } else if (modelClass.equals(AbstractResponse.class)) {

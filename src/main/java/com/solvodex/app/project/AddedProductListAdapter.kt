@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.product.detail.ProductRowViewModel
 import app.recycler.BindingAdapter
 import app.res.LayoutIds
-import app.ui.binding.ProjectProductListAddedProductItemBinding
+import app.ui.binding.ProductRowBinding
 import app.viewmodel.BaseViewModel
 import com.daimajia.swipe.SwipeLayout
 
@@ -33,7 +33,7 @@ class AddedProductListAdapter(
         super.onBindViewHolder(holder, position)
         if (getItemViewType(position) == LayoutIds.project_product_list_added_product_item) {
             val item = getProduct(position)
-            val binding = holder.binding as ProjectProductListAddedProductItemBinding
+            val binding = holder.binding as ProductRowBinding
             //show/hide the quantity selector
             if (selectedPosition == position) {
                 // Holders are recycled, so every bind must set the selector's visibility;
@@ -51,7 +51,7 @@ class AddedProductListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingAdapter<BaseViewModel>.BindingViewHolder<ViewDataBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
         if (viewType == LayoutIds.project_product_list_added_product_item) {
-            val binding = holder.binding as ProjectProductListAddedProductItemBinding
+            val binding = holder.binding as ProductRowBinding
             binding.quantitySelector.setOnQuantitySelectedListener(object : AddedProductQuantitySelectorView.QuantityListener {
                 override fun onQuantitySelected(newValue: Int) {
                     // The position is NO_POSITION once the row has left the adapter, so the new
@@ -106,7 +106,7 @@ class AddedProductListAdapter(
     private fun clearSelection() {
         if (selectedPosition != RecyclerView.NO_POSITION) {
             (recyclerView.findViewHolderForAdapterPosition(selectedPosition) as BindingAdapter<*>.BindingViewHolder<*>?)?.let {
-                (it.binding as ProjectProductListAddedProductItemBinding).quantitySelector.animateHide()
+                (it.binding as ProductRowBinding).quantitySelector.animateHide()
             }
             selectedPosition = RecyclerView.NO_POSITION
         }
