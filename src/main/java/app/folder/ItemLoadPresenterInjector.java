@@ -5,7 +5,6 @@ import app.di2.Injector;
 import app.di2.ServiceRegistry;
 import app.task.ServiceTask;
 import app.task.TaskFactory;
-import key.DependencyKey;
 
 public final class ItemLoadPresenterInjector extends Injector<ItemLoadPresenter> {
     public ItemLoadPresenterInjector(ServiceRegistry registry) {
@@ -16,7 +15,7 @@ public final class ItemLoadPresenterInjector extends Injector<ItemLoadPresenter>
     public void inject(ItemLoadPresenter item) {
         // Fills service from the registry, then lets the ServiceTask injector fill the inherited
         // members of the same instance.
-        item.service = registry.resolve(DependencyKey.of(TaskFactory.class), AnnotationValues.empty());
+        item.service = registry.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty());
         registry.getInjector(ServiceTask.class).inject(item);
     }
 }

@@ -4,7 +4,7 @@ import annotation.AnnotationValues;
 import app.analytics.AnalyticsTracker;
 import app.content.EventSink;
 import app.provider.DependentProvider;
-import keys.TypeKeys;
+import app.di2.Injector;
 import platform.AppContext;
 import platform.PermissionManager;
 
@@ -15,6 +15,6 @@ public final class CameraPermissionPresenterProvider extends DependentProvider<C
    */
   @Override
   public CameraPermissionPresenter get() {
-    return new CameraPermissionPresenter(/* permissions */injector.get(TypeKeys.keyOf(AppContext.class), AnnotationValues.empty()), /* permissionManager */injector.get(TypeKeys.keyOf(PermissionManager.class), AnnotationValues.empty()), /* scheduler */injector.get(TypeKeys.keyOf(EventSink.class), AnnotationValues.empty()), /* tracker */injector.get(TypeKeys.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
+    return new CameraPermissionPresenter(/* permissions */injector.resolve(Injector.keyOf(AppContext.class), AnnotationValues.empty()), /* permissionManager */injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()), /* scheduler */injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()), /* tracker */injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
   }
 }

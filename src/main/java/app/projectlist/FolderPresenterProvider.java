@@ -13,6 +13,6 @@ public final class FolderPresenterProvider extends DependentProvider<ProjectItem
      */
     @Override
     public ProjectItemViewModel get() {
-        return new ProjectItemViewModel(ProjectItems.create(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
+        return new ProjectItemViewModel(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
     }
 }

@@ -3,7 +3,7 @@ package app.projectlist;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import keys.TypeKeys;
+import app.di2.Injector;
 
 public final class ProjectHelperProvider extends DependentProvider<AddProjectMenuPresenter> {
   /**
@@ -11,6 +11,6 @@ public final class ProjectHelperProvider extends DependentProvider<AddProjectMen
    */
   @Override
   public AddProjectMenuPresenter get() {
-    return new AddProjectMenuPresenter(injector.get(TypeKeys.keyOf(Localizer.class), AnnotationValues.empty()));
+    return new AddProjectMenuPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
   }
 }

@@ -196,7 +196,7 @@ public class ProjectItemViewModel extends ProjectItemBase implements ListItem, A
     }
 
     @Override
-    public void onBindArguments(ProjectItemWrapper data) {
+    public void setArguments(ProjectItemWrapper data) {
         projectItem = data;
         folder = data.getCompleteProjectFolder();
         project = data.getProject();

@@ -3,7 +3,7 @@ package app.projectlist;
 import annotation.AnnotationValues;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import keys.TypeKeys;
+import app.di2.Injector;
 
 public final class ProjectItemsPresenterProvider extends DependentProvider<ProjectItemsPresenter> {
   /**
@@ -11,6 +11,6 @@ public final class ProjectItemsPresenterProvider extends DependentProvider<Proje
    */
   @Override
   public ProjectItemsPresenter get() {
-    return new ProjectItemsPresenter(/* strings */injector.get(TypeKeys.keyOf(Localizer.class), AnnotationValues.empty()));
+    return new ProjectItemsPresenter(/* strings */injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()));
   }
 }

@@ -240,7 +240,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	private void observeProjectsAvailable() {
 		// Pairs the latest loading flag with the latest project list. An emission passes only when
 		// the flag is TRUE and the list is non-empty.
-		new PairObservable<>(loadingSubject, getRouter().observeKey(ProjectItemsHolderProperties.PROJECT_LIST))
+		new PairObservable<>(loadingSubject, getRouter().observeKey(ProjectListProperties.PROJECT_LIST))
 				.filter(new Predicate<PairValue<Boolean, List<ProjectListItem>>>() {
 					@Override
 					public boolean test(PairValue<Boolean, List<ProjectListItem>> p1) {
@@ -554,13 +554,13 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 
 	// Toggles the empty views and list controls depending on whether there are projects.
 	@Override
-	public void onListUpdated() {
+	public void onRefresh() {
 		// isEmpty drives two opposite groups. The empty view shows only when there are no
 		// projects, and at the same time both right toolbar buttons, the add button, the filter
 		// label and the filter button hide. The filtered-empty message follows isFilteredEmpty
 		// alone.
 		boolean isEmpty = listPresenter.isEmpty();
-		boolean isFilteredEmpty = listPresenter.isFilteredEmpty();
+		boolean isFilteredEmpty = listPresenter.isFiltered();
 		// The casts assume the models stored during setArguments are these mutable types. Any
 		// other model stored there fails here with ClassCastException.
 		FolderHeaderViewModel emptyView = (FolderHeaderViewModel) getHeader();

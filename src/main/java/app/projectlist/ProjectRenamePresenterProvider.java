@@ -6,7 +6,7 @@ import app.faq.FaqRepository;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
-import keys.TypeKeys;
+import app.di2.Injector;
 
 public final class ProjectRenamePresenterProvider extends DependentProvider<ProjectRenamePresenter> {
   /**
@@ -15,6 +15,6 @@ public final class ProjectRenamePresenterProvider extends DependentProvider<Proj
    */
   @Override
   public ProjectRenamePresenter get() {
-    return new ProjectRenamePresenter(/* strings */injector.get(TypeKeys.keyOf(Localizer.class), AnnotationValues.empty()), /* projectRepository */injector.get(TypeKeys.keyOf(TaskFactory.class), AnnotationValues.empty()), /* folderService */injector.get(TypeKeys.keyOf(FaqRepository.class), AnnotationValues.empty()), /* scheduler */injector.get(TypeKeys.keyOf(EventSink.class), AnnotationValues.empty()));
+    return new ProjectRenamePresenter(/* strings */injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), /* projectRepository */injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), /* folderService */injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), /* scheduler */injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
   }
 }

@@ -24,7 +24,7 @@ import com.dralanor.scratch.core.event.Promise;
 
 import logging.Logger;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 import util.UrlUtils;
 

@@ -8,7 +8,7 @@ import app.provider.DependentProvider;
 
 import app.inject.BindingKey;
 
-import settings.SettingsService;
+import app.settings.SettingsService;
 
 public final class SyncEngineProvider extends DependentProvider<SyncEngine> {
     /**
