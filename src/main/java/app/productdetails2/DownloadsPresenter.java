@@ -28,7 +28,7 @@ import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
 import com.annimon.stream.function.Function;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import filter.ActivePredicate;
 
@@ -108,7 +108,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
       showResults(arg);
     } else {
       ((ImageLabelActionViewImpl) getFooter()).getWrapper()
-              .setHidden(false)
+              .setIsHidden(false)
               .setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_ERROR)))
               .apply();
     }
@@ -259,7 +259,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
     if (downloads != null && hasAnyDocuments(downloads)) {
       showSections(downloads);
     } else {
-      ((ImageLabelActionViewImpl) getFooter()).getWrapper().setHidden(false).setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_EMPTY))).apply();
+      ((ImageLabelActionViewImpl) getFooter()).getWrapper().setIsHidden(false).setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_EMPTY))).apply();
     }
   }
 
