@@ -23,7 +23,7 @@ import app.room.products.ProductsSection;
 import app.roomdetails.OptionsView;
 import app.roomdetails.photos.PhotosSection;
 
-import app.share.Subtitle;
+import app.subtitle.Subtitle;
 
 import app.ui.recommendation.ProductHeaderViewModel;
 

@@ -9,20 +9,20 @@ import app.ticket.TicketFactory;
 import app.estimate.Estimate;
 
 import app.events3.CombinedObservable;
-import events.Result;
+import app.events3.StateData;
 import app.events3.ValueConsumer;
 
-import function.Condition;
-import function.Mapping;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
-import operation.EmptyResult;
-import operation.OperationError;
+import app.operation.ScratchError;
+import app.operation.SharedInstance;
 import app.operation.OperationSource;
 import app.operation.SerialDelegate;
 import app.operation.TaskError;
 
-import sequence.Maybe;
-import sequence.Sequence;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import export.ExportableProject;
 
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Saves shared projects, optionally replacing existing projects with the same id.
  */
-public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
+public class ProjectImportPresenter extends ServiceTask<SharedInstance> {
 
 	TaskFactory taskFactory;
 	TicketFactory converter;
@@ -66,7 +66,7 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		return converter.createTicketFromDraft(shared, exists(shared) && !replaceExisting);
 	}
 
-	private void replaceProject(Subject<Result<EmptyResult>> subject, Estimate project, Estimate existing, CancellableGroup subscriptionManager) {
+	private void replaceProject(Subject<StateData<SharedInstance>> subject, Estimate project, Estimate existing, CancellableGroup subscriptionManager) {
 		// The existing project is removed first. The new one is saved only after removal succeeds.
 		taskFactory.refreshDetails(existing, subscriptionManager).onSuccess(new ValueConsumer<Estimate>() {
 			@Override
@@ -77,50 +77,50 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 			@Override
 			public void accept(TaskError error) {
 				// A failed removal reports code 1000, and nothing is saved.
-				subject.a0(Result.failure(new OperationError(1000, ""), null));
+				subject.next(StateData.error(new ScratchError(1000, ""), null));
 			}
 		});
 	}
 
 	private Estimate findExisting(ExportableProject shared) {
-		Maybe found = Sequence.of(existingProjects).filter(new Condition<Estimate>() {
+		Optional found = Stream.of(existingProjects).filter(new Predicate<Estimate>() {
 			@Override
 			public boolean test(Estimate existing) {
 				// Ids of existing projects must be non-null, because equals is called on them.
-				return existing.getId().equals(shared.getId());
+				return existing.getUniqueId().equals(shared.getUniqueId());
 			}
 		}).findFirst();
 		// Returns the first project with a matching id, or null.
-		return found.isEmpty() ? null : (Estimate) found.get();
+		return !found.isPresent() ? null : (Estimate) found.get();
 	}
 
 	/**
 	 * Errors from all results are merged. A single error fails the whole import, with every error
 	 * reported.
 	 */
-	private void complete(List<Result<EmptyResult>> results) {
+	private void complete(List<StateData<SharedInstance>> results) {
 		List errors = new ArrayList<>();
-		for (Result<EmptyResult> result : results) {
+		for (StateData<SharedInstance> result : results) {
 			errors.addAll(result.getErrors());
 		}
 		if (errors.isEmpty()) {
-			succeed(EmptyResult.instance());
+			succeed(SharedInstance.getInstance());
 		} else {
 			failAll(errors);
 		}
 	}
 
 	private boolean exists(ExportableProject shared) {
-		return Sequence.of(existingProjects).anyMatch(new Condition<Estimate>() {
+		return Stream.of(existingProjects).anyMatch(new Predicate<Estimate>() {
 			@Override
 			public boolean test(Estimate existing) {
-				return existing.getId().equals(shared.getId());
+				return existing.getUniqueId().equals(shared.getUniqueId());
 			}
 		});
 	}
 
-	private SCRATCHObservable<Result<EmptyResult>> importProject(ExportableProject shared, CancellableGroup subscriptionManager) {
-		Subject<Result<EmptyResult>> subject = new Subject<>(true);
+	private SCRATCHObservable<StateData<SharedInstance>> importProject(ExportableProject shared, CancellableGroup subscriptionManager) {
+		Subject<StateData<SharedInstance>> subject = new Subject<>(true);
 		Estimate project = convert(shared);
 		Estimate existing = findExisting(shared);
 		if (existing != null && replaceExisting) {
@@ -131,17 +131,17 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 		return subject;
 	}
 
-	private void saveProject(Subject<Result<EmptyResult>> subject, Estimate project, CancellableGroup subscriptionManager) {
+	private void saveProject(Subject<StateData<SharedInstance>> subject, Estimate project, CancellableGroup subscriptionManager) {
 		taskFactory.markCompleted(project, subscriptionManager).onSuccess(new ValueConsumer<Estimate>() {
 			@Override
 			public void accept(Estimate saved) {
-				subject.a0(Result.success(EmptyResult.instance()));
+				subject.next(StateData.success(SharedInstance.getInstance()));
 			}
 		}).onError(new ValueConsumer<TaskError>() {
 			@Override
 			public void accept(TaskError error) {
 				// A failed save reports code 1001.
-				subject.a0(Result.failure(new OperationError(1001, ""), null));
+				subject.next(StateData.error(new ScratchError(1001, ""), null));
 			}
 		});
 	}
@@ -153,21 +153,20 @@ public class ProjectImportPresenter extends ServiceTask<EmptyResult> {
 	@Override
 	protected void execute() {
 		// One import starts per shared project, and all of them are started together.
-		List list = Sequence.of(sharedProjects).map(new Mapping<ExportableProject, SCRATCHObservable<Result<EmptyResult>>>() {
+		List list = Stream.of(sharedProjects).map(new Function<ExportableProject, SCRATCHObservable<StateData<SharedInstance>>>() {
 			@Override
-			public SCRATCHObservable<Result<EmptyResult>> apply(ExportableProject shared) {
+			public SCRATCHObservable<StateData<SharedInstance>> apply(ExportableProject shared) {
 				ProjectImportPresenter presenter = ProjectImportPresenter.this;
 				return ProjectImportPresenter.startImport(presenter, shared, presenter.subscriptions);
 			}
 		}).toList();
-		new CombinedObservable(true, (SCRATCHObservable[]) list.toArray(new SCRATCHObservable[0])).asObservable()
-				.B(new SCRATCHObservable.ValueSink<Object[]>() {
+		new CombinedObservable(true, (SCRATCHObservable[]) list.toArray(new SCRATCHObservable[0])).subscribe(new SCRATCHObservable.ValueSink<Object[]>() {
 			@Override
 			public void onNext(SCRATCHObservable.Disposable token, Object[] values) {
 				List results = new ArrayList<>();
 				for (Object value : values) {
 					// Each combined value is a Result from importProject.
-					results.add((Result) value);
+					results.add((StateData) value);
 				}
 				ProjectImportPresenter.runComplete(ProjectImportPresenter.this, results);
 			}

@@ -25,6 +25,7 @@ import app.navigation.ParamReader;
 import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.task.TaskFactory;
+import app.preferences.Preferences;
 import app.text2.TextItem;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;

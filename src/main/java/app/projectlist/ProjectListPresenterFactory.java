@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
+import app.preferences.Preferences;
 import annotation.AnnotationValues;
 import viewmodel2.ViewModelFactory;
 

@@ -24,7 +24,7 @@ import app.util.lazy.LazyValue;
 import app.action.ButtonCallback;
 import app.action.TapAction;
 
-import preferences.Preferences;
+import app.preferences.Preferences;
 
 import net.soltezo.Route;
 

@@ -6,7 +6,7 @@ import annotation.AnnotationValues;
 
 import app.di2.Injector;
 
-import preferences.Preferences;
+import app.preferences.Preferences;
 
 import app.localization2.Localizer;
 
