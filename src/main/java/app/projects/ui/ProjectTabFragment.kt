@@ -123,7 +123,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     override fun getViewBinding(): MainBinding = binding
 
     override fun showStatus(route: Route) {
-        startRoute(ProductListProjectDetailsActivity::class.java, route)
+        startRoute(ArRoomMeasurementsActivity::class.java, route)
     }
 
     override fun getObservers(): CompositeObserver = observers
@@ -189,7 +189,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     }
 
     override fun showCamera(route: Route) {
-        startRoute(ArRoomMeasurementsActivity::class.java, route)
+        startRoute(ProductListProjectDetailsActivity::class.java, route)
     }
 
     override fun showProject(route: Route) {
