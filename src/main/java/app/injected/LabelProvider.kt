@@ -20,7 +20,7 @@ internal class LabelProvider : I18nService, KoinComponent {
     }
 
     /**
-     * Resolved on its own, so calling getDefaultLabel never resolves the Localizer.
+     * Resolved on its own, so calling localeCode never resolves the Localizer.
      */
     private val labels: app.project.bridge.ProjectInfoProvider by lazy {
         val component: KoinComponent = this
@@ -28,11 +28,11 @@ internal class LabelProvider : I18nService, KoinComponent {
         scope.get(ProjectInfoProvider::class, null, null) as ProjectInfoProvider
     }
 
-    override fun resolve(key: PlanObjectType): String {
+    override fun translate(key: PlanObjectType): String {
         // Each PlanObjectType name must also be a TranslationKey constant name, or valueOf throws
         // IllegalArgumentException.
         return resources.localize(TranslationKey.valueOf(key.name))
     }
 
-    override fun getDefaultLabel(): String = labels.projectName.orEmpty()
+    override fun localeCode(): String = labels.projectName.orEmpty()
 }
