@@ -19,6 +19,7 @@ import app.text2.TextItem
 import app.textfield.EditTextStateModel
 import app.toggle.Toggle
 import app.ui3.IconItem
+import app.ext.loadRemoteImage
 import app.view.setHidden
 import com.rd.PageIndicatorView
 
@@ -84,6 +85,16 @@ object BindingAdapters {
     @JvmStatic
     fun bindButton(view: TextView, button: ButtonModel?) = BindingDispatcher.bindTextState(view, button)
 
+    /** A button model on a plain container: hidden, enabled and selected state, and its tap. */
+    @JvmStatic
+    fun bindButton(view: View, button: ButtonModel?) {
+        if (button == null) return
+        view.setHidden(button.isHidden)
+        view.isEnabled = button.isEnabled
+        view.isSelected = button.isSelected == true
+        view.setOnClickListener { button.action?.perform() }
+    }
+
     @JvmStatic
     fun bindButtonModel(view: ImageView, button: ButtonModel?) = BindingDispatcher.bindImageState(view, button)
 
@@ -121,6 +132,14 @@ object BindingAdapters {
         ViewBindings.bindImageResource(view, item.icon)
     }
 
+    /** Hidden state and the image loaded from the item's address, its icon as placeholder. */
+    @JvmStatic
+    fun bindRemoteImage(view: ImageView, item: IconItem?) {
+        if (item == null) return
+        view.setHidden(item.isHidden)
+        view.loadRemoteImage(item)
+    }
+
     @JvmStatic
     fun bindIcon(view: ImageView, item: IconItem?) = bindImage(view, item)
 
@@ -147,6 +166,14 @@ object BindingAdapters {
     fun bindToggle(view: CompoundButton, toggle: Toggle?) {
         if (toggle == null) return
         BindingDispatcher.bindSwitchModel(view, toggle)
+    }
+
+    /** A button model on a switch: its text, flags and tap as for a text button, selected = checked. */
+    @JvmStatic
+    fun bindToggle(view: CompoundButton, toggle: ButtonModel?) {
+        if (toggle == null) return
+        BindingDispatcher.bindTextState(view, toggle)
+        view.isChecked = toggle.isSelected == true
     }
 
     /** One dot per page (max), the current page (value) selected. */

@@ -1,11 +1,9 @@
 package app.galrilix;
 
-import java.util.Objects;
-
 /**
- * A point in the AR scene, in metres along the scene's x, y (up) and z axes.
+ * A point in the AR scene's space, in metres.
  */
-public final class Point3D {
+public class Point3D {
     private final float x;
     private final float y;
     private final float z;
@@ -31,13 +29,13 @@ public final class Point3D {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof Point3D)) return false;
-        Point3D that = (Point3D) o;
-        return x == that.x && y == that.y && z == that.z;
+        if (o == null || getClass() != o.getClass()) return false;
+        Point3D point = (Point3D) o;
+        return Float.compare(x, point.x) == 0 && Float.compare(y, point.y) == 0 && Float.compare(z, point.z) == 0;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(x, y, z);
+        return 31 * (31 * Float.hashCode(x) + Float.hashCode(y)) + Float.hashCode(z);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Answers with exactly one product; the product code is preferred over the choice code.
  */
-public class SingleChoiceViewModel extends ChoiceQuestionPresenterBase<SingleProductQuestionBase> implements ArgumentsReceiver<SingleProductQuestionBase> {
+public class SingleChoiceViewModel extends ChoiceQuestionPresenterBase<SingleProductQuestionBase> implements ArgumentsReceiver<SingleProductQuestionBase>, SectionViewModel {
     public SingleChoiceViewModel(ViewModelFactory eventBus) {
         super(eventBus);
     }
@@ -48,8 +48,8 @@ public class SingleChoiceViewModel extends ChoiceQuestionPresenterBase<SinglePro
      */
     @Override
     public void onSelected(Choice selected) {
-        getChoiceViews()
-                .filterBy(option -> isSameSelection(selected, option))
+        choiceViews()
+                .filter(option -> isSameSelection(selected, option))
                 .forEach(RadioChoiceView::deselect);
         super.onSelected(selected);
     }
