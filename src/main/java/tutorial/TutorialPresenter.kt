@@ -40,7 +40,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.toDuration
 import moment.Moment
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 import com.dralanor.trikot.foundation.timers.TimerFactory
 
 @ExperimentalTime

@@ -2,7 +2,7 @@ package tutorial
 
 import app.touch.TouchBehavior
 import floorplan.drawing.PlanController
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 
 /**
  * Touch behavior that runs the tutorial; state emits one TutorialState per step change.

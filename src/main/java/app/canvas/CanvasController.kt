@@ -1,7 +1,7 @@
 package app.canvas
 
 import app.drawing.DrawingFloorPlan
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 import app.touch.event.TouchEventResult
 import app.drawing2.DrawingRect
 import app.drawing2.DrawingSize

@@ -16,13 +16,14 @@ import app.floorplan.state.FloorPlanState
 import app.floorplan.state.FloorPlanStateSource
 import app.floorplan.state.SelectionState
 import app.floorplan2.FloorPlanConverter
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 import app.renderer.FloorPlan2DRenderer
 import app.renderer.FloorPlan2DRendererFactory
 import app.rx.SubjectFactory
 import app.rx.ValueSetter
 import app.rx.ValueSubject
 import app.rx.toSafeObservable
+import app.rx.filter
 import renderer.AnalyticsService
 import renderer.VibrationService
 import app.touch.DefaultTouchBehavior
@@ -70,9 +71,9 @@ class FloorPlan2DController(
 
     private var previousTouchEventResult: TouchEventResult? by optional()
 
-    private val floorPlanStateFlow: ValueSubject<FloorPlanState?> = SubjectFactory.behaviorSubject()
-    private val drawingStateFlow: ValueSubject<DrawingFloorPlan?> = SubjectFactory.behaviorSubject()
-    private val pendingChangeFlag: ValueSetter<Boolean> = SubjectFactory.createSubject()
+    private val floorPlanStateFlow: ValueSubject<FloorPlanState?> = SubjectFactory.createSubject()
+    private val drawingStateFlow: ValueSubject<DrawingFloorPlan?> = SubjectFactory.createSubject()
+    private val pendingChangeFlag: ValueSetter<Boolean> = SubjectFactory.createValueSetter()
     /**
      * Holds the focus animations added by focusSelection and selectAll. It is stepped in
      * setCanvasRects and cleared on accepted touches.
@@ -236,7 +237,7 @@ class FloorPlan2DController(
         // to false.
         if (previousTouchEventResult?.touchType == TouchAction.selectObject()) {
             if (previousTouchEventResult?.touchType !== touchType) {
-                pendingChangeFlag.setValue(true)
+                pendingChangeFlag.value = true
             }
         }
     }
@@ -641,7 +642,7 @@ class FloorPlan2DController(
 
     @Suppress("UNCHECKED_CAST")
     override val itemsStream: Publisher<DrawingFloorPlan>
-        get() = drawingStateFlow as Publisher<DrawingFloorPlan>
+        get() = drawingStateFlow.filter { it != null } as Publisher<DrawingFloorPlan>
 
     override val floorPlan: FloorPlan?
         get() = drawingDataManager.getFloorPlanSnapshot()

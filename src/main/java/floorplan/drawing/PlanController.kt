@@ -1,6 +1,6 @@
 package floorplan.drawing
 
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 import app.draw.InteractionMode
 import app.drawing.DrawingFloorPlan
 import app.drawing2.DrawingSize
