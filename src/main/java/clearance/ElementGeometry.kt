@@ -35,10 +35,10 @@ import sorting.ValueComparator
 
         fun boundingSize(points: List<DrawingPoint>): DrawingSize {
             return DrawingSize(
-                GeometryUtils.maxX(points),
-                GeometryUtils.maxY(points),
                 GeometryUtils.minX(points),
-                GeometryUtils.minY(points)
+                GeometryUtils.minY(points),
+                GeometryUtils.maxX(points),
+                GeometryUtils.maxY(points)
             )
         }
 

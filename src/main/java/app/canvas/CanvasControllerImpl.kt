@@ -115,7 +115,7 @@ class CanvasControllerImpl(override val transformer: CanvasTransformer) :
         {
             // Offset between the scaled centroid and the canvas centre, applied so the plan is
             // centred.
-            val translation = GeometryUtils.subtract(scaledCenter, canvasCenter)
+            val translation = GeometryUtils.subtract(canvasCenter, scaledCenter)
 
             transformer.setTransform(
                 scalingRatio, translation.x.toDouble(),
