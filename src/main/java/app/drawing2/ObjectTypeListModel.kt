@@ -6,5 +6,7 @@ package app.drawing2
 data class ObjectTypeListModel(val types: List<PlanObjectDefinition>) {
     val objectTypes: List<PlanObjectDefinition> get() = types
 
+    val objects: List<PlanObjectDefinition> get() = types
+
     fun definitions(): List<PlanObjectDefinition> = types
 }
