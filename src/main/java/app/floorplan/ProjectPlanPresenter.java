@@ -7,7 +7,7 @@ import app.util.lazy.LazyValue;
 import app.localization2.Localizer;
 import app.plan.Plan;
 import app.sort.DescendingTimeComparator;
-import stepper.StepperItemModel;
+import app.action.NoOpTapAction;
 import com.annimon.stream.Stream;
 import app.platform.LocalizationKey;
 import app.ui3.ComponentFactory;
@@ -43,7 +43,7 @@ public class ProjectPlanPresenter extends BasePlanViewModel implements ProjectPl
         // The section starts hidden until an estimate of the expected type arrives.
         Boolean hidden = Boolean.TRUE;
         this.setIsHidden(hidden);
-        this.setPageControl(ComponentFactory.createStepperItemChecked(new StepperItemModel()));
+        this.setPageControl(ComponentFactory.createStepperItemChecked(new NoOpTapAction()));
         // Kept as a field and registered as planContainer, so setPlans on it updates what
         // getPlanList returns without setting the property again.
         this.planModel = PlanList.builder()
