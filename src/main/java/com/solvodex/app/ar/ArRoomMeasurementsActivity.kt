@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.ar.transition.ArOverlayRenderer
 import app.ar.transition.applyFabSharedElementTransition
 import app.bridge.toCreateProjectNavigationData
-import app.bus.ArTutorialDialogFragment
-import app.ext.RouteFactory
+import app.bus.ArRoomMeasurementsTutorialDialog
+import app.ext.extraRoute
 import app.floorplan5.CreateProjectManuallyNavigationDataSource
 import app.res.InjectionScope
 import app.res.LayoutIds
@@ -138,7 +138,7 @@ class ArRoomMeasurementsActivity : BaseActivity(), RoomMeasurementView {
                 viewModelComponentFactory,
                 OnboardingView::class.java,
                 activityLifecycle,
-                RouteFactory.fromActivity(this)
+                extraRoute()
             )
         )
         val key = OnboardingView::class.java.canonicalName ?: ""
@@ -164,7 +164,7 @@ class ArRoomMeasurementsActivity : BaseActivity(), RoomMeasurementView {
     }
 
     override fun showDialog(route: Route, canDismiss: Boolean) {
-        val dialog = ArTutorialDialogFragment().apply {
+        val dialog = ArRoomMeasurementsTutorialDialog().apply {
             arguments = Bundle().apply {
                 // The route is passed to the dialog as its URL string.
                 putString("route", route.toUrl())

@@ -13,11 +13,11 @@ import app.res.DimensionResources
 import app.res.LayoutIds
 import app.ui.binding.AbstractToolbarBinding
 import app.ui.dpToPx
-import extensions.getIntRes
+import app.ui.getIntRes
 import adapter.LayoutAdapter
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.GridSpacingItemDecoration
-import navigation.routeOf
+import app.ext.extraRoute
 import net.soltezo.Route
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
@@ -61,7 +61,7 @@ class AddObjectCategoryActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.ADD_OBJECT_CATEGORY)
         val componentFactory = viewModelComponentFactory
-        val route = routeOf(this)
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -86,7 +86,7 @@ class AddObjectCategoryActivity : BaseActivity(),
 
         // One span count feeds both the layout manager and the spacing decoration so gaps line up
         // with columns.
-        val spanCount = getIntRes(this, DimensionResources.SPAN_COUNT)
+        val spanCount = getIntRes(DimensionResources.SPAN_COUNT)
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = GridLayoutManager(this, spanCount)
         recyclerView.adapter = LayoutAdapter(LayoutIds.OBJECT_CATEGORY_ITEM)

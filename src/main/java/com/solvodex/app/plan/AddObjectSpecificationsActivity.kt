@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.editplan.AddObjectModel
 import app.editplan.ActionItemView
-import objects.AddObjectView
+import app.editplan.AddObjectView
 import app.editplan.ObjectSpecificationProperties
 import app.res.InjectionScope
 import app.res.LayoutIds
@@ -16,7 +16,7 @@ import app.ui.binding.FormBinding
 import app.ui.binding.ListItemBinding
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
-import navigation.routeOf
+import app.ext.extraRoute
 import net.soltezo.Route
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
@@ -36,7 +36,7 @@ class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.ADD_OBJECT_SPECIFICATIONS)
         val componentFactory = viewModelComponentFactory
-        val route = routeOf(this)
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
