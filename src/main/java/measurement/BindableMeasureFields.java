@@ -53,7 +53,7 @@ public class BindableMeasureFields implements MeasureFields {
         this.state.attach();
     }
 
-    public <T> SCRATCHObservable<T> observeProperty(PropertyKey<T> property) {
+    public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
         return this.state.observeProperty(property);
     }
 
