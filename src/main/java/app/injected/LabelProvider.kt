@@ -28,7 +28,7 @@ internal class LabelProvider : I18nService, KoinComponent {
         scope.get(ProjectInfoProvider::class, null, null) as ProjectInfoProvider
     }
 
-    override fun translate(key: PlanObjectType): String {
+    override fun resolve(key: PlanObjectType): String {
         // Each PlanObjectType name must also be a TranslationKey constant name, or valueOf throws
         // IllegalArgumentException.
         return resources.localize(TranslationKey.valueOf(key.name))
