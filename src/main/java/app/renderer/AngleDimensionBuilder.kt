@@ -50,8 +50,8 @@ class AngleDimensionBuilder(
             val ascent1 = GeometryUtils.offsetVector(newLine, newLine.length / 2.0f)
             // The positive and negated offsets give two wing points mirrored about the arrow's
             // axis.
-            val descent1 = GeometryUtils.translate(distance, ascent1)
-            val descent2 = GeometryUtils.translate(distance, GeometryUtils.negate(ascent1))
+            val descent1 = GeometryUtils.translate(GeometryUtils.translate(middle, distance), ascent1)
+            val descent2 = GeometryUtils.translate(GeometryUtils.translate(middle, distance), GeometryUtils.negate(ascent1))
 
             drawingDelegate.drawLine(
                 middle,
