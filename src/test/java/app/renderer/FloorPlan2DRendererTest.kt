@@ -65,6 +65,27 @@ class FloorPlan2DRendererTest {
     }
 
     @Test
+    fun everyLineStaysAroundTheRoom() {
+        // A room where the canvas fit puts it: away from the origin, large enough for angle arrows.
+        val corners = listOf(DrawingPoint(160.0, 120.0), DrawingPoint(640.0, 120.0), DrawingPoint(640.0, 480.0), DrawingPoint(160.0, 480.0))
+        val plan = DrawingFloorPlan(DrawingFloorPlanElement(FloorPlanElementTypes.wall(), FloorPlanConverter.buildSegments(corners, 0.0)))
+        val lines = mutableListOf<Pair<Point2, Point2>>()
+        val recording = object : DrawingDelegate by delegate {
+            override fun drawLine(from: Point2, to: Point2, lineColor: HexColor, strokeWidth: Double, dashed: Boolean) {
+                lines.add(from to to)
+            }
+        }
+
+        FloorPlan2DRendererFactory(ScaledDimensions(1f)).create(ExportKind.FLOOR_PLAN_DITRA_COMPLETE)
+            .render(DrawingFloorPlanConverter(formatting).convert(plan), recording)
+
+        assertTrue(lines.size > 4)
+        lines.flatMap { listOf(it.first, it.second) }.forEach {
+            assertTrue("$it", it.x in 100.0..700.0 && it.y in 60.0..540.0)
+        }
+    }
+
+    @Test
     fun objectsGetTheirIconInsideTheirOutline() {
         val corners = listOf(DrawingPoint(0.0, 0.0), DrawingPoint(400.0, 0.0), DrawingPoint(400.0, 300.0), DrawingPoint(0.0, 300.0))
         val walls = DrawingFloorPlanElement(FloorPlanElementTypes.wall(), FloorPlanConverter.buildSegments(corners, 0.0))
