@@ -20,7 +20,7 @@ internal class LabelProvider : I18nService, KoinComponent {
     }
 
     /**
-     * Resolved on its own, so calling getDefaultLabel never resolves the Localizer.
+     * Resolved on its own, so calling localeCode never resolves the Localizer.
      */
     private val labels: app.project.bridge.ProjectInfoProvider by lazy {
         val component: KoinComponent = this
@@ -34,5 +34,5 @@ internal class LabelProvider : I18nService, KoinComponent {
         return resources.localize(TranslationKey.valueOf(key.name))
     }
 
-    override fun getDefaultLabel(): String = labels.projectName.orEmpty()
+    override fun localeCode(): String = labels.projectName.orEmpty()
 }
