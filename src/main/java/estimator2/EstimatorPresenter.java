@@ -199,7 +199,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
                 LocalizationKey description = connectivity.getConnectionType().equals(ConnectionTypeSource.ConnectionType.NO_INTERNET) ?
                         LocalizationKey.ESTIMATOR_ERROR_NO_INTERNET : LocalizationKey.ESTIMATOR_ERROR_GENERIC;
 
-                // The dialog id must match the check in handleDialogResult, or the retry result
+                // The dialog id must match the check in setNavigator, or the retry result
                 // would go to the current question instead.
                 Route model = NavigationLinks.errorDialogWithIdLink(Icon.ICN_ALERT, LocalizationKey.GENERIC_BUTTON_RETRY, description, "estimatorErrorDialog");
                 // The first error's code becomes the origin that onErrorDialogResult reads to pick
@@ -373,7 +373,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
      * are dropped.
      */
     @Override
-    public void handleDialogResult(Route model) {
+    public void setNavigator(Route model) {
         if ("estimatorErrorDialog".equals(ParamReader.getDialogId(model))) {
             onErrorDialogResult(model);
         } else {
@@ -399,7 +399,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
      * may be absent.
      */
     @Override
-    public void initialize(Route model) {
+    public void setArguments(Route model) {
         EstimatorType standard = ParamReader.getEstimator(model);
         String projectId = ParamReader.getProjectId(model);
         editMode = ParamReader.getBooleanParam(model, "actionEdit");

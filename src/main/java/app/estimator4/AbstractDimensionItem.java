@@ -67,7 +67,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
     public AbstractDimensionItem(ViewModelFactory factory, SettingsService settings, Localizer resources) {
         this.factory = factory;
         this.resources = resources;
-        this.unit = settings.getUnitSystem();
+        this.unit = settings.getMeasurementSystem();
     }
 
     private ButtonModel createAddButton() {
@@ -106,8 +106,8 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      */
     private DimensionState createNumberedItem(int index) {
         DimensionState state = (DimensionState) buildContent(EstimatorStateImpl.builder()
-                .setToggle(ComponentFactory.createEmptyToggle())
-                .setTrash(ComponentFactory.createTrashIcon(Icon.ICN_TRASH)));
+                .setToggle(createHiddenToggle())
+                .setSummary(ComponentFactory.createEmptyButton(Icon.ICN_TRASH)));
         state.attachOwner(this);
         state.setNumber(String.valueOf(index));
         return state;
@@ -115,7 +115,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
 
     // The first row can never be removed.
     private EstimatorState2 bindItem(int idx, EstimatorState2 item) {
-        ButtonModel removeButton = item.getRemoveButton();
+        ButtonModel removeButton = item.getSummary();
         // setItems rebinds every row on each change, so whichever row is first loses its remove
         // action.
         if(idx == 0) {
@@ -133,6 +133,15 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
             });
         }
         return item;
+    }
+
+    /**
+     * Rows without a toggle of their own get a hidden one.
+     */
+    private DualButtonTitleView createHiddenToggle() {
+        DualButtonTitleControls controls = this.factory.create(DualButtonTitleControls.class);
+        controls.setHidden(true);
+        return controls;
     }
 
     /**
@@ -214,7 +223,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      * saved measurements.
      */
     @Override
-    public void refresh() {
+    public void applyPreviousAnswer() {
         DimensionsQuestionBase question = this.estimate;
         if(question == null) {
             return;
@@ -247,7 +256,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      * be an EditTextViewModel.
      */
     protected MeasurementModel createInput(DimensionsInput input, ImeAction action) {
-        MeasurementInput measurementInput = this.factory.createWithArguments(MeasurementInput.class, input);
+        MeasurementInput measurementInput = this.factory.createWithArgs(MeasurementInput.class, input);
         measurementInput.setUnit(this.unit);
         ((EditTextViewModel) measurementInput.getTextField()).setImeAction(action);
         return measurementInput;
@@ -258,16 +267,16 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      * depend on it.
      */
     @Override
-    public void setQuestionListener(QuestionListener questionListener) {
+    public void setListener(QuestionListener questionListener) {
         this.listener = new LazyValue<QuestionListener>(questionListener);
-        ((HelpButtonItem) getTooltipButton()).setQuestionListener(questionListener);
+        ((HelpButtonItem) getTooltipButton()).setListener(questionListener);
     }
 
     /**
      * The feet button selected means imperial. Anything else means metric.
      */
     @Override
-    public void refreshUnit() {
+    public void refresh() {
         if (getUnitToggle().getButton1().isSelected()) {
             setUnitSystem(MeasurementSystem2.IMPERIAL);
         } else {
@@ -281,8 +290,8 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
             return false;
         }
         AbstractEstimatorItem item = (AbstractDimensionItem) other;
-        return ItemDiffer.areSameTextItems(this.getNumberLabel(), item.getNumberLabel()) &&
-                ItemDiffer.areSameTextItems(this.getQuestion(), item.getQuestion());
+        return ItemDiffer.areSameTextFields(this.getNumberLabel(), item.getNumberLabel()) &&
+                ItemDiffer.areSameTextFields(this.getQuestion(), item.getQuestion());
     }
 
     /**
@@ -313,7 +322,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      * Every row gets the route before choices are recomputed.
      */
     @Override
-    public void applyRoute(Route route) {
+    public void handleDialogResult(Route route) {
         dimensionItems().forEach(state -> applyMeasurement(route, state));
         updateChoices();
     }
@@ -330,10 +339,10 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
      * Empty string before setArguments.
      */
     @Override
-    public String getItemKey() {
+    public String getTitle5() {
         QuestionBase question = this.estimate;
         if(question != null) {
-            return question.getQuestion().getStep().getToken();
+            return question.getQuestion().getToken();
         } else {
             return "";
         }
@@ -348,12 +357,12 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
         this.estimate = question;
         Question details = question.getQuestion();
         edit()
-                .withQuestion(ComponentFactory.createLabel(details.getStep().getLabel()))
+                .withQuestion(ComponentFactory.createHiddenText(details.getStep().getQuestion()))
                 .withUnitToggle(
                     createUnitToggle()
                 )
                 .withAddItemButton(createAddButton())
-                .withNumberLabel(ComponentFactory.createLabel(details.getNavigation().getKey().toString()))
+                .withNumberLabel(ComponentFactory.createHiddenText(details.getNavigation().getCurrentStepNum().toString()))
                 .withTooltipButton(new HelpButtonItem(details.getStep()))
             .apply();
         setItems(

@@ -22,7 +22,7 @@ public class AddDimensionEdgeController extends AbstractDimensionItem {
     @Override
     protected EstimatorStateImpl buildContent(EstimatorStateImpl.Builder builder) {
         // There is only one input in the list, so it gets the DONE IME action.
-        DimensionsInputData inputData = DimensionsInputData.builder().setType(DimensionsInput.Type.SIZE).build();
+        DimensionsInputData inputData = DimensionsInputData.builder().type(DimensionsInput.DimensionsType.SIZE).build();
         return builder.setDimensionsList(Collections.singletonList(createInput(inputData, ImeAction.DONE))).build();
     }
 

@@ -31,13 +31,13 @@ public class DimensionEstimatorItem extends AbstractDimensionItem {
                   Arrays.asList(
                     createInput(
                         DimensionsInputData.builder()
-                        .setType(DimensionsInput.DimensionsType.LENGTH)
+                        .type(DimensionsInput.DimensionsType.LENGTH)
                         .build(),
                         ImeAction.NEXT
                       ),
                       createInput(
                         DimensionsInputData.builder()
-                                .setType(DimensionsInput.DimensionsType.WIDTH)
+                                .type(DimensionsInput.DimensionsType.WIDTH)
                                 .build(),
                         ImeAction.DONE
                       )

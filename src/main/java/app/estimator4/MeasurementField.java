@@ -82,7 +82,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
             try {
                 storeMetric(Double.parseDouble(input));
             } catch (NumberFormatException e) {
-                getTextField().setText("0");
+                getTextField().updateText("0");
                 storeMetric(0);
             }
         }
@@ -112,7 +112,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
                 .imeAction(ImeAction.DONE)
                 .build();
         state.observe(TextKeys.TEXT_CHANGE)
-                .D(getSubscriptionManager(), this, (text, field) -> onKeyboardInput(text, field));
+                .subscribeWithParent(getSubscriptionManager(), this, (text, field) -> onKeyboardInput(text, field));
         state.setCallback(new ButtonCallback<MeasurementField>(this) {
             @Override
             protected void onTap(MeasurementField field) {
@@ -120,7 +120,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
             }
         });
         state.observe(TextKeys.EDITOR_ACTION)
-                .D(getSubscriptionManager(), this, (action, field) -> onKeyboardDone(action, field));
+                .subscribeWithParent(getSubscriptionManager(), this, (action, field) -> onKeyboardDone(action, field));
         return state;
     }
 
@@ -140,7 +140,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
         String s = new DecimalFormat("#.##").format(d0);
         // Setting the text here must not be parsed back as user input.
         this.parsingEnabled = false;
-        getTextField().setText(s);
+        getTextField().updateText(s);
         this.parsingEnabled = true;
     }
 
@@ -179,7 +179,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
     @Override
     public void setUnit(MeasurementSystem2 unit) {
         this.unit = unit;
-        setContent(ComponentFactory.createLabel(formattedValue()));
+        setContent(ComponentFactory.createHiddenText(formattedValue()));
         refreshText();
     }
 
@@ -211,8 +211,8 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
             return false;
         }
         MeasurementField field = (MeasurementField) other;
-        return ItemDiffer.areSameTextItems(this.getFieldLabel(), field.getFieldLabel()) &&
-                ItemDiffer.areSameTextItems(this.getUnitLabel(), field.getUnitLabel()) &&
+        return ItemDiffer.areSameTextFields(this.getFieldLabel(), field.getFieldLabel()) &&
+                ItemDiffer.areSameTextFields(this.getUnitLabel(), field.getUnitLabel()) &&
                 ItemDiffer.areSameInputItems(this.getTextField(), field.getTextField());
     }
 
@@ -221,14 +221,14 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
      */
     @Override
     public void setValue(DimensionsInput input) {
-        this.getTextField().setText(input.getValue());
+        this.getTextField().updateText(input.getValue());
     }
 
     /**
      * Empty string until setArguments has run.
      */
     @Override
-    public String getItemKey() {
+    public String getTitle5() {
         DimensionsInput current = this.value;
         return current != null ? current.getType().name() : "";
     }
@@ -243,8 +243,8 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
             return null;
         }
         String text = getTextField().getText();
-        return DimensionsInputData.builderFrom(this.value)
-            .setValue(text == null ? "" : text)
+        return DimensionsInputData.builder(this.value)
+            .value(text == null ? "" : text)
             .build();
     }
 
@@ -263,7 +263,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
     @Override
     public void setArguments(DimensionsInput value) {
         builder()
-                .withLabel(ComponentFactory.createLabel(value.getType().getCode(this.resources)))
+                .withLabel(ComponentFactory.createHiddenText(value.getType().resolveLabel(this.resources)))
                 .withPlaceholder(ComponentFactory.createEmptyText())
                 .withKeyboard(buildTextState())
                 .build();

@@ -42,20 +42,20 @@ public class SurfaceEstimatorItem extends AbstractDimensionItem {
      * the length input.
      */
     private PropertyItem createSurfaceTypeInput() {
-        return this.factory3.createWithArguments(
+        return this.factory3.createWithArgs(
             SurfaceView.class,
                 DimensionsChoiceData.builder()
-                        .setType(DimensionsInput.DimensionsType.SURFACE_TYPE)
-                        .setPlaceholderText(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_PLACEHOLDER))
-                        .setTitle(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE))
-                        .setItems(Arrays.asList(
+                        .type(DimensionsInput.DimensionsType.SURFACE_TYPE)
+                        .placeholderText(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_PLACEHOLDER))
+                        .title(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE))
+                        .items(Arrays.asList(
                                 DimensionsChoiceDataItem.builder()
-                                        .setCode("WALL")
-                                        .setDisplayValue(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_WALL))
+                                        .code("WALL")
+                                        .displayValue(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_WALL))
                                         .build(),
                                 DimensionsChoiceDataItem.builder()
-                                        .setCode("CEILING")
-                                        .setDisplayValue(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_CEILING))
+                                        .code("CEILING")
+                                        .displayValue(this.resources2.translate(LocalizationKey.ESTIMATOR_SURFACE_TYPE_CEILING))
                                         .build()
                                 )
                         )
@@ -67,14 +67,14 @@ public class SurfaceEstimatorItem extends AbstractDimensionItem {
      * No fixed items. The choices come from the step's thicknesses.
      */
     private PropertyItem createThicknessInput() {
-        return this.factory3.createWithArguments(
+        return this.factory3.createWithArgs(
                 SurfaceView.class,
                 DimensionsChoiceData.builder()
-                        .setType(DimensionsInput.DimensionsType.THICKNESS)
-                        .setPlaceholderText(this.resources2.translate(LocalizationKey.ESTIMATOR_KERDIBOARD_THICNKESS_PLACEHOLDER))
-                        .setTitle(this.resources2.translate(LocalizationKey.THICKNESS))
-                        .setItems(Collections.emptyList())
-                        .setFilterableItems(
+                        .type(DimensionsInput.DimensionsType.THICKNESS)
+                        .placeholderText(this.resources2.translate(LocalizationKey.ESTIMATOR_KERDIBOARD_THICNKESS_PLACEHOLDER))
+                        .title(this.resources2.translate(LocalizationKey.THICKNESS))
+                        .items(Collections.emptyList())
+                        .filterableItems(
                                 getLayers()
                         )
                         .build()
@@ -107,13 +107,13 @@ public class SurfaceEstimatorItem extends AbstractDimensionItem {
                 Arrays.asList(
                    createInput(
                         DimensionsInputData.builder()
-                                .setType(DimensionsInput.DimensionsType.LENGTH)
+                                .type(DimensionsInput.DimensionsType.LENGTH)
                                 .build(),
                         ImeAction.NEXT
                    ),
                    createInput(
                         DimensionsInputData.builder()
-                                .setType(DimensionsInput.DimensionsType.WIDTH)
+                                .type(DimensionsInput.DimensionsType.WIDTH)
                                 .build(),
                         ImeAction.DONE
                    )

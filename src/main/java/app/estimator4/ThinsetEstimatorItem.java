@@ -50,7 +50,7 @@ public class ThinsetEstimatorItem extends AbstractDimensionItem {
         return Collections.singletonList(
             createInput(
                     DimensionsInputData.builder()
-                            .setType(DimensionsInput.DimensionsType.AREA)
+                            .type(DimensionsInput.DimensionsType.AREA)
                             .build(),
                     ImeAction.DONE
             )
@@ -64,13 +64,13 @@ public class ThinsetEstimatorItem extends AbstractDimensionItem {
         return Arrays.asList(
                 createInput(
                     DimensionsInputData.builder()
-                            .setType(DimensionsInput.DimensionsType.LENGTH)
+                            .type(DimensionsInput.DimensionsType.LENGTH)
                             .build(),
                     ImeAction.NEXT
                 ),
                 createInput(
                         DimensionsInputData.builder()
-                                .setType(DimensionsInput.DimensionsType.WIDTH)
+                                .type(DimensionsInput.DimensionsType.WIDTH)
                                 .build(),
                         ImeAction.DONE
                 )

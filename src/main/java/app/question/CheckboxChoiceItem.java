@@ -120,8 +120,8 @@ public class CheckboxChoiceItem extends AbstractChoiceModel implements Arguments
     @Override
     public void setArguments(Choice choice) {
         this.beginEdit()
-                .withTitle(ComponentFactory.createHiddenText(choice.getText()))
-                .withBackgroundImage(ComponentFactory.createIconLabel(choice.getImage(), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
+                .withTitle(ComponentFactory.createHiddenText(choice.getHeadline()))
+                .withBackgroundImage(ComponentFactory.createIconLabel(choice.getPreviewImageUrl(), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
                 .withSelectedImage(ComponentFactory.createHiddenIcon(uncheckedIcon))
                 .withSelected(false)
                 .withCount(0)

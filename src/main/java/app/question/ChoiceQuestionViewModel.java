@@ -49,11 +49,11 @@ public class ChoiceQuestionViewModel extends AbstractQuestionModel implements Se
         // Question text, number label, choices and help button are set in one batch and become
         // visible together on apply.
         createEditor()
-                .setQuestion(ComponentFactory.createHiddenText(page.getStep().getTitle()))
-                .setNumberLabel(ComponentFactory.createHiddenText(page.getNavigation().getCurrentStepNum().toString()))
-                .setChoiceList(getChoiceViewModels())
-                .setTooltipButton(new HelpButtonItem(page.getStep()))
-                .apply();
+                .withTitle(ComponentFactory.createHiddenText(page.getStep().getTitle()))
+                .withCountLabel(ComponentFactory.createHiddenText(page.getNavigation().getCurrentStepNum().toString()))
+                .withChoiceList(getChoiceViewModels())
+                .withIconImage(new HelpButtonItem(page.getStep()))
+                .commit();
     }
 
     private SelectableBaseModel toChoice(ChoiceSkuBase choiceEntry) {

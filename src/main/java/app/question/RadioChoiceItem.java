@@ -123,8 +123,8 @@ public class RadioChoiceItem extends AbstractChoiceItem implements RadioChoiceVi
     public void setArguments(Choice choice) {
         this.data = choice;
         this.beginEdit()
-                .withTitle(ComponentFactory.createHiddenText(choice.getText()))
-                .withBackgroundImage(ComponentFactory.createIconLabel(choice.getImage(), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
+                .withTitle(ComponentFactory.createHiddenText(choice.getHeadline()))
+                .withBackgroundImage(ComponentFactory.createIconLabel(choice.getPreviewImageUrl(), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
                 .withSelectedImage(ComponentFactory.createHiddenIcon(uncheckedIcon))
                 .withSelected(false)
                 .withTapAction(createTapAction(choice))

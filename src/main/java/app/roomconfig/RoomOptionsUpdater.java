@@ -164,7 +164,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
         PlanObjectTypeModel model = stateData.getData();
         if (model != null) {
             // The single flag sets both tiled and heated on the shower model.
-            addObject(plan, PlanObjectType.builder(model).tiled(hasWarmGlassPanel).heated(hasWarmGlassPanel).build(), this.renderer, new TutorialCallback() {
+            addObject(plan, PlanObjectType.builder(model).withTiled(hasWarmGlassPanel).withHeated(hasWarmGlassPanel).build(), this.renderer, new TutorialCallback() {
                 @Override
                 public void onStepComplete() {
                     // The placed shower is read back from the renderer. Without a floor plan
@@ -265,7 +265,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
             renderer.setUndoStack(undoStack);
         }
         // A zero-by-zero size is used when the model has no specifications.
-        DrawingSizeData thingSize = DrawingSize.builder().width(Double.valueOf(0.0d)).length(Double.valueOf(0.0d)).build();
+        DrawingSizeData thingSize = DrawingSize.builder().withWidth(Double.valueOf(0.0d)).withHeight(Double.valueOf(0.0d)).build();
         PlanObjectSpecifications specs = Lists.firstOrNull(model.getSpecifications());
         if (specs != null) {
             thingSize = toRoomDimensions(specs, plan.getMeasurementSystem());
@@ -281,13 +281,13 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
         double sizeX;
         double sizeY;
         if (measurementSystem == MeasurementSystem2.METRIC) {
-            sizeX = specifications.getMetricSize().width();
+            sizeX = specifications.getMetricSize().getWidth();
             sizeY = specifications.getMetricSize().length();
         } else {
-            sizeX = UnitConverter.inchesToMeters(specifications.getImperialSize().width());
+            sizeX = UnitConverter.inchesToMeters(specifications.getImperialSize().getWidth());
             sizeY = UnitConverter.inchesToMeters(specifications.getImperialSize().length());
         }
-        return DrawingSize.builder().width(sizeX).length(sizeY).build();
+        return DrawingSize.builder().withWidth(sizeX).withHeight(sizeY).build();
     }
 
     private void setShowerHeatOptions(boolean floorHeated, boolean benchHeated, Plan plan) {
@@ -367,7 +367,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
     private void emit(Plan plan, List<RoomObjectEvent> changes) {
         // Changes are recorded against the floor plan this task started with, before the task
         // succeeds with the new plan.
-        FloorPlanChanges.recordChanges(this.roomRepository, plan.getPlanId(), changes, this.roomState.getFloorPlan(), plan.getFloorPlan());
+        FloorPlanChanges.recordChanges(this.roomRepository, plan.getProjectId(), changes, this.roomState.getFloorPlan(), plan.getFloorPlan());
         super.succeed(plan);
     }
 
