@@ -108,7 +108,7 @@ private fun ChoiceDefault(
     // handle their own taps.
     Card(
             onClick = model.actionBlock,
-            modifier = modifier.height(dimensions.choiceCardHeight()),
+            modifier = modifier.height(dimensions.choiceCardHeight),
             shape = RoundedCornerShape(4.dp),
             colors = CardDefaults.cardColors(containerColor = Color.cardBackground),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
@@ -209,7 +209,7 @@ private fun ChoiceText(
     // selected image.
     Card(
             onClick = model.actionBlock,
-            modifier = modifier.height(dimensions.choiceSmallCardHeight()),
+            modifier = modifier.height(dimensions.choiceSmallCardHeight),
             shape = RoundedCornerShape(4.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
@@ -252,7 +252,7 @@ private fun ChoiceYesNo(
     }
     Card(
             onClick = model.actionBlock,
-            modifier = modifier.height(dimensions.choiceSmallCardHeight()),
+            modifier = modifier.height(dimensions.choiceSmallCardHeight),
             shape = RoundedCornerShape(4.dp),
             colors = CardDefaults.cardColors(containerColor = backgroundColor),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)

@@ -63,7 +63,7 @@ fun EstimatorConfirmationDialogView(
                 colorFilter = ColorFilter.tint(AppTheme.colors.primary)
             )
 
-            SpacerVertical(height = 24.dp)
+            SpacerVertical(dimensions = 24.dp)
 
             Text(
                 color = Color.textPrimary,
@@ -73,26 +73,26 @@ fun EstimatorConfirmationDialogView(
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
 
-            SpacerVertical(height = 24.dp)
+            SpacerVertical(dimensions = 24.dp)
 
             ButtonPrimary(
-                viewModel = vm.topButton,
+                buttonViewModel = vm.topButton,
                 modifier = Modifier.fillMaxWidth()
             )
 
-            SpacerVertical(height = 14.dp)
+            SpacerVertical(dimensions = 14.dp)
 
             ButtonSecondary(
-                viewModel = vm.bottomButton,
+                buttonViewModel = vm.bottomButton,
                 modifier = Modifier.fillMaxWidth()
             )
 
-            SpacerVertical(height = 24.dp)
+            SpacerVertical(dimensions = 24.dp)
 
                 // The fixed 48dp height gives the checkbox row a full-size touch target.
                 CheckboxView(
                     modifier = Modifier.height(48.dp),
-                    viewModel = vm.checkbox,
+                    toggleViewModel = vm.checkbox,
                 )
 
         }

@@ -1,11 +1,12 @@
 package app.estimator.view
 
-import components.ButtonPrimary
-import components.VMDLoadingButtonViewText
+import app.compose.components.ButtonPrimary
+import app.compose.components.LoadingView
 import app.compose.components.ToolbarView
-import utils.AnimatedVisibilityWithNullableFade
-import utils.SpacerVertical
+import app.compose.utils.AnimatedVisibilityWithNullableFade
+import app.compose.utils.SpacerVertical
 import app.theme2.AppTheme
+import app.theme2.ProvideAppTheme
 import app.theme2.imagePlaceholder
 import app.theme2.secondaryText
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -54,7 +55,7 @@ fun EstimatorIntroView(
     // Reading through observeAsState recomposes this view whenever a view model property changes.
     val viewModel by estimatorIntroViewModel.observeAsState()
 
-    AppTheme {
+    ProvideAppTheme {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -91,8 +92,8 @@ fun EstimatorIntroView(
                 )
 
                 // Progress bar
-                AnimatedVisibilityWithNullableFade(value = viewModel.loadingIndicator) { viewModel ->
-                    VMDLoadingButtonViewText(viewModel)
+                AnimatedVisibilityWithNullableFade(value = viewModel.loadingIndicator) {
+                    LoadingView()
                 }
             }
 
@@ -109,7 +110,7 @@ fun EstimatorIntroView(
                 // the button shrinks to the padded box width.
                 ButtonPrimary(
                     modifier = Modifier.width(400.dp),
-                    viewModel = viewModel.startButton
+                    buttonViewModel = viewModel.startButton
                 )
             }
         }
@@ -205,7 +206,7 @@ private fun EstimatorIntroViewModel.Header() {
                 )
                 VMDText(
                     viewModel = timeCardTimeLabel,
-                    color = AppTheme.colors.textSecondary,
+                    color = AppTheme.colors.secondaryText,
                     style = AppTheme.typography.label
                 )
             }

@@ -44,7 +44,7 @@ fun EstimatorMeasurementUnitTextFieldView(
         // is shadowed above.
         VMDMeasurementUnitTextFieldView(
             modifier = Modifier.fillMaxWidth(),
-            viewModel = estimatorMeasurementUnitTextFieldViewModel,
+            textFieldViewModel = estimatorMeasurementUnitTextFieldViewModel,
             keyboardActions = keyboardActions
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.utils.SpacerFillRow
+import app.compose.utils.SpacerFill
 import app.compose.utils.valueWithWidthThresholds
 import app.theme2.SolvodexTheme
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -33,7 +33,7 @@ fun EstimatorQuestionChoicesView(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        EstimatorQuestionHeader(estimatorQuestionViewModel.header, questionDimensions)
+        EstimatorQuestionHeaderView(estimatorQuestionViewModel.header, questionDimensions)
 
         // Each group gets its own optional title and its own grid, so choices from different
         // groups never share a row.
@@ -86,14 +86,14 @@ private fun Grid(
                     // Cells past the end of the list, only in the last row, get a spacer instead
                     // of a choice.
                     if (choices.size > index) {
-                        estimatorChoiceView(
+                        EstimatorChoiceView(
                             modifier = Modifier.weight(1f),
                             choice = choices[index],
                             style = style,
                             questionDimensions = questionDimensions
                         )
                     } else
-                        SpacerFillRow()
+                        SpacerFill()
                 }
             }
         }

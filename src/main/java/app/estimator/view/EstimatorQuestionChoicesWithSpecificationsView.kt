@@ -34,7 +34,7 @@ fun EstimatorQuestionChoicesWithSpecificationsView(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        EstimatorQuestionHeader(
+        EstimatorQuestionHeaderView(
             headerViewModel = choicesWithSpecifications.header,
             estimatorQuestionDimensions = questionDimensions
         )
@@ -74,7 +74,7 @@ private fun ChoiceItem(
     val choiceWithSpecification by model.observeAsState()
 
     // The card has a fixed height, so specifications are drawn below it, not inside it.
-    estimatorChoiceView(
+    EstimatorChoiceView(
         modifier =  Modifier
             .padding(horizontal = dimensions.horizontalPadding)
             .fillMaxWidth()

@@ -57,7 +57,7 @@ fun EstimatorQuestionDimensionsView(
                 bottom = questionDimensions.bottomPadding
             )
     ) {
-        EstimatorQuestionHeader(dimensions.header, questionDimensions)
+        EstimatorQuestionHeaderView(dimensions.header, questionDimensions)
 
         Column(
             modifier = Modifier
@@ -132,13 +132,13 @@ private fun DimensionItem(model: EstimatorDimensionViewModel) {
                     color = Color.black,
                     style = SolvodexTheme.typography.body1
                 )
-                SpacerVertical(space = 4.dp)
+                SpacerVertical(dimensions = 4.dp)
 
                 VMDTextFieldView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(52.dp),
-                    textFieldViewModel = dimension.nameField
+                    viewModel = dimension.nameField
                 )
             }
 
@@ -162,7 +162,7 @@ private fun DimensionItem(model: EstimatorDimensionViewModel) {
         // The per-item toggle is optional and takes no space when absent.
         dimension.toggle?.let {
             ToggleView(
-                height = 52.dp,
+                size = 52.dp,
                 toggleViewModel = it
             )
         }
@@ -193,7 +193,7 @@ private fun DimensionItemsFields(model: VMDListViewModel<EstimatorMeasurementUni
         // moves focus to the next field on "next". Which one fires depends on the IME action the
         // field declares.
         list.elements.forEach {
-            MeasurementUnitTextFieldView(
+            EstimatorMeasurementUnitTextFieldView(
                 Modifier.weight(1f),
                 it,
                 KeyboardActions(

@@ -26,6 +26,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
 import com.solvodex.app.common.estimator.viewmodel.questions.EstimatorQuestionHeaderViewModel
 import app.theme2.AppTheme
+import app.theme2.accent
 import app.theme2.secondaryText
 
 @Composable
@@ -48,12 +49,12 @@ fun EstimatorQuestionHeaderView(
         Box(
                 modifier = Modifier
                         .size(26.dp)
-                        .border(1.5.dp, AppTheme.colors.accent, CircleShape),
+                        .border(1.5.dp, Color.accent, CircleShape),
                 contentAlignment = Alignment.Center,
                 content = {
                     VMDText(
                             viewModel = headerViewModel.questionNumber,
-                            color = AppTheme.colors.accent,
+                            color = Color.accent,
 
                             style = AppTheme.typography.label,
                     )

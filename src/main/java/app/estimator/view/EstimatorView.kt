@@ -60,7 +60,7 @@ import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModel
 import com.solvodex.app.common.estimator.viewmodel.questions.EstimatorQuestionViewModel
 import kotlinx.coroutines.delay
 import app.R
-import app.theme2.AppColors
+import app.theme2.StyleSheetColors
 import app.theme2.AppTheme
 import app.theme2.ProvideAppTheme
 import app.theme2.accent
@@ -68,15 +68,15 @@ import app.theme2.separator
 import app.theme2.textBody
 import app.theme2.textPrimary
 import app.theme2.textSecondary
-import app.compose.units.dpToPx
+import app.ui.dpToPx
 import app.compose.utils.AnimatedVisibilityFade
-import app.compose.utils.AnimatedVisibilityFadeNotNull
-import app.compose.utils.AnimatedVisibilityNotNull
-import app.compose.utils.VerticalSpacer
+import app.compose.utils.AnimatedVisibilityWithNullable
+import app.compose.utils.AnimatedVisibilityWithNullableFade
+import app.compose.utils.SpacerVertical
 import app.compose.utils.valueWithWidthThresholds
 import app.compose.components.ButtonPrimary
 import app.compose.components.ButtonSecondaryNoBackground
-import app.compose.components.showToolbarView
+import app.compose.components.ToolbarView
 
 /**
  * Used for the bar's own height, its slide offset and the content's bottom padding, so all three
@@ -96,7 +96,7 @@ fun showEstimatorView(estimatorViewModel: EstimatorViewModel) {
                 .background(AppTheme.colors.background),
         ) {
             Box {
-                showToolbarView(toolbar = viewModelState.toolbar)
+                ToolbarView(toolbarViewModel = viewModelState.toolbar)
                 AnimatedVisibilityFade(
                     viewModelState.saveIcon,
                     Modifier.align(Alignment.TopEnd).padding(end = 16.dp).size(32.dp),
@@ -105,7 +105,7 @@ fun showEstimatorView(estimatorViewModel: EstimatorViewModel) {
                 }
             }
 
-            ChapterBar(Modifier.fillMaxWidth(), viewModelState.chapterBar)
+            EstimatorChapterBarView(Modifier.fillMaxWidth(), viewModelState.chapterBar)
 
             // The weight gives this box the height left after the toolbar and chapter bar. The
             // bottom bar is overlaid inside it rather than taking layout space.
@@ -113,8 +113,8 @@ fun showEstimatorView(estimatorViewModel: EstimatorViewModel) {
                 showContent(estimatorContent = viewModelState.estimatorContent)
 
                 // The bottom bar slides in and out by its full height
-                val bottomBarHeightPx = dpToPx(BottomBarHeight).toInt()
-                AnimatedVisibilityNotNull(
+                val bottomBarHeightPx = dpToPx(BottomBarHeight.value).toInt()
+                AnimatedVisibilityWithNullable(
                     Modifier.align(Alignment.BottomCenter),
                     viewModelState.bottomBar,
                     slideInVertically { bottomBarHeightPx },
@@ -140,7 +140,7 @@ private fun showContent(estimatorContent: EstimatorContentViewModel) {
         600.dp to 32.dp,
         0.dp to 16.dp,
     )
-    val questionPadding = QuestionPadding(horizontalSpacing)
+    val questionPadding = EstimatorQuestionDimensions(horizontalSpacing)
 
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         // For example, maxHeight 600 dp gives 530 dp above the bar and a completed message 514 dp
@@ -156,7 +156,7 @@ private fun showContent(estimatorContent: EstimatorContentViewModel) {
                 modifier = Modifier.animateContentSize().fillMaxWidth().padding(horizontal = horizontalSpacing),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                answeredQuestions.elements.forEach { answeredView(answeredQuestion = it) }
+                answeredQuestions.elements.forEach { EstimatorAnsweredContent(content = it) }
             }
 
             // Its measured height and position feed the auto-scroll effect below. This box holds
@@ -172,7 +172,7 @@ private fun showContent(estimatorContent: EstimatorContentViewModel) {
                 }
                 // Fixed at the height above the bottom bar, so the message fills the visible area
                 // instead of wrapping its content.
-                AnimatedVisibilityFadeNotNull(
+                AnimatedVisibilityWithNullableFade(
                     Modifier.fillMaxWidth().height(completedMessageHeight),
                     content.completedMessage,
                 ) { completedMessage ->
@@ -187,11 +187,11 @@ private fun showContent(estimatorContent: EstimatorContentViewModel) {
                     ) {
                         when (activeQuestion) {
                             is EstimatorQuestionViewModel.Choices ->
-                                ChoicesQuestionView(activeQuestion, questionPadding)
+                                EstimatorQuestionChoicesView(activeQuestion, questionPadding)
                             is EstimatorQuestionViewModel.Dimensions ->
-                                DimensionsQuestionView(activeQuestion, questionPadding)
+                                EstimatorQuestionDimensionsView(activeQuestion, questionPadding)
                             is EstimatorQuestionViewModel.ChoicesWithSpecifications ->
-                                ChoicesWithSpecificationsQuestionView(activeQuestion, questionPadding)
+                                EstimatorQuestionChoicesWithSpecificationsView(activeQuestion, questionPadding)
                             is EstimatorQuestionViewModel.Empty -> Unit
                         }
                     }
@@ -201,11 +201,11 @@ private fun showContent(estimatorContent: EstimatorContentViewModel) {
 
         // Placed after the scrolling column, so it draws on top, pinned to the top of the content
         // area, and does not scroll.
-        AnimatedVisibilityFadeNotNull(value = content.chapterPopup) { chapterPopup ->
+        AnimatedVisibilityWithNullableFade(value = content.chapterPopup) { chapterPopup ->
             showChapterPopup(AppTheme.colors, chapterPopup)
         }
 
-        val completedMessageHeightPx = dpToPx(completedMessageHeight)
+        val completedMessageHeightPx = dpToPx(completedMessageHeight.value)
         // Restarts whenever the measured question height changes. The second key is the remembered
         // holder, whose identity never changes, so a position change alone does not restart it. A
         // restart cancels the pending delay, so only the last change within 300 ms scrolls.
@@ -265,9 +265,9 @@ private fun showBottomBar(bottomBar: EstimatorBottomBar) {
 }
 
 @Composable
-private fun showChapterPopup(colors: AppColors, chapterPopup: EstimatorChapterPopup) {
+private fun showChapterPopup(colors: StyleSheetColors, chapterPopup: EstimatorChapterPopup) {
     Card(
-        onClick = chapterPopup.onClick,
+        onClick = chapterPopup.actionBlock,
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp)
@@ -321,14 +321,14 @@ private fun showCompletedMessage(completedMessage: EstimatorCompletedMessage) {
                 colorFilter = ColorFilter.tint(Color.accent),
             )
         }
-        VerticalSpacer(32.dp)
+        SpacerVertical(32.dp)
         Text(
             text = completedMessage.title,
             color = Color.textPrimary,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.subTitle,
         )
-        VerticalSpacer(12.dp)
+        SpacerVertical(12.dp)
         Text(
             text = completedMessage.subTitle,
             color = Color.textBody,
