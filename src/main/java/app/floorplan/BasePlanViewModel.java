@@ -14,7 +14,7 @@ import app.text2.TextItem;
  * Holds every field in one PropertyStore keyed by PlanProperties, so equality, hashing and change
  * events all come from that store.
  */
-public abstract class BasePlanViewModel implements PlanViewModel {
+public abstract class BasePlanViewModel implements RoomDetailsContent {
 
     private final PropertyStore store = new PropertyStore();
     private ObservableBinding binder;
@@ -35,12 +35,12 @@ public abstract class BasePlanViewModel implements PlanViewModel {
     }
 
     @Override
-    public void addObserver(Observable.OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binder.subscribe(callback);
     }
 
     @Override
-    public void removeObserver(Observable.OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.binder.unsubscribe(callback);
     }
 
