@@ -41,7 +41,7 @@ class DefaultEstimatorRepository(
     private val errors = MutableStateFlow<Throwable?>(null)
 
     override fun observeConfiguration(estimator: EstimatorType): Flow<Resource<EstimatorConfiguration, Throwable>> =
-        estimatorConfigurationDataSource.observe(estimator).toSharedFlow()
+        estimatorConfigurationDataSource.loadConfiguration(estimator).toSharedFlow()
 
     override fun observeIdentifiers(projectId: String): Flow<Resource<EstimatorIdentifier, Throwable>> = flow {
         // Collectors see a loading result before any network call starts.
