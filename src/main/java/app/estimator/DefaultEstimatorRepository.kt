@@ -46,7 +46,7 @@ class DefaultEstimatorRepository(
     override fun observeIdentifiers(projectId: String): Flow<Resource<EstimatorIdentifier, Throwable>> = flow {
         // Collectors see a loading result before any network call starts.
         emit(successOrEmpty())
-        try {
+        val identifier = try {
             // either project doesn't have a token (so load type and identifier and create new estimator)
             // or use the existing one to resume
             val property = projectBridge.getEstimator(projectId, null)
@@ -66,11 +66,15 @@ class DefaultEstimatorRepository(
             projectBridge.saveEstimatorToken(projectId, state.token)
             estimatorDataSource.publishState(state)
 
-            emit(success(EstimatorIdentifier(projectId, state.token, property.estimator)))
+            EstimatorIdentifier(projectId, state.token, property.estimator)
         } catch (e: Exception) {
             println("Unable to prepare estimator ${e.message}")
             emit(failure(EstimatorApiException(e.message)))
+            return@flow
         }
+        // Emitted outside the try, so a collector that stops early (first, a new flatMapLatest
+        // round) is not taken for a failed preparation.
+        emit(success(identifier))
     }
 
     /**
