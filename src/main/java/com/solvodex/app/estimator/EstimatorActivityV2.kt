@@ -13,14 +13,14 @@ import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
 import com.solvodex.app.project.RoomProjectDetailsActivity
 import net.soltezo.Route
 import app.base.BaseViewModelActivity
-import screen.putSerializedData
-import screens.EstimatorScreen
+import app.base.putSerializedData
+import app.estimator.view.showEstimatorView
 
 class EstimatorActivityV2 : BaseViewModelActivity<EstimatorViewModelController, EstimatorViewModel, EstimatorNavigationDelegate, EstimatorNavigationData>(), EstimatorNavigationDelegate {
 
     @Composable
     override fun Content(viewModel: EstimatorViewModel) {
-        EstimatorScreen(viewModel)
+        showEstimatorView(viewModel)
     }
 
     /**

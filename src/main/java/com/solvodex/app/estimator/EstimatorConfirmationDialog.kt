@@ -2,7 +2,7 @@ package com.solvodex.app.estimator
 
 import androidx.compose.runtime.Composable
 import app.base.BaseViewModelBottomSheetDialogFragment
-import base.withSerializedData
+import app.base.withSerializedData
 import app.survey.SurveyChoiceViewModel
 import app.estimator.view.EstimatorConfirmationDialogView
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorConfirmationDialogNavigationData

@@ -3,7 +3,7 @@ package com.solvodex.app.estimator
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import app.base.BaseViewModelBottomSheetDialogFragment
-import base.withSerializedData
+import app.base.withSerializedData
 import app.estimator.view.EstimatorInfoDialogView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogNavigationData

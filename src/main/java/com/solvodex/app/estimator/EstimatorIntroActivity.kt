@@ -8,18 +8,18 @@ import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroViewModel
 import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroViewModelController
 import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroNavigationDelegate
 import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
-import ext.toBundle
+import app.ext.toBundle
 import app.projects.ui.EstimatorNavigationDialog
 import net.soltezo.Route
 import app.base.BaseViewModelActivity
-import screen.putSerializedData
-import screens.EstimatorIntroScreen
+import app.base.putSerializedData
+import app.estimator.view.EstimatorIntroView
 
 class EstimatorIntroActivity : BaseViewModelActivity<EstimatorIntroViewModelController, EstimatorIntroViewModel, EstimatorIntroNavigationDelegate, EstimatorIntroNavigationData>(), EstimatorIntroNavigationDelegate {
 
     @Composable
     override fun Content(viewModel: EstimatorIntroViewModel) {
-        EstimatorIntroScreen(viewModel)
+        EstimatorIntroView(viewModel)
     }
 
     /**

@@ -102,7 +102,7 @@ class EstimatorContentViewModelImpl(
 
         updateAnimatedPropertyPublisher(
             this::isLoading,
-            data.map { it.hasData() }.pairWithAnimation(VMDAnimation.Tween())
+            data.map { it.isPending() }.pairWithAnimation(VMDAnimation.Tween())
         )
 
         // The message is null unless the estimator is complete, so an incomplete result clears any
