@@ -2,7 +2,7 @@ package app.estimator.factory
 
 import analytics.events.AnalyticsEvent
 import analytics.events.EstimatorUserRole
-import analytics.input.InputEvent
+import analytics.events2.AnalyticsEvent as InputEvent
 import app.project.bridge.ProjectEventListener
 
 /**

@@ -18,7 +18,7 @@ internal class StubMeasurementFormatter : MeasurementFormatter {
     throw NotImplementedError()
   }
 
-  override fun parseMeasurement(value: String): Float? {
+  override fun parseMeasurement(value: String?): Float? {
     throw NotImplementedError()
   }
 }

@@ -29,7 +29,7 @@ import app.R
 import app.theme2.AppTheme
 import app.theme2.neutral
 import app.theme2.primary
-import app.util.pxToDp
+import app.compose.components.toDp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -67,7 +67,7 @@ fun EstimatorAnsweredContent(
         // Height is applied before padding, so the 16dp top inset falls inside the matched height
         // rather than adding to it.
         Column(
-            modifier = Modifier.height(answerIndex.pxToDp()).padding(top = 16.dp),
+            modifier = Modifier.height(answerIndex.toDp()).padding(top = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AnimatedCircle()

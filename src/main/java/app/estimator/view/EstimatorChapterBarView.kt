@@ -50,7 +50,7 @@ import app.theme2.otherBackground
 import app.theme2.progressColor
 import app.theme2.progressTrackColor
 import app.theme2.skippedBorder
-import units.toDp
+import app.compose.components.toDp
 
 @Composable
 fun EstimatorChapterBarView(modifier: Modifier, estimatorChapterBarViewModel: EstimatorChapterBarViewModel) {
@@ -99,9 +99,9 @@ private fun ChapterBar(chapterBarListViewModel: VMDListViewModel<ChapterBarItemC
             }
         }
 
-        // Index of the first chapter whose isCompletedOrInProgress() is true. It is -1 when none
+        // Index of the first chapter whose isCompletedOrInProgress is true. It is -1 when none
         // match, and then no scroll happens.
-        val currentChapterIndex = state.value.elements.indexOfFirst { it.isCompletedOrInProgress() }
+        val currentChapterIndex = state.value.elements.indexOfFirst { it.isCompletedOrInProgress }
         // Keyed on the index, so a change of index restarts the effect and cancels a pending
         // delayed scroll.
         LaunchedEffect(currentChapterIndex) {

@@ -23,6 +23,7 @@ import app.compose.components.ZoomableImage
 import app.compose.utils.AnimatedVisibilityFade
 import app.compose.utils.SpacerVertical
 import app.theme2.AppTheme
+import app.theme2.ProvideAppTheme
 import app.theme2.background
 import app.theme2.text
 import com.dralanor.trikot.viewmodels.declarative.components.VMDImageViewModel
@@ -39,7 +40,7 @@ fun EstimatorInfoDialogView(
 ) {
     val dialogViewModel by estimatorInfoDialogViewModel.observeAsState()
 
-    AppTheme {
+    ProvideAppTheme {
         // Clipping the top corners at 7dp rounds the image's top edge as well.
         Column(
             modifier = Modifier
@@ -111,7 +112,7 @@ private fun BoxScope.ImageText(textViewModel: VMDTextViewModel) {
         modifier = Modifier
             .align(Alignment.BottomCenter)
             .padding(bottom = 16.dp),
-        exit = tween(durationMillis = 1000),
+        exitSpec = tween(durationMillis = 1000),
         visible = !viewModel.isHidden
     ) {
         Box(

@@ -48,7 +48,7 @@ fun renderEstimatorListView(estimatorListViewModel: EstimatorListViewModel) {
         )
         // This is declared after the list in the same Box, so the loading indicator is drawn on
         // top of the list.
-        AnimatedVisibilityWithNullableFade(viewModel = state.loadingIndicator, onLayout = EstimatorListComposables.loadingContent)
+        AnimatedVisibilityWithNullableFade(value = state.loadingIndicator, content = EstimatorListComposables.loadingContent)
       }
     }
   }
