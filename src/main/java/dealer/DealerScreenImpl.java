@@ -1,6 +1,6 @@
 package dealer;
 
-import app.bridge.DealerMapper;
+import app.preferences.MeasurementFormatter;
 import app.content.EventSink;
 import app.events3.StateData;
 import app.form.HiddenToggleItemImpl;
@@ -34,7 +34,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
     private final Localizer strings;
     private final EventSink scheduler;
     private final NearbyProductsSource dealerRepository;
-    private final DealerMapper dealerMapper;
+    private final MeasurementFormatter dealerMapper;
     private final PermissionManager permissionManager;
 
     private LazyValue<Listener> listenerHolder = new LazyValue<>(null);
@@ -43,7 +43,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
             final Localizer strings,
             final EventSink scheduler,
             final NearbyProductsSource dealerRepository,
-            final DealerMapper dealerMapper,
+            final MeasurementFormatter dealerMapper,
             final PermissionManager permissionManager) {
         this.strings = strings;
         this.scheduler = scheduler;

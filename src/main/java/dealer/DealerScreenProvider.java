@@ -1,6 +1,6 @@
 package dealer;
 
-import app.bridge.DealerMapper;
+import app.preferences.MeasurementFormatter;
 import app.content.EventSink;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
@@ -21,7 +21,7 @@ public final class DealerScreenProvider extends DependentProvider<DealerScreenIm
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(NearbyProductsSource.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyOf(DealerMapper.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(MeasurementFormatter.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()));
     }
 }

@@ -48,7 +48,7 @@ public class DealerConverter extends BodySerializer<Dealer2> {
         json.putString("name",
                 instance.getName());
         json.putObject("geoPoint",
-                GeoPointAdapter.serialize(instance.getGeoPoint()));
+                GeoPointAdapter.toJson(instance.getGeoPoint()));
         json.putObject("address",
                 AddressConverter.toData(instance.getAddress()));
         // Written under the key "website" although the field holds the value without a scheme.

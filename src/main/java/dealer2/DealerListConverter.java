@@ -36,7 +36,7 @@ public class DealerListConverter extends BodySerializer<DealerList2> {
                 instance.getBoundWestLongitude());
         // Pagination goes through PaginationAdapter in both directions.
         json.putObject("pagination",
-                PaginationAdapter.serialize(instance.getPagination()));
+                PaginationAdapter.toJson(instance.getPagination()));
         json.putDoubleObject("sourceLatitude",
                 instance.getSourceLatitude());
         json.putDoubleObject("sourceLongitude",

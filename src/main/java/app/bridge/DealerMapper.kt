@@ -29,8 +29,8 @@ fun DealerList.toCoreDealerList(): DealerList2 {
 
 private fun Coordinates.toCoreCoordinates(): GeoPoint {
     return MutableGeoPoint.builder()
-        .setLatitude(latitude)
-        .setLongitude(longitude)
+        .latitude(latitude)
+        .longitude(longitude)
         .build()
 }
 
@@ -47,12 +47,12 @@ private fun Dealer.Address.toCoreAddress(): Address {
 
 private fun Dealer.toCoreDealerItem(): Dealer2 {
     return DealerImpl.builder()
-        .setDisplayName(displayName)
-        .setName(name)
-        .setGeoPoint(geoPoint.toCoreCoordinates())
-        .setAddress(address.toCoreAddress())
-        .setWebsiteWithoutScheme(website)
-        .setType(type.toCoreDealerType())
+        .displayName(displayName)
+        .name(name)
+        .geoPoint(geoPoint.toCoreCoordinates())
+        .address(address.toCoreAddress())
+        .websiteWithoutScheme(website)
+        .type(type.toCoreDealerType())
         .build()
 }
 
@@ -73,5 +73,5 @@ private fun DealerType.toCoreDealerType(): DealerType2 {
 }
 
 private fun Dealer.Address.Region.toCoreRegion(): Region2 {
-    return RegionImpl.builder().setIsocode(isocode).build()
+    return RegionImpl.builder().isocode(isocode).build()
 }

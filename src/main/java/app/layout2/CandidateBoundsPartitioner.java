@@ -5,7 +5,7 @@ import app.geo.Bounds;
 import app.geo.MutableBounds;
 import app.geo.MutableGeoPoint;
 
-import b3.e_2;
+import com.annimon.stream.function.Function;
 
 import dealer2.CompleteDealer;
 
@@ -32,14 +32,14 @@ public class CandidateBoundsPartitioner {
     public static List<List<CompleteDealer>> partitionByBounds(List<CompleteDealer> input, Bounds bounds) {
         List<Bounds> variants = createVariants(bounds);
         List<List<CompleteDealer>> result = Stream.of(variants)
-                .G(new e_2<Bounds, List<CompleteDealer>>() {
+                .map(new Function<Bounds, List<CompleteDealer>>() {
 
                     @Override
                     public List<CompleteDealer> apply(Bounds bounds) {
                         return new ArrayList<>();
                     }
                 })
-                .v0();
+                .toList();
         // A dealer can land in several lists when variants overlap, or in none.
         for (CompleteDealer dealer : input) {
             // Null entries are dropped rather than failing the whole partition.
@@ -47,7 +47,7 @@ public class CandidateBoundsPartitioner {
             for (int ii = 0; ii < variants.size(); ii++) {
                 // Indexing result by ii relies on result having one list per variant, in the same
                 // order.
-                if (variants.get(ii).contains(dealer.getDealer().getLocation()))
+                if (variants.get(ii).contains(dealer.getDealer().getGeoPoint()))
                     result.get(ii).add(dealer);
             }
         }
@@ -58,14 +58,14 @@ public class CandidateBoundsPartitioner {
     private static Bounds shiftedBounds(Bounds bounds, boolean addShiftLat, boolean addShiftLng) {
         // The shift is half the span, measured from the centre. For north-east (10, 20) and centre
         // (5, 10), it is 5 in latitude and 10 in longitude.
-        double shiftLat = bounds.getNorthEast().getLatitude() - bounds.getCenter().getLatitude();
-        double shiftLng = bounds.getNorthEast().getLongitude() - bounds.getCenter().getLongitude();
+        double shiftLat = bounds.getNorthEast().getLatitude() - bounds.center().getLatitude();
+        double shiftLng = bounds.getNorthEast().getLongitude() - bounds.center().getLongitude();
 
         Bounds result = MutableBounds.builder()
-                .setNorthEast(MutableGeoPoint.builderFrom(bounds.getSouthWest()).build())
-                .setSouthWest(MutableGeoPoint.builder()
-                        .setLatitude(bounds.getSouthWest().getLatitude() + shiftLat)
-                        .setLongitude(bounds.getSouthWest().getLongitude() + shiftLng)
+                .northEast(MutableGeoPoint.builderFrom(bounds.getSouthWest()).build())
+                .southWest(MutableGeoPoint.builder()
+                        .latitude(bounds.getSouthWest().getLatitude() + shiftLat)
+                        .longitude(bounds.getSouthWest().getLongitude() + shiftLng)
                         .build())
                 .build();
 
