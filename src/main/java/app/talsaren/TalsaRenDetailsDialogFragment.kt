@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseBindingFragment
 import app.dialog3.BaseDialog
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
 import app.geo.GeoPoint
 import app.map.MapScreenContract
 import app.map.MapNavigator
@@ -35,7 +35,7 @@ import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
-class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), MapNavigator {
+class TalsaRenDetailsDialogFragment : BaseBindingFragment(), MapNavigator {
     private lateinit var binding: FabPanelBinding
     private lateinit var viewModel: MapScreenContract
 
@@ -53,7 +53,7 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
         super.onViewCreated(view, savedInstanceState)
         val fragmentLifecycle: Lifecycle? = lifecycle
         val provider: ViewModelProvider = ViewModelProviders
-            .of(this, ViewModelFactory(getViewModelComponentFactory(), MapScreenContract::class.java, lifecycle, RouteNavigator.getData(this)))
+            .of(this, ViewModelFactory(viewModelComponentFactory, MapScreenContract::class.java, lifecycle, argumentRoute()))
         val key = MapScreenContract::class.java.canonicalName ?: ""
         // Both branches use the class-name key. Only the lifecycle-aware holder is bound to this
         // fragment's lifecycle.
@@ -61,8 +61,8 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment<FabPanelBinding>(), Ma
             provider.get(key, ViewModelHolder::class.java).viewModel as MapScreenContract
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(fragmentLifecycle)
-            holder.getViewModel() as MapScreenContract
+            holder.setLifecycle(fragmentLifecycle)
+            holder.wrappedViewModel as MapScreenContract
         }
 
         binding.fabState = viewModel

@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.accountdeletion.DeletionDialogModel
 import app.accountdeletion.DeletionDialogView
 import app.base.BaseBindingFragment
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.navigation.NavigationLinks
 import app.res.InjectionScope
 import app.res.AppThemes
@@ -23,7 +24,7 @@ class DeleteAccountDialogFragment: BaseBindingFragment(), DeletionDialogView {
     private lateinit var binding: SearchBarBinding
 
     private fun onClick(view: View) {
-        val route = NavigationLinks.emptyRoute()
+        val route = NavigationLinks.emptyLink()
         onResult(route)
     }
 
@@ -48,7 +49,7 @@ class DeleteAccountDialogFragment: BaseBindingFragment(), DeletionDialogView {
         super.onViewCreated(view, savedInstanceState)
         val componentFactory = viewModelComponentFactory
         val viewModelClass = DeletionDialogModel::class.java
-        val data = RouteNavigator.getRouteData(this)
+        val data = argumentRoute()
         val lifecycle = lifecycle
         // The factory receives this fragment's lifecycle and route data for building the model.
         val provider = ViewModelProviders.of(this, ViewModelFactory(componentFactory, viewModelClass, lifecycle, data))
@@ -64,7 +65,7 @@ class DeleteAccountDialogFragment: BaseBindingFragment(), DeletionDialogView {
             val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
             // The lifecycle is attached before viewModel is read from the holder.
             holder.setLifecycle(lifecycle)
-            val instance = holder.viewModel
+            val instance = holder.wrappedViewModel
             viewModel = instance as DeletionDialogModel
         }
         binding.setModel(viewModel)
@@ -74,14 +75,11 @@ class DeleteAccountDialogFragment: BaseBindingFragment(), DeletionDialogView {
         view.setOnClickListener { onClick(it) }
     }
 
-    override val viewBinding: SearchBarBinding
-        get() {
-            return binding
-        }
+    override fun getViewBinding(): SearchBarBinding = binding
 
     override fun onResult(route: Route) {
         // Navigation goes through this fragment before it is dismissed.
-        RouteNavigator.navigate(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

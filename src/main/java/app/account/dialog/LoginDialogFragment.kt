@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseBindingFragment
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.navigation.NavigationLinks
 import app.res.InjectionScope
 import app.res.AppThemes
@@ -25,7 +26,7 @@ class LoginDialogFragment : BaseBindingFragment(), LoginView {
     private lateinit var binding: ListPanelBinding
 
     private fun onClick(view: View) {
-        val route = NavigationLinks.emptyRoute()
+        val route = NavigationLinks.emptyLink()
         onResult(route)
     }
 
@@ -56,7 +57,7 @@ class LoginDialogFragment : BaseBindingFragment(), LoginView {
         super.onViewCreated(view, savedInstanceState)
         val componentFactory = viewModelComponentFactory
         val viewModelClass = LoginViewBinding::class.java
-        val data = RouteNavigator.getRouteData(this)
+        val data = argumentRoute()
         val lifecycle = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(componentFactory, viewModelClass, lifecycle, data))
         val viewModel: LoginViewBinding
@@ -71,7 +72,7 @@ class LoginDialogFragment : BaseBindingFragment(), LoginView {
             val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
             // The lifecycle is attached before viewModel is read from the holder.
             holder.setLifecycle(lifecycle)
-            val instance = holder.viewModel
+            val instance = holder.wrappedViewModel
             viewModel = instance as LoginViewBinding
         }
         binding.setPanelModel(viewModel)
@@ -82,14 +83,11 @@ class LoginDialogFragment : BaseBindingFragment(), LoginView {
         view.setOnClickListener { onClick(it) }
     }
 
-    override val viewBinding: ListPanelBinding
-        get() {
-            return binding
-        }
+    override fun getViewBinding(): ListPanelBinding = binding
 
     override fun onResult(route: Route) {
         // Navigation goes through this fragment before it is dismissed.
-        RouteNavigator.navigate(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

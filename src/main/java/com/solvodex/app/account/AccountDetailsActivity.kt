@@ -9,7 +9,7 @@ import app.ui.binding.AccountDetailsBinding
 import com.solvodex.app.base.BaseActivity
 import app.res.InjectionScope
 import app.res.LayoutIds
-import extensions.routeFor
+import app.ext.extraRoute
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -34,7 +34,7 @@ class AccountDetailsActivity : BaseActivity(), AccountDetailsView
 
         binding = DataBindingUtil.setContentView<AccountDetailsBinding>(this, LayoutIds.accountDetails)
 
-        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, AccountDetailsScreen::class.java, lifecycle, routeFor(this)))
+        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, AccountDetailsScreen::class.java, lifecycle, extraRoute()))
 
         // The class name keys the model, so the same instance comes back when this activity is
         // recreated.

@@ -7,7 +7,7 @@ import app.ui.binding.ToolbarTextBinding
 import com.solvodex.app.base.BaseActivity
 import app.res.InjectionScope
 import app.res.LayoutIds
-import extensions.routeFor
+import app.ext.extraRoute
 import forgotpassword.ForgotPasswordModel
 import forgotpassword.ForgotPasswordView
 import viewmodel.LifecycleViewModel
@@ -33,7 +33,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
 
         binding = DataBindingUtil.setContentView<ToolbarTextBinding>(this, LayoutIds.forgotPassword)
 
-        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, ForgotPasswordModel::class.java, lifecycle, routeFor(this)))
+        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, ForgotPasswordModel::class.java, lifecycle, extraRoute()))
 
         // The class name keys the model, so the same instance comes back when this activity is
         // recreated.

@@ -3,11 +3,11 @@ package com.solvodex.app.account
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import binding.LoginBinding
+import app.ui.binding.ToolbarScreenBinding2
 import com.solvodex.app.base.BaseActivity
 import app.res.InjectionScope
 import app.res.LayoutIds
-import extensions.routeFor
+import app.ext.extraRoute
 import login.LoginScreen
 import login.LoginViewModelListener
 import net.soltezo.Route
@@ -17,11 +17,11 @@ import viewmodel.ViewModelHolder
 
 class LoginActivity : BaseActivity(), LoginViewModelListener
 {
-    private lateinit var binding: LoginBinding
+    private lateinit var binding: ToolbarScreenBinding2
 
     private lateinit var viewModel: LoginScreen
 
-    override fun getBinding(): LoginBinding? = binding
+    override fun getBinding(): ToolbarScreenBinding2? = binding
 
     override fun getNavigator(): LoginScreen? = viewModel
 
@@ -40,9 +40,9 @@ class LoginActivity : BaseActivity(), LoginViewModelListener
 
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<LoginBinding>(this, LayoutIds.login)
+        binding = DataBindingUtil.setContentView<ToolbarScreenBinding2>(this, LayoutIds.login)
 
-        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, LoginScreen::class.java, lifecycle, routeFor(this)))
+        val viewModelFactory = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, LoginScreen::class.java, lifecycle, extraRoute()))
 
         // The class name keys the model, so the same instance comes back when this activity is
         // recreated.

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.ext.RouteFactory
+import app.ext.extraRoute
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
@@ -66,7 +66,7 @@ class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
                 viewModelComponentFactory,
                 AccountDetailsViewModel::class.java,
                 activityLifecycle,
-                RouteFactory.fromActivity(this)
+                extraRoute()
             )
         )
         val key = AccountDetailsViewModel::class.java.canonicalName ?: ""
@@ -75,8 +75,8 @@ class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
             provider.get(key, ViewModelHolder::class.java).viewModel as AccountDetailsViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(activityLifecycle)
-            holder.getViewModel() as AccountDetailsViewModel
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as AccountDetailsViewModel
         }
         viewModel.validate(this)
         binding.setModel(viewModel)

@@ -14,7 +14,7 @@ import com.solvodex.app.common.SearchTransitionHelper
 import app.ui.binding.SearchListBinding
 import app.dealers.search.TalsaRenSearchListener
 import app.dealers.search.TalsaRenSearchViewModel
-import ext.navigationRoute
+import app.ext.extraRoute
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -22,10 +22,11 @@ import viewmodel.ViewModelHolder
 class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
 
     private lateinit var viewModel: TalsaRenSearchViewModel
-    override val navigator: TalsaRenSearchViewModel
-        get() = viewModel
+    override fun getNavigator(): TalsaRenSearchViewModel = viewModel
 
-    override lateinit var binding: SearchListBinding
+    private lateinit var binding: SearchListBinding
+
+    override fun getBinding(): SearchListBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and before viewModelComponentFactory is read below.
@@ -35,7 +36,7 @@ class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
         SearchTransitionHelper.applySharedElementTransitions(window, binding.searchToolbar, binding.content, ColorRes.search_background)
 
         val componentFactory = viewModelComponentFactory
-        val navigationData = navigationRoute()
+        val navigationData = extraRoute()
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -52,8 +53,8 @@ class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Attaching ties the held view model to this activity's lifecycle.
-            holder.attach(viewModelLifecycle)
-            holder.viewModel as TalsaRenSearchViewModel
+            holder.setLifecycle(viewModelLifecycle)
+            holder.wrappedViewModel as TalsaRenSearchViewModel
         }
 
         binding.model = viewModel
