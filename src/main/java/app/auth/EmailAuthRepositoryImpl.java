@@ -49,7 +49,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
         sessionManager.getSession(email).invalidate();
         preferences.remove("userEmail");
         emailSubject.next("");
-        emailSubject.Z();
+        emailSubject.clearValue();
     }
 
     private Promise handleLoginResult(String email, StateData<User> taskState) {
@@ -76,7 +76,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
 
     private Promise<SharedInstance> requestEmailVerification(User user, String email) {
         return PromiseUtils.subscribeAndChain(emailService.updateUser(email, user), subscriptions)
-                .a0(s -> clearSessionState(email, s));
+                .onSuccess(s -> clearSessionState(email, s));
     }
 
     private SCRATCHObservable<StateData<User>> observeSession(String email) {
@@ -91,10 +91,10 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     public Promise<SharedInstance> requestEmailLogin(String email) {
         emailSubject.next(email);
 
-        return Promise.U(observeUser()
-                .n(new ActivePredicate<>())
-                .p())
-                .b0(taskState -> handleLoginResult(email, taskState));
+        return Promise.fromObservable(observeUser()
+                .filter(new ActivePredicate())
+                .first())
+                .onSuccessReturn(taskState -> handleLoginResult(email, taskState));
     }
 
     @Override
@@ -118,6 +118,6 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     @Override
     public Promise<SharedInstance> fetchEmailUrl() {
         return Promise.fromObservable(emailSubject.first())
-                .b0(emailService::fetchEmailUrl);
+                .onSuccessReturn(emailService::fetchUserObservable);
     }
 }

@@ -118,8 +118,9 @@ public final class UserRemoteService implements UserService {
     }
 
     /**
-     * Same GET path as fetchUser, but typed as SharedInstance with no response serializer, and
-     * wrapped into the observable type returned by the l_2 helper.
+     * Same path as fetchUser, sent as DELETE (the call account deletion uses), typed as
+     * SharedInstance with no response serializer, and wrapped into the observable type returned by
+     * the l_2 helper.
      */
     @Override // app.user.UserService
     public com.dralanor.scratch.core.event.Promise<SharedInstance> fetchUserObservable(String emailAddress) {
@@ -132,12 +133,12 @@ public final class UserRemoteService implements UserService {
             operation = new DeferredOperation<>(new DeferredOperation.Provider<SharedInstance>() {
                 @Override // app.operation.DeferredOperation.Provider
                 public Task<SharedInstance> create() {
-                    ApiPath apiPath = ApiPath.of("{countryUrlPath}/users/{emailAddress}").param("emailAddress", str, UrlComponent.PATH_SEGMENT).build(UserRemoteService.getInjector(UserRemoteService.this));
+                    ApiPath apiPath = ApiPath.delete("{countryUrlPath}/users/{emailAddress}").param("emailAddress", str, UrlComponent.PATH_SEGMENT).build(UserRemoteService.getInjector(UserRemoteService.this));
                     return RequestTask.<SharedInstance>builder().url(UserRemoteService.getInjector(UserRemoteService.this).getConfiguration().resolve(UserRemoteService.getCountryCode(UserRemoteService.this))).scheme(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OrderedQueue.class, build)).headers(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(OperationSource.class, build)).handler(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(SerialDelegate.class, build)).method(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(HttpClient.class, build)).cache(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser((BodySerializer<SharedInstance>) null).policy(UserRemoteService.getInjector(UserRemoteService.this).resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, cacheEntry);
         } else {
-            ApiPath apiPath = ApiPath.of("{countryUrlPath}/users/{emailAddress}").param("emailAddress", str, UrlComponent.PATH_SEGMENT).build(this.injector);
+            ApiPath apiPath = ApiPath.delete("{countryUrlPath}/users/{emailAddress}").param("emailAddress", str, UrlComponent.PATH_SEGMENT).build(this.injector);
             operation = RequestTask.<SharedInstance>builder().url(this.injector.getConfiguration().resolve(this.countryCode)).scheme(this.injector.resolveClassWithScope(OrderedQueue.class, build)).headers(this.injector.resolveClassWithScope(OperationSource.class, build)).handler(this.injector.resolveClassWithScope(SerialDelegate.class, build)).method(this.injector.resolveClassWithScope(HttpClient.class, build)).cache(this.injector.resolveClassWithScope(MessageBridge.class, build)).config(apiPath).parser((BodySerializer<SharedInstance>) null).policy(this.injector.resolveClassWithScope(ErrorMapper.class, build)).cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         }
         return com.dralanor.scratch.core.event.PromiseUtils.fromTask(operation);

@@ -15,6 +15,7 @@ import app.operation.ImmediateQueue;
 import app.operation.OperationSource;
 import app.operation.OrderedQueue;
 import app.operation.SerialDelegate;
+import app.operation.SharedInstance;
 import app.operation.TaskError;
 import app.template.MapTemplate;
 import app.template.TemplateEngine;
@@ -180,5 +181,18 @@ public class AccountSessionTest {
         assertEquals("Bad Request", results.get(0).getErrorMessage());
         assertFalse(results.get(0).isLoggedIn());
         assertFalse(current(tokens).hasClientToken());
+    }
+
+    @Test
+    public void theAccountDeletionCallRemovesTheAccountOnTheBackend() {
+        logIn("test@example.com", "password1");
+
+        List<Object> outcome = new ArrayList<>();
+        new UserRemoteService(registry, "{apiBaseUrl}/rest/v2/").fetchUserObservable("test@example.com")
+                .onSuccess(outcome::add).onError(outcome::add);
+
+        assertEquals(1, outcome.size());
+        assertTrue(String.valueOf(outcome.get(0)), outcome.get(0) instanceof SharedInstance);
+        assertTrue(logIn("test@example.com", "password1").get(0) instanceof TaskError);
     }
 }
