@@ -1,7 +1,6 @@
 // Stands in for Play services' FusedLocationProviderClient (com.google.android.gms:play-services-location).
-// The device's position is the mock location a test sets (setMockMode(true) + setMockLocation);
-// otherwise the platform LocationManager's last known GPS/network fix (none unless the host has one).
-// Registered callbacks hear the position when they register and each time a mock location is set.
+// The device's position is the platform LocationManager's last known GPS/network fix (none unless the
+// host has one); registered callbacks hear it when they register.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -13,16 +12,12 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class FusedLocationProviderClient {
     private static final Map<LocationCallback, Looper> CALLBACKS = Collections.synchronizedMap(new LinkedHashMap<>());
-    private static boolean mockMode;
-    private static Location mockLocation;
 
     private final Context context;
 
@@ -48,33 +43,6 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> setMockMode(boolean enabled) {
-        synchronized (FusedLocationProviderClient.class) {
-            mockMode = enabled;
-            if (!enabled) {
-                mockLocation = null;
-            }
-        }
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> setMockLocation(Location location) {
-        synchronized (FusedLocationProviderClient.class) {
-            if (!mockMode) {
-                return Tasks.forException(new SecurityException("mock mode is off"));
-            }
-            mockLocation = location;
-        }
-        List<Map.Entry<LocationCallback, Looper>> registered;
-        synchronized (CALLBACKS) {
-            registered = new ArrayList<>(CALLBACKS.entrySet());
-        }
-        for (Map.Entry<LocationCallback, Looper> e : registered) {
-            deliver(e.getKey(), e.getValue(), location);
-        }
-        return Tasks.forResult(null);
-    }
-
     private static void deliver(LocationCallback callback, Looper looper, Location location) {
         new Handler(looper).post(() -> {
             if (CALLBACKS.containsKey(callback)) {
@@ -84,11 +52,6 @@ public class FusedLocationProviderClient {
     }
 
     private Location currentLocation() {
-        synchronized (FusedLocationProviderClient.class) {
-            if (mockMode) {
-                return mockLocation;
-            }
-        }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
             return null;
