@@ -19,10 +19,10 @@ import app.productlist.SectionItem
 import app.productlist.SectionItemModel
 import app.res.InjectionScope
 import app.res.DimensionResources
-import app.ui.binding.ToolbarLayoutBinding
+import app.ui.binding.ToolbarLayoutBinding2
 import app.ui.getIntRes
-import app.viewmodel.ViewModelFactory
-import app.property.ViewModelHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.product.ProductDetailsActivity
@@ -32,16 +32,16 @@ class ProductListFragment : TabFragment(), ActionHandler {
 
     private lateinit var viewModel: ProductListViewModel
 
-    private lateinit var binding: ToolbarLayoutBinding
+    private lateinit var binding: ToolbarLayoutBinding2
 
-    override fun getViewBinding(): ToolbarLayoutBinding = binding
+    override fun getViewBinding(): ToolbarLayoutBinding2 = binding
 
     override fun getPresenter(): ProductListViewModel = viewModel
 
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
 
-        bindViewModelPropertyTo(viewModel.productListContainer, ProductContentDescriptor.productSections,  manager = subscriptionManager) {
+        bindViewModelPropertyTo(viewModel.content, ProductContentDescriptor.productSections,  manager = subscriptionManager) {
             val adapter = binding.includedLayout.recyclerView.adapter
             // The list is submitted only when the recycler holds a ProductListAdapter; otherwise
             // the update is dropped.
@@ -49,7 +49,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
                 adapter.submitList(buildRows(it))
         }
 
-        bindViewModelPropertyTo(viewModel, ProductListProperties.categoryImageView, subscriptionManager) {
+        bindViewModelPropertyTo(viewModel, ProductListProperties.categoryImageViewProperty, subscriptionManager) {
             binding.toolbar.imageBackground = it
         }
     }
@@ -63,7 +63,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
         val rows = ArrayList<SectionItem>()
         val breadcrumbRow = SectionItemModel.newBuilder()
             .withItemType(ItemType.BREADCRUMB)
-            .withBreadcrumb(viewModel.productListContainer.breadcrumb)
+            .withBreadcrumb(viewModel.content.breadcrumb)
             .build()
         rows.add(breadcrumbRow)
         sections.map { section ->
@@ -95,9 +95,9 @@ class ProductListFragment : TabFragment(), ActionHandler {
     ): View? {
         val appComponent: InjectionScope = InjectionScope.get()
         // Injection happens here, before onViewCreated builds the ViewModelFactory.
-        appComponent.inject(this)
+        appComponent.injectMembers(this)
 
-        binding = ToolbarLayoutBinding.inflate(layoutInflater)
+        binding = ToolbarLayoutBinding2.inflate(layoutInflater)
 
         return binding.root
     }

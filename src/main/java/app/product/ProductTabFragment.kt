@@ -42,8 +42,8 @@ import app.property.ViewModelHolder
 import net.soltezo.Route
 import promotion.PromotionalContentListMetadata
 import scroll.ScrollFadeEffect
-import transition.SharedElementPair
-import viewmodel.ViewModelContainer
+import androidx.core.util.Pair as SharedElementPair
+import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
 
 class ProductTabFragment : TabFragment(), CategoryScreenListener {
@@ -150,7 +150,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
         }
       })
       viewModel.categoryScreenAction.promotionalContentListViewModel
-        .bindViewModelProperty(PromotionalContentListMetadata.promotionalContentItemList) {
+        .bindViewModelProperty(PromotionalContentListMetadata.PROMOTIONAL_CONTENT_ITEM_LIST_PROPERTY) {
           // The indicator's page count follows the size of the promotional item list.
           binding.pageIndicator.setCount(it.size)
         }
@@ -198,7 +198,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
       ProductTabViewModel::class.java.canonicalName ?: "",
       ViewModelContainer::class.java,
     ).viewModel as ProductTabViewModel
-    viewModel.setListener(this)
+    viewModel.validate(this)
     binding.setPagerData(viewModel)
     binding.header.categoryRecyclerView.apply {
       // One column count drives both the grid and the spacing decoration, so the gaps match the

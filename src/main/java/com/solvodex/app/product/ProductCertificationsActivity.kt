@@ -5,24 +5,24 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.NavigationDelegate
+import app.res.InjectionScope
 import app.R
 import app.page.ContentGroupProperties
 import app.page.ListItem
 import app.page.ListItemImpl
 import app.page.PageView
 import app.page.PageViewModel
-import certifications.Section
+import app.page.Section
 import app.page.SectionImpl
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.base.BaseActivity
 import app.ui.binding.AbstractRecyclerBinding
-import ext.routeOf
+import app.ext.extraRoute
 import app.property.ViewModelHolder
 import app.product.CategoryListAdapter
-import ui.setLightStatusBar
+import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
 import app.share2.WebLinkLauncher
 
@@ -61,7 +61,7 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
     override fun setUpBindings(subscriptionManager: CancellableGroup) {
         (ProductCertificationsActivity@ this).apply {
             super.setUpBindings(subscriptionManager)
-            bindProperty(getViewModel().container, ContentGroupProperties.groups, subscriptionManager) {
+            bindProperty(getViewModel().container, ContentGroupProperties.groupsProperty, subscriptionManager) {
                 // Only applied once onCreate has installed the CategoryListAdapter. Groups
                 // delivered before that are not shown.
                 if (binding.recyclerView.adapter is CategoryListAdapter) {
@@ -77,13 +77,13 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate and before getViewModelComponentFactory() is called
         // below.
-        NavigationDelegate.component().inject(this)
+        InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_certifications) as AbstractRecyclerBinding
-        window.setLightStatusBar(false)
+        window.updateStatusBar(false)
 
         val lifecycle: Lifecycle? = this.lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), PageViewModel::class.java, lifecycle, routeOf(this)))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), PageViewModel::class.java, lifecycle, extraRoute()))
         // Both branches use the class's canonical name as the key, so the provider hands back the
         // same stored instance for this activity.
         val key = PageViewModel::class.java.canonicalName ?: ""
@@ -93,8 +93,8 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Ties the view model to this activity's lifecycle events.
-            holder.observeLifecycle(lifecycle)
-            holder.viewModel as PageViewModel
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel as PageViewModel
         }
         viewModel.validate(this)
         binding.viewModel = viewModel
