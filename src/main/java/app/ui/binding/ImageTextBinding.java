@@ -150,7 +150,7 @@ public class ImageTextBinding extends ImageItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            app.binding2.TextBindingAdapters.bindImageModel(this.icon, vmImage);
+            app.binding2.BindingDispatcher.bindImageResource(this.icon, vmImage);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             app.binding2.TextBindingAdapters.bindTextModel(this.label, textVm);

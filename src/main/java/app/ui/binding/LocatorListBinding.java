@@ -18,7 +18,6 @@ import app.binding2.ViewBindings;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
 import app.property.ImageResource;
-import loading.LoadingModel;
 import app.map.DealerDetailsView;
 import app.map.DealerInfo;
 import app.map.DealerList2;
@@ -213,7 +212,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         MapScreen InfoState = null;
         ButtonModel StatusState = null;
         DealerDetailsView DetailState = null;
-        LoadingModel LoadingState = null;
+        HiddenToggleItem LoadingState = null;
         boolean LoadingHidden = false;
         DealerList2 ListState = null;
         List<DealerInfo> Locations = null;
@@ -240,7 +239,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
                 DetailState = (ViewModel != null) ? ViewModel.getTalsaRenListViewModel() : null;
                 updateRegistration(4, DetailState);
                 if ((DirtyFlags & 0x614L) != 0) {
-                    LoadingState = (DetailState != null) ? DetailState.getLoadingState() : null;
+                    LoadingState = (DetailState != null) ? DetailState.getDealerInfo() : null;
                     updateRegistration(2, LoadingState);
                     // safeUnbox turns a missing state or a null isHidden into false, so the
                     // loading view stays shown.
@@ -253,13 +252,13 @@ public class LocatorListBinding extends AbstractDealerListBinding {
                     updateRegistration(3, ListState);
                     Boolean ListHiddenValue = null;
                     if (ListState != null) {
-                        Locations = ListState.getLocations();
+                        Locations = ListState.getDealers();
                         ListHiddenValue = ListState.isHidden();
                     }
                     ListHidden = androidx.databinding.ViewDataBinding.safeUnbox(ListHiddenValue);
                 }
                 if ((DirtyFlags & 0x630L) != 0) {
-                    HeaderState = (DetailState != null) ? DetailState.getEmptyState() : null;
+                    HeaderState = (DetailState != null) ? DetailState.getDealerHeader() : null;
                     updateRegistration(5, HeaderState);
                 }
                 if ((DirtyFlags & 0x690L) != 0) {
@@ -287,7 +286,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
             ViewBindingAdapters.bindHiddenAnimated(this.dealerRecyclerview, ListHidden);
         }
         if ((DirtyFlags & 0x630L) != 0) {
-            headerBar.setViewModel(HeaderState);
+            headerBar.setModel(HeaderState);
         }
         if ((DirtyFlags & 0x710L) != 0) {
             ViewBindings.bindDrawableAll(this.dealerMapLocationWarning, BannerIcon);

@@ -335,7 +335,7 @@ public class MainTabHomeBinding extends ScrollContentBinding {
         // Setting a variable on an included binding only queues it. The executeBindingsOn calls at
         // the end apply it.
         if ((dirtyFlags & 0x510L) != 0) {
-            this.headerBinding.setPage(page);
+            this.headerBinding.setData(page);
         }
 
         if ((dirtyFlags & 0x700L) != 0) {

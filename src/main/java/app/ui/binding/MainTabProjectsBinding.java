@@ -414,7 +414,7 @@ public class MainTabProjectsBinding extends MainBinding {
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            this.drawer.setViewModel(unitViewModel);
+            this.drawer.setItem(unitViewModel);
 
         }
         if ((dirtyFlags & 0x3800L) != 0) {

@@ -293,13 +293,13 @@ public class MainTabProjectsBinding2 extends MainTabProjectsBaseBinding  {
         // Hands the new model to the included binding. It redraws in its own executeBindings, run
         // at the end of this method.
         if ((dirtyFlags & 0x302L) != 0) {
-            this.emptyView.setModel(firstItem);
+            this.emptyView.setViewModel(firstItem);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.listContainer.setViewModel(listItem);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            this.toolsBinding.setContent(emptyItem);
+            this.toolsBinding.setViewModel(emptyItem);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // null is passed through when the model is absent.
