@@ -164,7 +164,7 @@ public class ActionRowBinding2 extends CardItemBinding3 {
                 // 0x1a = subtitle 0x8 | item | full. The subtitle fills the subtitle view.
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (itemValueGetValue != null) {
-                        itemValue = itemValueGetValue.getSubtitle();
+                        itemValue = itemValueGetValue.getSelectedChoice();
                     }
                     updateRegistration(3, itemValue);
                 }

@@ -133,7 +133,7 @@ public class BannerBinding extends ScrollFormBinding {
             }
             if ((dirtyFlags & 0x68L) != 0L) {
                 if (viewModel != null) {
-                    closeTextModel = viewModel.getTrailingModel();
+                    closeTextModel = viewModel.getGotItButton();
                 }
                 this.updateRegistration(5, closeTextModel);
             }

@@ -289,7 +289,7 @@ public class ChoiceScreenBinding extends ToolbarListBinding2 {
 
                 if ((dirtyFlags & 0xa9) != 0) {
                     if (choiceListModel != null) {
-                        iconModel = choiceListModel.getIconButton();
+                        iconModel = choiceListModel.getTooltip();
                     } else {
                         iconModel = null;
                     }

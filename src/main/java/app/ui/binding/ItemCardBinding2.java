@@ -248,7 +248,7 @@ public class ItemCardBinding2 extends CardInfoBinding {
             // is invalidated.
             if ((dirtyFlags & 0x140L) != 0) {
                     if (Item != null) {
-                        itemTapAction = Item.getTapAction();
+                        itemTapAction = Item.getImageTapAction();
                     }
             }
             if ((dirtyFlags & 0x142L) != 0) {
@@ -284,13 +284,13 @@ public class ItemCardBinding2 extends CardInfoBinding {
             }
             if ((dirtyFlags & 0x160L) != 0) {
                     if (Item != null) {
-                        itemCaption = Item.getPriceLineOther();
+                        itemCaption = Item.getPriceLine1();
                     }
                 updateRegistration(5, itemCaption);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                     if (Item != null) {
-                        itemLink = Item.getPrimaryLink();
+                        itemLink = Item.getProductCode();
                     }
                 // Slot 7 comes after slot 6, which the item itself occupies.
                 updateRegistration(7, itemLink);

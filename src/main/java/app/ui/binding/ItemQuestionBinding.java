@@ -199,7 +199,7 @@ public class ItemQuestionBinding extends CornerImageItemBinding {
 				Boolean highlighted;
 				if (item != null) {
 					clickableTapAction = item.getTapAction();
-					highlighted = item.isHighlighted();
+					highlighted = item.isAnswered();
 				} else {
 					clickableTapAction = null;
 					highlighted = null;
@@ -236,7 +236,7 @@ public class ItemQuestionBinding extends CornerImageItemBinding {
 				imageIconItem = null;
 			}
 			if ((dirtyFlags & 0x38L) != 0) {
-				badgeIconModel = item != null ? item.getBadge() : null;
+				badgeIconModel = item != null ? item.getRightArrow() : null;
 				this.updateRegistration(4, badgeIconModel);
 			} else {
 				badgeIconModel = null;
