@@ -7,7 +7,7 @@ import app.geo.MutableBounds;
 import app.geo.GeoPoint;
 
 import com.annimon.stream.function.Function;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import platform.DistanceCalculator;
 
@@ -37,7 +37,7 @@ public class DefaultWeighter implements Weighter {
 		return new Function<CompleteDealer, Float>() {
 			@Override
 			public Float apply(CompleteDealer input) {
-				return input.getDealer().distanceFrom(center, calculator1);
+				return input.getDealer().distanceTo(center, calculator1);
 			}
 		};
 	}
@@ -49,7 +49,7 @@ public class DefaultWeighter implements Weighter {
 		return new Predicate<CompleteDealer>() {
 			@Override
 			public boolean test(CompleteDealer t) {
-				return bounds.contains(t.getDealer().getLocation());
+				return bounds.contains(t.getDealer().getGeoPoint());
 			}
 		};
 	}
@@ -77,7 +77,7 @@ public class DefaultWeighter implements Weighter {
 				.limit(3 - found)
 				.toList();
 		for (CompleteDealer c : nearest) {
-			bounds = bounds.extend(c.getDealer().getLocation());
+			bounds = bounds.extend(c.getDealer().getGeoPoint());
 		}
 		return bounds.expandBy(0.2f);
 	}
