@@ -549,6 +549,8 @@ import app.datasource.CachedDataSource;
 import app.datasource.CachedDataSourceInjector;
 import app.datasource.BaseDataSource;
 import app.datasource.BaseDataSourceInjector;
+import app.productentries.ProductEntriesLoadTask;
+import app.productentries.ProductEntriesLoadTaskInjector;
 import app.question.CheckboxChoiceItemFactory;
 import app.question.CheckboxChoiceView;
 import com.solvodex.app.base.BaseActivity;
@@ -1461,6 +1463,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// getInjector/injectMembers.
 		registerInjector(CachedDataSource.class, new CachedDataSourceInjector(this));
 		registerInjector(BaseDataSource.class, new BaseDataSourceInjector(this));
+		registerInjector(ProductEntriesLoadTask.class, new ProductEntriesLoadTaskInjector(this));
 		registerInjector(ObservableSource.class, new ObservableSourceInjector(this));
 		registerInjector(BaseLoader.class, new BaseLoaderInjector(this));
 		registerInjector(BaseProvider.class, new BaseProviderInjector(this));
