@@ -72,7 +72,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
    * Dismiss and back callbacks are registered on the store, not kept on this object.
    */
   @Override
-  public void onDismissListener(Runnable callback) {
+  public void setOnDismissListener(Runnable callback) {
     delegate.onDismissListener(callback);
   }
 
@@ -82,7 +82,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
   }
 
   @Override
-  public void onBackListener(Runnable callback) {
+  public void setOnBackListener(Runnable callback) {
     delegate.onBackListener(callback);
   }
 

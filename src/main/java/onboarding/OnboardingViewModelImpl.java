@@ -252,7 +252,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
   }
 
   @Override
-  public void onRouteChanged(Route value) {
+  public void setNavigator(Route value) {
   }
 
   @Override

@@ -366,7 +366,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
      * session, and unknown ids are ignored.
      */
     @Override
-    public void onDialogResult(Route link) {
+    public void setNavigator(Route link) {
         final String dismissDialogId = link.getParam("dialogId");
 
         if ("closeRoomMeasurementDialogId".equals(dismissDialogId)) {

@@ -132,7 +132,7 @@ public class PrivacyPresenter extends PrivacyViewBase implements ArgumentsReceiv
     }
 
     @Override
-    public void onBind(final Route screen) {
+    public void setArguments(final Route screen) {
         PrivacyViewBase screenModel = this;
         // All six properties are set in one batch and applied together by `build`.
         final Builder builder = screenModel.createBuilder();
@@ -164,7 +164,7 @@ public class PrivacyPresenter extends PrivacyViewBase implements ArgumentsReceiv
     }
 
     @Override
-    public void attachView(PrivacyView view) {
+    public void validate(PrivacyView view) {
         // Replaces the reference, so callbacks created earlier see the new view when next clicked.
         this.viewRef = new LazyValue<>(view);
     }

@@ -82,24 +82,24 @@ public class AnalyticsEvents {
     // PLAN DETAILS SCREEN
 
     public static Event savePlanDetails() {
-        return EventImpl.builder().withName("savePlanDetails").build();
+        return EventImpl.builder().name("savePlanDetails").build();
     }
 
     public static Event cancelAccountChanges() {
-        return EventImpl.builder().withName("cancelAccountChanges").build();
+        return EventImpl.builder().name("cancelAccountChanges").build();
     }
 
     public static Event updateClientInformation() {
-        return EventImpl.builder().withName("updateClientInformation").build();
+        return EventImpl.builder().name("updateClientInformation").build();
     }
 
     public static Event planApplicationTypeTapped(PlanType type) {
-        return EventImpl.builder().withName("planApplicationTypeTapped")
+        return EventImpl.builder().name("planApplicationTypeTapped")
                 .addData(stringParameter("ApplicationType", type.getKey())).build();
     }
 
     public static Event planDetailsMeasurementSystemChanged(MeasurementSystem2 measurementSystem) {
-        return EventImpl.builder().withName("planDetailsMeasurementSystemChanged")
+        return EventImpl.builder().name("planDetailsMeasurementSystemChanged")
                 .addData(stringParameter("Measurement", measurementSystem.name())).build();
     }
 
@@ -117,43 +117,43 @@ public class AnalyticsEvents {
     }
 
     public static Event updateRoomOptions(boolean roomNameChanged, boolean measurementSystemChanged, boolean planTypeChanged) {
-        return EventImpl.builder().withName("updateRoomOptions")
+        return EventImpl.builder().name("updateRoomOptions")
                 .addData(stringParameter("PlanInfoChanged", roomOptionsSummary(roomNameChanged, measurementSystemChanged, planTypeChanged))).build();
     }
 
     // HEATOPTION ACTIONS
 
     public static Event editHeatOptions(HeatOptions heatOptions) {
-        return EventImpl.builder().withName("editHeatOptions")
+        return EventImpl.builder().name("editHeatOptions")
                 .addData(booleanParameter("Tiled", heatOptions.isTiled()))
                 .addData(booleanParameter("Heated", heatOptions.isHeated())).build();
     }
 
     public static Event heatOptionsToolbarButton() {
-        return EventImpl.builder().withName("heatOptionsToolbarButton").build();
+        return EventImpl.builder().name("heatOptionsToolbarButton").build();
     }
 
     // SURVEY ESTIMATOR
 
     public static Event tapNext(EstimatorType type, ProductQuestion question) {
-        return EventImpl.builder().withName("tapNext")
+        return EventImpl.builder().name("tapNext")
                 .addData(stringParameter("estimator", type.getCode()))
-                .addData(stringParameter("questionId", question.getQuestionData().getQuestion().getId()))
+                .addData(stringParameter("questionId", question.getQuestionData().getStep().getCode()))
                 .addData(stringParameter("AnswerID", question.getProductCode()))
-                .addData(stringParameter("questionText", question.getQuestionData().getQuestion().getText()))
-                .addData(stringParameter("questionNumber", question.getQuestionData().getStep().getNumber().toString())).build();
+                .addData(stringParameter("questionText", question.getQuestionData().getStep().getQuestion()))
+                .addData(stringParameter("questionNumber", question.getQuestionData().getNavigation().getCurrentStepNum().toString())).build();
     }
 
     public static Event tapPrevious(EstimatorType type, QuestionBase question) {
-        return EventImpl.builder().withName("tapPrevious")
+        return EventImpl.builder().name("tapPrevious")
                 .addData(stringParameter("estimator", type.getCode()))
-                .addData(stringParameter("questionId", question.getQuestion().getQuestion().getId()))
-                .addData(stringParameter("questionText", question.getQuestion().getQuestion().getText()))
-                .addData(stringParameter("questionNumber", question.getQuestion().getStep().getNumber().toString())).build();
+                .addData(stringParameter("questionId", question.getQuestion().getStep().getCode()))
+                .addData(stringParameter("questionText", question.getQuestion().getStep().getQuestion()))
+                .addData(stringParameter("questionNumber", question.getQuestion().getNavigation().getCurrentStepNum().toString())).build();
     }
 
     public static Event estimatorComplete(EstimatorType type) {
-        return EventImpl.builder().withName("estimatorComplete")
+        return EventImpl.builder().name("estimatorComplete")
                 .addData(stringParameter("estimator", type.getCode())).build();
     }
 
@@ -174,33 +174,33 @@ public class AnalyticsEvents {
      * becomes "recommended" or "regular" in "answerType".
      */
     public static Event answerProvided(String question, String selectedOption, boolean selectedOptionIsRecommended) {
-        return EventImpl.builder().withName("answerProvided")
+        return EventImpl.builder().name("answerProvided")
                 .withId(question)
                 .addData(stringParameter("AnswerID", selectedOption))
                 .addData(stringParameter("answerType", answerTypeLabel(selectedOptionIsRecommended))).build();
     }
 
     public static Event doneQuestion(String question) {
-        return EventImpl.builder().withName("doneQuestion").withId(question).build();
+        return EventImpl.builder().name("doneQuestion").withId(question).build();
     }
 
     public static Event nextQuestion(String question) {
-        return EventImpl.builder().withName("nextQuestion").withId(question).build();
+        return EventImpl.builder().name("nextQuestion").withId(question).build();
     }
 
     public static Event previousQuestion(String question) {
-        return EventImpl.builder().withName("previousQuestion").withId(question).build();
+        return EventImpl.builder().name("previousQuestion").withId(question).build();
     }
 
     // OTHER
 
     public static Event createFolder(boolean firstTime) {
         // First-time creation is reported under a separate event name rather than as a data field.
-        return EventImpl.builder().withName(firstTime ? "firstEmptyFolder" : "createFolder").build();
+        return EventImpl.builder().name(firstTime ? "firstEmptyFolder" : "createFolder").build();
     }
 
     public static Event moveProjectFromFolder(boolean movedToProjectList) {
-        return EventImpl.builder().withName("moveProjectFromFolder")
+        return EventImpl.builder().name("moveProjectFromFolder")
                 .addData(stringParameter("projectDestination", movedToProjectList ? "projectList" : "newFolder"))
                 .build();
     }
@@ -212,14 +212,14 @@ public class AnalyticsEvents {
     public static Event projectEditingToggled(ScreenMode mode) {
         switch (mode) {
             case STANDARD_MODE:
-                return EventImpl.builder().withName("cancelProjectEditing").build();
+                return EventImpl.builder().name("cancelProjectEditing").build();
             default:
-                return EventImpl.builder().withName("tapEditProjects").build();
+                return EventImpl.builder().name("tapEditProjects").build();
         }
     }
 
     public static Event tapResizeObject(PlanView view) {
-        EventImpl.EventBuilder event = EventImpl.builder().withName("tapResizeObject")
+        EventImpl.EventBuilder event = EventImpl.builder().name("tapResizeObject")
                 .addData(stringParameter("PlanType", view.getFloorType().getKey()))
                 .addData(stringParameter("ObjectType", objectTypeName(view)));
 
@@ -276,67 +276,67 @@ public class AnalyticsEvents {
      * "wallLength" is read from the view here. wallResize takes it as an argument instead.
      */
     public static Event tapResizeWall(PlanView view) {
-        return EventImpl.builder().withName("tapResizeWall")
+        return EventImpl.builder().name("tapResizeWall")
                 .addData(stringParameter("PlanType", view.getFloorType().getKey()))
                 .addData(doubleParameter("wallLength", view.getWallLength())).build();
     }
 
     public static Event openPhoto() {
-        return EventImpl.builder().withName("openPhoto").build();
+        return EventImpl.builder().name("openPhoto").build();
     }
 
     public static Event viewAllPhotos() {
-        return EventImpl.builder().withName("viewAllPhotos").build();
+        return EventImpl.builder().name("viewAllPhotos").build();
     }
 
     public static Event scrollPromotionalImage() {
-        return EventImpl.builder().withName("scrollPromotionalImage").build();
+        return EventImpl.builder().name("scrollPromotionalImage").build();
     }
 
     public static Event doorSwing(boolean left) {
-        return EventImpl.builder().withName("doorSwing")
+        return EventImpl.builder().name("doorSwing")
                 .addData(stringParameter("doorSwingDirection", left ? "right" : "left")).build();
     }
 
     public static Event setUserLocale() {
-        return EventImpl.builder().withName("setUserLocale").build();
+        return EventImpl.builder().name("setUserLocale").build();
     }
 
     public static Event dealerDetailsCommunicate(Dealer2 dealer, String type) {
-        return EventImpl.builder().withName("dealerDetailsCommunicate")
+        return EventImpl.builder().name("dealerDetailsCommunicate")
                 .withId(dealer.getName())
                 .addData(stringParameter("dealerCommunicationType", type)).build();
     }
 
     public static Event dealerDetailsNavigate(Dealer2 dealer) {
-        return EventImpl.builder().withName("dealerDetailsNavigate").withId(dealer.getName()).build();
+        return EventImpl.builder().name("dealerDetailsNavigate").withId(dealer.getName()).build();
     }
 
     public static Event dealerSearchResultTap(String search) {
-        return EventImpl.builder().withName("dealerSearchResultTap")
+        return EventImpl.builder().name("dealerSearchResultTap")
                 .addData(stringParameter("Search", search)).build();
     }
 
     public static Event addPointTapped(String product) {
-        return EventImpl.builder().withName("addPointTapped").withId(product).build();
+        return EventImpl.builder().name("addPointTapped").withId(product).build();
     }
 
     /**
      * The product count is cast to double because numeric data only takes Double.
      */
     public static Event addToFolder(int numberOfProducts, String estimateReference) {
-        return EventImpl.builder().withName("addToFolder")
+        return EventImpl.builder().name("addToFolder")
                 .addData(doubleParameter("ProjectsAdded", (double) numberOfProducts))
                 .addData(stringParameter("ProjectType", estimateReference))
                 .build();
     }
 
     public static Event editRoomNotes() {
-        return EventImpl.builder().withName("editRoomNotes").build();
+        return EventImpl.builder().name("editRoomNotes").build();
     }
 
     public static Event wallResize(PlanView view, double wallLength, boolean moved) {
-        return EventImpl.builder().withName("wallResize")
+        return EventImpl.builder().name("wallResize")
                 .addData(stringParameter("PlanType", view.getFloorType().getKey()))
                 .addData(stringParameter("ObjectType", objectTypeName(view)))
                 .addData(stringParameter("Scale", moved ? "Scale" : "Not Scaled"))
@@ -347,7 +347,7 @@ public class AnalyticsEvents {
      * Unlike tapResizeObject, size is not null-checked here, so callers must pass a size.
      */
     public static Event objectResize(PlanView view, DrawingSizeData size, boolean moved) {
-        EventImpl.EventBuilder event = EventImpl.builder().withName("objectResize")
+        EventImpl.EventBuilder event = EventImpl.builder().name("objectResize")
                 .addData(stringParameter("PlanType", view.getFloorType().getKey()))
                 .addData(stringParameter("ObjectType", objectTypeName(view)))
                 .addData(stringParameter("Scale", moved ? "Scale" : "Not Scaled"));
@@ -364,36 +364,36 @@ public class AnalyticsEvents {
      */
     public static Event tutorialStart(TutorialPhase phase) {
         String event = (phase == TutorialPhase.OBJECT_ADDED) ? "objectTutorialStart" : "planTutorialStart";
-        return EventImpl.builder().withName(event)
+        return EventImpl.builder().name(event)
                 .addData(stringParameter("UserTriggered", tutorialTriggerSource(phase))).build();
     }
 
     public static Event tutorialCompleted(TutorialPhase phase) {
         String event = (phase == TutorialPhase.OBJECT_ADDED) ? "objectTutorialCompleted" : "planTutorialCompleted";
-        return EventImpl.builder().withName(event)
+        return EventImpl.builder().name(event)
                 .addData(stringParameter("UserTriggered", tutorialTriggerSource(phase))).build();
     }
 
     public static Event tutorialAbandon(TutorialPhase phase) {
         String event = (phase == TutorialPhase.OBJECT_ADDED) ? "objectTutorialAbandon" : "planTutorialAbandon";
-        return EventImpl.builder().withName(event)
+        return EventImpl.builder().name(event)
                 .addData(stringParameter("UserTriggered", tutorialTriggerSource(phase))).build();
     }
 
     public static Event scrollProductImage(String image) {
-        return EventImpl.builder().withName("scrollProductImage").withId(image).build();
+        return EventImpl.builder().name("scrollProductImage").withId(image).build();
     }
 
     public static Event initializeSignUp() {
-        return EventImpl.builder().withName("initializeSignUp").build();
+        return EventImpl.builder().name("initializeSignUp").build();
     }
 
     public static Event applyFilter(FilterType filterType) {
-        return EventImpl.builder().withName("applyFilter").addData(stringParameter("ProjectType", filterType.name())).build();
+        return EventImpl.builder().name("applyFilter").addData(stringParameter("ProjectType", filterType.name())).build();
     }
 
     public static Event selectStatus(Estimate.EstimateStatus status) {
-        return EventImpl.builder().withName("selectStatus")
+        return EventImpl.builder().name("selectStatus")
                 .addData(stringParameter("statusName", statusLabel(status))).build();
     }
 
@@ -418,19 +418,19 @@ public class AnalyticsEvents {
     }
 
     public static Event tapAccountSettings() {
-        return EventImpl.builder().withName("tapAccountSettings").build();
+        return EventImpl.builder().name("tapAccountSettings").build();
     }
 
     public static Event tapMyPositionButton() {
-        return EventImpl.builder().withName("tapMyPositionButton").build();
+        return EventImpl.builder().name("tapMyPositionButton").build();
     }
 
     public static Event openLocationSettings() {
-        return EventImpl.builder().withName("openLocationSettings").build();
+        return EventImpl.builder().name("openLocationSettings").build();
     }
 
     public static Event arPlanOpened(boolean firstTime) {
-        return EventImpl.builder().withName(firstTime ? "firstArPlan" : "aRPlan").build();
+        return EventImpl.builder().name(firstTime ? "firstArPlan" : "aRPlan").build();
     }
 
     /**
@@ -440,76 +440,76 @@ public class AnalyticsEvents {
      */
     public static Event addRecommendedProductsToRoom(double selected, double total) {
         final int percentage = (int) ((selected / total) * 100);
-        return EventImpl.builder().withName("addRecommendedProductsToRoom")
+        return EventImpl.builder().name("addRecommendedProductsToRoom")
                 .addData(doubleParameter("Percentage", (double) percentage)).build();
     }
 
     public static Event addRecommendedProductsCancellation() {
-        return EventImpl.builder().withName("addRecommendedProductsCancellation").build();
+        return EventImpl.builder().name("addRecommendedProductsCancellation").build();
     }
 
     public static Event manualPlanOpened(boolean firstTime) {
-        return EventImpl.builder().withName(firstTime ? "firstManualPlan" : "manualPlan").build();
+        return EventImpl.builder().name(firstTime ? "firstManualPlan" : "manualPlan").build();
     }
 
     public static Event dismissTutorial() {
-        return EventImpl.builder().withName("dismissTutorial").build();
+        return EventImpl.builder().name("dismissTutorial").build();
     }
 
     public static Event projectTutorialAbandon(boolean auto) {
-        return EventImpl.builder().withName("projectTutorialAbandon")
+        return EventImpl.builder().name("projectTutorialAbandon")
                 .addData(stringParameter("UserTriggered", triggerValue(auto))).build();
     }
 
     public static Event addObjectToolbarButton(FloorType floorType) {
-        return EventImpl.builder().withName("addObjectToolbarButton")
+        return EventImpl.builder().name("addObjectToolbarButton")
                 .addData(stringParameter("PlanType", floorType.getKey())).build();
     }
 
     public static Event openRoomPlan(FloorType floorType) {
-        return EventImpl.builder().withName("openRoomPlan")
+        return EventImpl.builder().name("openRoomPlan")
                 .addData(stringParameter("PlanType", floorType.getKey())).build();
     }
 
     public static Event createProductList(boolean first) {
-        return EventImpl.builder().withName(first ? "firstProductList" : "createProductList").build();
+        return EventImpl.builder().name(first ? "firstProductList" : "createProductList").build();
     }
 
     public static Event logIn() {
-        return EventImpl.builder().withName("logIn").build();
+        return EventImpl.builder().name("logIn").build();
     }
 
     public static Event importProjectsDismiss() {
-        return EventImpl.builder().withName("importProjectsDismiss").build();
+        return EventImpl.builder().name("importProjectsDismiss").build();
     }
 
     public static Event importProjectsNewCopy() {
-        return EventImpl.builder().withName("importProjectsNewCopy").build();
+        return EventImpl.builder().name("importProjectsNewCopy").build();
     }
 
     public static Event openDealerList() {
-        return EventImpl.builder().withName("openDealerList").build();
+        return EventImpl.builder().name("openDealerList").build();
     }
 
     public static Event forgetPassword() {
-        return EventImpl.builder().withName("forgetPassword").build();
+        return EventImpl.builder().name("forgetPassword").build();
     }
 
     public static Event openProduct(String productId) {
-        return EventImpl.builder().withName("openProduct").withId(productId).build();
+        return EventImpl.builder().name("openProduct").withId(productId).build();
     }
 
     public static Event cancelAddObject(FloorType planType) {
-        return EventImpl.builder().withName("cancelAddObject")
+        return EventImpl.builder().name("cancelAddObject")
                 .addData(stringParameter("PlanType", planType.getKey())).build();
     }
 
     public static Event signUp() {
-        return EventImpl.builder().withName("signUp").build();
+        return EventImpl.builder().name("signUp").build();
     }
 
     public static Event deletePhoto() {
-        return EventImpl.builder().withName("deletePhoto").build();
+        return EventImpl.builder().name("deletePhoto").build();
     }
 
     /**
@@ -528,53 +528,53 @@ public class AnalyticsEvents {
     }
 
     public static Event arMeasurementSystemChanged(MeasurementSystem2 measurementSystem) {
-        return EventImpl.builder().withName("arMeasurementSystemChanged")
+        return EventImpl.builder().name("arMeasurementSystemChanged")
                 .addData(stringParameter("Measurement", measurementSystem.name())).build();
     }
 
     public static Event projectTutorialStart(boolean auto) {
-        return EventImpl.builder().withName("projectTutorialStart")
+        return EventImpl.builder().name("projectTutorialStart")
                 .addData(stringParameter("UserTriggered", triggerValue(auto))).build();
     }
 
     public static Event projectTutorialCompleted(boolean auto) {
-        return EventImpl.builder().withName("projectTutorialCompleted")
+        return EventImpl.builder().name("projectTutorialCompleted")
                 .addData(stringParameter("UserTriggered", triggerValue(auto))).build();
     }
 
     public static Event undoTapped(String event) {
-        return EventImpl.builder().withName("undoTapped")
+        return EventImpl.builder().name("undoTapped")
                 .withId(event).build();
     }
 
     public static Event floorPlanRotateObject(PlanView view) {
-        return EventImpl.builder().withName("floorPlanRotateObject")
+        return EventImpl.builder().name("floorPlanRotateObject")
                 .addData(stringParameter("PlanType", view.getFloorType().getKey()))
                 .addData(stringParameter("ObjectType", objectTypeName(view))).build();
     }
 
     public static Event objectRotate(PlanView view, double value) {
-        return EventImpl.builder().withName("objectRotate")
+        return EventImpl.builder().name("objectRotate")
                 .addData(stringParameter("PlanType", view.getFloorType().getKey()))
                 .addData(stringParameter("ObjectType", objectTypeName(view)))
                 .addData(doubleParameter("DegreeOfRotation", value)).build();
     }
 
     public static Event setUnits(MeasurementSystem2 measurementSystem) {
-        return EventImpl.builder().withName("setUnits")
+        return EventImpl.builder().name("setUnits")
                 .addData(stringParameter("Measurement", measurementSystem.name())).build();
     }
 
     public static Event initializeLogIn() {
-        return EventImpl.builder().withName("initializeLogIn").build();
+        return EventImpl.builder().name("initializeLogIn").build();
     }
 
     public static Event tapDeleteAccount() {
-        return EventImpl.builder().withName("tapDeleteAccount").build();
+        return EventImpl.builder().name("tapDeleteAccount").build();
     }
 
     public static Event projectCreatedFromProduct() {
-        return EventImpl.builder().withName("projectCreatedFromProduct").build();
+        return EventImpl.builder().name("projectCreatedFromProduct").build();
     }
 
     /**
@@ -584,7 +584,7 @@ public class AnalyticsEvents {
     public static Event completeSession(String optionalStatus,
                                         FloorPlanItem floorPlanItem,
                                         String projectReference) {
-        final EventImpl.EventBuilder builder = EventImpl.builder().withName("completeSession")
+        final EventImpl.EventBuilder builder = EventImpl.builder().name("completeSession")
                 .addData(stringParameter("aRCompletion", optionalStatus))
                 .withId(projectReference);
 
@@ -598,52 +598,52 @@ public class AnalyticsEvents {
     }
 
     public static Event roomShapeClosed(String product) {
-        return EventImpl.builder().withName("roomShapeClosed").withId(product).build();
+        return EventImpl.builder().name("roomShapeClosed").withId(product).build();
     }
 
     public static Event providefeedbacksettingsectiontapped() {
-        return EventImpl.builder().withName("providefeedbacksettingsectiontapped").build();
+        return EventImpl.builder().name("providefeedbacksettingsectiontapped").build();
     }
 
     public static Event takePhoto() {
-        return EventImpl.builder().withName("takePhoto").build();
+        return EventImpl.builder().name("takePhoto").build();
     }
 
     public static Event completeTutorial() {
-        return EventImpl.builder().withName("completeTutorial").build();
+        return EventImpl.builder().name("completeTutorial").build();
     }
 
     public static Event photoLibraryUsage() {
-        return EventImpl.builder().withName("photoLibraryUsage").build();
+        return EventImpl.builder().name("photoLibraryUsage").build();
     }
 
     public static Event recommendedProductConfigIncomplete() {
-        return EventImpl.builder().withName("recommendedProductConfigIncomplete").build();
+        return EventImpl.builder().name("recommendedProductConfigIncomplete").build();
     }
 
     public static Event recommendedProductOffline() {
-        return EventImpl.builder().withName("recommendedProductOffline").build();
+        return EventImpl.builder().name("recommendedProductOffline").build();
     }
 
     public static Event recommendedProductSuccess() {
-        return EventImpl.builder().withName("recommendedProductSuccess").build();
+        return EventImpl.builder().name("recommendedProductSuccess").build();
     }
 
     public static Event opensDownloads(String downloads) {
-        return EventImpl.builder().withName("opensDownloads").withId(downloads).build();
+        return EventImpl.builder().name("opensDownloads").withId(downloads).build();
     }
 
     public static Event downloadDocument(String documentId, String url) {
-        return EventImpl.builder().withName("downloadDocument").withId(documentId)
+        return EventImpl.builder().name("downloadDocument").withId(documentId)
                 .addData(truncatedStringParameter("url", url)).build();
     }
 
     public static Event resetPassword() {
-        return EventImpl.builder().withName("resetPassword").build();
+        return EventImpl.builder().name("resetPassword").build();
     }
 
     public static Event backToList(String postDocumentView) {
-        return EventImpl.builder().withName("backToList").withId(postDocumentView).build();
+        return EventImpl.builder().name("backToList").withId(postDocumentView).build();
     }
 
     /**
@@ -651,7 +651,7 @@ public class AnalyticsEvents {
      * must not be null.
      */
     public static Event projectShared(ProjectFileType fileType, Estimate estimate) {
-        final EventImpl.EventBuilder builder = EventImpl.builder().withName("projectShared")
+        final EventImpl.EventBuilder builder = EventImpl.builder().name("projectShared")
                 .addData(stringParameter("file_type", (fileType == ProjectFileType.PDF) ? "PDF" : "acmeAppFile"))
                 .addData(stringParameter("ProjectType", estimate.getEstimateType().name()));
 
@@ -664,19 +664,19 @@ public class AnalyticsEvents {
     }
 
     public static Event openProjectList() {
-        return EventImpl.builder().withName("openProjectList").build();
+        return EventImpl.builder().name("openProjectList").build();
     }
 
     /**
      * Without an argument, ProjectType defaults to "Folder".
      */
     public static Event openProjectHome() {
-        return EventImpl.builder().withName("openProjectHome")
+        return EventImpl.builder().name("openProjectHome")
                 .addData(stringParameter("ProjectType", "Folder")).build();
     }
 
     public static Event openProjectHome(String projectType) {
-        return EventImpl.builder().withName("openProjectHome")
+        return EventImpl.builder().name("openProjectHome")
                 .addData(stringParameter("ProjectType", projectType)).build();
     }
 
@@ -685,39 +685,39 @@ public class AnalyticsEvents {
      * "ProjectType" value. openProject() equals openProjectWithType("Folder").
      */
     public static Event openProjectWithType(String projectType) {
-        return EventImpl.builder().withName("openProject")
+        return EventImpl.builder().name("openProject")
                 .addData(stringParameter("ProjectType", projectType)).build();
     }
 
     public static Event contactUsTapped() {
-        return EventImpl.builder().withName("contactUsTapped").build();
+        return EventImpl.builder().name("contactUsTapped").build();
     }
 
     public static Event openProject() {
-        return EventImpl.builder().withName("openProject")
+        return EventImpl.builder().name("openProject")
                 .addData(stringParameter("ProjectType", "Folder")).build();
     }
 
     public static Event importProjectsProceed() {
-        return EventImpl.builder().withName("importProjectsProceed").build();
+        return EventImpl.builder().name("importProjectsProceed").build();
     }
 
     public static Event importProjectsReplace() {
-        return EventImpl.builder().withName("importProjectsReplace").build();
+        return EventImpl.builder().name("importProjectsReplace").build();
     }
 
     public static Event uploadPhoto(double photos) {
-        return EventImpl.builder().withName("uploadPhoto")
+        return EventImpl.builder().name("uploadPhoto")
                 .addData(doubleParameter("NumberOfPhotos", photos)).build();
     }
 
     public static Event saveAccount(User user) {
-        return EventImpl.builder().withName("saveAccount")
+        return EventImpl.builder().name("saveAccount")
                 .addData(stringParameter("Settings", accountSettingsSummary(user))).build();
     }
 
     public static Event createEstimate() {
-        return EventImpl.builder().withName("createEstimate").build();
+        return EventImpl.builder().name("createEstimate").build();
     }
 
     /**
@@ -733,31 +733,31 @@ public class AnalyticsEvents {
     }
 
     public static Event openStatus() {
-        return EventImpl.builder().withName("openStatus").build();
+        return EventImpl.builder().name("openStatus").build();
     }
 
     public static Event openClientInformation() {
-        return EventImpl.builder().withName("openClientInformation").build();
+        return EventImpl.builder().name("openClientInformation").build();
     }
 
     public static Event openDeepLink(String url) {
-        return EventImpl.builder().withName("openDeepLink").withId(url).build();
+        return EventImpl.builder().name("openDeepLink").withId(url).build();
     }
 
     public static Event addProductToProject(String estimateProductId) {
-        return EventImpl.builder().withName("addProductToProject").withId(estimateProductId).build();
+        return EventImpl.builder().name("addProductToProject").withId(estimateProductId).build();
     }
 
     public static Event openProductCategory(String productCategory) {
-        return EventImpl.builder().withName("openProductCategory").withId(productCategory).build();
+        return EventImpl.builder().name("openProductCategory").withId(productCategory).build();
     }
 
     public static Event openSubCategory(String productSubCategory) {
-        return EventImpl.builder().withName("openSubCategory").withId(productSubCategory).build();
+        return EventImpl.builder().name("openSubCategory").withId(productSubCategory).build();
     }
 
     public static Event openProductList(String productList) {
-        return EventImpl.builder().withName("openProductList").withId(productList).build();
+        return EventImpl.builder().name("openProductList").withId(productList).build();
     }
 
     // ESTIMATE
@@ -765,7 +765,7 @@ public class AnalyticsEvents {
     public static Event openProjectProductList(Estimate estimate) {
         // estimate must be non-null here. Only openProjectProductDetail accepts a null estimate.
         int productCount = estimate.getProductCount();
-        final EventImpl.EventBuilder builder = EventImpl.builder().withName("openProjectProductList")
+        final EventImpl.EventBuilder builder = EventImpl.builder().name("openProjectProductList")
                 .addData(doubleParameter("ProductCount", (double) productCount));
         final GenericEstimator genericEstimator = estimate.getGenericLine();
         if (genericEstimator != null) {
@@ -780,7 +780,7 @@ public class AnalyticsEvents {
      * are skipped.
      */
     public static Event openProjectProductDetail(String estimateProductId, Estimate estimate) {
-        final EventImpl.EventBuilder builder = EventImpl.builder().withName("openProjectProductDetail").withId(estimateProductId);
+        final EventImpl.EventBuilder builder = EventImpl.builder().name("openProjectProductDetail").withId(estimateProductId);
         if (estimate != null) {
             builder.addData(stringParameter("ProjectType", estimate.getEstimateType().name()));
             final GenericEstimator genericEstimator = estimate.getGenericLine();
@@ -793,59 +793,59 @@ public class AnalyticsEvents {
     }
 
     public static Event productFacetPreselect(String event) {
-        return EventImpl.builder().withName("productFacetPreselect")
+        return EventImpl.builder().name("productFacetPreselect")
                 .addData(stringParameter("Search", event)).build();
     }
 
     public static Event searchKeyword(String search) {
-        return EventImpl.builder().withName("searchKeyword")
+        return EventImpl.builder().name("searchKeyword")
                 .addData(stringParameter("Search", search)).build();
     }
 
     public static Event productFacetChange(FacetOption facetOption) {
-        return EventImpl.builder().withName("productFacetChange")
+        return EventImpl.builder().name("productFacetChange")
                 .withId(facetOption.getCode()).build();
     }
 
     public static Event openProductPhoto() {
-        return EventImpl.builder().withName("openProductPhoto").build();
+        return EventImpl.builder().name("openProductPhoto").build();
     }
 
     public static Event openProductPage() {
-        return EventImpl.builder().withName("openProductPage").build();
+        return EventImpl.builder().name("openProductPage").build();
     }
 
     public static Event viewProductVideo(String poster, String videoRef) {
-        return EventImpl.builder().withName("viewProductVideo").withId(poster)
+        return EventImpl.builder().name("viewProductVideo").withId(poster)
                 .addData(stringParameter("VideoID", videoRef)).build();
     }
 
     public static Event openCertificate(String id, String url) {
-        return EventImpl.builder().withName("openCertificate").withId(id)
+        return EventImpl.builder().name("openCertificate").withId(id)
                 .addData(truncatedStringParameter("url", url)).build();
     }
 
     public static Event opensFAQAnswer(String answerId, String appLink) {
-        return EventImpl.builder().withName("opensFAQAnswer")
+        return EventImpl.builder().name("opensFAQAnswer")
                 .withId(answerId)
                 .addData(truncatedStringParameter("url", appLink)).build();
     }
 
     public static Event openLearnMoreSection(String event, String sectionId) {
-        return EventImpl.builder().withName("openLearnMoreSection").withId(event)
+        return EventImpl.builder().name("openLearnMoreSection").withId(event)
                 .addData(stringParameter("learnMoreSection", sectionId)).build();
     }
 
     public static Event opensFAQ(String faqId) {
-        return EventImpl.builder().withName("opensFAQ").withId(faqId).build();
+        return EventImpl.builder().name("opensFAQ").withId(faqId).build();
     }
 
     public static Event provideFeedbackWithData() {
-        return EventImpl.builder().withName("provideFeedbackWithData").build();
+        return EventImpl.builder().name("provideFeedbackWithData").build();
     }
 
     public static Event openLearnMore(String product) {
-        return EventImpl.builder().withName("openLearnMore").withId(product).build();
+        return EventImpl.builder().name("openLearnMore").withId(product).build();
     }
 
     /**
@@ -853,17 +853,17 @@ public class AnalyticsEvents {
      * details were opened from.
      */
     public static Event openDealerDetails(Dealer2 dealer, ContainerType containerType) {
-        return EventImpl.builder().withName("openDealerDetails")
+        return EventImpl.builder().name("openDealerDetails")
                 .withId(dealer.getName())
                 .addData(stringParameter("dealerOpenOrigins", containerType.name())).build();
     }
 
     public static Event provideFeedbackTapped() {
-        return EventImpl.builder().withName("provideFeedbackTapped").build();
+        return EventImpl.builder().name("provideFeedbackTapped").build();
     }
 
     public static Event startTutorial() {
-        return EventImpl.builder().withName("startTutorial").build();
+        return EventImpl.builder().name("startTutorial").build();
     }
 
 }

@@ -170,7 +170,7 @@ public class DebugPanelPresenter extends AbstractDebugPanelScreen implements Vie
     }
 
     @Override
-    public void onRoute(Route route) {
+    public void setNavigator(Route route) {
     }
 
 

@@ -156,7 +156,7 @@ public class UserPreferences implements SettingsService {
                 return Locale.CANADA;
             }
         } else if ("es".equalsIgnoreCase(locale.getLanguage())) {
-            return AppConstants.SPANISH;
+            return AppConstants.spanishLocale;
         } else {
             return Locale.US;
         }

@@ -79,7 +79,7 @@ public class RegionPagePresenter extends RegionPageModel implements ArgumentsRec
 
     // Result of the confirmation dialog opened by promptLocaleChange
     @Override
-    public void handleRoute(Route argument) {
+    public void setNavigator(Route argument) {
         // Only a positive answer on a confirmation route acts. Its languageTag and logout params
         // are the ones promptLocaleChange added.
         if (argument.getPathSegments().contains("confirmation") && ParamReader.isPositiveAnswer(argument)) {

@@ -127,8 +127,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private void loadWorkshopsUrl() {
         remoteConfig.getString("workshops_training_url",
                 LinksParser.encode(WebLinks.getEventLinks()).toString())
-                .r(WebLinks.createLocaleMapper())
-                .B(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
+                .map(WebLinks.createLocaleMapper())
+                .subscribe(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void onValueWithParent(Map<Locale, String> value, SettingsPresenter parent) {
                         parent.updateWorkshopLink(value);
@@ -193,10 +193,10 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
     private void setupSettingsSection(Locale locale) {
         setSettingsSection(SettingsPageViewModel.builder()
-                .title(ComponentFactory.createHiddenText(getUpperCaseString(LocalizationKey.SETTINGS_SECTION)))
-                .measurement(createMeasurementSection())
-                .region(createRegionRow(locale))
-                .notifications(createNotificationsRow())
+                .setHeader(ComponentFactory.createHiddenText(getUpperCaseString(LocalizationKey.SETTINGS_SECTION)))
+                .setUnitToggleItem(createMeasurementSection())
+                .setRegionItem(createRegionRow(locale))
+                .setNotificationSwitch(createNotificationsRow())
                 .build());
     }
 
@@ -250,8 +250,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private SettingsSection createSection(TextItem title,
                                           List<SettingsItem> items) {
         return SettingsSectionViewModel.builder()
-                .title(title)
-                .items(items)
+                .setHeader(title)
+                .setLinks(items)
                 .build();
     }
 
@@ -272,9 +272,9 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                 });
         // button1 is imperial and button2 is metric.
         return DualButtonTitleModel.builder()
-                .title(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.MEASUREMENT_UNIT_TITLE)))
-                .button2(measurementMetric)
-                .button1(measurementImperial)
+                .withTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.MEASUREMENT_UNIT_TITLE)))
+                .withButton2(measurementMetric)
+                .withButton1(measurementImperial)
                 .build();
     }
 
@@ -317,9 +317,9 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
     private void setupLogoSection() {
         setLogoSection(AppVersionInfoViewModel.builder()
-                .icon(ComponentFactory.createHiddenIcon(Icon.SOLVODEX_LOGO))
-                .versionNumber(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.VERSION_NUMBER, appInfo.getStoreUrl())))
-                .versionCode(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.VERSION_CODE, appInfo.getAppVersion())))
+                .setLogo(ComponentFactory.createHiddenIcon(Icon.SOLVODEX_LOGO))
+                .setVersionNumber(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.VERSION_NUMBER, appInfo.getStoreUrl())))
+                .setBuildNumber(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.VERSION_CODE, appInfo.getAppVersion())))
                 .build());
     }
 
@@ -343,8 +343,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
     private void loadAboutUrl() {
         remoteConfig.getString("about_url", LinksParser.encode(WebLinks.getAboutLinks()).toString())
-                .r(WebLinks.createLocaleMapper())
-                .B(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
+                .map(WebLinks.createLocaleMapper())
+                .subscribe(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void onValueWithParent(Map<Locale, String> value, SettingsPresenter parent) {
                         parent.updateAboutLink(value);
@@ -399,7 +399,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
      */
     private Toggle createNotificationsToggle() {
         ToggleViewModel2 toggle = ToggleViewModel2.builder()
-                .value(Boolean.TRUE)
+                .setIsOn(Boolean.TRUE)
                 .build();
         toggle.observe(ToggleProperties.onProperty)
                 .skip(1)
@@ -434,7 +434,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     }
 
     @Override
-    public void onRoute(Route route) {
+    public void setNavigator(Route route) {
         // Only confirmation routes tagged with the feedback dialog id are handled. A positive
         // answer attaches estimates. A dismissal does nothing. Any other answer sends feedback
         // without estimates.
@@ -541,8 +541,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
     private void loadTermsUrl() {
         remoteConfig.getString("terms_of_use_url", LinksParser.encode(WebLinks.getTermsLinks()).toString())
-                .r(WebLinks.createLocaleMapper())
-                .B(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
+                .map(WebLinks.createLocaleMapper())
+                .subscribe(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void onValueWithParent(Map<Locale, String> value, SettingsPresenter parent) {
                         parent.updateTermsLink(value);
@@ -577,11 +577,11 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
     private RegionItem createRegionRow(Locale locale) {
         return RegionItemViewModel.builder()
-                .title(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.SETTINGS_REGION)))
-                .icon(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
-                .flag(getFlagIcon(locale))
-                .subtitle(getRegionLabel(locale))
-                .tap(new ButtonCallback<SettingsPresenter>(this) {
+                .setTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.SETTINGS_REGION)))
+                .setNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
+                .setFlag(getFlagIcon(locale))
+                .setRegionName(getRegionLabel(locale))
+                .setTap(new ButtonCallback<SettingsPresenter>(this) {
                     @Override
                     protected void onTap(SettingsPresenter target) {
                         SettingsView view = target.viewRef.get();
@@ -641,11 +641,11 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
             subtitleText = ComponentFactory.createVisibleText();
         }
         return SettingsItemViewModel.builder()
-                .icon(ComponentFactory.createHiddenIcon(icon))
-                .chevron(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
-                .title(ComponentFactory.createHiddenText(strings.translate(title)))
-                .subtitle(subtitleText)
-                .tap(tap)
+                .setIcon(ComponentFactory.createHiddenIcon(icon))
+                .setNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
+                .setTitle(ComponentFactory.createHiddenText(strings.translate(title)))
+                .setSubtitle(subtitleText)
+                .setTap(tap)
                 .build();
     }
 
@@ -660,8 +660,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
     private void loadPrivacyUrl() {
         remoteConfig.getString("privacy_policy_url", LinksParser.encode(WebLinks.getPrivacyLinks()).toString())
-                .r(WebLinks.createLocaleMapper())
-                .B(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
+                .map(WebLinks.createLocaleMapper())
+                .subscribe(new ParentObserver<Map<Locale, String>, SettingsPresenter>(getScheduler(), this) {
                     @Override
                     protected void onValueWithParent(Map<Locale, String> value, SettingsPresenter parent) {
                         parent.updatePrivacyLink(value);
