@@ -64,8 +64,8 @@ public class DeepLinkRouter implements DeepLinkHandler {
      */
     private void fetchCollection(String collectionId, final String categoryId, final String productId) {
         repository
-                .fetch(collectionId)
-                .toObservable()
+                .getCategory(collectionId)
+                .observe()
                 .observeOn(userSession)
                 .subscribe(new ValidatedChildEvent<StateData<Category>, DeepLinkRouter>(pendingRequest, this) {
                     @Override
@@ -258,11 +258,11 @@ public class DeepLinkRouter implements DeepLinkHandler {
                 ? collection.getName()
                 : category.getName();
 
-        String mergedItemIds = product == null
+        List<String> mergedItemIds = product == null
                 ? category.getAllIds()
                 : product.getAllIds();
 
-        String mergedItemNames = product == null
+        List<String> mergedItemNames = product == null
                 ? category.getAllNames()
                 : product.getAllNames();
 

@@ -119,17 +119,17 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 		switch (state) {
 		case NORMAL: 
 		case LOADING_WITH_DATA:
-			categoryListViewModel.setHidden(false);
+			categoryListViewModel.setIsHidden(false);
 			loadingViewModel.setIsHidden(true);
 			errorViewModel.setIsHidden(true);
 			break;
 		case LOADING_NO_DATA:
-			categoryListViewModel.setHidden(true);
+			categoryListViewModel.setIsHidden(true);
 			loadingViewModel.setIsHidden(false);
 			errorViewModel.setIsHidden(true);
 			break;
 		case ERROR:
-			categoryListViewModel.setHidden(true);
+			categoryListViewModel.setIsHidden(true);
 			loadingViewModel.setIsHidden(true);
 			errorViewModel.setIsHidden(false);
 			break;
