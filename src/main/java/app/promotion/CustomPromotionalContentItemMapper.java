@@ -4,7 +4,7 @@ import app.contenttypes.ContentType;
 
 import app.geo.StringMapConverter;
 import app.http.BodySerializer;
-import app.mapping.EnumLookup;
+import enums.EnumLookup;
 import util.ModelMapper;
 
 import configuration.AppConfiguration;
