@@ -325,7 +325,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
 
         sendAnalytics("complete", plan.getFloorPlan());
 
-        viewInstance.showResult(NavigationLinks.productRequestByCategory(estimate.getId(), this.dialogResult));
+        viewInstance.showResult(NavigationLinks.productRequestByCategory(estimate.getUniqueId(), this.dialogResult));
     }
 
     @Override
