@@ -407,14 +407,14 @@ import app.question.ChoiceQuestionProvider;
 import app.cell.DropdownItemFactory;
 import app.cell.DropdownView;
 import app.question.MultiChoiceQuestionProvider;
-import app.question.MultiSkuQuestion;
+import app.question.SingleChoiceModel;
 import app.question.MultiSkuQuestionProvider;
 import app.question.QuestionChoiceModel;
 import app.question.QuestionModel;
 import app.question.RadioChoiceItemFactory;
 import app.question.RadioChoiceView;
 import app.question.SingleChoiceProvider;
-import app.survey2.SingleChoiceQuestion;
+import app.question.SectionViewModel;
 import app.ui3.DualButtonTitleView;
 import app.cell.SurfaceItemFactory;
 import app.cell.SurfaceView;
@@ -547,6 +547,8 @@ import app.data.BaseProvider;
 import app.data.BaseProviderInjector;
 import app.datasource.CachedDataSource;
 import app.datasource.CachedDataSourceInjector;
+import app.datasource.BaseDataSource;
+import app.datasource.BaseDataSourceInjector;
 import app.question.CheckboxChoiceItemFactory;
 import app.question.CheckboxChoiceView;
 import com.solvodex.app.base.BaseActivity;
@@ -554,6 +556,78 @@ import com.solvodex.app.base.BasePhotoActivity;
 import com.solvodex.app.base.MainActivity;
 import repository.ObservableSource;
 import repository.ObservableSourceInjector;
+
+import com.solvodex.app.debug.DebugPanelActivity;
+import debug.panel.DebugPanelInjector;
+import com.solvodex.app.settings.RegionSelectionActivity;
+import region.RegionSelectionInjector;
+import region.RegionSettingsTarget;
+import region.ServiceInjector;
+import app.product.AddProductToProjectDialog;
+import app.product.CommonComponentInjector;
+import app.product.SubCategoryFragment;
+import app.product.ConfigEventBusInjector;
+import app.product.ProductTabFragment;
+import app.product.EstimatorEventBusInjector;
+import app.product.ProductDetailsFragment;
+import app.product.ItemEventBusInjector;
+import com.solvodex.app.product.NorlaRioActivity;
+import app.product.NorlaRioActivityInjector;
+import app.product.ObroRixFragment;
+import app.product.PlanModelEventBusInjector;
+import com.solvodex.app.product.ProductCertificationsActivity;
+import app.product.ProductCertificationsActivityInjector;
+import com.solvodex.app.product.ProductDescriptionActivity;
+import app.product.ProductDescriptionActivityInjector;
+import com.solvodex.app.product.ProductDetailsActivity;
+import app.product.ProductDetailsActivityInjector;
+import com.solvodex.app.product.ProductDownloadsActivity;
+import app.product.ProductDownloadsActivityInjector;
+import com.solvodex.app.product.ProductLearnMoreActivity;
+import app.product.ProductLearnMoreActivityInjector;
+import app.product.ProductListFragment;
+import app.product.ProductListFragmentInjector;
+import com.solvodex.app.product.ProductSearchActivity;
+import app.product.ProductSearchActivityInjector;
+import com.solvodex.app.product.ProductSearchAddToProjectActivity;
+import app.product.ProductSearchAddToProjectActivityInjector;
+import com.solvodex.app.product.RecommendedProductsActivity;
+import app.product.RecommendedProductsActivityInjector;
+import com.solvodex.app.product.TextContainerActivity;
+import app.product.TextContainerActivityInjector;
+import com.solvodex.app.roomconfiguration.RoomConfigurationActivity;
+import app.roomconfig2.RoomConfigurationActivityInjector;
+import com.solvodex.app.roomconfiguration.RoomConfigurationQuestionDetailsActivity;
+import app.roomconfig2.RoomConfigurationQuestionDetailsActivityInjector;
+import com.solvodex.app.account.AccountDetailsActivity;
+import app.account.dialog.AccountDetailsPresenter;
+import com.solvodex.app.account.ForgotPasswordActivity;
+import app.account.dialog.ForgotPasswordPresenter;
+import app.account.dialog.LoginDialogFragment;
+import app.account.dialog.HostPresenter;
+import com.solvodex.app.account.LoginActivity;
+import app.account.dialog.LoginPresenter;
+import app.account.dialog.DeleteAccountDialogFragment;
+import app.account.dialog.ServicePresenter;
+import com.solvodex.app.account.SignUpActivity;
+import app.account.dialog.SignUpPresenter;
+import app.dialog3.ErrorDialog;
+import app.dialog3.CrashEventHandler;
+import app.dialog3.ButtonDialog;
+import app.dialog3.DebugEventHandler;
+import app.dialog3.InfoDialog;
+import app.dialog3.NavigationEventHandler;
+import app.dialog3.PickerDialogFragment;
+import app.dialog3.PlaylistEventHandler;
+import app.dialog3.ChoicesDialog;
+import app.dialog3.ReportEventHandler;
+import app.dialog3.LoadingDialogFragment;
+import app.dialog3.ScreenEventHandler;
+import app.dialog3.ConfirmationDialog;
+import app.dialog3.TrackEventHandler;
+import app.bus.ArRoomMeasurementsTutorialDialog;
+import app.bus.BusPostHandler;
+import app.content3.ContentViewModelInjector;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -1066,7 +1140,7 @@ public final class InjectionScope extends ServiceRegistry {
 				Injector.keyOf(ChoiceListModel.class)),
 				new MultiChoiceQuestionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.keyOf(SingleChoiceQuestion.class)),
+				Injector.keyOf(SectionViewModel.class)),
 				new SingleChoiceProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
 						.keyOf(DualButtonTitleView.class)
@@ -1116,7 +1190,7 @@ public final class InjectionScope extends ServiceRegistry {
 								ThicknessItemView.class)),
 				new DimensionEstimatorItemProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.keyOf(MultiSkuQuestion.class)),
+						Injector.keyOf(SingleChoiceModel.class)),
 				new MultiSkuQuestionProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(
@@ -1386,6 +1460,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// Base-class and screen injectors that the injectors above and the screens reach through
 		// getInjector/injectMembers.
 		registerInjector(CachedDataSource.class, new CachedDataSourceInjector(this));
+		registerInjector(BaseDataSource.class, new BaseDataSourceInjector(this));
 		registerInjector(ObservableSource.class, new ObservableSourceInjector(this));
 		registerInjector(BaseLoader.class, new BaseLoaderInjector(this));
 		registerInjector(BaseProvider.class, new BaseProviderInjector(this));
@@ -1395,6 +1470,43 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(BaseFragment.class, new SessionInjector(this));
 		registerInjector(BaseBindingFragment.class, new ResourceServiceInjector(this));
 		registerInjector(BottomSheetFragment.class, new ProjectServiceInjector(this));
+		// The screens' injectors (their injectMembers(this) looks them up by class).
+		registerInjector(DebugPanelActivity.class, new DebugPanelInjector(this));
+		registerInjector(RegionSelectionActivity.class, new RegionSelectionInjector(this));
+		registerInjector(RegionSettingsTarget.class, new ServiceInjector(this));
+		registerInjector(AddProductToProjectDialog.class, new CommonComponentInjector(this));
+		registerInjector(SubCategoryFragment.class, new ConfigEventBusInjector(this));
+		registerInjector(ProductTabFragment.class, new EstimatorEventBusInjector(this));
+		registerInjector(ProductDetailsFragment.class, new ItemEventBusInjector(this));
+		registerInjector(NorlaRioActivity.class, new NorlaRioActivityInjector(this));
+		registerInjector(ObroRixFragment.class, new PlanModelEventBusInjector(this));
+		registerInjector(ProductCertificationsActivity.class, new ProductCertificationsActivityInjector(this));
+		registerInjector(ProductDescriptionActivity.class, new ProductDescriptionActivityInjector(this));
+		registerInjector(ProductDetailsActivity.class, new ProductDetailsActivityInjector(this));
+		registerInjector(ProductDownloadsActivity.class, new ProductDownloadsActivityInjector(this));
+		registerInjector(ProductLearnMoreActivity.class, new ProductLearnMoreActivityInjector(this));
+		registerInjector(ProductListFragment.class, new ProductListFragmentInjector(this));
+		registerInjector(ProductSearchActivity.class, new ProductSearchActivityInjector(this));
+		registerInjector(ProductSearchAddToProjectActivity.class, new ProductSearchAddToProjectActivityInjector(this));
+		registerInjector(RecommendedProductsActivity.class, new RecommendedProductsActivityInjector(this));
+		registerInjector(TextContainerActivity.class, new TextContainerActivityInjector(this));
+		registerInjector(RoomConfigurationActivity.class, new RoomConfigurationActivityInjector(this));
+		registerInjector(RoomConfigurationQuestionDetailsActivity.class, new RoomConfigurationQuestionDetailsActivityInjector(this));
+		registerInjector(AccountDetailsActivity.class, new AccountDetailsPresenter(this));
+		registerInjector(ForgotPasswordActivity.class, new ForgotPasswordPresenter(this));
+		registerInjector(LoginDialogFragment.class, new HostPresenter(this));
+		registerInjector(LoginActivity.class, new LoginPresenter(this));
+		registerInjector(DeleteAccountDialogFragment.class, new ServicePresenter(this));
+		registerInjector(SignUpActivity.class, new SignUpPresenter(this));
+		registerInjector(ErrorDialog.class, new CrashEventHandler(this));
+		registerInjector(ButtonDialog.class, new DebugEventHandler(this));
+		registerInjector(InfoDialog.class, new NavigationEventHandler(this));
+		registerInjector(PickerDialogFragment.class, new PlaylistEventHandler(this));
+		registerInjector(ChoicesDialog.class, new ReportEventHandler(this));
+		registerInjector(LoadingDialogFragment.class, new ScreenEventHandler(this));
+		registerInjector(ConfirmationDialog.class, new TrackEventHandler(this));
+		registerInjector(ArRoomMeasurementsTutorialDialog.class, new BusPostHandler(this));
+		registerInjector(app.content3.ContentViewModel.class, new ContentViewModelInjector(this));
 
 	}
 
