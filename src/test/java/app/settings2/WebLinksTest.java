@@ -3,11 +3,8 @@ package app.settings2;
 import android.app.Application;
 
 import app.platform.AppConstants;
-import configuration.AppConfiguration;
-import configurator.DefaultConfigurator;
 import links.LinksParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +24,6 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebLinksTest {
-
-    @Before
-    public void setUp() {
-        AppConfiguration.configure(new DefaultConfigurator());
-    }
 
     @Test
     public void remoteConfigValueGivesOneAddressPerSupportedLocale() {
