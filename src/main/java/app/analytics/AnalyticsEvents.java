@@ -175,21 +175,21 @@ public class AnalyticsEvents {
      */
     public static Event answerProvided(String question, String selectedOption, boolean selectedOptionIsRecommended) {
         return EventImpl.builder().name("answerProvided")
-                .withId(question)
+                .id(question)
                 .addData(stringParameter("AnswerID", selectedOption))
                 .addData(stringParameter("answerType", answerTypeLabel(selectedOptionIsRecommended))).build();
     }
 
     public static Event doneQuestion(String question) {
-        return EventImpl.builder().name("doneQuestion").withId(question).build();
+        return EventImpl.builder().name("doneQuestion").id(question).build();
     }
 
     public static Event nextQuestion(String question) {
-        return EventImpl.builder().name("nextQuestion").withId(question).build();
+        return EventImpl.builder().name("nextQuestion").id(question).build();
     }
 
     public static Event previousQuestion(String question) {
-        return EventImpl.builder().name("previousQuestion").withId(question).build();
+        return EventImpl.builder().name("previousQuestion").id(question).build();
     }
 
     // OTHER
@@ -304,12 +304,12 @@ public class AnalyticsEvents {
 
     public static Event dealerDetailsCommunicate(Dealer2 dealer, String type) {
         return EventImpl.builder().name("dealerDetailsCommunicate")
-                .withId(dealer.getName())
+                .id(dealer.getName())
                 .addData(stringParameter("dealerCommunicationType", type)).build();
     }
 
     public static Event dealerDetailsNavigate(Dealer2 dealer) {
-        return EventImpl.builder().name("dealerDetailsNavigate").withId(dealer.getName()).build();
+        return EventImpl.builder().name("dealerDetailsNavigate").id(dealer.getName()).build();
     }
 
     public static Event dealerSearchResultTap(String search) {
@@ -318,7 +318,7 @@ public class AnalyticsEvents {
     }
 
     public static Event addPointTapped(String product) {
-        return EventImpl.builder().name("addPointTapped").withId(product).build();
+        return EventImpl.builder().name("addPointTapped").id(product).build();
     }
 
     /**
@@ -381,7 +381,7 @@ public class AnalyticsEvents {
     }
 
     public static Event scrollProductImage(String image) {
-        return EventImpl.builder().name("scrollProductImage").withId(image).build();
+        return EventImpl.builder().name("scrollProductImage").id(image).build();
     }
 
     public static Event initializeSignUp() {
@@ -496,7 +496,7 @@ public class AnalyticsEvents {
     }
 
     public static Event openProduct(String productId) {
-        return EventImpl.builder().name("openProduct").withId(productId).build();
+        return EventImpl.builder().name("openProduct").id(productId).build();
     }
 
     public static Event cancelAddObject(FloorType planType) {
@@ -544,7 +544,7 @@ public class AnalyticsEvents {
 
     public static Event undoTapped(String event) {
         return EventImpl.builder().name("undoTapped")
-                .withId(event).build();
+                .id(event).build();
     }
 
     public static Event floorPlanRotateObject(PlanView view) {
@@ -586,7 +586,7 @@ public class AnalyticsEvents {
                                         String projectReference) {
         final EventImpl.EventBuilder builder = EventImpl.builder().name("completeSession")
                 .addData(stringParameter("aRCompletion", optionalStatus))
-                .withId(projectReference);
+                .id(projectReference);
 
         if (floorPlanItem != null) {
             final List points = floorPlanItem.getElement().getPoints();
@@ -598,7 +598,7 @@ public class AnalyticsEvents {
     }
 
     public static Event roomShapeClosed(String product) {
-        return EventImpl.builder().name("roomShapeClosed").withId(product).build();
+        return EventImpl.builder().name("roomShapeClosed").id(product).build();
     }
 
     public static Event providefeedbacksettingsectiontapped() {
@@ -630,11 +630,11 @@ public class AnalyticsEvents {
     }
 
     public static Event opensDownloads(String downloads) {
-        return EventImpl.builder().name("opensDownloads").withId(downloads).build();
+        return EventImpl.builder().name("opensDownloads").id(downloads).build();
     }
 
     public static Event downloadDocument(String documentId, String url) {
-        return EventImpl.builder().name("downloadDocument").withId(documentId)
+        return EventImpl.builder().name("downloadDocument").id(documentId)
                 .addData(truncatedStringParameter("url", url)).build();
     }
 
@@ -643,7 +643,7 @@ public class AnalyticsEvents {
     }
 
     public static Event backToList(String postDocumentView) {
-        return EventImpl.builder().name("backToList").withId(postDocumentView).build();
+        return EventImpl.builder().name("backToList").id(postDocumentView).build();
     }
 
     /**
@@ -725,9 +725,9 @@ public class AnalyticsEvents {
      * are pipe-joined in a fixed order: phone, profession, opt-in.
      */
     private static String accountSettingsSummary(User user) {
-        String phoneNumberStatus = UrlUtils.isNotBlank(user.getPhoneNumber()) ? "phoneNumberTrue" : "phoneNumberFalse";
-        String professionStatus = (user.getProfession() != null) ? "professionTrue" : "professionFalse";
-        String optInStatus = user.isOptIn() ? "optIntrue" : "optInFalse";
+        String phoneNumberStatus = UrlUtils.isNotBlank(user.getMobilePhone()) ? "phoneNumberTrue" : "phoneNumberFalse";
+        String professionStatus = (user.getUserType() != null) ? "professionTrue" : "professionFalse";
+        String optInStatus = user.isReceiveMarketingEmails() ? "optIntrue" : "optInFalse";
 
         return UrlUtils.join(Arrays.asList(phoneNumberStatus, professionStatus, optInStatus), "|");
     }
@@ -741,30 +741,30 @@ public class AnalyticsEvents {
     }
 
     public static Event openDeepLink(String url) {
-        return EventImpl.builder().name("openDeepLink").withId(url).build();
+        return EventImpl.builder().name("openDeepLink").id(url).build();
     }
 
     public static Event addProductToProject(String estimateProductId) {
-        return EventImpl.builder().name("addProductToProject").withId(estimateProductId).build();
+        return EventImpl.builder().name("addProductToProject").id(estimateProductId).build();
     }
 
     public static Event openProductCategory(String productCategory) {
-        return EventImpl.builder().name("openProductCategory").withId(productCategory).build();
+        return EventImpl.builder().name("openProductCategory").id(productCategory).build();
     }
 
     public static Event openSubCategory(String productSubCategory) {
-        return EventImpl.builder().name("openSubCategory").withId(productSubCategory).build();
+        return EventImpl.builder().name("openSubCategory").id(productSubCategory).build();
     }
 
     public static Event openProductList(String productList) {
-        return EventImpl.builder().name("openProductList").withId(productList).build();
+        return EventImpl.builder().name("openProductList").id(productList).build();
     }
 
     // ESTIMATE
 
     public static Event openProjectProductList(Estimate estimate) {
         // estimate must be non-null here. Only openProjectProductDetail accepts a null estimate.
-        int productCount = estimate.getProductCount();
+        int productCount = estimate.getItemCount();
         final EventImpl.EventBuilder builder = EventImpl.builder().name("openProjectProductList")
                 .addData(doubleParameter("ProductCount", (double) productCount));
         final GenericEstimator genericEstimator = estimate.getGenericLine();
@@ -780,7 +780,7 @@ public class AnalyticsEvents {
      * are skipped.
      */
     public static Event openProjectProductDetail(String estimateProductId, Estimate estimate) {
-        final EventImpl.EventBuilder builder = EventImpl.builder().name("openProjectProductDetail").withId(estimateProductId);
+        final EventImpl.EventBuilder builder = EventImpl.builder().name("openProjectProductDetail").id(estimateProductId);
         if (estimate != null) {
             builder.addData(stringParameter("ProjectType", estimate.getEstimateType().name()));
             final GenericEstimator genericEstimator = estimate.getGenericLine();
@@ -804,7 +804,7 @@ public class AnalyticsEvents {
 
     public static Event productFacetChange(FacetOption facetOption) {
         return EventImpl.builder().name("productFacetChange")
-                .withId(facetOption.getCode()).build();
+                .id(facetOption.getOptionKey()).build();
     }
 
     public static Event openProductPhoto() {
@@ -816,28 +816,28 @@ public class AnalyticsEvents {
     }
 
     public static Event viewProductVideo(String poster, String videoRef) {
-        return EventImpl.builder().name("viewProductVideo").withId(poster)
+        return EventImpl.builder().name("viewProductVideo").id(poster)
                 .addData(stringParameter("VideoID", videoRef)).build();
     }
 
     public static Event openCertificate(String id, String url) {
-        return EventImpl.builder().name("openCertificate").withId(id)
+        return EventImpl.builder().name("openCertificate").id(id)
                 .addData(truncatedStringParameter("url", url)).build();
     }
 
     public static Event opensFAQAnswer(String answerId, String appLink) {
         return EventImpl.builder().name("opensFAQAnswer")
-                .withId(answerId)
+                .id(answerId)
                 .addData(truncatedStringParameter("url", appLink)).build();
     }
 
     public static Event openLearnMoreSection(String event, String sectionId) {
-        return EventImpl.builder().name("openLearnMoreSection").withId(event)
+        return EventImpl.builder().name("openLearnMoreSection").id(event)
                 .addData(stringParameter("learnMoreSection", sectionId)).build();
     }
 
     public static Event opensFAQ(String faqId) {
-        return EventImpl.builder().name("opensFAQ").withId(faqId).build();
+        return EventImpl.builder().name("opensFAQ").id(faqId).build();
     }
 
     public static Event provideFeedbackWithData() {
@@ -845,7 +845,7 @@ public class AnalyticsEvents {
     }
 
     public static Event openLearnMore(String product) {
-        return EventImpl.builder().name("openLearnMore").withId(product).build();
+        return EventImpl.builder().name("openLearnMore").id(product).build();
     }
 
     /**
@@ -854,7 +854,7 @@ public class AnalyticsEvents {
      */
     public static Event openDealerDetails(Dealer2 dealer, ContainerType containerType) {
         return EventImpl.builder().name("openDealerDetails")
-                .withId(dealer.getName())
+                .id(dealer.getName())
                 .addData(stringParameter("dealerOpenOrigins", containerType.name())).build();
     }
 

@@ -79,7 +79,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
     @Override
     public void trackView(ScreenName screenName) {
         Logger.verbose("Analytics", "Tracking screen view: " + screenName.getDisplayName());
-        analytics.trackEvent("screenView", MapBuilder.of("screenName", screenName.getDisplayName()));
+        analytics.trackEvent("screenView", MapBuilder.create().put("screenName", screenName.getDisplayName()).build());
     }
 
     @Override

@@ -117,11 +117,11 @@ public class UserPropertiesTracker implements Startable {
         if (user == null) {
             return;
         }
-        final User.Profession profession = user.getProfession();
+        final User.UserType profession = user.getUserType();
         if (profession == null) {
             return;
         }
-        String type = profession.getKey();
+        String type = profession.getCode();
         if (type == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class UserPropertiesTracker implements Startable {
     @Override
     public void start() {
         // Each auth change updates both login state and user type from the same value.
-        accountManager.observeAuthState().subscribe(subscriber, new ValueConsumer<AuthenticationState>() {
+        accountManager.observeAuthState().subscribeNext(subscriber, new ValueConsumer<AuthenticationState>() {
             @Override
             public void accept(final AuthenticationState value) {
                 updateLoginState(value);
@@ -140,21 +140,21 @@ public class UserPropertiesTracker implements Startable {
             }
         });
 
-        preferences.getMeasurementSystemObservable().subscribe(subscriber, new ValueConsumer<MeasurementSystem2>() {
+        preferences.getMeasurementSystemObservable().subscribeNext(subscriber, new ValueConsumer<MeasurementSystem2>() {
             @Override
             public void accept(final MeasurementSystem2 value) {
                 updateMeasurements(value);
             }
         });
 
-        preferences.observeLocale().subscribe(subscriber, new ValueConsumer<Locale>() {
+        preferences.getLocaleObservable().subscribeNext(subscriber, new ValueConsumer<Locale>() {
             @Override
             public void accept(final Locale value) {
                 updateUserRegion(value);
             }
         });
 
-        projectsManager.getProjects().observeProjects().subscribe(subscriber, new ValueConsumer<StateData<List<Estimate>>>() {
+        projectsManager.getProjects().observe().subscribeNext(subscriber, new ValueConsumer<StateData<List<Estimate>>>() {
             @Override
             public void accept(final StateData<List<Estimate>> value) {
                 updateProjectCount(value);
