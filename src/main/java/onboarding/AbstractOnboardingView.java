@@ -1,6 +1,6 @@
 package onboarding;
 
-import app.binding.Binding2;
+import app.binding.ObservableBinding;
 import app.button.ButtonModel;
 import app.icon.IconModel;
 import app.galrilix.MeasurementInput;
@@ -19,7 +19,7 @@ public abstract class AbstractOnboardingView implements OnboardingView {
   /**
    * Allows the view to subscribe and unsubscribe to changes
    */
-  private Binding2 dataBinding = new Binding2(this, getObservable());
+  private ObservableBinding dataBinding = new ObservableBinding(this, getObservable());
 
   /**
    * Package-private, so subclasses must live in this package.

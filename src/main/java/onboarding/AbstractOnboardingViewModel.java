@@ -1,6 +1,6 @@
 package onboarding;
 
-import app.binding.Binding2;
+import app.binding.ObservableBinding;
 import app.button.ButtonModel;
 import app.form.RangeFieldContract;
 import app.property.ChangeEvent;
@@ -20,7 +20,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
   /**
    * Allows the view to subscribe and unsubscribe to changes
    */
-  private Binding2 dataBinding = new Binding2(this, getObservable());
+  private ObservableBinding dataBinding = new ObservableBinding(this, getObservable());
 
   /**
    * Package-private, so subclasses must live in this package.

@@ -1,6 +1,6 @@
 package onboarding;
 
-import app.binding.Binding2;
+import app.binding.ObservableBinding;
 import app.icon.IconModel;
 import app.property.ChangeEvent;
 import app.property.PropertyKey;
@@ -18,7 +18,7 @@ public abstract class AbstractPageViewModel implements PageViewModel {
   /**
    * Allows the view to subscribe and unsubscribe to changes
    */
-  private Binding2 dataBinding = new Binding2(this, getObservable());
+  private ObservableBinding dataBinding = new ObservableBinding(this, getObservable());
 
   /**
    * Package-private, so subclasses must live in this package.

@@ -14,7 +14,7 @@ import app.localization2.Localizer;
 import app.localization2.TranslationKey;
 import app.ui.icon.Icon;
 import app.iconview.IconViewModel;
-import app.model.ImageSource;
+import app.property.ImageResource;
 import app.platform.LocalizationKey;
 import app.listeners.ResultListener;
 import net.soltezo.Route;
@@ -186,7 +186,7 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
         : localizer.translate(LocalizationKey.GENERIC_BUTTON_NEXT));
   }
 
-  private PageComponent createComponent(ImageSource icon, TranslationKey title, TranslationKey message, ScreenName viewEvent) {
+  private PageComponent createComponent(ImageResource icon, TranslationKey title, TranslationKey message, ScreenName viewEvent) {
     // The factory must resolve PageViewModel to an AbstractPageViewModel subclass, or this cast
     // throws.
     AbstractPageViewModel pageViewModel = (AbstractPageViewModel) viewModelFactory.create(PageViewModel.class);
