@@ -1,6 +1,6 @@
 package onboarding;
 
-import app.binding.Binding2;
+import app.binding.ObservableBinding;
 import app.button.ButtonModel;
 import app.form.RangeFieldContract;
 import app.property.ChangeEvent;
@@ -20,7 +20,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
   /**
    * Allows the view to subscribe and unsubscribe to changes
    */
-  private Binding2 dataBinding = new Binding2(this, getObservable());
+  private ObservableBinding dataBinding = new ObservableBinding(this, getObservable());
 
   /**
    * Package-private, so subclasses must live in this package.
@@ -72,7 +72,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
    * Dismiss and back callbacks are registered on the store, not kept on this object.
    */
   @Override
-  public void onDismissListener(Runnable callback) {
+  public void setOnDismissListener(Runnable callback) {
     delegate.onDismissListener(callback);
   }
 
@@ -82,7 +82,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
   }
 
   @Override
-  public void onBackListener(Runnable callback) {
+  public void setOnBackListener(Runnable callback) {
     delegate.onBackListener(callback);
   }
 
