@@ -63,9 +63,9 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
 
     private void loadProjects(List<ResourcePath> projectList, CancellableGroup cancellableGroup) {
         final List<Estimate> lLoadedProjectList = new ArrayList<>();
-        // A fresh copy is made because loading removes paths from its front. Only names that pass
-        // UrlUtils.isValid are loaded, and the expected count is taken after filtering, so skipped
-        // files are not counted as failures.
+        // A fresh copy is made because loading removes paths from its front. Only the project
+        // folders (listed with an empty name) are loaded, and the expected count is taken after
+        // filtering, so skipped files are not counted as failures.
         final List<ResourcePath> lFilteredProjectList = new ArrayList<>(filterLoadable(projectList));
 
         loadNextOrFinish(lFilteredProjectList, lLoadedProjectList, lFilteredProjectList.size(), cancellableGroup);
@@ -112,7 +112,7 @@ public class ProjectListLoader extends ObservableSource<List<Estimate>> {
     }
 
     private static boolean isLoadableFile(ResourcePath pResourcePath) {
-        return UrlUtils.isValid(pResourcePath.getName());
+        return UrlUtils.isEmpty(pResourcePath.getName());
     }
 
     private void publishProjects(List<Estimate> pLoadedProjects, int pProjectsCount) {
