@@ -81,10 +81,10 @@ public class SyncEngine implements SyncRepository {
 
     private Promise<SharedInstance> updateProject(CloudProject project) {
         ProjectUpdateData projectUpdate = ProjectUpdateData.builder()
-                .setCustomerContact(project.getCustomerContact())
-                .setName(project.getName())
-                .setMobileData(project.getMobileData())
-                .setNotes(project.getNotes())
+                .withCustomerContact(project.getCustomerContact())
+                .withName(project.getName())
+                .withMobileData(project.getMobileData())
+                .withNotes(project.getNotes())
                 .build();
         return api.updateProject(project.getProjectUid(), projectUpdate);
     }
@@ -122,9 +122,9 @@ public class SyncEngine implements SyncRepository {
      */
     private Promise<CloudProject> recompleteEstimate(GenericEstimator genericEstimator,
                                                  CloudProjectSection section, CloudProject cloudProject) {
-        return store.calculateV3(genericEstimator.getEstimator().getId(),
+        return store.calculateV3(genericEstimator.getEstimator().getKey(),
                 genericEstimator.getEstimatorToken(),
-                session.getSession().toString(),
+                session.getLocale().toString(),
                 cloudProject.getProjectUid(),
                 section.getUid(),
                 JsonRequests.createJsonRequest(
@@ -288,8 +288,8 @@ public class SyncEngine implements SyncRepository {
         }
         Logger.debug(TAG, "Cache miss " + meta.getProjectUid());
         // Cache miss: the full project is fetched, with the session string as the list id.
-        return api.fetchProject(meta.getProjectUid(), session.getSession().toString())
-                .a0(cloudProject -> cacheProject(meta, cloudProject));
+        return api.fetchProject(meta.getProjectUid(), session.getLocale().toString())
+                .onSuccess(cloudProject -> cacheProject(meta, cloudProject));
     }
 
     private boolean isNotFound(TaskError res) {
@@ -335,14 +335,14 @@ public class SyncEngine implements SyncRepository {
         return deleteProjectsRecursive(projects);
     }
 
-    private static Promise ignoreResult(SharedInstance res) {
+    private static Promise<SharedInstance> ignoreResult(SharedInstance res) {
         return Promise.resolved(SharedInstance.getInstance());
     }
 
     /**
      * Only code 404 is forgiven. Any other TaskError is handed to Promise.c0 unchanged.
      */
-    private Promise handleDeleteError(TaskError taskError) {
+    private Promise<SharedInstance> handleDeleteError(TaskError taskError) {
         return isNotFound(taskError) ?
                 Promise.resolved(SharedInstance.getInstance()) :
                 Promise.rejected(taskError);
