@@ -13,7 +13,7 @@ import app.estimate.ProjectFolder2;
 import app.items.ProjectStatusRowItem;
 import app.form.Pager;
 import app.form.TextImageView;
-import image.MutableIconModel;
+import app.iconview.IconViewModel;
 import util.UrlUtils;
 import viewmodel2.ArgumentsReceiver;
 
@@ -271,8 +271,8 @@ public class ProjectItemViewModel extends ProjectItemBase implements ListItem, A
         // Stores the flag, then swaps the icon on the existing badge object in place. The badge
         // must be a MutableIconModel, or the cast fails.
         super.setSelected(selected);
-        MutableIconModel bitmap = (MutableIconModel) getBadgeIcon();
-        bitmap.setIcon(selected ? Icon.ICN_ROUND_CHECK_MARK_SMALL : Icon.ICN_ROUND_CHECK_MARK_UNSELECTED_SMALL);
+        IconViewModel bitmap = (IconViewModel) getBadgeIcon();
+        bitmap.setImage(selected ? Icon.ICN_ROUND_CHECK_MARK_SMALL : Icon.ICN_ROUND_CHECK_MARK_UNSELECTED_SMALL);
     }
 
     @Override

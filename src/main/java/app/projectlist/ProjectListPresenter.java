@@ -357,15 +357,15 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	private void initEmptyView() {
 		final FolderHeader emptyViewModel = FolderHeaderViewModel
 				.builder()
-				.hidden(false)
-				.title(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_TITLE)))
-				.subtitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_SUBTITLE)))
-				.organizeTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_ORGANIZE_TITLE)))
-				.cameraButton(createCameraEmptyView())
-				.manualButton(createManualEmptyView())
-				.estimatorButton(createEstimatorEmptyView())
-				.productListButton(createProductListEmptyView())
-				.emptyFolderButton(createEmptyFolderView())
+				.withHidden(false)
+				.withTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_TITLE)))
+				.withSubtitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_SUBTITLE)))
+				.withOrganizeTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_ORGANIZE_TITLE)))
+				.withCameraButton(createCameraEmptyView())
+				.withManuallyButton(createManualEmptyView())
+				.withEstimateButton(createEstimatorEmptyView())
+				.withProductListButton(createProductListEmptyView())
+				.withEmptyFolderButton(createEmptyFolderView())
 				.build();
 
 		this.setHeader(emptyViewModel);

@@ -199,12 +199,12 @@ public class ProjectListPresenter extends BaseProjectList
                         .withHidden(Boolean.TRUE)
                         .withTitle(ComponentFactory.createHiddenText(context.translate(LocalizationKey.FOLDER_EMPTY_VIEW_TITLE)))
                         .withSubtitle(ComponentFactory.createHiddenText(context.translate(LocalizationKey.FOLDER_EMPTY_VIEW_SUBTITLE)))
-                        .withMessage(ComponentFactory.createVisibleText())
-                        .withPrimaryButton(ComponentFactory.createDefaultButton())
-                        .withQuaternaryButton(ComponentFactory.createDefaultButton())
-                        .withTertiaryButton(ComponentFactory.createDefaultButton())
-                        .withQuinaryButton(ComponentFactory.createDefaultButton())
-                        .withSecondaryButton(ComponentFactory.createDefaultButton())
+                        .withOrganizeTitle(ComponentFactory.createVisibleText())
+                        .withCameraButton(ComponentFactory.createDefaultButton())
+                        .withProductListButton(ComponentFactory.createDefaultButton())
+                        .withEstimateButton(ComponentFactory.createDefaultButton())
+                        .withEmptyFolderButton(ComponentFactory.createDefaultButton())
+                        .withManuallyButton(ComponentFactory.createDefaultButton())
                         .build()
         );
     }
