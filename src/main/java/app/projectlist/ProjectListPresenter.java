@@ -93,7 +93,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 		}
 
 		analyticsTracker.trackEvent(AnalyticsEvents.createEstimate());
-		view.showEstimator(EstimatorListNavigationData2
+		view.showEstimatorList(EstimatorListNavigationData2
 				.builder()
 				.build()
 		);
@@ -114,7 +114,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 			return;
 		}
 
-		view.showFilters(NavigationLinks.projectListStateUpdatedLink(listPresenter.getFilterType()));
+		view.showEditor(NavigationLinks.projectFiltersDialogLink(listPresenter.getFilterType()));
 	}
 
 	private void updateEditButton(ScreenMode mode) {

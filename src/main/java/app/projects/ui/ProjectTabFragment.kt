@@ -209,7 +209,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
         }
     }
 
-    override fun showEstimator(navigationData: EstimatorNavigationDataSource) {
+    override fun showMessage(navigationData: EstimatorNavigationDataSource) {
         activity?.let {
             it.startActivity(
                 EstimatorActivityV2.createIntent(
@@ -259,7 +259,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
      * The overlay's target views are set before the model, and pending bindings run before the
      * view is added to the window. tutorialBinding is set last.
      */
-    override fun showTutorialViewModel(manageProjectsTutorialViewModel: ManageProjectsTutorialState) {
+    override fun showError(manageProjectsTutorialViewModel: ManageProjectsTutorialState) {
         val manageBinding = ManageProjectsTutorialBinding.inflate(layoutInflater)
         manageBinding.tutorialOverlay.manageProjectsButton = manageBinding.tutorialToolbar.rightButton
         manageBinding.tutorialOverlay.tutorialCloseButton = manageBinding.tutorialToolbar.closeButton
