@@ -1,7 +1,7 @@
 package app.folder;
 
 import app.estimate.Estimate;
-import app.estimate.EstimateAttributes;
+import app.estimate.ProjectFolder2;
 import app.estimate.ProjectsAndFoldersBase;
 import app.events3.ValueConsumer;
 import app.operation.OperationSource;
@@ -36,7 +36,7 @@ public class FolderContentsLoadTask extends ServiceTask<ProjectsAndFoldersBase> 
     /**
      * Runs only after sortItems succeeds.
      */
-    private void continueLoad(List<EstimateAttributes> folders) {
+    private void continueLoad(List<ProjectFolder2> folders) {
 
         loadProjects();
     }
@@ -45,13 +45,13 @@ public class FolderContentsLoadTask extends ServiceTask<ProjectsAndFoldersBase> 
     protected void execute() {
 
         service.sortItems(group.getFolders(), subscriptions)
-            .onSuccess(new ValueConsumer<List<EstimateAttributes>>() {
+            .onSuccess(new ValueConsumer<List<ProjectFolder2>>() {
                 @Override
-                public void accept(List<EstimateAttributes> folders) {
+                public void accept(List<ProjectFolder2> folders) {
 
                     continueLoad(folders);
                 }
             })
-            .onFailure(callbackForResult());
+            .onError(callbackForResult());
     }
 }

@@ -52,7 +52,7 @@ public class FolderSaveTask extends ServiceTask<Estimate> {
     private void saveFolder(final Estimate updated) {
 
         // Uses the id of the estimate returned by markCompleted, not the one built in execute.
-        Plan project = projectStore.createRoom(updated.getId(), this.locale, this.filter);
+        Plan project = projectStore.createRoom(updated.getUniqueId(), this.locale, this.filter);
 
         service.saveItem(project, subscriptions)
             .onSuccess(onFolderLoaded(updated))

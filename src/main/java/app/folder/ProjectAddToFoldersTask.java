@@ -43,9 +43,9 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
 
     private void loadFolders(final Estimate project) {
         projectStore.getFolders()
-            .c()
-            .p()
-            .G(subscriptions, new ValueConsumer<StateData<List<EstimateAttributes>>>() {
+            .observe()
+            .first()
+            .subscribeNext(subscriptions, new ValueConsumer<StateData<List<EstimateAttributes>>>() {
                 @Override
                 public void accept(StateData<List<EstimateAttributes>> listStateData) {
                     onFoldersLoaded(project, listStateData);
@@ -62,7 +62,7 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
 
             // Each match starts its own save, and each save that succeeds calls succeed.
             for (EstimateAttributes folder : folders) {
-                if (folder.getTags().contains(project.getId())) {
+                if (folder.getTags().contains(project.getUniqueId())) {
 
                     addToFolder(folder, project);
                     matchFound = true;

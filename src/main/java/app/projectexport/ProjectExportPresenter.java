@@ -100,7 +100,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 		}
 		// This runs on every branch right after the export has been started. The export itself
 		// usually finishes later, in its callbacks.
-		this.planManager.addItem(subscriptions, this.project.getId(), null);
+		this.planManager.addItem(subscriptions, this.project.getUniqueId(), null);
 	}
 
 	/**

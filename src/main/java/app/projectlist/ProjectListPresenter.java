@@ -479,9 +479,9 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 		if (!item.getFolders().isEmpty()) {
 			// Folders win over projects, and only the first entry of each is used. With neither,
 			// nothing opens.
-			view.showSelection(NavigationLinks.folderLink(item.getFolders().get(0).getFolder().getId()));
+			view.showSelection(NavigationLinks.folderLink(item.getFolders().get(0).getFolder().getUniqueId()));
 		} else if (!item.getProjects().isEmpty()) {
-			view.showProject(NavigationLinks.renameProjectById(item.getProjects().get(0).getId()));
+			view.showProject(NavigationLinks.renameProjectById(item.getProjects().get(0).getUniqueId()));
 		}
 	}
 

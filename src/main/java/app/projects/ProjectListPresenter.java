@@ -346,7 +346,7 @@ public class ProjectListPresenter extends BaseProjectList
         // Estimate for the cast to succeed.
         if (projects.getProjects().isEmpty()) return;
 
-        Route link = NavigationLinks.renameProjectById(((Estimate) projects.getProjects().get(0)).getId());
+        Route link = NavigationLinks.renameProjectById(((Estimate) projects.getProjects().get(0)).getUniqueId());
         view.showProjectDetails(link);
     }
 
