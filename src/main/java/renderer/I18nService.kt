@@ -8,5 +8,5 @@ import app.drawing2.PlanObjectType
 interface I18nService {
     fun resolve(key: PlanObjectType): String
 
-    fun getDefaultLabel(): String
+    fun localeCode(): String
 }

@@ -52,14 +52,14 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
             )
         ).get(ProductScreen::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel as ProductScreen
 
-        viewModel.attach(this)
+        viewModel.validate(this)
 
         binding.containerModel = viewModel
 
         binding.containerInclude.list.apply {
             layoutManager = CustomScrollSpeedLinearLayoutManager(context, 50f)
             adapter = ConfigurationOptionAdapter()
-            addItemDecoration(ItemSpacingDecoration())
+            addItemDecoration(SpacingDecoration())
 
             // Disable item animations for the list
             itemAnimator = null

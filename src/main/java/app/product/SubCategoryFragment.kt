@@ -13,7 +13,7 @@ import app.res.DimenRes
 import app.res.DimensionResources
 import app.res.LayoutIds
 import app.ext.FragmentRouteResolver
-import app.ui.binding.DrawerBinding
+import app.ui.binding.CategoryBinding
 import app.ui.getDimenPixels
 import app.ui.getIntRes
 import category.CategoryProperties
@@ -27,8 +27,8 @@ import viewmodel.ViewModelHolder
 
 class SubCategoryFragment : TabFragment(), CategoryView {
 
-    private lateinit var binding: DrawerBinding
-    override val viewBinding: DrawerBinding get() = binding
+    private lateinit var binding: CategoryBinding
+    override val viewBinding: CategoryBinding get() = binding
     
     /**
      * Assigned only in onViewCreated; reading presenter or viewModel before then throws for an
@@ -41,7 +41,7 @@ class SubCategoryFragment : TabFragment(), CategoryView {
 
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
-        bindViewModelPropertyTo(viewModel, CategoryProperties.categoryImageView, subscriptionManager) {
+        bindViewModelPropertyTo(viewModel, CategoryProperties.categoryImageProperty, subscriptionManager) {
             binding.toolbar.imageBackground = it
         }
     }
@@ -50,7 +50,7 @@ class SubCategoryFragment : TabFragment(), CategoryView {
         // Injection runs here, before onViewCreated reads viewModelComponentFactory to build the
         // view model factory.
         InjectionScope.get().injectMembers(this)
-        binding = DrawerBinding.inflate(layoutInflater)
+        binding = CategoryBinding.inflate(layoutInflater)
 
         return binding.root
     }
@@ -70,7 +70,7 @@ class SubCategoryFragment : TabFragment(), CategoryView {
             )
         ).get(CategoryScreen::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel as CategoryScreen
 
-        viewModel.attach(this)
+        viewModel.validate(this)
 
         binding.model = viewModel
 

@@ -455,7 +455,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
                 RegionItem region = vm == null ? null : vm.getRegionItem();
                 updateRegistration(16, region);
                 if ((dirtyFlags & 0x34001L) != 0) {
-                    price = region == null ? null : region.getPrice();
+                    price = region == null ? null : region.getFlag();
                     updateRegistration(0, price);
                 } else {
                     price = null;
@@ -468,15 +468,15 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
                 }
                 // The tap action has no observed id of its own. It is refreshed only when the
                 // region, the page or everything is dirty.
-                tapAction = (dirtyFlags & 0x34000L) != 0 && region != null ? region.getTapAction() : null;
+                tapAction = (dirtyFlags & 0x34000L) != 0 && region != null ? region.getTap() : null;
                 if ((dirtyFlags & 0x34100L) != 0) {
-                    badge = region == null ? null : region.getBadge();
+                    badge = region == null ? null : region.getNext();
                     updateRegistration(8, badge);
                 } else {
                     badge = null;
                 }
                 if ((dirtyFlags & 0x36000L) != 0) {
-                    caption = region == null ? null : region.getCaption();
+                    caption = region == null ? null : region.getRegionName();
                     updateRegistration(13, caption);
                 } else {
                     caption = null;
@@ -505,7 +505,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
         // The included bindings get their buttons here and are executed at the end, so they show
         // the new buttons in the same pass.
         if ((dirtyFlags & 0x24410L) != 0) {
-            this.footer.setButton(button2);
+            this.footer.setViewModel(button2);
         }
         if ((dirtyFlags & 0x24020L) != 0) {
             ContentAdapters.bindText(this.title, headerText);
@@ -520,7 +520,7 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
             ContentAdapters.bindText(this.subtitle, regionTitle);
         }
         if ((dirtyFlags & 0x24480L) != 0) {
-            this.header.setButton(button1);
+            this.header.setViewModel(button1);
         }
         if ((dirtyFlags & 0x34001L) != 0) {
             ContentAdapters.bindIcon(this.icon, price);

@@ -14,16 +14,16 @@ import app.productdetails2.LinkItemModelImpl
 import app.productdetails2.SectionListModelProperties
 import app.productdetails2.SectionModel
 import app.productdetails2.SectionModelImpl
-import ext.routeOf
+import app.ext.extraRoute
 import app.property.ViewModelHolder
 import app.product.ProductItemAdapter
-import product.ProductItemDecoration
+import app.product.SpacingDecoration
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.WebLinkLauncher
-import ui.updateStatusBar
+import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
-import viewmodel.ViewModelContainer
+import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
 
 /**
@@ -42,7 +42,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
 
         // Each emitted section list replaces the whole adapter contents. The safe cast skips the
         // update if the adapter is not a ProductItemAdapter.
-        viewModel.container.bindProperty(SectionListModelProperties.sections, subscriptionManager) { list ->
+        viewModel.sectionList.bindProperty(SectionListModelProperties.sectionsProperty, subscriptionManager) { list ->
             (binding.recyclerView.adapter as? ProductItemAdapter)?.submitList(buildListItems(list))
         }
     }
@@ -61,7 +61,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
         window.updateStatusBar(false)
 
         val modelFactory = provideModelFactory()
-        val route = routeOf(this)
+        val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, DownloadsScreen::class.java, viewLifecycle, route))
         // View models are kept under their class name; a lifecycle-aware holder is bound first
@@ -72,8 +72,8 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
             provider.get(key, ViewModelContainer::class.java).viewModel as DownloadsScreen
         } else {
             provider.get(key, LifecycleViewModel::class.java).run {
-                attach(viewLifecycle)
-                managedViewModel as DownloadsScreen
+                setLifecycle(viewLifecycle)
+                wrappedViewModel as DownloadsScreen
             }
         }
         // The model is validated against this activity before the layout is given it.
@@ -83,7 +83,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
         binding.recyclerView.apply {
             adapter = ProductItemAdapter()
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(ProductItemDecoration())
+            addItemDecoration(SpacingDecoration())
         }
     }
 
@@ -94,9 +94,9 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
      */
     private fun buildListItems(sections: List<SectionModel>): List<ViewModelHolder> {
         return sections.flatMap { section ->
-            listOf(SectionModelImpl.builder().title(section.title).build()) +
+            listOf(SectionModelImpl.builder().setTitle(section.title).build()) +
                     section.items.map { item ->
-                        LinkItemModelImpl.builder().title(item.title).tapAction(item.tapAction).build()
+                        LinkItemModelImpl.builder().setTitle(item.title).setTapAction(item.tapAction).build()
                     }
         }
     }
