@@ -39,13 +39,13 @@ public class DefaultRoomFactory implements RoomFactory {
         // the two times equal.
         Long time = clock.now().getTime();
         return PlanImpl.builder()
-                .floorPlan(floorPlanItem)
-                .name(name)
-                .createdAt(time)
-                .updatedAt(time)
-                .measurementSystem(measurementSystem)
-                .id(session.generate())
-                .layers(FloorPlanLayers.create(new Stack(), new Stack()))
+                .setFloorPlan(floorPlanItem)
+                .setProjectId(name)
+                .setCreationDate(time)
+                .setModificationDate(time)
+                .setMeasurementSystem(measurementSystem)
+                .setUniqueId(session.generate())
+                .setUndoStack(FloorPlanLayers.create(new Stack(), new Stack()))
                 .build();
     }
 

@@ -129,7 +129,7 @@ public class SyncEngine implements SyncRepository {
                 section.getUid(),
                 JsonRequests.createJsonRequest(
                         ""
-                )).b0(calculationResponse -> keepProject(cloudProject,
+                )).onSuccessReturn(calculationResponse -> keepProject(cloudProject,
                 calculationResponse)
         );
     }

@@ -30,7 +30,7 @@ public class ProductItemImpl extends ProductItemBase {
     }
 
     @Override
-    public String getItemId() {
+    public String getTitle5() {
         return title;
     }
 
