@@ -7,7 +7,7 @@ import app.form.TextFieldLabelBase;
 
 import app.text2.TextItem;
 
-import viewmodel.ViewModelHolder;
+import app.property.ViewModelHolder;
 
 /**
  * View model for a notes field: a header text plus a labelled text-field form model.

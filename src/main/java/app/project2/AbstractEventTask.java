@@ -31,7 +31,7 @@ public abstract class AbstractEventTask<T> implements EventListener<T> {
      */
     @Override
     public final void onEvent(final CancellableGroup group) {
-        dispatcher.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+        dispatcher.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
             @Override
             public void run() {
                 handle(group);
