@@ -17,7 +17,7 @@ import app.operation.ImmediateQueue;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
 import app.text2.TextItemImpl;
-import app.textfield.EditTextField;
+import app.edittext.EditTextViewModel;
 import app.textfield.EditTextStateModel;
 import app.input.ImeAction;
 import app.input.InputType;
@@ -157,12 +157,12 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
     }
 
     private void attachFocusListeners(TextFieldContent textField) {
-        ((EditTextField) textField.getTextField()).setOnFocus(new ButtonCallback<MeasurePresenter>(this) {
+        ((EditTextViewModel) textField.getTextField()).setOnFocusListener(new ButtonCallback<MeasurePresenter>(this) {
             protected void onTap(MeasurePresenter parent) {
                 parent.focused = true;
             }
         });
-        ((EditTextField) textField.getTextField()).setOnBlur(new ButtonCallback<MeasurePresenter>(this) {
+        ((EditTextViewModel) textField.getTextField()).setOnBlurListener(new ButtonCallback<MeasurePresenter>(this) {
             protected void onTap(MeasurePresenter parent) {
                 // Notify before clearing focused, because notifyListener ignores an unfocused
                 // field. This sends the final value when the user leaves a field.
@@ -247,33 +247,33 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
             case IMPERIAL:
                 ((UnitTextField) getTextField2()).setHidden(false);
                 ((UnitTextField) getTextField3()).setHidden(false);
-                ((EditTextField) getTextField1().getTextField()).setImeAction(ImeAction.NEXT);
-                ((EditTextField) getTextField2().getTextField()).setImeAction(ImeAction.NEXT);
-                ((EditTextField) getTextField3().getTextField()).setImeAction(this.imeAction);
-                ((EditTextField) getTextField3().getTextField()).setValidator(this.validator);
-                ((EditTextField) getTextField2().getTextField()).setMaxLength(2);
-                ((EditTextField) getTextField3().getTextField()).setMaxLength(1);
-                ((EditTextField) getTextField1().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
-                ((EditTextField) getTextField2().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
-                ((EditTextField) getTextField3().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
+                ((EditTextViewModel) getTextField1().getTextField()).setImeAction(ImeAction.NEXT);
+                ((EditTextViewModel) getTextField2().getTextField()).setImeAction(ImeAction.NEXT);
+                ((EditTextViewModel) getTextField3().getTextField()).setImeAction(this.imeAction);
+                ((EditTextViewModel) getTextField3().getTextField()).setValidator(this.validator);
+                ((EditTextViewModel) getTextField2().getTextField()).setMaxLength(2);
+                ((EditTextViewModel) getTextField3().getTextField()).setMaxLength(1);
+                ((EditTextViewModel) getTextField1().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
+                ((EditTextViewModel) getTextField2().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
+                ((EditTextViewModel) getTextField3().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
                 ((TextItemImpl) getTextField1().getUnitLabel()).setText(this.localizer.translate(LocalizationKey.MEASUREMENT_UNIT_FEET));
                 ((TextItemImpl) getTextField2().getUnitLabel()).setText(this.localizer.translate(LocalizationKey.MEASUREMENT_UNIT_INCH));
                 ((TextItemImpl) getTextField3().getUnitLabel()).setText(this.localizer.translate(LocalizationKey.MEASUREMENT_UNIT_FRACTION_INCH));
                 // Placeholders show the zero measure in each field's own format.
-                EditTextField textField = (EditTextField) getTextField1().getTextField();
+                EditTextViewModel textField = (EditTextViewModel) getTextField1().getTextField();
                 Measure measure = DEFAULT_VALUE;
                 textField.setPlaceholder(String.valueOf(measure.getFeet()));
-                ((EditTextField) getTextField2().getTextField()).setPlaceholder(String.valueOf(measure.getInches()));
-                ((EditTextField) getTextField3().getTextField()).setPlaceholder(this.numberFormatter.formatInchFraction(measure));
+                ((EditTextViewModel) getTextField2().getTextField()).setPlaceholder(String.valueOf(measure.getInches()));
+                ((EditTextViewModel) getTextField3().getTextField()).setPlaceholder(this.numberFormatter.formatInchFraction(measure));
                 break;
             case METRIC:
                 ((UnitTextField) getTextField2()).setHidden(true);
                 ((UnitTextField) getTextField3()).setHidden(true);
-                ((EditTextField) getTextField1().getTextField()).setImeAction(this.imeAction);
-                ((EditTextField) getTextField1().getTextField()).setValidator(this.validator);
-                ((EditTextField) getTextField1().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
+                ((EditTextViewModel) getTextField1().getTextField()).setImeAction(this.imeAction);
+                ((EditTextViewModel) getTextField1().getTextField()).setValidator(this.validator);
+                ((EditTextViewModel) getTextField1().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
                 ((TextItemImpl) getTextField1().getUnitLabel()).setText(this.localizer.translate(this.centimetres ? LocalizationKey.MEASUREMENT_UNIT_CENTIMETRE : LocalizationKey.MEASUREMENT_UNIT_METRE));
-                ((EditTextField) getTextField1().getTextField()).setPlaceholder(this.numberFormatter.formatNumber(0.0d, 1));
+                ((EditTextViewModel) getTextField1().getTextField()).setPlaceholder(this.numberFormatter.formatNumber(0.0d, 1));
                 break;
         }
         // Rewrites the fields from the stored value in the new unit, without notifying the

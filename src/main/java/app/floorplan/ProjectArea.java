@@ -4,7 +4,7 @@ import app.localization2.Localizer;
 import app.preferences.MeasurementFormatter;
 import app.platform.LocalizationKey;
 import app.plan.MeasurementSystem2;
-import app.project.RoomProject.StaticValues;
+import app.estimate.DitraHeatEstimator.StaticValues;
 import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 import app.content.UnitConverter;
