@@ -65,9 +65,9 @@ public abstract class AbstractAreaView extends AbstractAreaContent {
                 .build();
 
         return HeatingAreasViewModel.builder()
-                .withTiledArea(tiledArea)
-                .withHeatedArea(heatedArea)
-                .withShowerHeatedArea(showerHeatedArea)
+                .withTiledAreaInfo(tiledArea)
+                .withHeatedAreaInfo(heatedArea)
+                .withShowerHeatedAreaInfo(showerHeatedArea)
                 .withThermostatCableLength(thermostatCableLen)
                 .build();
     }

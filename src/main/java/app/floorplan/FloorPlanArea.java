@@ -42,7 +42,7 @@ public class FloorPlanArea extends AbstractAreaView
         this.handlerRef = new LazyValue<>(null);
         this.drawingController = planRendererFactory.createRenderer();
         this.drawingController.setInteractionMode(InteractionMode.READ_ONLY);
-        this.drawingController.setContentImageType(ContentImageType.FLOOR_PLAN_DITRA_COMPLETE);
+        this.drawingController.showContentImage(ContentImageType.FLOOR_PLAN_DITRA_COMPLETE);
         setState(AreaState.WITH_PLAN);
         setEditDimensionsLabel(ComponentFactory.createVisibleText());
     }
@@ -68,20 +68,20 @@ public class FloorPlanArea extends AbstractAreaView
         //get data
         FloorPlanItem floorPlan = data.getFloorPlan();
         super.updateAreaValues(floorPlan.getTiledArea(), floorPlan.getHeatedArea(), floorPlan.getShowerHeatedArea(), floorPlan.getThermostatShowerDistance(),
-                floorPlan.getProperties().isHeated(),
+                floorPlan.getProperties().isHeatable(),
                 floorPlan.hasElement(FloorPlanElement.FloorPlanElementType.SHOWER),
                 data.getMeasurementSystem());
     }
 
     private void bindDrawing(Plan plan) {
         FloorPlanWrapper floorPlan = FloorPlanWrapperValue.builder()
-                .withFloorPlan(plan.getFloorPlan())
-                .withMeasurementSystem(plan.getMeasurementSystem())
+                .floorPlan(plan.getFloorPlan())
+                .measurementSystem(plan.getMeasurementSystem())
                 .build();
 
         //PlanType
         PlanAttributes prop = floorPlan.getFloorPlan().getProperties();
-        this.drawingController.setContentImageType(prop.getCompletePlanType());
+        this.drawingController.showContentImage(prop.getCompletePlanType());
         this.drawingController.setFloorPlan(floorPlan);
         // setLayers is called only for a non-null undo stack. A null stack leaves the renderer's
         // layers untouched.
@@ -96,7 +96,7 @@ public class FloorPlanArea extends AbstractAreaView
      * holds the new plan.
      */
     @Override
-    public void bind(Plan data) {
+    public void setArguments(Plan data) {
         bindDrawing(data);
         applyPlanValues(data);
 

@@ -81,7 +81,7 @@ public class ProjectArea extends AbstractAreaView
      * Every bind reformats the values and installs a fresh tap action.
      */
     @Override
-    public void bind(StaticValues data) {
+    public void setArguments(StaticValues data) {
         bindDimensions(data);
 
         setTapAction(createTapAction());

@@ -47,8 +47,8 @@ public class ProjectPlanPresenter extends BasePlanViewModel implements ProjectPl
         // Kept as a field and registered as planContainer, so setPlans on it updates what
         // getPlanList returns without setting the property again.
         this.planModel = PlanList.builder()
-                                 .plans(Collections.emptyList())
-                                 .hidden(hidden)
+                                 .withPlans(Collections.emptyList())
+                                 .withHidden(hidden)
                                  .build();
         this.setPlanContainer(this.planModel);
     }
