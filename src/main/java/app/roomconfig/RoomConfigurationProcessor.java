@@ -57,7 +57,7 @@ public class RoomConfigurationProcessor implements RoomProcessor {
                         // A response without data logs an error and yields an empty rank list
                         // instead of failing the stream.
                         if (response != null) {
-                            return rankSource.computeRanks(response).getRanks();
+                            return rankSource.computeRanks(response).getNodes();
                         }
                         Logger.error(RoomConfigurationProcessor.getTag(), "Error while fetching the BrinoRexResponse");
                         return Collections.emptyList();
@@ -170,7 +170,7 @@ public class RoomConfigurationProcessor implements RoomProcessor {
      * the first question that needs a change, so at most one option changes per call.
      */
     private DitraHeatEstimator processItem(DitraHeatEstimator item, Plan activePlan, List<QuestionRank> ranks, List<QuestionWithAnswerBase> list, QuestionWithAnswerBase questionWithAnswerBase) {
-        String stepQuestionKey = questionWithAnswerBase.getQuestion().getKey();
+        String stepQuestionKey = questionWithAnswerBase.getQuestion().getCode();
         String selectedChoiceCode = questionWithAnswerBase.getSelectedChoiceCode();
         String optionKey = null;
         if (stepQuestionKey == null) {
@@ -208,7 +208,7 @@ public class RoomConfigurationProcessor implements RoomProcessor {
     }
 
     private DitraHeatEstimator applyOption(DitraHeatEstimator item, Plan activePlan, String selectedChoiceCode, String optionKey, List<QuestionRank> ranks, List<QuestionWithAnswerBase> list, QuestionWithAnswerBase questionWithAnswerBase) {
-        String stepQuestionKey = questionWithAnswerBase.getQuestion().getKey();
+        String stepQuestionKey = questionWithAnswerBase.getQuestion().getCode();
         boolean isInvalid = optionKey.equals("INVALID");
         boolean isAlreadySelected = optionKey.equals(selectedChoiceCode);
         // A valid option that is already selected needs no change, so the walk moves on. A null
