@@ -47,7 +47,7 @@ fun EstimatorQuestionChoicesView(
                 )
             }
 
-            Grid(list.choices, questionDimensions, estimatorQuestionViewModel.style)
+            Grid(list.choices.filterNotNull(), questionDimensions, estimatorQuestionViewModel.style)
         }
     }
 }
@@ -88,7 +88,7 @@ private fun Grid(
                     if (choices.size > index) {
                         EstimatorChoiceView(
                             modifier = Modifier.weight(1f),
-                            choice = choices[index],
+                            estimatorChoiceViewModel = choices[index],
                             style = style,
                             questionDimensions = questionDimensions
                         )

@@ -35,8 +35,8 @@ fun EstimatorQuestionChoicesWithSpecificationsView(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         EstimatorQuestionHeaderView(
-            headerViewModel = choicesWithSpecifications.header,
-            estimatorQuestionDimensions = questionDimensions
+            estimatorQuestionHeaderViewModel = choicesWithSpecifications.header,
+            questionDimensions = questionDimensions
         )
         Column(
             modifier = Modifier.fillMaxWidth().animateContentSize(),
@@ -55,7 +55,7 @@ fun EstimatorQuestionChoicesWithSpecificationsView(
                          style = AppTheme.typography.body
                      )
                  }
-                 it.choices.forEach { choiceItem -> ChoiceItem(
+                 it.choices.filterNotNull().forEach { choiceItem -> ChoiceItem(
                      choiceItem,
                      questionDimensions,
                      choicesWithSpecifications.style
@@ -79,9 +79,9 @@ private fun ChoiceItem(
             .padding(horizontal = dimensions.horizontalPadding)
             .fillMaxWidth()
             .height(dimensions.choiceCardHeight),
-        viewModel =  model,
+        estimatorChoiceViewModel =  model,
         style = style,
-        dimensions = dimensions
+        questionDimensions = dimensions
     )
 
     // ChoiceItem and DropDownItems add no layout of their own. The card, each specification and
@@ -94,7 +94,7 @@ private fun ChoiceItem(
 private fun DropDownItems(model: VMDListViewModel<EstimatorChoiceSpecificationViewModel>, dimensions: EstimatorQuestionDimensions) {
     val dropdownList by model.observeAsState()
     dropdownList.elements.forEach { item ->
-        EstimatorChoiceSpecification(modifier = Modifier.padding(horizontal = dimensions.horizontalPadding), item = item)
+        EstimatorChoiceSpecification(modifier = Modifier.padding(horizontal = dimensions.horizontalPadding), estimatorChoiceSpecificationViewModel = item)
     }
     
     // The divider closes a choice's specification list, so it is drawn only when that list is
