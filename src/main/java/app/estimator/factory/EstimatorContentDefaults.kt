@@ -14,10 +14,11 @@ internal object EstimatorContentDefaults {
 
   // Substrate questions
   private val SUBSTRATE_QUESTION = QuestionCommonViewData(
-    questionText = "What substrate (material) are you working with?",
-    maxChoices = 1,
-    hintText = "Please be precise.",
-    hintImage = "code",
+    question = "What substrate (material) are you working with?",
+    stepNumber = 1,
+    subtitle = "Please be precise.",
+    extraImageUrl = "code",
+    code = "substrate",
   )
 
   /**
@@ -28,30 +29,30 @@ internal object EstimatorContentDefaults {
     SUBSTRATE_QUESTION,
     listOf(
       QuestionChoiceViewData(
-        text = "Concrete",
-        image = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
-        selected = false,
+        title = "Concrete",
+        backgroundImageUrl = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
+        isSelected = false,
         code = "code1",
         stepType = StepType.SINGLE_CHOICE
       ),
       QuestionChoiceViewData(
-        text = "Gypsum Board (coated glassmat/fiber enforced)",
-        image = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
-        selected = false,
+        title = "Gypsum Board (coated glassmat/fiber enforced)",
+        backgroundImageUrl = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
+        isSelected = false,
         code = "code2",
         stepType = StepType.SINGLE_CHOICE
       ),
       QuestionChoiceViewData(
-        text = "Cement Board",
-        image = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
-        selected = false,
+        title = "Cement Board",
+        backgroundImageUrl = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
+        isSelected = false,
         code = "code3",
         stepType = StepType.SINGLE_CHOICE
       ),
       QuestionChoiceViewData(
-        text = "Portland Cement mortar bed / Concrete / Masonry",
-        image = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
-        selected = false,
+        title = "Portland Cement mortar bed / Concrete / Masonry",
+        backgroundImageUrl = "https://assets.example/sys-master/images/h19/h4d/9219857285150/TS_Estimator_Config_Substrate_Concrete.jpg",
+        isSelected = false,
         code = "code4",
         stepType = StepType.SINGLE_CHOICE
       )
@@ -84,25 +85,25 @@ internal object EstimatorContentDefaults {
       createGrateLengthOption("2"),
     ),
     activeQuestion = activeQuestion,
-    complete = false,
-    moreInfoButtonVisible = false,
-    chapters = listOf(
+    isComplete = false,
+    isOver = false,
+    chapterList = listOf(
       EstimatorChapterItemViewData(
         progress = 0.5f
       )
     ),
-    navigation = NavigationState.Navigation(isFirst = true),
-    progressBarVisible = false,
+    bottomBarState = NavigationState.Navigation(previousButtonEnabled = false),
+    isFirstQuestionOfChapter = true,
   )
 
   /**
    * The id is the only varying field, so entries built from "1" and "2" differ only by id.
    */
   fun createGrateLengthOption(id: String) = AnsweredQuestionViewData(
-    id = id,
-    title = "Select your grate length and drain outlet position, then select your shower " +
+    stepCode = id,
+    question = "Select your grate length and drain outlet position, then select your shower " +
       "tray size.",
-    content = listOf(
+    answer = listOf(
       "Shower",
       "Shower Tray",
       "Drain Outlet",
