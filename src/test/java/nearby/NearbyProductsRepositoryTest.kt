@@ -116,10 +116,13 @@ class NearbyProductsRepositoryTest {
         val permissions = permission(PermissionStatus.AUTHORIZED)
         val location = LocationProvider(RuntimeEnvironment.getApplication(), permissions)
         val repository = NearbyProductsRepository(catalogue(canadianDealers()), location, permissions, DistanceCalculator())
-        // What the dealer tab does once location is authorized.
+        // What the dealer tab does once location is authorized, and on leaving (no callback stays registered).
         location.stop()
-
-        val dealers = latest(repository)
+        val dealers = try {
+            latest(repository)
+        } finally {
+            location.start()
+        }
 
         assertEquals(listOf("Toronto Flooring Centre", "Laval Tile Depot", "Maple Floors Montréal", "Vancouver Floor House"),
             dealers.map { it.dealer.displayName })
