@@ -12,7 +12,7 @@ import app.dialog3.ChoicesDialog
 import app.dialog3.ConfirmationDialog
 import app.dialog3.ErrorDialog
 import app.dialog3.PickerDialogFragment
-import app.ext.getActivitySerializedData
+import app.ext.extraSerializedData
 import app.ext.toBundle
 import app.platform.AndroidPermissionManager
 import app.project.model.MessageType
@@ -97,7 +97,7 @@ abstract class BaseViewModelActivity<
         requestedClass: KClass<T>,
         serializer: KSerializer<out ND>,
     ): T {
-        val arguments = this.getActivitySerializedData()
+        val arguments = this.extraSerializedData()
         // Throws if the stored extra does not match the serializer's format.
         val navigationData = Json.Default.decodeFromString(serializer, arguments)
         val viewModelFactory = AndroidViewModelProviderFactory.with(
