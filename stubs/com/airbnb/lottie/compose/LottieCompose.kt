@@ -50,6 +50,8 @@ fun LottieAnimation(
     isPlaying: Boolean = true,
     restartOnPlay: Boolean = true,
     iterations: Int = 1,
+    // The placeholder box is drawn inside the modifier's bounds either way.
+    clipToCompositionBounds: Boolean = true,
 ) {
     if (composition == null) return
     Box(modifier.size(48.dp).background(Color.LightGray))
