@@ -45,7 +45,7 @@ public abstract class BaseObservableModel implements ProjectFormView {
     }
 
     @Override
-    public ButtonModel getDoItYourselferButton() {
+    public ButtonModel getPrimaryButton() {
         // Returns the value stored under confirmButtonField.
         return this.getValue(ProjectFields.confirmButtonField);
     }
@@ -127,7 +127,7 @@ public abstract class BaseObservableModel implements ProjectFormView {
     }
 
     @Override
-    public ButtonModel getInstallerButton() {
+    public ButtonModel getSecondaryButton() {
         // Returns the value stored under deleteButtonField.
         return this.getValue(ProjectFields.deleteButtonField);
     }

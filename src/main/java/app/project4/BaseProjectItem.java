@@ -45,7 +45,7 @@ public abstract class BaseProjectItem implements ProjectItemView {
     }
 
     @Override
-    public ButtonModel getDoItYourselferButton() {
+    public ButtonModel getPrimaryButton() {
         // Returns the value stored under confirmButtonProperty.
         return this.getValue(ProjectFolderProperties.confirmButtonProperty);
     }
@@ -127,7 +127,7 @@ public abstract class BaseProjectItem implements ProjectItemView {
     }
 
     @Override
-    public ButtonModel getInstallerButton() {
+    public ButtonModel getSecondaryButton() {
         // Returns the value stored under deleteButtonProperty.
         return this.getValue(ProjectFolderProperties.deleteButtonProperty);
     }
