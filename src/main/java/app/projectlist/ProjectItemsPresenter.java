@@ -25,7 +25,7 @@ public class ProjectItemsPresenter extends ProjectItemsModel implements Argument
   }
 
   @Override
-  public void bind(Route model) {
+  public void setArguments(Route model) {
   }
 
   /**
@@ -61,7 +61,7 @@ public class ProjectItemsPresenter extends ProjectItemsModel implements Argument
   }
 
   @Override
-  public void setView(ResultListener value) {
+  public void setDelegate(ResultListener value) {
     itemsRef = new LazyValue<>(value);
   }
 }
