@@ -75,7 +75,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     }
 
     private Promise<SharedInstance> requestEmailVerification(User user, String email) {
-        return PromiseUtils.subscribeAndChain(emailService.updateUser(email, user), subscriptions)
+        return PromiseUtils.fromTaskWith(emailService.updateUser(email, user), subscriptions)
                 .onSuccess(s -> clearSessionState(email, s));
     }
 
