@@ -93,7 +93,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 		}
 
 		analyticsTracker.trackEvent(AnalyticsEvents.createEstimate());
-		view.showEstimator(EstimatorListNavigationData2
+		view.showEstimatorList(EstimatorListNavigationData2
 				.builder()
 				.build()
 		);
@@ -114,7 +114,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 			return;
 		}
 
-		view.showFilters(NavigationLinks.projectListStateUpdatedLink(listPresenter.getFilterType()));
+		view.showEditor(NavigationLinks.projectFiltersDialogLink(listPresenter.getFilterType()));
 	}
 
 	private void updateEditButton(ScreenMode mode) {
@@ -357,15 +357,15 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	private void initEmptyView() {
 		final FolderHeader emptyViewModel = FolderHeaderViewModel
 				.builder()
-				.hidden(false)
-				.title(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_TITLE)))
-				.subtitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_SUBTITLE)))
-				.organizeTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_ORGANIZE_TITLE)))
-				.cameraButton(createCameraEmptyView())
-				.manualButton(createManualEmptyView())
-				.estimatorButton(createEstimatorEmptyView())
-				.productListButton(createProductListEmptyView())
-				.emptyFolderButton(createEmptyFolderView())
+				.withHidden(false)
+				.withTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_TITLE)))
+				.withSubtitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_SUBTITLE)))
+				.withOrganizeTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_EMPTY_VIEW_ORGANIZE_TITLE)))
+				.withCameraButton(createCameraEmptyView())
+				.withManuallyButton(createManualEmptyView())
+				.withEstimateButton(createEstimatorEmptyView())
+				.withProductListButton(createProductListEmptyView())
+				.withEmptyFolderButton(createEmptyFolderView())
 				.build();
 
 		this.setHeader(emptyViewModel);
@@ -479,9 +479,9 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 		if (!item.getFolders().isEmpty()) {
 			// Folders win over projects, and only the first entry of each is used. With neither,
 			// nothing opens.
-			view.showSelection(NavigationLinks.folderLink(item.getFolders().get(0).getFolder().getId()));
+			view.showSelection(NavigationLinks.folderLink(item.getFolders().get(0).getFolder().getUniqueId()));
 		} else if (!item.getProjects().isEmpty()) {
-			view.showProject(NavigationLinks.renameProjectById(item.getProjects().get(0).getId()));
+			view.showProject(NavigationLinks.renameProjectById(item.getProjects().get(0).getUniqueId()));
 		}
 	}
 
