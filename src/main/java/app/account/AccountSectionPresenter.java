@@ -58,7 +58,7 @@ public class AccountSectionPresenter extends AccountSectionItem {
             .setSubtitle(ComponentFactory.createVisibleText())
             .setNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
             .setIcon(ComponentFactory.createHiddenIcon(Icon.ICN_USER))
-            .setTapAction(new ButtonCallback<AccountSectionPresenter>(this) {
+            .setTap(new ButtonCallback<AccountSectionPresenter>(this) {
                 @Override
                 protected void onTap(AccountSectionPresenter actionTable) {
                     AccountSectionPresenter.onUserAccountTapped(actionTable);
@@ -74,7 +74,7 @@ public class AccountSectionPresenter extends AccountSectionItem {
             .setSubtitle(ComponentFactory.createVisibleText())
             .setNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
             .setIcon(ComponentFactory.createHiddenIcon(Icon.ICN_USER_PLUS))
-            .setTapAction(new ButtonCallback<AccountSectionPresenter>(this) {
+            .setTap(new ButtonCallback<AccountSectionPresenter>(this) {
                 @Override
                 protected void onTap(AccountSectionPresenter actionTable) {
                     AccountSectionPresenter.onSignupTapped(actionTable);
@@ -152,7 +152,7 @@ public class AccountSectionPresenter extends AccountSectionItem {
             .setTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.SETTINGS_ACCOUNT_DELETE)))
             .setNext(ComponentFactory.createVisibleIcon())
             .setIcon(ComponentFactory.createHiddenIcon(Icon.ICN_TRASH))
-            .setTapAction(new ButtonCallback<AccountSectionPresenter>(this) {
+            .setTap(new ButtonCallback<AccountSectionPresenter>(this) {
                 @Override
                 protected void onTap(AccountSectionPresenter actionTable) {
                     AccountSectionPresenter.onDeleteAccountTapped(actionTable);
@@ -182,12 +182,12 @@ public class AccountSectionPresenter extends AccountSectionItem {
      */
     private SettingsItem createConnectionItem() {
         return SettingsItemViewModel.builder()
-            .setIsHidden(Boolean.TRUE)
+            .setHidden(Boolean.TRUE)
             .setSubtitle(ComponentFactory.createVisibleText())
             .setTitle(ComponentFactory.createVisibleText())
             .setNext(ComponentFactory.createVisibleIcon())
             .setIcon(ComponentFactory.createVisibleIcon())
-            .setTapAction(new NoOpTapAction())
+            .setTap(new NoOpTapAction())
             .build();
     }
 
@@ -196,7 +196,7 @@ public class AccountSectionPresenter extends AccountSectionItem {
             .setTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.SETTINGS_ACCOUNT_LOGIN)))
             .setNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
             .setIcon(ComponentFactory.createHiddenIcon(Icon.ICN_LOGIN))
-            .setTapAction(new ButtonCallback<AccountSectionPresenter>(this) {
+            .setTap(new ButtonCallback<AccountSectionPresenter>(this) {
                 @Override
                 protected void onTap(AccountSectionPresenter actionTable) {
                     AccountSectionPresenter.onLoginTapped(actionTable);
@@ -211,7 +211,7 @@ public class AccountSectionPresenter extends AccountSectionItem {
             .setTitle(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.SETTINGS_ACCOUNT_LOGOUT)))
             .setNext(ComponentFactory.createVisibleIcon())
             .setIcon(ComponentFactory.createHiddenIcon(Icon.ICN_LOGOUT))
-            .setTapAction(new ButtonCallback<AccountSectionPresenter>(this) {
+            .setTap(new ButtonCallback<AccountSectionPresenter>(this) {
                 @Override
                 protected void onTap(AccountSectionPresenter actionTable) {
                     AccountSectionPresenter.requestLogoutTapped(actionTable);

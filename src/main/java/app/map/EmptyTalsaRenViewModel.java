@@ -12,7 +12,7 @@ public class EmptyTalsaRenViewModel extends DealerInfoBase {
 
     public EmptyTalsaRenViewModel() {
         setNameLabel(ComponentFactory.createVisibleText());
-        setAddressLabel2(ComponentFactory.createVisibleText());
+        setDealerTypeLabel(ComponentFactory.createVisibleText());
         setLocationLabel(ComponentFactory.createVisibleText());
         setDistanceLabel(ComponentFactory.createVisibleText());
         setDealerTypeImage(ComponentFactory.createVisibleIcon());
