@@ -2,6 +2,9 @@ package app.bootstrap
 
 import app.cache.EstimatorConfigRepository
 import app.dealer.DealerApi
+import app.dealer.DealerListCache
+import app.dealer2.DealerRepository
+import app.dealer2.DealerRepositoryImpl
 import app.estimator.DefaultEstimatorRepository
 import app.estimator.EstimatorRepository
 import app.estimator.estimatorModule
@@ -102,6 +105,7 @@ object KoinBootstrap {
         single { ApiEndpoints(get(), get()) }
         single<EstimatorApi> { EstimatorApiClient(get(), get(AUTHENTICATED), get(), get()) }
         single { DealerApi(get(), get()) }
+        single<DealerRepository> { DealerRepositoryImpl(DealerListCache(get(), get(), get()), get()) }
         single { EstimatorConfigRepository(get(), get(), get()) }
         single(createdAtStart = true) { AuthTokenRefresher(get(), get(AUTHENTICATED)) }
         single<Localizer> { TranslationStore }

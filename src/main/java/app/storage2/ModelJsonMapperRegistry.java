@@ -44,8 +44,8 @@ import brinorex.ResponseConverter;
 
 import app.user.User;
 import app.user.UserConverter;
-import app.user.UserDetails;
-import app.user.UserDetailsConverter;
+import user.SignUpRequest;
+import app.user.SignUpRequestSerializer;
 
 import app.v1.model.Project;
 import app.v1.model.ProjectAdapter;
@@ -95,8 +95,8 @@ public class ModelJsonMapperRegistry implements Resolver {
             return (BodySerializer<T>) new ProductVariantsWithTypeConverter();
         } else if (modelClass.equals(AbstractResponse.class)) {
             return (BodySerializer<T>) new ResponseConverter();
-        } else if (modelClass.equals(UserDetails.class)) {
-            return (BodySerializer<T>) new UserDetailsConverter();
+        } else if (modelClass.equals(SignUpRequest.class)) {
+            return (BodySerializer<T>) new SignUpRequestSerializer();
         } else if (modelClass.equals(User.class)) {
             return (BodySerializer<T>) new UserConverter();
         } else if (modelClass.equals(Estimate.class)) {

@@ -72,7 +72,7 @@ class AppModule(
      * the process lifecycle.
      */
     private val lifecycleObserver = ApplicationStateAndroid()
-    override val crashReporter: ApplicationStateAndroid = lifecycleObserver
+    override fun getCrashReporter(): ApplicationStateAndroid = lifecycleObserver
 
     /**
      * One thread fewer than the core count, but never below one. For example, 8 cores give 7 and 1
@@ -111,29 +111,29 @@ class AppModule(
 
         ImageResolverHolder.resolver = ImageResolverImpl()
         // The cast throws ClassCastException if CrashReporter is not a LifecycleObserver.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(crashReporter as LifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(getCrashReporter() as LifecycleObserver)
     }
 
     /**
-     * Members declared with get() build a new object on every read. Members assigned with = share
-     * one instance for the module's lifetime.
+     * Getters that build an object build a new one on every call. Getters returning a queue field
+     * share one instance for the module's lifetime.
      */
-    override val permissionChecker: TimerScheduler.TimerSchedulerFactory
-        get() = TimerScheduler.TimerSchedulerFactory(MainThreadQueue.create())
-    override val jsonCodec: LoadingListener
-        get() = HapticVibrator(appContext)
+    override fun getPermissionChecker(): TimerScheduler.TimerSchedulerFactory =
+        TimerScheduler.TimerSchedulerFactory(MainThreadQueue.create())
+    override fun getJsonCodec(): LoadingListener =
+        HapticVibrator(appContext)
     /**
      * Callers receive the same dispatchQueue that PlacesRepository uses.
      */
-    override val currencyFormatter: ExecutorOperationQueue = dispatchQueue
-    override val preferencesStore: PreferenceStore
-        get() = PreferenceStore(sharedPreferences, true)
-    override val deviceInfo: PermissionRequester
-        get() = FloorPlanSnapshotter(appContext)
+    override fun getCurrencyFormatter(): ExecutorOperationQueue = dispatchQueue
+    override fun getPreferencesStore(): PreferenceStore =
+        PreferenceStore(sharedPreferences, true)
+    override fun getDeviceInfo(): PermissionRequester =
+        FloorPlanSnapshotter(appContext)
 
     // Reads the companion object before creating and registering a new instance.
-    override val photoStore: OptionMode
-        get() = OptionMode.run {
+    override fun getPhotoStore(): OptionMode =
+        OptionMode.run {
             val engineTypeMapper = InjectionScope.get().resolveClass(EngineTypeMapper::class.java)
             val service = OptionMode(appContext, engineTypeMapper)
             // Each read creates a new OptionMode and binds it, so the registry holds the one from
@@ -142,82 +142,82 @@ class AppModule(
             service
         }
 
-    override val catalogRepository: Localizer
-        get() = BundleReader()
-    override val analytics: UiThreadQueueBridge
-        get() = UiThreadQueueBridge()
-    override val eventBus: ExpressionBuilder
-        get() = FloorPlanHeatingAdapter()
-    override val priceRepository: DistanceCalculator
-        get() = DistanceCalculatorImpl()
-    override val projectRepository: KeyValueStore
-        get() = RemoteConfigStore()
+    override fun getCatalogRepository(): Localizer =
+        BundleReader()
+    override fun getAnalytics(): UiThreadQueueBridge =
+        UiThreadQueueBridge()
+    override fun getEventBus(): ExpressionBuilder =
+        FloorPlanHeatingAdapter()
+    override fun getPriceRepository(): DistanceCalculator =
+        DistanceCalculatorImpl()
+    override fun getProjectRepository(): KeyValueStore =
+        RemoteConfigStore()
     /**
      * Throws if the application info has no data directory.
      */
-    override val localStoragePath: String
-        get() = appContext.applicationInfo.dataDir!!
+    override fun getLocalStoragePath(): String =
+        appContext.applicationInfo.dataDir!!
     /**
      * Yields an empty string when external storage has no cache directory.
      */
-    override val externalTempStoragePath: String
-        get() = appContext.externalCacheDir?.absolutePath ?: ""
+    override fun getExternalTempStoragePath(): String =
+        appContext.externalCacheDir?.absolutePath ?: ""
 
     // HTTP client backed by a 10 MiB disk cache in the app cache directory.
-    override val locationProvider: HttpClient
-        get() = HttpClientImpl.Builder()
+    override fun getLocationProvider(): HttpClient =
+        HttpClientImpl.Builder()
             .client(
                 HttpRequest.Builder()
                     .cache(DiskCache(appContext.cacheDir, 10_485_760L))
                     .build()
             )
             .build()
-    override val timeProvider: Notifier
-        get() = PushTokenProvider()
+    override fun getTimeProvider(): Notifier =
+        PushTokenProvider()
     /**
      * The same pool that notifications passes to PlacesRepository.
      */
-    override val ioQueue: ExecutorOperationQueue = operationQueue
-    override val config: AppContext
-        get() = DeviceInfoProvider(appContext)
+    override fun getIoQueue(): ExecutorOperationQueue = operationQueue
+    override fun getConfig(): AppContext =
+        DeviceInfoProvider(appContext)
     /**
      * Reuses the single network pool instead of creating one per read.
      */
-    override val remoteDataSource: ExecutorOperationQueue = networkQueue
-    override val pathResolver: JsonResolver
-        get() = JsonReaderFactory()
-    override val userSettings: FirebaseAnalyticsTracker
-        get() = FirebaseAnalyticsTracker(appContext)
-    override val sessionCache: ContentService
-        get() = PdfExporter(appContext)
-    override val fileCache: MutableJsonNode
-        get() = JsonFactory()
-    override val costCodeRepository: AndroidPermissionManager
-        get() = AndroidPermissionManager(appContext, sharedPreferences, lifecycleObserver).apply {
+    override fun getRemoteDataSource(): ExecutorOperationQueue = networkQueue
+    override fun getPathResolver(): JsonResolver =
+        JsonReaderFactory()
+    override fun getUserSettings(): FirebaseAnalyticsTracker =
+        FirebaseAnalyticsTracker(appContext)
+    override fun getSessionCache(): ContentService =
+        PdfExporter(appContext)
+    override fun getFileCache(): MutableJsonNode =
+        JsonFactory()
+    override fun getCostCodeRepository(): AndroidPermissionManager =
+        AndroidPermissionManager(appContext, sharedPreferences, lifecycleObserver).apply {
             // The binding repeats on each read of costCodeRepository.
             InjectionScope.get().bindInstance(AndroidPermissionManager::class.java, this)
         }
-    override val notifications: PlacesRepository
-        get() = PlacesRepository(operationQueue, dispatchQueue, appContext)
-    override val syncTask: ScreenDelegate
-        get() = ConsentManagerService().apply {
+    override fun getNotifications(): PlacesRepository =
+        PlacesRepository(operationQueue, dispatchQueue, appContext)
+    override fun getSyncTask(): ScreenDelegate =
+        ConsentManagerService().apply {
             // Every read creates and binds a fresh ConsentManagerService.
             InjectionScope.get().bindInstance(ConsentManagerService::class.java, this)
         }
-    override val sessionManager: PlanRepository
-        get() = DealerServiceAdapter()
+    override fun getSessionManager(): PlanRepository =
+        DealerServiceAdapter()
 
     override fun createSyncRunner(deviceService: AppContext): ViewFactory = RendererFactory(deviceService)
 
-    override val networkClient: ConnectionTypeSource
-        get() = NetworkMonitor(appContext).apply {
+    override fun getNetworkClient(): ConnectionTypeSource =
+        NetworkMonitor(appContext).apply {
             // Every read creates and binds a fresh NetworkMonitor.
             InjectionScope.get().bindInstance(NetworkMonitor::class.java, this)
         }
 
     // The build flavor is inlined as a constant.
-    override val configOverride: AppConfig
-        get() = when {
+    override fun getConfigOverride(): AppConfig =
+        when {
             "production".contains("production") -> ProductionAppConfig()
             "production".contains("staging") -> StagingAppConfig()
             else -> error("Flavor not supported production")
@@ -226,8 +226,8 @@ class AppModule(
      * Every read creates a new instance sized at twice the core count, capped at 4; for example, 3
      * cores give 4.
      */
-    override val uiController: StatusException
-        get() = StatusException(
+    override fun getUiController(): StatusException =
+        StatusException(
             (Runtime.getRuntime().availableProcessors() * 2).coerceAtMost(4),
             "ioQueue",
         )
