@@ -56,7 +56,7 @@ abstract class FocusAnimation(
         val canvasTransformer = canvasManager.transformer
         // Without a focus box or canvas, the frame is skipped but the clock keeps running.
         val focus = this.focusBox ?: return
-        val canvas = canvasManager.canvasRect2 ?: return
+        val canvas = canvasManager.canvasRect ?: return
         val canvasSize = canvas.size
 
         // Focus corners are moved into canvas coordinates before being compared with the canvas.
@@ -70,7 +70,7 @@ abstract class FocusAnimation(
     // Moves the view one step towards centering the bounding box on the canvas
     private fun pan(transformer: CanvasTransformer, canvas: DrawingRect, boundingBox: DrawingRect) {
 
-        val toCenter = GeometryUtils.subtractPoints(canvas.center, boundingBox.center)
+        val toCenter = GeometryUtils.subtract(canvas.center, boundingBox.center)
         val panX = when {
             // Offsets within 1 unit count as centred; otherwise the step is -offset/panStep, e.g.
             // 50/5 gives -10.

@@ -16,19 +16,19 @@ class FrameAnimator(
     }
 
     override fun clear() {
-        animations.removeAll(animations.items)
+        animations.removeAll(animations.getItems())
     }
 
     override fun update(): Boolean {
-        val now = dateFactory.now().epochMillis
+        val now = dateFactory.now().epochMillis()
         // The first update after construction has no previous frame, so it advances with a delta
         // of 0.
         val delta = if (lastFrame == 0L) 0L else now - lastFrame
         lastFrame = now
         // lastFrame is stamped even when idle, so the next animation does not get a long delta.
-        if (animations.items.isEmpty()) return false
+        if (animations.getItems().isEmpty()) return false
 
-        animations.items.forEach { animation ->
+        animations.getItems().forEach { animation ->
             animation.advance(delta)
             // Finished animations are dropped after their final advance.
             if (!animation.isRunning) animations.remove(animation)

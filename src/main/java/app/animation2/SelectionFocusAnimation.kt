@@ -19,7 +19,7 @@ class SelectionFocusAnimation(
      * The target is 0 when nothing is selected; it is evaluated only once per animation.
      */
     override val zoomTarget: Float
-        get() = when (drawingDataManager.drawingFloorPlan2.selectPoint()?.hasSelectedSegment()) {
+        get() = when (drawingDataManager.drawingFloorPlan.selectedWall?.hasSelectedSegment()) {
             true -> 0.25F
             false -> 0.5F
             else -> 0F
@@ -29,7 +29,7 @@ class SelectionFocusAnimation(
         get() {
             // With no selection there is nothing to focus, so frames are skipped until the time
             // runs out.
-            val selection = drawingDataManager.drawingFloorPlan2.selectPoint() ?: return null
+            val selection = drawingDataManager.drawingFloorPlan.selectedWall ?: return null
             // Returns null when neither the corner nor a segment applies.
             return if (selection.hasSelectedSegment())
                 selection.corner
