@@ -34,7 +34,7 @@ public class SearchToolbarPresenter extends SearchToolbarViewModelImpl implement
         setClearTextButton(ComponentFactory.createActionButton(Icon.ICN_CLEAR_TEXT, new ButtonCallback<SearchToolbarPresenter>(this) {
             @Override
             protected void onTap(SearchToolbarPresenter presenter) {
-                presenter.getSearchTextField().setText("");
+                presenter.getSearchTextField().updateText("");
             }
         }));
     }

@@ -39,7 +39,7 @@ public class ProjectStatusRowItem extends ProjectStatusItemBase implements Pager
         if (!(page instanceof ProjectStatusItem)) {
             return false;
         }
-        return this.getButton().getNext().getId() == ((ProjectStatusItem) page).getButton().getNext().getId();
+        return this.getButton().getNext().getImage() == ((ProjectStatusItem) page).getButton().getNext().getImage();
     }
 
     /**

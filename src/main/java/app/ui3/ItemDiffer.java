@@ -44,7 +44,7 @@ public class ItemDiffer{
 
 
     public static boolean areSameButtonItems(IconModel buttonA, IconModel buttonB) {
-        return buttonA.getImageResource() == buttonB.getImageResource() &&
+        return buttonA.getImage() == buttonB.getImage() &&
                 buttonA.isHidden().equals(buttonB.isHidden());
     }
 
