@@ -128,6 +128,7 @@ public class EditTextViewModel implements EditTextStateModel {
 	public void setIsEnabled(boolean enabled) { store.set(TextKeys.IS_ENABLED, enabled); }
 	public void setEnabled(boolean enabled) { setIsEnabled(enabled); }
 	public void setIsHidden(boolean hidden) { store.set(TextKeys.IS_HIDDEN, hidden); }
+	public void setMaxLength(Integer maxLength) { store.set(TextKeys.MAX_LENGTH, maxLength); }
 	public void setCallback(TapAction action) { store.set(TextKeys.EDITOR_ACTION, action); }
 	public void setOnFocusListener(TapAction action) { store.set(TextKeys.FOCUS_ACTION, action); }
 	public void setOnBlurListener(TapAction action) { store.set(TextKeys.BLUR_ACTION, action); }
