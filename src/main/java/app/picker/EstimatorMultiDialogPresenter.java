@@ -87,10 +87,10 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
             return null;
         }
         return ProductItemModel.newBuilder()
-                .title(ComponentFactory.createHiddenText(variant.getName()))
-                .image(ComponentFactory.createIconLabel(
+                .withNameLabel(ComponentFactory.createHiddenText(variant.getName()))
+                .withRemoteImage(ComponentFactory.createIconLabel(
                         variant.getFirstImageUrl(), Icon.ICN_GENERIC_ORANGE_PLACEHOLDER_SMALL))
-                .action(createSelectListener(estimator, dialogId))
+                .withTapAction(createSelectListener(estimator, dialogId))
                 .build();
     }
 
@@ -99,7 +99,7 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
      */
     private void loadEstimates(String projectId, String dialogId) {
         repository.getProject(projectId).observe()
-                .filter(new ActivePredicate<StateData<Estimate>>())
+                .filter(new ActivePredicate())
                 .serialize2()
                 .observeOn(scheduler)
                 .subscribeWithNext(getMainScheduler(), event -> onEstimatesLoaded(dialogId, event));
@@ -130,6 +130,10 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
         // Starts with an empty list so the view has choices before estimates arrive.
         setChoices(Collections.<ProductItem>emptyList());
         loadEstimates(ParamReader.getProjectId(parameter), ParamReader.getDialogId(parameter));
+    }
+
+    @Override
+    public void onDismiss() {
     }
 
     @Override

@@ -59,7 +59,7 @@ abstract class BaseVMDViewModelController<VM : BaseVMDViewModel, N : DialogNavig
         viewModel.onDisappear()
     }
 
-    override fun showMessage(messageType: ResultStatus, title: String, message: String) {
+    override fun showMessage(messageType: ResultStatus, title: String?, message: String?) {
         navigationDelegate?.showMessage(messageType, title, message)
     }
 
