@@ -199,12 +199,12 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int autoScrollDelay() {
         return 6;
     }
 
     @Override
-    public void close() {
+    public void onPromotionalContentSwiped() {
         navigator.trackEvent(scrollPromotionalImage());
     }
 

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -27,6 +28,7 @@ public class RequestBuilder<T> {
     private final List<RequestListener<T>> listeners = new ArrayList<>();
     private Drawable placeholder;
     private Drawable error;
+    private DrawableTransitionOptions transition;
 
     RequestBuilder(Context context, Object model) {
         this.context = context;
@@ -45,6 +47,11 @@ public class RequestBuilder<T> {
 
     public RequestBuilder<T> error(Drawable drawable) {
         error = drawable;
+        return this;
+    }
+
+    public RequestBuilder<T> transition(DrawableTransitionOptions options) {
+        transition = options;
         return this;
     }
 

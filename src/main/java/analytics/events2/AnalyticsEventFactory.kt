@@ -34,10 +34,10 @@ object AnalyticsEventFactory {
         return AnalyticsEvent(
             name = "floorPlanAddPoint",
             data = listOf(
-                AnalyticsEventData(AnalyticsEventDataType.PLAN_TYPE, drawingFloorPlan.floorPlan.type.key),
+                AnalyticsEventData(AnalyticsEventDataType.PLAN_TYPE, drawingFloorPlan.planAttributes.floorPlanType.key),
                 AnalyticsEventData(
                     AnalyticsEventDataType.ITEM_TYPE,
-                    drawingFloorPlan.selectedOrder.element.kind.name
+                    drawingFloorPlan.selectedOrder.state.value.name
                 ),
             )
         )
@@ -66,10 +66,10 @@ object AnalyticsEventFactory {
         return AnalyticsEvent(
             name = "floorPlanDeletePoint",
             data = listOf(
-                AnalyticsEventData(AnalyticsEventDataType.PLAN_TYPE, drawingFloorPlan.floorPlan.type.key),
+                AnalyticsEventData(AnalyticsEventDataType.PLAN_TYPE, drawingFloorPlan.planAttributes.floorPlanType.key),
                 AnalyticsEventData(
                     AnalyticsEventDataType.ITEM_TYPE,
-                    drawingFloorPlan.selectedOrder.element.kind.name
+                    drawingFloorPlan.selectedOrder.state.value.name
                 ),
             )
         )
