@@ -1,7 +1,7 @@
 package app.content3;
 
-import app.preferences.LocalizedStringResolverContract;
-import app.preferences.RemoteConfigContract;
+import contracts.LocalizedStringResolverContract;
+import contracts.RemoteConfigContract;
 import app.content.ProductLinks;
 import app.content.ResultCombiner;
 import app.content.StringUtils;
@@ -14,7 +14,7 @@ import app.product.model.ProductImageData;
 import app.product2.ProductSorter;
 import app.product3.ProductData;
 import app.promotion.BasePromotionalContentItem;
-import promotion.CustomPromotionalContentItem;
+import app.promotion.CustomPromotionalContentItem;
 import app.promotion.CustomPromotionalContentItemMapper;
 import app.promotion.ProductPromotionalContentItemMapper;
 import app.promotion.PromotionalContent;
@@ -166,9 +166,9 @@ public class ContentViewModel extends BaseDataSource<List<PromotionalContent>> i
      */
     private SCRATCHObservable<StateData<PromotionalContent>> createCustomContent(CustomPromotionalContentItem customItem) {
         // Titre
-        Map<String, String> customTitle = customItem.getTitleMap();
+        Map<String, String> customTitle = customItem.getTitle();
         // Sous-titre
-        Map<String, String> customSubtitle = customItem.getSubtitleMap();
+        Map<String, String> customSubtitle = customItem.getSubtitle();
         // Cible
         String customUrl = "";
         // A missing URL becomes an empty string, which is passed as the default when parameters
@@ -177,7 +177,7 @@ public class ContentViewModel extends BaseDataSource<List<PromotionalContent>> i
             customUrl = customItem.getUrl();
         }
 
-        Map<String, String> customUrlParameters = customItem.getUrlParameters();
+        Map<String, String> customUrlParameters = customItem.getLocalizedUrls();
         if (customUrlParameters != null) {
             customUrl = settings.resolve(customUrlParameters, customUrl);
         }
@@ -190,7 +190,7 @@ public class ContentViewModel extends BaseDataSource<List<PromotionalContent>> i
 
         // Same rule as the target URL: parameters, when present, take over, with the plain image
         // URL as the default.
-        Map<String, String> customImageParameters = customItem.getImageParameters();
+        Map<String, String> customImageParameters = customItem.getLocalizedImageUrls();
         if (customImageParameters != null) {
             customImageUrl = settings.resolve(customImageParameters, customImageUrl);
         }

@@ -1,7 +1,7 @@
 package app.content3;
 
-import app.preferences.LocalizedStringResolverContract;
-import app.preferences.RemoteConfigContract;
+import contracts.LocalizedStringResolverContract;
+import contracts.RemoteConfigContract;
 import annotation.AnnotationValues;
 import app.inject.BindingKey;
 import app.di2.Injector;

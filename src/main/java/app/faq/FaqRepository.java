@@ -9,10 +9,13 @@ import app.catalog2.ObroRixFetcher;
 import app.catalog2.ProductDownloadsFetcher;
 import app.catalog2.ProductFetcher;
 import app.catalog2.ProductSearch;
+import app.content.ContentListSource;
+import app.content3.ContentViewModel;
 import app.datasource.DataSource;
 import app.di2.ServiceRegistry;
 import app.product.configurator.ProductVariantsWithType;
 import app.product.download.ProductDownloadSource;
+import app.promotion.PromotionalContent;
 import app.product3.Category;
 import app.product3.CategoryList;
 import app.product3.Product;
@@ -103,6 +106,11 @@ public class FaqRepository {
 
     public DataSource<ProductDownloadSource> getDownloads(final String productId) {
         return shared("downloads/" + productId, () -> new ProductDownloadsFetcher(productId));
+    }
+
+    /** The promotional carousel's content, read from the remote configuration. */
+    public ContentListSource<List<PromotionalContent>> getContentListSource() {
+        return shared("content", ContentViewModel::new);
     }
 
     /** A new search for each query; searches are not shared. */

@@ -324,7 +324,7 @@ object PlanObjectFactory {
     if (!cache.containsKey(key)) {
       // The list, with all its translate calls, is built once per key; later calls reuse the
       // cached model.
-      cache.put(key, ObjectTypeListModel(buildObjectList(roomType, planAttributes, i18nService)))
+      cache[key] = ObjectTypeListModel(buildObjectList(roomType, planAttributes, i18nService))
     }
     return cache.get(key)
   }
@@ -370,7 +370,7 @@ object PlanObjectFactory {
     // A thermostat is listed only for heatable plans. Wall plans get the sized panel variant, and
     // other plans get the fixed-size one.
     if (planAttributes.isHeatable) {
-      if (planAttributes.floorPlanType.isWall) {
+      if (planAttributes.floorPlanType.isWall()) {
         list.add(panelThermostatObject(i18n))
       } else {
         list.add(thermostatObject(i18n))
@@ -384,7 +384,7 @@ object PlanObjectFactory {
 
     // The door and window pair is always last, so their position in the list does not depend on
     // room type.
-    if (planAttributes.floorPlanType.isWall) {
+    if (planAttributes.floorPlanType.isWall()) {
       list.addAll(interiorDoorWindowObjects(i18n))
     } else {
       list.addAll(doorAndWindowObjects(i18n, planAttributes))

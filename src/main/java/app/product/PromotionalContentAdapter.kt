@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailRowBinding
-import app.ui.getWidthWithMargins
+import app.ui.widthWithMargins
 import promotion.PromotionalContentItem
 
 class PromotionalContentAdapter :
@@ -49,7 +49,7 @@ class PromotionalContentAdapter :
           ((binding.title.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0) - (
             (binding.title.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd
               ?: 0
-            ) - binding.actionButton.getWidthWithMargins()
+            ) - binding.actionButton.widthWithMargins
       }
       PromotionalContentViewHolder(binding)
     }
@@ -73,7 +73,7 @@ class PromotionalContentAdapter :
       binding.title.maxWidth =
         view.width - ((binding.title.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0) -
         ((binding.title.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0) -
-        binding.actionButton.getWidthWithMargins()
+        binding.actionButton.widthWithMargins
     }
   }
 }

@@ -27,10 +27,11 @@ import viewmodel.ViewModelFactory
 class NorlaRioActivity: BaseActivity(), FaqScreen {
 
     private lateinit var viewModel: FaqPresenter
-    override lateinit var binding: ListToolbarBaseBinding2
+    private lateinit var binding: ListToolbarBaseBinding2
 
-    override val navigator: FaqPresenter
-        get() = viewModel
+    override fun getBinding() = binding
+
+    override fun getNavigator(): FaqPresenter = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, so injected members exist before the base activity's

@@ -32,10 +32,11 @@ import viewmodel.ViewModelFactory
 class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
 
     private lateinit var viewModel: DownloadsScreen
-    override lateinit var binding: RecyclerToolbarBinding3
+    private lateinit var binding: RecyclerToolbarBinding3
 
-    override val navigator: DownloadsScreen
-        get() = viewModel
+    override fun getBinding() = binding
+
+    override fun getNavigator(): DownloadsScreen = viewModel
 
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)

@@ -24,10 +24,12 @@ import viewmodel.ViewModelFactory
 class ProductLearnMoreActivity: BaseActivity(), ProductDetailsView {
 
     private lateinit var viewModel: ProductDetailsViewModel
-    override val navigator: ProductDetailsViewModel
-        get() = viewModel
+    override fun getNavigator(): ProductDetailsViewModel = viewModel
 
-    override lateinit var binding: ToolbarLayoutBinding
+    private lateinit var binding: ToolbarLayoutBinding
+
+
+    override fun getBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, so injected members are set before the base setup

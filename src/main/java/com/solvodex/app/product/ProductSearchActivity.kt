@@ -26,10 +26,12 @@ import viewmodel.ViewModelFactory
 
 class ProductSearchActivity: BaseActivity(), SearchResultsView {
     private lateinit var viewModel: SearchScreen
-    override val navigator: SearchScreen
-        get() = viewModel
+    override fun getNavigator(): SearchScreen = viewModel
 
-    override lateinit var binding: SearchListBinding2
+    private lateinit var binding: SearchListBinding2
+
+
+    override fun getBinding() = binding
 
     companion object {
         /**

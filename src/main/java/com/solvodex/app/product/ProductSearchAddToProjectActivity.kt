@@ -26,7 +26,10 @@ import viewmodel.ViewModelFactory
  */
 class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
 
-    override lateinit var binding: SearchListBinding3
+    private lateinit var binding: SearchListBinding3
+
+
+    override fun getBinding() = binding
 
     private lateinit var viewModel: AddProductScreen
 

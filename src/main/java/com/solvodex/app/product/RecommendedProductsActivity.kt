@@ -29,7 +29,10 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
 
     private lateinit var viewModel: RecommendedProductsView
 
-    override lateinit var binding: ToolbarListBinding
+    private lateinit var binding: ToolbarListBinding
+
+
+    override fun getBinding() = binding
 
     override fun getNavigator() = viewModel
 

@@ -21,7 +21,10 @@ import viewmodel.ViewModelFactory
  */
 class TextContainerActivity : BaseActivity(), ContentView {
 
-    override lateinit var binding: ToolbarBinding4
+    private lateinit var binding: ToolbarBinding4
+
+
+    override fun getBinding() = binding
 
     private lateinit var viewModel: ContentViewModel
 
