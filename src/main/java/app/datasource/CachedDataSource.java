@@ -64,6 +64,11 @@ public abstract class CachedDataSource<T> extends BaseDataSource<T> {
         load(group, true);
     }
 
+    /** Deletes the stored value, so the next load fetches a new one. */
+    public void invalidate() {
+        fileStorage.delete(createRequest(pathFactory)).first().subscribeNext(new CancellableGroup(), deleted -> { });
+    }
+
     private void load(final CancellableGroup group, final boolean force) {
         final ResourcePath path = createRequest(pathFactory);
         fileStorage.loadObject(path, getResponseClass()).first().subscribeNext(group, cached -> {

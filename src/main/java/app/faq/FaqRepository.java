@@ -11,8 +11,13 @@ import app.catalog2.ProductFetcher;
 import app.catalog2.ProductSearch;
 import app.content.ContentListSource;
 import app.content3.ContentViewModel;
+import app.data.provider.ProductsProvider;
+import app.data.provider.SummaryProvider;
 import app.datasource.DataSource;
 import app.di2.ServiceRegistry;
+import app.floorplan3.RoomType;
+import app.floorplan4.FloorPlanElementType;
+import app.floorplan4.PlanAttributes;
 import app.product.configurator.ProductVariantsWithType;
 import app.product.download.ProductDownloadSource;
 import app.promotion.PromotionalContent;
@@ -29,6 +34,7 @@ import app.project3.ProjectListLoader;
 import app.project3.ProjectLoader;
 import app.projects2.ProjectPlanListLoader;
 import app.search.ProductSearchResult;
+import app.user.CachedUserRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,5 +149,24 @@ public class FaqRepository {
 
     public ProjectPlanListLoader getPlans(final String projectId) {
         return shared("plans/" + projectId, () -> new ProjectPlanListLoader(projectId));
+    }
+
+    // ---- plan objects ----
+
+    /** The model of one object type offered in the room type, for the plan's attributes. */
+    public ProductsProvider requestObjectModel(FloorPlanElementType.ObjectType type, RoomType roomType, PlanAttributes attributes) {
+        return inject(new ProductsProvider(type, roomType, attributes));
+    }
+
+    /** All object types offered in the room type, for the plan's attributes. */
+    public SummaryProvider requestRoomTypeObjects(RoomType roomType, PlanAttributes attributes) {
+        return inject(new SummaryProvider(roomType, attributes));
+    }
+
+    // ---- user ----
+
+    /** The signed-in user's details for the email, kept in a file. */
+    public CachedUserRequest getSession(final String email) {
+        return shared("session/" + email, () -> new CachedUserRequest(email));
     }
 }
