@@ -9,10 +9,18 @@ import app.catalog2.ObroRixFetcher;
 import app.catalog2.ProductDownloadsFetcher;
 import app.catalog2.ProductFetcher;
 import app.catalog2.ProductSearch;
+import app.content.ContentListSource;
+import app.content3.ContentViewModel;
+import app.data.provider.ProductsProvider;
+import app.data.provider.SummaryProvider;
 import app.datasource.DataSource;
 import app.di2.ServiceRegistry;
+import app.floorplan3.RoomType;
+import app.floorplan4.FloorPlanElementType;
+import app.floorplan4.PlanAttributes;
 import app.product.configurator.ProductVariantsWithType;
 import app.product.download.ProductDownloadSource;
+import app.promotion.PromotionalContent;
 import app.product3.Category;
 import app.product3.CategoryList;
 import app.product3.Product;
@@ -26,6 +34,7 @@ import app.project3.ProjectListLoader;
 import app.project3.ProjectLoader;
 import app.projects2.ProjectPlanListLoader;
 import app.search.ProductSearchResult;
+import app.user.CachedUserRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,6 +114,11 @@ public class FaqRepository {
         return shared("downloads/" + productId, () -> new ProductDownloadsFetcher(productId));
     }
 
+    /** The promotional carousel's content, read from the remote configuration. */
+    public ContentListSource<List<PromotionalContent>> getContentListSource() {
+        return shared("content", ContentViewModel::new);
+    }
+
     /** A new search for each query; searches are not shared. */
     public DataSource<ProductSearchResult> searchProducts(String query) {
         return inject(new ProductSearch(query));
@@ -135,5 +149,24 @@ public class FaqRepository {
 
     public ProjectPlanListLoader getPlans(final String projectId) {
         return shared("plans/" + projectId, () -> new ProjectPlanListLoader(projectId));
+    }
+
+    // ---- plan objects ----
+
+    /** The model of one object type offered in the room type, for the plan's attributes. */
+    public ProductsProvider requestObjectModel(FloorPlanElementType.ObjectType type, RoomType roomType, PlanAttributes attributes) {
+        return inject(new ProductsProvider(type, roomType, attributes));
+    }
+
+    /** All object types offered in the room type, for the plan's attributes. */
+    public SummaryProvider requestRoomTypeObjects(RoomType roomType, PlanAttributes attributes) {
+        return inject(new SummaryProvider(roomType, attributes));
+    }
+
+    // ---- user ----
+
+    /** The signed-in user's details for the email, kept in a file. */
+    public CachedUserRequest getSession(final String email) {
+        return shared("session/" + email, () -> new CachedUserRequest(email));
     }
 }
