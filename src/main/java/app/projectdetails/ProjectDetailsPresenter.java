@@ -19,7 +19,7 @@ import app.di3.AppConfig;
 
 import app.estimate.DitraHeatEstimator;
 import app.estimate.Estimate;
-import app.estimate.EstimatorEntry;
+import app.estimate.GenericEstimator;
 import app.estimate.PhotoSource;
 
 import app.events3.StateData;
@@ -686,7 +686,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 				if (view == null) return;
 				Estimate project = this.project;
 				if (project == null || estimatorToken == null) return;
-				EstimatorEntry estimator = project.findEstimator(estimatorToken);
+				GenericEstimator estimator = project.findEstimator(estimatorToken);
 				if (estimator == null) return;
 				view.showDeleteConfirmation(NavigationLinks.estimatorChoiceLink(this.project, estimator));
 			}

@@ -13,5 +13,5 @@ interface CameraPermissionController {
     }
 
     fun checkCameraPermissions()
-    fun setListener(listener: CameraPermissionListener)
+    fun setListener(listener: CameraPermissionListener?)
 }

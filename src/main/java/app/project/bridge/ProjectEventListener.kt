@@ -9,6 +9,6 @@ import analytics.events2.AnalyticsEvent
  */
 interface ProjectEventListener {
     fun onInputEvent(event: AnalyticsEvent)
-    fun onUserTypeSelected(userType: EstimatorUserRole)
+    fun onUserTypeSelected(userType: EstimatorUserRole?)
     fun onNavigationEvent(event: EstimatorEvent)
 }
