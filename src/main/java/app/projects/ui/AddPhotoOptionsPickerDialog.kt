@@ -2,8 +2,8 @@ package app.projects.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.navigation.resolveDialogRoute
-import app.projectlist.AddPhotoOptionsPickerDialogViewModel
+import app.ext.argumentRoute
+import app.picker.PickerScreen
 import app.projectlist.PhotoOptionsPresenter
 import com.solvodex.app.common.ChoiceDialogFragment
 import viewmodel.LifecycleViewModel
@@ -16,8 +16,8 @@ import viewmodel.ViewModelHolder
  */
 class AddPhotoOptionsPickerDialog : ChoiceDialogFragment() {
 
-    override fun createViewModel(): AddPhotoOptionsPickerDialogViewModel {
-        val route = resolveDialogRoute(this)
+    override fun createViewModel(): PickerScreen {
+        val route = argumentRoute()
         val lifecycle: Lifecycle? = this.lifecycle
         val provider = ViewModelProviders.of(
             this,

@@ -12,18 +12,16 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ProjectTabFragmentComponent
 import app.R
 import app.base.TabFragment
-import app.bridge.toEstimatorNavigationData
-import app.bridge.toProjectDataModel
-import app.bridge.toProjectListNavigationData
+import app.bridge.toCommon
 import app.display.DensityUtils
 import app.form.CompositeObserver
 import app.manageprojects.tutorial.ManageProjectsTutorialState
 import app.floorplan5.CreateProjectManuallyNavigationDataSource
 import app.floorplan5.EstimatorListNavigationDataSource
 import app.floorplan5.EstimatorNavigationDataSource
-import app.navigation.resolve
-import app.navigation.startRoute
-import app.navigation.toBundle
+import app.ext.argumentRoute
+import app.ext.startActivityForRoute
+import app.ext.toBundle
 import platform.PermissionType
 import app.projectlist.FolderPresenter
 import app.projectlist.FolderView
@@ -74,7 +72,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
                 viewModelComponentFactory,
                 FolderPresenter::class.java,
                 null,
-                resolve(this)
+                argumentRoute()
             )
         )
         val canonicalName = FolderPresenter::class.java.canonicalName ?: ""
@@ -123,7 +121,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     override fun getViewBinding(): MainBinding = binding
 
     override fun showStatus(route: Route) {
-        startRoute(ArRoomMeasurementsActivity::class.java, route)
+        startActivityForRoute(ArRoomMeasurementsActivity::class.java, route)
     }
 
     override fun getObservers(): CompositeObserver = observers
@@ -147,11 +145,11 @@ class ProjectTabFragment : TabFragment(), FolderView {
     }
 
     override fun showMenu(route: Route) {
-        startRoute(FolderActivity::class.java, route)
+        startActivityForRoute(FolderActivity::class.java, route)
     }
 
     override fun showHeader(route: Route) {
-        startRoute(RoomProjectDetailsActivity::class.java, route)
+        startActivityForRoute(RoomProjectDetailsActivity::class.java, route)
     }
 
     /**
@@ -178,7 +176,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
             startActivity(
                 CreateProjectManuallyActivity.createIntent(
                     it,
-                    navigationData.toProjectDataModel()
+                    navigationData.toCommon()
                 )
             )
         }
@@ -189,7 +187,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     }
 
     override fun showCamera(route: Route) {
-        startRoute(ProductListProjectDetailsActivity::class.java, route)
+        startActivityForRoute(ProductListProjectDetailsActivity::class.java, route)
     }
 
     override fun showProject(route: Route) {
@@ -203,7 +201,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
             it.startActivity(
                 EstimatorListActivity.createIntent(
                     it,
-                    navigationData.toProjectListNavigationData()
+                    navigationData.toCommon()
                 )
             )
         }
@@ -214,7 +212,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
             it.startActivity(
                 EstimatorActivityV2.createIntent(
                     it,
-                    navigationData.toEstimatorNavigationData()
+                    navigationData.toCommon()
                 )
             )
         }

@@ -26,11 +26,9 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
     private lateinit var binding: ProjectsToolbarBaseBinding
     private lateinit var viewModel: EditClientInformationViewModel
 
-    override val dataBinding: ProjectsToolbarBaseBinding
-        get() = binding
+    override fun getBinding(): ProjectsToolbarBaseBinding? = binding
 
-    override val navigator: EditClientInformationViewModel
-        get() = viewModel
+    override fun getNavigator(): EditClientInformationViewModel = viewModel
 
     override fun onShow(route: Route) {
         // The keyboard is closed before the activity finishes, so it does not stay over the

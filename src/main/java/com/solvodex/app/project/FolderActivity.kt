@@ -51,11 +51,9 @@ class FolderActivity : BaseActivity(), ProjectListView {
 
     private val projectsAdapter = ProjectsListAdapter()
 
-    override val dataBinding: MainTabProjectsBaseBinding
-        get() = binding
+    override fun getBinding(): MainTabProjectsBaseBinding? = binding
 
-    override val navigator: ProjectListScreen
-        get() = viewModel
+    override fun getNavigator(): ProjectListScreen = viewModel
 
     override fun showProjectOptions(route: Route) {
         val fab = binding.fab

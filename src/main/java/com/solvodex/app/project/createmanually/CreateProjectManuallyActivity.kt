@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import app.base.BaseViewModelActivity
 import app.base.putSerializedData
 import app.createproject.CreateProjectManuallyContent
-import app.navigation.NavigationDelegate
+import com.solvodex.app.common.project.creation.viewmodel.NavigationDelegate
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyNavigationData
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModel
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModelController

@@ -2,7 +2,6 @@ package com.solvodex.app.common.project.creation.viewmodel
 
 import app.viewmodel.ViewModelFactory
 
-import navigation.NavigationDelegate
 
 import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModelController
 

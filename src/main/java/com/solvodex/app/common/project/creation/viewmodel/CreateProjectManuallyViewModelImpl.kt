@@ -35,7 +35,6 @@ import app.project.model.ApplicationType
 import app.project.model.FloorPlanEntry
 import app.project.model.KtProject as Project
 import app.project.model.ResultStatus
-import navigation.NavigationDelegate
 import support.RouteBuilder
 import app.localization.TranslationKey
 import app.project.ProjectRepository
