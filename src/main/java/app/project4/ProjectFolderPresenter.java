@@ -28,7 +28,7 @@ import util.UrlUtils;
 public class ProjectFolderPresenter extends BaseProjectItem implements ArgumentsReceiver<Route>, ViewCallbacks {
 
     /**
-     * Holds null until setView replaces it. Results that arrive before setView, or without it, are
+     * Holds null until validate replaces it. Results that arrive before validate, or without it, are
      * dropped.
      */
     private LazyValue<ProjectFolderView> viewRef = new LazyValue<>(null);
@@ -143,12 +143,12 @@ public class ProjectFolderPresenter extends BaseProjectItem implements Arguments
     }
 
     @Override
-    public void setView(ProjectFolderView projectFolderView) {
+    public void validate(ProjectFolderView projectFolderView) {
         this.viewRef = new LazyValue<>(projectFolderView);
     }
 
     @Override
-    public void onRouteChanged(Route route) {
+    public void setNavigator(Route route) {
 
     }
 

@@ -20,7 +20,7 @@ import app.survey2.EstimatorType;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
 import app.ui3.ResultStatus;
-import app.ui3.UiComponents;
+import app.ui3.ComponentFactory;
 import app.util.lazy.LazyValue;
 
 import util.UrlUtils;
@@ -123,7 +123,7 @@ public class ProjectPresenter extends BaseObservableModel implements ArgumentsRe
     }
 
     @Override
-    public void onRouteChanged(final Route route) {
+    public void setNavigator(final Route route) {
     }
 
     @Override
@@ -143,11 +143,11 @@ public class ProjectPresenter extends BaseObservableModel implements ArgumentsRe
         // One action serves both the keyboard DONE key and the confirm button, so both paths
         // create the project the same way.
         final TapAction confirm = createConfirmAction();
-        setTitle(UiComponents.createHiddenText(getCreationTitle()));
-        setName(UiComponents.createLabeledInputItem(getCreationPlaceholder(), "", defaultName, ImeAction.DONE, confirm));
+        setTitle(ComponentFactory.createHiddenText(getCreationTitle()));
+        setName(ComponentFactory.createLabeledInputItem(getCreationPlaceholder(), "", defaultName, ImeAction.DONE, confirm));
 
-        setConfirmButton(UiComponents.createLabelButton(button1Text, confirm));
-        setDeleteButton(UiComponents.createLabelButton(button2Text, createCancelAction()));
+        setConfirmButton(ComponentFactory.createLabelButton(button1Text, confirm));
+        setDeleteButton(ComponentFactory.createLabelButton(button2Text, createCancelAction()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.projectlist;
 
+import app.button.ButtonModel;
 import app.localization2.Localizer;
 import app.navigation.ParamReader;
 import app.platform.LocalizationKey;
@@ -35,6 +36,6 @@ public class AddProjectMenuPresenter extends ProjectItemsPresenter {
         itemModels.add(createItem(LocalizationKey.ADD_NEW_PROJECT_CAMERA_PLAN, Icon.ICN_PROJECT_CAMERA));
         itemModels.add(createItem(LocalizationKey.ADD_NEW_PROJECT_ESTIMATE, Icon.ICN_PROJECT_ESTIMATOR));
 
-        update().items(itemModels).apply();
+        createEditor().setItems(itemModels).apply();
     }
 }

@@ -161,7 +161,7 @@ public class FolderActionsPresenter extends ProjectButtonsModel implements Folde
     }
 
     @Override
-    public void bind(Route args) {
+    public void setArguments(Route args) {
         // This must be set before the add-to-folder button is created, because its label depends
         // on it.
         this.folderTitle = ParamReader.getFolderId(args);

@@ -1,5 +1,6 @@
 package app.projectlist;
 
+import app.button.ButtonModel;
 import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 import app.ui.icon.Icon;
@@ -23,6 +24,6 @@ public class PhotoOptionsPresenter extends ProjectItemsPresenter {
                 createItem(LocalizationKey.PHOTO_OPTIONS_PICKER_LIBRARY, Icon.ICN_PHONE_LIBRARY_SMALL),
                 createItem(LocalizationKey.PHOTO_OPTIONS_PICKER_CAMERA, Icon.ICN_PROJECT_CAMERA)
         );
-        update().items(itemModels).apply();
+        createEditor().setItems(itemModels).apply();
     }
 }

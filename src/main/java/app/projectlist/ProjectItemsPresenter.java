@@ -28,6 +28,10 @@ public class ProjectItemsPresenter extends ProjectItemsModel implements Argument
   public void setArguments(Route model) {
   }
 
+  @Override
+  public void onDismiss() {
+  }
+
   /**
    * Each button captures its own key. A tap with no listener set is dropped.
    */

@@ -51,7 +51,7 @@ public class ProjectRenamePresenter extends FolderItemModel implements Arguments
   }
 
   @Override
-  public void bind(Route model) {
+  public void setArguments(Route model) {
     // Holds the folder id from the route, which createFolder uses as its lookup key.
     projectName = ParamReader.getFolderId(model);
     String confirmLabel = strings.translate(LocalizationKey.PROJECT_RENAME_CONFIRMATION_BUTTON);
@@ -60,16 +60,16 @@ public class ProjectRenamePresenter extends FolderItemModel implements Arguments
     // One TapAction serves both the keyboard DONE action and the confirm button, so either one
     // calls renameProject.
     TapAction listener = confirmListener();
-    setTitle(ComponentFactory.createTitle(strings.translate(LocalizationKey.FOLDER_RENAME_TITLE)));
-    setName(ComponentFactory.createTextField(strings.translate(LocalizationKey.PROJECT_FOLDER_CREATION_PLACEHOLDER), "", defaultName, ImeAction.DONE, listener));
-    setConfirmButton(ComponentFactory.createButton(confirmLabel, listener));
-    setDeleteButton(ComponentFactory.createButton(cancelLabel, cancelListener()));
+    setTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.FOLDER_RENAME_TITLE)));
+    setName(ComponentFactory.createLabeledInputItem(strings.translate(LocalizationKey.PROJECT_FOLDER_CREATION_PLACEHOLDER), "", defaultName, ImeAction.DONE, listener));
+    setConfirmButton(ComponentFactory.createLabelButton(confirmLabel, listener));
+    setDeleteButton(ComponentFactory.createLabelButton(cancelLabel, cancelListener()));
     // Must run after setName, because applyCreateResult writes into getName()'s text field.
     createFolder();
   }
 
   @Override
-  public void setView(ResultListener value) {
+  public void validate(ResultListener value) {
     view = new LazyValue<>(value);
   }
 
