@@ -68,7 +68,7 @@ class EstimatorErrorSourceTest {
 
     private val events = object : ProjectEventListener {
         override fun onInputEvent(event: analytics.events2.AnalyticsEvent) {}
-        override fun onUserTypeSelected(userType: EstimatorUserRole) {}
+        override fun onUserTypeSelected(userType: EstimatorUserRole?) {}
         override fun onNavigationEvent(event: analytics.events.AnalyticsEvent) {}
     }
 
