@@ -18,7 +18,7 @@ class MeasureListener(private val view: View, private val adapter: QuestionListA
             lastWidth = view.measuredWidth
             lastHeight = view.measuredHeight
 
-            adapter.layoutChanges.a0(SharedInstance.getInstance())
+            adapter.layoutChanges.next(SharedInstance.getInstance())
 
         }
     }

@@ -19,14 +19,14 @@ import app.question.QuestionModel2
 import app.question.QuestionState
 import app.res.DimensionResources
 import app.res.LayoutIds
-import app.scheduling.DebounceScheduler
+import java.util.concurrent.TimeUnit
 import app.ui.binding.ListBinding2
 import app.ui.binding.ListStateBinding
 import app.ui.binding.ProjectListBaseBinding
 import app.ui.binding.RecyclerBinding3
 import app.ui.binding.RecyclerListBinding2
 import app.ui.binding.RecyclerSectionBinding
-import app.ui.clearAdapter
+import app.ui.clear
 import app.ui.dpToPx
 import app.ui.getIntRes
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -53,7 +53,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
     internal val layoutChanges : BehaviorSubject<SharedInstance> = Observables.createSubject()
 
     init {
-        layoutChanges.g(DebounceScheduler.of(200)).subscribeNext(CancellableGroup()) {
+        layoutChanges.debounce(200, TimeUnit.MILLISECONDS).subscribeNext(CancellableGroup()) {
             // scrollAllowed is false for 1000 ms after each submitList, so size changes in that
             // window trigger no second scroll.
             if (scrollAllowed) {
@@ -124,7 +124,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         // checks the same binding classes.
         if (viewType == LayoutIds.MULTIPLE_CHOICE) {
             val answered = holder.binding as RecyclerBinding3
-            val columns = getIntRes(parent.context, DimensionResources.COLUMNS)
+            val columns = parent.context.getIntRes(DimensionResources.COLUMNS)
             answered.list.layoutManager = androidx.recyclerview.widget.GridLayoutManager(parent.context, columns, GridLayoutManager.VERTICAL, false)
             answered.list.adapter = LayoutAdapter<Any>(LayoutIds.CHOICE_ITEM)
             answered.list.addItemDecoration(GridSpacingDecoration(columns, dpToPx(24)))
@@ -193,19 +193,19 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         if (binding is RecyclerListBinding2) {
             // Clears the nested adapters so a reused row does not show the previous item's
             // children.
-            binding.recyclerView.adapter?.let { clearAdapter(it) }
+            binding.recyclerView.adapter?.clear()
         } else if (binding is ListBinding2) {
-            binding.list.adapter?.let { clearAdapter(it) }
+            binding.list.adapter?.clear()
         } else if (binding is RecyclerBinding3) {
-            binding.list.adapter?.let { clearAdapter(it) }
+            binding.list.adapter?.clear()
         } else if (binding is ProjectListBaseBinding) {
-            binding.recyclerView.adapter?.let { clearAdapter(it) }
+            binding.recyclerView.adapter?.clear()
         }
         else if (binding is RecyclerSectionBinding) {
-            binding.recyclerView.adapter?.let { clearAdapter(it) }
+            binding.recyclerView.adapter?.clear()
         }
         else if (binding is ListStateBinding) {
-            binding.list.adapter?.let { clearAdapter(it) }
+            binding.list.adapter?.clear()
         }
     }
 }

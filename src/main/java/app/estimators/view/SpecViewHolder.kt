@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import animation.HeightAnimator
 import app.res.LayoutIds
-import app.ui.clearAdapter
+import app.ui.clear
 import app.ui.dpToPx
 import app.ui.setGone
 import app.ui.setHeight
@@ -193,7 +193,7 @@ class SpecViewHolder(
         subscriptionScope.cancel()
         subscriptionScope = CancellableGroup()
 
-        specRecyclerview.adapter?.clearAdapter()
+        specRecyclerview.adapter?.clear()
 
         // Wrap content so the next measurement reflects the new item's list.
         setHeight(specRecyclerview, ViewGroup.LayoutParams.WRAP_CONTENT)

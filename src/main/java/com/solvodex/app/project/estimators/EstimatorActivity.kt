@@ -25,10 +25,8 @@ import viewmodel.ViewModelHolder
 
 class EstimatorActivity : BaseActivity(), EstimatorView {
     private lateinit var binding: ToolbarSaveBinding
-    override val dataBinding: ToolbarSaveBinding
-        get() = binding
-    override val navigator: EstimatorContract
-        get() = viewModel
+    override fun getBinding() = binding
+    override fun getNavigator(): EstimatorContract = viewModel
 
     private lateinit var viewModel: EstimatorContract
 
