@@ -134,6 +134,43 @@ public class LoginViewModel extends LoginViewBindingBase implements LoginViewMod
         super.cancel();
     }
 
+    /**
+     * The screen sends only onShow, navigate and onCommand; the other lifecycle events are not
+     * passed on.
+     */
+    @Override
+    public void onHide(Route route)
+    {
+    }
+
+    @Override
+    public void onResume2(Route route)
+    {
+    }
+
+    @Override
+    public void onNavigate(Route route)
+    {
+    }
+
+    @Override
+    public void onPause2(Route route)
+    {
+    }
+
+    @Override
+    public void onDestroy2(Route route)
+    {
+    }
+
+    /**
+     * Dismissing reports nothing to the delegate.
+     */
+    @Override
+    public void onDismiss()
+    {
+    }
+
     @Override
     public void setDelegate(LoginView view)
     {

@@ -25,7 +25,7 @@ import app.input.ImeAction;
 import app.input.InputType;
 import app.input.TextKeys;
 
-import app.links.LinksParser;
+import links.LinksParser;
 
 import app.localization2.Localizer;
 
@@ -177,7 +177,7 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
         // Reads "terms_of_use_url" from remote config, falling back to the built-in terms links,
         // and maps the value to one url per locale.
         remoteConfig.getString(
-            "terms_of_use_url", LinksParser.serialize(WebLinks.getTermsLinks()).toString()
+            "terms_of_use_url", LinksParser.encode(WebLinks.getTermsLinks()).toString()
         ).r(WebLinks.createLocaleMapper()).B(new ValidatedChildEvent<Map<Locale, String>, SignUpPresenter>(
             getEvents(),
             this

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.auth.AuthManager;
 
-import app.config.RemoteConfig;
+import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 
 import app.content.EventSink;

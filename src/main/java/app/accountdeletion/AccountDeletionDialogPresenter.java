@@ -47,6 +47,13 @@ public class AccountDeletionDialogPresenter extends BaseDeletionDialogModel {
 
     }
 
+    /**
+     * Dismissing reports nothing to the delegate.
+     */
+    @Override
+    public void onDismiss() {
+    }
+
     @Override
     public void setDelegate(DeletionDialogView delegate) {
         // The holder is replaced, not filled. Callbacks read viewRef when they fire, so they see

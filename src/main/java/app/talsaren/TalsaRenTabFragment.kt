@@ -36,7 +36,7 @@ import app.ui.isLargeFontScale
 import app.ui.resetScrollPosition
 import app.ui.setPaddingBottom
 import app.ui.setPaddingTop
-import app.ui.setSpannedText
+import app.ui.setSpan
 import app.ui2.ExternalIntents
 import adapter.LayoutAdapter
 import app.button.ButtonModel
@@ -156,7 +156,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
         TextBinder().bind(binding.dealerMapLocationWarning, buttonViewModel)
 
         // Must run after TextBinder has set the text, since the underline is applied to that text.
-        binding.dealerMapLocationWarning.setSpannedText(
+        binding.dealerMapLocationWarning.setSpan(
             binding.dealerMapLocationWarning.text.toString(),
             viewModel.mapViewModel.openSettingsUnderlinedText,
             UnderlineSpan()
