@@ -61,11 +61,19 @@ public interface PlanView {
 
     void setFloorPlan(FloorPlanWrapper floorPlan);
 
+    default void load(FloorPlanWrapper floorPlan) {
+        setFloorPlan(floorPlan);
+    }
+
     boolean isWithinBounds(Double zoomLevel, boolean withMoveValidation);
 
     Object getSnapshot();
 
     void showObjectType(PlanObjectTypeModel planObjectTypeModel, DrawingSizeData drawingSizeData, TutorialCallback tutorialCallback);
+
+    default void placeObject(PlanObjectTypeModel planObjectTypeModel, DrawingSizeData drawingSizeData, TutorialCallback tutorialCallback) {
+        showObjectType(planObjectTypeModel, drawingSizeData, tutorialCallback);
+    }
 
     void setInteractionMode(InteractionMode interactionMode);
 
@@ -75,11 +83,22 @@ public interface PlanView {
 
     void setLayers(FloorPlanLayers floorPlanLayers);
 
+    default void setUndoStack(FloorPlanLayers undoStack) {
+        setLayers(undoStack);
+    }
+
     FloorPlanItem getFloorPlan();
 
     void undo();
 
     FloorPlanLayers getLayers();
+
+    default FloorPlanLayers getUndoStack() {
+        return getLayers();
+    }
+
+    /** Length of the selected wall. */
+    double getWallLength();
 
     boolean canZoom(double zoomLevel);
 

@@ -48,9 +48,9 @@ class AddObjectCategoryActivity : BaseActivity(),
         }
     }
 
-    override lateinit var binding: AbstractToolbarBinding
-    override val navigator: ObjectCategoriesView
-        get() = viewModel
+    private lateinit var binding: AbstractToolbarBinding
+    override fun getBinding() = binding
+    override fun getNavigator(): ObjectCategoriesView = viewModel
 
     private lateinit var viewModel: ObjectCategoriesView
 

@@ -24,9 +24,9 @@ import viewmodel.ViewModelHolder
 
 class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
 
-    override lateinit var binding: FormBinding
-    override val navigator: AddObjectModel
-        get() = viewModel
+    private lateinit var binding: FormBinding
+    override fun getBinding() = binding
+    override fun getNavigator(): AddObjectModel = viewModel
 
     private lateinit var viewModel: AddObjectModel
 

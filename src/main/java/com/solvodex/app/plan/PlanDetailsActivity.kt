@@ -59,7 +59,8 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
 
     private var tutorialBinding: TutorialOverlayBinding2? = null
     private lateinit var viewModel: PlanEditorView
-    override lateinit var binding: ToolbarBinding6
+    private lateinit var binding: ToolbarBinding6
+    override fun getBinding() = binding
 
     private class DelayedViewModelTask(private val activity: PlanDetailsActivity) : Runnable {
         override fun run() {
