@@ -1,6 +1,6 @@
 package app.floorplan;
 
-import app.floorplan4.FloorPlanElement;
+import app.floorplan4.FloorPlanElementType;
 import app.floorplan4.FloorPlanItem;
 import app.floorplan4.FloorPlanLayers;
 import app.floorplan4.FloorPlanWrapper;
@@ -69,7 +69,7 @@ public class FloorPlanArea extends AbstractAreaView
         FloorPlanItem floorPlan = data.getFloorPlan();
         super.updateAreaValues(floorPlan.getTiledArea(), floorPlan.getHeatedArea(), floorPlan.getShowerHeatedArea(), floorPlan.getThermostatShowerDistance(),
                 floorPlan.getProperties().isHeatable(),
-                floorPlan.hasElement(FloorPlanElement.FloorPlanElementType.SHOWER),
+                floorPlan.hasElement(FloorPlanElementType.ObjectType.SHOWER),
                 data.getMeasurementSystem());
     }
 

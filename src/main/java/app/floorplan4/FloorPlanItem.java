@@ -123,4 +123,24 @@ public abstract class FloorPlanItem
 	public FloorPlanItem copy() {
 		return renderer.copy(this);
 	}
+
+	public float getTiledArea() {
+		return renderer.getFloorPlanArea(this);
+	}
+
+	public float getHeatedArea() {
+		return renderer.getHeatingArea(this);
+	}
+
+	public float getShowerHeatedArea() {
+		return renderer.getShowerHeatedArea(this);
+	}
+
+	public float getThermostatShowerDistance() {
+		return renderer.getThermostatShowerDistance(this);
+	}
+
+	public boolean hasElement(FloorPlanElementType.ObjectType objectType) {
+		return renderer.hasObjectType(objectType, this);
+	}
 }

@@ -43,4 +43,14 @@ public interface ExpressionBuilder {
     Boolean isValid(FloorPlanItem item);
 
     Boolean isAllowedFor(FloorPlanElementType.ObjectType objectType, FloorPlanItem item);
+
+    Float getFloorPlanArea(FloorPlanItem item);
+
+    Float getHeatingArea(FloorPlanItem item);
+
+    Float getShowerHeatedArea(FloorPlanItem item);
+
+    Float getThermostatShowerDistance(FloorPlanItem item);
+
+    Boolean hasObjectType(FloorPlanElementType.ObjectType objectType, FloorPlanItem item);
 }
