@@ -24,7 +24,7 @@ fun BaseFragment.pushRoute(route: Route) {
 }
 
 fun BaseFragment.startActivityForRoute(activityClass: Class<*>, route: Route) {
-    (activity as? BaseActivity)?.launchActivity(activityClass, route)
+    (activity as? BaseActivity)?.startActivityWithRoute(activityClass, route)
 }
 
 /**

@@ -12,5 +12,5 @@ fun DialogFragment.argumentRoute(): Route = Route(arguments?.getString("route"))
  */
 fun DialogFragment.navigateToDialogRoute(route: Route) {
     (activity as? BaseActivity)?.handleRoute(route)
-    (activity as? BaseViewModelActivity)?.dispatchRouteResult(route)
+    (activity as? BaseViewModelActivity<*, *, *, *>)?.dispatchRouteResult(route)
 }

@@ -77,7 +77,7 @@ public class TaskFactoryImpl implements TaskFactory {
 
     private <T> Promise<T> executeTask(ServiceTask<T> task, CancellableGroup cancellables) {
         // The explicit type argument keeps the returned result typed as T.
-        return PromiseUtils.<T>f(registerTask(task), cancellables);
+        return PromiseUtils.<T>fromGenericTaskWith(registerTask(task), cancellables);
     }
 
     @Override

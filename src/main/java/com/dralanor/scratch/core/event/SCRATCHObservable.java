@@ -194,6 +194,14 @@ public abstract class SCRATCHObservable<T> implements Serializable {
         return this;
     }
 
+    /**
+     * Funnels every event of this observable through a serial queue, one at a time, in the order they
+     * arrive (see {@link PassThroughOperator}).
+     */
+    public final SCRATCHObservable<T> serialize() {
+        return new SerializedObservable<>(this);
+    }
+
     public final SCRATCHObservable<T> share() {
         return compose((Transformer<T, T>) loadConfig().shareOperator);
     }
@@ -1345,6 +1353,17 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                     observer.onNext(this.getSubscription(), value);
                 }
             }
+        }
+    }
+
+    private static class SerializedObservable<T> extends OperatorObservable<T, T> {
+        private SerializedObservable(final SCRATCHObservable<T> source) {
+            super(source);
+        }
+
+        @Override
+        protected DecoratingObserver<T, T> createObserver(final Observer<T> observer) {
+            return new PassThroughOperator<T>(observer);
         }
     }
 
