@@ -1,5 +1,6 @@
 package app.res;
 
+import app.format.PriceFormatter;
 import app.accountdeletion.AccountDeletionDialogPresenterProvider;
 import app.accountdeletion.DeletionDialogModel;
 import app.accountdetails.AccountDetailsPresenterProvider;
@@ -1389,6 +1390,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// no trailing slash. Keep it apart when the rest/v2 prefix is changed.
 		bindInstance(TokenApi.class, new TokenApiClient(this, "{apiBaseUrl}/authorizationserver"));
 		bindInstance(EstimatorService.class, new EstimatorClient(this, "{apiBaseUrl}/rest/v2/"));
+		bindInstance(PriceFormatter.class, new PriceFormatter());
 
 		// Injectors keyed by the class whose instances they fill. Each one is created here and
 		// holds this scope. A few are named Factory, Provider or Module but are registered the
