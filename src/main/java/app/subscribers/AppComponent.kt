@@ -22,6 +22,7 @@ import app.di3.AppConfig
 import app.network.ConnectionTypeSource
 import app.platform.CrashlyticsLogger
 import app.bootstrap.AppComponent as ProjectDependencies
+import app.project.bridge.Command
 import app.projectlist.ProjectListNavigator
 import app.res.InjectionScope
 import app.task.TaskFactory
@@ -30,8 +31,8 @@ import okio.FileSystem
 import platform.AppContext
 import platform.LoadingListener
 import platform.ScreenDelegate
-import services.FormattingService
-import platform.KeyValueStore
+import app.preferences.MeasurementFormatter as FormattingService
+import app.preferences.RemoteConfig
 import app.settings.SettingsService
 import prefstore.PreferenceStore
 
@@ -54,7 +55,7 @@ class AppComponent(
     override val crashReporter = scope.resolveClass(AnalyticsTracker::class.java).run(::AnalyticsAdapter)
     override val dispatchers = scope.resolveClass(SettingsService::class.java).run(::SettingsProvider)
     override val uiHooks = scope.resolveClass(TaskFactory::class.java).run(::ProjectCreator)
-    override val session = scope.resolveClass(LoadingListener::class.java).run(::VibrationController)
+    override val session: Command = scope.resolveClass(LoadingListener::class.java).run(::VibrationController)
     override val repository = scope.resolveClass(ScreenDelegate::class.java).run(::ConsentManagerAdapter)
     override val preferences = scope.resolveClass(AppContext::class.java).run(::DeviceAdapter)
     /**
@@ -67,7 +68,7 @@ class AppComponent(
     }
     override val localeProvider = scope.resolveClass(FaqRepository::class.java).run(::ProductRepositoryImpl)
     override val resourceLoader = scope.resolveClass(ConnectionTypeSource::class.java).run(::ConnectivityAdapter)
-    override val networkMonitor = scope.resolveClass(KeyValueStore::class.java).run(::RemoteConfigAdapter)
+    override val networkMonitor = scope.resolveClass(RemoteConfig::class.java).run(::RemoteConfigAdapter)
     override val navigation = scope.resolveClass(ProjectListNavigator::class.java).run(::ArCompatibilityPresenter)
     override val featureFlags = scope.resolveClass(TokenService::class.java).run(::UserTokenProvider)
     /**
