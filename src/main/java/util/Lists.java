@@ -1,8 +1,6 @@
 package util;
 
-import app.floorplan4.FloorType;
 import app.operation.TaskError;
-import app.plan.Plan;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,18 +56,6 @@ public final class Lists {
 
     public static boolean isEmptyMap(Map<?, ?> map) {
         return isEmpty(map);
-    }
-
-    /**
-     * @return true when one of the plans (null counts as none) is a floor plan of type FLOOR.
-     */
-    public static boolean containsFloorItem(List<Plan> plans) {
-        for (Plan plan : nullToEmpty(plans)) {
-            if (plan.getFloorPlanType() == FloorType.FLOOR) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public static <T> List<T> nullToEmpty(List<T> list) {
