@@ -15,4 +15,12 @@ public interface AppConfig {
     String getClientId();
 
     boolean isDebug();
+
+    /**
+     * The remote configuration key whose value holds the promotional content (the same in every
+     * environment; app/content3 reads it under that key).
+     */
+    default String getRemotePromotionalContentKey() {
+        return "promotional_content";
+    }
 }
