@@ -69,6 +69,10 @@ import app.catalog2.ProductDownloadsFetcher;
 import app.catalog2.ProductDownloadsFetcherInjector;
 import app.catalog2.NorlaRioFetcher;
 import app.catalog2.NorlaRioFetcherInjector;
+import app.catalog2.BrinoRexFetcher;
+import app.catalog2.BrinoRexFetcherInjector;
+import app.share.ShareController;
+import app.share.ShareControllerProvider;
 import app.catalog2.ProductFetcher;
 import app.catalog2.ProductFetcherInjector;
 import app.catalog2.ProductSearchInjector;
@@ -718,6 +722,9 @@ public final class InjectionScope extends ServiceRegistry {
 		bindAll(Arrays.asList(
 				Injector.keyOf(ProjectsSection.class)),
 				new ProjectsSectionProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.keyOf(ShareController.class)),
+				new ShareControllerProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(MeasureSection.class)),
 				new MeasureSectionProvider(), false, AnnotationValues.empty());
@@ -1460,6 +1467,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ProjectLoader.class, new ProjectLoaderInjector(this));
 		registerInjector(ProjectListRemoveTask.class, new ProjectListRemoveTaskInjector(this));
 		registerInjector(NorlaRioFetcher.class, new NorlaRioFetcherInjector(this));
+		registerInjector(BrinoRexFetcher.class, new BrinoRexFetcherInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
 		// Base-class and screen injectors that the injectors above and the screens reach through
 		// getInjector/injectMembers.
