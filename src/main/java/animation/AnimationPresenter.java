@@ -18,7 +18,7 @@ public class AnimationPresenter extends AnimationViewModel implements ArgumentsR
     private void loadAnimation(String fileName) {
         // The resource is set by the submitted task, not by this method, so when it appears
         // depends on resourceResolver.
-        resourceResolver.submit(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+        resourceResolver.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
             @Override
             public void run() {
                 setAnimationResource(loader.translate(fileName));

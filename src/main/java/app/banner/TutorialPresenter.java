@@ -41,7 +41,7 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
     private TutorialArguments.TutorialPhase status = TutorialArguments.TutorialPhase.FIRST_TIME;
 
     public TutorialPresenter(ViewFactory createScreenNavigator, Preferences preferences2, Localizer analytics2, AnalyticsTracker eventLogger2) {
-        this.planRepository = createScreenNavigator.createScreenNavigator();
+        this.planRepository = createScreenNavigator.createNavigator();
         this.preferences = preferences2;
         this.analytics = analytics2;
         this.eventLogger = eventLogger2;
@@ -52,7 +52,7 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
     }
 
     private void initInstructionBox() {
-        setInstructionBox(Banner.newBuilder().withImage(ComponentFactory.createVisibleIcon()).withTitle(ComponentFactory.createVisibleText()).withSubTitle(ComponentFactory.createVisibleText()).withButton(ComponentFactory.createDefaultButton()).build());
+        setInstructionBox(Banner.newBuilder().withImage(ComponentFactory.createVisibleIcon()).withTitle(ComponentFactory.createVisibleText()).withSubTitle(ComponentFactory.createVisibleText()).withCloseButton(ComponentFactory.createDefaultButton()).build());
     }
 
     private void onBackRequested() {
@@ -64,7 +64,7 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
     }
 
     private void initToolbar() {
-        setTutorialToolbar(RightButtonBanner.newBuilder().withCloseButton(ComponentFactory.createButtonWithAction(Icon.ICN_CLOSE_SMALL, createDismissAction())).withTitle(ComponentFactory.createHiddenText(this.analytics.translate(LocalizationKey.PLAN_TUTORIAL_TITLE))).withSubTitle(ComponentFactory.createHiddenText(this.analytics.translate(LocalizationKey.PLAN_TUTORIAL_SUBTITLE))).withButton(ComponentFactory.createDefaultButton()).build());
+        setTutorialToolbar(RightButtonBanner.newBuilder().withCloseButton(ComponentFactory.createButtonWithAction(Icon.ICN_CLOSE_SMALL, createDismissAction())).withTitle(ComponentFactory.createHiddenText(this.analytics.translate(LocalizationKey.PLAN_TUTORIAL_TITLE))).withSubTitle(ComponentFactory.createHiddenText(this.analytics.translate(LocalizationKey.PLAN_TUTORIAL_SUBTITLE))).withRightButton(ComponentFactory.createDefaultButton()).build());
     }
 
     private void markStepComplete(PlanTutorialStep step) {
@@ -74,7 +74,7 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
         }
         // Reaching COMPLETED marks the tutorial seen, so later back presses dismiss it without a
         // confirmation.
-        if (step == PlanTutorialStep.COMPLETED) {
+        if (step == PlanTutorialStep.COMPLETE) {
             this.eventLogger.trackEvent(AnalyticsEvents.tutorialCompleted(this.status));
             this.preferences.putBoolean(getSeenKey(), true);
         }
@@ -90,12 +90,12 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
     }
 
     private void updateInstructionBox(PlanTutorialStep step) {
-        setInstructionBox(Banner.newBuilder().withImage(ComponentFactory.createHiddenIcon(step.getIcon())).withTitle(ComponentFactory.createHiddenText(this.analytics.translate(step.getTitleKey()))).withSubTitle(ComponentFactory.createHiddenText(this.analytics.translate(step.getSubtitleKey()))).withButton(ComponentFactory.buildButton(Icon.ICN_NEXT_SMALL, this.analytics.translate(LocalizationKey.GENERIC_BUTTON_LETS_GO), createDismissAction(), step != PlanTutorialStep.COMPLETED, false)).build());
+        setInstructionBox(Banner.newBuilder().withImage(ComponentFactory.createHiddenIcon(step.getIcon())).withTitle(ComponentFactory.createHiddenText(this.analytics.translate(step.getTitleKey()))).withSubTitle(ComponentFactory.createHiddenText(this.analytics.translate(step.getSubtitleKey()))).withCloseButton(ComponentFactory.buildButton(Icon.ICN_NEXT_SMALL, this.analytics.translate(LocalizationKey.GENERIC_BUTTON_LETS_GO), createDismissAction(), step != PlanTutorialStep.COMPLETE, false)).build());
     }
 
     private void dismiss() {
         // The exit logger is subscribed before the navigator is dismissed.
-        this.planRepository.getPlanView().p().D(getStore(), this, (tutorialState, presenter) -> logTutorialExit(tutorialState, presenter));
+        this.planRepository.observeTutorialState().first().subscribeWithParent(getStore(), this, (tutorialState, presenter) -> logTutorialExit(tutorialState, presenter));
         this.planRepository.dismiss();
         // Without a listener, the tutorial is still dismissed but no one is notified.
         TutorialListener ls = this.listener.get();
@@ -143,7 +143,7 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
     }
 
     @Override
-    public void setListener(TutorialListener listener2) {
+    public void validate(TutorialListener listener2) {
         // Replaces any earlier listener.
         this.listener = new LazyValue<>(listener2);
     }
@@ -182,9 +182,9 @@ public class TutorialPresenter extends TutorialBase implements ArgumentsReceiver
         this.status = value.getPhase();
         this.eventLogger.trackEvent(AnalyticsEvents.tutorialStart(this.status));
         // The second argument is true only for the OBJECT_ADDED phase.
-        this.planRepository.showPlan(value.getPlan(), this.status == TutorialArguments.TutorialPhase.OBJECT_ADDED);
+        this.planRepository.showView(value.getPlan(), this.status == TutorialArguments.TutorialPhase.OBJECT_ADDED);
         // Each edit mode's name is shown as a message on the navigator.
         value.getEvents().subscribeWithParent(getStore(), this, (editMode, receiver) -> applyPlanName(editMode, receiver));
-        this.planRepository.getPlanView().D(getStore(), this, (tutorialState, receiver) -> forwardStatus(tutorialState, receiver));
+        this.planRepository.observeTutorialState().subscribeWithParent(getStore(), this, (tutorialState, receiver) -> forwardStatus(tutorialState, receiver));
     }
 }

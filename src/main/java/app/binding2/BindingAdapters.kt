@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,10 @@ import app.color.ColorValue
 import app.form.HiddenToggleItem
 import app.form.RangeFieldContract
 import app.form.TextImageView
+import app.productdetails3.View360ViewModel
+import app.view2.PlanView
+import com.solvodex.app.plan.FloorPlanViewV2
+import app.progress.ProgressModel
 import app.property.ImageResource
 import app.property.ViewModelHolder
 import app.text2.TextItem
@@ -142,6 +147,22 @@ object BindingAdapters {
 
     @JvmStatic
     fun bindIcon(view: ImageView, item: IconItem?) = bindImage(view, item)
+
+    @JvmStatic
+    fun bindDrawingController(view: FloorPlanViewV2, controller: PlanView?) =
+        FloorPlanBindingAdapters.bindDrawingController(view, controller)
+
+    /** The 360 view's preview image: an icon item like the others. */
+    @JvmStatic
+    fun bindView360Model(view: ImageView, item: View360ViewModel?) = bindImage(view, item)
+
+    /** Hidden state and the progress, a percentage. */
+    @JvmStatic
+    fun bindProgress(view: ProgressBar, model: ProgressModel?) {
+        if (model == null) return
+        view.setHidden(model.isHidden)
+        model.progress?.let { view.progress = it.toInt() }
+    }
 
     @JvmStatic
     fun bindIconItem(view: ImageView, item: IconItem?) = bindImage(view, item)

@@ -25,11 +25,12 @@ object ViewBindingAdapters {
     }
 
     @JvmStatic
-    fun submitRecyclerItems(view: RecyclerView, items: List<ViewModelHolder>?) {
+    fun submitRecyclerItems(view: RecyclerView, items: List<Any>?) {
         val adapter = view.adapter
         if (adapter != null) {
             // Only list adapters accept submitted items; others are left untouched.
-            (adapter as? ListAdapter<ViewModelHolder, *>)?.submitList(items)
+            @Suppress("UNCHECKED_CAST")
+            (adapter as? ListAdapter<Any, *>)?.submitList(items)
         }
     }
 

@@ -2,7 +2,7 @@ package app.cards;
 
 import app.action.ButtonCallback;
 import app.action.TapAction;
-import app.date.DateFormatter;
+import app.preferences.RelativeDateFormatter;
 import app.estimate.Estimate;
 import app.estimate.ProjectFolder2;
 import app.form.Pager;
@@ -16,14 +16,14 @@ import viewmodel2.ArgumentsReceiver;
  * List row built from a ProjectItemWrapper; taps are routed to an optional listener.
  */
 public class ListItemImpl extends ListItemBase implements ListItemWithListener, ArgumentsReceiver<ProjectItemWrapper> {
-    private final DateFormatter dateFormatter;
+    private final RelativeDateFormatter dateFormatter;
     /**
      * Starts with no listener, so taps before setListener do nothing.
      */
     private LazyValue<ListItemListener> listener = new LazyValue<>(null);
     private ProjectItemWrapper item;
 
-    public ListItemImpl(DateFormatter dateFormatter) {
+    public ListItemImpl(RelativeDateFormatter dateFormatter) {
         this.dateFormatter = dateFormatter;
     }
 

@@ -10,7 +10,7 @@ import com.annimon.stream.function.Function;
 import app.localization2.Localizer;
 import app.platform.LocalizationKey;
 import app.projectlist.ProjectItemWrapper;
-import app.repository.DataResource;
+import repository.ObservableSource;
 import app.faq.FaqRepository;
 import com.annimon.stream.Stream;
 import app.ui.icon.Icon;
@@ -50,16 +50,16 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
         this.setHeaderImage(ComponentFactory.createLabeledButton(resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_VIEW_ALL).toUpperCase(), this.createViewAllAction()));
         this.setCard(this.createCreateCard());
         this.setItemsList(this.createEmptyItemsList());
-        this.observeProjects(repository.getProjects());
+        this.observeProjects(repository.getProjectsAndFolders(false));
     }
 
     /**
      * Each result from the repository's observable is routed to handleProjectsResult with this
      * section as its parent.
      */
-    private void observeProjects(DataResource<ProjectsAndFoldersBase> resource) {
+    private void observeProjects(ObservableSource<ProjectsAndFoldersBase> resource) {
         ActivePredicate predicate = new ActivePredicate();
-        resource.getObservable().n(predicate).t(this.itemFactory).B(new ValidatedChildEvent<StateData<ProjectsAndFoldersBase>, ProjectsSection>(this.getEvents(), this) {
+        resource.observe().filter(predicate).observeOn(this.itemFactory).subscribe(new ValidatedChildEvent<StateData<ProjectsAndFoldersBase>, ProjectsSection>(this.getEvents(), this) {
             @Override
             protected void handleValidWithParent(StateData<ProjectsAndFoldersBase> result, ProjectsSection section) {
                 ProjectsSection.onProjectsResult(section, result);

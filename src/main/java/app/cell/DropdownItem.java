@@ -69,11 +69,11 @@ public class DropdownItem extends BasePropertyItem implements DropdownView, Argu
 	}
 
 	private static boolean matchesFacetCode (final String facetCode, final FacetOption option) {
-		return facetCode.equals(option.getFacetCode());
+		return facetCode.equals(option.getFacetKey());
 	}
 
 	private void selectMatching (final String facetCode, final FacetOption option) {
-		selectItem(facetCode, option.getChoiceCode());
+		selectItem(facetCode, option.getOptionKey());
 	}
 
 	/**
@@ -110,14 +110,14 @@ public class DropdownItem extends BasePropertyItem implements DropdownView, Argu
 			return;
 		}
 		com.annimon.stream.Stream.of(variant.getFacetOptions()).filter((final FacetOption input) -> matchesFacetCode(facetCode, input))
-				.v((final FacetOption input) -> selectMatching(facetCode, input));
+				.forEach((final FacetOption input) -> selectMatching(facetCode, input));
 	}
 
 	/**
 	 * Restores the placeholder state but does not clear selected, so an earlier choice stays
 	 * readable through getSelectedItem().
 	 */
-	public void bind (final ChoiceSkuSelectionItem2 value) {
+	public void setArguments (final ChoiceSkuSelectionItem2 value) {
 		data = value.item();
 		key = value.choiceCode();
 		final Boolean placeHolder = true;

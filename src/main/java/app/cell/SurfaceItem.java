@@ -67,7 +67,7 @@ public class SurfaceItem extends BasePropertyItem implements ArgumentsReceiver<A
 		currentListener.onSelectionChanged(question.filtered(subtype), type);
 	}
 
-	public void bind (final AbstractQuestion value) {
+	public void setArguments (final AbstractQuestion value) {
 		data = value;
 		final Boolean placeholder = true;
 		// bind() sets readOnly to false and leaves type and subtype as they were.
@@ -112,7 +112,7 @@ public class SurfaceItem extends BasePropertyItem implements ArgumentsReceiver<A
 		}
 		// Stores a new DimensionsInput built from the matched item's code rather than the raw
 		// value.
-		this.type = DimensionsInputData.builder().setType(builderType).setValue(item.getCode()).build();
+		this.type = DimensionsInputData.builder().type(builderType).value(item.getCode()).build();
 		ComponentFactory.setButtonLabel(item.getDisplayValue(), this.getValue());
 		this.setValuePlaceholder(Boolean.FALSE);
 	}

@@ -48,7 +48,7 @@ class FloorPlanChangesDialog : BaseBindingFragment(), ResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val injector = viewModelInjector()
+        val injector = viewModelComponentFactory
         val route = argumentRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
@@ -63,8 +63,8 @@ class FloorPlanChangesDialog : BaseBindingFragment(), ResultListener {
             provider.get(key, ViewModelHolder::class.java).viewModel as TipContent
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.attach(ownerLifecycle)
-            holder.getViewModel() as TipContent
+            holder.setLifecycle(ownerLifecycle)
+            holder.wrappedViewModel as TipContent
         }
         binding.model = viewModel
         viewModel.setDelegate(this)
@@ -81,14 +81,14 @@ class FloorPlanChangesDialog : BaseBindingFragment(), ResultListener {
      * dismiss stay in one place.
      */
     private fun onCloseClicked(view: View) {
-        val emptyLink = NavigationLinks.emptyRoute()
+        val emptyLink = NavigationLinks.emptyLink()
         onResult(emptyLink)
     }
 
     /**
      * Exposes the lateinit binding to the base class; reading it before onCreateView throws.
      */
-    override val viewBinding get() = binding
+    override fun getViewBinding() = binding
     override fun onResult(route: Route) {
         navigateToDialogRoute(route)
         dismiss()

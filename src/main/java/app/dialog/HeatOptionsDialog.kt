@@ -13,7 +13,7 @@ import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.res.InjectionScope
 import app.res.AppThemes
-import app.ui.binding.MeasurementFormBinding
+import app.ui.binding.MeasurementFormBinding2
 import net.soltezo.Route
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
@@ -27,7 +27,7 @@ class HeatOptionsDialog : BottomSheetFragment(), ResultListener {
 
     override fun getTheme() = AppThemes.HEAT_OPTIONS
 
-    private lateinit var binding: MeasurementFormBinding
+    private lateinit var binding: MeasurementFormBinding2
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,8 +36,8 @@ class HeatOptionsDialog : BottomSheetFragment(), ResultListener {
     ): View {
         InjectionScope.get().injectMembers(this)
 
-        binding = MeasurementFormBinding.inflate(layoutInflater)
-        val injector = viewModelInjector()
+        binding = MeasurementFormBinding2.inflate(layoutInflater)
+        val injector = viewModelComponentFactory
         val route = argumentRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
@@ -52,10 +52,10 @@ class HeatOptionsDialog : BottomSheetFragment(), ResultListener {
             provider.get(key, ViewModelHolder::class.java).viewModel as HeatOptionsScreen
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.attach(ownerLifecycle)
-            holder.getViewModel() as HeatOptionsScreen
+            holder.setLifecycle(ownerLifecycle)
+            holder.wrappedViewModel as HeatOptionsScreen
         }
-        binding.model = viewModel
+        binding.setUnitModel(viewModel)
 
         // Runs after binding.model is set, so the form already shows this model when validate
         // receives the dialog.

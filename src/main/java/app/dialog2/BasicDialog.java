@@ -8,7 +8,7 @@ import viewmodel2.ArgumentsReceiver;
 public class BasicDialog extends BasicDialogViewBase implements ArgumentsReceiver<Route> {
 
     @Override
-    public void bind(Route values) {
+    public void setArguments(Route values) {
         // Route parameters are shown as given, without translation.
         setTitle(ComponentFactory.createHiddenText(values.getParam("title")));
         setText(ComponentFactory.createHiddenText(values.getParam("text")));

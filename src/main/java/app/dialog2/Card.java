@@ -65,7 +65,7 @@ public class Card extends BaseCard implements ArgumentsReceiver<Route> {
     }
 
     @Override
-    public void bindModel(final Route route) {
+    public void setArguments(final Route route) {
         this.setLabel(ComponentFactory.createHiddenText(this.provider.translate(LocalizationKey.valueOf(route.getParam("text")))));
         this.setImageView(ComponentFactory.createHiddenIcon(Icon.valueOf(route.getParam("image"))));
         this.setActionButton(ButtonControl.builder().text(this.provider.translate(LocalizationKey.valueOf(route.getParam("positive")))).action(this.createPositiveAction(route)).build());
@@ -74,7 +74,7 @@ public class Card extends BaseCard implements ArgumentsReceiver<Route> {
     }
 
     @Override
-    public void setListener(final ResultListener listener) {
+    public void setDelegate(final ResultListener listener) {
         // Replaces the LazyValue wholesale. Callbacks see it because they read through listenerOf.
         this.listener = new LazyValue<>(listener);
     }

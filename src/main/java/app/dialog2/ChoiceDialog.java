@@ -54,7 +54,7 @@ public class ChoiceDialog extends ChoiceDialogViewBase implements ArgumentsRecei
     }
 
     @Override
-    public void bind(Route values) {
+    public void setArguments(Route values) {
         String dialogId = ParamReader.getDialogId(values);
         String title = ParamReader.getTitle(values);
         String choiceId = ParamReader.getChoiceCode(values);

@@ -65,7 +65,7 @@ public class ConfirmDialog extends BaseConfirmDialog implements ArgumentsReceive
     }
 
     @Override
-    public void bindModel(final Route model) {
+    public void setArguments(final Route model) {
         // Kept for onDismiss, which copies its params. It stays null until bindModel runs.
         this.model = model;
         // Each param value is taken as a LocalizationKey name and translated with the injected
@@ -87,7 +87,7 @@ public class ConfirmDialog extends BaseConfirmDialog implements ArgumentsReceive
     }
 
     @Override
-    public void setListener(final ResultListener listener) {
+    public void setDelegate(final ResultListener listener) {
         // Swaps in a new LazyValue instead of mutating the old one. Callbacks read through
         // listenerOf on every tap, so they pick up the replacement.
         this.listener = new LazyValue<>(listener);

@@ -11,9 +11,11 @@ import app.property.ViewModelHolder;
 public interface DialogView<T extends ResultListener> extends ViewModelHolder, Observable {
 
     /**
-     * Callback after explicit dismissal of the dialog
+     * Callback after explicit dismissal of the dialog; dialogs that report no dismissal keep this
+     * no-op.
      */
-    void onDismiss();
+    default void onDismiss() {
+    }
 
     /**
      * Sets the callback to be invoked on command triggered by the UI.

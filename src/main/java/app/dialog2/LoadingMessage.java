@@ -22,7 +22,7 @@ public class LoadingMessage extends MessageViewBase implements ArgumentsReceiver
     }
 
     @Override
-    public void bind(Route values) {
+    public void setArguments(Route values) {
         // Each bind resets the loading view and sets the label from the translated "text" route
         // parameter.
         setLoadingView(HiddenViewModel.builder().build());

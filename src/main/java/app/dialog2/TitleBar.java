@@ -41,7 +41,7 @@ public class TitleBar extends BaseTitleBar implements ArgumentsReceiver<Route> {
     }
 
     @Override
-    public void bindModel(final Route route) {
+    public void setArguments(final Route route) {
         // Title and text are displayed raw, without translation, unlike ConfirmDialog and Card.
         this.setTitle(ComponentFactory.createHiddenText(route.getParam("title")));
         this.setText(ComponentFactory.createHiddenText(route.getParam("text")));
@@ -49,7 +49,7 @@ public class TitleBar extends BaseTitleBar implements ArgumentsReceiver<Route> {
     }
 
     @Override
-    public void setListener(final ResultListener listener) {
+    public void setDelegate(final ResultListener listener) {
         this.listener = new LazyValue<>(listener);
     }
 }

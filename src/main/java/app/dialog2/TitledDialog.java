@@ -63,7 +63,7 @@ public class TitledDialog extends TitledDialogViewBase implements ArgumentsRecei
     }
 
     @Override
-    public void bind(Route values) {
+    public void setArguments(Route values) {
         // Stored first, so a dismissal after bind copies this route's parameters.
         this.lastMessage = values;
         setTitle(ComponentFactory.createHiddenText(resolver.translate(LocalizationKey.valueOf(values.getParam("text")))));

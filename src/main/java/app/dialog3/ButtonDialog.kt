@@ -14,7 +14,7 @@ class ButtonDialog : BaseBindingFragment() {
 
   private lateinit var binding: FloatingButtonBinding
 
-  override val viewBinding: FloatingButtonBinding get() = binding
+  override fun getViewBinding(): FloatingButtonBinding = binding
 
   override fun getTheme(): Int {
     return AppThemes.dialogTheme
@@ -43,7 +43,7 @@ class ButtonDialog : BaseBindingFragment() {
     binding.subtitleView.setOnClickListener {
       dismiss()
       activity?.run {
-        IntentHelper.instance.openPlayStore(this)
+        IntentHelper.openPlayStore(this)
       }
     }
 

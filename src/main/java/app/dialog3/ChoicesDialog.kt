@@ -67,14 +67,14 @@ class ChoicesDialog : BottomSheetFragment(), ResultListener {
       viewModelProvider.get(className, ViewModelHolder::class.java).wrappedViewModel as TitledDialogView
     } else {
       val viewModel = viewModelProvider.get(className, LifecycleViewModel::class.java)
-      viewModel.lifecycle = lifecycle
+      viewModel.setLifecycle(lifecycle)
       viewModel.wrappedViewModel as TitledDialogView
     }
 
     binding.item = viewModel
 
     // Results from the model come back through onResult.
-    viewModel.delegate = this
+    viewModel.setDelegate(this)
 
   }
 

@@ -23,7 +23,7 @@ class ErrorDialog : BaseBindingFragment(), ResultListener {
 
   private lateinit var binding: ItemBinding2
 
-  override val viewBinding: ItemBinding2 get() = binding
+  override fun getViewBinding(): ItemBinding2 = binding
 
   override fun getTheme(): Int {
     return AppThemes.dialogTheme
@@ -66,14 +66,14 @@ class ErrorDialog : BaseBindingFragment(), ResultListener {
       viewModelProvider.get(className, ViewModelHolder::class.java).wrappedViewModel as CardView2
     } else {
       val viewModel = viewModelProvider.get(className, LifecycleViewModel::class.java)
-      viewModel.lifecycle = lifecycle
+      viewModel.setLifecycle(lifecycle)
       viewModel.wrappedViewModel as CardView2
     }
 
     // Bind model to view
     binding.viewModel = viewModel
 
-    viewModel.delegate = this
+    viewModel.setDelegate(this)
 
     // A tap anywhere on the root goes through onResult with NavigationLinks.emptyLink(), so it
     // navigates and dismisses like a model result.

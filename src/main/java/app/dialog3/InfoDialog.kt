@@ -23,7 +23,7 @@ class InfoDialog : BaseBindingFragment(), ResultListener {
 
   private lateinit var binding: ScrollFormBinding2
 
-  override val viewBinding: ScrollFormBinding2 get() = binding
+  override fun getViewBinding(): ScrollFormBinding2 = binding
 
   override fun getTheme(): Int {
     return AppThemes.dialogTheme
@@ -66,7 +66,7 @@ class InfoDialog : BaseBindingFragment(), ResultListener {
       viewModelProvider.get(className, ViewModelHolder::class.java).wrappedViewModel as TitleBarView
     } else {
       val viewModel = viewModelProvider.get(className, LifecycleViewModel::class.java)
-      viewModel.lifecycle = lifecycle
+      viewModel.setLifecycle(lifecycle)
       viewModel.wrappedViewModel as TitleBarView
     }
 
@@ -74,7 +74,7 @@ class InfoDialog : BaseBindingFragment(), ResultListener {
     binding.viewModel = viewModel
 
     // Results from the model come back through onResult.
-    viewModel.delegate = this
+    viewModel.setDelegate(this)
 
     // A tap anywhere on the root goes through onResult with NavigationLinks.emptyLink(), so it
     // navigates and dismisses like a model result.

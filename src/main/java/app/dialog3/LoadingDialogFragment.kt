@@ -60,7 +60,7 @@ class LoadingDialogFragment : BaseBindingFragment(), ResultListener {
             val holder = vmp.get(className, LifecycleViewModel::class.java)
             // This is reassigned on every view creation, so a retained holder always follows the
             // current lifecycle.
-            holder.lifecycle = lifecycle
+            holder.setLifecycle(lifecycle)
             holder.wrappedViewModel as MessageView
         }
         binding.setItem(vm)
@@ -70,8 +70,7 @@ class LoadingDialogFragment : BaseBindingFragment(), ResultListener {
         setCancelable(false)
     }
 
-    override val viewBinding
-        get() = binding
+    override fun getViewBinding() = binding
 
     override fun onResult(route: Route) {
         // Navigation starts while the dialog is still showing; dismissal follows.

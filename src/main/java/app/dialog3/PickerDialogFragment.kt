@@ -67,7 +67,7 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
         } else {
             val className = ChoiceDialogView::class.java.canonicalName ?: ""
             val holder = vmp.get(className, LifecycleViewModel::class.java)
-            holder.lifecycle = lifecycle
+            holder.setLifecycle(lifecycle)
             holder.wrappedViewModel as ChoiceDialogView
         }
         binding.setViewModel(viewModel)

@@ -42,7 +42,7 @@ public class TipBinder extends BaseTip implements ArgumentsReceiver<Route> {
     }
 
     @Override
-    public void bind(final Route data) {
+    public void setArguments(final Route data) {
         setTitle(ComponentFactory.createHiddenText(data.getParam("title")));
         setText(ComponentFactory.createHiddenText(data.getParam("text")));
         setCloseButton(ButtonControl.builder().withIcon(Icon.ICN_CLOSE).withAction(createTapAction()).build());
@@ -51,7 +51,7 @@ public class TipBinder extends BaseTip implements ArgumentsReceiver<Route> {
     }
 
     @Override
-    public void setListener(ResultListener listener) {
+    public void setDelegate(ResultListener listener) {
         this.listenerRef = new LazyValue<>(listener);
     }
 }

@@ -54,7 +54,7 @@ public class CertificationViewModel extends BasePageViewModel implements Argumen
                                 LocalizationKey.PRODUCT_DETAILS_CERTIFICATION)),
                 ComponentFactory.createBackButton(
                         createAction()),
-                ComponentFactory.createBoundButton(null)));
+                ComponentFactory.createEmptyButton(null)));
 
         // Starts hidden with no groups, and only a successful load reveals it. Must stay a
         // ContentGroupImpl because showContent casts it.
@@ -195,7 +195,7 @@ public class CertificationViewModel extends BasePageViewModel implements Argumen
     }
 
     @Override
-    public void onArgumentsChanged(Route value) {
+    public void setNavigator(Route value) {
         // ignore
     }
 

@@ -11,29 +11,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import app.accessibility.applyAccessibilityModifier
+import accessibility.applyAccessibilityModifier
 import app.pilot.model.PilotButtonModel
 
 @Composable
 fun <C> PilotButton(
-    pilotButton: PilotButtonModel<C>,
+    action: PilotButtonModel<C>,
     modifier: Modifier = Modifier,
     content: @Composable BoxScope.(C) -> Unit
 ) {
     // Click handling follows the collected enabled state. Semantics keeps mergeDescendants false
     // so child nodes stay separate, and the Button role is set before the pilot accessibility
     // modifier.
-    val enabled by pilotButton.enabled.collectAsState()
-    val pilot by pilotButton.pilot.collectAsState()
+    val enabled by action.enabled.collectAsState()
+    val pilot by action.pilot.collectAsState()
 
     Box(
         modifier = modifier
-            .clickable(enabled = enabled) { pilotButton.onClick() }
+            .clickable(enabled = enabled) { action.onClick() }
             .semantics(mergeDescendants = false) { role = Role.Button }
-            .applyAccessibilityModifier(pilot),
+            .let { applyAccessibilityModifier(it, pilot) },
         contentAlignment = Alignment.Center
     ) {
-        val value by pilotButton.content.collectAsState()
+        val value by action.content.collectAsState()
         content(value)
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  * Model for a list of bullet items. Values live in a PropertyStore, and equals and hashCode both
  * go by that store, so two components with the same values are equal and hash alike.
  */
-public class BulletsComponent implements PrepareFailure {
+public class BulletsComponent implements ImageTextControls {
 
     private final PropertyStore properties;
 
@@ -59,7 +59,7 @@ public class BulletsComponent implements PrepareFailure {
          * @param bullets the bullets to set
          * @return the builder
          */
-        public Builder withBullets(final List<BulletItem> bullets) {
+        public Builder withBullets(final List<ImageTextView> bullets) {
             store.put(BulletsProperties.BULLETS, bullets);
             return this;
         }
@@ -180,7 +180,7 @@ public class BulletsComponent implements PrepareFailure {
      *
      * @param value the bullets property value to set
      */
-    public void setBullets(final List<BulletItem> value) {
+    public void setBullets(final List<ImageTextView> value) {
         setProperty(BulletsProperties.BULLETS, value);
     }
 

@@ -13,10 +13,10 @@ import java.util.List;
 public class BulletsProperties extends ValidatedField<BulletsComponent> {
 
     /**
-     * Uses the raw List.class, since Java has no class literal for List<BulletItem>; the element
+     * Uses the raw List.class, since Java has no class literal for List<ImageTextView>; the element
      * type is not recorded in the key.
      */
-    public static final Property2<List<BulletItem>> BULLETS =
+    public static final Property2<List<ImageTextView>> BULLETS =
             new Property2<>("bullets", "getBullets", "setBullets", List.class);
 
     public static final Property2<Boolean> IS_HIDDEN =

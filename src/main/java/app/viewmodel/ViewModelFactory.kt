@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import estimator.ConfirmationDialogNavigationDelegate
+import app.survey.SurveyChoiceViewModel
 import app.survey.SurveyChoiceListViewModel
-import projectcreation.NavigationDelegate
-import relatedcontent.ProjectRelatedContentListener
-import relatedcontent.ProjectRelatedDocumentsListener
+import com.solvodex.app.common.project.creation.viewmodel.NavigationDelegate
+import app.navigation.ProjectRelatedContentListener
+import navigation.ProjectRelatedDocumentsListener
 import com.solvodex.app.common.estimator.viewmodel.EstimatorNavigationData
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModel
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener
@@ -48,7 +48,7 @@ class ViewModelFactory : KoinComponent {
 
     fun createConfirmationDialogViewModel(
         navigationData: EstimatorConfirmationDialogNavigationData,
-        navigationDelegate: () -> ConfirmationDialogNavigationDelegate,
+        navigationDelegate: () -> SurveyChoiceViewModel?,
         coroutineScope: CoroutineScope
     ): EstimatorConfirmationDialogViewModel = get {
         // The delegate is passed as a function rather than an instance, so the view model receives
@@ -89,27 +89,27 @@ class ViewModelFactory : KoinComponent {
 
     fun createRelatedDocumentsViewModel(
         navigationData: ProjectRelatedContentNavigationData,
-        listener: ProjectRelatedDocumentsListener?,
-        coroutineScope: CoroutineScope
+        relatedDocumentsListener: ProjectRelatedDocumentsListener?,
+        scope: CoroutineScope
     ): ProjectRelatedContentViewModel = get(named("Documents")) {
         // The "Documents" qualifier selects a different ProjectRelatedContentViewModel definition
         // from the one behind "Videos". Both return the same type, so dropping or mistyping the
         // name changes which definition Koin resolves.
-        parametersOf(navigationData, listener, coroutineScope)
+        parametersOf(navigationData, relatedDocumentsListener, scope)
     }
 
     fun createRelatedVideosViewModel(
         navigationData: ProjectRelatedContentNavigationData,
-        listener: ProjectRelatedContentListener?,
-        coroutineScope: CoroutineScope
+        relatedContentListener: ProjectRelatedContentListener?,
+        scope: CoroutineScope
     ): ProjectRelatedContentViewModel = get(named("Videos")) {
         // The "Videos" qualifier must match the name used where this definition is declared. Its
         // listener type differs from the documents variant, but the parameter order is the same.
-        parametersOf(navigationData, listener, coroutineScope)
+        parametersOf(navigationData, relatedContentListener, scope)
     }
 
     fun createUserSurveyDialogViewModel(
-        navigationDelegate: () -> SurveyChoiceListViewModel,
+        navigationDelegate: () -> SurveyChoiceListViewModel?,
         coroutineScope: CoroutineScope
     ): UserSurveyDialogViewModel = get {
         // The order here is delegate first, then scope, with no navigation data. The matching

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
@@ -30,6 +31,7 @@ import com.solvodex.app.common.shared.viewmodel.VMDMeasurementUnitTextFieldViewM
 fun VMDMeasurementUnitTextFieldView(
     modifier: Modifier,
     textFieldViewModel: VMDMeasurementUnitTextFieldViewModel,
+    keyboardActions: KeyboardActions = KeyboardActions(),
     keyboardOptions: KeyboardOptions = KeyboardOptions(),
     colors: TextFieldColors = vmdTextFieldColors,
 ) {
@@ -51,6 +53,7 @@ fun VMDMeasurementUnitTextFieldView(
         VMDTextField(
             modifier = Modifier.height(52.dp).fillMaxWidth(),
             viewModel = viewModel.textField,
+            keyboardActions = keyboardActions,
             keyboardOptions = keyboardOptions,
             colors = colors,
         )

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -27,6 +28,7 @@ import com.solvodex.app.common.shared.viewmodel.VMDMetricImperialDimensionViewMo
 fun VMDMetricImperialDimensionView(
     modifier: Modifier,
     metricImperialDimensionViewModel: VMDMetricImperialDimensionViewModel,
+    keyboardActions: KeyboardActions = KeyboardActions(),
     keyboardOptions: KeyboardOptions = KeyboardOptions(),
 ) {
     val viewModel by metricImperialDimensionViewModel.observeAsState()
@@ -68,16 +70,19 @@ fun VMDMetricImperialDimensionView(
                 VMDMeasurementUnitTextFieldView(
                     modifier = Modifier.width(width),
                     textFieldViewModel = viewModel.textField1,
+                    keyboardActions = keyboardActions,
                     keyboardOptions = keyboardOptions,
                 )
                 VMDMeasurementUnitTextFieldView(
                     modifier = Modifier.width(width),
                     textFieldViewModel = viewModel.textField2,
+                    keyboardActions = keyboardActions,
                     keyboardOptions = keyboardOptions,
                 )
                 VMDMeasurementUnitTextFieldView(
                     modifier = Modifier.width(width),
                     textFieldViewModel = viewModel.textField3,
+                    keyboardActions = keyboardActions,
                     keyboardOptions = keyboardOptions,
                 )
             }

@@ -85,7 +85,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             if ((dirtyFlags & 0x26L) != 0L) {
                 HiddenToggleItem optionModel = null;
                 if (viewModel != null) {
-                    optionModel = viewModel.getOptionModel();
+                    optionModel = viewModel.getLoadingViewModel();
                 }
                 this.updateRegistration(1, optionModel);
                 // A null option model or a null isHidden() gives false, so the animation stays
@@ -94,13 +94,13 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             }
             if ((dirtyFlags & 0x2cL) != 0L) {
                 if (viewModel != null) {
-                    statusModel = viewModel.getStatusModel();
+                    statusModel = viewModel.getErrorViewModel();
                 }
                 this.updateRegistration(3, statusModel);
             }
             if ((dirtyFlags & 0x34L) != 0L) {
                 if (viewModel != null) {
-                    actionModel = viewModel.getActionModel();
+                    actionModel = viewModel.getObroRix();
                 }
                 this.updateRegistration(4, actionModel);
             }

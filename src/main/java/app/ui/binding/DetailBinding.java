@@ -241,7 +241,7 @@ public class DetailBinding extends HeaderBinding3 {
 			if ((dirtyFlagsCopy & 0x142L) != 0) {
 
 				if (model != null) {
-					modelTitle = model.getSubtitle();
+					modelTitle = model.getEmptyView();
 				}
 
 				updateRegistration(1, modelTitle);
@@ -250,7 +250,7 @@ public class DetailBinding extends HeaderBinding3 {
 			if ((dirtyFlagsCopy & 0x144L) != 0) {
 
 				if (model != null) {
-					sectionValMapPin = model.getIcon();
+					sectionValMapPin = model.getPinImage();
 				}
 
 				updateRegistration(2, sectionValMapPin);
@@ -271,7 +271,7 @@ public class DetailBinding extends HeaderBinding3 {
 			if ((dirtyFlagsCopy & 0x1f0L) != 0) {
 
 				if (model != null) {
-					modelContent = model.getSection();
+					modelContent = model.getContainer();
 				}
 
 				updateRegistration(4, modelContent);
@@ -308,7 +308,7 @@ public class DetailBinding extends HeaderBinding3 {
 
 					if (sectionValContentVal != null) {
 						statusVal = sectionValContentVal
-								.getAvailability();
+								.getLoadingViewModel();
 					}
 
 					// Watches the availability in slot 7, so its changes set 0x80.

@@ -249,7 +249,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 		if ((0x3FFL & dirtyFlags_1) != 0L) {
 			if ((dirtyFlags_1 & 0x281L) != 0L) {
 				if (folderHeader != null) {
-					primary = folderHeader.getPrimaryButton();
+					primary = folderHeader.getCameraButton();
 				}
 				else {
 					primary = null;
@@ -263,7 +263,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 			}
 			if ((dirtyFlags_1 & 0x282L) != 0L) {
 				if (folderHeader != null) {
-					detail = folderHeader.getDetailButton();
+					detail = folderHeader.getManuallyButton();
 				}
 				else {
 					detail = null;
@@ -289,7 +289,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 			}
 			if ((dirtyFlags_1 & 0x288) != 0L) {
 				if (folderHeader != null) {
-					badge = folderHeader.getBadgeButton();
+					badge = folderHeader.getEstimateButton();
 				}
 				else {
 					badge = null;
@@ -301,7 +301,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 			}
 			if ((dirtyFlags_1 & 0x290) != 0L) {
 				if (folderHeader != null) {
-					center = folderHeader.getCenterButton();
+					center = folderHeader.getProductListButton();
 				}
 				else {
 					center = null;
@@ -322,7 +322,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 			}
 			if ((dirtyFlags_1 & 0x2C0) != 0L) {
 				if (folderHeader != null) {
-					footer = folderHeader.getFooterButton();
+					footer = folderHeader.getEmptyFolderButton();
 				}
 				else {
 					footer = null;
@@ -334,7 +334,7 @@ public class DetailRowBinding2 extends PairTextBinding {
 			}
 			if ((dirtyFlags_1 & 0x380) != 0L) {
 				if (folderHeader != null) {
-					status = folderHeader.getStatus();
+					status = folderHeader.getOrganizeTitle();
 				}
 				else {
 					status = null;

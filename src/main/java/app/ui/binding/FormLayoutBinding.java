@@ -303,14 +303,14 @@ public class FormLayoutBinding extends ListPanelBinding {
                 if ((dirtyFlags & 0x2405L) != 0) {
                     if (panelModelFormFieldState != null) {
                         // read panelModel.loginViewModel.captionState
-                        descriptionTextCaptionState = panelModelFormFieldState.getCaptionState();
+                        descriptionTextCaptionState = panelModelFormFieldState.getForgotPasswordButton();
                     }
                     updateRegistration(2, descriptionTextCaptionState);
                 }
                 if ((dirtyFlags & 0x2411L) != 0) {
                     if (panelModelFormFieldState != null) {
                         // read panelModel.loginViewModel.submitState
-                        footerLoadingButtonState = panelModelFormFieldState.getSubmitState();
+                        footerLoadingButtonState = panelModelFormFieldState.getLoginButton();
                     }
                     updateRegistration(4, footerLoadingButtonState);
                 }
@@ -339,7 +339,7 @@ public class FormLayoutBinding extends ListPanelBinding {
             if ((dirtyFlags & 0x2408L) != 0) {
                 if (panelModel != null) {
                     // read panelModel.extraButton
-                    extraTextButton = panelModel.getExtraButton();
+                    extraTextButton = panelModel.getContinueAsGuestButton();
                 }
                 updateRegistration(3, extraTextButton);
             }
@@ -353,7 +353,7 @@ public class FormLayoutBinding extends ListPanelBinding {
             if ((dirtyFlags & 0x2480L) != 0) {
                 if (panelModel != null) {
                     // read panelModel.actionText
-                    actionTextItem = panelModel.getActionText();
+                    actionTextItem = panelModel.getOrLabel();
                 }
                 updateRegistration(7, actionTextItem);
             }

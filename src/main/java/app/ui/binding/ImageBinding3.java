@@ -93,7 +93,7 @@ public class ImageBinding3 extends DetailBinding3 {
         if (viewModelOrImageDirty != 0) {
                     // 0x5 = view model or full rebind. When only the image changes, the tap action
                     // stays null and is not rebound below.
-                    tapAction = ((dirtyFlags & 0x5L) != 0 && (viewModel) != (null)) ? viewModel.a() : null;
+                    tapAction = ((dirtyFlags & 0x5L) != 0 && (viewModel) != (null)) ? viewModel.getTapAction() : null;
             if ((viewModel) != (null)) {
                 image = viewModel.getImage();
             }
@@ -112,7 +112,7 @@ public class ImageBinding3 extends DetailBinding3 {
             BindingAdapters.bindElevationDp(this.imageView, 4.0F);
         }
         if (viewModelOrImageDirty != 0) {
-            ImageLoader.loadNamedImage(this.imageView, image);
+            if (image != null) ImageLoader.displayCenterCrop(this.imageView, image);
         }
     }
     @Override

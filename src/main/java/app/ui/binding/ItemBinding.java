@@ -204,7 +204,7 @@ public class ItemBinding extends ContentBinding4 {
 			if ((dirtyFlagsCopy & 0x121L) != 0) {
 
 				if (model != null) {
-					titleTextVal = model.getTitleText();
+					titleTextVal = model.getAddressLabel();
 				}
 
 				// Moves the observer in slot 0 to the new value, so that its changes come back
@@ -215,7 +215,7 @@ public class ItemBinding extends ContentBinding4 {
 			if ((dirtyFlagsCopy & 0x122L) != 0) {
 
 				if (model != null) {
-					captionOfHint = model.getCaption();
+					captionOfHint = model.getLocationLabel();
 				}
 
 				updateRegistration(1, captionOfHint);
@@ -224,7 +224,7 @@ public class ItemBinding extends ContentBinding4 {
 			if ((dirtyFlagsCopy & 0x124L) != 0) {
 
 				if (model != null) {
-					subtitleOfHint = model.getSubtitle();
+					subtitleOfHint = model.getDistanceLabel();
 				}
 
 				updateRegistration(2, subtitleOfHint);
@@ -233,7 +233,7 @@ public class ItemBinding extends ContentBinding4 {
 			if ((dirtyFlagsCopy & 0x128L) != 0) {
 
 				if (model != null) {
-					labelOfHint = model.getLabel();
+					labelOfHint = model.getDealerTypeLabel();
 				}
 
 				updateRegistration(3, labelOfHint);
@@ -244,7 +244,7 @@ public class ItemBinding extends ContentBinding4 {
 			if (modelDirtyFlags10 != 0) {
 
 				if (model != null) {
-					modelActionTapAction = model.getTapAction();
+					modelActionTapAction = model.getTap();
 				}
 
 			}
@@ -261,7 +261,7 @@ public class ItemBinding extends ContentBinding4 {
 			if ((dirtyFlagsCopy & 0x160L) != 0) {
 
 				if (model != null) {
-					modelBadge = model.getBadge();
+					modelBadge = model.getDealerTypeImage();
 				}
 
 				updateRegistration(6, modelBadge);

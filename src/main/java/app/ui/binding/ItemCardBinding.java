@@ -197,7 +197,7 @@ public class ItemCardBinding extends ItemImageBinding {
                     // read item.isSelected
                     itemIsSelected = item.isSelected();
                     // read item.dimensions
-                    itemDimensions = item.getDimensions();
+                    itemDimensions = item.getTapAction();
                 }
 
 
@@ -222,7 +222,7 @@ public class ItemCardBinding extends ItemImageBinding {
 
                     if (item != null) {
                         // read item.subtitle
-                        subtitle = item.getSubtitle();
+                        subtitle = item.getRecommendedLabel();
                     }
 
                     this.updateRegistration(0, subtitle);
@@ -251,7 +251,7 @@ public class ItemCardBinding extends ItemImageBinding {
 
                     if (item != null) {
                         // read item.status
-                        status = item.getStatus();
+                        status = item.getTooltip();
                     }
 
                     this.updateRegistration(4, status);

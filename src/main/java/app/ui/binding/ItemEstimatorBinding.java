@@ -210,16 +210,16 @@ public class ItemEstimatorBinding extends ProductDetailBinding2 {
 			// 0x4c = options (4), estimator (8) or full (64). A choice-only change does not
 			// re-read the options.
 			if ((dirtyFlags & 0x4cL) != 0) {
-				SpecificationListModel options = estimator != null ? estimator.getOptions() : null;
+				SpecificationListModel options = estimator != null ? estimator.getSpecificationModel() : null;
 				this.updateRegistration(2, options);
-				optionsPropertyItems = options != null ? options.getItems() : null;
+				optionsPropertyItems = options != null ? options.getSpecificationList() : null;
 			} else {
 				optionsPropertyItems = null;
 			}
 			// 0x7b is every bit except options (4), because all the values in this block come from
 			// the choice.
 			if ((dirtyFlags & 0x7bL) != 0) {
-				ChoiceItemModel choice = estimator != null ? estimator.getChoice() : null;
+				ChoiceItemModel choice = estimator != null ? estimator.getItemViewModel() : null;
 				this.updateRegistration(5, choice);
 				// 0x69 = title (1), estimator (8), choice (32) or full (64).
 				if ((dirtyFlags & 0x69L) != 0) {
@@ -268,7 +268,7 @@ public class ItemEstimatorBinding extends ProductDetailBinding2 {
 				}
 				if ((dirtyFlags & 0x78L) != 0) {
 					cornerImageIconItem = choice != null
-						? choice.getIcon()
+						? choice.getBackgroundImage()
 						: null;
 					this.updateRegistration(4, cornerImageIconItem);
 				} else {

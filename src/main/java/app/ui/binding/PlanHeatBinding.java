@@ -293,7 +293,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
 
                         if (unitModel != null) {
                             // read unitModel.label
-                            firstLabel = unitModel.getLabel();
+                            firstLabel = unitModel.getClearanceLabel();
                         }
                         // Observe the label just read under field id 0. safeUnbox then turns a
                         // null label or a null hidden into false, so the label stays shown.
@@ -307,7 +307,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
 
                         if (unitModel != null) {
                             // read unitModel.icon
-                            icon = unitModel.getIcon();
+                            icon = unitModel.getWarningIcon();
                         }
                         updateRegistration(1, icon);
                 }
@@ -315,7 +315,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
 
                         if (unitModel != null) {
                             // read unitModel.badge
-                            badge = unitModel.getBadge();
+                            badge = unitModel.getWarningLabel();
                         }
                         updateRegistration(3, badge);
                 }
@@ -323,7 +323,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
 
                         if (unitModel != null) {
                             // read unitModel.secondOption
-                            secondOption = unitModel.getSecondOption();
+                            secondOption = unitModel.getHeatedItem();
                         }
                         updateRegistration(4, secondOption);
                 }
@@ -331,7 +331,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
 
                         if (unitModel != null) {
                             // read unitModel.firstOption
-                            firstOption = unitModel.getFirstOption();
+                            firstOption = unitModel.getTiledItem();
                         }
                         // The hidden state of firstOption drives spacer, not firstItem.
                         updateRegistration(6, firstOption);
@@ -343,7 +343,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
 
                         if (unitModel != null) {
                             // read unitModel.detail
-                            detail = unitModel.getDetail();
+                            detail = unitModel.getClearanceValue();
                         }
                         // The hidden state of detail controls measurementInput. A null detail
                         // leaves the input shown.
@@ -357,7 +357,7 @@ public class PlanHeatBinding extends MeasurementFormBinding2 {
 
                         if (unitModel != null) {
                             // read unitModel.hintButton
-                            hintButton = unitModel.getHintButton();
+                            hintButton = unitModel.getConfirmButton();
                         }
                         // The hidden state of hintButton drives separator, while its text goes to
                         // buttonLabel.

@@ -295,7 +295,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
                 BadgeVisible = !ViewDataBinding.safeUnbox(selected);
             }
             if ((dirtyFlags & 0x501L) != 0) {
-                selector = selection != null ? selection.getSelector() : null;
+                selector = selection != null ? selection.getShowerCableLabel() : null;
                 updateRegistration(0, selector);
             }
             if ((dirtyFlags & 0x502L) != 0) {
@@ -303,13 +303,13 @@ public class ProductItemBinding3 extends ItemDetailBinding {
                 updateRegistration(1, image);
             }
             if ((dirtyFlags & 0x504L) != 0) {
-                indicator = selection != null ? selection.getIndicator() : null;
+                indicator = selection != null ? selection.getSelectionMarkImageView() : null;
                 updateRegistration(2, indicator);
                 // Recomputed with indicator; a null indicator gives a null resource.
                 IndicatorImageSrc = indicator != null ? indicator.getImage() : null;
             }
             if ((dirtyFlags & 0x508L) != 0) {
-                detail = selection != null ? selection.getDetail() : null;
+                detail = selection != null ? selection.getUnitPrice() : null;
                 updateRegistration(3, detail);
             }
             if ((dirtyFlags & 0x510L) != 0) {
@@ -321,7 +321,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
                 updateRegistration(5, count);
             }
             if ((dirtyFlags & 0x540L) != 0) {
-                Hidable selectionHidden = selection != null ? selection.getHiddenState() : null;
+                Hidable selectionHidden = selection != null ? selection.getUnselectedView() : null;
                 updateRegistration(6, selectionHidden);
 
                 // This hidden state drives the divider, not badgeImage.
@@ -333,7 +333,7 @@ public class ProductItemBinding3 extends ItemDetailBinding {
             }
             // 0x700 = 0x400 | 0x100 | 0x200 (field 9).
             if ((dirtyFlags & 0x700L) != 0) {
-                extra = selection != null ? selection.getExtra() : null;
+                extra = selection != null ? selection.getTotalPrice() : null;
                 updateRegistration(9, extra);
             }
         }

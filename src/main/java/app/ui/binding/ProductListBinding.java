@@ -281,7 +281,7 @@ public class ProductListBinding extends ToolbarLayoutBinding2 {
             BindingAdapters.bindHidden(this.emptyAnimation, emptyIsHidden);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-                    this.includedLayout.setModel(State);
+                    this.includedLayout.setItemModel(State);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
                     this.toolbar.setViewModel(Toolbar);

@@ -224,7 +224,7 @@ public class ProductSectionBinding extends ProductsSectionBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding2.BindingAdapters.bindTextImageModel(this.title, viewModelProductCount);
+            app.binding2.BindingAdapters.bindTextImage(this.title, viewModelProductCount);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -264,7 +264,7 @@ public class ProjectBinding extends AbstractProjectBinding  {
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
-                    loading = viewModel.getSummary();
+                    loading = viewModel.getBinder();
                 }
                 updateRegistration(7, loading);
             }

@@ -172,7 +172,7 @@ public class QuestionBinding2 extends LottieBinding {
             // full invalidation.
             if ((dirtyFlags & 0xe) != 0) {
                 answer = model != null
-                        ? model.getAnswer()
+                        ? model.getNumberLabel()
                         : null;
                 updateRegistration(1, answer);
             }

@@ -180,7 +180,7 @@ public class SectionHeaderBinding extends ListItemBinding {
             // full invalidate.
             if ((dirtyFlags & 0x14L) != 0) {
                 if (Model != null) {
-                    tapAction = Model.getTapAction();
+                    tapAction = Model.getTap();
                 }
             }
             if ((dirtyFlags & 0x16L) != 0) {

@@ -118,7 +118,7 @@ public class ToolbarBinding extends ToolbarPanelBinding {
 			}
 			if ((mutableReference & 0xEL) != 0x0L) {
 				if (productDetailsContract != null) {
-					title = productDetailsContract.getSubtitle();
+					title = productDetailsContract.getShortDescription();
 				}
 				this.updateRegistration(2, title);
 			}

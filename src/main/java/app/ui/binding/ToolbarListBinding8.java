@@ -120,7 +120,7 @@ public class ToolbarListBinding8 extends AbstractToolbarBinding {
             }
             // 0xe adds the title bit 0x4 to the view model and full-rebind bits.
             if ((DirtyFlags & 0xeL) != 0) {
-                TitleState = (ListViewModel != null) ? ListViewModel.getTitle() : null;
+                TitleState = (ListViewModel != null) ? ListViewModel.getDescription() : null;
                 updateRegistration(2, TitleState);
             }
         }

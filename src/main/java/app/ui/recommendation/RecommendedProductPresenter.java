@@ -12,7 +12,7 @@ import app.platform.LocalizationKey;
 import app.task.TaskFactory;
 import app.ui.icon.Icon;
 import util.UrlUtils;
-import app.viewmodel.ViewModelHelper;
+import app.ui3.ComponentFactory;
 import checkout.ProductEntry;
 
 public class RecommendedProductPresenter extends BaseViewModel implements RecommendedProducts {
@@ -29,10 +29,10 @@ public class RecommendedProductPresenter extends BaseViewModel implements Recomm
         // Starts hidden, with an empty message, a hidden icon and the loading toggle built with
         // true. refresh is what unhides it.
         setHidden(Boolean.TRUE);
-        setTitle(ViewModelHelper.createHiddenText(strings.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_HEADER_TITLE).toUpperCase()));
-        setMessage(ViewModelHelper.createEmptyText());
-        setMessageImage(ViewModelHelper.createHiddenIcon());
-        setLoadingView(ViewModelHelper.createToggleRow(true));
+        setTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_HEADER_TITLE).toUpperCase()));
+        setMessage(ComponentFactory.createEmptyText());
+        setMessageImage(ComponentFactory.createHiddenIcon());
+        setLoadingView(ComponentFactory.createToggleRow(true));
     }
 
     private void handleError(TaskError error) {
@@ -137,9 +137,9 @@ public class RecommendedProductPresenter extends BaseViewModel implements Recomm
                 throw new RuntimeException("Invalid enum type");
         }
 
-        ViewModelHelper.setTextValue(message, getMessage());
-        ViewModelHelper.setIconBinding(icon, getMessageImage());
-        ViewModelHelper.setToggleChecked(getLoadingView(), isLoaded);
+        ComponentFactory.setTextValue(message, getMessage());
+        ComponentFactory.setIconBinding(icon, getMessageImage());
+        ComponentFactory.setToggleChecked(getLoadingView(), isLoaded);
     }
 
     @Override

@@ -19,18 +19,18 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
-import colors.colorOf
 import app.drawing2.Point2
 import app.drawing3.GeometryUtils
-import ext.center
-import ext.corners
+import app.ext.center
+import app.ext.corners
 import app.res.ColorRes
 import app.share2.DampedSineInterpolator
 import app.ui.dpToPx
-import ui.screenY
-import ui.windowRect
-import ui.windowX
-import ui.windowY
+import app.ui.getColorRes
+import app.ui.screenY
+import app.ui.windowRect
+import app.ui.windowX
+import app.ui.windowY
 import kotlin.math.max
 
 /**
@@ -46,7 +46,7 @@ open class ShapeHoleView @JvmOverloads constructor(
     private val backgroundPaint: Paint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
-        color = context colorOf ColorRes.overlay
+        color = context.getColorRes(ColorRes.overlay)
     }
 
     private val clearPaint: Paint = Paint().apply {
@@ -165,7 +165,7 @@ open class ShapeHoleView @JvmOverloads constructor(
                 postInvalidateOnAnimation()
             }
             duration = 400L
-            interpolator = DampedSineInterpolator(amplitude = 0.3, oscillations = 5.0)
+            interpolator = DampedSineInterpolator(amplitude = 0.3, frequency = 5.0)
         }
         animator.start()
     }
@@ -192,7 +192,7 @@ open class ShapeHoleView @JvmOverloads constructor(
                         postInvalidateOnAnimation()
                     }
                     duration = 400
-                    interpolator = DampedSineInterpolator(amplitude = 0.3, oscillations = 5.0)
+                    interpolator = DampedSineInterpolator(amplitude = 0.3, frequency = 5.0)
                     start()
                 }
             }
@@ -212,7 +212,7 @@ open class ShapeHoleView @JvmOverloads constructor(
                 postInvalidateOnAnimation()
             }
             duration = 400L
-            interpolator = DampedSineInterpolator(amplitude = 0.3, oscillations = 5.0)
+            interpolator = DampedSineInterpolator(amplitude = 0.3, frequency = 5.0)
             start()
         }
     }
@@ -294,10 +294,10 @@ open class ShapeHoleView @JvmOverloads constructor(
                     // The shift is progress times the distance to the centroid. For corner (0,0)
                     // of a 100×50 rect, the centroid is (50,25), about 55.9 away, so at 0.5 the
                     // shift is about 28.
-                    start.shiftPerpendicular(
+                    shiftPerpendicular(start,
                         start,
                         end,
-                        start.distanceTo(end) * progress
+                        start.distance(end) * progress
                     )
                 }.also { p ->
                     if (index == 0) {
@@ -348,10 +348,10 @@ open class ShapeHoleView @JvmOverloads constructor(
             newPoints.forEachIndexed { index, end ->
                 val start = oldPoints[index]
                 with(GeometryUtils) {
-                    start.shiftPerpendicular(
+                    shiftPerpendicular(start,
                         start,
                         end,
-                        start.distanceTo(end) * progress
+                        start.distance(end) * progress
                     )
                 }.also { p ->
                     if (index == 0) {
@@ -386,10 +386,10 @@ open class ShapeHoleView @JvmOverloads constructor(
         // At progress 0 every point sits at the center, which gives an empty path.
         points.forEachIndexed { index, endPoint ->
             val newPoint = with(GeometryUtils) {
-                center.shiftPerpendicular(
+                shiftPerpendicular(center,
                     center,
                     endPoint,
-                    (center.distanceTo(endPoint) * progress)
+                    (center.distance(endPoint) * progress)
                 )
             }
             if (index == 0) {

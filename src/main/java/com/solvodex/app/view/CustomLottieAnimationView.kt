@@ -17,8 +17,8 @@ class CustomLottieAnimationView @JvmOverloads constructor(
 	private var currentListener: Animator.AnimatorListener? = null
 
 	init {
-		// Calls m(true) before any listener or progress is set.
-		m(true)
+		// Enables merge paths before any listener or progress is set.
+		enableMergePathsForKitKatAndAbove(true)
 	}
 
 	/**

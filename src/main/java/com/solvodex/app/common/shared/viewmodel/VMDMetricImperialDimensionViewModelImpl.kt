@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import localization.Localizer
-import app.project.model.Fraction
-import app.project.model.ImperialMeasure
+import app.project.model.KtFraction
+import app.project.model.KtImperialMeasure
 import support.ImperialMeasureConverter
 import app.localization.TranslationKey
 
@@ -103,14 +103,14 @@ internal class VMDMetricImperialDimensionViewModelImpl(
      * The fraction field holds only the numerator in eighths, e.g. "3" means 3/8 inch. Empty or
      * non-integer text gives null.
      */
-    private fun buildFraction(textField: VMDMeasurementUnitTextFieldViewModelImpl): Fraction? {
+    private fun buildFraction(textField: VMDMeasurementUnitTextFieldViewModelImpl): KtFraction? {
         val text = textField.textField.text
         val hasInches = text.isNotEmpty()
         val denominator = INCHES_DENOMINATOR
         return when (hasInches) {
             false -> null
             true -> try {
-                Fraction(numerator = text.toInt(), denominator = denominator)
+                KtFraction(numerator = text.toInt(), denominator = denominator)
             } catch (e: Exception) {
                 null
             }
@@ -133,7 +133,7 @@ internal class VMDMetricImperialDimensionViewModelImpl(
             }
 
             MeasurementSystem.IMPERIAL -> ImperialMeasureConverter.toMetres(
-                ImperialMeasure(
+                KtImperialMeasure(
                     feet = extractNumericalValue(textField1).toInt(),
                     inches = extractNumericalValue(textField2).toInt(),
                     inchFraction = buildFraction(textField3)
@@ -160,7 +160,7 @@ internal class VMDMetricImperialDimensionViewModelImpl(
             // Guards the division by the denominator just below.
             if (it.denominator > 0) {
                 // Express the fraction in eighths of an inch
-                val correctedFraction = Fraction(
+                val correctedFraction = KtFraction(
                     it.numerator * (INCHES_DENOMINATOR / it.denominator),
                     INCHES_DENOMINATOR
                 )

@@ -1,0 +1,57 @@
+package app.tutorial;
+
+import app.analytics.ScreenName;
+import app.platform.LocalizationKey;
+import app.ui.icon.Icon;
+
+/**
+ * The plan tutorial's steps, named as the renderer's tutorial tools name them in
+ * TutorialState.getTutorialStep(), each with the screen logged, the icon and the texts shown.
+ */
+public enum PlanTutorialStep {
+    SELECT_WALL(ScreenName.PLAN_TUTORIAL_SELECT_WALL, Icon.ICN_PLAN_TUTORIAL_SELECT_WALL, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_WALL_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_WALL_SUBTITLE),
+    SPLIT_WALL(ScreenName.PLAN_TUTORIAL_SPLIT_WALL, Icon.ICN_PLAN_TUTORIAL_SPLIT_WALL, LocalizationKey.PLAN_TUTORIAL_STEP_SPLIT_WALL_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_SPLIT_WALL_SUBTITLE),
+    REJOIN_WALL(ScreenName.PLAN_TUTORIAL_REJOIN_WALL, Icon.ICN_PLAN_TUTORIAL_REJOIN_WALL, LocalizationKey.PLAN_TUTORIAL_STEP_REJOIN_WALL_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_REJOIN_WALL_SUBTITLE),
+    SELECT_POINT(ScreenName.PLAN_TUTORIAL_SELECT_POINT, Icon.ICN_PLAN_TUTORIAL_MOVE_CORNER, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_POINT_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_POINT_SUBTITLE),
+    MOVE_WALL(ScreenName.PLAN_TUTORIAL_MOVE_WALL, Icon.ICN_PLAN_TUTORIAL_MOVE_WALL, LocalizationKey.PLAN_TUTORIAL_STEP_MOVE_WALL_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_MOVE_WALL_SUBTITLE),
+    UNDO(ScreenName.PLAN_TUTORIAL_UNDO, Icon.ICN_PLAN_TUTORIAL_UNDO, LocalizationKey.PLAN_TUTORIAL_STEP_UNDO_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_UNDO_SUBTITLE),
+    SELECT_SUB_WALL(ScreenName.PLAN_TUTORIAL_EXTRUDE_STEP_1, Icon.ICN_PLAN_TUTORIAL_EXTRUDE, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_SUB_WALL_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_SUB_WALL_SUBTITLE),
+    EXTRUDE_WALL(ScreenName.PLAN_TUTORIAL_EXTRUDE_STEP_2, Icon.ICN_PLAN_TUTORIAL_EXTRUDE, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_EXTRUDE_WALL_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_SELECT_EXTRUDE_WALL_SUBTITLE),
+    OPEN_RESIZE_WALL(ScreenName.PLAN_TUTORIAL_OPEN_RESIZE_WALL, Icon.ICN_RESIZE, LocalizationKey.PLAN_TUTORIAL_STEP_OPEN_WALL_RESIZE_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_OPEN_WALL_RESIZE_SUBTITLE),
+    RESIZE_WALL(ScreenName.PLAN_TUTORIAL_RESIZE_WALL, Icon.ICN_RESIZE, LocalizationKey.PLAN_TUTORIAL_STEP_RESIZE_WALL_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_RESIZE_WALL_SUBTITLE),
+    OBJECT_SELECT(ScreenName.PLAN_TUTORIAL_SELECT_OBJECT, Icon.ICN_PLAN_TUTORIAL_SELECT_WALL, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_SELECT_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_SELECT_SUBTITLE),
+    OBJECT_OPEN_RESIZE(ScreenName.PLAN_TUTORIAL_OPEN_RESIZE_OBJECT, Icon.ICN_RESIZE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_OPEN_RESIZE_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_OPEN_RESIZE_SUBTITLE),
+    OBJECT_RESIZE(ScreenName.PLAN_TUTORIAL_RESIZE_OBJECT, Icon.ICN_RESIZE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_RESIZE_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_RESIZE_SUBTITLE),
+    OBJECT_OPEN_ROTATE(ScreenName.PLAN_TUTORIAL_OPEN_ROTATE_OBJECT, Icon.ICN_ROTATE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_OPEN_ROTATE_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_OPEN_ROTATE_SUBTITLE),
+    OBJECT_ROTATE(ScreenName.PLAN_TUTORIAL_ROTATE_OBJECT, Icon.ICN_ROTATE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_ROTATE_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_ROTATE_SUBTITLE),
+    OBJECT_ROTATE_WITH_INPUT(ScreenName.PLAN_TUTORIAL_ROTATE_OBJECT, Icon.ICN_ROTATE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_ROTATE_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_OBJECT_ROTATE_SUBTITLE),
+    COMPLETE(ScreenName.PLAN_TUTORIAL_COMPLETE, Icon.ICN_PLAN_TUTORIAL_COMPLETE, LocalizationKey.PLAN_TUTORIAL_STEP_COMPLETE_TITLE, LocalizationKey.PLAN_TUTORIAL_STEP_COMPLETE_SUBTITLE);
+
+    private final ScreenName screenName;
+    private final Icon icon;
+    private final LocalizationKey titleKey;
+    private final LocalizationKey subtitleKey;
+
+    PlanTutorialStep(ScreenName screenName, Icon icon, LocalizationKey titleKey, LocalizationKey subtitleKey) {
+        this.screenName = screenName;
+        this.icon = icon;
+        this.titleKey = titleKey;
+        this.subtitleKey = subtitleKey;
+    }
+
+    public ScreenName getScreenName() {
+        return screenName;
+    }
+
+    public Icon getIcon() {
+        return icon;
+    }
+
+    public LocalizationKey getTitleKey() {
+        return titleKey;
+    }
+
+    public LocalizationKey getSubtitleKey() {
+        return subtitleKey;
+    }
+}
