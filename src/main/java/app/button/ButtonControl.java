@@ -26,6 +26,7 @@ public class ButtonControl implements ButtonModel {
 	public static final Property2<Boolean> isSelectedProperty = new Property2<>("isSelected", "isSelected", "setIsSelected", Boolean.class);
 	public static final Property2<Boolean> isEnabledProperty = new Property2<>("isEnabled", "isEnabled", "setIsEnabled", Boolean.class);
 	public static final Property2<Boolean> isHiddenProperty = new Property2<>("isHidden", "isHidden", "setIsHidden", Boolean.class);
+	public static final Property2<Boolean> backNavigationProperty = new Property2<>("backNavigation", "isBackNavigation", "setBackNavigation", Boolean.class);
 
 	private final PropertyStore store = new PropertyStore();
 	private final ObservableBinding binding = new ObservableBinding(this, store.changes());
@@ -191,6 +192,9 @@ public class ButtonControl implements ButtonModel {
 
 		public Builder enabled(boolean enabled) { values.set(isEnabledProperty, enabled); return this; }
 		public Builder withDisabled(boolean disabled) { return enabled(!disabled); }
+
+		/** Whether the button navigates back (true) rather than closing the flow. */
+		public Builder backNavigation(boolean backNavigation) { values.set(backNavigationProperty, backNavigation); return this; }
 
 	}
 }

@@ -17,6 +17,7 @@ public final class ViewIds {
     public static final int MAP_FRAGMENT = R.id.MAP_FRAGMENT;
     public static final int SEARCH_INPUT = R.id.SEARCH_INPUT;
     public static final int animationView = R.id.animationView;
+    public static final int checkmarkContainer = R.id.checkmarkContainer;
     public static final int ar_fragment = R.id.ar_fragment;
     public static final int ar_view = R.id.ar_view;
     public static final int barrier = R.id.barrier;

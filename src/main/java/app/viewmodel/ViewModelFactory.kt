@@ -3,8 +3,8 @@ package app.viewmodel
 import app.survey.SurveyChoiceViewModel
 import app.survey.SurveyChoiceListViewModel
 import com.solvodex.app.common.project.creation.viewmodel.NavigationDelegate
-import app.navigation.ProjectRelatedContentListener
-import navigation.ProjectRelatedDocumentsListener
+import relatedcontent.ProjectRelatedContentListener
+import relatedcontent.ProjectRelatedDocumentsListener
 import com.solvodex.app.common.estimator.viewmodel.EstimatorNavigationData
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModel
 import com.solvodex.app.common.estimator.viewmodel.EstimatorViewModelListener

@@ -567,14 +567,14 @@ public class AccountDetailsBinding2 extends HeaderBinding2  {
             if ((dirtyFlags & 0xa08000L) != 0) {
                     if (model != null) {
                         // read model.firstCheckbox
-                        includeEnd = model.getAcceptCommunications();
+                        includeEnd = model.getAcceptTerms();
                     }
                 updateRegistration(15, includeEnd);
             }
             if ((dirtyFlags & 0xa40000L) != 0) {
                     if (model != null) {
                         // read model.secondCheckbox
-                        includeStart = model.getAcceptTerms();
+                        includeStart = model.getAcceptCommunications();
                     }
                 updateRegistration(18, includeStart);
             }

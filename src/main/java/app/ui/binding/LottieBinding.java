@@ -17,7 +17,9 @@ import app.question.Question;
 public abstract class LottieBinding extends ViewDataBinding {
 
     @NonNull
-    public final LottieAnimationView animation;
+    public final LottieAnimationView checkmark;
+    @NonNull
+    public final View checkmarkContainer;
     @NonNull
     public final TextView primaryText;
     @NonNull
@@ -26,12 +28,14 @@ public abstract class LottieBinding extends ViewDataBinding {
     protected Question question;
 
     protected LottieBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LottieAnimationView animation
+        , LottieAnimationView checkmark
+        , View checkmarkContainer
         , TextView primaryText
         , TextView secondaryText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.animation = animation;
+        this.checkmark = checkmark;
+        this.checkmarkContainer = checkmarkContainer;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }

@@ -27,6 +27,7 @@ public class QuestionBinding2 extends LottieBinding {
     static {
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(ViewIds.animationView, 3);
+        viewIdToIndex.put(ViewIds.checkmarkContainer, 4);
     }
 
     private final ConstraintLayout rootLayout;
@@ -35,15 +36,16 @@ public class QuestionBinding2 extends LottieBinding {
     private long dirtyFlags = -1;
 
     public QuestionBinding2(DataBindingComponent bindingComponent, View root) {
-        // Four slots: the root at 0, the tagged text views at 1 and 2, and the animation view,
-        // found by id, at 3.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdToIndex));
+        // Five slots: the root at 0, the tagged text views at 1 and 2, and the animation view and
+        // its container, found by id, at 3 and 4.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdToIndex));
     }
 
     private QuestionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable slots: 0 question text, 1 answer text, 2 model.
         super(bindingComponent, root, 3
                 , (LottieAnimationView) bindings[3]
+                , (View) bindings[4]
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
         );
