@@ -42,7 +42,7 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
         binding = RecyclerBinding2.inflate(layoutInflater)
 
         // Each row is inflated from LayoutIds.item_picker.
-        binding.recycler.setAdapter(LayoutAdapter(LayoutIds.item_picker))
+        binding.recycler.setAdapter(LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.item_picker))
 
         return binding.root
     }

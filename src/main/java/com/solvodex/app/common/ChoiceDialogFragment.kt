@@ -18,7 +18,7 @@ import net.soltezo.Route
  * Subclasses supply the picker model through createViewModel.
  */
 abstract class ChoiceDialogFragment : BottomSheetFragment(), DialogScreen {
-    override fun onRouteSelected(route: Route) {
+    override fun onResult(route: Route) {
         // Navigation goes through this fragment, so it runs before dismiss.
         navigateToDialogRoute(route)
         dismiss()

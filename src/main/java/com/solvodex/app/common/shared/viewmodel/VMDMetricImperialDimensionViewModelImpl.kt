@@ -3,6 +3,7 @@ package com.solvodex.app.common.shared.viewmodel
 import app.project.bridge.MeasurementFormatter
 import com.dralanor.trikot.viewmodels.declarative.components.VMDImageViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextFieldViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDTextFieldViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDKeyboardReturnKeyType
@@ -10,7 +11,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.localImage
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.renderer.model.MeasurementSystem
-import ext.limitTextLength
+import app.flow.ext.limitTextLength
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +25,7 @@ import app.project.model.KtImperialMeasure
 import support.ImperialMeasureConverter
 import app.localization.TranslationKey
 
-internal class VMDMetricImperialDimensionViewModelImpl(
+class VMDMetricImperialDimensionViewModelImpl(
     labelValue: String,
     iconValue: VMDImageResource = VMDImageResource.None,
     private val measurementSystem: Flow<MeasurementSystem>,
@@ -120,7 +121,7 @@ internal class VMDMetricImperialDimensionViewModelImpl(
     private fun extractNumericalValue(textField: VMDMeasurementUnitTextFieldViewModelImpl) =
         formattingService.parseMeasurement(textField.textField.text) ?: 0f
 
-    private fun getAllTextFields(): List<VMDTextFieldViewModel> =
+    private fun getAllTextFields(): List<VMDTextFieldViewModelImpl> =
         listOf(textField1.textField, textField2.textField, textField3.textField)
 
     internal fun getDimension(system: MeasurementSystem): Float {
