@@ -14,7 +14,7 @@ import app.projectdetails.ProjectDetailsScreen;
  */
 public abstract class HomeContentBinding extends androidx.databinding.ViewDataBinding {
 
-    protected HomeContentBinding(final Object bindingDeclarationHeldObject, final View rootObject, final int localFieldCount, ScreenBinding sectionOne, LabeledTextFieldBinding sectionTwo, ActionTextBinding sectionThree, TripleButtonItemBinding sectionFour, RoomPhotosBinding sectionFive, RecyclerPageBinding sectionSix, TitledListBinding sectionSeven, DualPanelBinding sectionEight, InfoRowBinding sectionNine, NestedScrollView scrollView, LottieFooterBinding sectionTen, ItemBinding6 sectionEleven, ToolbarView toolbar) {
+    protected HomeContentBinding(final Object bindingDeclarationHeldObject, final View rootObject, final int localFieldCount, ScreenBinding sectionOne, LabeledTextFieldBinding sectionTwo, ActionTextBinding sectionThree, TripleButtonItemBinding sectionFour, RoomPhotosBinding sectionFive, RecyclerPageBinding sectionSix, ProductsSectionBinding sectionSeven, DualPanelBinding sectionEight, InfoRowBinding sectionNine, NestedScrollView scrollView, LottieFooterBinding sectionTen, ItemBinding6 sectionEleven, ToolbarView toolbar) {
         // localFieldCount is the number of observed fields the subclass dispatches.
         super(bindingDeclarationHeldObject, rootObject, localFieldCount);
         // Each reference is stored exactly as passed. Subclasses must pass the views in parameter
@@ -41,7 +41,7 @@ public abstract class HomeContentBinding extends androidx.databinding.ViewDataBi
     public final TripleButtonItemBinding sectionFour;
     public final RoomPhotosBinding sectionFive;
     public final RecyclerPageBinding sectionSix;
-    public final TitledListBinding sectionSeven;
+    public final ProductsSectionBinding sectionSeven;
     public final DualPanelBinding sectionEight;
     public final InfoRowBinding sectionNine;
     public final NestedScrollView scrollView;
