@@ -19,7 +19,6 @@ import com.solvodex.app.common.SearchToolbarView;
 import com.solvodex.app.product.ProductSearchActivity;
 import productsearch.SearchResultsState;
 import productsearch.SearchScreen;
-import productsearch.SearchScreenModel;
 import app.property.ViewModelHolder;
 import searchtoolbar.SearchToolbarViewModel;
 
@@ -212,7 +211,7 @@ public class ProductSearchBinding extends SearchListBinding2  {
             // schedules another pass.
             this.mDirtyFlags = 0;
         }
-        SearchScreenModel viewModel = this.mViewModel;
+        SearchScreen viewModel = this.mViewModel;
         Boolean hidden = null;
         boolean hidden1 = false;
         Hidable loadingIndicator = null;
