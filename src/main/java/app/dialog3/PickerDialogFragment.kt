@@ -42,7 +42,7 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
         binding = RecyclerBinding2.inflate(layoutInflater)
 
         // Each row is inflated from LayoutIds.item_picker.
-        binding.recycler.setAdapter(LayoutAdapter(LayoutIds.item_picker))
+        binding.recycler.setAdapter(LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.item_picker))
 
         return binding.root
     }
@@ -67,7 +67,7 @@ class PickerDialogFragment : BottomSheetFragment(), ResultListener {
         } else {
             val className = ChoiceDialogView::class.java.canonicalName ?: ""
             val holder = vmp.get(className, LifecycleViewModel::class.java)
-            holder.lifecycle = lifecycle
+            holder.setLifecycle(lifecycle)
             holder.wrappedViewModel as ChoiceDialogView
         }
         binding.setViewModel(viewModel)
