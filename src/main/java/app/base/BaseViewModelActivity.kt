@@ -15,7 +15,7 @@ import app.dialog3.PickerDialogFragment
 import app.ext.extraSerializedData
 import app.ext.toBundle
 import app.platform.AndroidPermissionManager
-import app.project.model.MessageType
+import app.project.model.ResultStatus
 import app.res.InjectionScope
 import app.ui.setLightNavigationBar
 import com.dralanor.trikot.viewmodels.declarative.controller.factory.AndroidViewModelProviderFactory
@@ -123,7 +123,7 @@ abstract class BaseViewModelActivity<
      */
     open fun dispatchRouteResult(route: Route) {
         dispatchDialogResult(
-            resultData = DialogResultData.fromRoute(route.persistableString)
+            resultData = DialogResultData.fromRoute(route.toUrl())
         )
     }
 
@@ -142,7 +142,7 @@ abstract class BaseViewModelActivity<
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         }
         // Stored as the route's persistable string under the "route" key.
-        intent.putExtra("route", route.persistableString)
+        intent.putExtra("route", route.toUrl())
         this.startActivity(intent)
     }
 
@@ -175,7 +175,7 @@ abstract class BaseViewModelActivity<
         finish()
     }
 
-    override fun showMessage(messageType: MessageType, title: String, message: String) {
+    override fun showMessage(messageType: ResultStatus, title: String?, message: String?) {
         SnackbarFactory
             .makeSnackbar(window.decorView, message, app.ui3.ResultStatus.valueOf(messageType.name))
             .show()

@@ -1,6 +1,5 @@
 package app.base
 
-import Uf.c_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModel
-import app.ext.FragmentRouteResolver
+import app.ext.extraSerializedData
 import app.project.model.ResultStatus
 import app.res.AppThemes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -20,6 +19,8 @@ import com.solvodex.app.common.SnackbarFactory
 import com.solvodex.app.common.dialog.DialogResultData
 import com.solvodex.app.common.dialog.ErrorDialogNavigationData
 import com.solvodex.app.common.shared.viewmodel.DialogResultNavigator
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
 import kotlin.reflect.KClass
 
 /**
@@ -45,7 +46,7 @@ abstract class BaseViewModelBottomSheetDialogFragment<VMC, VM, N, ND> : BottomSh
 
     // General implementation of Dialog Result Navigator
     override fun onDialogResult(result: DialogResultData) {
-        (activity as? BaseViewModelActivity<*, *, *>)?.dispatchDialogResult(result)
+        (activity as? BaseViewModelActivity<*, *, *, *>)?.dispatchDialogResult(result)
         dismiss()
     }
 
@@ -117,15 +118,15 @@ abstract class BaseViewModelBottomSheetDialogFragment<VMC, VM, N, ND> : BottomSh
     /**
      * Creates the ViewModel of [requestedClass] for this fragment, from the navigation data deserialized with [serializer]
      */
-    protected fun <T : ViewModel> createViewModel(requestedClass: KClass<T>, serializer: Pf.b_2<ND>): T =
-        AndroidViewModelProviderFactory.with(this, c_2.d.c(serializer, FragmentRouteResolver.serializedData(this)))
+    protected fun <T : ViewModel> createViewModel(requestedClass: KClass<T>, serializer: DeserializationStrategy<ND>): T =
+        AndroidViewModelProviderFactory.with(this, Json.Default.decodeFromString(serializer, extraSerializedData()))
             .get(requestedClass)
 
     /**
      * The status is mapped by enum name, so valueOf throws if app.ui3.ResultStatus has no matching
      * constant. The title is not shown.
      */
-    override fun showMessage(messageType: ResultStatus, title: String, message: String) {
+    override fun showMessage(messageType: ResultStatus, title: String?, message: String?) {
         SnackbarFactory.instance.makeSnackbar(
             requireActivity().window.decorView,
             message,

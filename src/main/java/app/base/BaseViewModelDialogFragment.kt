@@ -1,6 +1,5 @@
 package app.base
 
-import Uf.c_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
-import app.ext.FragmentRouteResolver
+import app.ext.extraSerializedData
 import app.project.model.ResultStatus
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDNavigationDelegate
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelController
@@ -18,6 +17,8 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 import com.solvodex.app.common.SnackbarFactory
 import com.solvodex.app.common.dialog.ErrorDialogNavigationData
 import com.solvodex.app.common.shared.viewmodel.DialogNavigator
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
 import kotlin.reflect.KClass
 
 /**
@@ -79,14 +80,14 @@ abstract class BaseViewModelDialogFragment<VMC, VM, N, ND> : DialogFragment(),
     /**
      * Creates the ViewModel of [requestedClass] for this fragment, from the navigation data deserialized with [serializer]
      */
-    protected fun <T : ViewModel> createViewModel(requestedClass: KClass<T>, serializer: Pf.b_2<ND>): T =
-        AndroidViewModelProviderFactory.with(this, c_2.d.c(serializer, FragmentRouteResolver.serializedData(this)))
+    protected fun <T : ViewModel> createViewModel(requestedClass: KClass<T>, serializer: DeserializationStrategy<ND>): T =
+        AndroidViewModelProviderFactory.with(this, Json.Default.decodeFromString(serializer, extraSerializedData()))
             .get(requestedClass)
 
     /**
      * valueOf throws if the name has no match in app.ui3.ResultStatus; the title is not shown.
      */
-    override fun showMessage(messageType: ResultStatus, title: String, message: String) {
+    override fun showMessage(messageType: ResultStatus, title: String?, message: String?) {
         SnackbarFactory.instance.makeSnackbar(
             requireActivity().window.decorView,
             message,

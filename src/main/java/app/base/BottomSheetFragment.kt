@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.listeners.CommandListener
 import app.ui.dpToPx
-import app.ui.getBooleanRes
+import app.ui.resBool
 import app.res.AppThemes
 import app.res.BoolResources
 import app.ui3.ResultStatus
@@ -94,7 +94,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment(), CommandListener {
     override fun onStart() {
         super.onStart()
         // use a fixed width when the bool resource is set
-        if (getBooleanRes(BoolResources.sheetFullWidth)) {
+        if (resBool(BoolResources.sheetFullWidth)) {
             // Height stays MATCH_PARENT; the width is given in dp and converted so it scales with
             // screen density.
             dialog?.window?.setLayout(600.dpToPx(), ViewGroup.LayoutParams.MATCH_PARENT)

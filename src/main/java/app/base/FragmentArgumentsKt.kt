@@ -1,15 +1,16 @@
 package app.base
 
-import Uf.c_2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.json.Json
 
 /**
  * Stores [navigationData], serialized as a String with [serializationStrategy], in the arguments of this fragment.
  */
-fun <ND> Fragment.withSerializedData(navigationData: ND, serializationStrategy: Pf.o_2<ND>): Fragment = apply {
+fun <ND> Fragment.withSerializedData(navigationData: ND, serializationStrategy: SerializationStrategy<ND>): Fragment = apply {
     // A new Bundle replaces any arguments the fragment already had.
     arguments = Bundle().apply {
-        putString("serializedData", c_2.d.d(serializationStrategy, navigationData))
+        putString("serializedData", Json.Default.encodeToString(serializationStrategy, navigationData))
     }
 }

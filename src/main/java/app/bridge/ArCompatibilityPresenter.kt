@@ -28,11 +28,11 @@ class ArCompatibilityPresenter(private val arCompatibilityController: ProjectLis
 
                 // Routes are handed to the listener as their persistable string form.
                 override fun onDialogDismissed(route: Route) {
-                    listener.navigateToErrorDialog(route.persistableString)
+                    listener.navigateToErrorDialog(route.toUrl())
                 }
 
                 override fun onDialogShown(route: Route) {
-                    listener.navigateToConfirmationDialog(route.persistableString)
+                    listener.navigateToConfirmationDialog(route.toUrl())
                 }
 
             })

@@ -7,37 +7,37 @@ import app.draw.InteractionMode
 import app.drawing2.DimensionsModel
 import app.drawing2.DrawingSize
 import app.drawing2.FloorPlan
-import app.drawing.FloorPlanElement
-import app.drawing.FloorPlanElementType
-import app.drawing.FloorPlanSegment
-import app.drawing.FloorPlanType
-import app.drawing.FloorPlanWrapper
-import app.drawing.HeatOptions
+import app.drawing2.FloorPlanElement
+import app.drawing2.FloorPlanElementType
+import app.drawing2.FloorPlanSegment
+import app.drawing2.PlanType as FloorPlanType
+import app.drawing2.FloorPlanWrapper
+import app.drawing2.HeatOptions
 import app.drawing2.ObjectTypeListModel
-import app.drawing.PlanAttributes
+import app.drawing2.PlanAttributes
 import app.drawing2.PlanElementKind
 import app.drawing2.PlanIcon
 import app.drawing2.PlanObjectDefinition
 import app.drawing2.PlanObjectSpecification
-import app.drawing.PlanObjectType
-import app.drawing.Point2
+import app.drawing2.PlanObjectType2 as PlanObjectType
+import app.drawing2.Point2
 import app.drawing2.UndoStack
 import app.estimate.Estimate
-import app.estimate.EstimatorSelection
-import app.floorplan.FloorPlanAttributes
-import app.floorplan.FloorPlanDocument
+import app.estimate.GenericEstimator as EstimatorSelection
+import app.floorplan4.PlanAttributes as FloorPlanAttributes
+import app.floorplan4.FloorPlanWrapper as FloorPlanDocument
 import app.floorplan4.FloorPlanItem
 import app.floorplan4.FloorPlanLayers
 import app.floorplan4.FloorType
-import app.floorplan.Wall
-import app.floorplan.WallSegment
-import app.floorplan.WallType
-import app.network.NetworkInfo
-import app.plan.ClearanceOptions
+import app.floorplan4.FloorPlanElement as Wall
+import app.floorplan4.FloorPlanSegment as WallSegment
+import app.floorplan4.FloorPlanElementType as WallType
+import app.network.ConnectionTypeSource
+import app.plan.HeatOptions as ClearanceOptions
 import app.plan.Plan
 import app.plan.PlanHeader
 import app.plan.PlanType
-import app.plan.WallMeasurement
+import app.plan.MeasurementSystem2 as WallMeasurement
 import app.product3.ProductData
 import app.product3.ProductTypeInfo
 import app.product.configurator.Entry
@@ -60,20 +60,20 @@ import app.product.model.RelatedProductInfo
 import app.project.model.ApplicationType
 import app.project.model.ConnectionType
 import app.project.model.EstimatorType
-import app.project.model.FloorPlanEntry
-import app.project.model.GenericEstimator
+import app.project.model.KtPlan as FloorPlanEntry
+import app.project.model.KtGenericEstimator as GenericEstimator
 import app.project.model.NamedReference
-import app.project.model.Project
-import app.project.model.Room
+import app.project.model.KtProject as Project
+import app.project.model.KtRoom as Room
 import app.floorplan3.RoomType
 import app.floorplan5.ContentImageType
 import app.floorplan5.CreateProjectManuallyNavigationDataSource
 import app.floorplan5.DrawingSizeData
-import app.source.EditorMode
+import app.floorplan5.InteractionMode as EditorMode
 import app.floorplan5.EstimatorListNavigationDataSource
 import app.floorplan5.EstimatorNavigationDataSource
 import app.floorplan5.ObjectSize
-import app.source.OverlayShape
+import app.floorplan5.OverlayHole as OverlayShape
 import app.floorplan5.PlanObjectSpecifications
 import app.floorplan5.PlanObjectTypeCollection
 import app.floorplan5.PlanObjectTypeModel
@@ -118,8 +118,8 @@ import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedCo
 import com.solvodex.app.renderer.model.MeasurementSystem
 
 fun Plan.toCommon() = FloorPlanEntry(
-    floorPlan = floorPlan().toCommon(),
-    id = this.uniqueId()
+    floorPlan = floorPlan.toCommon(),
+    uniqueId = this.label
 )
 
 /**
@@ -127,16 +127,16 @@ fun Plan.toCommon() = FloorPlanEntry(
  * without a null check.
  */
 fun Estimate.toCommon() = Project(
-    room = settings()?.toCommon(),
-    id = this.uniqueId(),
-    floorPlanList = planList().map { it.toCommon() },
-    name = name(),
-    generic = cloudData()?.toCommon()
+    room = dimensions?.toCommon(),
+    uniqueId = this.uniqueId,
+    planList = itemList.map { it.toCommon() },
+    name = code,
+    cloudData = currency?.toCommon()
 )
 
 fun PlanHeader.toCommon() = Room(
-    measurementSystem = measurementSystem().toCommon(),
-    applicationType = applicationType().toCommon()
+    measurementSystem = measurementSystem.toCommon(),
+    applicationType = applicationType.toCommon()
 )
 
 
@@ -154,7 +154,7 @@ fun EstimatorListNavigationDataSource.toCommon() = EstimatorListNavigationData(
 )
 
 fun CalculationPrice.toCommon() = KtCalculationPrice(
-    currencyIso = currencyIso(),
+    currencyIso = currencyIso,
     value = value()
 )
 
@@ -172,43 +172,43 @@ fun Facets.toCommon() = KtFacets(
 )
 
 fun PdfLink.toCommon() = KtPdfLink(
-    link = link(),
-    text = text()
+    link = link,
+    text = text
 )
 
 /**
  * baseProductId is taken from type(), not from a field named after the id.
  */
 fun ProductData.toCommon() = KtProduct(
-    name = name(),
-    images = images()?.map { it.toCommon() },
-    baseProductId = type(),
-    shortDescription = shortDescriptionBlocks(),
-    longDescription = longDescriptionBlocks(),
-    educationalVideos = educationalVideos()?.map { it.toCommon() },
-    estimatorVideos = estimatorVideos()?.map { it.toCommon() },
-    playList = playList()?.toCommon(),
-    productAccessories = productAccessories()?.map { it.toCommon() },
-    relatedProducts = relatedProducts()?.map { it.toCommon() },
-    productTypes = productTypes()?.map { it.toCommon() },
-    function = function(),
-    installation = installation(),
-    maintenance = maintenance(),
-    certificationGroups = certificationGroups()?.map { it.toCommon() },
-    spinImages = spinImages()?.map { it.toCommon() }
+    name = name,
+    images = images?.map { it.toCommon() },
+    type = type,
+    shortDescriptionBlocks = shortDescriptionBlocks,
+    longDescriptionBlocks = longDescriptionBlocks,
+    educationalVideos = educationalVideos?.map { it.toCommon() },
+    estimatorVideos = estimatorVideos?.map { it.toCommon() },
+    playList = playList?.toCommon(),
+    productAccessories = productAccessories?.map { it.toCommon() },
+    relatedProducts = relatedProducts?.map { it.toCommon() },
+    productTypes = productTypes?.map { it.toCommon() },
+    function = function,
+    installation = installation,
+    maintenance = maintenance,
+    certificationGroups = certificationGroups?.map { it.toCommon() },
+    spinImages = spinImages?.map { it.toCommon() }
 )
 
 fun AccessoryRecord.toCommon() = KtProductAccessory(
-    productImage = productImage(),
-    productUrl = productUrl(),
-    productName = productName(),
-    productCode = productCode(),
-    productTypeCode = productTypeCode()
+    imageUrl = imageUrl,
+    link = link,
+    name = name,
+    baseProductCode = baseProductCode,
+    productTypeCode = productTypeCode
 )
 
 fun ProductCertificationEntry.toCommon() = KtProductCertification(
-    title = title(),
-    url = url()
+    title = title,
+    url = url
 )
 
 /**
@@ -216,115 +216,115 @@ fun ProductCertificationEntry.toCommon() = KtProductCertification(
  * null.
  */
 fun ProductCertificationGroupEntry.toCommon() = KtProductCertificationGroup(
-    header = header(),
-    certifications = certifications().map { it.toCommon() }
+    header = header,
+    certifications = certifications.map { it.toCommon() }
 )
 
 fun ProductDownloadSource.toCommon() = KtProductDownload(
-    downloads = downloads()?.toCommon()
+    downloads = downloads?.toCommon()
 )
 
 fun ProductDownloadFileInfo.toCommon() = KtProductDownloadFile(
-    fileName = fileName(),
-    url = url()
+    fileName = fileName,
+    url = url
 )
 
 fun ProductDownloads.toCommon() = KtProductDownloads(
-    articles = articles()?.map { it.toCommon() },
-    brochures = brochures()?.map { it.toCommon() },
-    dataSheets = dataSheets()?.map { it.toCommon() },
-    handbooks = handbooks()?.map { it.toCommon() },
-    warranties = warranties()?.map { it.toCommon() }
+    articles = articles?.map { it.toCommon() },
+    brochures = brochures?.map { it.toCommon() },
+    datasheets = datasheets?.map { it.toCommon() },
+    handbooks = handbooks?.map { it.toCommon() },
+    warranties = warranties?.map { it.toCommon() }
 )
 
 /**
  * specifications() is mapped without ?., while a null variant or baseProduct simply maps to null.
  */
 fun ProductEntry.toCommon() = KtProductEntry(
-    quantity = quantity(),
-    showerCableInd = isShowerCable(),
-    uid = uid(),
-    variant = variant()?.toCommon(),
-    specifications = specifications().map { it.toCommon() },
-    baseProduct = baseProduct()?.toCommon()
+    quantity = quantity,
+    showerCable = isShowerCable,
+    uid = uid,
+    variant = variant?.toCommon(),
+    specifications = specifications.map { it.toCommon() },
+    baseProduct = baseProduct?.toCommon()
 )
 
 /**
  * images() is mapped without ?., unlike VariantRecord.images below, which may be null.
  */
 fun BaseProduct.toCommon() = KtProductEntryBaseProduct(
-    code = code(),
-    name = name(),
-    url = url(),
-    images = images().map { it.toCommon() },
-    shortProductDescription = shortProductDescription()
+    code = code,
+    name = name,
+    url = url,
+    images = images.map { it.toCommon() },
+    shortProductDescription = shortProductDescription
 )
 
 fun VariantRecord.toCommon() = KtProductEntryVariant(
-    baseProduct = baseProduct(),
-    code = code(),
-    name = name(),
-    url = url(),
-    images = images()?.map { it.toCommon() },
-    price = price()?.toCommon(),
-    shortProductDescription = shortProductDescription()
+    baseProduct = baseProduct,
+    code = code,
+    name = name,
+    url = url,
+    images = images?.map { it.toCommon() },
+    price = price?.toCommon(),
+    shortProductDescription = shortProductDescription
 )
 
 fun ProductImageData.toCommon() = KtProductImage(
-    format = format(),
-    imageType = imageType(),
-    galleryIndex = galleryIndex(),
-    url = url()
+    format = format,
+    imageType = imageType,
+    galleryIndex = galleryIndex,
+    url = url
 )
 
 fun ProductTypeInfo.toCommon() = KtProductType(
-    url = url(),
-    name = name()
+    code = url,
+    name = name
 )
 
 fun ProductVariants.toCommon() = KtProductVariants(
-    essentialItemText = essentialItemText(),
-    facets = facets()?.toCommon(),
-    pdfLinks = pdfLinks()?.map { it.toCommon() },
-    resultSize = resultSize(),
-    tooltipTexts = tooltipTexts()?.map { it.toCommon() },
-    variantItems = variantItems()?.map { it.toCommon() }
+    essentialItemText = essentialItemText,
+    facets = facets?.toCommon(),
+    pdfLinks = pdfLinks?.map { it.toCommon() },
+    resultSize = resultSize,
+    tooltipTexts = tooltipTexts?.map { it.toCommon() },
+    variantItems = variantItems?.map { it.toCommon() }
 )
 
 fun ProductVariantsWithType.toCommon() = KtProductVariantsWithType(
-    productType = productType()?.toCommon(),
-    productVariants = productVariants()?.toCommon()
+    productType = productType?.toCommon(),
+    productVariants = productVariants?.toCommon()
 )
 
 fun ProductVideoEntry.toCommon() = KtProductVideo(
-    videoId = videoId()
+    videoId = videoId
 )
 
 fun PlaylistInfo.toCommon() = KtProductVideoPlaylist(
-    playlistId = playlistId(),
-    title = title()
+    playlistId = playlistId,
+    title = title
 )
 
 fun RelatedProductInfo.toCommon() = KtRelatedProduct(
-    productName = productName(),
-    productUrl = productUrl(),
-    productCode = productCode(),
-    productImages = productImages()?.map { it.toCommon() }
+    productName = productName,
+    productUrl = productUrl,
+    productCode = productCode,
+    productImages = productImages?.map { it.toCommon() }
 )
 
 /**
  * environmentTitle uses displayableName of the environment rather than its enum name.
  */
 fun AppConfig.toCommon() = AppEnvironment(
-    environmentTitle = this.environment().displayableName,
-    baseUrl = this.baseUrl(),
-    remotePromotionalContentKey = this.remotePromotionalContentKey(),
-    authClientSecret = this.authClientSecret(),
-    isDebug = this.isDebug()
+    displayableName = this.environment.label,
+    baseUrl = this.apiBaseUrl,
+    remotePromotionalContentKey = this.remotePromotionalContentKey,
+    authClientSecret = this.apiKey,
+    showDebugMessage = this.isDebug
 )
 
 fun TooltipText.toCommon() = KtTooltipText(
-    text = text()
+    text = text
 )
 
 fun EditorMode.toCommon(): InteractionMode {
@@ -335,7 +335,7 @@ fun EditorMode.toCommon(): InteractionMode {
 }
 
 fun VariantGroup.toCommon() = KtVariant(
-    items = items()?.map { it.toCommon() }
+    entries = items?.map { it.toCommon() }
 )
 
 /**
@@ -343,19 +343,19 @@ fun VariantGroup.toCommon() = KtVariant(
  * 3.0.
  */
 fun DrawingSizeData.toCommon() = DrawingSize(
-    width = width().toDouble(),
-    height = height().toDouble()
+    width = width.toDouble(),
+    height = height.toDouble()
 )
 
 fun ProductEntry.Specification.toCommon() = LabelValue(
-    label = label(),
+    label = label,
     value = value()
 )
 
 fun FloorPlanItem.toCommon() = FloorPlan(
-    walls = this.walls().toCommon(),
-    objects = this.objects().map { it.toCommon() },
-    attribute = this.planAttributes().toCommon()
+    walls = this.element.toCommon(),
+    objects = this.elements.map { it.toCommon() },
+    planAttributes = this.properties.toCommon()
 )
 
 fun CreateProjectManuallyNavigationDataSource.toCommon() = CreateProjectManuallyNavigationData(
@@ -368,11 +368,11 @@ fun CreateProjectManuallyNavigationDataSource.toCommon() = CreateProjectManually
  * isClearanceInside() instead, so the element and its type each carry a separate flag.
  */
 fun Wall.toCommon() = FloorPlanElement(
-    type = this.type().toCommon(),
-    segment = this.segments().map { it.toCommon() },
-    isTiled = this.tiled(),
-    isHeated = this.heated(),
-    isClearanceInside = this.mirrored()
+    type = this.type.toCommon(),
+    segments = this.segments.map { it.toCommon() },
+    tiled = this.isTiled,
+    heated = this.isHeated,
+    mirrored = this.isMirrored
 )
 
 fun ProjectContentNavigation.toCommon() = ProjectRelatedContentNavigationData(
@@ -380,9 +380,9 @@ fun ProjectContentNavigation.toCommon() = ProjectRelatedContentNavigationData(
 )
 
 fun WallType.toCommon() = FloorPlanElementType(
-    isClearanceInside = this.isClearanceInside(),
-    category = this.value().toCommon(),
-    objectType = this.objectType()?.toCommon()
+    isClearanceInside = this.isClearanceInside,
+    value = this.value.toCommon(),
+    objectType = this.objectType?.toCommon()
 )
 
 /**
@@ -394,14 +394,14 @@ fun WallMeasurement.toCommon() = MeasurementSystem.valueOf(this.name)
 /**
  * Throws IllegalArgumentException if an OpeningType name has no PlanObjectType counterpart.
  */
-fun WallType.OpeningType.toCommon() =
+fun WallType.ObjectType.toCommon() =
     PlanObjectType.valueOf(this.name)
 
 
 /**
  * Throws IllegalArgumentException if a WallKind name has no PlanElementKind counterpart.
  */
-fun WallType.WallKind.toCommon() = PlanElementKind.valueOf(this.name)
+fun WallType.Category.toCommon() = PlanElementKind.valueOf(this.name)
 
 /**
  * Both endpoints become Point2 values with Double coordinates, and clearance is widened to Double
@@ -409,9 +409,9 @@ fun WallType.WallKind.toCommon() = PlanElementKind.valueOf(this.name)
  */
 fun WallSegment.toCommon() =
     FloorPlanSegment(
-        from = this.from().toCommon(),
-        to = this.to().toCommon(),
-        clearance = this.clearance().toDouble()
+        from = this.from.toCommon(),
+        to = this.to.toCommon(),
+        clearance = this.clearance.toDouble()
     )
 
 /**
@@ -426,15 +426,15 @@ fun FloorType.toCommon() =
  */
 fun FloorPlanDocument.toCommon() =
     FloorPlanWrapper(
-        floorPlan = this.floorPlan().toCommon(),
-        unitSystem = this.measurementSystem().name
+        floorPlan = this.floorPlan.toCommon(),
+        measurementSystem = this.measurementSystem.name
     )
 
 fun ClearanceOptions.toCommon() =
     HeatOptions(
-        clearance = this.clearance().toDouble(),
-        isHeatingAllowed = this.heated(),
-        isTileAllowed = this.tiled()
+        clearance = this.clearance.toDouble(),
+        heated = this.isHeated,
+        tiled = this.isTiled
     )
 
 /**
@@ -445,21 +445,21 @@ fun Icon.toCommon() =
 
 fun ObjectSize.toCommon() =
         DimensionsModel(
-            width = this.width().toDouble(),
+            width = this.width.toDouble(),
             length = this.length().toDouble()
         )
 
 fun FloorPlanAttributes.toCommon() =
     PlanAttributes(
-        type = this.floorPlanType().toCommon(),
-        isHeatable = this.isHeatable()
+        floorPlanType = this.floorPlanType.toCommon(),
+        isHeatable = this.isHeatable
     )
 
 fun PlanObjectSpecifications.toCommon() =
     PlanObjectSpecification(
-        title = this.name(),
-        imperial = this.imperialSize().toCommon(),
-        metric = this.metricSize().toCommon()
+        name = this.name,
+        imperialSize = this.imperialSize.toCommon(),
+        metricSize = this.metricSize.toCommon()
     )
 
 /**
@@ -468,21 +468,21 @@ fun PlanObjectSpecifications.toCommon() =
  */
 fun PlanObjectTypeModel.toCommon() =
     PlanObjectDefinition(
-        type = this.type().toCommon(),
-        image = this.image().toCommon(),
-        name = this.name(),
-        imperialClearance = this.imperialClearance().toDouble(),
-        metricClearance = this.metricClearance().toDouble(),
-        isHeatingAllowed = this.heated(),
-        isTileAllowed = this.tiled(),
-        specification = this.specifications().map { it.toCommon() },
-        hasFixedSize = this.fixedSize()
+        type = this.type.toCommon(),
+        image = this.image.toCommon(),
+        name = this.name,
+        imperialClearance = this.imperialClearance.toDouble(),
+        metricClearance = this.metricClearance.toDouble(),
+        heated = this.heated,
+        tiled = this.tiled,
+        specifications = this.specifications.map { it.toCommon() },
+        fixedSize = this.fixedSize
     )
 
 
 fun PlanObjectTypeCollection.toCommon() =
     ObjectTypeListModel(
-        types = this.objectTypes().map { it.toCommon() }
+        types = this.objectTypes.map { it.toCommon() }
     )
 
 /**
@@ -490,14 +490,14 @@ fun PlanObjectTypeCollection.toCommon() =
  */
 fun FloorPlanLayers.toCommon() =
     UndoStack(
-        undo = this.undo().map { it.toCommon() },
-        redo = this.redo().map { it.toCommon() }
+        undo = this.objects.map { it.toCommon() },
+        redo = this.walls.map { it.toCommon() }
     )
 
 // region Vector model
 fun AbstractVector2D.toCommon() = Point2(
-    x = x().toDouble(),
-    y = y().toDouble()
+    x = x.toDouble(),
+    y = y.toDouble()
 )
 // endregion
 
@@ -514,12 +514,12 @@ fun PlanType.toCommon() = ApplicationType.valueOf(name)
  */
 private fun CloudDataBase.toCommon() =
     NamedReference(
-        id = this.id(),
-        name = this.name()
+        id = this.id,
+        name = this.name
     )
 
 // region Estimator selection
-fun NetworkInfo.TransportType.toCommon(): ConnectionType {
+fun ConnectionTypeSource.ConnectionType.toCommon(): ConnectionType {
     // Each TransportType constant must also exist in ConnectionType by name, or this throws.
     return ConnectionType.valueOf(this.name)
 }
@@ -531,9 +531,9 @@ fun Estimator.toCommon(): EstimatorType {
 
 fun EstimatorSelection.toCommon() =
     GenericEstimator(
-        estimator = this.estimator().toCommon(),
-        token = this.estimatorToken(),
-        generic = this.cloudData()?.toCommon()
+        estimator = this.estimator.toCommon(),
+        estimatorToken = this.estimatorToken,
+        cloudData = this.cloudData?.toCommon()
     )
 // endregion
 
@@ -552,6 +552,6 @@ fun RoomType.toCommon() = when(this){
 fun OverlayShape.toCommon(): OverlayHole {
     // Corners keep the order of points(), which defines how the overlay outline is traced.
     return OverlayHole(
-        corners = this.points().map { it.toCommon() }
+        points = this.points.map { it.toCommon() }
     )
 }
