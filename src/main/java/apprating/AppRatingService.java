@@ -46,7 +46,7 @@ public class AppRatingService implements AppRatingPolicy {
                 Stream.of(Lists.nullToEmpty(stateData.getData())).anyMatch(new Predicate<Estimate>() {
                     @Override
                     public boolean test(Estimate estimate) {
-                        return Lists.containsFloorItem(estimate.getItemList());
+                        return estimate.hasFloorItem();
                     }
                 }));
     }
@@ -67,9 +67,9 @@ public class AppRatingService implements AppRatingPolicy {
 
     private void trackFloorPlans(FaqRepository floorPlanRepository, final Preferences preferences) {
         // Only states that pass ActivePredicate update the floor-plan flag.
-        floorPlanRepository.getFloorPlans().asObservable()
-                .n(new ActivePredicate())
-                .B(new SCRATCHObservable.ValueSink<StateData<List<Estimate>>>() {
+        floorPlanRepository.getProjects().observe()
+                .filter(new ActivePredicate())
+                .subscribe(new SCRATCHObservable.ValueSink<StateData<List<Estimate>>>() {
                     public void onNext(SCRATCHObservable.Disposable disposable, StateData<List<Estimate>> stateData) {
                         saveFloorPlanDetected(stateData, preferences);
                     }

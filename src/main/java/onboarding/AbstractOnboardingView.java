@@ -73,7 +73,7 @@ public abstract class AbstractOnboardingView implements OnboardingView {
   }
 
   @Override
-  public final void initialize() {
+  public final void attach() {
     delegate.initialize();
   }
 
@@ -98,7 +98,7 @@ public abstract class AbstractOnboardingView implements OnboardingView {
     delegate.cancel();
   }
 
-  public void onDismissListener(Runnable callback) {
+  public void setOnDismissListener(Runnable callback) {
     delegate.onDismissListener(callback);
   }
 
@@ -107,7 +107,7 @@ public abstract class AbstractOnboardingView implements OnboardingView {
     delegate.detach();
   }
 
-  public void onBackListener(Runnable callback) {
+  public void setOnBackListener(Runnable callback) {
     delegate.onBackListener(callback);
   }
 

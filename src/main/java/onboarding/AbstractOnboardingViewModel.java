@@ -54,7 +54,7 @@ public abstract class AbstractOnboardingViewModel implements OnboardingViewModel
   }
 
   @Override
-  public final void initialize() {
+  public final void attach() {
     delegate.initialize();
   }
 

@@ -37,7 +37,7 @@ public abstract class AbstractPageViewModel implements PageViewModel {
   }
 
   @Override
-  public final void initialize() {
+  public final void attach() {
     delegate.initialize();
   }
 

@@ -99,15 +99,15 @@ public class OnboardingViewModelImpl extends AbstractOnboardingViewModel impleme
   private RangeFieldContract createPageControl() {
     // Starts at page 0 with max equal to the page count, so valid values run from 0 to max - 1;
     // with five pages the last index is 4. Needs setPages first.
-    return RangeFieldModel.builder().value(0)
-        .onChange(new ButtonCallback<OnboardingViewModelImpl>(this) {
+    return RangeFieldModel.newBuilder().withValue(0)
+        .withAction(new ButtonCallback<OnboardingViewModelImpl>(this) {
           @Override
           protected void onTap(OnboardingViewModelImpl viewModel) {
             viewModel.refreshControls();
             viewModel.notifyPageChanged();
           }
         })
-        .max(getPages().size()).build();
+        .withMax(getPages().size()).build();
   }
 
   private ButtonModel createPreviousButton() {

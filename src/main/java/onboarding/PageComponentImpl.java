@@ -26,7 +26,7 @@ public class PageComponentImpl implements PageComponent {
   }
 
   @Override
-  public final void initialize() {
+  public final void attach() {
     delegate.initialize();
   }
 

@@ -10,7 +10,7 @@ public class PageViewModelImpl extends AbstractPageViewModel {
   }
 
   @Override
-  public String getTitleText() {
+  public String getTitle5() {
     // Title must be set first; only a null text becomes the empty string.
     String title = getTitle().getText();
     return title == null ? "" : title;

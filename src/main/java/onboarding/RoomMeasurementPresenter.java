@@ -220,8 +220,8 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
         // view has been unbound.
         measurementService.createRecord(deviceIdProvider.getDefaultName(), result, dialogResult, PlanType.FLOOR_WARMING, arSession.getUnit(), getEvents())
                 .observeOn(navigator)
-                .subscribeValue(this::onMeasurementResult)
-                .subscribeError(stateListener());
+                .onSuccess(this::onMeasurementResult)
+                .onError(stateListener());
     }
 
     private SCRATCHObservable<MeasurementStep> stateObservable() {
@@ -337,7 +337,7 @@ public class RoomMeasurementPresenter extends AbstractOnboardingView implements 
     }
 
     @Override
-    public MeasurementInput getMeasurementInput() {
+    public MeasurementInput getIndicator() {
         return arSession;
     }
 

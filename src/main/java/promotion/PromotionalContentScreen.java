@@ -4,7 +4,7 @@ import static app.analytics.AnalyticsEvents.scrollPromotionalImage;
 import static app.lifecycle.AppLifecycle.State.FOREGROUND;
 import static app.ui.icon.Icon.ICN_GENERIC_GREY_PLACEHOLDER;
 import static app.ui.icon.Icon.ICN_NEXT_SMALL;
-import static app.ui3.ComponentFactory.create;
+import static app.ui3.ComponentFactory.createToggleRow;
 import static app.ui3.ComponentFactory.createHiddenIcon;
 import static app.ui3.ComponentFactory.createHiddenText;
 import static app.ui3.ComponentFactory.createIconLabel;
@@ -60,7 +60,7 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
         // Both child view models are committed before bindObservers() runs, so the first content
         // event finds them set. handleContentUpdate casts them to the concrete types created here.
         PromotionalScreenBuilder builder = createBuilder()
-                                                    .setLoadingViewModel(create(false))
+                                                    .setLoadingViewModel(createToggleRow(false))
                                                     .setPromotionalContentListViewModel(createInitialState());
 
         builder.apply();
@@ -71,8 +71,8 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
     private void bindObservers() {
         // Each content state is routed to handleContentUpdate through this screen's event source.
         contentListObservable
-                .observable()
-                .B(new ValidatedChildEvent<StateData<List<PromotionalContent>>, PromotionalContentScreen>(this.getEventSource(), this) {
+                .observe()
+                .subscribe(new ValidatedChildEvent<StateData<List<PromotionalContent>>, PromotionalContentScreen>(this.getEventSource(), this) {
                     @Override
                     protected void handleValidWithParent(StateData<List<PromotionalContent>> event, PromotionalContentScreen parent) {
                         updateContent(parent, event);
@@ -89,7 +89,7 @@ public class PromotionalContentScreen extends PromotionalScreenModel {
                 .subscribe(new SCRATCHObservable.ParentAwareConsumer<AppLifecycle.State, PromotionalContentScreen>(PromotionalContentScreen.this) {
                     @Override
                     protected void accept(SCRATCHObservable.Disposable ignored, AppLifecycle.State appState, PromotionalContentScreen parent) {
-                        getContentListObservable(parent).bindTo(parent.getEventSource());
+                        getContentListObservable(parent).refresh(parent.getEventSource());
                     }
                 });
     }

@@ -11,7 +11,7 @@ import app.product3.Category;
 import app.product3.CategoryList;
 
 import app.faq.FaqRepository;
-import app.repository.ObservableLoader;
+import app.datasource.DataSource;
 
 import app.ui.categories.CategoryItemViewModel;
 import app.ui.categories.CategoryItemViewModelImpl;
@@ -52,7 +52,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 
 	private final Localizer configuration;
 	private final FaqRepository contentRepository;
-	private final ObservableLoader<CategoryList> loader;
+	private final DataSource<CategoryList> loader;
 	private HomePresenter presenter;
 	private LoadState state = LoadState.LOADING_NO_DATA;
 	/**
@@ -64,15 +64,15 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 		this.configuration = configuration;
 		this.contentRepository = contentRepository;
 		// The loader must exist before observeSectionResult() at the end of this constructor.
-		this.loader = this.contentRepository.createLoader();
+		this.loader = this.contentRepository.getCategoryListSource();
 		setHeader(ComponentFactory.createHiddenText(this.configuration.translate(LocalizationKey.HOME_PRODUCT_SECTION_TITLE).toUpperCase()));
 		addViewAllButton();
 		// The container must be set before loading starts: every state change casts its list,
 		// error and loading models.
 		setCategoryListContainer(CategoryScreenViewModelImpl.builder()
-				.withHeader(ComponentFactory.createAvatarOrLabel(""))
-				.withErrorViewModel(createErrorState())
-				.withLoadingViewModel(HiddenToggleItemImpl.builder().build())
+				.categoryListViewModel(ComponentFactory.createAvatarOrLabel(""))
+				.errorViewModel(createErrorState())
+				.loadingViewModel(HiddenToggleItemImpl.builder().build())
 				.build()
 				);
 		observeSectionResult();
@@ -141,7 +141,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 	}
 
 	private void observeSectionResult () {
-		loader.load().subscribe(new ValidatedChildEvent<StateData<CategoryList>, HomeSectionView>(getStateEvents(), this) {
+		loader.observe().subscribe(new ValidatedChildEvent<StateData<CategoryList>, HomeSectionView>(getStateEvents(), this) {
 			
 			@Override
 			protected void handleValidWithParent(StateData<CategoryList> event, final HomeSectionView parent) {
@@ -167,13 +167,13 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 	private void observeItemImage (final CategoryItemViewModelImpl item, final String id) {
 		// Loads this id's Category; the item is enabled and its section cached only once non-null
 		// data arrives.
-		contentRepository.loaderFor(id).load().B(new ValidatedChildEvent<StateData<Category>, HomeSectionView>(getStateEvents(), this) {
+		contentRepository.getCategory(id).observe().subscribe(new ValidatedChildEvent<StateData<Category>, HomeSectionView>(getStateEvents(), this) {
 			@Override
 			protected void handleValidWithParent(StateData<Category> stateData, HomeSectionView parent) {
 				Category section = stateData.getData();
 				if( section != null) {
-					getChild().cancel();
-					item.setEnabled(true);
+					getSubscription2().cancel();
+					item.setIsEnabled(true);
 					parent.sectionsByKey.put(id, section);
 				}
 			}
@@ -187,10 +187,10 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 	private CategoryItemViewModel createSectionItem (final Category category) {
 		// Items start disabled and are enabled by observeItemImage when their section arrives.
 		final CategoryItemViewModelImpl item = CategoryItemViewModelImpl.builder()
-				.withTitle(TextItemImpl.builder().withText(category.getName()).build())
-				.withIcon(ComponentFactory.createIconLabel(UrlBuilder.categoryImageUrl(category.getId()), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
-				.withEnabled(false)
-				.withDefaultAction(new NoOpTapAction())
+				.nameLabel(TextItemImpl.builder().text(category.getName()).build())
+				.image(ComponentFactory.createIconLabel(UrlBuilder.categoryImageUrl(category.getId()), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
+				.isEnabled(false)
+				.tapAction(new NoOpTapAction())
 				.build();
 		item.setTapAction(new ButtonCallback<HomeSectionView>(this) {
 			@Override
@@ -205,7 +205,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 
 					view.refreshItem(category, presenter);
 				} else {
-					view.contentRepository.loaderFor(category.getId()).cancelWith(view.getStateEvents());
+					view.contentRepository.getCategory(category.getId()).refresh(view.getStateEvents());
 				}
 			}
 		});
@@ -223,7 +223,7 @@ public class HomeSectionView extends AbstractHeaderView implements SectionView {
 				new ButtonCallback<HomeSectionView>(this) {
 			@Override
 			protected void onTap(HomeSectionView view) {
-				view.loader.cancelWith(view.getStateEvents());
+				view.loader.refresh(view.getStateEvents());
 			}
 		});
 	}

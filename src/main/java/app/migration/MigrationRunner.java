@@ -40,7 +40,7 @@ public class MigrationRunner implements Startable {
 
     private void convertAll(List<Project> milestones) {
         for (Project project : milestones) {
-            eventListenerFactory.createListener(project).subscribeTo(disposables);
+            eventListenerFactory.createListener(project).onEvent(disposables);
         }
     }
 

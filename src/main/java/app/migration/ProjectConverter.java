@@ -44,8 +44,8 @@ public class ProjectConverter {
         }
 
         return MutableProjectFolder.builder()
-                .setFolder(attributes)
-                .setProjects(items)
+                .folder(attributes)
+                .projects(items)
                 .build();
     }
 
@@ -126,7 +126,7 @@ public class ProjectConverter {
                 .withClientInformation(project.getClientInformation())
                 .withCreationDate(project.getCreationDate())
                 .withDitraHeatEstimator(MutableDitraHeatEstimator.builder()
-                        .setQuestionUserAnswers(item.getQuestionUserAnswers())
+                        .questionUserAnswers(item.getQuestionUserAnswers())
                         .build())
                 .withModificationDate(project.getModificationDate())
                 .withAddedProductList(item.getAddedProductList())
@@ -155,8 +155,8 @@ public class ProjectConverter {
      */
     private static PlanHeader buildPlanHeader(final Room value) {
         return MutableRoom.builder()
-                .setApplicationType(value.getApplicationType())
-                .setMeasurementSystem(value.getMeasurementSystem())
+                .applicationType(value.getApplicationType())
+                .measurementSystem(value.getMeasurementSystem())
                 .build();
     }
 }

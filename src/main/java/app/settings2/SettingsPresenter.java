@@ -29,7 +29,7 @@ import app.plan.MeasurementSystem2;
 import app.util.lazy.LazyValue;
 import util.UrlUtils;
 import app.faq.FaqRepository;
-import app.repository.UserProvider;
+import app.project3.ProjectListLoader;
 import app.task.TaskFactory;
 import app.text2.TextItem;
 import app.toggle.Toggle;
@@ -64,7 +64,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     private final AnalyticsTracker analytics;
     private SettingsItem workshopSection;
     private SettingsItem aboutSection;
-    private final UserProvider<List<Estimate>> userProvider;
+    private final ProjectListLoader userProvider;
     private final TaskFactory taskFactory;
     private SettingsItem termsSection;
     private SettingsItem privacySection;
@@ -94,7 +94,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
         this.taskFactory = taskFactory;
         this.scheduler = scheduler;
 
-        userProvider = faqRepository.getUserProvider();
+        userProvider = faqRepository.getProjects();
 
         // Read once: every section built below uses this locale. Later link updates and the
         // feedback body read the locale again.
@@ -157,7 +157,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
      */
     private void requestAccountDeletion() {
         analytics.trackEvent(AnalyticsEvents.providefeedbacksettingsectiontapped());
-        userProvider.fetch().p().t(scheduler).B(new ValidatedChildEvent<StateData<List<Estimate>>, SettingsPresenter>(getScheduler(), this) {
+        userProvider.observe().first().observeOn(scheduler).subscribe(new ValidatedChildEvent<StateData<List<Estimate>>, SettingsPresenter>(getScheduler(), this) {
             @Override
             protected void handleValidWithParent(StateData<List<Estimate>> data, SettingsPresenter parent) {
                 List<Estimate> estimates = data.getData();
@@ -227,8 +227,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
 
     private void setupToolbar() {
         setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.SETTINGS_SECTION)),
-                ComponentFactory.createBoundButton(null),
-                ComponentFactory.createBoundButton(null)));
+                ComponentFactory.createHiddenImageButton(null),
+                ComponentFactory.createHiddenImageButton(null)));
     }
 
     private TextItem getRegionLabel(Locale locale) {
@@ -328,7 +328,7 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
      * attaching estimates.
      */
     private void loadAccounts() {
-        userProvider.fetch().p().B(new ValidatedChildEvent<StateData<List<Estimate>>, SettingsPresenter>(getScheduler(), this) {
+        userProvider.observe().first().subscribe(new ValidatedChildEvent<StateData<List<Estimate>>, SettingsPresenter>(getScheduler(), this) {
             @Override
             protected void handleValidWithParent(StateData<List<Estimate>> data, SettingsPresenter parent) {
                 List<Estimate> estimates = data.getData();

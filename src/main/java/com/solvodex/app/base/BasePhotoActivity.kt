@@ -53,7 +53,7 @@ abstract class BasePhotoActivity : BaseActivity() {
             // Handle multiple image selection
             data?.clipData?.let { clipData ->
                 val loadingRoute =
-                    NavigationLinks.toLoadingDialog(
+                    NavigationLinks.textLink(
                         LocalizationKey.PHOTO_LOADING_DIALOG_MESSAGE,
                     )
                 // Shown before the thread starts and dismissed in deliverPhotos once every item
@@ -70,7 +70,7 @@ abstract class BasePhotoActivity : BaseActivity() {
             // A null path delivers nothing. The path is not cleared afterwards, so a later 5678
             // result delivers it again.
             pendingImagePath?.let { path ->
-                val photo = Photo.builder().source(path).build()
+                val photo = Photo.builder().withFilePath(path).build()
                 onPhotosSelected(listOf(photo))
             }
         }
@@ -101,7 +101,7 @@ abstract class BasePhotoActivity : BaseActivity() {
         val photo =
             Photo
                 .builder()
-                .source(imageCopyPath)
+                .withFilePath(imageCopyPath)
                 .build()
         activity.onPhotosSelected(listOf(photo))
     }
@@ -128,7 +128,7 @@ abstract class BasePhotoActivity : BaseActivity() {
                 copiedPhotos.add(
                     Photo
                         .builder()
-                        .source(imageCopyPath)
+                        .withFilePath(imageCopyPath)
                         .build(),
                 )
             }
