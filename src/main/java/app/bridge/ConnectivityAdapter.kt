@@ -26,7 +26,7 @@ class ConnectivityAdapter(
     private val connectionState: DelegatingFlow<ConnectionType> = connectivityService
         .getConnectionTypeObservable()
         .toFlow()
-        .map { it.toModeEnum() }
+        .map { it.toCommon() }
         .toDelegatingFlow()
 
     override fun observeProjects(): DelegatingFlow<ConnectionType> = connectionState
