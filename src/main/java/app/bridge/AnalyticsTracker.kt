@@ -11,17 +11,17 @@ class AnalyticsTracker(private val analyticsService: app.analytics.AnalyticsTrac
     ProjectEventListener {
 
     override fun onNavigationEvent(event: AnalyticsEvent) {
-        analyticsService.trackEvent(event.toCoreUserProfile())
+        analyticsService.trackEvent(event.toCore())
     }
 
     override fun onInputEvent(event: analytics.events2.AnalyticsEvent) {
-        analyticsService.trackEvent(event.toCoreUserProfileWithRoles())
+        analyticsService.trackEvent(event.toCore())
     }
 
     /**
      * A null role is passed to trackCommand as null rather than skipped.
      */
     override fun onUserTypeSelected(userType: EstimatorUserRole?) {
-        analyticsService.trackCommand(userType?.toCoreUserType())
+        analyticsService.trackCommand(userType?.toCore())
     }
 }

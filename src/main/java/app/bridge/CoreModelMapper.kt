@@ -3,50 +3,50 @@ package app.bridge
 import analytics.events.AnalyticsEvent
 import analytics.events.EstimatorUserRole
 import analytics.events.EventProperty
-import analytics.events2.AnalyticsEventData
-import analytics.model.AnalyticsEventProperty
+import analytics.events2.AnalyticsEvent as AnalyticsEventData
+import analytics.events2.AnalyticsEventData as AnalyticsEventProperty
 import app.analytics.Event
 import app.analytics.EventData
 import app.analytics.EventDataImpl
 import app.analytics.EventImpl
-import app.canvas.DrawingFloorPlan
+import app.drawing.DrawingFloorPlan
 import app.drawing2.DimensionsModel
-import app.drawing.DrawingObjectType
-import app.drawing.DrawingSize
-import app.drawing.FloorPlan
-import app.drawing.FloorPlanElement
-import app.drawing.FloorPlanSegment
+import app.drawing2.PlanObjectType2 as DrawingObjectType
+import app.drawing2.DrawingSize
+import app.drawing2.FloorPlan
+import app.drawing2.FloorPlanElement
+import app.drawing2.FloorPlanSegment
 import app.drawing2.ObjectTypeListModel
-import app.drawing.PlanAttributes
+import app.drawing2.PlanAttributes
 import app.drawing2.PlanElementKind
-import app.drawing.PlanElementType
-import app.drawing.PlanHeatOptions
+import app.drawing2.FloorPlanElementType as PlanElementType
+import app.drawing2.HeatOptions as PlanHeatOptions
 import app.drawing2.PlanIcon
 import app.drawing2.PlanObjectDefinition
 import app.drawing2.PlanObjectSpecification
-import app.drawing.PlanPoint
-import app.drawing.PlanType
-import app.drawing.UndoStack
-import app.drawing.state.ActionsAllowed
-import app.drawing.state.CurrentSelection
-import app.drawing.state.FloorPlanState
-import app.drawing.state.HeatOptionsState
+import app.drawing2.Point2 as PlanPoint
+import app.drawing2.PlanType
+import app.drawing2.UndoStack
+import app.floorplan.state.ActionsAllowed
+import app.floorplan.state.CurrentSelection
+import app.floorplan.state.FloorPlanState
+import app.floorplan.state.HeatOptionsState
 import app.floorplan.state.SelectionState
-import app.editor.ActionsAllowedData
-import app.editor.CoreActionsAllowed
-import app.editor.CoreCurrentSelection
-import app.editor.CoreDrawingFloorPlan
-import app.editor.CoreDrawingSize
-import app.editor.CoreFloorPlanState
-import app.editor.CoreHeatOptionsState
-import app.editor.CoreOverlayHole
-import app.editor.CorePlanObjectType
-import app.editor.CoreTutorialState
-import app.floorplan5.CurrentSelectionData
-import app.floorplan5.DrawingFloorPlanData
-import app.floorplan5.DrawingSizeData
-import app.floorplan5.FloorPlanStateData
-import app.editor.HeatOptionsStateData
+import app.floorplan5.ActionsAllowed as ActionsAllowedData
+import app.floorplan5.ToggleFlags as CoreActionsAllowed
+import app.floorplan5.CurrentSelectionData as CoreCurrentSelection
+import app.floorplan5.DrawingFloorPlanData as CoreDrawingFloorPlan
+import app.floorplan5.DrawingSizeData as CoreDrawingSize
+import app.floorplan5.FloorPlanStateData as CoreFloorPlanState
+import app.floorplan5.HeatOptionState as CoreHeatOptionsState
+import app.floorplan5.OverlayHole as CoreOverlayHole
+import app.floorplan5.PlanObjectTypeModel as CorePlanObjectType
+import app.floorplan5.TutorialState as CoreTutorialState
+import app.floorplan5.CurrentSelection as CurrentSelectionData
+import app.floorplan5.DrawingFloorPlan as DrawingFloorPlanData
+import app.floorplan5.DrawingSize as DrawingSizeData
+import app.floorplan5.FloorPlanState as FloorPlanStateData
+import app.floorplan5.HeatOptionsState as HeatOptionsStateData
 import app.floorplan5.HoleType
 import app.floorplan5.MutableObjectSize
 import app.floorplan5.MutableOverlayHole
@@ -57,29 +57,29 @@ import app.floorplan5.PlanObjectType
 import app.floorplan5.PlanObjectTypeCollection
 import app.floorplan5.PlanObjectTypeCollectionImpl
 import app.floorplan5.TutorialStateModel
-import app.floorplan.CoreFloorPlan
-import app.floorplan.CoreFloorPlanElement
-import app.floorplan.CoreFloorPlanSegment
-import app.floorplan.CorePlanAttributes
-import app.floorplan.CoreUndoStack
-import app.floorplan.FloorPlanData
-import app.floorplan.FloorPlanElementType
+import app.floorplan4.FloorPlanItem as CoreFloorPlan
+import app.floorplan4.FloorPlanElement as CoreFloorPlanElement
+import app.floorplan4.FloorPlanSegment as CoreFloorPlanSegment
+import app.floorplan4.PlanAttributes as CorePlanAttributes
+import app.floorplan4.FloorPlanLayers as CoreUndoStack
+import app.floorplan4.FloorPlan as FloorPlanData
+import app.floorplan4.FloorPlanElementType
 import app.floorplan4.FloorPlanSegmentValue
 import app.floorplan4.FloorType
 import app.floorplan4.MutableFloorPlanElement
 import app.floorplan4.MutableFloorPlanElementType
 import app.floorplan4.PlanAttributesValue
-import app.floorplan.UndoStackData
-import app.plan.ApplicationKind
+import app.floorplan4.UndoStack as UndoStackData
+import app.plan.PlanType as ApplicationKind
 import app.plan.HeatOptions
 import app.plan.HeatOptionsImpl
-import app.plan.MeasurementUnits
+import app.plan.MeasurementSystem2 as MeasurementUnits
 import app.product.model.ProductImage
 import app.product.model.ProductImageData
 import app.profile.UserType
 import app.project.model.ApplicationType
-import app.tutorial.OverlayHole
-import app.tutorial.TutorialState
+import tutorial.OverlayHole
+import tutorial.TutorialState
 import app.ui.icon.Icon
 import checkout.BaseProduct
 import checkout.BaseProductData
@@ -129,22 +129,22 @@ fun PlanObjectDefinition.toCore(): CorePlanObjectType =
         .withImage(this.image.toCore())
         .withImperialClearance(this.imperialClearance)
         .withMetricClearance(this.metricClearance)
-        .withHeated(this.isHeated)
-        .withTiled(this.isTiled)
+        .withHeated(this.heated)
+        .withTiled(this.tiled)
         .withSpecifications(this.specifications.map { it.toCore() })
-        .withFixedSize(this.isFixedSize)
+        .withFixedSize(this.fixedSize)
         .build()
 
 fun ObjectTypeListModel.toCore(): PlanObjectTypeCollection =
     PlanObjectTypeCollectionImpl.builder()
-        .setObjectTypes(this.objectTypes.map { it.toCore() })
+        .withObjectTypes(this.objectTypes.map { it.toCore() })
         .build()
 
 fun PlanObjectSpecification.toCore(): PlanObjectSpecifications =
     MutablePlanObjectSpecifications.builder()
-        .setName(this.name)
-        .setImperialSize(this.imperialSize.toCore())
-        .setMetricSize(this.metricSize.toCore())
+        .withName(this.name)
+        .withImperialSize(this.imperialSize.toCore())
+        .withMetricSize(this.metricSize.toCore())
         .build()
 
 /**
@@ -155,8 +155,8 @@ fun PlanIcon.toCore(): Icon = Icon.valueOf(this.name)
 
 fun DimensionsModel.toCore(): ObjectSize =
     MutableObjectSize.builder()
-        .setWidth(this.width)
-        .setLength(this.length)
+        .withWidth(this.width)
+        .withLength(this.length)
         .build()
 
 /**
@@ -170,14 +170,14 @@ fun PlanType.toCore(): FloorType = FloorType.valueOf(this.name)
  */
 fun DrawingFloorPlan.toCore(): CoreDrawingFloorPlan =
     DrawingFloorPlanData.builder()
-        .setHasObjectsAndNoWallConstrainedObjects(this.isValidFlag)
+        .withHasObjectsAndNoWallConstrainedObjects(this.isValid)
         .build()
 
 fun CurrentSelection.toCore(): CoreCurrentSelection =
     CurrentSelectionData.builder()
-        .setHeatOptionState(this.heatOptionState.toCore())
-        .setSelectedElementId(this.selectedElementId)
-        .setSelectionState(this.selectionState.toCore())
+        .withHeatOptionState(this.heatOptionState.toCore())
+        .withSelectedElementId(this.selectedElementId)
+        .withSelectionState(this.selectionState.toCore())
         .build()
 
 /**
@@ -188,24 +188,24 @@ fun SelectionState.toCore(): HoleType = HoleType.valueOf(this.name)
 
 fun DrawingSize.toCore(): CoreDrawingSize =
     DrawingSizeData.builder()
-        .setWidth(this.width)
-        .setHeight(this.height)
+        .withWidth(this.width)
+        .withHeight(this.height)
         .build()
 
 fun FloorPlanElement.toCore(): CoreFloorPlanElement =
     MutableFloorPlanElement.newBuilder()
         .setType(this.type.toCore())
         .setSegments(this.segments.map { it.toCore() })
-        .setTiled(this.isTiled)
-        .setHeated(this.isHeated)
-        .setMirrored(this.isMirrored)
+        .setTiled(this.tiled)
+        .setHeated(this.heated)
+        .setMirrored(this.mirrored)
         .build()
 
 fun FloorPlanSegment.toCore(): CoreFloorPlanSegment =
     FloorPlanSegmentValue.builder()
-        .setClearance(this.clearance)
-        .setFrom(from.toCore())
-        .setTo(to.toCore())
+        .clearance(this.clearance)
+        .from(from.toCore())
+        .to(to.toCore())
         .build()
 
 /**
@@ -226,14 +226,14 @@ fun PlanElementKind.toCore(): FloorPlanElementType.Category = FloorPlanElementTy
 
 fun FloorPlanState.toCore(): CoreFloorPlanState =
     FloorPlanStateData.builder()
-        .setActionsAllowed(this.actionsAllowed.toCore())
-        .setCurrentSelection(this.currentSelection.toCore())
+        .withActionsAllowed(this.actionsAllowed.toCore())
+        .withCurrentSelection(this.currentSelection.toCore())
         .build()
 
 fun HeatOptionsState.toCore(): CoreHeatOptionsState =
     HeatOptionsStateData.builder()
-        .setHeatOptions(this.heatOptions.toCore())
-        .setFloorPlanElementType(this.floorPlanElementType.toCore())
+        .withHeatOptions(this.heatOptions.toCore())
+        .withFloorPlanElementType(this.floorPlanElementType.toCore())
         .build()
 
 /**
@@ -249,8 +249,8 @@ fun FloorPlan.toCore(): CoreFloorPlan =
 
 fun PlanAttributes.toCore(): CorePlanAttributes =
     PlanAttributesValue.builder()
-        .setFloorPlanType(this.floorPlanType.toCore())
-        .setHeatable(this.isHeatable)
+        .floorPlanType(this.floorPlanType.toCore())
+        .heatable(this.isHeatable)
         .build()
 
 /**
@@ -265,25 +265,25 @@ fun UndoStack.toCore(): CoreUndoStack =
 
 fun ActionsAllowed.toCore(): CoreActionsAllowed =
     ActionsAllowedData.builder()
-        .setAddPoint(this.addPoint)
-        .setDeletePoint(this.deletePoint)
-        .setAddObject(this.addObject)
-        .setDeleteObject(this.deleteObject)
-        .setEditHeatOptions(this.editHeatOptions)
-        .setUndo(this.undo)
-        .setRedo(this.redo)
-        .setObjectRotation(this.objectRotation)
-        .setObjectResize(this.objectResize)
-        .setLineResize(this.lineResize)
-        .setChangeDoorDirection(this.changeDoorDirection)
-        .setKeyboardReturnKey(this.keyboardReturnKey)
+        .withAddPoint(this.addPoint)
+        .withDeletePoint(this.deletePoint)
+        .withAddObject(this.addObject)
+        .withDeleteObject(this.deleteObject)
+        .withEditHeatOptions(this.editHeatOptions)
+        .withUndo(this.undo)
+        .withRedo(this.redo)
+        .withObjectRotation(this.objectRotation)
+        .withObjectResize(this.objectResize)
+        .withLineResize(this.lineResize)
+        .withChangeDoorDirection(this.changeDoorDirection)
+        .withKeyboardReturnKey(this.keyboardReturnKey)
         .build()
 
 fun PlanHeatOptions.toCore(): HeatOptions =
     HeatOptionsImpl.builder()
-        .setHeatingSystem(this.heatingSystem)
-        .setVoltage(this.voltage)
-        .setThermostat(this.thermostat)
+        .setClearance(this.clearance)
+        .setHeated(this.heated)
+        .setTiled(this.tiled)
         .build()
 
 /**
@@ -300,9 +300,9 @@ fun EstimatorUserRole.toCore(): UserType = when (this) {
 
 fun AnalyticsEvent.toCore(): Event =
     EventImpl.builder()
-        .withName(this.name)
-        .withId(this.id)
-        .withData(this.data.map { it.toCore() })
+        .name(this.name)
+        .id(this.id)
+        .data(this.data.map { it.toCore() })
         .build()
 
 /**
@@ -311,16 +311,16 @@ fun AnalyticsEvent.toCore(): Event =
  */
 fun AnalyticsEventData.toCore(): Event =
     EventImpl.builder()
-        .withName(this.name)
-        .withId(this.id)
-        .withData(this.data?.map { it.toCore() } ?: emptyList())
+        .name(this.name)
+        .id(this.id)
+        .data(this.data?.map { it.toCore() } ?: emptyList())
         .build()
 
 fun EventProperty.toCore(): EventData =
     EventDataImpl.builder()
-        .setName(this.name)
-        .setAlphaData(this.alphaData)
-        .setNumericalData(this.numericalData)
+        .name(this.name)
+        .alphaData(this.alphaData)
+        .numericalData(this.numericalData)
         .build()
 
 /**
@@ -328,29 +328,29 @@ fun EventProperty.toCore(): EventData =
  */
 fun AnalyticsEventProperty.toCore(): EventData =
     EventDataImpl.builder()
-        .setName(this.type.name)
-        .setAlphaData(this.alphaData)
-        .setNumericalData(this.numericalData)
+        .name(this.type.name)
+        .alphaData(this.alphaData)
+        .numericalData(this.numericalData)
         .build()
 
-fun KtProductImage.toCore(): ProductImage =
-    ProductImageData.builder()
-        .setFormat(this.format)
-        .setImageType(this.imageType)
-        .setGalleryIndex(this.galleryIndex)
-        .setUrl(this.url)
+fun KtProductImage.toCore(): ProductImageData =
+    ProductImage.builder()
+        .withFormat(this.format)
+        .withImageType(this.imageType)
+        .withGalleryIndex(this.galleryIndex)
+        .withUrl(this.url)
         .build()
 
 fun KtCalculationPrice.toCore(): CalculationPrice =
     CalculationPriceData.newBuilder()
-        .setCurrencyIso(this.currencyIso)
-        .setValue(this.value)
+        .withCurrencyIso(this.currencyIso)
+        .withValue(this.value)
         .build()
 
 fun LabelValue.toCore(): ProductEntry.Specification =
     ProductEntryData.SpecificationData.newBuilder()
-        .setLabel(this.label)
-        .setValue(this.value)
+        .withLabel(this.label)
+        .withValue(this.value)
         .build()
 
 /**
@@ -393,7 +393,7 @@ fun KtProductEntryVariant.toCore(): VariantRecord =
         .withShortProductDescription(this.shortProductDescription)
         .build()
 
-fun PlanPoint.toCore(): AbstractVector2D = AbstractVector2D.create(this.x, this.y)
+fun PlanPoint.toCore(): AbstractVector2D = AbstractVector2D.of(this.x, this.y)
 
 /**
  * Matched by constant name; an ApplicationType with no ApplicationKind of the same name throws

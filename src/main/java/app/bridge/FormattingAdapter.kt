@@ -23,7 +23,7 @@ class FormattingAdapter(
     override fun formatLength(metres: Float, measurementSystem: MeasurementSystem): String =
         formattingService.formatLength(
             metres,
-            measurementSystem.toServiceMeasurementSystem()
+            measurementSystem.toCore()
         )
 
     override fun formatAngle(angle: Double): String =

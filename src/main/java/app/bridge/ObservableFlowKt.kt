@@ -1,6 +1,5 @@
 package app.bridge
 
-import Cf.f_2
 import app.flow.ExecutionFlow
 import app.operation.TaskError
 import app.rx.ExecutionSubject
@@ -11,9 +10,10 @@ import com.dralanor.scratch.core.event.CancellableGroup
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.Flow
 
 // Forwards values, errors and completion of the observable into a behavior subject exposed as a flow.
-fun <T : Any> SCRATCHObservable<T>.toFlow(): f_2<T> = ExecutionFlow.create(
+fun <T : Any> SCRATCHObservable<T>.toFlow(): Flow<T> = ExecutionFlow.create(
     subject = ExecutionSubject { scope ->
         val subject = SubjectFactory.behaviorSubject<T>()
         // Each subscription to the flow gets its own subscription manager.
@@ -25,10 +25,10 @@ fun <T : Any> SCRATCHObservable<T>.toFlow(): f_2<T> = ExecutionFlow.create(
             subscriptions.cancel()
         }
 
-        I(
+        subscribeAll(
             subscriptions,
             {
-                subject.setValue(it)
+                subject.value = it
             },
             {
                 // Only the message survives, and the error code is dropped.

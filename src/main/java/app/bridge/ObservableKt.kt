@@ -1,6 +1,5 @@
 package app.bridge
 
-import Sg.a_2
 import app.cancel.CancelScope
 import app.operation.ScratchError
 import app.rx.subscribeWithCallbacks
@@ -8,9 +7,10 @@ import com.dralanor.scratch.core.event.SCRATCHObservable
 import com.dralanor.scratch.core.event.ColdObservable
 import com.dralanor.scratch.core.event.Cancellable
 import com.dralanor.scratch.core.event.CancellableGroup
+import org.reactivestreams.Publisher
 
 // Subscribes to the source only while the observable is connected; cancelling the subscription manager cancels the scope.
-fun <T : Any> a_2<T>.toObservable(): SCRATCHObservable<T> = object : ColdObservable<T>() {
+fun <T : Any> Publisher<T>.toObservable(): SCRATCHObservable<T> = object : ColdObservable<T>() {
     override fun connectSource(subscriptionManager: CancellableGroup) {
         // Each connection gets its own scope, so cancelling one subscriber leaves the source
         // subscriptions of others running.
@@ -20,10 +20,10 @@ fun <T : Any> a_2<T>.toObservable(): SCRATCHObservable<T> = object : ColdObserva
         })
 
         subscribeWithCallbacks(
-            scope = scope,
-            onValue = { next(it) },
+            cancellableManager = scope,
+            onNext = { next(it) },
             onError = { error(ScratchError(0, it.localizedMessage)) },
-            onComplete = { complete() }
+            onCompleted = { complete() }
         )
     }
 }

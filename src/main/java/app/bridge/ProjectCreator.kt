@@ -1,12 +1,12 @@
 package app.bridge
 
-import app.drawing.FloorPlan
+import app.drawing2.FloorPlan
 import app.estimate.Estimate
 import app.events3.ValueConsumer
 import app.operation.TaskError
 import app.project.model.ApplicationType
-import app.project.model.Project
-import app.project.service.ProjectCreationService
+import app.project.model.KtProject as Project
+import app.project.bridge.ProjectCreator as ProjectCreationService
 import app.task.TaskFactory
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.renderer.model.MeasurementSystem
@@ -41,8 +41,8 @@ class ProjectCreator(
             applicationType.toCore(),
             measurementSystem.toCore(),
             CancellableGroup()
-        ).withSuccessCallback(ProjectCreatedHandler(continuation))
-            .withErrorCallback(ProjectCreateErrorHandler(continuation))
+        ).onSuccess(ProjectCreatedHandler(continuation))
+            .onError(ProjectCreateErrorHandler(continuation))
     }
 
     private class ProjectCreatedHandler(
@@ -50,7 +50,7 @@ class ProjectCreator(
     ) : ValueConsumer<Estimate> {
 
         override fun accept(value: Estimate) {
-            continuation.resume(value.toProject())
+            continuation.resume(value.toCommon())
         }
     }
 

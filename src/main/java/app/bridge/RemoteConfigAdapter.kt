@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.project.bridge.FeatureFlagProvider
-import app.services.RemoteConfigService
+import contracts.RemoteConfigContract as RemoteConfigService
 import support.DelegatingFlow
 import support.toDelegatingFlow
 

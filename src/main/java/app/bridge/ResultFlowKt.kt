@@ -1,10 +1,10 @@
 package app.bridge
 
-import Cf.f_2
-import Cf.g_2
 import app.events3.StateData
 import app.operation.ScratchError
 import app.resource.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 fun <T : Any> StateData<T>.toResult(): Resource<T, Throwable> {
     val data = data
@@ -21,22 +21,22 @@ fun <T : Any> StateData<T>.toResult(): Resource<T, Throwable> {
  * Error states always get code 0, and the original Throwable's type is lost.
  */
 fun <T : Any> Resource<T, Throwable>.toPendingState(): StateData<T> = when (this) {
-    is Resource.Pending -> StateData.createPending(value)
-    is Resource.Data -> StateData.createSuccess(value)
-    is Resource.Error -> StateData.createWithError(ScratchError(0, error.message), value)
+    is Resource.Pending -> StateData.loading(value)
+    is Resource.Data -> StateData.success(value)
+    is Resource.Error -> StateData.error(ScratchError(0, error.message), value)
 }
 
 /**
  * Conversion happens lazily for each collector, and values are never buffered here.
  */
-fun <T : Any> f_2<StateData<T>>.toResultFlow(): f_2<Resource<T, Throwable>> = object : f_2<Resource<T, Throwable>> {
-    override suspend fun collect(collector: g_2<Resource<T, Throwable>>) {
+fun <T : Any> Flow<StateData<T>>.toResultFlow(): Flow<Resource<T, Throwable>> = object : Flow<Resource<T, Throwable>> {
+    override suspend fun collect(collector: FlowCollector<Resource<T, Throwable>>) {
         this@toResultFlow.collect(ResultEmitter(collector))
     }
 }
 
-fun <T : Any> f_2<Resource<T, Throwable>>.fromResultFlow(): f_2<StateData<T>> = object : f_2<StateData<T>> {
-    override suspend fun collect(collector: g_2<StateData<T>>) {
+fun <T : Any> Flow<Resource<T, Throwable>>.fromResultFlow(): Flow<StateData<T>> = object : Flow<StateData<T>> {
+    override suspend fun collect(collector: FlowCollector<StateData<T>>) {
         this@fromResultFlow.collect(PendingResultEmitter(collector))
     }
 }

@@ -17,7 +17,7 @@ class SettingsProvider(private val settingsService: SettingsService) : ProjectIn
         .getMeasurementSystemObservable()
         .toFlow()
         .map {
-            it.toMeasurementSystem()
+            it.toCommon()
         }
         .toDelegatingFlow()
 

@@ -9,9 +9,9 @@ internal fun SessionState.toUserToken(): Credentials = mapToUserToken(this)
  * Without a client token the result is NotSet and value and refresh are not read.
  */
 private fun mapToUserToken(sessionState: SessionState): Credentials = if (sessionState.hasClientToken()) {
-    Credentials.Tokens(
-        tpKey = sessionState.value(),
-        userName = sessionState.refresh(),
+    Credentials.Value(
+        accessToken = sessionState.clientToken,
+        refreshToken = sessionState.userToken,
     )
 } else {
     Credentials.NotSet

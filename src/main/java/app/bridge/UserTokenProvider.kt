@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.auth.SessionState
 import app.auth.TokenService
 import app.project.bridge.ProjectStateStore
 import app.project.model.Credentials
@@ -16,15 +17,15 @@ class UserTokenProvider(private val tokenRepository: TokenService) : ProjectStat
         tokenRepository.refreshUserToken().awaitValue().toUserToken()
 
     override suspend fun refreshState(): Credentials =
-        tokenRepository.getUserToken().awaitValue().toUserToken()
+        tokenRepository.currentUserToken().awaitValue().toUserToken()
 
     /**
      * Each call builds a new flow that maps every emitted session state to Credentials.
      */
-    override fun observeState(): DelegatingFlow<Credentials> = tokenRepository
-        .userToken()
+    override fun observeState(): DelegatingFlow<Credentials?> = tokenRepository
+        .userTokenObservable()
         .toFlow()
-        .map {
+        .map<SessionState, Credentials?> {
             it.toUserToken()
         }
         .toDelegatingFlow()

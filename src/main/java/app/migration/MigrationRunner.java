@@ -81,10 +81,11 @@ public class MigrationRunner implements Startable {
 
     @Override
     public void start() {
-        // Only payloads that pass ActivePredicate and then distinct() reach migrateProjects.
-        stateSource.observe().latest()
+        // Only payloads that pass ActivePredicate and then distinctUntilChanged() reach
+        // migrateProjects. observe() hands a new subscriber the latest state first.
+        stateSource.observe()
                 .filter(new ActivePredicate())
-                .distinct()
+                .distinctUntilChanged()
                 .subscribe(new ValidatedEvent<StateData<List<Project>>>(disposables) {
                     @Override
                     protected void handleValid(final StateData<List<Project>> payload) {
