@@ -17,36 +17,36 @@ class ProductRepositoryImpl(
      * Each getter adapts the provider's data stream into a Resource flow. With mapSuccessCatching,
      * a conversion that throws is reported as a failure instead of ending the flow.
      */
-    override fun getProduct(productId: String): DelegatingFlow<Resource<KtProduct, Throwable>> {
-        return providerFactory.productProvider(productId)
-            .data()
+    override fun getProduct(productId: String): DelegatingFlow<Resource<KtProduct?, Throwable>> {
+        return providerFactory.getProduct(productId)
+            .observe()
             .toFlow()
             .toResultFlow()
-            .mapSuccessCatching { it.toKtProduct() }
+            .mapSuccessCatching<_, KtProduct?, Throwable> { it.toCommon() }
             .toDelegatingFlow()
     }
 
     override fun getProductVariants(
         productId: String,
         productTypeCode: String,
-    ): DelegatingFlow<Resource<KtProductVariantsWithType, Throwable>> {
+    ): DelegatingFlow<Resource<KtProductVariantsWithType?, Throwable>> {
         // Variants are looked up by product id and type code together.
-        return providerFactory.variantsProvider(productId, productTypeCode)
-            .data()
+        return providerFactory.getVariants(productId, productTypeCode)
+            .observe()
             .toFlow()
             .toResultFlow()
-            .mapSuccessCatching { it.toKtProductVariantsWithType() }
+            .mapSuccessCatching<_, KtProductVariantsWithType?, Throwable> { it.toCommon() }
             .toDelegatingFlow()
     }
 
     override fun getProductDownload(
         productId: String,
-    ): DelegatingFlow<Resource<KtProductDownload, Throwable>> {
-        return providerFactory.downloadProvider(productId)
-            .data()
+    ): DelegatingFlow<Resource<KtProductDownload?, Throwable>> {
+        return providerFactory.getDownloads(productId)
+            .observe()
             .toFlow()
             .toResultFlow()
-            .mapSuccessCatching { it.toKtProductDownload() }
+            .mapSuccessCatching<_, KtProductDownload?, Throwable> { it.toCommon() }
             .toDelegatingFlow()
     }
 }

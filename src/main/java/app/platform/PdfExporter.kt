@@ -37,15 +37,15 @@ class PdfExporter(private val context: Context) : ContentService {
             .map { photoSource ->
                 val destFile = File(basePath, "${UUID.randomUUID()}.jpeg")
                 val bmp = try {
-                    BitmapLoader.decodeBitmap(photoSource.filePath())
+                    BitmapLoader.decodeBitmap(photoSource.filePath)
                 } catch (e: IOException) {
                     // If BitmapLoader throws IOException, BitmapFactory decodes the same path
                     // instead.
-                    BitmapFactory.decodeFile(photoSource.filePath())
+                    BitmapFactory.decodeFile(photoSource.filePath)
                 }
                 if (bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(destFile)))
-                    Photo.builder().setFilePath(destFile.absolutePath).validate()
-                else if (File(photoSource.filePath()).exists()) photoSource
+                    Photo.builder().withFilePath(destFile.absolutePath).build().validate()
+                else if (File(photoSource.filePath).exists()) photoSource
                 else null
 
             }
