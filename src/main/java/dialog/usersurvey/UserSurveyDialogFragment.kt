@@ -2,7 +2,7 @@ package dialog.usersurvey
 
 import androidx.compose.runtime.Composable
 import app.base.BaseViewModelDialogFragment
-import com.solvodex.app.common.app.base.withSerializedData
+import app.base.withSerializedData
 import app.res.AppThemes
 import app.survey.SurveyChoiceListViewModel
 import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogNavigationData
@@ -20,11 +20,11 @@ class UserSurveyDialogFragment :
      * when the controller is built.
      */
     override val viewModelController by lazy {
-        createViewModelController(UserSurveyDialogViewModelController::class, UserSurveyDialogNavigationData.serializer())
+        createViewModel(UserSurveyDialogViewModelController::class, UserSurveyDialogNavigationData.serializer())
     }
 
     @Composable
-    override fun Content(viewModel: UserSurveyDialogViewModel) {
+    override fun renderContent(viewModel: UserSurveyDialogViewModel) {
         UserSurveyDialogView(viewModel)
     }
 

@@ -27,8 +27,8 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterReso
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDLazyColumn
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
-import com.solvodex.app.common.app.compose.components.ButtonPrimary
-import com.solvodex.app.common.app.compose.components.SelectableButton
+import app.compose.components.ButtonPrimary
+import app.compose.components.SelectableButton
 import app.theme2.SolvodexTheme
 import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewModel
 
