@@ -1,7 +1,7 @@
 package app.bridge
 
-import app.di.ScopeOwner
-import app.di.ScopeProvider
+import org.koin.core.component.KoinComponent as ScopeOwner
+import org.koin.core.component.KoinScopeComponent as ScopeProvider
 import app.dealer2.DealerRepository
 import dealer2.Dealer2
 import dealer2.DealerList2
@@ -25,7 +25,7 @@ class DealerServiceAdapter : PlanRepository, ScopeOwner {
     override fun loadPlan(dealerName: String): SCRATCHObservable<StateData<Dealer2>> {
         val flow = getDealerRepository().getDealer(dealerName)
             .mapSuccessCatching { dealer -> dealer.toCoreDealer() }
-            .toStateDataFlow()
+            .fromResultFlow()
         // Nothing is fetched until the observable is connected, because toObservable collects the
         // flow only then.
         return flow.toObservable()
@@ -34,7 +34,7 @@ class DealerServiceAdapter : PlanRepository, ScopeOwner {
     override fun loadCatalog(): SCRATCHObservable<StateData<DealerList2>> {
         val flow = getDealerRepository().getDealers()
             .mapSuccessCatching { dealerList -> dealerList.toCoreDealerList() }
-            .toStateDataFlow()
+            .fromResultFlow()
         return flow.toObservable()
     }
 
@@ -42,9 +42,10 @@ class DealerServiceAdapter : PlanRepository, ScopeOwner {
      * Resolved on every call, never held. The scope is this object's own when it is a
      * ScopeProvider, else the Koin root scope.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private fun getDealerRepository(): DealerRepository {
         val owner: ScopeOwner = this
-        val scope = if (owner is ScopeProvider) owner.getScope() else owner.getKoin().getScopeRegistry().getRootScope()
+        val scope = if (owner is ScopeProvider) owner.scope else owner.getKoin().scopeRegistry.rootScope
         // No qualifier and no parameters: the unqualified DealerRepository binding is used.
         return scope.get(DealerRepository::class, null, null)
     }

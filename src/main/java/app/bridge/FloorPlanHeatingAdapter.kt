@@ -17,69 +17,78 @@ import app.view2.ExpressionBuilder
  * Output: ExpressionBuilder (interface-level type bridge)
  */
 class FloorPlanHeatingAdapter : ExpressionBuilder {
-    /**
-     * Every method rebuilds the model from the whole plan with toFloorPlanModel on each call.
-     * Nothing is kept between calls, so chained edits pay the conversion each time. Edits convert
-     * the result back to a FloorPlanItem.
-     */
-    override fun clearHeatingZones(floorPlan: FloorPlanItem): FloorPlanItem =
-        floorPlan.toFloorPlanModel().clearHeatingZones().toCoreFloorPlan()
+    // Each call converts the core plan to the engine model, asks the model, and converts a changed
+    // plan back.
 
-    override fun resetHeatingZones(floorPlan: FloorPlanItem): FloorPlanItem =
-        floorPlan.toFloorPlanModel().resetHeatingZones().toCoreFloorPlan()
+    override fun rotate(item: FloorPlanItem): FloorPlanItem =
+        item.toCommon().withFlippedWalls().toCore()
 
-    override fun clearAllHeatingZones(floorPlan: FloorPlanItem): FloorPlanItem =
-        floorPlan.toFloorPlanModel().clearAllHeatingZones().toCoreFloorPlan()
+    /** Benches that touch a shower are removed. */
+    override fun mirror(item: FloorPlanItem): FloorPlanItem =
+        item.toCommon().withoutBenchesNearShowers().toCore()
 
-    /**
-     * Queries return the model's value directly and convert nothing back.
-     */
-    override fun getFloorPlanArea(floorPlan: FloorPlanItem): Float =
-        floorPlan.toFloorPlanModel().getFloatArea()
+    /** Showers are removed. */
+    override fun copy(item: FloorPlanItem): FloorPlanItem =
+        item.toCommon().withoutShowers().toCore()
 
-    /**
-     * Apply and remove both convert heatOptions with toClearanceModel, so equal input reaches the
-     * model as equal clearance values.
-     */
-    override fun applyHeatOptions(heatOptions: HeatOptions, floorPlan: FloorPlanItem): FloorPlanItem =
-        floorPlan.toFloorPlanModel().applyHeatOptions(heatOptions.toClearanceModel()).toCoreFloorPlan()
+    /** The tiled area: the walls' area less the untiled objects. */
+    override fun getWidth(item: FloorPlanItem): Float =
+        item.toCommon().netWallLength()
 
-    override fun isFloorPlanEmpty(floorPlan: FloorPlanItem): Boolean =
-        floorPlan.toFloorPlanModel().hasWalls()
+    override fun getFloorPlanArea(item: FloorPlanItem): Float =
+        item.toCommon().netWallLength()
 
-    override fun removeHeatOptions(heatOptions: HeatOptions, floorPlan: FloorPlanItem): FloorPlanItem =
-        floorPlan.toFloorPlanModel().removeHeatOptions(heatOptions.toClearanceModel()).toCoreFloorPlan()
+    /** Benches that touch a shower take the heat options. */
+    override fun applyHeatOptions(heatOptions: HeatOptions, item: FloorPlanItem): FloorPlanItem =
+        item.toCommon().heatBenches(heatOptions.toCommon()).toCore()
 
-    override fun getHeatingLoad(floorPlan: FloorPlanItem): Float =
-        floorPlan.toFloorPlanModel().getLoadValue()
+    /** Showers take the heat options. */
+    override fun applyPlanHeatOptions(heatOptions: HeatOptions, item: FloorPlanItem): FloorPlanItem =
+        item.toCommon().applyHeat(heatOptions.toCommon()).toCore()
 
-    override fun getHeatingArea(floorPlan: FloorPlanItem): Float =
-        floorPlan.toFloorPlanModel().getAreaValue()
+    override fun isRotatable(item: FloorPlanItem): Boolean =
+        item.toCommon().hasHeatedBenchNearShower()
 
-    override fun getHeatingVolume(floorPlan: FloorPlanItem): Float =
-        floorPlan.toFloorPlanModel().getVolumeValue()
+    /** The heated area. */
+    override fun getHeight(item: FloorPlanItem): Float =
+        item.toCommon().unobstructedArea()
 
-    /**
-     * The attributes are converted to the model type before they are applied.
-     */
-    override fun applyPlanAttributes(planAttributes: PlanAttributes, floorPlan: FloorPlanItem): FloorPlanItem =
-        floorPlan.toFloorPlanModel().applyPlanAttributes(planAttributes.toPlanAttributesModel()).toCoreFloorPlan()
+    override fun getHeatingArea(item: FloorPlanItem): Float =
+        item.toCommon().unobstructedArea()
 
-    override fun hasHeating(floorPlan: FloorPlanItem): Boolean =
-        floorPlan.toFloorPlanModel().checkHasHeating()
+    /** The cable length from the thermostat to the shower. */
+    override fun getDepth(item: FloorPlanItem): Float =
+        item.toCommon().scoreLayout()
 
-    override fun hasCooling(floorPlan: FloorPlanItem): Boolean =
-        floorPlan.toFloorPlanModel().checkHasCooling()
+    override fun getThermostatShowerDistance(item: FloorPlanItem): Float =
+        item.toCommon().scoreLayout()
 
-    override fun applyPlanObjectTypes(planObjectTypes: PlanObjectTypeCollection, floorPlan: FloorPlanItem): FloorPlanItem =
-        floorPlan.toFloorPlanModel().applyPlanObjectTypes(planObjectTypes.toObjectTypeListModel()).toCoreFloorPlan()
+    /** The shower's heated area. */
+    override fun getElevation(item: FloorPlanItem): Float =
+        item.toCommon().computeHeatBalance()
 
-    override fun isPlanValid(floorPlan: FloorPlanItem): Boolean =
-        floorPlan.toFloorPlanModel().checkIsValid()
+    override fun getShowerHeatedArea(item: FloorPlanItem): Float =
+        item.toCommon().computeHeatBalance()
 
-    /**
-     * objectType is converted with toOpeningTypeModel before the lookup.
-     */
-    override fun hasObjectType(objectType: FloorPlanElementType.ObjectType, floorPlan: FloorPlanItem): Boolean =
-        floorPlan.toFloorPlanModel().hasObjectType(objectType.toOpeningTypeModel())
+    override fun applyAttributes(planAttributes: PlanAttributes, item: FloorPlanItem): FloorPlanItem =
+        item.toCommon().withPlanAttributes(planAttributes.toCommon()).toCore()
+
+    override fun isMovable(item: FloorPlanItem): Boolean =
+        item.toCommon().isShowerHeated()
+
+    override fun isSymmetric(item: FloorPlanItem): Boolean =
+        item.toCommon().isShowerTiled()
+
+    /** Only the objects of the given types are kept. */
+    override fun applyObjectTypes(planObjectTypes: PlanObjectTypeCollection, item: FloorPlanItem): FloorPlanItem =
+        item.toCommon().filterByObjectTypes(planObjectTypes.toCommon()).toCore()
+
+    override fun isValid(item: FloorPlanItem): Boolean =
+        item.toCommon().hasBenchNearShower()
+
+    override fun isAllowedFor(objectType: FloorPlanElementType.ObjectType, item: FloorPlanItem): Boolean =
+        item.toCommon().hasObjectType(objectType.toCommon())
+
+    override fun hasObjectType(objectType: FloorPlanElementType.ObjectType, item: FloorPlanItem): Boolean =
+        item.toCommon().hasObjectType(objectType.toCommon())
 }
