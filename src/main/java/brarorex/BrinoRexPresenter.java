@@ -32,7 +32,7 @@ import net.soltezo.Route;
 import app.faq.FaqRepository;
 import brinorex.Choice;
 import brinorex.QuestionWithAnswerBase;
-import storage.KeyValueStore;
+import app.preferences.Preferences;
 import com.annimon.stream.Stream;
 import util.Lists;
 import util.UrlUtils;
@@ -57,7 +57,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
     private final Localizer localizer;
     private final CartService cartService;
     private final AnalyticsTracker analyticsTracker;
-    private final KeyValueStore changesStore;
+    private final Preferences changesStore;
     private final RoomPreprocessor roomPreprocessor;
     private final FaqRepository faqRepository;
     private final TaskFactory taskFactory;
@@ -67,7 +67,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
             Localizer localizer,
             CartService cartService,
             AnalyticsTracker analyticsTracker,
-            KeyValueStore changesStore,
+            Preferences changesStore,
             RoomPreprocessor roomPreprocessor,
             FaqRepository faqRepository,
             TaskFactory taskFactory,

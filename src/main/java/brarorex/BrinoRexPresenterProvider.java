@@ -10,7 +10,7 @@ import app.task.TaskFactory;
 import app.di2.Injector;
 import annotation.AnnotationValues;
 import app.faq.FaqRepository;
-import storage.KeyValueStore;
+import app.preferences.Preferences;
 
 /**
  * Builds BrinoRexPresenter from injected dependencies.
@@ -24,7 +24,7 @@ public final class BrinoRexPresenterProvider extends DependentProvider<BrinoRexP
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(CartService.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyOf(KeyValueStore.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Preferences.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(RoomPreprocessor.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),

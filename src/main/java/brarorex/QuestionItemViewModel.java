@@ -14,7 +14,7 @@ public class QuestionItemViewModel extends BaseQuestionViewModel {
             return UrlUtils.orEmpty(otherQuestionViewModel.getTitle().getText()).equals(UrlUtils.orEmpty(getTitle().getText())) &&
                     UrlUtils.orEmpty(otherQuestionViewModel.getAnswer().getText()).equals(UrlUtils.orEmpty(getAnswer().getText())) &&
                     otherQuestionViewModel.isAnswered().equals(isAnswered()) &&
-                    UrlUtils.orEmpty(otherQuestionViewModel.getImage().getImageUrl()).equals(UrlUtils.orEmpty(getImage().getImageUrl()));
+                    UrlUtils.orEmpty(otherQuestionViewModel.getImage().getText()).equals(UrlUtils.orEmpty(getImage().getText()));
         }
         return false;
     }

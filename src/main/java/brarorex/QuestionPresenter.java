@@ -94,7 +94,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 		return ChoiceListModelImpl.newBuilder()
 				.withChoices(Collections.<ChoiceItem>emptyList())
 				.withTitle(ComponentFactory.createEmptyText())
-				.withTooltip(ComponentFactory.createBoundButton(Icon.ICN_QUESTION))
+				.withTooltip(ComponentFactory.createHiddenImageButton(Icon.ICN_QUESTION))
 				.build();
 	}
 
@@ -129,7 +129,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 				final String code = choice.getCode();
 				AbstractChoiceItem choiceItem = new DefaultChoiceItem();
 				choiceItem.setTitle(ComponentFactory.createHiddenText(choice.getHeadline()));
-				choiceItem.setImage(ComponentFactory.createPlaceholderLabel(choice.getPlaceholder()));
+				choiceItem.setImage(ComponentFactory.createPlaceholderLabel(choice.getPreviewImageUrl()));
 				choiceItem.setTapAction(createAnswerAction(choice));
 				// A choice with a null code is never selected, even when the selected code is also
 				// null.
@@ -141,7 +141,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 				choiceItem.setRecommendedLabel(recommendedLabel);
 				return choiceItem;
 		    }
-		}).v0();
+		}).toList();
 		((ChoiceListModelImpl) getChoicesList()).setChoices(map);
 	}
 
@@ -175,7 +175,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 	 */
 	private void bindRecommendedLabel(QuestionWithAnswerBase questionWithAnswerBase) {
 		String headline = questionWithAnswerBase.getQuestion().getHeadline();
-		String info = StringUtils.stripHtml(questionWithAnswerBase.getQuestion().getInfo());
+		String info = StringUtils.stripHtml(questionWithAnswerBase.getQuestion().getTooltipText());
 		if (UrlUtils.isNotBlank(headline) && UrlUtils.isNotBlank(info)) {
 			((ButtonControl) getChoicesList().getTooltip()).setHidden(false);
 			((ButtonControl) getChoicesList().getTooltip()).setAction(createInfoAction(headline, info));
@@ -231,7 +231,7 @@ public class QuestionPresenter extends AbstractQuestionScreen implements Argumen
 		QuestionWithAnswerBase questionWithAnswer = stateData.getData();
 		if (questionWithAnswer == null) return;
 		ComponentFactory.setTextValue(questionWithAnswer.getQuestion().getHeadline(), getChoicesList().getTitle());
-		bindChoices(questionWithAnswer.getQuestion().getChildren(), questionWithAnswer.getSelectedChoiceCode());
+		bindChoices(questionWithAnswer.getQuestion().getChoices(), questionWithAnswer.getSelectedChoiceCode());
 		bindButtons(questionWithAnswer.getSelectedChoiceCode());
 		bindRecommendedLabel(questionWithAnswer);
 	}

@@ -96,12 +96,12 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
         // A placeholder callback; setupAddToCartButton installs the real one once products load.
         ButtonControl addProductsButton = ComponentFactory.createLabelButton(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_ADD_TO_PRODUCTS_LIST), new NoOpTapAction());
         CartSectionModel container = CartSection.builder()
-                .headerButtonText(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_HEADER_VIEW_BUTTON_TITLE)))
-                .addButton(addProductsButton)
-                .items(Collections.emptyList())
-                .hidden(true)
-                .disclaimerButton(createDisclaimerButton())
-                .installationButton(createInstallationGuidelinesButton())
+                .withHeaderLabel(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_HEADER_VIEW_BUTTON_TITLE)))
+                .withAddProductsButton(addProductsButton)
+                .withItems(Collections.emptyList())
+                .withHidden(true)
+                .withDisclaimer(createDisclaimerButton())
+                .withInstallationGuidelines(createInstallationGuidelinesButton())
                 .build();
         setRecommendedProductsContainer(container);
 
@@ -198,7 +198,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
 
     private void addToCart(Estimate estimate) {
         cartService.markCompleted(estimate, getEventScheduler())
-                .emitTo(cartState)
+                .observeOn(cartState)
                 .onSuccess(it -> onAddToCartSuccess(it))
                 .onError(error -> this.onAddToCartError(error));
     }
@@ -223,14 +223,14 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
             return null;
         }
         ProductCartItem item = new ProductCartItem();
-        item.setSelected(selectedProducts.contains(product));
-        item.setImage(ComponentFactory.createIconLabel(variant.getImageName(), Icon.ICN_GENERIC_ORANGE_PLACEHOLDER_SMALL));
+        item.setIsSelected(selectedProducts.contains(product));
+        item.setImage(ComponentFactory.createIconLabel(variant.getFirstImageUrl(), Icon.ICN_GENERIC_ORANGE_PLACEHOLDER_SMALL));
         item.setName(ComponentFactory.createHiddenText(variant.getName()));
         item.setCode(ComponentFactory.createHiddenText(variant.getCode()));
         item.setUnitPrice(ComponentFactory.createHiddenText(formatUnitPrice(variant.getPrice())));
         item.setTotalPrice(ComponentFactory.createHiddenText(formatProductTotal(product)));
         item.setCount(ComponentFactory.createHiddenText(String.valueOf(product.getQuantity())));
-        item.setHiddenModel(HiddenViewModel.builder().build());
+        item.setUnselectedView(HiddenViewModel.builder().build());
         item.setSelectionMarkImageView(ComponentFactory.createHiddenIcon(Icon.ICN_CHECK_MARK));
         item.setShowerCableLabel(createHeatingCableInfo(product));
         item.setTapAction(new ButtonCallback<RecommendedProductsPresenter>(this) {
@@ -249,7 +249,6 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
     private List<CartItem> mapProductItems(List<ProductEntry> products, Estimate estimate) {
         return Stream.of(products)
                 .map((it) -> this.createProductItem(it, estimate))
-                .collect()
                 .toList();
     }
 
@@ -288,7 +287,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
                 .observe()
                 .filter(new ActivePredicate())
                 .first()
-                .subscribeWithNext(getEventScheduler(), next -> {
+                .subscribeNext(getEventScheduler(), next -> {
                     this.loadRecommendedProducts(next);
                 });
     }

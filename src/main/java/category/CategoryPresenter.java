@@ -86,9 +86,9 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
         // Set here so `getScreen` and `applyLoadState` always find a container, even before
         // `setArguments`.
         setCategoryListContainer(CategoryScreenViewModelImpl.builder()
-                .setAvatar(ComponentFactory.createAvatarOrLabel(""))
-                .setErrorViewModel(createErrorState())
-                .setLoadingViewModel(HiddenToggleItemImpl.builder()
+                .categoryListViewModel(ComponentFactory.createAvatarOrLabel(""))
+                .errorViewModel(createErrorState())
+                .loadingViewModel(HiddenToggleItemImpl.builder()
                         .build())
                 .build());
     }
@@ -147,9 +147,9 @@ public class CategoryPresenter extends CategoryViewBase implements ArgumentsRece
                         .nameLabel(TextItemImpl.builder()
                                 .text(category.getName())
                                 .build())
-                        .setIcon(ComponentFactory.createIconLabel(
+                        .image(ComponentFactory.createIconLabel(
                                 UrlBuilder.categoryImageUrl(category.getId()), Icon.ICN_GENERIC_GREY_PLACEHOLDER))
-                        .setCallback(new ButtonCallback<CategoryPresenter>(screen) {
+                        .tapAction(new ButtonCallback<CategoryPresenter>(screen) {
                             @Override
                             protected void onTap(final CategoryPresenter parent) {
                                 parent.showCategory(category);

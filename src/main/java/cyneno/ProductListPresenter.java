@@ -167,11 +167,11 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 
 	@Override
 	public void showProductList(Estimate project) {
-		// Completion runs under the base store's subscriptions. What the returned stream emits is
+		// Completion runs under the base store's subscriptions. A failure is
 		// shown as a generic update error.
 		projectService.markCompleted(project, getSubscription())
 				.observeOn(toolbarProvider)
-				.subscribe(this::onUpdateError);
+				.onError(this::onUpdateError);
 	}
 
 	private void displayProduct(Estimate project) {
@@ -199,7 +199,7 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 		ProductListView view = viewRef.get();
 		if (view == null)
 			return;
-		Route link = NavigationLinks.projectIdLink(estimate.getId());
+		Route link = NavigationLinks.projectIdLink(estimate.getUniqueId());
 		view.showProduct(link);
 	}
 

@@ -7,8 +7,8 @@ import app.content.ToolbarModel;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
 import app.estimate.Estimate;
-import app.estimate.FloorHeatingEstimator;
-import app.estimate.MutableFloorHeatingEstimator;
+import app.estimate.DitraHeatEstimator;
+import app.estimate.MutableDitraHeatEstimator;
 import app.events3.StateData;
 import app.form.LabeledField;
 import app.form.TextFieldLabelView;
@@ -30,7 +30,7 @@ import app.faq.FaqRepository;
 
 import filter.ActivePredicate;
 
-import format.DecimalFormatter;
+import app.preferences.MeasurementFormatter;
 
 import app.textfield.EditTextStateModel;
 import app.input.ImeAction;
@@ -65,9 +65,9 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
     private final TaskFactory projectSaver;
     private Estimate project;
     private final EventSink scheduler;
-    private final DecimalFormatter decimalFormatter;
+    private final MeasurementFormatter decimalFormatter;
 
-    public LorveTraPresenter(AnalyticsTracker router, FaqRepository projectRepository, Localizer strings, TaskFactory projectSaver, EventSink scheduler, DecimalFormatter decimalFormatter) {
+    public LorveTraPresenter(AnalyticsTracker router, FaqRepository projectRepository, Localizer strings, TaskFactory projectSaver, EventSink scheduler, MeasurementFormatter decimalFormatter) {
         this.router = router;
         this.projectRepository = projectRepository;
         this.strings = strings;
@@ -80,8 +80,8 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
      * Reads back what the user typed, matched by label. Fields that are not shown count as 0, so a
      * room without a shower bench saves 0 for both shower values.
      */
-    private FloorHeatingEstimator.StaticValues buildDimensions(MeasurementSystem2 measurementSystem) {
-        return MutableFloorHeatingEstimator.MutableStaticValues.builder()
+    private DitraHeatEstimator.StaticValues buildDimensions(MeasurementSystem2 measurementSystem) {
+        return MutableDitraHeatEstimator.MutableStaticValues.builder()
                 .measurementSystem(measurementSystem)
                 .tiledArea(sumAreaValues(LocalizationKey.PROJECT_EDIT_DIMENSIONS_TILED_AREA))
                 .heatedArea(sumAreaValues(LocalizationKey.PROJECT_EDIT_DIMENSIONS_HEATED_AREA))
@@ -96,7 +96,7 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
      */
     private EditTextStateModel createNumberField(boolean lastField, double value) {
         return ComponentFactory.createTextField(
-                this.decimalFormatter.format(value, 2),
+                this.decimalFormatter.formatNumber(value, 2),
                 "0",
                 InputType.NUMBER_AND_DECIMALS,
                 lastField ? ImeAction.DONE : ImeAction.NEXT
@@ -122,7 +122,7 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
     private TextItem createHeaderText(boolean showUnits, MeasurementSystem2 measurementSystem) {
         String unit = this.strings.translate(measurementSystem.unit());
         return ComponentFactory.createHiddenText(
-                showUnits ? this.decimalFormatter.formatUnit(unit) : unit
+                showUnits ? this.decimalFormatter.appendSquared(unit) : unit
         );
     }
 
@@ -140,11 +140,11 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
 
     private void loadProject(String projectId) {
         this.projectRepository.getProject(projectId)
-                .c()
-                .n(new ActivePredicate())
-                .t(this.scheduler)
-                .p()
-                .G(getEvents(), state -> onLoadResult(state));
+                .observe()
+                .filter(new ActivePredicate())
+                .observeOn(this.scheduler)
+                .first()
+                .subscribeNext(getEvents(), state -> onLoadResult(state));
     }
 
     /**
@@ -167,12 +167,12 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
             showLoadError();
             return;
         }
-        FloorHeatingEstimator estimator = project.getDimensionsInfo();
+        DitraHeatEstimator estimator = project.getDimensionsInfo();
         if (estimator == null) {
             showLoadError();
             return;
         }
-        FloorHeatingEstimator.StaticValues dims = estimator.getStaticValues();
+        DitraHeatEstimator.StaticValues dims = estimator.getStaticValues();
         if (dims == null) {
             showLoadError();
             return;
@@ -205,7 +205,7 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
      * The field order here sets the keyboard order: tiled, heated, then shower bench and
      * thermostat distance.
      */
-    private void showItems(FloorHeatingEstimator.StaticValues dims) {
+    private void showItems(DitraHeatEstimator.StaticValues dims) {
         // Without a shower area the heated area is the last field shown.
         boolean noShowerBench = dims.getShowerBenchArea() == 0.0d;
         List<TextFieldLabelView> items = new ArrayList<>();
@@ -232,23 +232,23 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
             return;
         }
         Estimate project = this.project;
-        FloorHeatingEstimator estimator = project.getDimensionsInfo();
+        DitraHeatEstimator estimator = project.getDimensionsInfo();
         if (estimator == null) {
             navigateBack();
             return;
         }
-        FloorHeatingEstimator.StaticValues dims = estimator.getStaticValues();
+        DitraHeatEstimator.StaticValues dims = estimator.getStaticValues();
         if (dims == null) {
             navigateBack();
             return;
         }
-        FloorHeatingEstimator.StaticValues newDims = buildDimensions(dims.getMeasurementSystem());
+        DitraHeatEstimator.StaticValues newDims = buildDimensions(dims.getMeasurementSystem());
         // Values left unchanged skip the save task entirely; this relies on StaticValues.equals.
         if (newDims.equals(dims)) {
             navigateBack();
             return;
         }
-        FloorHeatingEstimator newEstimator = estimator.withStaticValues(newDims);
+        DitraHeatEstimator newEstimator = estimator.withStaticValues(newDims);
         Estimate newProject = this.project.withDimensions(newEstimator);
         this.projectSaver.markCompleted(newProject, getEvents())
                 .observeOn(this.scheduler)
@@ -285,11 +285,11 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
 
     public TextFieldLabelView createDimensionItem(LocalizationKey labelKey, boolean showSeparator, boolean showUnits, double value, MeasurementSystem2 measurementSystem) {
         return LabeledField.newBuilder()
-                .label(ComponentFactory.createHiddenText(this.strings.translate(labelKey)))
-                .textField(
+                .withLabel(ComponentFactory.createHiddenText(this.strings.translate(labelKey)))
+                .withTextField(
                         UnitTextField.builder()
-                                .textField(createNumberField(showSeparator, value))
-                                .unit(createHeaderText(showUnits, measurementSystem))
+                                .withTextField(createNumberField(showSeparator, value))
+                                .withUnitLabel(createHeaderText(showUnits, measurementSystem))
                                 .build())
                 .build();
     }

@@ -10,7 +10,7 @@ import app.task.TaskFactory;
 
 import app.faq.FaqRepository;
 
-import format.DecimalFormatter;
+import app.preferences.MeasurementFormatter;
 
 import app.di2.Injector;
 
@@ -27,6 +27,6 @@ public final class LorveTraPresenterProvider extends DependentProvider<LorveTraP
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyOf(DecimalFormatter.class), AnnotationValues.empty()));
+                injector.resolve(Injector.keyOf(MeasurementFormatter.class), AnnotationValues.empty()));
     }
 }

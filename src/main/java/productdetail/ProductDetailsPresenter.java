@@ -45,7 +45,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
     public ProductDetailsPresenter(final Localizer context, FaqRepository productService) {
         this.appComponent = context;
         this.productService = productService;
-        setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(context.translate(LocalizationKey.PRODUCT_DETAILS_PRODUCT_DESCRIPTION_SECTION_TITLE)), ComponentFactory.createBackButton(createCallback()), ComponentFactory.createBoundButton(null)));
+        setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(context.translate(LocalizationKey.PRODUCT_DETAILS_PRODUCT_DESCRIPTION_SECTION_TITLE)), ComponentFactory.createBackButton(createCallback()), ComponentFactory.createHiddenImageButton(null)));
         setShortDescriptionValue(ComponentFactory.createVisibleText());
         // Starts hidden with no bullets. showBulletPoints makes it visible only when at least one
         // bullet is produced.

@@ -72,7 +72,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
     setToolbar(ComponentFactory.createHeader(
       ComponentFactory.createHiddenText(resources.translate(LocalizationKey.PRODUCT_DETAILS_LEARN_MODE_SECTION_TITLE)),
       ComponentFactory.createBackButton(createLearnModeAction()),
-      ComponentFactory.createBoundButton(null)));
+      ComponentFactory.createHiddenImageButton(null)));
 
     // Rows must exist before any load completes, because updateRowVisibilities casts and mutates
     // them.
@@ -169,11 +169,11 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
 
   private RowViewModel createRow(Icon icon, String text, TapAction tapAction) {
     return RowViewModelImpl.newBuilder()
-      .leadingIcon(ComponentFactory.createHiddenIcon(icon))
-      .title(ComponentFactory.createHiddenText(text))
-      .trailingIcon(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
-      .action(tapAction)
-      .clickable(true)
+      .withIcon(ComponentFactory.createHiddenIcon(icon))
+      .withTitle(ComponentFactory.createHiddenText(text))
+      .withNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
+      .withTap(tapAction)
+      .withHidden(false)
       .build();
   }
 
@@ -197,7 +197,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
     }
 
     // Tracked only when a view is attached and an id is known, and before navigating.
-    analytics.trackCommand(AnalyticsEvents.openLearnMoreSection(productId, "productDescription"));
+    analytics.trackEvent(AnalyticsEvents.openLearnMoreSection(productId, "productDescription"));
     view.showProductDescription(NavigationLinks.productDescriptionLink(productId));
   }
 
@@ -207,7 +207,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
       return;
     }
 
-    analytics.trackCommand(AnalyticsEvents.openLearnMoreSection(productId, "certificates"));
+    analytics.trackEvent(AnalyticsEvents.openLearnMoreSection(productId, "certificates"));
     view.showCertificates(NavigationLinks.certificationsLink(productId));
   }
 
@@ -218,7 +218,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
       return;
     }
 
-    analytics.trackCommand(AnalyticsEvents.openLearnMoreSection(productId, "function"));
+    analytics.trackEvent(AnalyticsEvents.openLearnMoreSection(productId, "function"));
     showSectionText(
       details.getFunction(),
       resources.translate(LocalizationKey.PRODUCT_DETAILS_FUNCTION),
@@ -230,7 +230,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
       return;
     }
 
-    analytics.trackCommand(AnalyticsEvents.openLearnMoreSection(productId, "installation"));
+    analytics.trackEvent(AnalyticsEvents.openLearnMoreSection(productId, "installation"));
     showSectionText(
       details.getInstallation(),
       resources.translate(LocalizationKey.PRODUCT_DETAILS_INSTALLATION),
@@ -242,7 +242,7 @@ public class ProductDetailsPresenter extends BaseProductDetailsViewModel  implem
       return;
     }
 
-    analytics.trackCommand(AnalyticsEvents.openLearnMoreSection(productId, "maintenance"));
+    analytics.trackEvent(AnalyticsEvents.openLearnMoreSection(productId, "maintenance"));
     showSectionText(
       details.getMaintenance(),
       resources.translate(LocalizationKey.PRODUCT_DETAILS_MAINTENANCE),

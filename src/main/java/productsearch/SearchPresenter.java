@@ -78,10 +78,10 @@ public class SearchPresenter<T extends LifecycleListener> implements SearchToolb
     private void setupToolbar() {
 
         ImageLabelActionItem emptyMessage = ImageLabelActionItemImpl.builder()
-                .image(ComponentFactory.createHiddenIcon(Icon.ICN_SEARCH_BIG))
-                .isHidden(false)
-                .label(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PRODUCT_SEARCH_EMPTY_VIEW)))
-                .button(ComponentFactory.createDefaultButton())
+                .setImageView(ComponentFactory.createHiddenIcon(Icon.ICN_SEARCH_BIG))
+                .setIsHidden(false)
+                .setLabel(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PRODUCT_SEARCH_EMPTY_VIEW)))
+                .setActionButton(ComponentFactory.createDefaultButton())
                 .build();
         host.setEmptyViewModel(emptyMessage);
     }

@@ -68,7 +68,7 @@ public class ContentScreen extends AbstractContentViewModel implements Arguments
 
     public void setArguments(Route route) {
         this.contentType = ScreenName.valueOf(ParamReader.getScreenName(route));
-        setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(ParamReader.getTitle(route)), ComponentFactory.createBackButton(createReadyCallback()), ComponentFactory.createBoundButton(null)));
+        setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(ParamReader.getTitle(route)), ComponentFactory.createBackButton(createReadyCallback()), ComponentFactory.createHiddenImageButton(null)));
         String contentText = ParamReader.getText(route);
         try {
             // Decoding runs before toHtml, so an encoded "%0A" becomes a newline and then "<br/>";

@@ -500,7 +500,7 @@ public abstract class Estimate extends DateRange<Estimate> {
         return this;
     }
 
-    public Estimate withAddition(final AddedProduct addition) {
+    public Estimate withAddition(final AbstractAddedProduct addition) {
         AbstractAddedProductList items = getFee();
         // A missing fee list starts empty.
         if (items == null) {
@@ -516,7 +516,7 @@ public abstract class Estimate extends DateRange<Estimate> {
      * Removes the product from the fee list and from every line pricing list. A product with a
      * cloud entry id is also appended to the trash can.
      */
-    public Estimate withDiscount(final AddedProduct addition) {
+    public Estimate withDiscount(final AbstractAddedProduct addition) {
         final Project.ProjectBuilder builder = Project.newBuilderFrom(this);
 
         AbstractAddedProductList items = getFee();
@@ -537,7 +537,7 @@ public abstract class Estimate extends DateRange<Estimate> {
         return withItems(builder.build());
     }
 
-    private static AbstractAddedProductList applyDiscount(final AddedProduct addition, final AbstractAddedProductList list) {
+    private static AbstractAddedProductList applyDiscount(final AbstractAddedProduct addition, final AbstractAddedProductList list) {
         return list.removeItem(addition);
     }
 
@@ -596,7 +596,7 @@ public abstract class Estimate extends DateRange<Estimate> {
     /**
      * Replaces the matching product in the fee list and in every line pricing list.
      */
-    public Estimate withFee(final AddedProduct newFee) {
+    public Estimate withFee(final AbstractAddedProduct newFee) {
         final Project.ProjectBuilder builder = Project.newBuilderFrom(this);
 
         AbstractAddedProductList items = getFee();
@@ -618,7 +618,7 @@ public abstract class Estimate extends DateRange<Estimate> {
         return estimate.withItemList(getItemList());
     }
 
-    private static AbstractAddedProductList applyFee(final AddedProduct newFee, final AbstractAddedProductList list) {
+    private static AbstractAddedProductList applyFee(final AbstractAddedProduct newFee, final AbstractAddedProductList list) {
         AbstractAddedProductList item = list.replaceMatching(newFee);
         return item;
     }

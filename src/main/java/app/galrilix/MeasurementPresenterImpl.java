@@ -585,7 +585,7 @@ public class MeasurementPresenterImpl implements MeasurementPresenter {
     @Override
     public FloorPlanItem getResult() {
         // The builder skips the closing null-point entry, so only placed points shape the plan.
-        return builder.build(history, unitState.getLastValue(), PlanAttributesValue.builder().getFloorPlanType());
+        return builder.build(history, unitState.getLastValue(), PlanAttributesValue.builder().build());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
                 localizer.translate(LocalizationKey.PRODUCT_DETAILS_FAQ_TITLE)
             ),
             ComponentFactory.createBackButton(createBackAction()),
-            ComponentFactory.createBoundButton(null)
+            ComponentFactory.createHiddenImageButton(null)
         ));
         // Starts unchecked; handleFaqResponse checks it once any response arrives.
         setLoading(ComponentFactory.createToggleRow(false));
@@ -144,7 +144,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
             ((ImageLabelActionViewImpl) getError())
                 .getWrapper()
                 .setIsHidden(false)
-                .setText(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.PRODUCT_DETAILS_FAQ_EMPTY)))
+                .setLabel(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.PRODUCT_DETAILS_FAQ_EMPTY)))
                 .commit();
         } else {
             // The constructor always sets a FaqViewModel here, so this cast holds.
@@ -171,7 +171,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
             ((ImageLabelActionViewImpl) getError())
                 .getWrapper()
                 .setIsHidden(false)
-                .setText(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.PRODUCT_DETAILS_FAQ_ERROR)))
+                .setLabel(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.PRODUCT_DETAILS_FAQ_ERROR)))
                 .commit();
         }
 

@@ -125,9 +125,9 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
 
     private ImageLabelActionView createErrorState() {
         return ImageLabelActionViewImpl.builder()
-                .title(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.ERROR_NO_PRODUCT_VARIANTS)))
-                .icon(ComponentFactory.createHiddenIcon(Icon.SEARCH_ERROR))
-                .button(ComponentFactory.createLabelButton(localizer.translate(LocalizationKey.GENERIC_BUTTON_RETRY), createRetryAction()))
+                .setLabel(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.ERROR_NO_PRODUCT_VARIANTS)))
+                .setImageView(ComponentFactory.createHiddenIcon(Icon.SEARCH_ERROR))
+                .setActionButton(ComponentFactory.createLabelButton(localizer.translate(LocalizationKey.GENERIC_BUTTON_RETRY), createRetryAction()))
                 .build();
     }
 
@@ -851,13 +851,13 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     private ProductSummary buildNextBar(ProductAction action) {
         return ProductSummaryModel.builder()
                 .title(ComponentFactory.createPlainButton(Icon.ICN_NEXT_TEXT, "", createVariantAction(null)))
-                .detailLine(ComponentFactory.createEmptyText())
-                .priceLine(ComponentFactory.createEmptyText())
-                .priceLabel(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.MSRP)))
+                .productCode(ComponentFactory.createEmptyText())
+                .priceLine1(ComponentFactory.createEmptyText())
+                .priceLine2(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.MSRP)))
                 .image(ComponentFactory.createEmptyPlaceholderRow())
-                .imageTap(new NoOpTapAction())
-                .primaryItem(action.createItem())
-                .secondaryItem(action.createPlaceholderItem())
+                .imageTapAction(new NoOpTapAction())
+                .addToProjectButton(action.createItem())
+                .extraInformation(action.createPlaceholderItem())
                 .build();
     }
 

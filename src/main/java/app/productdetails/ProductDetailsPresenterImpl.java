@@ -148,7 +148,7 @@ public class ProductDetailsPresenterImpl extends BaseProductDetailsPresenter imp
         String variantId = ParamReader.getVariantId(route);
         // The title starts as the route's product name and is replaced by the HTML-stripped
         // document name once loaded.
-        setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(frame), ComponentFactory.createBackButton(createActionCallback()), ComponentFactory.createBoundButton(null)));
+        setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(frame), ComponentFactory.createBackButton(createActionCallback()), ComponentFactory.createHiddenImageButton(null)));
         if (docId != null) {
             loadDocument(docId);
         }

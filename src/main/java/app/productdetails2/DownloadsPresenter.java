@@ -76,7 +76,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
     setToolbar(ComponentFactory.createHeader(
             ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_TITLE)),
             ComponentFactory.createBackButton(createNavigateAction()),
-            ComponentFactory.createBoundButton(null)
+            ComponentFactory.createHiddenImageButton(null)
     ));
 
     // Starts unchecked and is checked once a result arrives, whether it succeeded or failed.
@@ -109,8 +109,8 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
     } else {
       ((ImageLabelActionViewImpl) getFooter()).getWrapper()
               .setIsHidden(false)
-              .setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_ERROR)))
-              .apply();
+              .setLabel(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_ERROR)))
+              .commit();
     }
     // Runs for both outcomes.
     ComponentFactory.setToggleChecked(getContent(), true);
@@ -259,7 +259,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
     if (downloads != null && hasAnyDocuments(downloads)) {
       showSections(downloads);
     } else {
-      ((ImageLabelActionViewImpl) getFooter()).getWrapper().setIsHidden(false).setText(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_EMPTY))).apply();
+      ((ImageLabelActionViewImpl) getFooter()).getWrapper().setIsHidden(false).setLabel(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.PRODUCT_DETAILS_DOWNLOADS_EMPTY))).commit();
     }
   }
 

@@ -122,9 +122,9 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
   private Accessory createAccessoryItem(final AccessoryRecord accessory) {
     return AccessoryItem.builder()
-        .title(ComponentFactory.createPlaceholderLabel(accessory.getImageUrl()))
-        .subtitle(createAccessoryTitle(accessory))
-        .tapAction(new ButtonCallback<ProductDetailsPresenter>(this) {
+        .setImage(ComponentFactory.createPlaceholderLabel(accessory.getImageUrl()))
+        .setName(createAccessoryTitle(accessory))
+        .setTapAction(new ButtonCallback<ProductDetailsPresenter>(this) {
           @Override
           protected void onTap(ProductDetailsPresenter screen) {
             screen.updateAccessory(accessory);
@@ -144,8 +144,8 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
   private AccessorySection createAccessoriesSection() {
     return AccessorySectionItem.builder()
-        .title(ComponentFactory.createHiddenText(resources.translate(LocalizationKey.PRODUCT_DETAILS_ACCESSORIES_SECTION_TITLE).toUpperCase()))
-        .accessories(Collections.emptyList())
+        .setSectionTitle(ComponentFactory.createHiddenText(resources.translate(LocalizationKey.PRODUCT_DETAILS_ACCESSORIES_SECTION_TITLE).toUpperCase()))
+        .setAccessories(Collections.emptyList())
         .build();
   }
 
@@ -222,15 +222,15 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
   private RelatedProductsList createRelatedProductsSection() {
     return RelatedProductsModel.builder()
-        .title(ComponentFactory.createHiddenText(resources.translate(LocalizationKey.PRODUCT_DETAILS_RELATED_PRODUCTS_SECTION_TITLE).toUpperCase()))
-        .relatedProducts(Collections.emptyList())
+        .setSectionTitle(ComponentFactory.createHiddenText(resources.translate(LocalizationKey.PRODUCT_DETAILS_RELATED_PRODUCTS_SECTION_TITLE).toUpperCase()))
+        .setRelatedProducts(Collections.emptyList())
         .build();
   }
 
   private CarouselSection createVideosSection() {
     return CarouselSectionModel.builder()
-        .title(ComponentFactory.createHiddenText(resources.translate(LocalizationKey.PROJECT_RELATED_VIDEOS_TITLE).toUpperCase()))
-        .thumbnails(Collections.emptyList())
+        .setSectionTitle(ComponentFactory.createHiddenText(resources.translate(LocalizationKey.PROJECT_RELATED_VIDEOS_TITLE).toUpperCase()))
+        .setThumbnails(Collections.emptyList())
         .build();
   }
 
@@ -271,9 +271,9 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
   private CarouselItem createPlaylistItem(final PlaylistInfo info) {
     return CarouselItemModel.builder()
-        .title(ComponentFactory.createPlaceholderRow())
-        .subtitle(ComponentFactory.createHiddenText(info.getTitle()))
-        .action(ComponentFactory.createButtonWithAction(Icon.ICN_PLAY, new ButtonCallback<ProductDetailsPresenter>(this) {
+        .setThumbnailImageView(ComponentFactory.createPlaceholderRow())
+        .setTitle(ComponentFactory.createHiddenText(info.getTitle()))
+        .setPlayButton(ComponentFactory.createButtonWithAction(Icon.ICN_PLAY, new ButtonCallback<ProductDetailsPresenter>(this) {
           @Override
           protected void onTap(ProductDetailsPresenter screen) {
             String playlistId = info.getPlaylistId();
@@ -289,9 +289,9 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
 
   private CarouselItem createVideoItem(final String videoId) {
     return CarouselItemModel.builder()
-        .title(ComponentFactory.createPlaceholderLabel(UrlBuilder.youtubeThumbnailUrl(videoId)))
-        .subtitle(ComponentFactory.createVisibleText())
-        .action(ComponentFactory.createButtonWithAction(Icon.ICN_PLAY, new ButtonCallback<ProductDetailsPresenter>(this) {
+        .setThumbnailImageView(ComponentFactory.createPlaceholderLabel(UrlBuilder.youtubeThumbnailUrl(videoId)))
+        .setTitle(ComponentFactory.createVisibleText())
+        .setPlayButton(ComponentFactory.createButtonWithAction(Icon.ICN_PLAY, new ButtonCallback<ProductDetailsPresenter>(this) {
           @Override
           protected void onTap(ProductDetailsPresenter screen) {
             screen.playVideo(UrlBuilder.youtubeVideoUrl(videoId), videoId);
@@ -339,11 +339,11 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
    */
   private RowViewModel createRowViewModel(Icon icon, String label, TapAction tapAction) {
     return RowViewModelImpl.newBuilder()
-        .icon(ComponentFactory.createHiddenIcon(icon))
-        .label(ComponentFactory.createHiddenText(label))
-        .trailingIcon(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
-        .tap(tapAction)
-        .hidden(true)
+        .withIcon(ComponentFactory.createHiddenIcon(icon))
+        .withTitle(ComponentFactory.createHiddenText(label))
+        .withNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
+        .withTap(tapAction)
+        .withHidden(true)
         .build();
   }
 
@@ -375,8 +375,8 @@ public class ProductDetailsPresenter extends ProductDetailsViewModel implements 
             }
           }
         })
-        .title(ComponentFactory.createHiddenText(StringUtils.stripHtml(info.getProductName())))
-        .subtitle(ComponentFactory.createPlaceholderLabel(imageUrl))
+        .setNameLabel(ComponentFactory.createHiddenText(StringUtils.stripHtml(info.getProductName())))
+        .setImage(ComponentFactory.createPlaceholderLabel(imageUrl))
         .build();
   }
 

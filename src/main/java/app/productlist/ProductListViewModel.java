@@ -330,7 +330,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
             @Override
             public ProductItem apply(final ProductSummary product) {
                 TextItemImpl productTitle = TextItemImpl.builder().text(product.getName()).build();
-                return ProductItemModel.newBuilder().withNameLabel(productTitle).setImage(ComponentFactory.createPlaceholderLabel(product.getFirstImageUrl())).setTapAction(
+                return ProductItemModel.newBuilder().withNameLabel(productTitle).withRemoteImage(ComponentFactory.createPlaceholderLabel(product.getFirstImageUrl())).withTapAction(
                         new ButtonCallback<ProductListViewModel>(viewModel) {
                             @Override
                             protected void onTap(ProductListViewModel viewModel) {

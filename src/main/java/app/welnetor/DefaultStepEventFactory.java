@@ -8,7 +8,7 @@ import app.survey2.ChoiceSkuBase;
 import app.survey2.DimensionsQuestion;
 import app.survey2.EstimatorType;
 import app.survey2.MultiChoiceQuantityQuestion;
-import survey.MultiChoiceQuestion;
+import app.survey2.MultipleChoiceQuestion;
 import app.survey2.MultiSkuQuantityQuestion;
 import app.survey2.Question;
 import app.survey2.QuestionBase;
@@ -51,7 +51,7 @@ public class DefaultStepEventFactory implements StepEventFactory {
             .setQuestion(question)
             .build());
       case MULTI_CHOICE:
-        return Promise.f0(MultiChoiceQuestion.builder()
+        return Promise.f0(MultipleChoiceQuestion.builder()
             .setQuestion(question)
             .build());
       case DIMENSIONS:

@@ -41,7 +41,7 @@ public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 	public PreviousAnswerList ensureList() {
 		// Only a null list is replaced, and an existing list is kept as it is.
 		if (getAnswers() == null)
-			setAnswers(new ListAttributeReader().readValue(java.util.List.class, MapBuilder.getInstance().newMap()));
+			setAnswers(new ListAttributeReader().readValue(java.util.List.class, MapBuilder.instance().newMap()));
 		return this;
 	}
 

@@ -76,7 +76,7 @@ public class ProductEditProjectAction implements ProductAction {
   @Override
   public ButtonModel createItem() {
     // The button gets no click action here; work is done through submit.
-    return ComponentFactory.createBoundButton(
+    return ComponentFactory.createHiddenImageButton(
         Icon.ICN_ADD_TO_PROJECT);
   }
 

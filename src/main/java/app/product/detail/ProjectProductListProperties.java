@@ -5,7 +5,7 @@ import clientinfo.ClientInfoContainer;
 import app.content.ToolbarModel;
 import app.notes.NoteFieldModel;
 import app.property.Property2;
-import app.share.Subtitle;
+import app.subtitle.Subtitle;
 import app.button.ButtonModel;
 
 import java.util.Arrays;

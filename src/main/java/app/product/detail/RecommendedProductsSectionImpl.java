@@ -9,7 +9,7 @@ import app.navigation.NavigationLinks;
 import app.platform.LocalizationKey;
 import app.product3.AbstractAddedProduct;
 import app.product3.AbstractAddedProductList;
-import app.recommendation.RecommendationService;
+import app.format.PriceFormatter;
 import com.annimon.stream.Stream;
 import app.action.ButtonCallback;
 import app.action.NoOpTapAction;
@@ -30,7 +30,7 @@ import java.util.List;
 public class RecommendedProductsSectionImpl extends AddedProductListSectionModel implements
         RecommendedProductsSection {
     private final Localizer resources;
-    private final RecommendationService recommendationService;
+    private final PriceFormatter recommendationService;
     private final AnalyticsTracker analytics;
     /**
      * Empty until setListener runs. Every callback checks for null and then does nothing.
@@ -38,7 +38,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
     private LazyValue<RecommendedProductsSectionListener> listenerRef = new LazyValue<>(null);
 
     public RecommendedProductsSectionImpl(final Localizer resources,
-            final RecommendationService recommendationService,
+            final PriceFormatter recommendationService,
             final AnalyticsTracker analytics) {
         super();
         this.resources = resources;
@@ -114,15 +114,15 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
      * product, and a disclaimers block.
      */
     private Section createRoomSection(final AbstractAddedProductList items, final Estimate project) {
-        final MutableHeader header = new DefaultHeader();
+        final HeaderBase header = new DefaultHeader();
         header.setButton(createAddButton(items, project));
-        header.setTitle(ComponentFactory.createLabelItem(getSectionTitle(items)));
+        header.setTitle(ComponentFactory.createHiddenText(getSectionTitle(items)));
         return SectionImpl.newBuilder()
-                .setItems(Stream.of(items.getAddedProducts())
+                .withItems(Stream.of(items.getAddedProducts())
                         .map(product -> createProductSection(items, project, product))
                         .toList())
-                .setHeader(header)
-                .setDisclaimers(createSectionModel(items, project))
+                .withHeader(header)
+                .withDisclaimers(createSectionModel(items, project))
                 .build();
     }
 
@@ -289,7 +289,7 @@ public class RecommendedProductsSectionImpl extends AddedProductListSectionModel
                 project.getEstimateType() == Estimate.EstimateType.DITRA_HEAT_ESTIMATOR && !products
                         .isEditable());
 
-        final MutableDisclaimers model = new DefaultDisclaimers();
+        final DisclaimersBase model = new DefaultDisclaimers();
         model.setDisclaimer(createDisclaimerButton(products));
         model.setInstallationGuidelines(createGuidelinesButton(products));
         model.setIsHidden(isHidden);

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
-import app.recommendation.RecommendationService;
+import app.format.PriceFormatter;
 
 /**
  * Arguments follow the constructor order: localizer, recommendation service, then analytics
@@ -15,6 +15,6 @@ import app.recommendation.RecommendationService;
 public final class RecommendedProductsSectionImplFactory extends DependentProvider<RecommendedProductsSectionImpl> {
     @Override
     public RecommendedProductsSectionImpl get() {
-        return new RecommendedProductsSectionImpl(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(RecommendationService.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
+        return new RecommendedProductsSectionImpl(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(PriceFormatter.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()));
     }
 }
