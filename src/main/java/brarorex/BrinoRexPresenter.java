@@ -87,7 +87,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         // them.
         setToolbar(createToolbar());
         setQuestionsViewModel(ItemsModelImpl.newBuilder()
-                .items(Collections.emptyList()).build());
+                .withItems(Collections.emptyList()).build());
         setErrorViewModel(createErrorViewModel());
         setLoadingViewModel(ComponentFactory.createToggleRow(false));
 
@@ -139,9 +139,9 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
 
     private ImageLabelActionView createErrorViewModel() {
         return ImageLabelActionViewImpl.builder()
-                .label(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.ERROR_ROOM_CONFIGURATOR)))
-                .image(ComponentFactory.createHiddenIcon(Icon.SEARCH_ERROR))
-                .button(ComponentFactory.createLabelButton(
+                .setLabel(ComponentFactory.createHiddenText(localizer.translate(LocalizationKey.ERROR_ROOM_CONFIGURATOR)))
+                .setImageView(ComponentFactory.createHiddenIcon(Icon.SEARCH_ERROR))
+                .setActionButton(ComponentFactory.createLabelButton(
                         localizer.translate(LocalizationKey.GENERIC_BUTTON_RETRY),
                         createErrorRetryAction()
                 )).build();
@@ -202,7 +202,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         cartService.addItem(eventSource, projectId, null);
         cartService
                 .observeItems()
-                .filter(new ActivePredicate<>())
+                .filter(new ActivePredicate())
                 .subscribe(new ValidatedChildEvent<StateData<List<QuestionWithAnswerBase>>, BrinoRexPresenter>(eventSource, this) {
                     @Override
                     protected void handleValidWithParent(StateData<List<QuestionWithAnswerBase>> roomConfigurationsStateData, BrinoRexPresenter presenter) {
@@ -220,13 +220,13 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
 
         // The dialog appears once per set of changes: the changes are cleared right after it is
         // shown. An empty message clears nothing.
-        String message = FloorPlanChanges.getChangesMessage(changesStore, project.getId(), localizer);
+        String message = FloorPlanChanges.getChangesMessage(changesStore, project.getLabel(), localizer);
         if (UrlUtils.isNotEmpty(message)) {
-            view.showSelectedChoice(NavigationLinks.createMessageDialog(
+            view.showSelectedChoice(NavigationLinks.textDialogLink(
                     localizer.translate(LocalizationKey.FLOOR_PLAN_CHANGED_TITLE),
                     message,
                     localizer.translate(LocalizationKey.BUTTON_GOT_IT)));
-            FloorPlanChanges.clearChanges(changesStore, project.getId());
+            FloorPlanChanges.clearChanges(changesStore, project.getLabel());
         }
     }
 
@@ -235,7 +235,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         // state from running preprocessing again.
         if (projectId != null) {
             faqRepository.getProject(projectId).observe()
-                    .filter(new ActivePredicate<>())
+                    .filter(new ActivePredicate())
                     .distinctUntilChanged()
                     .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(getEventSource(), this) {
                         @Override
@@ -250,16 +250,16 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         // A null choice means unanswered, giving the unanswered label, the placeholder icon and
         // isAnswered false. A choice with a null headline still counts as answered but shows the
         // unanswered label.
-        Choice answer = question.getQuestion().findChoice(question.getSelectedChoiceCode());
+        Choice answer = question.getQuestion().findChoiceByCode(question.getSelectedChoiceCode());
 
         final String answerLabel = answer != null && answer.getHeadline() != null ?
                 answer.getHeadline()
                 : localizer.translate(LocalizationKey.ROOM_CONFIGURATOR_QUESTION_UNANSWERED);
 
         QuestionItemViewModel questionViewModel = new QuestionItemViewModel();
-        questionViewModel.setTitle(ComponentFactory.createHiddenText(question.getQuestion().getTitle()));
+        questionViewModel.setTitle(ComponentFactory.createHiddenText(question.getQuestion().getHeadline()));
         questionViewModel.setAnswer(ComponentFactory.createHiddenText(answerLabel));
-        questionViewModel.setImage(ComponentFactory.createIconLabel(answer != null ? answer.getImageUrl() : null, Icon.ICN_ROOM_CONFIGURATOR_QUESTION_PLACEHOLDER));
+        questionViewModel.setImage(ComponentFactory.createIconLabel(answer != null ? answer.getPreviewImageUrl() : null, Icon.ICN_ROOM_CONFIGURATOR_QUESTION_PLACEHOLDER));
         questionViewModel.setTapAction(createNavigateAction(question));
         questionViewModel.setRightArrow(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT));
         questionViewModel.setIsAnswered(answer != null);
@@ -271,7 +271,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         taskFactory
                 .saveItem(plan, getEventSource())
                 .observeOn(eventSink)
-                .observe(this::onFloorPlanChanged);
+                .onSuccess(this::onFloorPlanChanged);
     }
 
     private void navigateToBrinoRex(QuestionWithAnswerBase question) {
@@ -280,11 +280,11 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
             return;
         }
 
-        String questionUid = question.getQuestion().getUid();
+        String questionUid = question.getQuestion().getCode();
 
         // Navigation needs both ids; if either is null, the tap is ignored.
         if (projectId != null && questionUid != null) {
-            view.showChoicesChanged(NavigationLinks.createQuestionLink(projectId, questionUid));
+            view.showChoicesChanged(NavigationLinks.roomQuestionLink(projectId, questionUid));
         }
     }
 
@@ -302,7 +302,7 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         if (plan != null) {
             roomPreprocessor
                     .prepareRoom(plan, cartService)
-                    .observe(this::onProjectSelected);
+                    .onSuccess(this::onProjectSelected);
         }
     }
 

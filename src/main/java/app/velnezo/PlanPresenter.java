@@ -25,8 +25,8 @@ public class PlanPresenter extends EntityOperationTask<Plan> {
     TaskFactory navigator;
 
     public PlanPresenter(Plan plan2, OperationSource operationSource, SerialDelegate serialDelegate, boolean selectable2) {
-        // The operation is keyed by the plan's entity id.
-        super(plan2.getLabel(), operationSource, serialDelegate);
+        // The task saves the plan itself.
+        super(plan2, operationSource, serialDelegate);
         this.plan = plan2;
         this.selectable = selectable2;
     }
@@ -101,6 +101,6 @@ public class PlanPresenter extends EntityOperationTask<Plan> {
     protected ResourcePath createPath(Plan plan2) {
         // For project id "p1" the collection path is "data/projectListV2/p1/planList", with the
         // plan's document id passed separately.
-        return this.documentIdService.pathFor("data/projectListV2/" + plan2.getProjectId() + "/planList", plan2.getLabel());
+        return this.documentIdService.createDescriptor("data/projectListV2/" + plan2.getProjectId() + "/planList", plan2.getLabel());
     }
 }

@@ -43,28 +43,28 @@ public class DefaultStepEventFactory implements StepEventFactory {
     switch (question.getProgress()) {
       case SINGLE_CHOICE:
       case PROFILE_LOOP:
-        return Promise.f0(SingleChoiceQuestion2.builder()
-            .setQuestion(question)
+        return Promise.resolved(SingleChoiceQuestion2.builder()
+            .question(question)
             .build());
       case SINGLE_PRODUCT:
-        return Promise.f0(SingleProductQuestion.builder()
-            .setQuestion(question)
+        return Promise.resolved(SingleProductQuestion.builder()
+            .question(question)
             .build());
       case MULTI_CHOICE:
-        return Promise.f0(MultipleChoiceQuestion.builder()
-            .setQuestion(question)
+        return Promise.resolved(MultipleChoiceQuestion.builder()
+            .withQuestion(question)
             .build());
       case DIMENSIONS:
-        return Promise.f0(DimensionsQuestion.builder()
-            .setQuestion(question.withProgress(toDimensionType(estimatorType)))
+        return Promise.resolved(DimensionsQuestion.builder()
+            .question(question.withProgress(toDimensionType(estimatorType)))
             .build());
       case SINGLE_CHOICE_AND_SKU:
         return loadSingleChoiceSkuStep(question);
       case MULTI_SKU_QUANTITY:
         return loadMultiSkuQuantityStep(question);
       case MULTI_CHOICE_QUANTITY:
-        return Promise.f0(MultiChoiceQuantityQuestion.builder()
-            .setQuestion(question)
+        return Promise.resolved(MultiChoiceQuantityQuestion.builder()
+            .question(question)
             .build());
       default:
         return Promise.rejected(
@@ -76,12 +76,12 @@ public class DefaultStepEventFactory implements StepEventFactory {
     // The choices are copied because collectSteps removes from the list, which leaves the
     // question's own choices untouched. Each call starts with a fresh accumulator.
     return collectSteps(new ArrayList<>(question.getStep().getChoices()), new ArrayList<>())
-        .b0(choiceSkis -> buildMultiSkuQuantityResult(question, choiceSkis));
+        .onSuccessReturn(choiceSkis -> buildMultiSkuQuantityResult(question, choiceSkis));
   }
 
   private Promise<QuestionBase> loadSingleChoiceSkuStep(final Question question) {
     return collectSteps(new ArrayList<>(question.getStep().getChoices()), new ArrayList<>())
-        .b0(choiceSkis -> buildSkuQuantityResult(question, choiceSkis));
+        .onSuccessReturn(choiceSkis -> buildSkuQuantityResult(question, choiceSkis));
   }
 
   // Loads the choices one after another and collects their results in order
@@ -95,7 +95,7 @@ public class DefaultStepEventFactory implements StepEventFactory {
 
     // The next choice is taken only inside the callback for the current one, so results are
     // appended in the same order as the choices.
-    return loadDependencyStep(remainingChoices.remove(0)).b0(
+    return loadDependencyStep(remainingChoices.remove(0)).onSuccessReturn(
         step -> appendAndContinue(accumulator, remainingChoices, step));
   }
 
@@ -111,38 +111,38 @@ public class DefaultStepEventFactory implements StepEventFactory {
 
   private static Promise buildSkuQuantityResult(final Question question,
       final List<ChoiceSkuBase> choiceSkuResult) {
-    return Promise.f0(SingleChoiceAndSkuQuestion.builder()
-        .setQuestion(question)
-        .setChoiceSkuList(choiceSkuResult)
+    return Promise.resolved(SingleChoiceAndSkuQuestion.builder()
+        .question(question)
+        .choiceSkuList(choiceSkuResult)
         .build());
   }
 
   private static Promise buildMultiSkuQuantityResult(final Question question,
       final List<ChoiceSkuBase> choiceSkuResult) {
-    return Promise.f0(MultiSkuQuantityQuestion.builder()
-        .setQuestion(question)
-        .setChoiceSkuList(choiceSkuResult)
+    return Promise.resolved(MultiSkuQuantityQuestion.builder()
+        .question(question)
+        .choiceSkuList(choiceSkuResult)
         .build());
   }
 
   private Promise<ChoiceSkuBase> loadDependencyStep(final Choice choice) {
     final String productChoice = choice.getCode();
-    final String stepCode = choice.getTypeCode();
+    final String stepCode = choice.getProductTypeCode();
     // A choice missing either code skips the variant lookup and resolves immediately with no
     // product variants.
     if (UrlUtils.isEmpty(productChoice) || UrlUtils.isEmpty(stepCode)) {
-      return Promise.f0(ChoiceSku.builder()
-          .setChoice(choice)
+      return Promise.resolved(ChoiceSku.builder()
+          .choice(choice)
           .build());
     } else {
       // Only states accepted by ActivePredicate are mapped. The resulting ChoiceSku can hold null
       // variants when a state has no data.
-      return Promise.U(repository.getVariants(stepCode, productChoice)
+      return Promise.fromObservable(repository.getVariants(stepCode, productChoice)
           .observe()
           .filter(new ActivePredicate())
           .map(stateData -> extractProduct(stateData))
           .map(faq -> toStepProduct(choice, faq))
-          .serialize());
+          .first());
     }
   }
 
@@ -160,8 +160,8 @@ public class DefaultStepEventFactory implements StepEventFactory {
   private static ChoiceSkuBase toStepProduct(final Choice choice,
       final ProductVariants productVariants) {
     return ChoiceSku.builder()
-        .setChoice(choice)
-        .setProductVariants(productVariants)
+        .choice(choice)
+        .productVariants(productVariants)
         .build();
   }
 

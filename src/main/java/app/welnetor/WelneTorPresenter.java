@@ -87,7 +87,7 @@ public class WelneTorPresenter implements WelneTor {
         if (estimator == null)
             throw new IllegalStateException("Project has no estimator associated, provide a proper Project");
         this.mode = estimator.getEstimator();
-        this.projectKey = rawProject.getKey();
+        this.projectKey = rawProject.getUniqueId();
         this.service = service;
         this.dateSource = dateSource;
         this.assetLoader = assetLoader;
@@ -104,21 +104,21 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<Estimate> syncProjectGroup(final CalculationResponse calculate, final Estimate project) {
-        return this.store.markCompleted(project.withGroupItem(calculate.getGroupItem()), this.subscriptions);
+        return this.store.markCompleted(project.withMergedItems(Collections.singletonList(calculate)), this.subscriptions);
     }
 
     private Promise<Estimate> fetchRemoteEstimator(final Estimate rawProject, GenericEstimator estimator) {
         // PROFILE mode asks for a list of groups and merges every one into the project. Every
         // other mode asks for a single group and sets it as the project's group item.
         if (mode == EstimatorType.PROFILE)
-            return service.calculateAll(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(list -> updateAnswers(rawProject, list));
-        return service.calculate(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.create("")).b0(result -> loadProjectWithGroup(rawProject, result));
+            return service.calculateAll(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.createJsonRequest("")).onSuccessReturn(list -> updateAnswers(rawProject, list));
+        return service.calculate(mode.getKey(), currentQuestionId.getLastValue(), currentTimestamp(), findSourceId(rawProject, estimator), findEstimatorKey(estimator), JsonRequests.createJsonRequest("")).onSuccessReturn(result -> loadProjectWithGroup(rawProject, result));
     }
 
     private GenericEstimator selectEstimator(Estimate project) {
         // With a name, the generic line of that name is used; without one, the project's default
         // line is used.
-        return this.projectName != null ? project.findGenericLine(this.projectName) : project.getGenericLine();
+        return this.projectName != null ? project.findLineItem(this.projectName) : project.getGenericLine();
     }
 
     //region: Files and assets
@@ -149,7 +149,7 @@ public class WelneTorPresenter implements WelneTor {
 
     private ResourcePath estimatorFile(final String questionId) {
         // For example, question id "q12" maps to the file "q12.json" under "data/estimator".
-        return this.assetReader.create("data/estimator", questionId + ".json");
+        return this.assetReader.createDescriptor("data/estimator", questionId + ".json");
     }
 
     private Promise<PairObservable.PairValue<ResourcePath, AnswerList>> loadAnswersFor(final ResourcePath assetUri) {
@@ -162,8 +162,8 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private String currentTimestamp() {
-        // Every service call sends the current date, as a string, from SettingsService.
-        return this.dateSource.getCurrentDate().toString();
+        // Every service call sends the locale, as a string, from SettingsService.
+        return this.dateSource.getLocale().toString();
     }
     //endregion
 
@@ -202,10 +202,10 @@ public class WelneTorPresenter implements WelneTor {
         // A calculate or profile page is never shown. Its target is fetched, and one more hop is
         // followed if that target is also one, before applyEstimatorResult runs.
         if (isCalculateOrProfile(activeQuestion))
-            fetchEstimatorContent(activeQuestion.getNavigation().getTarget())
-                    .b0(this::resolveNextAnswer)
-                    .b0(this::applyEstimatorResult)
-                    .a0(this::moveToNext);
+            fetchEstimatorContent(activeQuestion.getNavigation().getNext())
+                    .onSuccessReturn(this::resolveNextAnswer)
+                    .onSuccessReturn(this::applyEstimatorResult)
+                    .onSuccess(this::moveToNext);
         else applyEstimatorResult(activeQuestion);
     }
     //endregion
@@ -221,7 +221,7 @@ public class WelneTorPresenter implements WelneTor {
     private static Promise<QuestionBase> applyPreviousAnswer(QuestionBase q, PairObservable.PairValue pair) {
         // Stored answers are matched by the question's info code. When nothing matches, the
         // question is returned unchanged.
-        String id = q.getQuestion().getInfo().getCode();
+        String id = q.getQuestion().getStep().getCode();
         AnswerList answerList = (AnswerList) pair.getSecond();
         PreviousAnswer previousAnswer = answerList.findById(id).orElse(null);
         return Promise.resolved(previousAnswer != null ? q.withPreviousAnswer(previousAnswer) : q);
@@ -303,7 +303,7 @@ public class WelneTorPresenter implements WelneTor {
     private void markComplete(final Estimate project) {
         // Completion tracks estimatorComplete and passes TRUE to loading. No other shown method
         // passes a value to loading.
-        this.eventTracker.trackCommand(AnalyticsEvents.estimatorComplete(this.mode));
+        this.eventTracker.trackEvent(AnalyticsEvents.estimatorComplete(this.mode));
         this.loading.next(Boolean.TRUE);
     }
 
@@ -321,10 +321,10 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<Estimate> loadProjectFromEstimator() {
-        return Promise.U(this.projectRepository
-                .getProject(this.projectKey).getState()
-                .r(StateData::getData)
-                .p());
+        return Promise.fromObservable(this.projectRepository
+                .getProject(this.projectKey).observe()
+                .map(StateData::getData)
+                .first());
     }
 
     private Promise<QuestionBase> loadCurrentQuestion() {
@@ -332,7 +332,7 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private String findSourceId(Estimate rawProject, GenericEstimator estimator) {
-        CloudDataBase rawProjectRemoteData = rawProject.getCloudData();
+        CloudDataBase rawProjectRemoteData = rawProject.getCurrency();
         CloudDataBase remoteData = estimator.getCloudData();
         // A source id is sent only when both the project and the estimator carry cloud data. The
         // id is the project's, not the estimator's.
@@ -357,7 +357,7 @@ public class WelneTorPresenter implements WelneTor {
     //region: Navigation
 
     private Promise<ProductQuestion> trackNavigation(ProductQuestion question) {
-        this.eventTracker.trackCommand(AnalyticsEvents.tapNext(this.mode, question));
+        this.eventTracker.trackEvent(AnalyticsEvents.tapNext(this.mode, question));
         return Promise.resolved(question);
     }
 
@@ -408,7 +408,7 @@ public class WelneTorPresenter implements WelneTor {
 
     // Such pages are not shown directly: the flow goes on by loading their target
     private boolean isCalculateOrProfile(final Question activeQuestion) {
-        String pathName = normalizePath(activeQuestion.getNavigation().getAction());
+        String pathName = normalizePath(activeQuestion.getNavigation().getNext());
         // "calculate" always counts, but "profileloop" only counts when a project name was given.
         return "calculate".equals(pathName) || ("profileloop".equals(pathName) && this.projectName != null);
     }
@@ -434,7 +434,7 @@ public class WelneTorPresenter implements WelneTor {
     private Promise<QuestionBase> goToPrevious(StateData state) {
         QuestionBase q = (QuestionBase) state.getData();
         if (q != null) {
-            this.eventTracker.trackCommand(AnalyticsEvents.previousQuestion(this.mode, q));
+            this.eventTracker.trackEvent(AnalyticsEvents.previousQuestion(q.getQuestion().getStep().getCode()));
             return Promise.resolved(q);
         }
 
@@ -447,7 +447,7 @@ public class WelneTorPresenter implements WelneTor {
     }
 
     private Promise<Question> resolveNextAnswer(Question result) {
-        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getTarget()) : Promise.resolved(result);
+        return isCalculateOrProfile(result) ? fetchEstimatorContent(result.getNavigation().getNext()) : Promise.resolved(result);
     }
 
     private Promise<Question> fetchEstimatorContent(final String pageId) {
@@ -508,7 +508,7 @@ public class WelneTorPresenter implements WelneTor {
 
 
     private Promise<QuestionBase> loadEstimatorWithSource(String pageId, String token) {
-        return this.service.getStepWithOptions(mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.create(token)).b0(this::applyEstimatorResult);
+        return this.service.getStepWithOptions(mode.getKey(), this.currentQuestionId.getLastValue(), this.normalizePath(pageId), this.currentTimestamp(), JsonRequests.createJsonRequest(token)).onSuccessReturn(this::applyEstimatorResult);
     }
 
     private Promise<PreviousAnswer> attachPreviousAnswer(PreviousAnswer answer, StateData state) {
@@ -561,7 +561,7 @@ public class WelneTorPresenter implements WelneTor {
 
     @Override
     public void navigate(ProductQuestion question) {
-        String targetPageId = question.getTarget();
+        String targetPageId = question.getQuestionData().getNavigation().getNext();
         // Without a target, an error is posted and nothing is saved or tracked.
         if (UrlUtils.isEmpty(targetPageId)) {
             postError(new ScratchError(0, "Nowhere to go..."));
