@@ -11,9 +11,11 @@ import app.catalog2.ProductFetcher;
 import app.catalog2.ProductSearch;
 import app.content.ContentListSource;
 import app.content3.ContentViewModel;
+import app.content4.ContentLoader;
 import app.data.provider.ProductsProvider;
 import app.data.provider.SummaryProvider;
 import app.datasource.DataSource;
+import app.estimate.Estimate;
 import app.di2.ServiceRegistry;
 import app.floorplan3.RoomType;
 import app.floorplan4.FloorPlanElementType;
@@ -149,6 +151,11 @@ public class FaqRepository {
 
     public ProjectPlanListLoader getPlans(final String projectId) {
         return shared("plans/" + projectId, () -> new ProjectPlanListLoader(projectId));
+    }
+
+    /** The legacy question flow of the estimate's estimator, resumed at the token's page; a new loader each call. */
+    public ContentLoader loadWelneTor(final Estimate estimate, final String estimatorToken) {
+        return inject(new ContentLoader(estimate, estimatorToken));
     }
 
     // ---- plan objects ----
