@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the product catalogue REST API (category tree, category products,
-// product details with certifications, search, FAQs, downloads, variants), answered from
+// product details with certifications, search, FAQs, downloads, variants, the room configurator), answered from
 // stubs/backend/data/catalogue/*.json.
 package backend;
 
@@ -23,17 +23,20 @@ import java.util.Set;
  * GET catalogs/{catalog}/{version}/ (the category tree),
  * GET catalogs/{catalog}/{version}/categories/{categoryId}/products,
  * GET products/searchV2?query=, GET products/{id}, GET products/{id}/faq,
- * GET products/{id}/download, GET products/{id}/variants?productType=.
+ * GET products/{id}/download, GET products/{id}/variants?productType=,
+ * GET roomconfigurator (the room configurator's steps and choices).
  * Unknown categories, products and product types answer 404.
  */
 public class CatalogueEndpoints implements HttpHandler {
 
     private final JsonObject categories;
     private final JsonObject catalogue;
+    private final JsonObject roomConfigurator;
 
     public CatalogueEndpoints() {
         categories = EndpointSupport.readData("catalogue/categories.json").asObject();
         catalogue = EndpointSupport.readData("catalogue/products.json").asObject();
+        roomConfigurator = EndpointSupport.readData("catalogue/roomconfigurator.json").asObject();
     }
 
     @Override
@@ -45,6 +48,10 @@ public class CatalogueEndpoints implements HttpHandler {
         }
         Map<String, String> query = EndpointSupport.query(exchange);
         String[] parts = path.split("/");
+        if (path.equals("roomconfigurator")) {
+            EndpointSupport.send(exchange, 200, roomConfigurator);
+            return;
+        }
         if (parts[0].equals("catalogs")) {
             if (parts.length <= 3) {
                 EndpointSupport.send(exchange, 200, categories);

@@ -1,5 +1,6 @@
 package app.catalog;
 
+import brinorex.AbstractResponse;
 import annotation.HttpAuthenticated;
 
 import app.operation.Task;
@@ -28,6 +29,8 @@ public interface CatalogApi {
     Task<NorlaRioList> fetchFaq(String country, String id);
     @HttpAuthenticated
     Task<ProductDownloadSource> fetchDownloads(String country, String id);
+    @HttpAuthenticated
+    Task<AbstractResponse> fetchRoomConfigurator(String country);
     @HttpAuthenticated
     Task<ProductVariants> fetchVariants(String fields, String country, String id,
                                                        String query);

@@ -1,5 +1,6 @@
 package app.catalog;
 
+import brinorex.AbstractResponse;
 import app.operation.OperationResult;
 
 import app.product3.ProductData;
@@ -23,5 +24,6 @@ public interface CatalogRepository {
     SCRATCHObservable<OperationResult<ProductData>> getProduct(String productId);
     SCRATCHObservable<OperationResult<NorlaRioList>> getFaq(String productId);
     SCRATCHObservable<OperationResult<ProductDownloadSource>> getDownloads(String productId);
+    SCRATCHObservable<OperationResult<AbstractResponse>> getRoomConfigurator();
     SCRATCHObservable<OperationResult<ProductVariants>> getVariants(String productUri, String productId);
 }

@@ -1,5 +1,6 @@
 package app.catalog;
 
+import brinorex.AbstractResponse;
 import cache2.TaskCache;
 
 import app.operation.OperationResult;
@@ -52,6 +53,10 @@ public class CatalogRepositoryImpl extends TaskCache implements CatalogRepositor
 
     public SCRATCHObservable<OperationResult<ProductDownloadSource>> getDownloads(String productId) {
         return startTask("fetchDownloads" + productId, this.api.fetchDownloads(getCountryCode(), productId), CacheStrategy.USE_CACHED).getObservable();
+    }
+
+    public SCRATCHObservable<OperationResult<AbstractResponse>> getRoomConfigurator() {
+        return startTask("fetchRoomConfigurator", this.api.fetchRoomConfigurator(getCountryCode()), CacheStrategy.USE_CACHED).getObservable();
     }
 
     public SCRATCHObservable<OperationResult<ProductVariants>> getVariants(String productUri, String productId) {

@@ -24,6 +24,8 @@ import app.product3.ProductData;
 import app.product3.ProductSerializer;
 import app.products.NorlaRioList;
 import app.products.NorlaRioListAdapter;
+import brinorex.AbstractResponse;
+import brinorex.ResponseConverter;
 import bridge.MessageBridge;
 import errormapping.ErrorMapper;
 
@@ -70,6 +72,11 @@ public final class ProductApiClient implements CatalogApi {
     private NorlaRioListAdapter findFaq() {
         var faq = client.resolveClass(NorlaRioListAdapter.class);
         return faq == null ? new NorlaRioListAdapter() : faq;
+    }
+
+    private ResponseConverter findRoomConfigurator() {
+        var configurator = client.resolveClass(ResponseConverter.class);
+        return configurator == null ? new ResponseConverter() : configurator;
     }
 
     private ProductSearchResultAdapter findSearch() {
@@ -206,6 +213,41 @@ public final class ProductApiClient implements CatalogApi {
                     .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
+    }
+
+    /**
+     * Loads the room configurator's questions (the steps and their choices) for the language; no
+     * path parameter.
+     */
+    @Override
+    public Task<AbstractResponse> fetchRoomConfigurator(final String lang) {
+        final var annotations = AnnotationValues.builder(HttpAuthenticated.class)
+                .put("value", "httpDefault")
+                .build();
+        final var cache = client.resolveClassWithScope(Interceptor.class, annotations);
+
+        DeferredOperation.Provider<AbstractResponse> request = new DeferredOperation.Provider<AbstractResponse>() {
+            @Override
+            public Task<AbstractResponse> create() {
+                var path = ApiPath.of("{countryUrlPath}/roomconfigurator")
+                        .query("lang", lang)
+                        .build(client);
+
+                return RequestTask.<AbstractResponse>builder()
+                        .url(client.getConfiguration().resolve(countryUrlPath))
+                        .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
+                        .headers(client.resolveClassWithScope(OperationSource.class, annotations))
+                        .handler(client.resolveClassWithScope(SerialDelegate.class, annotations))
+                        .method(client.resolveClassWithScope(HttpClient.class, annotations))
+                        .cache(client.resolveClassWithScope(MessageBridge.class, annotations))
+                        .config(path)
+                        .parser(findRoomConfigurator())
+                        .policy(client.resolveClassWithScope(ErrorMapper.class, annotations))
+                        .cachePolicy(HttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                        .build();
+            }
+        };
+        return cache != null ? new DeferredOperation<>(request, cache) : request.create();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.faq;
 
+import app.catalog2.BrinoRexFetcher;
 import app.catalog2.CategoryListFetcher;
 import app.catalog2.CategoryLookup;
 import app.catalog2.CategoryProductsFetcher;
@@ -36,6 +37,7 @@ import app.project3.ProjectListLoader;
 import app.project3.ProjectLoader;
 import app.projects2.ProjectPlanListLoader;
 import app.search.ProductSearchResult;
+import brinorex.AbstractResponse;
 import app.user.CachedUserRequest;
 
 import java.util.HashMap;
@@ -114,6 +116,11 @@ public class FaqRepository {
 
     public DataSource<ProductDownloadSource> getDownloads(final String productId) {
         return shared("downloads/" + productId, () -> new ProductDownloadsFetcher(productId));
+    }
+
+    /** The room configurator's questions (steps and choices), shared by its screens. */
+    public DataSource<AbstractResponse> getBrinoRex() {
+        return shared("brinoRex", BrinoRexFetcher::new);
     }
 
     /** The promotional carousel's content, read from the remote configuration. */
