@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.LayoutAdapter
 import com.solvodex.app.base.BaseActivity
-import com.solvodex.app.common.SpacingItemDecoration
+import com.solvodex.app.common.GridSpacingItemDecoration
 import app.ui.binding.ListToolbarBaseBinding2
 import app.ext.extraRoute
 import app.norlario.FaqPresenter
 import app.norlario.FaqScreen
 import app.res.InjectionScope
 import app.res.LayoutIds
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 import app.ui.dpToPx
 import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
@@ -42,7 +42,7 @@ class NorlaRioActivity: BaseActivity(), FaqScreen {
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_FAQ_LAYOUT)
         window.updateStatusBar(false)
 
-        val modelFactory = provideModelFactory()
+        val modelFactory = viewModelComponentFactory
         val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, FaqPresenter::class.java, viewLifecycle, route))
@@ -66,10 +66,10 @@ class NorlaRioActivity: BaseActivity(), FaqScreen {
             adapter = LayoutAdapter(LayoutIds.FAQ_ITEM_LAYOUT)
             layoutManager = LinearLayoutManager(context)
             // The 8 dp gap between rows is converted to pixels for the current screen density.
-            addItemDecoration(SpacingItemDecoration(dpToPx(8)))
+            addItemDecoration(GridSpacingItemDecoration(1, dpToPx(8), false))
         }
     }
 
     override fun showLink(url: String) {
-        WebLinkLauncher.openCustomTab(this, url)
+        openCustomTab(this, url)
     }}

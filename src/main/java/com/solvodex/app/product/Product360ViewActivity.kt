@@ -9,7 +9,7 @@ import app.ext.extraRoute
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import app.product.Product360View
-import app.theme2.ColorResources
+import app.theme2.ProvideAppTheme
 import app.ui.setLightNavigationBar
 
 class Product360ViewActivity : AppCompatActivity(), KoinComponent, Dismissable {
@@ -34,7 +34,7 @@ class Product360ViewActivity : AppCompatActivity(), KoinComponent, Dismissable {
         // destroyed activity.
         this.viewModel.setNavigationDelegate(this)
         setContent {
-            ColorResources {
+            ProvideAppTheme {
                 Product360View(viewModel)
             }
         }

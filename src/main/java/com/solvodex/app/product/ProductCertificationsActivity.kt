@@ -24,7 +24,7 @@ import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelHolder as ViewModelContainer
 import viewmodel.ViewModelFactory
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 
 class ProductCertificationsActivity : BaseActivity(), PageView {
     private lateinit var binding: AbstractRecyclerBinding
@@ -40,15 +40,15 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
         groups.forEach { group: Section ->
             // Category
             result += SectionImpl.builder()
-                    .header(group.header)
+                    .withHeader(group.header)
                     .build()
 
             // Items
             group.items.forEach { item: ListItem ->
                 result += ListItemImpl.builder()
-                        .title(item.title)
-                        .next(item.next)
-                        .tapAction(item.tapAction)
+                        .withTitle(item.title)
+                        .withNext(item.next)
+                        .withTapAction(item.tapAction)
                         .build()
             }
         }
@@ -58,10 +58,10 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
 
     override fun getBinding() = binding
 
-    override fun setUpBindings(subscriptionManager: CancellableGroup) {
+    override fun onStartSubscriptions(subscriptionManager: CancellableGroup) {
         (ProductCertificationsActivity@ this).apply {
-            super.setUpBindings(subscriptionManager)
-            bindProperty(getViewModel().container, ContentGroupProperties.groupsProperty, subscriptionManager) {
+            super.onStartSubscriptions(subscriptionManager)
+            bindProperty(viewModel.container, ContentGroupProperties.groupsProperty, subscriptionManager) {
                 // Only applied once onCreate has installed the CategoryListAdapter. Groups
                 // delivered before that are not shown.
                 if (binding.recyclerView.adapter is CategoryListAdapter) {
@@ -72,10 +72,10 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
         }
     }
 
-    override fun getViewModel() = viewModel
+    override fun getNavigator() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate and before getViewModelComponentFactory() is called
+        // Injection runs before super.onCreate and before viewModelComponentFactory is read
         // below.
         InjectionScope.get().injectMembers(this)
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
         window.updateStatusBar(false)
 
         val lifecycle: Lifecycle? = this.lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), PageViewModel::class.java, lifecycle, extraRoute()))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, PageViewModel::class.java, lifecycle, extraRoute()))
         // Both branches use the class's canonical name as the key, so the provider hands back the
         // same stored instance for this activity.
         val key = PageViewModel::class.java.canonicalName ?: ""
@@ -100,7 +100,7 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
         binding.viewModel = viewModel
 
         binding.recyclerView.apply {
-            // The adapter must be a CategoryListAdapter, or the groups binding in setUpBindings
+            // The adapter must be a CategoryListAdapter, or the groups binding in onStartSubscriptions
             // ignores every update.
             adapter = CategoryListAdapter()
             layoutManager = LinearLayoutManager(context)
@@ -111,6 +111,6 @@ class ProductCertificationsActivity : BaseActivity(), PageView {
      * Certification links open in a custom tab rather than inside this activity.
      */
     override fun showText(url: String) {
-        WebLinkLauncher.openCustomTab(this, url)
+        openCustomTab(this, url)
     }
 }

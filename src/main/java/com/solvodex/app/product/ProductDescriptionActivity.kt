@@ -27,22 +27,22 @@ class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
 
     override fun getBinding() = binding
 
-    override fun getViewModel() = viewModel
+    override fun getNavigator() = viewModel
 
-    override fun setUpBindings(subscriptionManager: CancellableGroup) {
+    override fun onStartSubscriptions(subscriptionManager: CancellableGroup) {
         (ProductDescriptionActivity@ this).apply {
-            super.setUpBindings(subscriptionManager)
+            super.onStartSubscriptions(subscriptionManager)
 
             // An empty list leaves the views already shown in place. Only a non-empty list
             // replaces them.
-            bindProperty(getViewModel().longDescription, BulletsProperties.bullets, subscriptionManager) { list: List<ImageTextView> ->
+            bindProperty(viewModel.longDescription, BulletsProperties.bullets, subscriptionManager) { list: List<ImageTextView> ->
                 if (list.isNotEmpty()) {
                     // Cleared first so that a repeated emission does not append a second copy of
                     // the bullets.
                     binding.container.removeAllViews()
                     list.forEach { item ->
                         val i = ImageItemBinding2.inflate(LayoutInflater.from(this), binding.container, false)
-                        i.model = item
+                        i.setModel(item)
                         binding.container.addView(i.root)
                     }
                 }
@@ -51,7 +51,7 @@ class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate and before getViewModelComponentFactory() is used.
+        // Injection runs before super.onCreate and before viewModelComponentFactory is read.
         InjectionScope.get().injectMembers(this)
 
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
         window.updateStatusBar(false)
 
         val lifecycle: Lifecycle? = this.lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), ProductDetailsContract::class.java, lifecycle, extraRoute()))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, ProductDetailsContract::class.java, lifecycle, extraRoute()))
         // Keyed by canonical class name, so the same stored view model is returned for this
         // activity.
         val key = ProductDetailsContract::class.java.canonicalName ?: ""

@@ -55,7 +55,7 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
 
     override fun getBinding() = binding
 
-    override fun getViewModel() = viewModel
+    override fun getNavigator() = viewModel
 
     override fun showSection(tab: Section) {
         // Tabs are selected by the section's name, so tab names must match the Section names.
@@ -69,7 +69,7 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
     override fun showSectionForRequest(tab: Section, route: Route) {
         // The tab is switched before the route is handed to the active navigator.
         selectTab(tab.name)
-        activeNavigator.setNavigator(route)
+        getActiveNavigator()?.setNavigator(route)
     }
 
 
@@ -84,7 +84,7 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
         setTabContainer(binding.topTabBar)
 
         val lifecycle: Lifecycle? = this.lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(getViewModelComponentFactory(), ProductDetailsPresenter::class.java, lifecycle, extraRoute()))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, ProductDetailsPresenter::class.java, lifecycle, extraRoute()))
         // Keyed by canonical class name, so the same stored presenter is returned for this
         // activity.
         val key = ProductDetailsPresenter::class.java.canonicalName ?: ""

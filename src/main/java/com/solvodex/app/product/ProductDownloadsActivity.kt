@@ -20,7 +20,7 @@ import app.product.ProductItemAdapter
 import app.product.SpacingDecoration
 import app.res.InjectionScope
 import app.res.LayoutIds
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 import app.ui.updateStatusBar
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelHolder as ViewModelContainer
@@ -43,13 +43,13 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
 
         // Each emitted section list replaces the whole adapter contents. The safe cast skips the
         // update if the adapter is not a ProductItemAdapter.
-        viewModel.sectionList.bindProperty(SectionListModelProperties.sectionsProperty, subscriptionManager) { list ->
+        bindProperty(viewModel.sectionList, SectionListModelProperties.sectionsProperty, subscriptionManager) { list ->
             (binding.recyclerView.adapter as? ProductItemAdapter)?.submitList(buildListItems(list))
         }
     }
 
     override fun navigateToDocument(url: String) {
-        WebLinkLauncher.openCustomTab(this, url)
+        openCustomTab(this, url)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ProductDownloadsActivity: BaseActivity(), DocumentNavigator {
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_DOWNLOADS_LAYOUT)
         window.updateStatusBar(false)
 
-        val modelFactory = provideModelFactory()
+        val modelFactory = viewModelComponentFactory
         val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, DownloadsScreen::class.java, viewLifecycle, route))

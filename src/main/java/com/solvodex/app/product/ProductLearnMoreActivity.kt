@@ -40,7 +40,7 @@ class ProductLearnMoreActivity: BaseActivity(), ProductDetailsView {
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_LEARN_MORE_LAYOUT)
         window.updateStatusBar(false)
 
-        val modelFactory = provideModelFactory()
+        val modelFactory = viewModelComponentFactory
         val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, ProductDetailsViewModel::class.java, viewLifecycle, route))
@@ -65,14 +65,14 @@ class ProductLearnMoreActivity: BaseActivity(), ProductDetailsView {
      * Each show method passes its route unchanged to the target activity.
      */
     override fun showProductDescription(route: Route) {
-        openScreen(ProductDescriptionActivity::class.java, route)
+        startActivityWithRoute(ProductDescriptionActivity::class.java, route)
     }
 
     override fun showCertificates(route: Route) {
-        openScreen(ProductCertificationsActivity::class.java, route)
+        startActivityWithRoute(ProductCertificationsActivity::class.java, route)
     }
 
     override fun showDocument(route: Route) {
-        openScreen(TextContainerActivity::class.java, route)
+        startActivityWithRoute(TextContainerActivity::class.java, route)
     }
 }

@@ -67,7 +67,7 @@ class ProductSearchActivity: BaseActivity(), SearchResultsView {
             transitionBackgroundColor = transitionBackgroundColor
         )
 
-        val modelFactory = provideModelFactory()
+        val modelFactory = viewModelComponentFactory
         val route = extraRoute()
         val viewLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(modelFactory, SearchScreen::class.java, viewLifecycle, route))
@@ -103,6 +103,6 @@ class ProductSearchActivity: BaseActivity(), SearchResultsView {
         // The keyboard is hidden before leaving, so it is not left open when the details screen
         // appears.
         binding.root.hideKeyboard()
-        openScreen(ProductDetailsActivity::class.java, route)
+        startActivityWithRoute(ProductDetailsActivity::class.java, route)
     }
 }

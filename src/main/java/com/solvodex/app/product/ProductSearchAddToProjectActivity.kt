@@ -11,7 +11,7 @@ import app.res.ColorRes
 import app.res.LayoutIds
 import app.ui.binding.SearchListBinding3
 import com.solvodex.app.base.BaseActivity
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.ext.extraRoute
 import productsearch.AddProductScreen
 import productsearch.AddProductView
@@ -47,14 +47,14 @@ class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
             this, LayoutIds.activity_product_search_add_to_project
         )
 
-        binding.searchToolbar.searchField.setHintTextColor(ContextColors.getColor(this, ColorRes.search_hint))
+        binding.searchToolbar.searchField.setHintTextColor(ContextCompat.getColor(this, ColorRes.search_hint))
         binding.searchToolbar.searchField.isCursorVisible = true
 
         // The search field takes focus on open, with its cursor shown, so typing can start at
         // once.
         binding.searchToolbar.searchField.requestFocus()
 
-        val dependencies = viewModelDependencies()
+        val dependencies = viewModelComponentFactory
         val route = extraRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
@@ -82,10 +82,10 @@ class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
 
         listView.layoutManager = LinearLayoutManager(listView.context)
 
-        // TextItem.Model entries get the text item layout. Every other model gets the product item
+        // TextItem entries get the text item layout. Every other model gets the product item
         // layout.
         val adapter = LayoutAdapter { viewModel ->
-            if (viewModel is TextItem.Model) LayoutIds.layout_product_search_text_item else LayoutIds.layout_product_search_item
+            if (viewModel is TextItem) LayoutIds.layout_product_search_text_item else LayoutIds.layout_product_search_item
         }
 
         listView.adapter = adapter

@@ -45,7 +45,7 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
         binding =
             DataBindingUtil.setContentView(this, LayoutIds.activity_recommended_products)
 
-        val dependencies = viewModelDependencies()
+        val dependencies = viewModelComponentFactory
         val route = extraRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
@@ -77,7 +77,7 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
         val adapter = LoadingFooterAdapter { viewModel ->
 
             when (viewModel) {
-                is TextItem.Model -> {
+                is TextItem -> {
                     LayoutIds.layout_recommended_products_disclaimer_item
                 }
                 is ButtonModel -> {
@@ -97,7 +97,7 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
      */
     override fun bindItem(route: Route) {
 
-        openActivity(TextContainerActivity::class.java, route)
+        startActivityWithRoute(TextContainerActivity::class.java, route)
     }
 
     companion object {
@@ -109,8 +109,8 @@ class RecommendedProductsActivity : BaseActivity(), CartItemBinder {
          */
         @JvmStatic
         fun createItems(
-            headerLabel: TextItem.Model,
-            items: List<CartItem.Model>,
+            headerLabel: TextItem,
+            items: List<CartItem>,
             disclaimer: ButtonModel,
             installationGuidelines: ButtonModel
         ): List<ViewModelHolder> {

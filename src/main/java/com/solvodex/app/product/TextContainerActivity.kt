@@ -40,7 +40,7 @@ class TextContainerActivity : BaseActivity(), ContentView {
             this, LayoutIds.activity_text_container
         )
 
-        val dependencies = viewModelDependencies()
+        val dependencies = viewModelComponentFactory
         val route = extraRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
