@@ -1,7 +1,7 @@
 package app.product
 
 import androidx.lifecycle.ViewModelProviders
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
 import app.picker.AddToProjectScreen
 import app.picker.DialogScreen
 import app.picker.PickerScreen
@@ -18,7 +18,7 @@ class AddProductToProjectDialog : ChoiceDialogFragment(), DialogScreen {
         viewModelComponentFactory,
         AddToProjectScreen::class.java,
         lifecycle,
-        RouteNavigator.resolveRoute(this),
+        argumentRoute(),
       ),
     )
     // The factory sees lifecycle only when it creates a container. A container returned again by

@@ -9,9 +9,9 @@ import app.page.ListItem
 import app.page.Section
 import app.ui.binding.ImageItemBinding4
 import app.ui.binding.SingleTextBinding
-import core.BaseViewModel
+import app.property.ViewModelHolder
 
-class CategoryListAdapter : ListAdapter<BaseViewModel, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+class CategoryListAdapter : ListAdapter<ViewModelHolder, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
     /**
      * View types are 0 for Section and 1 for ListItem, and onCreateViewHolder must use the same
@@ -40,10 +40,10 @@ class CategoryListAdapter : ListAdapter<BaseViewModel, RecyclerView.ViewHolder>(
         val item = getItem(holder.bindingAdapterPosition)
         when (item) {
             is Section -> (holder as? BannerViewHolder)?.binding?.apply {
-                model = item
+                setModel(item)
             }
             is ListItem -> (holder as? TileViewHolder)?.binding?.apply {
-                model = item
+                setItem(item)
             }
         }
     }

@@ -24,9 +24,9 @@ class ConfigurationOptionAdapter : ListAdapter<Section, ConfigurationOptionAdapt
         // Each bind rebuilds this row's child views from the Section.
         val item = getItem(holder.bindingAdapterPosition)
         holder.binding.apply {
-            tags = item
+            setTags(item)
 
-            tagsLayout.apply {
+            tagsContainer.apply {
                 val inflater = LayoutInflater.from(context)
 
                 // Holders are recycled, so the previous section's children must be cleared or they
@@ -43,19 +43,19 @@ class ConfigurationOptionAdapter : ListAdapter<Section, ConfigurationOptionAdapt
                             // view exactly once. Passing the parent still gives correct layout
                             // params.
                             val binding = CardBinding2.inflate(inflater, this, false)
-                            binding.viewModel = product
+                            binding.setViewModel(product)
                             binding.root
                         }
 
                         ImageShape.SQUARE -> {
                             val binding = SelectableItemBinding.inflate(inflater, this, false)
-                            binding.item = product
+                            binding.setItem(product)
                             binding.root
                         }
 
                         ImageShape.IMAGE -> {
                             val binding = CardBindingBase.inflate(inflater, this, false)
-                            binding.model = product
+                            binding.setModel(product)
                             binding.root
                         }
                     }
@@ -63,7 +63,7 @@ class ConfigurationOptionAdapter : ListAdapter<Section, ConfigurationOptionAdapt
                     // 8dp end margin between items, none after the last one. For example, three
                     // items get two gaps. An empty items list leaves the row empty.
                     if (!isLast) {
-                        view.setMarginEnd(8.dpToPx())
+                        view.setMarginEnd(dpToPx(8))
                     }
                     addView(view)
                 }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseFragment
-import app.ext.FragmentRouteResolver
+import app.ext.argumentRoute
+import app.ext.startActivityForRoute
 import app.ext.toBundle
 import app.obrorix.ConfiguratorListener
 import app.obrorix.ProductScreen
@@ -27,10 +28,10 @@ import viewmodel.ViewModelHolder
 class ObroRixFragment : BaseFragment(), ConfiguratorListener {
 
     private lateinit var binding: ContainerIncludeBinding
-    override val viewBinding: ContainerIncludeBinding get() = binding
+    override fun getViewBinding(): ContainerIncludeBinding = binding
 
     private lateinit var viewModel: ProductScreen
-    override val presenter: ProductScreen get() = viewModel
+    override fun getPresenter(): ProductScreen = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         InjectionScope.get().injectMembers(this)
@@ -48,15 +49,15 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
                 viewModelComponentFactory,
                 ProductScreen::class.java,
                 null,
-                FragmentRouteResolver.resolve(this)
+                argumentRoute()
             )
         ).get(ProductScreen::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel as ProductScreen
 
         viewModel.validate(this)
 
-        binding.containerModel = viewModel
+        binding.setContainerModel(viewModel)
 
-        binding.containerInclude.list.apply {
+        binding.containerInclude.listView.apply {
             layoutManager = CustomScrollSpeedLinearLayoutManager(context, 50f)
             adapter = ConfigurationOptionAdapter()
             addItemDecoration(SpacingDecoration())
@@ -80,7 +81,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
      * The host must be a BaseActivity or the cast throws; when detached, nothing is launched.
      */
     override fun onAction(route: Route) {
-        (activity as BaseActivity?)?.launchActivity(Product360ViewActivity::class.java, route)
+        startActivityForRoute(Product360ViewActivity::class.java, route)
     }
 
     /**
@@ -88,7 +89,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
      */
     override fun onMessage(url: String) {
         activity?.let {
-            it.openCustomTab(url)
+            openCustomTab(it, url)
         }
     }
 
@@ -102,7 +103,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
                 imageView,
                 jsonData
             )
-        }.into(binding.containerInclude.header.image).show()
+        }.into(binding.containerInclude.footer.iconView).show()
     }
 
     override fun onSelect(route: Route) {
@@ -125,12 +126,12 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
         val fragment = this
         // ListAdapter applies a new list after a diff on a background thread, so an immediate
         // scroll could run before the refreshed items arrive. The 250 ms post defers it.
-        binding.containerInclude.list.postDelayed({
+        binding.containerInclude.listView.postDelayed({
             scrollToTop(fragment)
         }, 250)
     }
 
     private fun scrollToTop(fragment: ObroRixFragment) {
-        fragment.binding.containerInclude.list.scrollToPosition(0)
+        fragment.binding.containerInclude.listView.scrollToPosition(0)
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import adapter.LayoutAdapter
 import app.base.BaseFragment
-import app.ext.FragmentRouteResolver
-import app.ext.NavigationHelper
+import app.ext.argumentRoute
+import app.ext.startActivityForRoute
 import app.productdetails3.ProductDetailsViewModel2
 import app.productdetails3.ProductDetailsProperties
 import app.productdetails3.ProductDetailsView
@@ -20,8 +20,8 @@ import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.PlanItemBinding
 import app.ui2.ExternalIntents
-import app.viewmodel.ViewModelFactory
-import app.property.ViewModelHolder
+import viewmodel.ViewModelFactory
+import viewmodel.ViewModelHolder
 import com.solvodex.app.product.Product360ViewActivity
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductDownloadsActivity
@@ -59,7 +59,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModelFactory =
-            ViewModelFactory(viewModelComponentFactory, ProductDetailsViewModel2::class.java, null, FragmentRouteResolver.routeResolved(this))
+            ViewModelFactory(viewModelComponentFactory, ProductDetailsViewModel2::class.java, null, argumentRoute())
         // The holder is keyed by the canonical class name and scoped to this fragment, so the same
         // wrapped view model comes back after a configuration change.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
@@ -68,43 +68,43 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
 
         viewModel.validate(this)
 
-        binding.item = viewModel
+        binding.setItem(viewModel)
 
         // The transition is null when the layout defines none, and then no change animation is
         // enabled. Otherwise CHANGING also animates children whose size changes without being
         // added or removed.
-        val layoutTransition: LayoutTransition? = binding.content.detailsLayout.layoutTransition
+        val layoutTransition: LayoutTransition? = binding.content.containerLayout.layoutTransition
         layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
 
-        with(binding.content.imagesSection.recyclerView) {
+        with(binding.content.headerBinding.recyclerView) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter(LayoutIds.productImageItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.productImageItem)
         }
 
-        with(binding.content.videosSection.recyclerView) {
+        with(binding.content.actionBinding.recyclerView) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter(LayoutIds.productVideoItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.productVideoItem)
         }
 
-        with(binding.content.accessoriesSection.recyclerView) {
+        with(binding.content.footerBinding.mRecyclerView) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter(LayoutIds.accessoryItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.accessoryItem)
         }
 
-        with(binding.content.relatedProductsSection.recyclerView) {
+        with(binding.content.sideBinding.list) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter(LayoutIds.relatedProductItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.relatedProductItem)
         }
 
         // Only the image carousel gets snapHelper. The video, accessory and related rows scroll
         // freely.
-        snapHelper.attachToRecyclerView(binding.content.imagesSection.recyclerView)
+        snapHelper.attachToRecyclerView(binding.content.headerBinding.recyclerView)
 
-        binding.content.imagesSection.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.content.headerBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The indicator follows the snapped view on every scroll state change, not only
@@ -113,31 +113,31 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
                 recyclerView.layoutManager?.let { layoutManager ->
                     snapHelper.findSnapView(layoutManager)?.let { view ->
                         val position = layoutManager.getPosition(view)
-                        binding.content.pageIndicator.selection = position
+                        binding.content.indicatorView.setSelection(position)
                     }
                 }
 
                 // This is tracked each time the carousel settles to idle, so every completed swipe
                 // adds a view event.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    viewModel.containerViewModel.productDetailsAnalytics.imagesCarousel.trackView360ImagesViewed()
+                    viewModel.containerViewModel.pageControl.action.perform()
                 }
             }
         })
 
         // The page count follows the image list, and an empty list shows zero pages.
         bindViewModelProperty(viewModel.containerViewModel, ProductDetailsProperties.imageViewsProperty) { items ->
-                binding.content.pageIndicator.count = items.size
+                binding.content.indicatorView.setCount(items.size)
         }
     }
 
-    override fun showVideo(route: Route) = NavigationHelper.openActivity(this, NorlaRioActivity::class.java, route)
+    override fun showVideo(route: Route) = startActivityForRoute(NorlaRioActivity::class.java, route)
 
-    override fun showDownloads(route: Route) = NavigationHelper.openActivity(this, ProductLearnMoreActivity::class.java, route)
+    override fun showDownloads(route: Route) = startActivityForRoute(ProductLearnMoreActivity::class.java, route)
 
-    override fun showLearnMore(route: Route) = NavigationHelper.openActivity(this, ProductDownloadsActivity::class.java, route)
+    override fun showLearnMore(route: Route) = startActivityForRoute(ProductDownloadsActivity::class.java, route)
 
-    override fun showRelatedProducts(route: Route) = NavigationHelper.openActivity(this, Product360ViewActivity::class.java, route)
+    override fun showRelatedProducts(route: Route) = startActivityForRoute(Product360ViewActivity::class.java, route)
 
     override fun showAccessoriesSection(route: Route) {
         val activity = activity
@@ -147,7 +147,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         }
     }
 
-    override fun showSection(route: Route) = NavigationHelper.openActivity(this, ProductDetailsActivity::class.java, route)
+    override fun showSection(route: Route) = startActivityForRoute(ProductDetailsActivity::class.java, route)
 
     override fun setTitle(url: String) {
         val context = context

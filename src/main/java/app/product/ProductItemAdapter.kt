@@ -9,9 +9,9 @@ import app.productdetails2.LinkItemModel
 import app.productdetails2.SectionModel
 import app.ui.binding.ContentBinding
 import app.ui.binding.TitleBinding2
-import core.BaseViewModel
+import app.property.ViewModelHolder
 
-class ProductItemAdapter : ListAdapter<BaseViewModel, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+class ProductItemAdapter : ListAdapter<ViewModelHolder, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
     /**
      * View types are 0 for SectionModel (ItemViewHolder) and 1 for LinkItemModel
@@ -41,10 +41,10 @@ class ProductItemAdapter : ListAdapter<BaseViewModel, RecyclerView.ViewHolder>(I
         val item = getItem(holder.bindingAdapterPosition)
         when (item) {
             is SectionModel -> (holder as? ItemViewHolder)?.binding?.apply {
-                titleItemModel = item
+                setTitleItemModel(item)
             }
             is LinkItemModel -> (holder as? HeaderViewHolder)?.binding?.apply {
-                viewModel = item
+                setViewModel(item)
             }
         }
     }

@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.TabFragment
-import app.ext.FragmentRouteResolver
+import app.ext.argumentRoute
+import app.ext.startActivityForRoute
 import app.productlist.ActionHandler
 import app.productlist.ItemType
 import app.productlist.ProductContentDescriptor
@@ -20,7 +21,7 @@ import app.productlist.SectionItemModel
 import app.res.InjectionScope
 import app.res.DimensionResources
 import app.ui.binding.ToolbarLayoutBinding2
-import app.ui.getIntRes
+import app.ui.resInt
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 import com.dralanor.scratch.core.event.CancellableGroup
@@ -41,7 +42,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
 
-        bindViewModelPropertyTo(viewModel.content, ProductContentDescriptor.productSections,  manager = subscriptionManager) {
+        bindViewModelPropertyTo(viewModel.content, ProductContentDescriptor.productSections, subscriptionManager) {
             val adapter = binding.includedLayout.recyclerView.adapter
             // The list is submitted only when the recycler holds a ProductListAdapter; otherwise
             // the update is dropped.
@@ -50,7 +51,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
         }
 
         bindViewModelPropertyTo(viewModel, ProductListProperties.categoryImageViewProperty, subscriptionManager) {
-            binding.toolbar.imageBackground = it
+            binding.toolbar.setImageBackground(it)
         }
     }
 
@@ -85,7 +86,7 @@ class ProductListFragment : TabFragment(), ActionHandler {
     }
 
     override fun handleAction(route: Route) {
-        (activity as BaseActivity?)?.launchActivity(ProductDetailsActivity::class.java, route)
+        startActivityForRoute(ProductDetailsActivity::class.java, route)
     }
 
     override fun onCreateView(
@@ -105,18 +106,18 @@ class ProductListFragment : TabFragment(), ActionHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModelFactory =
-            ViewModelFactory(viewModelComponentFactory, ProductListViewModel::class.java, null, FragmentRouteResolver.routeResolved(this))
+            ViewModelFactory(viewModelComponentFactory, ProductListViewModel::class.java, null, argumentRoute())
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(ProductListViewModel::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel
                 as ProductListViewModel
 
         viewModel.validate(this)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // One value sets both the grid's span count and the full-width span, so headers and the
         // breadcrumb always fill a row.
-        val columns = this.getIntRes(DimensionResources.productGridColumns)
+        val columns = resInt(DimensionResources.productGridColumns)
         val recyclerView = binding.includedLayout.recyclerView
         recyclerView.adapter = ProductListAdapter()
         // With no item animator, submitted lists replace rows without add, remove or change

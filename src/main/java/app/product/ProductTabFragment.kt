@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.TabFragment
 import app.bridge.toEstimatorListNavigationData
-import app.ext.FragmentRouteResolver
-import app.ext.NavigationHelper
+import app.ext.argumentRoute
+import app.ext.startActivityForRoute
+import app.ext.startActivityWithTransitions
 import app.floorplan5.EstimatorListNavigationDataSource
 import app.navigation2.NavigationTab
 import app.res.InjectionScope
@@ -24,14 +25,14 @@ import app.res.DimenRes
 import app.res.DimensionResources
 import app.res.LayoutIds
 import app.res.StringResources
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 import app.ui.binding.HeaderPagerBinding
 import app.ui.categories.CategoryScreenListener
 import app.ui.categories.ProductTabViewModel
 import app.ui.getColorRes
 import app.ui.getDimenPixels
 import app.ui.getIntRes
-import app.ui.getStringRes
+import app.ui.resString
 import app.ui.setPaddingTop
 import com.solvodex.app.base.MainActivity
 import com.solvodex.app.common.GridSpacingItemDecoration
@@ -55,10 +56,8 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
 
   // Set while the user drags the carousel; auto-scroll resumes once it settles.
   private var autoScrollActive = false
-  override val viewBinding: HeaderPagerBinding
-    get() = binding
-  override val presenter: ProductTabViewModel
-    get() = viewModel
+  override fun getViewBinding(): HeaderPagerBinding = binding
+  override fun getPresenter(): ProductTabViewModel = viewModel
 
   /**
    * Runs when scrolling goes idle. It only reports a swipe and reschedules after a user drag set
@@ -114,9 +113,9 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
       )
       adapter = PromotionalContentAdapter()
       fun setupHeaderHeight() {
-        (binding.header.categoryScrollView)
+        (binding.header.scrollView)
           .setPaddingTop(measuredHeight)
-        ScrollFadeEffect(binding.searchButton, binding.header.categoryScrollView, 0.5f)
+        ScrollFadeEffect(binding.searchButton, binding.header.scrollView, 0.5f)
       }
       // measuredHeight is only valid after layout. If the view is not laid out yet, or a layout is
       // pending, header setup waits for the next layout change.
@@ -149,8 +148,8 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
           handleScrollState(newState)
         }
       })
-      viewModel.categoryScreenAction.promotionalContentListViewModel
-        .bindViewModelProperty(PromotionalContentListMetadata.PROMOTIONAL_CONTENT_ITEM_LIST_PROPERTY) {
+      bindViewModelProperty(viewModel.categoryScreenAction.promotionalContentListViewModel,
+        PromotionalContentListMetadata.PROMOTIONAL_CONTENT_ITEM_LIST_PROPERTY) {
           // The indicator's page count follows the size of the promotional item list.
           binding.pageIndicator.setCount(it.size)
         }
@@ -189,7 +188,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
         viewModelComponentFactory,
         ProductTabViewModel::class.java,
         null,
-        FragmentRouteResolver.resolveBundleHolder(this),
+        argumentRoute(),
       ),
     )
     // Asking the provider with the same key returns the same container while this fragment's store
@@ -200,24 +199,21 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
     ).viewModel as ProductTabViewModel
     viewModel.validate(this)
     binding.setPagerData(viewModel)
-    binding.header.categoryRecyclerView.apply {
+    binding.header.recyclerView.apply {
       // One column count drives both the grid and the spacing decoration, so the gaps match the
       // columns.
-      val col = getIntRes(DimensionResources.categoryColumnCount)
+      val col = context.getIntRes(DimensionResources.categoryColumnCount)
       layoutManager = GridLayoutManager(activity, col)
       adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.categoryItem)
       addItemDecoration(
         GridSpacingItemDecoration(
           col,
-          getDimenPixels(
-            context,
-            DimenRes.categorySpacing
-          ),
+          context.getDimenPixels(DimenRes.categorySpacing),
           false,
         )
       )
     }
-    binding.header.categoryContainer.setBackgroundColor(requireContext().getColorRes(ColorRes.categoryBackground))
+    binding.header.root.setBackgroundColor(requireContext().getColorRes(ColorRes.categoryBackground))
     // Must come after viewModel is assigned, because setupPromotionalList reads it.
     setupPromotionalList()
   }
@@ -245,7 +241,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
   }
 
   override fun showProductCategory(route: Route) {
-    NavigationHelper.launchActivity(this, ProductDetailsActivity::class.java, route)
+    startActivityForRoute(ProductDetailsActivity::class.java, route)
   }
 
   override fun showProductListing(route: Route) {
@@ -257,11 +253,10 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
   }
 
   override fun onEvent(route: Route) {
-    NavigationHelper.launchActivityWithSharedElements(
-      this,
+    startActivityWithTransitions(
       ProductSearchActivity::class.java,
       route,
-      arrayOf(SharedElementPair(binding.searchButton, getStringRes(StringResources.searchTransitionName))),
+      arrayOf(SharedElementPair(binding.searchButton, resString(StringResources.searchTransitionName))),
     )
   }
 
@@ -277,6 +272,6 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
     (activity as? MainActivity)?.selectSection(mainScreenSection)
   }
   override fun openUrl(url: String) {
-    activity?.let { WebLinkLauncher.openCustomTab(it, url) }
+    activity?.let { openCustomTab(it, url) }
   }
 }

@@ -27,7 +27,7 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
         when (viewType) {
             // View type 2 reads its top spacing from a dimension resource instead.
             2 -> {
-                outRect.top = getDimenPixels(parent, DimenRes.topSpacing)
+                outRect.top = parent.context.getDimenPixels(DimenRes.topSpacing)
             }
 
             else -> {

@@ -12,7 +12,7 @@ import app.res.InjectionScope
 import app.res.DimenRes
 import app.res.DimensionResources
 import app.res.LayoutIds
-import app.ext.FragmentRouteResolver
+import app.ext.argumentRoute
 import app.ui.binding.CategoryBinding
 import app.ui.getDimenPixels
 import app.ui.getIntRes
@@ -28,21 +28,21 @@ import viewmodel.ViewModelHolder
 class SubCategoryFragment : TabFragment(), CategoryView {
 
     private lateinit var binding: CategoryBinding
-    override val viewBinding: CategoryBinding get() = binding
+    override fun getViewBinding(): CategoryBinding = binding
     
     /**
-     * Assigned only in onViewCreated; reading presenter or viewModel before then throws for an
+     * Assigned only in onViewCreated; reading getPresenter() or viewModel before then throws for an
      * uninitialized lateinit.
      */
     private lateinit var viewModel: CategoryScreen
-    override val presenter: CategoryScreen get() = viewModel
+    override fun getPresenter(): CategoryScreen = viewModel
 
     override fun showCategories(route: Route) = pushRoute(route)
 
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
         bindViewModelPropertyTo(viewModel, CategoryProperties.categoryImageProperty, subscriptionManager) {
-            binding.toolbar.imageBackground = it
+            binding.toolbar.setImageBackground(it)
         }
     }
 
@@ -66,21 +66,21 @@ class SubCategoryFragment : TabFragment(), CategoryView {
                 viewModelComponentFactory,
                 CategoryScreen::class.java,
                 null,
-                FragmentRouteResolver.resolve(this)
+                argumentRoute()
             )
         ).get(CategoryScreen::class.java.canonicalName ?: "", ViewModelHolder::class.java).wrappedViewModel as CategoryScreen
 
         viewModel.validate(this)
 
-        binding.model = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.drawer.list.apply {
+        binding.drawer.recyclerView.apply {
             // The same spanCount feeds both the grid and the spacing decoration. If they differ,
             // gaps are computed for the wrong number of columns.
-            val spanCount = getIntRes(DimensionResources.SpanCount)
+            val spanCount = context.getIntRes(DimensionResources.SpanCount)
             layoutManager = GridLayoutManager(context, spanCount)
-            adapter = LayoutAdapter(LayoutIds.SubCategory)
-            addItemDecoration(GridSpacingItemDecoration(spanCount, getDimenPixels(context, DimenRes.GridMargin), true))
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.SubCategory)
+            addItemDecoration(GridSpacingItemDecoration(spanCount, context.getDimenPixels(DimenRes.GridMargin), true))
         }
     }
 }
