@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.TabFragment
-import app.bridge.toEstimatorListNavigationData
+import app.bridge.toCommon
 import app.ext.argumentRoute
 import app.ext.startActivityForRoute
 import app.ext.startActivityWithTransitions
@@ -264,7 +264,7 @@ class ProductTabFragment : TabFragment(), CategoryScreenListener {
     // activity is null once the fragment is detached, and then nothing is launched.
     activity?.let {
       startActivity(
-        EstimatorListActivity.createIntent(it, navigationData.toEstimatorListNavigationData())
+        EstimatorListActivity.createIntent(it, navigationData.toCommon())
       )
     }
   }

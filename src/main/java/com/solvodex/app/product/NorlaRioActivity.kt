@@ -63,7 +63,7 @@ class NorlaRioActivity: BaseActivity(), FaqScreen {
 
         binding.recyclerView.apply {
             // Every row is inflated from the same FAQ item layout.
-            adapter = LayoutAdapter(LayoutIds.FAQ_ITEM_LAYOUT)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.FAQ_ITEM_LAYOUT)
             layoutManager = LinearLayoutManager(context)
             // The 8 dp gap between rows is converted to pixels for the current screen density.
             addItemDecoration(GridSpacingItemDecoration(1, dpToPx(8), false))

@@ -84,7 +84,7 @@ class ProductSearchAddToProjectActivity : BaseActivity(), AddProductView {
 
         // TextItem entries get the text item layout. Every other model gets the product item
         // layout.
-        val adapter = LayoutAdapter { viewModel ->
+        val adapter = LayoutAdapter<app.property.ViewModelHolder> { viewModel ->
             if (viewModel is TextItem) LayoutIds.layout_product_search_text_item else LayoutIds.layout_product_search_item
         }
 
