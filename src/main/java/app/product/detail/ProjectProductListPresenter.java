@@ -24,7 +24,7 @@ import app.operation.TaskError;
 import app.platform.LocalizationKey;
 import app.product3.AbstractAddedProduct;
 import app.projectdetails.ProjectDetailsPresenterView;
-import app.share.ShareProjectPresenter;
+import app.share.ShareController;
 import app.task.TaskFactory;
 import app.action.ButtonCallback;
 import app.action.NoOpTapAction;
@@ -50,9 +50,9 @@ import java.util.List;
 public class ProjectProductListPresenter extends ProductScreenBase
         implements ViewCallbacks, ArgumentsReceiver<Route>, ClientInfoView.Listener,
         RecommendedProductsSection.RecommendedProductsSectionListener,
-        ShareProjectPresenter.Listener {
+        ShareController.Listener {
     /**
-     * Tags the delete dialog opened by showDeleteProjectDialog, so onDialogResult can tell its
+     * Tags the delete dialog opened by showDeleteProjectDialog, so setNavigator can tell its
      * confirmation from other dialog results.
      */
     private static final String DELETE_CURRENT_PROJECT_DIALOG_ID = "DELETE_CURRENT_PROJECT_DIALOG_ID";
@@ -79,7 +79,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
      * view.
      */
     private LazyValue<ProductDialogListener> viewRef = new LazyValue<>(null);
-    private ShareProjectPresenter shareProjectPresenter;
+    private ShareController shareProjectPresenter;
 
     public ProjectProductListPresenter(final AnalyticsTracker analytics,
             final FaqRepository projectRepository, final Localizer resources,
@@ -240,7 +240,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
             final ParentedResultObservable<Estimate, ProjectProductListPresenter> observable) {
         projectRepository
                 .getProject(projectId)
-                .toObservable()
+                .observe()
                 .filter(new ActivePredicate())
                 .observeOn(scheduler)
                 .subscribe(observable);
@@ -262,7 +262,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
         this.project = project;
 
         ((ToolbarViewModel) getToolbar())
-                .setTitle(ComponentFactory.createLabelItem(project.getCode()));
+                .setTitle(ComponentFactory.createHiddenText(project.getCode()));
 
         // setupEmptyView must have run first, because getDialog() is cast to ProductDialog here
         // and in updateProductListVisibility.
@@ -279,7 +279,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
         recommendedProductsSection.bindProject(project);
         emptyViewPresenter.setText(project);
         costSummaryPresenter.bind(project);
-        shareProjectPresenter.bind(project);
+        shareProjectPresenter.setProject(project);
         // Replaces the empty callback set by addDeleteButton, so the trash button only acts once a
         // project is bound.
         bindDeleteButton();
@@ -287,7 +287,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
     }
 
     /**
-     * The user's answer comes back through onDialogResult, matched by
+     * The user's answer comes back through setNavigator, matched by
      * DELETE_CURRENT_PROJECT_DIALOG_ID.
      */
     private void showDeleteProjectDialog() {
@@ -331,11 +331,11 @@ public class ProjectProductListPresenter extends ProductScreenBase
     private void setupEmptyView() {
         final ProductDialog emptyView = ProductDialog.builder()
                 .hidden(false)
-                .title(ComponentFactory.createLabelItem(
+                .title(ComponentFactory.createHiddenText(
                         resources.translate(LocalizationKey.PRODUCT_LIST_EMPTY_TITLE)))
-                .message(ComponentFactory.createLabelItem(
+                .message(ComponentFactory.createHiddenText(
                         resources.translate(LocalizationKey.PRODUCT_LIST_EMPTY_MESSAGE)))
-                .button(ComponentFactory.createDefaultButton())
+                .addButton(ComponentFactory.createDefaultButton())
                 .build();
         setDialog(emptyView);
     }
@@ -365,7 +365,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
     }
 
     private void attachShareProject() {
-        shareProjectPresenter = viewFactory.create(ShareProjectPresenter.class);
+        shareProjectPresenter = viewFactory.create(ShareController.class);
         shareProjectPresenter.setListener(this);
         setFooter(shareProjectPresenter);
     }
@@ -381,13 +381,13 @@ public class ProjectProductListPresenter extends ProductScreenBase
 
     private void setToolbarTitle(final String title) {
         setToolbar(
-                ComponentFactory.createHeader(ComponentFactory.createLabelItem(title),
+                ComponentFactory.createHeader(ComponentFactory.createHiddenText(title),
                                 ComponentFactory.createBackButton(createViewRefreshAction())
                         , createShareAction()));
     }
 
     @Override
-    public void showProjectSaved(String projectId) {
+    public void onProjectSaved(String projectId) {
         final ProjectDetailsPresenterView view = viewRef.get();
         if (view == null) {
             return;
@@ -455,11 +455,11 @@ public class ProjectProductListPresenter extends ProductScreenBase
             return;
         }
         view.onAction(
-                NavigationLinks.projectIdLink(estimate.getId()));
+                NavigationLinks.projectIdLink(estimate.getUniqueId()));
     }
 
     @Override
-    public void showShareOptions(final String projectName, final String text,
+    public void onShareRequested(final String projectName, final String text,
             List<String> optionIds) {
         final ProjectDetailsPresenterView view = viewRef.get();
         if (view == null) {
@@ -495,13 +495,13 @@ public class ProjectProductListPresenter extends ProductScreenBase
      * result, matched or not, is still passed on to the share presenter.
      */
     @Override
-    public void onDialogResult(Route args) {
+    public void setNavigator(Route args) {
         String dialogId = args.getParam("dialogId");
         if (args.getPathSegments().contains("confirmation") && ParamReader.isPositiveAnswer(args)
                 && DELETE_CURRENT_PROJECT_DIALOG_ID.equals(dialogId)) {
             subscribeToProject(projectId, createProjectDeletedObserver());
         }
-        shareProjectPresenter.onDialogResult(args);
+        shareProjectPresenter.onResult(args);
     }
 
     /**
