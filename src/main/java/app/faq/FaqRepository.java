@@ -35,6 +35,7 @@ import app.project3.FolderLoader;
 import app.project3.ProjectFolderTree;
 import app.project3.ProjectListLoader;
 import app.project3.ProjectLoader;
+import app.projects2.PlanLoader;
 import app.projects2.ProjectPlanListLoader;
 import app.search.ProductSearchResult;
 import brinorex.AbstractResponse;
@@ -154,6 +155,11 @@ public class FaqRepository {
     /** The projects and folders as a tree; includeFlagged keeps the projects flagged for removal. */
     public ProjectFolderTree getProjectsAndFolders(final boolean includeFlagged) {
         return shared("tree/" + includeFlagged, () -> new ProjectFolderTree(includeFlagged));
+    }
+
+    /** One plan of a project, read from its file. */
+    public PlanLoader loadPlan(final String planId, final String projectId) {
+        return shared("plan/" + projectId + "/" + planId, () -> new PlanLoader(projectId, planId));
     }
 
     public ProjectPlanListLoader getPlans(final String projectId) {

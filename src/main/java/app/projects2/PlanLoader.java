@@ -31,9 +31,8 @@ public class PlanLoader extends BaseLoader<Plan> {
     private final Subject<StateData<Plan>> result = new ColdObservable<StateData<Plan>>() {
         @Override
         protected void connectSource(CancellableGroup disposables) {
-            // The planId fills the folder segment, and projectId is passed to createDescriptor
-            // separately.
-            final ResourcePath path = requestBuilder.createDescriptor("data/projectListV2/" + planId + "/planList", projectId);
+            // The project's plan list folder and the plan's id, where PlanPresenter saves the plan.
+            final ResourcePath path = requestBuilder.createDescriptor("data/projectListV2/" + projectId + "/planList", planId);
             service.loadObject(path, Plan.class).subscribeNext(disposables, new ValueConsumer<FileResult<Plan>>() {
                 @Override
                 public void accept(FileResult<Plan> planFileResult) {
