@@ -15,7 +15,7 @@ import app.platform.LocalizationKey;
 import app.task.TaskFactory;
 import app.ui.icon.Icon;
 import app.util.lazy.LazyValue;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 import export.ExportableProject;
 import net.soltezo.Route;
 import app.faq.FaqRepository;
@@ -83,7 +83,7 @@ public class ImportProjectsPresenter extends AbstractImportProjectsModel {
 	}
 
 	@Override
-	public void setView(ImportProjectsView view) {
+	public void validate(ImportProjectsView view) {
 		viewRef = new LazyValue<>(view);
 	}
 
@@ -196,7 +196,7 @@ public class ImportProjectsPresenter extends AbstractImportProjectsModel {
 		}
 
 		// Alerts always use the alert icon and a close button.
-		view.onResume2(NavigationLinks.alertLink(Icon.ICN_ALERT, LocalizationKey.GENERIC_BUTTON_CLOSE, key));
+		view.onResume2(NavigationLinks.errorDialogLink(Icon.ICN_ALERT, LocalizationKey.GENERIC_BUTTON_CLOSE, key));
 	}
 
 	private void showImportResult(boolean isMultiple) {
@@ -208,7 +208,7 @@ public class ImportProjectsPresenter extends AbstractImportProjectsModel {
 
 		LocalizationKey success = isMultiple ? LocalizationKey.PROJECTS_IMPORT_SUCCESS : LocalizationKey.PROJECT_IMPORT_SUCCESS;
 
-		Route link = NavigationLinks.alertLink(Icon.ICN_SUCCESS, LocalizationKey.GENERIC_BUTTON_CLOSE, success);
+		Route link = NavigationLinks.errorDialogLink(Icon.ICN_SUCCESS, LocalizationKey.GENERIC_BUTTON_CLOSE, success);
 		view.onResume2(link);
 	}
 
@@ -249,7 +249,7 @@ public class ImportProjectsPresenter extends AbstractImportProjectsModel {
 								.anyMatch(new Predicate<Estimate>() {
 									@Override
 									public boolean test(Estimate estimate) {
-										return estimate.getId().equals(project.getId());
+										return estimate.getUniqueId().equals(project.getUniqueId());
 									}
 								});
 					}

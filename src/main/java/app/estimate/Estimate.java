@@ -500,7 +500,7 @@ public abstract class Estimate extends DateRange<Estimate> {
         return this;
     }
 
-    public Estimate withAddition(final AddedProduct addition) {
+    public Estimate withAddition(final AbstractAddedProduct addition) {
         AbstractAddedProductList items = getFee();
         // A missing fee list starts empty.
         if (items == null) {

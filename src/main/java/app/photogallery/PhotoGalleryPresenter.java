@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import viewmodel2.ArgumentsReceiver;
 import app.action.ButtonCallback;
-import app.compose.host.NoOpAction;
+import app.action.NoOpTapAction;
 import app.action.TapAction;
 import app.content.EventSink;
 import app.content.ParentedResultObservable;
@@ -37,7 +37,7 @@ import app.util.lazy.LazyValue;
 import util.Lists;
 import util.UrlUtils;
 
-import b3.e_2;
+import com.annimon.stream.function.Function;
 
 import net.soltezo.Route;
 
@@ -96,20 +96,20 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
 
     private void evictImage(PhotoItem item) {
         // The image path doubles as the file storage key.
-        String cacheKey = item.getImage().getPath();
+        String cacheKey = item.getImage().getUrl();
         fileStorage.deleteFile(cacheKey);
     }
 
     private void deletePhotoRemote(final PhotoItem item, Estimate estimate) {
         // Options are matched to the photo by file path, compared with equals.
         List<PhotoSource> updatedOptions = Stream.of(estimate.getOptionsList())
-                .s(new b3.h_2<PhotoSource>() {
+                .filterNot(new com.annimon.stream.function.Predicate<PhotoSource>() {
                     @Override
                     public boolean test(PhotoSource source) {
-                        return source.getFilePath().equals(item.getImage().getPath());
+                        return source.getFilePath().equals(item.getImage().getUrl());
                     }
                 })
-                .v0();
+                .toList();
 
         // The consumer taking the updated Estimate removes the item from the list. The one taking
         // a TaskError shows the delete error and leaves the list as it is.
@@ -166,16 +166,16 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
         // A null options list is treated as empty. Each photo gets a NoOpAction, so tapping it
         // does nothing.
         List<PhotoItem> photos = Stream.of(Lists.emptyIfNull(estimate.getOptionsList()))
-                .G(new e_2<PhotoSource, PhotoItem>() {
+                .map(new Function<PhotoSource, PhotoItem>() {
                     @Override
                     public PhotoItem apply(PhotoSource source) {
                         return PhotoItemImpl.builder()
-                                .image(ComponentFactory.createImage(source.getFilePath()))
-                                .action(new NoOpAction())
+                                .withImage(ComponentFactory.createLocalImage(source.getFilePath()))
+                                .withTapAction(new NoOpTapAction())
                                 .build();
                     }
                 })
-                .v0();
+                .toList();
 
         setItems(photos);
 
@@ -202,10 +202,10 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     private ToolbarModel createToolbar() {
         // updateTitle casts this toolbar to ToolbarViewModel, so the factory must return that
         // type.
-        return ComponentFactory.createToolbar(
-                ComponentFactory.createEmptyTitle(),
+        return ComponentFactory.createHeader(
+                ComponentFactory.createEmptyText(),
                 ComponentFactory.createBackButton(createBackAction()),
-                ComponentFactory.createIconButton(Icon.ICN_TRASH, new ButtonCallback<PhotoGalleryPresenter>(this) {
+                ComponentFactory.createButtonWithAction(Icon.ICN_TRASH, new ButtonCallback<PhotoGalleryPresenter>(this) {
                     @Override
                     protected void onTap(PhotoGalleryPresenter presenter) {
                         presenter.showDeleteConfirmation();
@@ -216,7 +216,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
 
     private void updateTitle() {
         ((ToolbarViewModel) getToolbar()).setTitle(
-                ComponentFactory.createText(
+                ComponentFactory.createHiddenText(
                         localizer.translate(LocalizationKey.PHOTO_GALLERY_TITLE, getCurrentItem() + 1, getItems().size())
                 )
         );
@@ -249,7 +249,7 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
                 .observeOn(this.eventSink)
                 .subscribe(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
                     @Override
-                    protected void onResult(StateData<Estimate> result, PhotoGalleryPresenter presenter) {
+                    protected void handleValidWithParent(StateData<Estimate> result, PhotoGalleryPresenter presenter) {
                         if (result.isSuccess()) {
                             presenter.setPhotos(result.getData(), index);
                         }
@@ -285,9 +285,9 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
                 .filter(new ActivePredicate())
                 .first()
                 .observeOn(this.eventSink)
-                .B(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
+                .subscribe(new ParentedResultObservable<Estimate, PhotoGalleryPresenter>(getEventSource(), this) {
                     @Override
-                    protected void onResult(StateData<Estimate> result, PhotoGalleryPresenter presenter) {
+                    protected void handleValidWithParent(StateData<Estimate> result, PhotoGalleryPresenter presenter) {
                         Estimate estimate = result.getData();
                         // A failed or empty result aborts the delete and reports the error, and
                         // nothing is removed.
@@ -329,12 +329,12 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     }
 
     @Override
-    public void onDialogResult(Route route) {
+    public void setNavigator(Route route) {
         // A delete goes ahead only for this dialog id, a route keyword containing confirmation,
         // and a confirmed result.
         if ("DELETE_CURRENT_PHOTO_DIALOG_ID".equals(route.getParam("dialogId"))) {
-            if (route.getKeyword().contains("confirmation")) {
-                if (ParamReader.isConfirmed(route)) {
+            if (route.getPathSegments().contains("confirmation")) {
+                if (ParamReader.isPositiveAnswer(route)) {
                     confirmDelete();
                 }
             }

@@ -35,11 +35,11 @@ import filter.ActivePredicate;
 import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
-import products.ProductFactory;
+import app.format.PriceFormatter;
 import app.faq.FaqRepository;
 import com.annimon.stream.Stream;
 import app.action.ButtonCallback;
-import tap.DefaultTapAction;
+import app.action.NoOpTapAction;
 import viewmodel2.ArgumentsReceiver;
 
 /**
@@ -50,7 +50,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
 
     private final FaqRepository repository;
     private final EventSink scheduler;
-    private final ProductFactory projectFactory;
+    private final PriceFormatter projectFactory;
     private final TaskFactory projectService;
     private final TicketFactory folderService;
     /**
@@ -71,7 +71,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
                           Localizer strings,
                           FaqRepository repository,
                           EventSink scheduler,
-                          ProductFactory projectFactory,
+                          PriceFormatter projectFactory,
                           TaskFactory projectService,
                           TicketFactory folderService) {
         this.analytics = analytics;
@@ -136,7 +136,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
     private ButtonModel createAddButton() {
         return ComponentFactory.createLabelButton(
                 strings.translate(LocalizationKey.ADD_TO_PROJECT_ADD_PRODUCT_BUTTON),
-                new DefaultTapAction());
+                new NoOpTapAction());
     }
 
     private void setPickerTitle(String title) {
@@ -183,7 +183,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
      */
     private void loadProjectsList() {
         repository.getProjectsAndFolders(false).observe()
-                .filter(new ActivePredicate<StateData<ProjectsAndFoldersBase>>())
+                .filter(new ActivePredicate())
                 .serialize2()
                 .observeOn(scheduler)
                 .subscribe(new ValidatedChildEvent<StateData<ProjectsAndFoldersBase>, AddToProjectPresenter>(getMainScheduler(), this) {
@@ -267,7 +267,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
     }
 
     @Override
-    public void onArgumentsUpdated(Route value) {
+    public void setNavigator(Route value) {
 
     }
 

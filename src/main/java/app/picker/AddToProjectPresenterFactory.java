@@ -7,7 +7,7 @@ import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
 import app.di2.Injector;
-import products.ProductFactory;
+import app.format.PriceFormatter;
 import annotation.AnnotationValues;
 import app.faq.FaqRepository;
 
@@ -24,7 +24,7 @@ public final class AddToProjectPresenterFactory extends DependentProvider<AddToP
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
-                injector.resolve(Injector.keyOf(ProductFactory.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(PriceFormatter.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
     }

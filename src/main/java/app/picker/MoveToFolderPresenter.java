@@ -28,7 +28,7 @@ import app.button.ButtonModel;
 import util.Lists;
 import filter.ActivePredicate;
 import com.annimon.stream.function.Function;
-import predicates.Predicate;
+import com.annimon.stream.function.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 import net.soltezo.Route;
@@ -138,7 +138,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
     private EstimateAttributes loadRootFolder() {
         final EstimateAttributes rootFolder =
                 folderService.createSummary(strings.translate(LocalizationKey.ROOT_FOLDER_NAME));
-        rootFolderId = rootFolder.getId();
+        rootFolderId = rootFolder.getUniqueId();
         return rootFolder;
     }
 
@@ -170,7 +170,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
      * must not be null.
      */
     private boolean isRootFolder(EstimateAttributes folder) {
-        return folder.getId().equals(rootFolderId);
+        return folder.getUniqueId().equals(rootFolderId);
     }
 
     /**
@@ -178,7 +178,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
      */
     private void loadFolders() {
         repository.getFolders().observe()
-                .filter(new ActivePredicate<StateData<List<EstimateAttributes>>>())
+                .filter(new ActivePredicate())
                 .serialize2()
                 .subscribeWithParent(getMainScheduler(), this, new PairConsumer<StateData<List<EstimateAttributes>>, MoveToFolderPresenter>() {
                             @Override
@@ -256,7 +256,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
                 .filter(new Predicate<EstimateAttributes>() {
                     @Override
                     public boolean test(EstimateAttributes value) {
-                        return !value.getId().equals(currentFolderId);
+                        return !value.getUniqueId().equals(currentFolderId);
                     }
                 })
                 .map(new Function<EstimateAttributes, LabeledValue<EstimateAttributes>>() {
@@ -339,7 +339,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
     }
 
     @Override
-    public void onArgumentsUpdated(Route value) {
+    public void setNavigator(Route value) {
 
     }
 

@@ -87,7 +87,7 @@ public class ProjectPresenter extends BaseObservableModel implements ArgumentsRe
     }
 
     private void closeScreen() {
-        final CommandListener listener = viewRef.get();
+        final ResultListener listener = viewRef.get();
         if (listener == null) {
             return;
         }

@@ -85,7 +85,7 @@ public class CameraPermissionPresenter implements ProjectListNavigator {
       // false records the AR_UNSUPPORTED screen and shows the icon dialog, tagged with a dialogId
       // so that dialog can be identified.
       tracker.trackView(ScreenName.AR_UNSUPPORTED);
-      Route route = NavigationLinks.iconDialogLink(Icon.ICN_AR, LocalizationKey.ROOM_MEASUREMENTS_CREATE_PLAN_MANUALLY, LocalizationKey.ROOM_MEASUREMENTS_CANT_USE_AR);
+      Route route = NavigationLinks.errorDialogLink(Icon.ICN_AR, LocalizationKey.ROOM_MEASUREMENTS_CREATE_PLAN_MANUALLY, LocalizationKey.ROOM_MEASUREMENTS_CANT_USE_AR);
       route.addParam("dialogId", "AR_UNSUPPORTED_DIALOG_ID");
       view.onDialogDismissed(route);
     }

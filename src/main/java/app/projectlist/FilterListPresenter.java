@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.content.ViewCallbacks;
-import app.content.ViewCallbacksDefaults;
 import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.ui3.ComponentFactory;
@@ -129,7 +128,7 @@ public class FilterListPresenter extends AbstractFilterList implements ViewCallb
     }
 
     @Override
-    public void setView(ResultListener view) {
+    public void validate(ResultListener view) {
         // Replacing the holder routes later taps to the new view. Passing null makes them dropped
         // again.
         holder = new LazyValue<>(view);
@@ -141,10 +140,7 @@ public class FilterListPresenter extends AbstractFilterList implements ViewCallb
     }
 
     @Override
-    public void onBindArguments(Route data) {
-        // Default bind handling runs before any property is set.
-        ViewCallbacksDefaults.onBind(this);
-
+    public void setArguments(Route data) {
         // The current filter is read from the route and used to mark the selected row.
         final FilterType filterType = ParamReader.getProjectsFilter(data);
         setTitle(ComponentFactory.createHiddenText(

@@ -146,7 +146,7 @@ public class FolderActionsPresenter extends ProjectButtonsModel implements Folde
 
 
     private boolean hasExactlyOneItem(@NonNull ProjectsAndFoldersBase folder) {
-        return folder.getItemCount() == 1;
+        return folder.itemCount() == 1;
     }
 
     @Nullable
@@ -167,9 +167,9 @@ public class FolderActionsPresenter extends ProjectButtonsModel implements Folde
         this.folderTitle = ParamReader.getFolderId(args);
         // Each bind replaces all three buttons, which drops any enabled state an earlier setFolder
         // gave them.
-        setAddToFolderButton(createAddToFolderButton());
-        setRenameButton(createRenameButton());
-        setDeleteButton(createDeleteButton());
+        setConfirmButton(createAddToFolderButton());
+        setDeleteButton(createRenameButton());
+        setCancelButton(createDeleteButton());
     }
 
     @Override
@@ -179,14 +179,14 @@ public class FolderActionsPresenter extends ProjectButtonsModel implements Folde
         // A folder with content disables every action. Otherwise add is enabled only without
         // sub-folders, rename only with exactly one item, and delete always.
         if (folder.hasContent()) {
-            ((ButtonControl) getAddToFolderButton()).setEnabled(false);
-            ((ButtonControl) getRenameButton()).setEnabled(false);
+            ((ButtonControl) getConfirmButton()).setEnabled(false);
             ((ButtonControl) getDeleteButton()).setEnabled(false);
+            ((ButtonControl) getCancelButton()).setEnabled(false);
             return;
         }
-        ((ButtonControl) getAddToFolderButton()).setEnabled(isFolderEmpty(folder));
-        ((ButtonControl) getRenameButton()).setEnabled(hasExactlyOneItem(folder));
-        ((ButtonControl) getDeleteButton()).setEnabled(true);
+        ((ButtonControl) getConfirmButton()).setEnabled(isFolderEmpty(folder));
+        ((ButtonControl) getDeleteButton()).setEnabled(hasExactlyOneItem(folder));
+        ((ButtonControl) getCancelButton()).setEnabled(true);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.projectlist;
 
+import app.di2.Injector;
 import app.localization2.Localizer;
 import app.provider.DependentProvider;
 import annotation.AnnotationValues;

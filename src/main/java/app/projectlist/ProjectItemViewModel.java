@@ -156,7 +156,7 @@ public class ProjectItemViewModel extends ProjectItemBase implements ListItem, A
         // A project without a generic line gets an empty label.
         return estimatorLine == null ? ComponentFactory.createSwitch()
                 : ComponentFactory.createSwitchLabel(
-                dependencies.translate(estimatorLine.getEstimator().getNameKey()));
+                dependencies.translate(estimatorLine.getEstimator().getTitle()));
     }
 
     private TextImageView getFolderRoomLabel(ProjectFolder2 folder) {
@@ -179,12 +179,12 @@ public class ProjectItemViewModel extends ProjectItemBase implements ListItem, A
         // item passes. ALL matches everything.
         switch (filterType) {
             case FOLDER:
-                return getImage().getIcon() == Icon.ICN_PROJECT_ITEM_FOLDER;
+                return getImage().getImage() == Icon.ICN_PROJECT_ITEM_FOLDER;
             case PRODUCT_LIST:
-                return getImage().getIcon() == Icon.ICN_PROJECT_ITEM_PRODUCT_LIST;
+                return getImage().getImage() == Icon.ICN_PROJECT_ITEM_PRODUCT_LIST;
             case ESTIMATORS:
-                return getImage().getIcon() == Icon.ICN_PROJECT_ITEM_DITRA_HEAT_ESTIMATOR
-                        || getImage().getIcon() == Icon.ICN_PROJECT_ITEM_GENERIC_ESTIMATOR;
+                return getImage().getImage() == Icon.ICN_PROJECT_ITEM_DITRA_HEAT_ESTIMATOR
+                        || getImage().getImage() == Icon.ICN_PROJECT_ITEM_GENERIC_ESTIMATOR;
             default:
                 return true;
         }

@@ -1,6 +1,8 @@
 package app.projectlist;
 
+import app.action.ButtonCallback;
 import app.analytics.AnalyticsEvents;
+import app.button.ButtonModel;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ScreenName;
 import app.content.EventSink;
@@ -31,6 +33,9 @@ import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 import app.util.lazy.LazyValue;
+import util.UrlUtils;
+import app.button.ButtonControl;
+import app.content.ToolbarModel;
 import com.dralanor.scratch.core.event.BehaviorSubject;
 import com.dralanor.scratch.core.event.Observables;
 import net.soltezo.Route;
@@ -164,10 +169,10 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 
 	private void initFilteredEmptyView() {
 		ImageLabelActionItem emptyViewModel = ImageLabelActionItemImpl.builder()
-				.hidden(true)
-				.image(ComponentFactory.createVisibleIcon())
-				.label(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECTS_FILTERS_EMPTY_MESSAGE)))
-				.action(ComponentFactory.createLabelButton(
+				.setIsHidden(true)
+				.setImageView(ComponentFactory.createVisibleIcon())
+				.setLabel(ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECTS_FILTERS_EMPTY_MESSAGE)))
+				.setActionButton(ComponentFactory.createLabelButton(
 						stringProvider.translate(LocalizationKey.PROJECTS_FILTERS_CLEAR_BUTTON),
 						new ButtonCallback<ProjectListPresenter>(this) {
 							@Override
@@ -180,7 +185,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	}
 
 	private void initToolbar() {
-		final HeaderViewModel model = ComponentFactory.createHeaderWithActions(
+		final ToolbarModel model = ComponentFactory.createHeaderWithActions(
 				ComponentFactory.createHiddenText(stringProvider.translate(LocalizationKey.PROJECT_LIST_TITLE)),
 				ComponentFactory.createDefaultButton(),
 				ComponentFactory.createActionButton(
@@ -386,7 +391,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 		ScreenMode newMode = getMode() == ScreenMode.STANDARD_MODE ? ScreenMode.EDIT_MODE : ScreenMode.STANDARD_MODE;
 		updateEditButton(newMode);
 		setMode(newMode);
-		analyticsTracker.trackEvent(AnalyticsEvents.editProjectsToggle(newMode));
+		analyticsTracker.trackEvent(AnalyticsEvents.projectEditingToggled(newMode));
 	}
 
 	private void applyFilter(FilterType filter) {
@@ -565,15 +570,15 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 		// The casts assume the models stored during setArguments are these mutable types. Any
 		// other model stored there fails here with ClassCastException.
 		FolderHeaderViewModel emptyView = (FolderHeaderViewModel) getHeader();
-		MutableButtonModel addButton = (MutableButtonModel) getCameraButton();
-		((MutableButtonModel) getToolbar().getRightButton()).setHidden(isEmpty);
-		((MutableButtonModel) getToolbar().getSecondRightButton()).setHidden(isEmpty);
+		ButtonControl addButton = (ButtonControl) getCameraButton();
+		((ButtonControl) getToolbar().getRightButton()).setHidden(isEmpty);
+		((ButtonControl) getToolbar().getSecondRightButton()).setHidden(isEmpty);
 		emptyView.setHidden(!isEmpty);
-		ComponentFactory.setHidden(emptyView.getContent(), !isEmpty);
+		ComponentFactory.setTextHidden(emptyView.getOrganizeTitle(), !isEmpty);
 		addButton.setHidden(isEmpty);
-		ComponentFactory.setHidden(getEmptyFolderButton(), isEmpty);
-		ComponentFactory.setButtonHidden(getFilterButton(), isEmpty);
-		((ImageLabelActionItemImpl) getStatusItem()).setHidden(!isFilteredEmpty);
+		ComponentFactory.setTextHidden(getEmptyFolderButton(), isEmpty);
+		ComponentFactory.setButtonHidden(getProductListButton(), isEmpty);
+		((ImageLabelActionItemImpl) getStatusItem()).setIsHidden(!isFilteredEmpty);
 	}
 
 	@Override
@@ -633,7 +638,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 	}
 
 	@Override
-	public void attachView(FolderView view) {
+	public void validate(FolderView view) {
 		this.viewRef = new LazyValue<>(view);
 	}
 

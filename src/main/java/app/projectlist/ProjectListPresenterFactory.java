@@ -1,5 +1,6 @@
 package app.projectlist;
 
+import app.di2.Injector;
 import app.content.EventSink;
 import app.analytics.AnalyticsTracker;
 import app.localization2.Localizer;

@@ -76,7 +76,7 @@ public class ProjectRenamePresenter extends FolderItemModel implements Arguments
   private void createFolder() {
     // Only states passing ActivePredicate reach applyCreateResult. The subscription belongs to the
     // store's event group.
-    folderService.findFolderByName(projectName).toObservable().filter(new ActivePredicate()).serialize().subscribeWithParent(getEvents(), this, new PairConsumer<StateData<EstimateAttributes>, ProjectRenamePresenter>() {
+    folderService.getFolder(projectName).observe().filter(new ActivePredicate()).serialize().subscribeWithParent(getEvents(), this, new PairConsumer<StateData<EstimateAttributes>, ProjectRenamePresenter>() {
       @Override
       public void accept(StateData<EstimateAttributes> result, ProjectRenamePresenter parent) {
         ProjectRenamePresenter.onCreateResult(parent, result);
@@ -89,7 +89,7 @@ public class ProjectRenamePresenter extends FolderItemModel implements Arguments
     // result leaves the field as it was.
     if(result.isSuccess() && result.getData() != null) {
       createdProject = result.getData();
-      getName().getTextField().setText(createdProject.getName());
+      getName().getTextField().updateText(createdProject.getName());
     }
   }
 

@@ -17,7 +17,7 @@ import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
 import app.navigation.ParamReader;
 import app.operation.TaskError;
-import app.product.ProductCatalog;
+import app.format.PriceFormatter;
 import app.product3.AbstractAddedProduct;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
@@ -52,7 +52,7 @@ public class RenameProjectPresenter extends ProjectItemModel implements Argument
     private final EventSink scheduler;
 
     @NonNull
-    private final ProductCatalog resourceProvider;
+    private final PriceFormatter resourceProvider;
 
     @NonNull
     private final AnalyticsTracker analytics;
@@ -79,7 +79,7 @@ public class RenameProjectPresenter extends ProjectItemModel implements Argument
                                   @NonNull TaskFactory projectService,
                                   @NonNull FaqRepository dataStore,
                                   @NonNull EventSink scheduler,
-                                  @NonNull ProductCatalog resourceProvider,
+                                  @NonNull PriceFormatter resourceProvider,
                                   @NonNull AnalyticsTracker analytics,
                                   @NonNull TicketFactory productFactory) {
 
@@ -112,7 +112,7 @@ public class RenameProjectPresenter extends ProjectItemModel implements Argument
                 .observe()
                 .filter(new ActivePredicate())
                 .first()
-                .subscribe(getEvents(), this,
+                .subscribeWithParent(getEvents(), this,
                         new PairConsumer<StateData<Estimate>, RenameProjectPresenter>() {
                             @Override
                             public void accept(StateData<Estimate> result, RenameProjectPresenter pres) {
@@ -138,7 +138,7 @@ public class RenameProjectPresenter extends ProjectItemModel implements Argument
         return false;
     }
 
-    public void setView(@NonNull ResultListener view) {
+    public void validate(@NonNull ResultListener view) {
         this.view = new LazyValue<>(view);
     }
 
@@ -190,7 +190,7 @@ public class RenameProjectPresenter extends ProjectItemModel implements Argument
     private void applyLoadedProject(StateData<Estimate> result) {
         if (result.isSuccess() && result.getData() != null) {
             this.project = result.getData();
-            getName().getTextField().setText(project.getCode());
+            getName().getTextField().updateText(project.getCode());
         }
     }
 
@@ -236,7 +236,7 @@ public class RenameProjectPresenter extends ProjectItemModel implements Argument
 
     }
 
-    public void bind(Route args) {
+    public void setArguments(Route args) {
         this.projectName = ParamReader.getProjectId(args);
         this.productItem = ParamReader.buildCartItem(args, resourceProvider);
         final String title = args.getParam("title");

@@ -6,7 +6,7 @@ import app.content.EventSink;
 import app.di2.Injector;
 import app.faq.FaqRepository;
 import app.localization2.Localizer;
-import app.product.ProductCatalog;
+import app.format.PriceFormatter;
 import app.provider.DependentProvider;
 import app.task.TaskFactory;
 import app.ticket.TicketFactory;
@@ -16,6 +16,6 @@ public final class RenameProjectPresenterProvider extends DependentProvider<Rena
     public RenameProjectPresenter get() {
         // Each call builds a new presenter. The dependencies are resolved in the constructor's
         // parameter order, so changing that order needs this list changed in step.
-        return new RenameProjectPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(ProductCatalog.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
+        return new RenameProjectPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(PriceFormatter.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()));
     }
 }

@@ -134,7 +134,7 @@ public class ProjectListPresenter extends BaseProjectList
         applyState(newState);
 
         // Tracking (toggle edit mode in projects)
-        navigator.trackEvent(AnalyticsEvents.editProjectsToggle(newState));
+        navigator.trackEvent(AnalyticsEvents.projectEditingToggled(newState));
     }
 
     /**
@@ -267,11 +267,10 @@ public class ProjectListPresenter extends BaseProjectList
     private void observeProjects() {
         // Each emission is delivered on schedulers and passed to deleteProjects.
         dataQuery
-                .forFolder(folderId)
-                .build()
-                .asObservable()
+                .getFolder(folderId)
+                .observe()
                 .observeOn(schedulers)
-                .subscribe(getProperties(), this, new PairConsumer<StateData<EstimateAttributes>, ProjectListPresenter>() {
+                .subscribeWithParent(getProperties(), this, new PairConsumer<StateData<EstimateAttributes>, ProjectListPresenter>() {
                     @Override
                     public void accept(StateData<EstimateAttributes> event, ProjectListPresenter item) {
                         item.deleteProjects(event);
@@ -317,7 +316,7 @@ public class ProjectListPresenter extends BaseProjectList
      * cancel.
      */
     @Override
-    public void init(Route route) {
+    public void setArguments(Route route) {
         ViewBinder.bind(this);
 
         dialogs.setListener(this);
@@ -372,7 +371,7 @@ public class ProjectListPresenter extends BaseProjectList
         LifecycleListener view = viewRef.get();
         if (view == null) return;
 
-        view.onResume(route);
+        view.onResume2(route);
     }
 
     @Override
@@ -383,7 +382,7 @@ public class ProjectListPresenter extends BaseProjectList
      * An empty container hides the edit button and shows the empty header; any items reverse both.
      */
     @Override
-    public void updateEmptyState() {
+    public void onRefresh() {
         List<?> items = getProjectListContainer().getItems();
         boolean noItems = Lists.isEmpty(items);
 
@@ -395,7 +394,7 @@ public class ProjectListPresenter extends BaseProjectList
     }
 
     @Override
-    public void attachView(ProjectListView view) {
+    public void validate(ProjectListView view) {
         // Replaces the holder. The presenter keeps no other reference to the view.
         viewRef = new LazyValue<>(view);
     }

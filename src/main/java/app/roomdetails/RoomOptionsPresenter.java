@@ -24,7 +24,7 @@ public class RoomOptionsPresenter extends AbstractOptionsView implements RoomOpt
         this.resources = aResources;
         // Headers are upper-cased translations; the estimator row starts with the empty Ditra
         // label, and only the related-content row has two real buttons.
-        builder().setHidden(Boolean.valueOf(true)).setRoomOptions(ButtonRow.builder().setHeader(ComponentFactory.createHeader(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_OPTIONS_TITLE).toUpperCase())).setButton(ComponentFactory.createButton(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_OPTIONS_VALUE), () -> onPlanOptionsTap(), true)).setButton2(ComponentFactory.createEmptyButton()).build()).setEstimatorOptions(ButtonRow.builder().setHeader(ComponentFactory.createHeader(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_TITLE).toUpperCase())).setButton(ComponentFactory.createButton(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_EMPTY_VALUE), () -> onDitraTap(), true)).setButton2(ComponentFactory.createEmptyButton()).build()).setRelatedContentOptions(ButtonRow.builder().setHeader(ComponentFactory.createHeader(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_RELATED_CONTENT_TITLE).toUpperCase())).setButton(ComponentFactory.createButton(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_RELATED_CONTENT_VIDEOS), () -> onVideosTap(), true)).setButton2(ComponentFactory.createButton(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_RELATED_CONTENT_DOCUMENTS), () -> onDocumentsTap(), true)).build()).finish();
+        builder().setHidden(Boolean.valueOf(true)).setRoomOptions(ButtonRow.builder().setHeader(ComponentFactory.createHiddenText(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_OPTIONS_TITLE).toUpperCase())).setButton(ComponentFactory.createChevronRow(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_OPTIONS_VALUE), () -> onPlanOptionsTap(), true)).setButton2(ComponentFactory.createDefaultChevronRow()).build()).setEstimatorOptions(ButtonRow.builder().setHeader(ComponentFactory.createHiddenText(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_TITLE).toUpperCase())).setButton(ComponentFactory.createChevronRow(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_EMPTY_VALUE), () -> onDitraTap(), true)).setButton2(ComponentFactory.createDefaultChevronRow()).build()).setRelatedContentOptions(ButtonRow.builder().setHeader(ComponentFactory.createHiddenText(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_RELATED_CONTENT_TITLE).toUpperCase())).setButton(ComponentFactory.createChevronRow(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_RELATED_CONTENT_VIDEOS), () -> onVideosTap(), true)).setButton2(ComponentFactory.createChevronRow(aResources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_RELATED_CONTENT_DOCUMENTS), () -> onDocumentsTap(), true)).build()).finish();
     }
 
     /**
@@ -80,13 +80,13 @@ public class RoomOptionsPresenter extends AbstractOptionsView implements RoomOpt
         // Ditra: the view and both rows are shown, and related content is hidden.
         if (estimate.getEstimateType() == Estimate.EstimateType.DITRA_HEAT_ESTIMATOR) {
             applyDitraVisibility(false);
-            DitraHeatEstimator ditraHeatEstimator = estimate.getDitraHeatEstimator();
+            DitraHeatEstimator ditraHeatEstimator = estimate.getDimensionsInfo();
             // No estimator or no entries gives the empty label; otherwise the entry count fills
             // the label, e.g. 3 entries passes 3 to the VALUE text.
-            if (ditraHeatEstimator == null || ditraHeatEstimator.getEntries().isEmpty()) {
-                ComponentFactory.setButtonTitle(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_EMPTY_VALUE), getEstimatorOptions().getButton());
+            if (ditraHeatEstimator == null || ditraHeatEstimator.getQuestionUserAnswers().isEmpty()) {
+                ComponentFactory.setRowText(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_EMPTY_VALUE), getEstimatorOptions().getButton());
             } else {
-                ComponentFactory.setButtonTitle(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_VALUE, ditraHeatEstimator.getEntries().size()), getEstimatorOptions().getButton());
+                ComponentFactory.setRowText(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_PLAN_DITRA_OPTIONS_VALUE, ditraHeatEstimator.getQuestionUserAnswers().size()), getEstimatorOptions().getButton());
             }
             ((ButtonRow) getRelatedContentOptions()).setHidden(Boolean.valueOf(true));
         } else if (estimate.getEstimateType() == Estimate.EstimateType.GENERIC_ESTIMATOR) {
@@ -94,15 +94,15 @@ public class RoomOptionsPresenter extends AbstractOptionsView implements RoomOpt
             setHidden(Boolean.valueOf(false));
             ((ButtonRow) getEstimatorOptions()).setHidden(Boolean.valueOf(false));
             ((ButtonRow) getRoomOptions()).setHidden(Boolean.valueOf(true));
-            ComponentFactory.setButtonTitle(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_GENERIC_ESTIMATOR_OPTION_VALUE), getEstimatorOptions().getButton());
-            ComponentFactory.updateButton(getEstimatorOptions().getButton(), true);
-            ComponentFactory.setHeaderTitle(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_GENERIC_ESTIMATOR_OPTION_TITLE), getEstimatorOptions().getHeader());
-            GenericEstimator genericEstimator = estimate.getGenericEstimator();
+            ComponentFactory.setRowText(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_GENERIC_ESTIMATOR_OPTION_VALUE), getEstimatorOptions().getButton());
+            ComponentFactory.setRowChecked(getEstimatorOptions().getButton(), true);
+            ComponentFactory.setTextValue(this.resources.translate(LocalizationKey.ROOM_PROJECT_DETAILS_GENERIC_ESTIMATOR_OPTION_TITLE), getEstimatorOptions().getHeader());
+            GenericEstimator genericEstimator = estimate.getGenericLine();
             boolean recommendations = false;
             // A null estimator counts as having no recommendations.
-            boolean hasRecommendations = genericEstimator != null && genericEstimator.hasRecommendations();
+            boolean hasRecommendations = genericEstimator != null && genericEstimator.hasRecommendedProducts();
             // Related content is only shown for shower estimators.
-            if (genericEstimator != null && genericEstimator.getType() == EstimatorType.SHOWER && hasRecommendations) {
+            if (genericEstimator != null && genericEstimator.getEstimator() == EstimatorType.SHOWER && hasRecommendations) {
                 recommendations = true;
             }
             ((ButtonRow) getRelatedContentOptions()).setHidden(Boolean.valueOf(!recommendations));

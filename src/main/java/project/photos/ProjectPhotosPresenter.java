@@ -95,7 +95,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         final List<PhotoSource> photos = pPhotos;
         // The view call is posted to the scheduler rather than made here, so it runs after this
         // method returns.
-        scheduler.post(new ParentedRunnable<ProjectPhotosPresenter>(this) {
+        scheduler.submit2(new ParentedRunnable<ProjectPhotosPresenter>(this) {
             @Override
             protected void onParentAvailable(ProjectPhotosPresenter parent) {
                 parent.notifyPhotosChanged();
@@ -149,12 +149,12 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
     }
 
     @Override
-    public void attachView(ProjectPhotosView view) {
+    public void validate(ProjectPhotosView view) {
         viewRef = new LazyValue<ProjectPhotosView>(view);
     }
 
     @Override
-    public final void onInitialize(Route _pathParams) {
+    public final void setArguments(Route _pathParams) {
         // Binding happens before the first property is set. Items start as an empty list, so
         // getItems is non-null after initialization.
         ViewBinder.bind(this);
@@ -216,8 +216,8 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
 
     private PhotoItem createPhotoItem(final List<PhotoSource> pPhotos, PhotoSource pPhoto) {
         return PhotoItemImpl.builder()
-            .setImage(ComponentFactory.createLocalImage(pPhoto.getFilePath()))
-            .setTapAction(createRemovePhotoListener(pPhotos.indexOf(pPhoto)))
+            .withImage(ComponentFactory.createLocalImage(pPhoto.getFilePath()))
+            .withTapAction(createRemovePhotoListener(pPhotos.indexOf(pPhoto)))
             .build();
     }
 
@@ -253,7 +253,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         return new ParentedResultObservable<Estimate, ProjectPhotosPresenter>(getEventScheduler(), this) {
 
             @Override
-            protected void onResult(StateData<Estimate> _event, ProjectPhotosPresenter _parent) {
+            protected void handleValidWithParent(StateData<Estimate> _event, ProjectPhotosPresenter _parent) {
                 _parent.addPhotosToProject(_event.getData(), pPhotos);
             }
         };
@@ -280,7 +280,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
     private ParentedResultObservable<Estimate, ProjectPhotosPresenter> createPhotosObserver() {
         return new ParentedResultObservable<Estimate, ProjectPhotosPresenter>(getEventScheduler(), this) {
             @Override
-            protected void onResult(StateData<Estimate> _event, ProjectPhotosPresenter _parent) {
+            protected void handleValidWithParent(StateData<Estimate> _event, ProjectPhotosPresenter _parent) {
                 _parent.refreshPhotos(_event.getData());
             }
         };

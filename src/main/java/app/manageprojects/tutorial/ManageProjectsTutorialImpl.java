@@ -88,10 +88,10 @@ public class ManageProjectsTutorialImpl extends ManageProjectsTutorialBase imple
     private void setupInstructions() {
         // The texts use the open-step keys, matching the default branch of showStep.
         Banner content = Banner.newBuilder()
-                .icon(ComponentFactory.createHiddenIcon(Icon.ICN_EDIT))
-                .title(ComponentFactory.createHiddenText(stringResolver.translate(LocalizationKey.MANAGE_PROJECTS_TUTOTIAL_STEP_OPEN_MANAGE_PROJECTS_INSTRUCTION_TITLE)))
-                .description(ComponentFactory.createHiddenText(stringResolver.translate(LocalizationKey.MANAGE_PROJECTS_TUTOTIAL_STEP_OPEN_MANAGE_PROJECTS_INSTRUCTION_DESCRIPTION)))
-                .button(ComponentFactory.createDefaultButton())
+                .withImage(ComponentFactory.createHiddenIcon(Icon.ICN_EDIT))
+                .withTitle(ComponentFactory.createHiddenText(stringResolver.translate(LocalizationKey.MANAGE_PROJECTS_TUTOTIAL_STEP_OPEN_MANAGE_PROJECTS_INSTRUCTION_TITLE)))
+                .withSubTitle(ComponentFactory.createHiddenText(stringResolver.translate(LocalizationKey.MANAGE_PROJECTS_TUTOTIAL_STEP_OPEN_MANAGE_PROJECTS_INSTRUCTION_DESCRIPTION)))
+                .withCloseButton(ComponentFactory.createDefaultButton())
                 .build();
 
         setInstructions(content);
@@ -101,15 +101,15 @@ public class ManageProjectsTutorialImpl extends ManageProjectsTutorialBase imple
         // The left button runs the back flow, and the right edit button advances the tutorial
         // through toggleEditMode.
         RightButtonBanner banner = RightButtonBanner.newBuilder()
-                .leftButton(
+                .withCloseButton(
                     ComponentFactory.createButtonWithAction(
                             Icon.ICN_CLOSE_SMALL,
                             createBackAction()
                     )
                 )
-                .title(ComponentFactory.createHiddenText(stringResolver.translate(LocalizationKey.MANAGE_PROJECTS_TUTOTIAL_TITLE)))
-                .subtitle(ComponentFactory.createEmptyText())
-                .rightButton(
+                .withTitle(ComponentFactory.createHiddenText(stringResolver.translate(LocalizationKey.MANAGE_PROJECTS_TUTOTIAL_TITLE)))
+                .withSubTitle(ComponentFactory.createEmptyText())
+                .withRightButton(
                         ComponentFactory.createButtonWithAction(
                             Icon.ICN_EDIT,
                             new ButtonCallback<ManageProjectsTutorialImpl>(this) {

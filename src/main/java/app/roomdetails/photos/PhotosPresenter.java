@@ -234,14 +234,14 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
     @Override
     public void bindPhotos(Estimate room) {
         List<PhotoSource> matchingOptions = Stream.of(Lists.copyOf(room.getOptionsList()))
-                .filter((Stream.StreamPredicate<PhotoSource>)option -> matchesPhoto(option))
+                .filter((com.annimon.stream.function.Predicate<PhotoSource>)option -> matchesPhoto(option))
                 .toList();
         // The add and view-all buttons are shown only when at least one option matches.
         boolean isEmpty = Lists.isEmpty(matchingOptions);
         ((ButtonControl) getAddButton()).setVisible(!isEmpty);
         ((ButtonControl) getViewAllButton()).setVisible(!isEmpty);
         ((PhotoSourceOptionsImpl) getEmptyView()).setHidden(isEmpty);
-        List<PhotoItem> items = Stream.of(Lists.copyOf(matchingOptions)).map((Stream.StreamFunction<PhotoSource, PhotoItem>)options -> createPhotoItem(room, options))
+        List<PhotoItem> items = Stream.of(Lists.copyOf(matchingOptions)).map((com.annimon.stream.function.Function<PhotoSource, PhotoItem>)options -> createPhotoItem(room, options))
             .toList();
         setItems(items);
         ((TextImageViewImpl)getPhotoCount()).setText(String.valueOf(items.size()));
