@@ -27,17 +27,17 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContent
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentViewModel
 import app.compose.components.ToolbarView
-import app.compose.utils.SpacerFillColumn
+import app.compose.utils.SpacerFill
 import app.compose.utils.valueWithWidthThresholds
 import app.theme2.AppTheme
-import app.theme2.AppThemeContainer
+import app.theme2.ProvideAppTheme
 import app.theme2.primaryText
 import kotlin.math.ceil
 
 @Composable
 fun ProjectRelatedContentView(projectRelatedContentViewModel: ProjectRelatedContentViewModel) {
     val viewModel: ProjectRelatedContentViewModel by projectRelatedContentViewModel.observeAsState()
-    AppThemeContainer {
+    ProvideAppTheme {
         Column(
             modifier = Modifier.fillMaxSize()
                 .statusBarsPadding()
@@ -55,6 +55,7 @@ fun ProjectRelatedContentView(projectRelatedContentViewModel: ProjectRelatedCont
                 when (item) {
                     is ProjectRelatedContent.VideosContent -> Videos(item)
                     is ProjectRelatedContent.DocumentsContent -> Documents(item)
+                    else -> {}
                 }
             }
         }
@@ -91,7 +92,7 @@ private fun Videos(content: ProjectRelatedContent.VideosContent) {
                         // aspectRatio(1.5f) makes each height two thirds of its width.
                         VMDButton(Modifier.weight(1f).aspectRatio(1.5f), content.items[id]) { }
                     else
-                        SpacerFillColumn()
+                        SpacerFill()
                 }
             }
         }

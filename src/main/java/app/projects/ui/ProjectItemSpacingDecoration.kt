@@ -3,7 +3,7 @@ package app.projects.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ProjectItemViewType
+import app.res.LayoutIds
 import app.ui.dpToPx
 
 /**
@@ -19,7 +19,7 @@ class ProjectItemSpacingDecoration : RecyclerView.ItemDecoration() {
         val viewType = parent.adapter?.getItemViewType(position) ?: -1
 
         // Positions 0 and 1 get no extra space, so headers at the very top of the list stay flush.
-        if (viewType == ProjectItemViewType.SECTION_HEADER && position > 1) {
+        if (viewType == LayoutIds.HEADER && position > 1) {
             outRect.top = additionalOffset
         }
     }

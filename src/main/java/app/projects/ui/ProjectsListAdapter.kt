@@ -3,7 +3,7 @@ package app.projects.ui
 import adapter.LayoutAdapter
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.StatusRowBinding
+import app.ui.binding.StatusRowBinding2 as StatusRowBinding
 import app.ui.categories.CategoryItemViewModel
 import app.projectlist.ScreenMode
 import app.recycler.BindingAdapter
@@ -28,7 +28,7 @@ class ProjectsListAdapter : LayoutAdapter<CategoryItemViewModel>(LayoutIds.PROJE
             .alpha(0f)
             .start()
 
-        binding.content.animate()
+        binding.root.animate()
             .translationX(0f)
             .start()
     }
@@ -40,7 +40,7 @@ class ProjectsListAdapter : LayoutAdapter<CategoryItemViewModel>(LayoutIds.PROJE
             .alpha(1f)
             .start()
 
-        binding.content.animate()
+        binding.root.animate()
             .translationX(EDIT_OFFSET)
             .start()
     }
@@ -48,13 +48,13 @@ class ProjectsListAdapter : LayoutAdapter<CategoryItemViewModel>(LayoutIds.PROJE
     private fun applyStandardMode(binding: StatusRowBinding) {
 
         binding.icon.alpha = 0f
-        binding.content.translationX = 0f
+        binding.root.translationX = 0f
     }
 
     private fun applyEditMode(binding: StatusRowBinding) {
 
         binding.icon.alpha = 1f
-        binding.content.translationX = EDIT_OFFSET
+        binding.root.translationX = EDIT_OFFSET
     }
 
     override fun onBindViewHolder(
@@ -77,7 +77,7 @@ class ProjectsListAdapter : LayoutAdapter<CategoryItemViewModel>(LayoutIds.PROJE
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingAdapter<CategoryItemViewModel>.BindingViewHolder<ViewDataBinding> {
+    ): BindingAdapter<CategoryItemViewModel>.BindingViewHolder<*> {
 
         val viewHolder = super.onCreateViewHolder(parent, viewType)
 

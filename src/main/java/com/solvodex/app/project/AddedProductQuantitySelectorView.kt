@@ -43,14 +43,14 @@ class AddedProductQuantitySelectorView @JvmOverloads constructor(
     var onQuantitySelectedListener: QuantityListener? = null
 
     init {
-        binding.imageView.setOnClickListener {
+        binding.mIconView.setOnClickListener {
             // A decrement at 0 briefly makes -1; applyQuantity clamps it back to 0.
             currentQuantity -= 1
             setCurrentQuantity(currentQuantity)
             applyQuantity(currentQuantity)
         }
 
-        binding.textView.setOnClickListener {
+        binding.mActionView.setOnClickListener {
             currentQuantity += 1
             setCurrentQuantity(currentQuantity)
             applyQuantity(currentQuantity)
@@ -83,7 +83,7 @@ class AddedProductQuantitySelectorView @JvmOverloads constructor(
 
     private fun setCurrentQuantity(value: Int) {
         currentQuantity = value
-        binding.optional.text = value.toString()
+        binding.mLabelView.text = value.toString()
     }
 
     /**

@@ -7,7 +7,7 @@ import app.base.BaseViewModelActivity
 import base.putSerializedData
 import app.project.relatedcontent.ProjectRelatedContentView
 import app.share2.WebLinkLauncher
-import listeners.ProjectRelatedDocumentsListener
+import relatedcontent.ProjectRelatedDocumentsNavigator
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentNavigationData
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentViewModel
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedDocumentsViewModelController
@@ -15,9 +15,9 @@ import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedDo
 class ProjectRelatedDocumentsActivity : BaseViewModelActivity<
     ProjectRelatedDocumentsViewModelController,
     ProjectRelatedContentViewModel,
-    ProjectRelatedDocumentsListener,
+    ProjectRelatedDocumentsNavigator,
     ProjectRelatedContentNavigationData
-    > (), ProjectRelatedDocumentsListener {
+    > (), ProjectRelatedDocumentsNavigator {
 
     // Lazy, so the controller is built on first use, and every later getViewModelController call
     // gets that same instance.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import app.base.BaseViewModelActivity
 import base.putSerializedData
 import app.project.relatedcontent.ProjectRelatedContentView
-import listeners.ProjectRelatedVideosListener
+import relatedcontent.ProjectRelatedVideosNavigator
 import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentNavigationData
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentViewModel
@@ -16,9 +16,9 @@ import com.solvodex.app.estimator.VideoActivity
 class ProjectRelatedVideosActivity : BaseViewModelActivity<
     ProjectRelatedVideosViewModelController,
     ProjectRelatedContentViewModel,
-    ProjectRelatedVideosListener,
+    ProjectRelatedVideosNavigator,
     ProjectRelatedContentNavigationData
-    > (), ProjectRelatedVideosListener {
+    > (), ProjectRelatedVideosNavigator {
 
     // Built on first use; getViewModelController hands back this one instance every time.
     private val viewController by lazy {

@@ -1,8 +1,8 @@
 package com.solvodex.app.common.project.relatedcontent.viewmodel
 
 import app.viewmodel.ViewModelFactory
-import navigation.ProjectRelatedDocumentsListener
-import navigation.ProjectRelatedDocumentsNavigator
+import relatedcontent.ProjectRelatedDocumentsListener
+import relatedcontent.ProjectRelatedDocumentsNavigator
 import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModelController
 
 class ProjectRelatedDocumentsViewModelController(
@@ -18,8 +18,8 @@ class ProjectRelatedDocumentsViewModelController(
     override val viewModel: ProjectRelatedContentViewModel by lazy {
         viewModelFactory.createRelatedDocumentsViewModel(
             navigationData = navigationData,
-            relatedDocumentsListener = this,
-            scope = viewModelScope,
+            listener = this,
+            coroutineScope = viewModelScope,
         )
     }
 

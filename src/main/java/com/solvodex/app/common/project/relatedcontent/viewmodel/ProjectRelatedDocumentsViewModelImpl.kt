@@ -5,7 +5,7 @@ import documents.DocumentCategory
 import documents.DocumentViewData
 import documents.ProjectRelatedDocumentsUseCase
 import app.resource.Resource
-import navigation.ProjectRelatedDocumentsListener
+import relatedcontent.ProjectRelatedDocumentsListener
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl

@@ -1,8 +1,8 @@
 package com.solvodex.app.common.project.relatedcontent.viewmodel
 
 import app.viewmodel.ViewModelFactory
-import navigation.ProjectRelatedContentListener
-import navigation.ProjectRelatedVideosNavigator
+import relatedcontent.ProjectRelatedContentListener
+import relatedcontent.ProjectRelatedVideosNavigator
 import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
 import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModelController
 
@@ -22,8 +22,8 @@ class ProjectRelatedVideosViewModelController(
     override val viewModel: ProjectRelatedContentViewModel by lazy {
         viewModelFactory.createRelatedVideosViewModel(
             navigationData = navigationData,
-            relatedContentListener = this,
-            scope = viewModelScope,
+            listener = this,
+            coroutineScope = viewModelScope,
         )
     }
 

@@ -3,7 +3,7 @@ package com.solvodex.app.common.project.relatedcontent.viewmodel
 import app.i18n.Localizer
 import app.images.ButtonIcons
 import app.localization.TranslationKey
-import app.navigation.ProjectRelatedContentListener
+import relatedcontent.ProjectRelatedContentListener
 import app.resource.Resource
 import app.videos.ProjectRelatedVideosUseCase
 import app.videos.VideoCollectionViewData
