@@ -184,7 +184,7 @@ public class AddToProjectPresenter extends PickerPresenterBase implements AddToP
     private void loadProjectsList() {
         repository.getProjectsAndFolders(false).observe()
                 .filter(new ActivePredicate())
-                .serialize2()
+                .serialize()
                 .observeOn(scheduler)
                 .subscribe(new ValidatedChildEvent<StateData<ProjectsAndFoldersBase>, AddToProjectPresenter>(getMainScheduler(), this) {
                     @Override

@@ -100,7 +100,7 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
     private void loadEstimates(String projectId, String dialogId) {
         repository.getProject(projectId).observe()
                 .filter(new ActivePredicate())
-                .serialize2()
+                .serialize()
                 .observeOn(scheduler)
                 .subscribeWithNext(getMainScheduler(), event -> onEstimatesLoaded(dialogId, event));
     }

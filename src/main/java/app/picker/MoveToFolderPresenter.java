@@ -179,7 +179,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
     private void loadFolders() {
         repository.getFolders().observe()
                 .filter(new ActivePredicate())
-                .serialize2()
+                .serialize()
                 .subscribeWithParent(getMainScheduler(), this, new PairConsumer<StateData<List<EstimateAttributes>>, MoveToFolderPresenter>() {
                             @Override
                             public void accept(StateData<List<EstimateAttributes>> folders,

@@ -1,6 +1,6 @@
 package app.projectdetails;
 
-import app.actions.EmptyAction;
+import app.action.NoOpTapAction;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -67,7 +67,7 @@ import app.ui.recommendation.RecommendedProducts;
 import app.ui3.ComponentFactory;
 import app.ui3.ResultStatus;
 
-import app.units.UnitSystem;
+import app.floorplan3.RoomType;
 
 import util.UrlUtils;
 import app.util.lazy.LazyValue;
@@ -196,7 +196,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		this.project = result.getData();
 
 		// Update all views
-		((ToolbarViewModel) getToolbar()).setTitle(ComponentFactory.createHiddenText(project.getName()));
+		((ToolbarViewModel) getToolbar()).setTitle(ComponentFactory.createHiddenText(project.getCode()));
 		// The controllers exist only if setArguments got a non-empty projectId. Otherwise these
 		// calls throw NullPointerException.
 		this.clientInfoController.update(project);
@@ -265,7 +265,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 				.filter(new ActivePredicate())
 				.observeOn(eventSink)
 				.distinctUntilChanged()
-				.G(eventBus, this::onProjectLoaded);
+				.subscribeNext(eventBus, this::onProjectLoaded);
 	}
 
 	private void loadProjectForDialog(String projectId) {
@@ -282,7 +282,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	public void addItems(List<PhotoSource> uris) {
 
 		// The refresh is posted through eventSink, so it runs later, not inside this call.
-		eventSink.post(new ParentedRunnable<ProjectDetailsPresenter>(this) {
+		eventSink.submit2(new ParentedRunnable<ProjectDetailsPresenter>(this) {
 			@Override
 			protected void onParentAvailable(
 					ProjectDetailsPresenter parent) {
@@ -302,13 +302,13 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 				this.getEvents());
 
 		// Records how many photos were added in this call.
-		analyticsTracker.trackCommand(AnalyticsEvents.uploadPhoto(uris.size()));
+		analyticsTracker.trackEvent(AnalyticsEvents.uploadPhoto(uris.size()));
 	}
 
 	private void openProjectEditor() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		analyticsTracker.trackCommand(AnalyticsEvents.openStatus());
+		analyticsTracker.trackEvent(AnalyticsEvents.openStatus());
 		view.showPlanDialog(NavigationLinks.statusLink(projectId));
 	}
 
@@ -350,7 +350,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 		this.setDeleteButton(ComponentFactory.createPlainButton(
 				Icon.ICN_TRASH,
 				localizer.translate(LocalizationKey.DELETE),
-				new EmptyAction()));
+				new NoOpTapAction()));
 	}
 
 	private void showDeleteConfirmation() {
@@ -378,10 +378,10 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	}
 
 	@Override
-	public void openRenameDialog() {
+	public void onViewAllClicked() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		view.showRenameDialog(NavigationLinks.renameLink(
+		view.showRenameDialog(NavigationLinks.projectProductListLink(
 				projectId,
 				UrlUtils.nullToEmpty(getToolbar().getTitle().getText())));
 	}
@@ -405,7 +405,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	}
 
 	@Override
-	public void openProducts() {
+	public void openDocuments() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
 		view.showProductsPage(NavigationLinks.projectProductRequest(project));
@@ -449,10 +449,10 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	private void shareProject() {
 		// always store the values before sharing
 		if (shouldSaveOnExit()) {
-			analyticsTracker.trackCommand(AnalyticsEvents.editRoomNotes());
+			analyticsTracker.trackEvent(AnalyticsEvents.editRoomNotes());
 			// The save happens before the view check, so notes are stored even when no view is
 			// set.
-			taskFactory.markCompleted(project.withNotes(estimatorController.value()), this.getEvents());
+			taskFactory.markCompleted(project.withNote(estimatorController.value()), this.getEvents());
 		}
 
 		ProjectDetailsView view = this.view.get();
@@ -478,83 +478,82 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	public void openPhotoLibrary() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		analyticsTracker.trackCommand(AnalyticsEvents.photoLibraryUsage());
+		analyticsTracker.trackEvent(AnalyticsEvents.photoLibraryUsage());
 		view.showNotesEditor();
 	}
 
 	@Override
-	public void openPhoto(int index) {
+	public void showPhoto(int index) {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		analyticsTracker.trackCommand(AnalyticsEvents.openPhoto());
-		view.showPhotoDialog(NavigationLinks.photoLink(projectId, index));
+		analyticsTracker.trackEvent(AnalyticsEvents.openPhoto());
+		view.showPhotoDialog(NavigationLinks.projectPhotoLink(projectId, index));
 	}
 
 	@Override
-	public void openNotes() {
+	public void showAllPhotos() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		analyticsTracker.trackCommand(AnalyticsEvents.openNotes());
-		view.showNotesDialog(NavigationLinks.notesLink(projectId, ""));
+		analyticsTracker.trackEvent(AnalyticsEvents.viewAllPhotos());
+		view.showNotesDialog(NavigationLinks.projectLink(projectId, ""));
 	}
 
 	@Override
-	public void openPlan(Plan plan) {
+	public void onItemSelected(Plan plan) {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		analyticsTracker.trackCommand(AnalyticsEvents.openPlan(plan.getType()));
-		String planId = plan.getId();
-		String planName = plan.getName();
+		analyticsTracker.trackEvent(AnalyticsEvents.openRoomPlan(plan.getFloorPlanType()));
+		String planId = plan.getLabel();
 		Estimate project = this.project;
-		view.showShareSheet(NavigationLinks.planLink(
+		view.showShareSheet(NavigationLinks.planEditLink(
+				projectId,
 				planId,
-				planName,
-				project != null ? project.getUnitSystem() : UnitSystem.UNDEFINED));
+				project != null ? project.getUnit() : RoomType.UNDEFINED));
 	}
 
 	@Override
-	public void openDeleteProjectDialog() {
+	public void onDismissed() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		view.showDeleteProjectDialog(NavigationLinks.deleteProjectLink(projectId));
+		view.showDeleteProjectDialog(NavigationLinks.projectDitraEditLink(projectId));
 	}
 
 	@Override
-	public void openProduct(AbstractAddedProduct product, Estimate estimate) {
+	public void onProductClicked(AbstractAddedProduct product, Estimate estimate) {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
 		// Analytics uses the presenter's project, while the link uses the estimate passed in.
-		analyticsTracker.trackCommand(AnalyticsEvents.openProduct(product.getId(), project));
-		view.showProductDialog(NavigationLinks.productLink(product, estimate));
+		analyticsTracker.trackEvent(AnalyticsEvents.openProduct(product.getProductId()));
+		view.showProductDialog(NavigationLinks.variantLink(product, estimate));
 	}
 
 	@Override
-	public void openEstimator() {
+	public void onEditRequested() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		analyticsTracker.trackCommand(AnalyticsEvents.openEstimator());
-		view.showEstimatorDialog(NavigationLinks.estimatorLink(projectId));
+		analyticsTracker.trackEvent(AnalyticsEvents.openClientInformation());
+		view.showEstimatorDialog(NavigationLinks.projectIdLink(projectId));
 	}
 
 	@Override
-	public void openRoute(Route route) {
+	public void showDialog(Route route) {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
 		view.onHide(route);
 	}
 
 	@Override
-	public void openDeviceSettings() {
+	public void navigateToSettings() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
 		view.navigateToDeviceSettings();
 	}
 
 	@Override
-	public void openSettings() {
+	public void openCamera() {
 		ProjectDetailsView view = this.view.get();
 		if (view == null) return;
-		analyticsTracker.trackCommand(AnalyticsEvents.openSettings());
+		analyticsTracker.trackEvent(AnalyticsEvents.takePhoto());
 		view.showSettings();
 	}
 
@@ -634,17 +633,17 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	}
 
 	@Override
-	public void onShown() {
-		analyticsTracker.trackScreen(ScreenName.PROJECT_DETAILS);
+	public void onBack() {
+		analyticsTracker.trackView(ScreenName.PROJECT_DETAILS);
 		// The project reloads on every show, replacing the one held from the previous visit.
 		loadProject(projectId);
 	}
 
 	@Override
-	public void onHidden() {
+	public void onDismiss() {
 		if (shouldSaveOnExit()) {
-			analyticsTracker.trackCommand(AnalyticsEvents.editRoomNotes());
-			taskFactory.markCompleted(project.withNotes(estimatorController.value()), this.getEvents());
+			analyticsTracker.trackEvent(AnalyticsEvents.editRoomNotes());
+			taskFactory.markCompleted(project.withNote(estimatorController.value()), this.getEvents());
 		}
 		// drop the subscriptions of this visit
 		eventBus.cancel();
@@ -666,17 +665,17 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	}
 
 	@Override
-	public void onResult(Route result) {
+	public void setNavigator(Route result) {
 		// Reloads the project so the room answers can be recomputed and saved if they changed.
-		if (ParamReader.shouldShowPlanDialog(result)) {
+		if (ParamReader.isPlanUpdated(result)) {
 			loadProjectForDialog(projectId);
 		}
 		String dialogId = result.getParam("dialogId");
 		if (dialogId != null) {
 			// Archives only when the result carries a confirmation key and that key is confirmed.
 			if ("DELETE_CURRENT_PROJECT_DIALOG_ID".equals(dialogId)
-					&& result.keys().contains("confirmation")
-					&& ParamReader.isConfirmed(result)) {
+					&& result.getPathSegments().contains("confirmation")
+					&& ParamReader.isPositiveAnswer(result)) {
 				showDeleteConfirmation();
 			} else if ("MULTI_ESTIMATOR_CHOICE_DIALOG_ID".equals(dialogId)) {
 				String estimatorToken = result.getParam("estimatorToken");
@@ -686,14 +685,14 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 				if (view == null) return;
 				Estimate project = this.project;
 				if (project == null || estimatorToken == null) return;
-				GenericEstimator estimator = project.findEstimator(estimatorToken);
+				GenericEstimator estimator = project.findLineItem(estimatorToken);
 				if (estimator == null) return;
-				view.showDeleteConfirmation(NavigationLinks.estimatorChoiceLink(this.project, estimator));
+				view.showDeleteConfirmation(NavigationLinks.estimatorListWithTokenLink(this.project, estimator));
 			}
 		}
 		// Every other result is also passed to the share and photos controllers.
 		shareController.onResult(result);
-		productsController.onResult(result);
+		productsController.handleDialogResult(result);
 	}
 
 	@Override
@@ -703,7 +702,7 @@ public class ProjectDetailsPresenter extends ProjectDetailsScreenBase
 	}
 
 	@Override
-	public void setView(ProjectDetailsView view) {
+	public void validate(ProjectDetailsView view) {
 		// Replaces the wrapper instead of mutating it, and passing null turns every view call into
 		// a no-op again.
 		this.view = new LazyValue<>(view);

@@ -255,7 +255,7 @@ public class ProjectListPresenter extends BaseFolderPresenter implements
 						return isLoadingFinished && !isEmpty;
 					}
 				})
-				.serialize2()
+				.serialize()
 				.subscribeWithParent(getEvents(), this, new PairConsumer<PairValue<Boolean, List<ProjectListItem>>, ProjectListPresenter>() {
 					@Override
 					public void accept(PairValue<Boolean, List<ProjectListItem>> pair, ProjectListPresenter thisRef) {

@@ -294,7 +294,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         // emitted status counts. Any status other than AUTHORIZED does nothing.
         permissions.getPermissionStatusObservable(PermissionType.CAMERA)
             .first()
-            .serialize2()
+            .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, ProjectPhotosPresenter>(getEventScheduler(), this) {
                 @Override
@@ -315,7 +315,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         // the library picker.
         permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY)
             .first()
-            .serialize2()
+            .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, ProjectPhotosPresenter>(getEventScheduler(), this) {
                 @Override

@@ -171,7 +171,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
             return;
         }
         permissions.getPermissionStatusObservable(PermissionType.CAMERA).first()
-            .serialize2()
+            .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, PhotosPresenter>(getEvents(), this) {
                 @Override
@@ -209,7 +209,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
             return;
         }
         permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY).first()
-            .serialize2()
+            .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, PhotosPresenter>(getEvents(), this) {
                 @Override
