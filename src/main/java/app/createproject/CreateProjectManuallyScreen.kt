@@ -22,14 +22,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.components.MetricImperialDimensionView
-import app.components.PrimaryButton
-import app.components.TextFieldView
-import app.components.ToggleView
+import app.compose.components.VMDMetricImperialDimensionView as MetricImperialDimensionView
+import app.compose.components.VMDLoadingButtonViewText
+import app.compose.components.VMDLabeledSingleLineTextFieldView as TextFieldView
+import app.compose.components.ToggleView
 import app.compose.components.ToolbarView
-import app.theme.AppTheme
-import app.theme.backgroundGrey
-import app.theme.dividerGrey
+import app.theme2.AppTheme
+import app.theme2.ProvideAppTheme
+import app.theme2.backgroundGrey
+import app.theme2.dividerGrey
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyViewModel
@@ -44,7 +45,7 @@ fun CreateProjectManuallyContent(createProjectManuallyViewModel: CreateProjectMa
     // One horizontal inset keeps the text, fields, toggles and button aligned.
     val horizontalPadding = 16.dp
 
-    AppTheme {
+    ProvideAppTheme {
         // The bar paddings come before background, so the grey fills only the area between the
         // system bars.
         Column(
@@ -121,7 +122,7 @@ fun CreateProjectManuallyContent(createProjectManuallyViewModel: CreateProjectMa
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = horizontalPadding),
-                            viewModel = unitToggle
+                            toggleViewModel = unitToggle
                         )
                     }
 
@@ -162,7 +163,7 @@ fun CreateProjectManuallyContent(createProjectManuallyViewModel: CreateProjectMa
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = horizontalPadding),
-                        viewModel = viewModel.applicationTypeToggle
+                        toggleViewModel = viewModel.applicationTypeToggle
                     )
                 }
 
@@ -174,7 +175,7 @@ fun CreateProjectManuallyContent(createProjectManuallyViewModel: CreateProjectMa
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp)
                 ) {
-                    PrimaryButton(viewModel = viewModel.saveButton)
+                    VMDLoadingButtonViewText(loadingButtonViewModel = viewModel.saveButton)
                 }
             }
         }
