@@ -37,8 +37,8 @@ class AddPhotoOptionsPickerDialog : ChoiceDialogFragment() {
             // The retained holder is attached to this dialog instance's lifecycle on every
             // creation.
             val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
-            holder.attachLifecycle(lifecycle)
-            holder.viewModel as PhotoOptionsPresenter
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel as PhotoOptionsPresenter
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BottomSheetFragment
-import app.ext.navigate
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.res.InjectionScope
 import app.res.AppThemes
@@ -44,7 +44,7 @@ abstract class BaseBindingDialog : BottomSheetFragment(), ResultListener {
         binding.setModel(viewModel)
         // This dialog is passed in as the listener, so a result comes back through onResult.
         viewModel.validate(this)
-        focusAndShowKeyboard(binding.input.editText, 200L)
+        binding.input.editText.focusAndShowKeyboard(200L)
     }
 
     /**
@@ -52,7 +52,7 @@ abstract class BaseBindingDialog : BottomSheetFragment(), ResultListener {
      */
     override fun onResult(route: Route) {
         // The route is handed on before dismiss closes the sheet.
-        navigate(route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 

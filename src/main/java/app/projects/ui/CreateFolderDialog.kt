@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.base.BottomSheetFragment
-import app.ext.getRoute
-import app.ext.navigate
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.project4.ProjectFolderView
 import app.project4.ProjectItemView
 import app.res.InjectionScope
@@ -35,12 +35,12 @@ class CreateFolderDialog : BottomSheetFragment(), ProjectFolderView {
     }
 
     override fun showProject(route: Route) {
-        navigate(route)
+        navigateToDialogRoute(route)
         // Dismiss happens before FolderActivity is opened. The open is skipped unless the host is
         // a BaseActivity.
         dismiss()
 
-        (activity as? BaseActivity)?.openActivity(FolderActivity::class.java , route)
+        (activity as? BaseActivity)?.startActivityWithRoute(FolderActivity::class.java , route)
 
     }
 
@@ -56,8 +56,8 @@ class CreateFolderDialog : BottomSheetFragment(), ProjectFolderView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val factory = viewModelFactory()
-        val route = getRoute()
+        val factory = viewModelComponentFactory
+        val route = argumentRoute()
         val fragmentLifecycle: Lifecycle? = lifecycle
         // Provider scoped to this fragment. The factory builds a ProjectItemView from the route
         // and the lifecycle.
@@ -73,20 +73,20 @@ class CreateFolderDialog : BottomSheetFragment(), ProjectFolderView {
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Binds the view model to this fragment's lifecycle each time the view is created.
-            holder.attach(fragmentLifecycle)
-            holder.viewModel as ProjectItemView
+            holder.setLifecycle(fragmentLifecycle)
+            holder.wrappedViewModel as ProjectItemView
         }
         binding.setModel(viewModel)
         // Passing this dialog routes results to showProject or onResult.
         viewModel.validate(this)
-        focusAndShowKeyboard(binding.input.editText, 200L)
+        binding.input.editText.focusAndShowKeyboard(200L)
     }
 
     /**
      * Called to indicate that the result of the view model action
      */
     override fun onResult(route: Route) {
-        navigate(route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.base.BottomSheetFragment
 import app.bridge.toEstimatorNavigationData
-import app.ext.getRoute
-import app.ext.navigate
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.floorplan5.EstimatorNavigationDataSource
 import app.project4.ProjectFolderListView
 import app.project4.ProjectFormView
@@ -48,11 +48,11 @@ class EstimatorNavigationDialog : BottomSheetFragment(), ProjectFolderListView {
     }
 
     override fun showProjectDetails(route: Route) {
-        navigate(route)
+        navigateToDialogRoute(route)
         // After dismiss, the details screen opens only if the host is a BaseActivity. Otherwise
         // nothing more happens.
         dismiss()
-        (activity as? BaseActivity)?.openActivity(ProductListProjectDetailsActivity::class.java, route)
+        (activity as? BaseActivity)?.startActivityWithRoute(ProductListProjectDetailsActivity::class.java, route)
     }
 
     override fun onCreateView(
@@ -60,7 +60,7 @@ class EstimatorNavigationDialog : BottomSheetFragment(), ProjectFolderListView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Injection comes before inflation so that viewModelFactory() is usable in onViewCreated.
+        // Injection comes before inflation so that viewModelComponentFactory is usable in onViewCreated.
         InjectionScope.get().injectMembers(this)
         binding = DialogBinding.inflate(layoutInflater)
         return binding.root
@@ -68,8 +68,8 @@ class EstimatorNavigationDialog : BottomSheetFragment(), ProjectFolderListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val factory = viewModelFactory()
-        val route = getRoute()
+        val factory = viewModelComponentFactory
+        val route = argumentRoute()
         val fragmentLifecycle: Lifecycle? = lifecycle
         // Provider scoped to this fragment. The factory receives the view model type, the
         // lifecycle and the route read from the arguments.
@@ -87,21 +87,21 @@ class EstimatorNavigationDialog : BottomSheetFragment(), ProjectFolderListView {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Attaching on every view creation keeps the view model tied to this fragment's
             // current lifecycle.
-            holder.attach(fragmentLifecycle)
-            holder.viewModel as ProjectFormView
+            holder.setLifecycle(fragmentLifecycle)
+            holder.wrappedViewModel as ProjectFormView
         }
         binding.setModel(viewModel)
         // This dialog acts as the listener, so results arrive in onResult or the
         // ProjectFolderListView callbacks.
         viewModel.validate(this)
-        focusAndShowKeyboard(binding.input.editText, 200L)
+        binding.input.editText.focusAndShowKeyboard(200L)
     }
 
     /**
      * Called to indicate that the result of the view model action
      */
     override fun onResult(route: Route) {
-        navigate(route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 

@@ -2,7 +2,7 @@ package app.projects.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import app.ext.getRoute
+import app.ext.argumentRoute
 import app.picker.DialogScreen
 import app.picker.MoveToFolderScreen
 import app.picker.PickerScreen
@@ -21,8 +21,8 @@ class MoveProjectsToFolderDialog : ChoiceDialogFragment(), DialogScreen {
      * new one.
      */
     override fun createViewModel(): PickerScreen {
-        val factory = viewModelFactory()
-        val route = getRoute()
+        val factory = viewModelComponentFactory
+        val route = argumentRoute()
         val fragmentLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -35,8 +35,8 @@ class MoveProjectsToFolderDialog : ChoiceDialogFragment(), DialogScreen {
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Attaching ties the screen's work to this fragment's lifecycle.
-            holder.attach(fragmentLifecycle)
-            holder.viewModel as MoveToFolderScreen
+            holder.setLifecycle(fragmentLifecycle)
+            holder.wrappedViewModel as MoveToFolderScreen
         }
         return viewModel
     }

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.LayoutAdapter
 import app.base.BaseBindingFragment
-import app.ext.getRoute
-import app.ext.navigate
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.picker.EstimatorMultiDialogScreen
 import app.recycler.ItemDecoration
@@ -47,8 +47,8 @@ class MultiEstimatorChoiceDialog : BaseBindingFragment(), ResultListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val factory = viewModelFactory()
-        val route = getRoute()
+        val factory = viewModelComponentFactory
+        val route = argumentRoute()
         val fragmentLifecycle: Lifecycle? = lifecycle
         // Provider scoped to this fragment. The factory builds an EstimatorMultiDialogScreen from
         // the route and the lifecycle.
@@ -63,8 +63,8 @@ class MultiEstimatorChoiceDialog : BaseBindingFragment(), ResultListener {
             provider.get(key, ViewModelHolder::class.java).viewModel as EstimatorMultiDialogScreen
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.attach(fragmentLifecycle)
-            holder.viewModel as EstimatorMultiDialogScreen
+            holder.setLifecycle(fragmentLifecycle)
+            holder.wrappedViewModel as EstimatorMultiDialogScreen
         }
         binding.recyclerView.apply {
             // The list gets its adapter and vertical dividers before the view model is bound.
@@ -83,7 +83,7 @@ class MultiEstimatorChoiceDialog : BaseBindingFragment(), ResultListener {
 
     override fun onResult(route: Route) {
         // Navigation happens before dismiss closes the dialog.
-        navigate(route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

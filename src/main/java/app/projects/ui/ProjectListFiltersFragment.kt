@@ -66,8 +66,8 @@ class ProjectListFiltersFragment : BottomSheetFragment(), ResultListener {
             provider.get(key, ViewModelHolder::class.java).viewModel()
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(lifecycle)
-            holder.viewModel()
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel
         }
         // Throws ClassCastException if the factory produced another type.
         viewModel = created as FilterList

@@ -35,8 +35,8 @@ class ProjectTypePickerDialog : AnswerFailure() {
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // A stored holder can outlive a lifecycle, so it is bound again on every call.
-            holder.bindLifecycle(lifecycle)
-            holder.viewModel()
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel
         }
         // Throws ClassCastException if the factory produced another type.
         return viewModel as AddProjectMenuPresenter

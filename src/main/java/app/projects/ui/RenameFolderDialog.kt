@@ -35,8 +35,8 @@ class RenameFolderDialog : BaseBindingDialog(), ResultListener {
             // The retained holder is attached to this instance's lifecycle each time, because the
             // holder can outlive an earlier dialog instance.
             val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
-            holder.attachLifecycle(lifecycle)
-            holder.viewModel as FolderItemView
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel as FolderItemView
         }
     }
 }

@@ -36,8 +36,8 @@ class RenameProjectDialog : BaseBindingDialog(), ResultListener {
             // The retained holder is re-attached to the current dialog's lifecycle, because it can
             // outlive a previous instance.
             val holder = provider.get(canonicalName, LifecycleViewModel::class.java)
-            holder.attachLifecycle(lifecycle)
-            holder.viewModel as ProjectItemView
+            holder.setLifecycle(lifecycle)
+            holder.wrappedViewModel as ProjectItemView
         }
     }
 

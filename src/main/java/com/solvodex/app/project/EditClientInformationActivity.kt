@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import clientinfo.ClientInformationListener
 import clientinfo.EditClientInformationViewModel
 import com.solvodex.app.base.BaseActivity
-import ext.routeOf
+import app.ext.extraRoute
 import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
@@ -60,8 +60,8 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
             provider.get(key, ViewModelHolder::class.java).viewModel as EditClientInformationViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bind(activityLifecycle)
-            holder.viewModel as EditClientInformationViewModel
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as EditClientInformationViewModel
         }
         // Validated against this activity before the binding gets it.
         viewModel.validate(this)

@@ -16,7 +16,7 @@ import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.estimator.EstimatorActivityV2
 import com.solvodex.app.project.createmanually.CreateProjectManuallyActivity
 import com.solvodex.app.project.estimators.EstimatorListActivity
-import ext.routeOf
+import app.ext.extraRoute
 import ext.toBundle
 import app.projects.ProjectListScreen
 import app.projects.ProjectListView
@@ -143,8 +143,8 @@ class FolderActivity : BaseActivity(), ProjectListView {
             provider.get(key, ViewModelHolder::class.java).viewModel as ProjectListScreen
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bind(activityLifecycle)
-            holder.viewModel as ProjectListScreen
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as ProjectListScreen
         }
         // Validated against this activity before the binding gets it.
         viewModel.validate(this)

@@ -107,7 +107,7 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
             } as PhotoGalleryViewModel
         }
         // The view is attached before binding and gallery setup, which both use viewModel.
-        viewModel.attachView(this)
+        viewModel.validate(this)
         binding.viewModel = viewModel
         setUpGallery()
         binding.executePendingBindings()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.PaddingAnimator
 import app.button.ButtonModel
-import app.ext.routeOf
+import app.ext.extraRoute
 import app.localization2.Localizer
 import app.operation.MainThreadQueue
 import app.platform.LocalizationKey
@@ -98,7 +98,7 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PRODUCT_LIST_PROJECT_DETAILS)
         val componentFactory = viewModelComponentFactory
-        val route = routeOf()
+        val route = extraRoute()
         val currentLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(componentFactory, ProductScreen::class.java, currentLifecycle, route))
         // Without a lifecycle the plain container is used, otherwise the container is bound to it

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import adapter.LayoutAdapter
-import app.ext.routeOf
+import app.ext.extraRoute
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ListToolbarBinding3
@@ -38,7 +38,7 @@ class ProjectEditDimensionsActivity : BaseActivity(), LorveTraView {
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.PROJECT_EDIT_DIMENSIONS)
         val componentFactory = viewModelComponentFactory
-        val route = routeOf()
+        val route = extraRoute()
         val currentLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(this, ViewModelFactory(componentFactory, LorveTraContract::class.java, currentLifecycle, route))
         // Without a lifecycle the plain container is used, otherwise the container is bound to it

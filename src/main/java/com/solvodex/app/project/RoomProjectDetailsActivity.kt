@@ -27,7 +27,7 @@ import com.solvodex.app.roomconfiguration.RoomConfigurationActivity
 import app.content.EventSink
 import decoration.SpacingDecoration
 import app.estimate.PhotoSource
-import ext.routeOf
+import app.ext.extraRoute
 import ext.toBundle
 import app.floorplan.AreaContent
 import app.animation4.TransitionType
@@ -276,7 +276,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         viewModel = run {
             val factory = viewModelComponentFactory
             val viewModelType = ProjectDetailsScreen::class.java
-            val route = routeOf()
+            val route = extraRoute()
             val lifecycle = lifecycle
             val provider = ViewModelProviders.of(
                 this, ViewModelFactory(

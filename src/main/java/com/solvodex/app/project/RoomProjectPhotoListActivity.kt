@@ -17,7 +17,7 @@ import com.solvodex.app.common.GridSpacingItemDecoration
 import com.solvodex.app.common.ImagePicker
 import display.DensityUtils
 import app.content.EventSink
-import extensions.getRoute
+import app.ext.extraRoute
 import extensions.toBundle
 import app.ui2.ExternalIntents
 import javax.inject.Inject
@@ -148,7 +148,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, ProjectPhotosScreen::class.java, viewModelLifecycle, getRoute())
+            ViewModelFactory(viewModelComponentFactory, ProjectPhotosScreen::class.java, viewModelLifecycle, extraRoute())
         )
         // The view model is stored under the class name. The provider then returns the same
         // instance when the activity is recreated.
@@ -156,14 +156,14 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
         // When there is no lifecycle, a plain wrapper is used. Otherwise the wrapper is bound to
         // this activity's lifecycle before the view model is taken.
         viewModel = if (viewModelLifecycle == null) {
-            provider.get(key, ViewModelWrapper::class.java).getViewModel() as ProjectPhotosScreen
+            provider.get(key, ViewModelWrapper::class.java).wrappedViewModel as ProjectPhotosScreen
         } else {
             val wrapper = provider.get(key, LifecycleViewModel::class.java)
-            wrapper.bindLifecycle(viewModelLifecycle)
-            wrapper.getViewModel() as ProjectPhotosScreen
+            wrapper.setLifecycle(viewModelLifecycle)
+            wrapper.wrappedViewModel as ProjectPhotosScreen
         }
 
-        viewModel.attachView(this)
+        viewModel.validate(this)
         binding.viewModel = viewModel
 
         // This must run after the binding is created, because it reads binding.recyclerView.

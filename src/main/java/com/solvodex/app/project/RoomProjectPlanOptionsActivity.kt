@@ -9,7 +9,7 @@ import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.DetailBinding5
 import com.solvodex.app.base.BaseActivity
-import extensions.getRoute
+import app.ext.extraRoute
 import app.ui3.BackNavigableScreen
 import app.planoptions.PlanOptionsScreen
 import app.planoptions.PlanOptionsView
@@ -49,7 +49,7 @@ class RoomProjectPlanOptionsActivity : BaseActivity(), PlanOptionsScreen {
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, PlanOptionsView::class.java, viewModelLifecycle, getRoute())
+            ViewModelFactory(viewModelComponentFactory, PlanOptionsView::class.java, viewModelLifecycle, extraRoute())
         )
         // Keyed by class name, so a recreated activity gets the same view model back from the
         // provider.
@@ -57,15 +57,15 @@ class RoomProjectPlanOptionsActivity : BaseActivity(), PlanOptionsScreen {
         // With no lifecycle a plain wrapper is used. Otherwise the wrapper is bound to the
         // lifecycle first.
         viewModel = if (viewModelLifecycle == null) {
-            provider.get(key, ViewModelWrapper::class.java).getViewModel() as PlanOptionsView
+            provider.get(key, ViewModelWrapper::class.java).wrappedViewModel as PlanOptionsView
         } else {
             val wrapper = provider.get(key, LifecycleViewModel::class.java)
-            wrapper.bindLifecycle(viewModelLifecycle)
-            wrapper.getViewModel() as PlanOptionsView
+            wrapper.setLifecycle(viewModelLifecycle)
+            wrapper.wrappedViewModel as PlanOptionsView
         }
 
         // The view is attached before the binding receives the model.
-        viewModel.attachView(this)
+        viewModel.validate(this)
         binding.model = viewModel
 
         binding.executePendingBindings()

@@ -20,7 +20,7 @@ import com.solvodex.app.product.TextContainerActivity
 import app.operation.MainThreadQueue
 import display.DensityUtils
 import app.content.EventSink
-import extensions.getRoute
+import app.ext.extraRoute
 import javax.inject.Inject
 import app.property.ViewModelHolder
 import cyneno.ProductListContainer
@@ -132,18 +132,18 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, ProductListContainer::class.java, viewModelLifecycle, getRoute())
+            ViewModelFactory(viewModelComponentFactory, ProductListContainer::class.java, viewModelLifecycle, extraRoute())
         )
         val key = ProductListContainer::class.java.canonicalName.orEmpty()
         viewModel = if (viewModelLifecycle == null) {
-            provider.get(key, ViewModelWrapper::class.java).getViewModel() as ProductListContainer
+            provider.get(key, ViewModelWrapper::class.java).wrappedViewModel as ProductListContainer
         } else {
             val wrapper = provider.get(key, LifecycleViewModel::class.java)
-            wrapper.bindLifecycle(viewModelLifecycle)
-            wrapper.getViewModel() as ProductListContainer
+            wrapper.setLifecycle(viewModelLifecycle)
+            wrapper.wrappedViewModel as ProductListContainer
         }
 
-        viewModel.attachView(this)
+        viewModel.validate(this)
         binding.model = viewModel
 
         // The adapter is created here, before any resume subscription calls updateAdapterList,

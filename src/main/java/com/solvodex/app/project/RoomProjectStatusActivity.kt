@@ -12,7 +12,7 @@ import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.RecyclerToolbarBinding
 import com.solvodex.app.base.BaseActivity
-import extensions.getRoute
+import app.ext.extraRoute
 import app.property.ViewModelHolder
 import app.ui3.BackNavigableScreen
 import app.items.ProjectStatusScreen
@@ -53,7 +53,7 @@ class RoomProjectStatusActivity : BaseActivity(), ProjectStatusView {
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, ProjectStatusScreen::class.java, viewModelLifecycle, getRoute())
+            ViewModelFactory(viewModelComponentFactory, ProjectStatusScreen::class.java, viewModelLifecycle, extraRoute())
         )
         // Keyed by class name, so a recreated activity gets the same view model back from the
         // provider.
@@ -61,14 +61,14 @@ class RoomProjectStatusActivity : BaseActivity(), ProjectStatusView {
         // With no lifecycle a plain wrapper is used. Otherwise the wrapper is bound to this
         // activity's lifecycle first.
         viewModel = if (viewModelLifecycle == null) {
-            provider.get(key, ViewModelWrapper::class.java).getViewModel() as ProjectStatusScreen
+            provider.get(key, ViewModelWrapper::class.java).wrappedViewModel as ProjectStatusScreen
         } else {
             val wrapper = provider.get(key, LifecycleViewModel::class.java)
-            wrapper.bindLifecycle(viewModelLifecycle)
-            wrapper.getViewModel() as ProjectStatusScreen
+            wrapper.setLifecycle(viewModelLifecycle)
+            wrapper.wrappedViewModel as ProjectStatusScreen
         }
 
-        viewModel.attachView(this)
+        viewModel.validate(this)
         binding.recyclerModel = viewModel
 
         binding.recyclerView.apply {

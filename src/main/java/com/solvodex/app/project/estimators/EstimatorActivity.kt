@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ext.routeOf
+import app.ext.extraRoute
 import app.estimators.view.QuestionListAdapter
 import app.question.QuestionModel2
 import app.question.QuestionState
@@ -38,7 +38,7 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
         binding = DataBindingUtil.setContentView(this, LayoutIds.estimator_layout)
         // The view model is keyed by the contract's canonical name, so the same instance comes
         // back after recreation. When there is a lifecycle, the wrapper is given the current one.
-        viewModel = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, EstimatorContract::class.java, lifecycle, routeOf())).let {
+        viewModel = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, EstimatorContract::class.java, lifecycle, extraRoute())).let {
             if (lifecycle == null) {
                 it[EstimatorContract::class.java.canonicalName ?: "", ViewModelHolder::class.java].wrappedViewModel as EstimatorContract
             } else {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import app.base.BaseViewModelActivity
-import base.putSerializedData
+import app.base.putSerializedData
 import app.project.relatedcontent.ProjectRelatedContentView
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 import relatedcontent.ProjectRelatedDocumentsNavigator
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentNavigationData
 import com.solvodex.app.common.project.relatedcontent.viewmodel.ProjectRelatedContentViewModel
@@ -21,7 +21,7 @@ class ProjectRelatedDocumentsActivity : BaseViewModelActivity<
 
     // Lazy, so the controller is built on first use, and every later getViewModelController call
     // gets that same instance.
-    private val viewController by lazy {
+    override val viewModelController: ProjectRelatedDocumentsViewModelController by lazy {
         createViewModel(
             ProjectRelatedDocumentsViewModelController::class,
             ProjectRelatedContentNavigationData.serializer()
@@ -30,12 +30,11 @@ class ProjectRelatedDocumentsActivity : BaseViewModelActivity<
 
     @Composable
     override fun Content(viewModel: ProjectRelatedContentViewModel) {
-        ProjectRelatedContentView(viewModel = viewModel)
+        ProjectRelatedContentView(viewModel)
     }
 
-    override fun getViewModelController() = viewController
     override fun navigateToDocument(url: String) {
-        WebLinkLauncher.openCustomTab(this, url)
+        openCustomTab(this, url)
     }
 
     companion object {
@@ -46,8 +45,7 @@ class ProjectRelatedDocumentsActivity : BaseViewModelActivity<
         fun createIntent(
             context: Context,
             navigationData: ProjectRelatedContentNavigationData,
-        ) = putSerializedData(
-            Intent(context, ProjectRelatedDocumentsActivity::class.java),
+        ) = Intent(context, ProjectRelatedDocumentsActivity::class.java).putSerializedData(
             navigationData,
             ProjectRelatedContentNavigationData.serializer(),
         )

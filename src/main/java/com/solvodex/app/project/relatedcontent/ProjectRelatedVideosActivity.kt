@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import app.base.BaseViewModelActivity
-import base.putSerializedData
+import app.base.putSerializedData
 import app.project.relatedcontent.ProjectRelatedContentView
 import relatedcontent.ProjectRelatedVideosNavigator
 import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData
@@ -21,7 +21,7 @@ class ProjectRelatedVideosActivity : BaseViewModelActivity<
     > (), ProjectRelatedVideosNavigator {
 
     // Built on first use; getViewModelController hands back this one instance every time.
-    private val viewController by lazy {
+    override val viewModelController: ProjectRelatedVideosViewModelController by lazy {
         createViewModel(
             ProjectRelatedVideosViewModelController::class,
             ProjectRelatedContentNavigationData.serializer(),
@@ -30,10 +30,9 @@ class ProjectRelatedVideosActivity : BaseViewModelActivity<
 
     @Composable
     override fun Content(viewModel: ProjectRelatedContentViewModel) {
-        ProjectRelatedContentView(viewModel = viewModel)
+        ProjectRelatedContentView(viewModel)
     }
 
-    override fun getViewModelController() = viewController
 
     // Starts VideoActivity on top without finishing this screen, so going back returns to the
     // related videos list.
@@ -49,8 +48,7 @@ class ProjectRelatedVideosActivity : BaseViewModelActivity<
         fun createIntent(
             context: Context,
             navigationData: ProjectRelatedContentNavigationData,
-        ) = putSerializedData(
-            Intent(context, ProjectRelatedVideosActivity::class.java),
+        ) = Intent(context, ProjectRelatedVideosActivity::class.java).putSerializedData(
             navigationData,
             ProjectRelatedContentNavigationData.serializer(),
         )

@@ -1,5 +1,6 @@
 package com.solvodex.app.common.project.creation.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ViewModelFactory
 
 

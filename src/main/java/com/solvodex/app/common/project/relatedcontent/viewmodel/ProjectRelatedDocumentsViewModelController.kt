@@ -1,5 +1,6 @@
 package com.solvodex.app.common.project.relatedcontent.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ViewModelFactory
 import relatedcontent.ProjectRelatedDocumentsListener
 import relatedcontent.ProjectRelatedDocumentsNavigator
