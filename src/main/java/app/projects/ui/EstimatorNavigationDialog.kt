@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.base.BottomSheetFragment
-import app.bridge.toEstimatorNavigationData
+import app.bridge.toCommon
 import app.ext.argumentRoute
 import app.ext.navigateToDialogRoute
 import app.floorplan5.EstimatorNavigationDataSource
@@ -36,10 +36,10 @@ class EstimatorNavigationDialog : BottomSheetFragment(), ProjectFolderListView {
         // The legacy route is navigated and the sheet dismissed first. The estimator is then
         // started from the host activity, and activity?.let skips that start when no activity is
         // attached.
-        navigate(Route(navigationData.resultLegacyRoute))
+        navigateToDialogRoute(Route(navigationData.resultLegacyRoute))
         dismiss()
         activity?.let {
-            it.startActivity(EstimatorActivityV2.intent(it, navigationData.toEstimatorNavigationData()))
+            it.startActivity(EstimatorActivityV2.createIntent(it, navigationData.toCommon()))
         }
     }
 

@@ -13,7 +13,7 @@ import app.ext.argumentRoute
 import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.picker.EstimatorMultiDialogScreen
-import app.recycler.ItemDecoration
+import app.ui.addSimpleDrawableDivider
 import app.res.InjectionScope
 import app.res.AppThemes
 import app.res.DividerSpacing
@@ -68,8 +68,8 @@ class MultiEstimatorChoiceDialog : BaseBindingFragment(), ResultListener {
         }
         binding.recyclerView.apply {
             // The list gets its adapter and vertical dividers before the view model is bound.
-            adapter = LayoutAdapter(LayoutIds.ITEM_LAYOUT)
-            addItemDecoration(ItemDecoration(context, LinearLayoutManager.VERTICAL, DividerSpacing.ITEM_SPACING))
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.ITEM_LAYOUT)
+            addSimpleDrawableDivider(DividerSpacing.ITEM_SPACING, LinearLayoutManager.VERTICAL)
         }
         binding.setViewModel(viewModel)
         // The delegate is set after binding, so picks reach onResult on this fragment.

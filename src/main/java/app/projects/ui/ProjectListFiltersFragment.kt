@@ -10,8 +10,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BottomSheetFragment
 import app.ui.binding.TitleSubtitleBinding
-import com.solvodex.app.common.SpacingItemDecoration
-import app.ext.RouteNavigator
+import com.solvodex.app.common.GridSpacingItemDecoration
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.listeners.ResultListener
 import app.projectlist.FilterList
 import app.res.InjectionScope
@@ -53,10 +54,10 @@ class ProjectListFiltersFragment : BottomSheetFragment(), ResultListener {
         val provider = ViewModelProviders.of(
             this,
             ViewModelFactory(
-                dependencies(),
+                viewModelComponentFactory,
                 FilterList::class.java,
                 lifecycle,
-                RouteNavigator.routeOf(this)
+                argumentRoute()
             )
         )
 
@@ -81,9 +82,9 @@ class ProjectListFiltersFragment : BottomSheetFragment(), ResultListener {
         binding.apply {
             recycler.also { r ->
                 r.layoutManager = LinearLayoutManager(r.context)
-                r.adapter = LayoutAdapter<Any>(LayoutIds.PROJECT_FILTER_ITEM)
+                r.adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.PROJECT_FILTER_ITEM)
                 r.addItemDecoration(
-                    SpacingItemDecoration(dpToPx(1))
+                    GridSpacingItemDecoration(1, dpToPx(1), false)
                 )
             }
         }
@@ -91,7 +92,7 @@ class ProjectListFiltersFragment : BottomSheetFragment(), ResultListener {
 
     override fun onResult(route: Route) {
         // Navigation starts from this fragment before dismiss() closes the sheet.
-        RouteNavigator.navigate(this, route)
+        navigateToDialogRoute(route)
         dismiss()
     }
 }

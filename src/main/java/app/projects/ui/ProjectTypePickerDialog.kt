@@ -3,7 +3,8 @@ package app.projects.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import com.solvodex.app.common.AnswerFailure
-import app.ext.RouteNavigator
+import app.ext.argumentRoute
+import app.ext.navigateToDialogRoute
 import app.projectlist.AddProjectMenuPresenter
 import projectlist.SimpleMenu
 import viewmodel.LifecycleViewModel
@@ -21,10 +22,10 @@ class ProjectTypePickerDialog : AnswerFailure() {
         val provider = ViewModelProviders.of(
             this,
             ViewModelFactory(
-                dependencies(),
+                viewModelComponentFactory,
                 AddProjectMenuPresenter::class.java,
                 lifecycle,
-                RouteNavigator.routeOf(this)
+                argumentRoute()
             )
         )
 

@@ -12,7 +12,7 @@ import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.ui.binding.ProjectsToolbarBaseBinding
-import util.hideKeyboard
+import app.ui.hideKeyboard
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -33,7 +33,7 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
     override fun onShow(route: Route) {
         // The keyboard is closed before the activity finishes, so it does not stay over the
         // previous screen.
-        hideKeyboard(this)
+        binding.root.hideKeyboard()
 
         // The result must be set before finish() for the caller to receive it.
         setResultRoute(route)
@@ -45,8 +45,8 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityEditClientInformation)
-        val creator = viewModelCreator
-        val route = routeOf(this)
+        val creator = viewModelComponentFactory
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,

@@ -7,9 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import bridge.toCreateProjectNavigationData
-import bridge.toEstimatorListNavigationData
-import bridge.toEstimatorNavigationData
+import app.bridge.toCommon
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.ar.ArRoomMeasurementsActivity
 import com.solvodex.app.base.BaseActivity
@@ -82,7 +80,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         startActivity(
             EstimatorListActivity.createIntent(
                 this,
-                navigationData.toEstimatorListNavigationData()
+                navigationData.toCommon()
             )
         )
     }
@@ -101,7 +99,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         startActivity(
             EstimatorActivityV2.createIntent(
                 this,
-                navigationData.toEstimatorNavigationData()
+                navigationData.toCommon()
             )
         )
     }
@@ -172,7 +170,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
     }
 
     override fun showDialog(navigationData: CreateProjectManuallyNavigationDataSource) {
-        startActivity(CreateProjectManuallyActivity.createIntent(this, navigationData.toCreateProjectNavigationData()))
+        startActivity(CreateProjectManuallyActivity.createIntent(this, navigationData.toCommon()))
     }
 
     override fun showProjectSelection(route: Route) {

@@ -48,8 +48,8 @@ class ProjectEditDimensionsActivity : BaseActivity(), LorveTraView {
         } else {
             val container = provider.get(LorveTraContract::class.java.canonicalName
                     ?: "", LifecycleViewModel::class.java)
-            container.attach(currentLifecycle)
-            container.viewModel as LorveTraContract
+            container.setLifecycle(currentLifecycle)
+            container.wrappedViewModel as LorveTraContract
         }
         viewModel.validate(this)
         binding.listModel = viewModel

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.animation.PaddingAnimator
 import app.ui.binding.HomeContentBinding
-import bridge.toEstimatorNavigationData
-import bridge.toProjectRelatedContentNavigationData
+import app.bridge.toCommon
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.rd.PageIndicatorView
 import com.solvodex.app.base.BasePhotoActivity
@@ -172,7 +171,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun showProductsPage(navigationData: ProjectContentNavigation) {
         startActivity(
-            ProjectRelatedDocumentsActivity.createIntent(this, navigationData.toProjectRelatedContentNavigationData()))
+            ProjectRelatedDocumentsActivity.createIntent(this, navigationData.toCommon()))
     }
 
     override fun showPlanPage() {
@@ -262,7 +261,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showErrorDialog(navigationData: EstimatorNavigationDataSource) {
-        startActivity(EstimatorActivityV2.createIntent(this, navigationData.toEstimatorNavigationData()))
+        startActivity(EstimatorActivityV2.createIntent(this, navigationData.toCommon()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -352,7 +351,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun showInfoPage(navigationData: ProjectContentNavigation) {
         startActivity(
-            ProjectRelatedVideosActivity.createIntent(this, navigationData.toProjectRelatedContentNavigationData()))
+            ProjectRelatedVideosActivity.createIntent(this, navigationData.toCommon()))
     }
 
     // Offsets the scroll view by the toolbar height whenever the toolbar's measured size changes.

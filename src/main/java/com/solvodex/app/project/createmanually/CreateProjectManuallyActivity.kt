@@ -30,7 +30,7 @@ class CreateProjectManuallyActivity : BaseViewModelActivity<CreateProjectManuall
         // finish() only schedules closing, so the navigation below still runs, and this screen
         // does not stay behind plan details.
         finish()
-        navigateTo(PlanDetailsActivity::class.java, Route(route))
+        startActivity(PlanDetailsActivity::class.java, Route(route))
     }
 
     companion object IntentFactory {

@@ -48,7 +48,7 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
             }
         }
         // Attached before binding.model is set and the bindings run.
-        viewModel.attach(this)
+        viewModel.validate(this)
         binding.model = viewModel
         setupRecyclerView()
         // Applies the bindings now rather than on the next frame.
@@ -91,6 +91,6 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
     override fun showDialog(route: Route) {
         // Closes the estimator, so going back from room project details does not return here.
         finish()
-        navigateTo(RoomProjectDetailsActivity::class.java, route)
+        startActivityWithRoute(RoomProjectDetailsActivity::class.java, route)
     }
 }

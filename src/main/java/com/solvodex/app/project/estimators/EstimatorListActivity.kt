@@ -34,7 +34,7 @@ class EstimatorListActivity : BaseViewModelActivity<EstimatorListViewModelContro
     override val viewModelController: EstimatorListViewModelController
         get() = controllerLazy
 
-    override fun askForCameraPermission() = permissionService.request(this, PermissionType.CAMERA)
+    override fun askForCameraPermission() = getPermissionService().requestPermission(this, PermissionType.CAMERA)
 
     override fun goBackAndNavigateToCreateProjectManually(navigationData: CreateProjectManuallyNavigationData) {
         // Starts the next screen and then finishes, so going back from it skips the estimator
@@ -43,7 +43,7 @@ class EstimatorListActivity : BaseViewModelActivity<EstimatorListViewModelContro
         finish()
     }
     override fun goBackAndNavigateToCreateProjectWithCamera(route: String) {
-        navigateTo(ArRoomMeasurementsActivity::class.java, Route(route))
+        startActivity(ArRoomMeasurementsActivity::class.java, Route(route))
         finish()
     }
     override fun goBackAndNavigateToEstimatorIntro(navigationData: EstimatorIntroNavigationData) {
