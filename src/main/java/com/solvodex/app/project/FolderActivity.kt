@@ -15,7 +15,7 @@ import com.solvodex.app.estimator.EstimatorActivityV2
 import com.solvodex.app.project.createmanually.CreateProjectManuallyActivity
 import com.solvodex.app.project.estimators.EstimatorListActivity
 import app.ext.extraRoute
-import ext.toBundle
+import app.ext.toBundle
 import app.projects.ProjectListScreen
 import app.projects.ProjectListView
 import app.ui2.ExternalIntents
@@ -24,7 +24,7 @@ import app.floorplan5.EstimatorListNavigationDataSource
 import app.floorplan5.EstimatorNavigationDataSource
 import platform.PermissionType
 import app.projectlist.ProjectListViewProperties
-import projects.BaseScrollTracker
+import app.projects.ui.ProjectTabViewHelper
 import app.projects.ui.EstimatorNavigationDialog
 import app.projects.ui.MoveProjectsToFolderDialog
 import app.projects.ui.ProjectTypePickerDialog
@@ -108,8 +108,8 @@ class FolderActivity : BaseActivity(), ProjectListView {
         // Base subscriptions start first. Each state change then updates the list adapter, the
         // tools row and the fab together.
         super.onStartSubscriptions(subscriptionManager)
-        listenTo(viewModel, ProjectListViewProperties.state, subscriptionManager) { mode ->
-            BaseScrollTracker.applyMode(mode, projectsAdapter, binding.toolsBinding.root, binding.fab)
+        observeProperty(viewModel, ProjectListViewProperties.stateProperty, subscriptionManager) { mode ->
+            ProjectTabViewHelper.attach(mode, projectsAdapter, binding.toolsBinding.root, binding.fab)
         }
     }
 
@@ -126,8 +126,8 @@ class FolderActivity : BaseActivity(), ProjectListView {
         super.onCreate(savedInstanceState)
         // Everything below reads views from this binding, so it must be set first.
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityFolder)
-        val creator = viewModelCreator
-        val route = routeOf(this)
+        val creator = viewModelComponentFactory
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -153,7 +153,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         setupRecyclerView()
 
         // Attached once the layout exists, so the tools row can be tracked as the list scrolls.
-        BaseScrollTracker.attach(binding.toolsBinding.root)
+        ProjectTabViewHelper.trackRecyclerViewScroll(binding.toolsBinding.root)
     }
 
     private fun setupRecyclerView() {

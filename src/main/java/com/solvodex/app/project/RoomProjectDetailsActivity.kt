@@ -27,7 +27,7 @@ import app.content.EventSink
 import decoration.SpacingDecoration
 import app.estimate.PhotoSource
 import app.ext.extraRoute
-import ext.toBundle
+import app.ext.toBundle
 import app.floorplan.AreaContent
 import app.animation4.TransitionType
 import app.ui2.ExternalIntents
@@ -144,19 +144,19 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
 
     override fun showEstimatorDialog(route: Route) {
-        openActivity(EditClientInformationActivity::class.java, route)
+        startActivityWithRoute(EditClientInformationActivity::class.java, route)
     }
 
     override fun showRenameDialog(route: Route) {
-        openActivity(RoomProjectProductListActivity::class.java, route)
+        startActivityWithRoute(RoomProjectProductListActivity::class.java, route)
     }
 
     override fun showDeleteConfirmation(route: Route) {
-        openActivity(EstimatorActivity::class.java, route)
+        startActivityWithRoute(EstimatorActivity::class.java, route)
     }
 
     override fun showPlanDialog(route: Route) {
-        openActivity(RoomProjectStatusActivity::class.java, route)
+        startActivityWithRoute(RoomProjectStatusActivity::class.java, route)
     }
 
     override fun onShow(route: Route) {
@@ -202,7 +202,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showProductDialog(route: Route) {
-        openActivity(ProductDetailsActivity::class.java, route)
+        startActivityWithRoute(ProductDetailsActivity::class.java, route)
     }
 
     override fun getBinding() = binding
@@ -210,11 +210,11 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     override fun getNavigator() = viewModel
 
     override fun showShareSheet(route: Route) {
-        openActivity(PlanDetailsActivity::class.java, route)
+        startActivityWithRoute(PlanDetailsActivity::class.java, route)
     }
 
     override fun showDitraHeatDialog(route: Route) {
-        openActivity(RoomConfigurationActivity::class.java, route)
+        startActivityWithRoute(RoomConfigurationActivity::class.java, route)
     }
 
     override fun askForCameraPermission() {
@@ -230,11 +230,11 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showOptionsDialog(route: Route) {
-        openActivity(RoomProjectPlanOptionsActivity::class.java, route)
+        startActivityWithRoute(RoomProjectPlanOptionsActivity::class.java, route)
     }
 
     override fun showDeleteProjectDialog(route: Route) {
-        openActivity(ProjectEditDimensionsActivity::class.java, route)
+        startActivityWithRoute(ProjectEditDimensionsActivity::class.java, route)
     }
 
     override fun navigateToDeviceSettings() {
@@ -242,11 +242,11 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showNotesDialog(route: Route) {
-        openActivity(RoomProjectPhotoListActivity::class.java, route)
+        startActivityWithRoute(RoomProjectPhotoListActivity::class.java, route)
     }
 
     override fun showPhotoDialog(route: Route) {
-        openActivity(PhotoGalleryActivity::class.java, route)
+        startActivityWithRoute(PhotoGalleryActivity::class.java, route)
     }
 
     override fun showMultiEstimatorDialog(route: Route) {
@@ -314,7 +314,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
-        binding.toolbar.subscribe(subscriptionManager, uiQueue)
+        binding.toolbar.bindSubscriptions(subscriptionManager, uiQueue)
 
         viewModel.planSection.planContainer.bindProperty(
             AreaContent.plans,

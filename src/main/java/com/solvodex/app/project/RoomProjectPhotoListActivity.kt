@@ -15,10 +15,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solvodex.app.base.BasePhotoActivity
 import com.solvodex.app.common.GridSpacingItemDecoration
 import com.solvodex.app.common.ImagePicker
-import display.DensityUtils
+import app.display.getStatusBarHeight
 import app.content.EventSink
 import app.ext.extraRoute
-import extensions.toBundle
+import app.ext.toBundle
 import app.ui2.ExternalIntents
 import javax.inject.Inject
 import app.property.ViewModelHolder
@@ -29,9 +29,9 @@ import app.projects.ui.AddPhotoOptionsPickerDialog
 import app.estimate.PhotoSource
 import net.soltezo.Route
 import app.ui.dpToPx
-import ui.getDimenPixels
-import ui.getIntRes
-import ui.setPaddingTop
+import app.ui.resDimen
+import app.ui.getIntRes
+import app.ui.setPaddingTop
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelWrapper
@@ -57,7 +57,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
     private fun setupRecyclerView() {
         // The same span count goes to the layout manager and the spacing decoration. If they
         // differ, the spacing is computed for the wrong number of columns.
-        val spanCount = getIntRes(this, DimensionResources.photo_grid_span_count)
+        val spanCount = getIntRes(DimensionResources.photo_grid_span_count)
         val recyclerView = binding.recyclerView
 
         recyclerView.layoutManager = GridLayoutManager(this, spanCount)
@@ -72,8 +72,8 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
 
         // The top padding keeps the first row below the status bar and the header. For example, 63
         // px plus 168 px gives 231 px.
-        val statusBarHeight = DensityUtils.getStatusBarHeight(recyclerView.context)
-        val headerHeight = getDimenPixels(recyclerView, DimenRes.header_height)
+        val statusBarHeight = recyclerView.context.getStatusBarHeight()
+        val headerHeight = recyclerView.resDimen(DimenRes.header_height)
 
         recyclerView.setPaddingTop(statusBarHeight + headerHeight)
     }
@@ -131,7 +131,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
     }
 
     override fun showPhotoOptions(route: Route) {
-        openActivity(PhotoGalleryActivity::class.java, route)
+        startActivityWithRoute(PhotoGalleryActivity::class.java, route)
     }
 
     override fun navigateToDeviceSettings() {
@@ -171,6 +171,6 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
         binding.executePendingBindings()
     }
 
-    override fun onCameraPermissionDenied() {
+    override fun onLibraryAuthorized() {
     }
 }

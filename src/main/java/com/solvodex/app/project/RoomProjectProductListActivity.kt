@@ -18,7 +18,7 @@ import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.product.ProductSearchAddToProjectActivity
 import com.solvodex.app.product.TextContainerActivity
 import app.operation.MainThreadQueue
-import display.DensityUtils
+import app.display.getStatusBarHeight
 import app.content.EventSink
 import app.ext.extraRoute
 import javax.inject.Inject
@@ -27,8 +27,8 @@ import cyneno.ProductListContainer
 import cyneno.ProductListView
 import net.soltezo.Route
 import app.product.detail.AddedProductListSectionProperties
-import ui.getDimenPixels
-import ui.setPaddingTop
+import app.ui.resDimen
+import app.ui.setPaddingTop
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelWrapper
@@ -52,8 +52,8 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
 
         // The top padding is the status bar height plus the header height, so the first row sits
         // below the header.
-        val actionBarHeight = DensityUtils.getStatusBarHeight(recyclerView.context)
-        val contentPadding = getDimenPixels(recyclerView, DimenRes.header_height)
+        val actionBarHeight = recyclerView.context.getStatusBarHeight()
+        val contentPadding = recyclerView.resDimen(DimenRes.header_height)
         recyclerView.setPaddingTop(actionBarHeight + contentPadding)
     }
 
@@ -94,7 +94,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
     }
 
     override fun showProduct(route: Route) {
-        openActivity(ProductSearchAddToProjectActivity::class.java, route)
+        startActivityWithRoute(ProductSearchAddToProjectActivity::class.java, route)
     }
 
     /**
@@ -104,7 +104,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
 
-        binding.toolbar.bind(subscriptionManager, uiQueue)
+        binding.toolbar.bindSubscriptions(subscriptionManager, uiQueue)
         viewModel.addedProductListSection.observeProperty(AddedProductListSectionProperties.sections)
             .observeOn(MainThreadQueue.create())
             .subscribeNext(subscriptionManager, object : ValueConsumer<Any?> {
@@ -120,7 +120,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
     }
 
     override fun showProductUpdate(route: Route) {
-        openActivity(ProductDetailsActivity::class.java, route)
+        startActivityWithRoute(ProductDetailsActivity::class.java, route)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,6 +153,6 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
     }
 
     override fun showProductSelected(route: Route) {
-        openActivity(TextContainerActivity::class.java, route)
+        startActivityWithRoute(TextContainerActivity::class.java, route)
     }
 }
