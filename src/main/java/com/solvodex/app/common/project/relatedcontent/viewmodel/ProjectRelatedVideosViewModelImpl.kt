@@ -1,7 +1,7 @@
 package com.solvodex.app.common.project.relatedcontent.viewmodel
 
-import app.i18n.Localizer
-import app.images.ButtonIcons
+import localization.Localizer
+import icons.ButtonIcons
 import app.localization.TranslationKey
 import relatedcontent.ProjectRelatedContentListener
 import app.resource.Resource
@@ -29,8 +29,8 @@ internal class ProjectRelatedVideosViewModelImpl(
     coroutineScope: CoroutineScope
 ) : VMDViewModelImpl(coroutineScope), ProjectRelatedContentViewModel {
     override val toolbar: DefaultVMDToolbarViewModelImpl = DefaultVMDToolbarViewModelImpl(
-        title = text(this, i18N.localize(TranslationKey.PROJECT_RELATED_VIDEOS_TITLE)),
-        leadingButton = buttonWithImage(this, ButtonIcons.toolbarClose, onClick = listener::close),
+        titleInitialValue = text(i18N.localize(TranslationKey.PROJECT_RELATED_VIDEOS_TITLE)),
+        leftButtonInitialValue = buttonWithImage(ButtonIcons.toolbarClose, action = listener::close),
         coroutineScope = coroutineScope
     )
 
@@ -38,9 +38,9 @@ internal class ProjectRelatedVideosViewModelImpl(
      * execute runs once, when the view model is built. The flow it returns is collected again by
      * every collector of ItemsFlow.
      */
-    override val content = list(this,
+    override val content = list(
         ItemsFlow(
-            flow = projectRelatedVideosUseCase.execute(navigationData.projectId),
+            flow = projectRelatedVideosUseCase.recommendedVideoCollections(navigationData.projectId),
             viewModel = this,
             localizer = i18N,
             coroutineScope = coroutineScope
@@ -53,7 +53,7 @@ internal class ProjectRelatedVideosViewModelImpl(
      */
     private fun buildItem(itemViewData: app.videos.VideoCollectionViewData): ProjectRelatedContent.VideosContent =
         ProjectRelatedContent.VideosContent(
-            title = text(this@ProjectRelatedVideosViewModelImpl, itemViewData.title.uppercase()),
+            title = text(itemViewData.title.uppercase()),
             items = itemViewData.videos.map {
                 // The video id becomes the item identifier, so one video repeated inside a
                 // collection yields duplicate identifiers.
@@ -64,7 +64,7 @@ internal class ProjectRelatedVideosViewModelImpl(
                 )).apply {
                     // The action captures this video, so each button opens its own video rather
                     // than the last one mapped.
-                    action = {
+                    setAction {
                         listener.navigateToVideo(VideoNavigationData(videoId = it.videoId))
                     }
                 }
@@ -89,7 +89,7 @@ internal class ProjectRelatedVideosViewModelImpl(
                     ProjectRelatedContent.ErrorContent(
                         identifier = "Error",
                         content = DefaultVMDErrorViewModelImpl(
-                            text = text(viewModel, localizer.localize(TranslationKey.PROJECT_RELATED_VIDEOS_ERROR)),
+                            textInitialValue = viewModel.text(localizer.localize(TranslationKey.PROJECT_RELATED_VIDEOS_ERROR)),
                             coroutineScope = coroutineScope
                         )
                     )
@@ -115,6 +115,6 @@ internal class ProjectRelatedVideosViewModelImpl(
 
     }
 
-    override fun onDialogResult(resultData: DialogResultData) {
+    override fun onDialogResult(resultData: DialogResultData?) {
     }
 }
