@@ -16,7 +16,7 @@ import com.solvodex.app.common.dialog.DialogResultData
 import com.solvodex.app.common.shared.viewmodel.DefaultVMDErrorViewModelImpl
 import com.solvodex.app.common.shared.viewmodel.DefaultVMDToolbarViewModelImpl
 import icons.ButtonIcons
-import i18n.Localizer
+import localization.Localizer
 import kotlinx.coroutines.flow.map
 
 class ProjectRelatedDocumentsViewModelImpl(
@@ -31,27 +31,27 @@ class ProjectRelatedDocumentsViewModelImpl(
      * The close button only forwards to the listener; the controller decides what closing does.
      */
     override val toolbar: DefaultVMDToolbarViewModelImpl = DefaultVMDToolbarViewModelImpl(
-        title = text(string = i18N.localize(TranslationKey.PROJECT_RELATED_DOCUMENTS_TITLE)),
-        secondaryButton = buttonWithImage(
-            icon = ButtonIcons.toolbarClose,
+        titleInitialValue = text(i18N.localize(TranslationKey.PROJECT_RELATED_DOCUMENTS_TITLE)),
+        rightButtonInitialValue = buttonWithImage(
+            imageDescriptor = ButtonIcons.toolbarClose,
             action = { listener.close() },
         ),
         coroutineScope = coroutineScope,
     )
 
     override val content: VMDListViewModelImpl<ProjectRelatedContent> = list(
-        data = useCase.load(navigationData.projectId).map {
+        flow = useCase.load(navigationData.projectId).map {
             // Each emission replaces the whole list. Pending and Error show one placeholder row
             // with a fixed id, and Data shows one section per DocumentViewData.
             when (it) {
                 is Resource.Pending -> listOf(
-                    ProjectRelatedContent.LoadingContent(id = "Loading"),
+                    ProjectRelatedContent.LoadingContent(identifier = "Loading"),
                 )
                 is Resource.Error -> listOf(
                     ProjectRelatedContent.ErrorContent(
-                        id = "Error",
-                        error = DefaultVMDErrorViewModelImpl(
-                            title = text(i18N.localize(TranslationKey.PROJECT_RELATED_DOCUMENTS_ERROR)),
+                        identifier = "Error",
+                        content = DefaultVMDErrorViewModelImpl(
+                            textInitialValue = text(i18N.localize(TranslationKey.PROJECT_RELATED_DOCUMENTS_ERROR)),
                             coroutineScope = coroutineScope,
                         ),
                     ),
@@ -74,11 +74,11 @@ class ProjectRelatedDocumentsViewModelImpl(
         // The section id is the category name, so two entries with the same category get the same
         // id.
         return ProjectRelatedContent.DocumentsContent(
-            text(string = i18N.localize(documentsTitleKey).uppercase()),
+            text(i18N.localize(documentsTitleKey).uppercase()),
             itemViewData.links.map { item ->
                 VMDButtonViewModelImpl(
                     coroutineScope,
-                    ProjectRelatedContent.DocumentsContent.DocumentContent(item.text, item.identifier),
+                    ProjectRelatedContent.DocumentsContent.DocumentItemContent(item.text, item.identifier),
                 ).apply {
                     // The link identifier is both the button's content id and the URL sent to the
                     // listener.
@@ -102,7 +102,7 @@ class ProjectRelatedDocumentsViewModelImpl(
     /**
      * Dialog results are ignored on this screen.
      */
-    override fun onDialogResult(resultData: DialogResultData) {
+    override fun onDialogResult(resultData: DialogResultData?) {
         // Do nothing
     }
 }
