@@ -15,12 +15,12 @@ import com.solvodex.app.common.shared.viewmodel.VMDToolbarViewModel
  * Each implementation must supply every member, so adding one here breaks all implementers.
  */
 interface CreateProjectManuallyViewModel: BaseVMDViewModel {
-    val instructions: VMDTextViewModel
+    val instructions: VMDTextViewModel?
     val roomName: VMDLabeledSingleLineTextFieldViewModel
     val applicationTypeToggle: ToggleViewModel
-    val unitToggle: ToggleViewModel
-    val widthSection: VMDMetricImperialDimensionViewModel
-    val heightSection: VMDMetricImperialDimensionViewModel
+    val unitToggle: ToggleViewModel?
+    val widthSection: VMDMetricImperialDimensionViewModel?
+    val heightSection: VMDMetricImperialDimensionViewModel?
     val toolbar: VMDToolbarViewModel
     /**
      * Unlike the other members, this is a CanvasLayer rather than a view model type.

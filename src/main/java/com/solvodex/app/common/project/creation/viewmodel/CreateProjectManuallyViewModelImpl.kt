@@ -32,14 +32,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import localization.Localizer
 import app.project.model.ApplicationType
-import app.project.model.FloorPlanEntry
+import app.project.model.KtPlan as FloorPlanEntry
 import app.project.model.KtProject as Project
 import app.project.model.ResultStatus
 import support.RouteBuilder
 import app.localization.TranslationKey
 import app.project.ProjectRepository
 
-class CreateProjectManuallyViewModelImpl(
+internal class CreateProjectManuallyViewModelImpl(
     private val navigationData: CreateProjectManuallyNavigationData,
     private val navigationDelegate: NavigationDelegate,
     coroutineScope: CoroutineScope,
@@ -62,8 +62,8 @@ class CreateProjectManuallyViewModelImpl(
 
     override val toolbar: DefaultVMDToolbarViewModelImpl =
         DefaultVMDToolbarViewModelImpl(
-            title = text(i18N.localize(TranslationKey.PLAN_CREATION_TITLE)),
-            leftButton =
+            titleInitialValue = text(i18N.localize(TranslationKey.PLAN_CREATION_TITLE)),
+            leftButtonInitialValue =
                 buttonWithImage(ButtonIcons.toolbarBack, {
                     // isDirty is true once a dimension is entered or an existing project loads.
                     // The answer arrives in onDialogResult.
@@ -91,15 +91,15 @@ class CreateProjectManuallyViewModelImpl(
     override val instructions: VMDTextViewModelImpl? = text(i18N.localize(TranslationKey.PLAN_CREATION_INSTRUCTIONS)).takeIf { isNewProject }
     override val roomName =
         VMDLabeledSingleLineTextFieldViewModelImpl(
-            title = i18N.localize(TranslationKey.ROOM_CREATION_NAME_LABEL),
-            hint = useCase.getDefaultRoomName(),
-            keyboardReturnType = VMDKeyboardReturnKeyType.Next,
+            initialLabel = i18N.localize(TranslationKey.ROOM_CREATION_NAME_LABEL),
+            placeholder = useCase.getDefaultRoomName(),
+            returnKeyType = VMDKeyboardReturnKeyType.Next,
             coroutineScope = coroutineScope,
         )
 
     override val unitToggle: VMDToggleMeasurementSystemViewModelImpl? =
         VMDToggleMeasurementSystemViewModelImpl(
-            initialMeasurementSystem = useCase.measurementSystem,
+            measurementSystemFlow = useCase.measurementSystem,
             i18N = i18N,
             coroutineScope = coroutineScope,
         ).takeIf { isNewProject }
@@ -112,29 +112,29 @@ class CreateProjectManuallyViewModelImpl(
 
     override val widthSection: VMDMetricImperialDimensionViewModelImpl? =
         VMDMetricImperialDimensionViewModelImpl(
-            sectionTitle = i18N.localize(TranslationKey.WIDTH),
+            labelValue = i18N.localize(TranslationKey.WIDTH),
             measurementSystem = currentMeasurementSystem,
             i18N = i18N,
             formattingService = formattingService,
-            keyboardReturnType = VMDKeyboardReturnKeyType.Next,
+            lastTextFieldKeyboardType = VMDKeyboardReturnKeyType.Next,
             coroutineScope = coroutineScope,
         ).takeIf { isNewProject }
 
     override val heightSection: VMDMetricImperialDimensionViewModelImpl? =
         VMDMetricImperialDimensionViewModelImpl(
-            sectionTitle = i18N.localize(TranslationKey.HEIGHT),
+            labelValue = i18N.localize(TranslationKey.HEIGHT),
             measurementSystem = currentMeasurementSystem,
             i18N = i18N,
             formattingService = formattingService,
-            keyboardReturnType = VMDKeyboardReturnKeyType.Done,
+            lastTextFieldKeyboardType = VMDKeyboardReturnKeyType.Done,
             coroutineScope = coroutineScope,
         ).takeIf { isNewProject }
     override val applicationTypeToggle =
         VMDToggleViewModelImpl(
-            title = i18N.localize(TranslationKey.PLAN_APPLICATION_TYPE),
-            label1 = flowOf(i18N.localize(TranslationKey.PLAN_APPLICATION_TYPE_DITRA_HEAT)),
-            label2 = flowOf(i18N.localize(TranslationKey.PLAN_APPLICATION_TYPE_BLANK)),
-            subtitle = emptyFlow(),
+            titleLabel = i18N.localize(TranslationKey.PLAN_APPLICATION_TYPE),
+            button1Label = flowOf(i18N.localize(TranslationKey.PLAN_APPLICATION_TYPE_DITRA_HEAT)),
+            button2Label = flowOf(i18N.localize(TranslationKey.PLAN_APPLICATION_TYPE_BLANK)),
+            selectionFlow = emptyFlow(),
             coroutineScope = coroutineScope,
         ).apply {
             // Only the first application type can be picked, because the second button is always
@@ -145,10 +145,10 @@ class CreateProjectManuallyViewModelImpl(
     override val saveButton =
         VMDLoadingButtonViewModelImpl(
             coroutineScope = coroutineScope,
-            isLoading = isLoading,
-            isEnabled = isComplete,
-            label = VMDTextContent(i18N.localize(TranslationKey.GENERIC_BUTTON_NEXT)),
-            onClickHandler = this::onSaveTapped,
+            isLoadingFlow = isLoading,
+            isEnabledFlow = isComplete,
+            defaultContent = VMDTextContent(i18N.localize(TranslationKey.GENERIC_BUTTON_NEXT)),
+            action = this::onSaveTapped,
         )
 
     init {
@@ -186,14 +186,14 @@ class CreateProjectManuallyViewModelImpl(
         }
 
         plan?.let {
-            analyticsService.onNavigationEvent(EventFactory.planType(it.planType))
+            analyticsService.onNavigationEvent(EventFactory.planType(it.getPlanType()))
         }
 
         navigationDelegate.closeAndNavigateToPlanDetails(
             RouteBuilder.buildPlanEditRoute(
                 projectId = project.uniqueId,
                 planId = plan?.uniqueId.orEmpty(),
-                scaleType = "undefined".uppercase(),
+                roomType = "undefined".uppercase(),
             ),
         )
     }
@@ -227,7 +227,7 @@ class CreateProjectManuallyViewModelImpl(
                     } ?: useCase.createProject(
                         roomNameText,
                         floorPlan,
-                        navigationData.folderId,
+                        navigationData.folderId.orEmpty(),
                         ApplicationType.FLOOR_WARMING,
                         currentMeasurementSystem.first(),
                     )
@@ -243,7 +243,7 @@ class CreateProjectManuallyViewModelImpl(
     private fun setupExistingProjectMode() {
         coroutineScope.launch {
             // Returns without loading anything if projectId is null.
-            val project = useCase.getProject(navigationData.projectId ?: return@launch)
+            val project = useCase.getProject(navigationData.projectId ?: return@launch) ?: return@launch
             roomName.textField.onValueChange(project.name)
             // An existing project can be saved at once. Because isDirty is set, back always asks
             // for confirmation, and a positive answer deletes this project.
@@ -301,11 +301,11 @@ class CreateProjectManuallyViewModelImpl(
 
     private fun showInvalidAreaError() {
         navigationDelegate.navigateToErrorDialog(
-            errorData =
+            navigationData =
                 ErrorDialogNavigationData(
                     image = ButtonIcons.alert,
-                    description = TranslationKey.ERROR_INVALID_AREA,
-                    buttonText = TranslationKey.GENERIC_BUTTON_CLOSE,
+                    messageKey = TranslationKey.ERROR_INVALID_AREA,
+                    buttonTextKey = TranslationKey.GENERIC_BUTTON_CLOSE,
                 ),
         )
     }
@@ -344,10 +344,10 @@ class CreateProjectManuallyViewModelImpl(
         super.onAppear()
     }
 
-    override fun onDialogResult(resultData: DialogResultData) {
+    override fun onDialogResult(resultData: DialogResultData?) {
         // Only a positive answer acts. A project is deleted only when projectId is set, and the
         // screen closes either way.
-        if (resultData.isPositive == true) {
+        if (resultData?.isPositive == true) {
             coroutineScope.launch {
                 navigationData.projectId?.let {
                     useCase.deleteProject(it)
