@@ -108,7 +108,7 @@ public class ProjectsLoader extends ServiceTask<List<ExportableProject>> {
             return;
         }
         try {
-            JsonObject resultValue = parsedTextRequest.load(filePath).get();
+            JsonObject resultValue = parsedTextRequest.load(filePath).asObject();
             ExportableProjectList parsedExportableList = parseResponse(resultValue);
             // The version must be exactly the string "2". A null list or any other value, such as
             // "2.0", goes to the older reader.
