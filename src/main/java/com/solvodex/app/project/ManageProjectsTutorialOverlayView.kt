@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.solvodex.app.common.ShapeHoleView
-import ext.corners
+import app.ext.corners
 import app.manageprojects.tutorial.ManageProjectsTutorialState
 import app.manageprojects.tutorial.ManageProjectsTutorialStep
 
@@ -79,14 +79,14 @@ class ManageProjectsTutorialOverlayView @JvmOverloads constructor(
                 // The shape animates from the button's corners to the item. Without the button, no
                 // hole is animated.
                 manageProjectsButton?.let { btn ->
-                    animateShapeTransition(view, btn.getViewRect().corners().toMutableList())
+                    animateShapeTransition(view, getViewRect(btn).corners().toMutableList())
                 }
             } else {
                 view.addOnLayoutChangeListener(object : OnLayoutChangeListener {
                     override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
                         v.removeOnLayoutChangeListener(this)
                         manageProjectsButton?.let { btn ->
-                            animateShapeTransition(v, btn.getViewRect().corners().toMutableList())
+                            animateShapeTransition(v, getViewRect(btn).corners().toMutableList())
                         }
                     }
                 })
@@ -112,13 +112,13 @@ class ManageProjectsTutorialOverlayView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event != null) {
             // Allow touches on the close button through
-            val closeBtnRect = tutorialCloseButton?.getViewRect() ?: Rect()
+            val closeBtnRect = tutorialCloseButton?.let { getViewRect(it) } ?: Rect()
             // Returning false lets the close button beneath receive the event. A missing button
             // yields an empty Rect, which contains no point.
             if (closeBtnRect.contains(event.x.toInt(), event.y.toInt())) return false
 
             // Consume touches on the manage-projects panel
-            val panelRect = manageProjectsToolsPanelView?.getViewRect() ?: Rect()
+            val panelRect = manageProjectsToolsPanelView?.let { getViewRect(it) } ?: Rect()
             if (panelRect.contains(event.x.toInt(), event.y.toInt())) return true
         }
         return super.onTouchEvent(event)
@@ -128,12 +128,12 @@ class ManageProjectsTutorialOverlayView @JvmOverloads constructor(
         // Hole positions depend on the overlay's own geometry, so the step is read and applied
         // only once the overlay is laid out. Otherwise this waits for one layout pass.
         if (isLaidOut && !isLayoutRequested) {
-            currentStep = viewModel.currentStep()
+            currentStep = viewModel.currentStep
             updateHighlight()
         } else addOnLayoutChangeListener(object : OnLayoutChangeListener {
             override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
                 removeOnLayoutChangeListener(this)
-                currentStep = viewModel.currentStep()
+                currentStep = viewModel.currentStep
                 updateHighlight()
             }
         })

@@ -12,10 +12,10 @@ import com.solvodex.app.base.BaseActivity
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.ui.binding.ListToolbarBaseBinding
-import ext.navigationData
+import app.ext.extraRoute
 import app.photogallery.PhotoGalleryProperties
-import photogallery.PhotoGalleryView
-import photogallery.PhotoGalleryViewModel
+import app.photogallery.PhotoGalleryView
+import app.photogallery.PhotoGalleryContract as PhotoGalleryViewModel
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -48,7 +48,7 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
 
     private fun setUpGallery() {
         binding.list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.list.adapter = LayoutAdapter(LayoutIds.item_photo_gallery)
+        binding.list.adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.item_photo_gallery)
         snapHelper.attachToRecyclerView(binding.list)
 
         // Report the snapped position to the ViewModel once scrolling stops
@@ -66,7 +66,7 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
 
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
-        bindProperty(viewModel, PhotoGalleryProperties.currentItem, subscriptionManager) {
+        bindProperty(viewModel, PhotoGalleryProperties.currentItemProperty, subscriptionManager) {
             binding.list.apply {
                 // Posted so it runs after the current layout pass rather than during binding.
                 post {
@@ -93,7 +93,7 @@ class PhotoGalleryActivity : BaseActivity(), PhotoGalleryView {
                 viewModelComponentFactory,
                 PhotoGalleryViewModel::class.java,
                 lifecycle,
-                navigationData(this)
+                extraRoute()
             )
         ).let { viewModelProvider ->
             if (lifecycle == null) {
