@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProviders
 import clientinfo.ClientInformationListener
 import clientinfo.EditClientInformationViewModel
 import com.solvodex.app.base.BaseActivity
-import ext.routeOf
+import app.ext.extraRoute
 import app.res.InjectionScope
 import app.res.LayoutIds
 import net.soltezo.Route
 import app.ui.binding.ProjectsToolbarBaseBinding
-import util.hideKeyboard
+import app.ui.hideKeyboard
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -33,7 +33,7 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
     override fun onShow(route: Route) {
         // The keyboard is closed before the activity finishes, so it does not stay over the
         // previous screen.
-        hideKeyboard(this)
+        binding.root.hideKeyboard()
 
         // The result must be set before finish() for the caller to receive it.
         setResultRoute(route)
@@ -45,8 +45,8 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityEditClientInformation)
-        val creator = viewModelCreator
-        val route = routeOf(this)
+        val creator = viewModelComponentFactory
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -60,8 +60,8 @@ class EditClientInformationActivity : BaseActivity(), ClientInformationListener 
             provider.get(key, ViewModelHolder::class.java).viewModel as EditClientInformationViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bind(activityLifecycle)
-            holder.viewModel as EditClientInformationViewModel
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as EditClientInformationViewModel
         }
         // Validated against this activity before the binding gets it.
         viewModel.validate(this)

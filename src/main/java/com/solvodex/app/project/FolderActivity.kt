@@ -7,17 +7,15 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import bridge.toCreateProjectNavigationData
-import bridge.toEstimatorListNavigationData
-import bridge.toEstimatorNavigationData
+import app.bridge.toCommon
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.ar.ArRoomMeasurementsActivity
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.estimator.EstimatorActivityV2
 import com.solvodex.app.project.createmanually.CreateProjectManuallyActivity
 import com.solvodex.app.project.estimators.EstimatorListActivity
-import ext.routeOf
-import ext.toBundle
+import app.ext.extraRoute
+import app.ext.toBundle
 import app.projects.ProjectListScreen
 import app.projects.ProjectListView
 import app.ui2.ExternalIntents
@@ -26,7 +24,7 @@ import app.floorplan5.EstimatorListNavigationDataSource
 import app.floorplan5.EstimatorNavigationDataSource
 import platform.PermissionType
 import app.projectlist.ProjectListViewProperties
-import projects.BaseScrollTracker
+import app.projects.ui.ProjectTabViewHelper
 import app.projects.ui.EstimatorNavigationDialog
 import app.projects.ui.MoveProjectsToFolderDialog
 import app.projects.ui.ProjectTypePickerDialog
@@ -82,7 +80,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         startActivity(
             EstimatorListActivity.createIntent(
                 this,
-                navigationData.toEstimatorListNavigationData()
+                navigationData.toCommon()
             )
         )
     }
@@ -101,7 +99,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         startActivity(
             EstimatorActivityV2.createIntent(
                 this,
-                navigationData.toEstimatorNavigationData()
+                navigationData.toCommon()
             )
         )
     }
@@ -110,8 +108,8 @@ class FolderActivity : BaseActivity(), ProjectListView {
         // Base subscriptions start first. Each state change then updates the list adapter, the
         // tools row and the fab together.
         super.onStartSubscriptions(subscriptionManager)
-        listenTo(viewModel, ProjectListViewProperties.state, subscriptionManager) { mode ->
-            BaseScrollTracker.applyMode(mode, projectsAdapter, binding.toolsBinding.root, binding.fab)
+        observeProperty(viewModel, ProjectListViewProperties.stateProperty, subscriptionManager) { mode ->
+            ProjectTabViewHelper.attach(mode, projectsAdapter, binding.toolsBinding.root, binding.fab)
         }
     }
 
@@ -128,8 +126,8 @@ class FolderActivity : BaseActivity(), ProjectListView {
         super.onCreate(savedInstanceState)
         // Everything below reads views from this binding, so it must be set first.
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityFolder)
-        val creator = viewModelCreator
-        val route = routeOf(this)
+        val creator = viewModelComponentFactory
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
@@ -143,8 +141,8 @@ class FolderActivity : BaseActivity(), ProjectListView {
             provider.get(key, ViewModelHolder::class.java).viewModel as ProjectListScreen
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bind(activityLifecycle)
-            holder.viewModel as ProjectListScreen
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as ProjectListScreen
         }
         // Validated against this activity before the binding gets it.
         viewModel.validate(this)
@@ -155,7 +153,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
         setupRecyclerView()
 
         // Attached once the layout exists, so the tools row can be tracked as the list scrolls.
-        BaseScrollTracker.attach(binding.toolsBinding.root)
+        ProjectTabViewHelper.trackRecyclerViewScroll(binding.toolsBinding.root)
     }
 
     private fun setupRecyclerView() {
@@ -172,7 +170,7 @@ class FolderActivity : BaseActivity(), ProjectListView {
     }
 
     override fun showDialog(navigationData: CreateProjectManuallyNavigationDataSource) {
-        startActivity(CreateProjectManuallyActivity.createIntent(this, navigationData.toCreateProjectNavigationData()))
+        startActivity(CreateProjectManuallyActivity.createIntent(this, navigationData.toCommon()))
     }
 
     override fun showProjectSelection(route: Route) {
