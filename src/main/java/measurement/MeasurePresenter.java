@@ -55,9 +55,9 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
         this.numberFormatter = numberFormatter;
         setLabel(ComponentFactory.createEmptyText());
         setIcon(ComponentFactory.createVisibleIcon());
-        setTextField1(UnitTextField.builder().textField(ComponentFactory.createDefaultInputField()).unitLabel(ComponentFactory.createHiddenText("")).build());
-        setTextField2(UnitTextField.builder().textField(ComponentFactory.createDefaultInputField()).unitLabel(ComponentFactory.createHiddenText("")).build());
-        setTextField3(UnitTextField.builder().textField(ComponentFactory.createDefaultInputField()).unitLabel(ComponentFactory.createHiddenText("")).build());
+        setTextField1(UnitTextField.builder().withTextField(ComponentFactory.createDefaultInputField()).withUnitLabel(ComponentFactory.createHiddenText("")).build());
+        setTextField2(UnitTextField.builder().withTextField(ComponentFactory.createDefaultInputField()).withUnitLabel(ComponentFactory.createHiddenText("")).build());
+        setTextField3(UnitTextField.builder().withTextField(ComponentFactory.createDefaultInputField()).withUnitLabel(ComponentFactory.createHiddenText("")).build());
         setupTextField(getTextField1(), false);
         // Only field 1 starts visible, which matches the metric default of unit.
         setupTextField(getTextField2(), true);
@@ -104,10 +104,10 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
         Measure measurement = LengthFormatter.toFeetInches(value);
         // Zero parts leave their field empty so the placeholder shows instead.
         if (measurement.getFeet().intValue() != 0) {
-            getTextField1().getTextField().setText(String.valueOf(measurement.getFeet()));
+            getTextField1().getTextField().updateText(String.valueOf(measurement.getFeet()));
         }
         if (measurement.getInches().intValue() != 0) {
-            getTextField2().getTextField().setText(String.valueOf(measurement.getInches()));
+            getTextField2().getTextField().updateText(String.valueOf(measurement.getInches()));
         }
         Fraction inchFraction = measurement.getInchFraction();
         if (inchFraction != null && inchFraction.getDenominator().intValue() > 0) {
@@ -116,7 +116,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
             // shown as "2".
             fraction.setNumerator(inchFraction.getNumerator().intValue() * (8 / inchFraction.getDenominator().intValue()));
             fraction.setDenominator(8);
-            getTextField3().getTextField().setText(String.valueOf(fraction.getNumerator()));
+            getTextField3().getTextField().updateText(String.valueOf(fraction.getNumerator()));
         }
     }
 
@@ -132,9 +132,9 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
         if (value != 0.0f) {
             if (this.centimetres) {
                 // Centimetres with no decimals, e.g. 1.5 m is shown as "150".
-                getTextField1().getTextField().setText(this.numberFormatter.formatNumber(value * 100.0f, 0));
+                getTextField1().getTextField().updateText(this.numberFormatter.formatNumber(value * 100.0f, 0));
             } else {
-                getTextField1().getTextField().setText(this.numberFormatter.formatNumber(value, 3));
+                getTextField1().getTextField().updateText(this.numberFormatter.formatNumber(value, 3));
             }
         }
     }
@@ -178,9 +178,9 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
     }
 
     private void clearTextFields() {
-        getTextField1().getTextField().setText("");
-        getTextField2().getTextField().setText("");
-        getTextField3().getTextField().setText("");
+        getTextField1().getTextField().updateText("");
+        getTextField2().getTextField().updateText("");
+        getTextField3().getTextField().updateText("");
     }
 
     /**
@@ -250,7 +250,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
                 ((EditTextViewModel) getTextField1().getTextField()).setImeAction(ImeAction.NEXT);
                 ((EditTextViewModel) getTextField2().getTextField()).setImeAction(ImeAction.NEXT);
                 ((EditTextViewModel) getTextField3().getTextField()).setImeAction(this.imeAction);
-                ((EditTextViewModel) getTextField3().getTextField()).setValidator(this.validator);
+                ((EditTextViewModel) getTextField3().getTextField()).setCallback(this.validator);
                 ((EditTextViewModel) getTextField2().getTextField()).setMaxLength(2);
                 ((EditTextViewModel) getTextField3().getTextField()).setMaxLength(1);
                 ((EditTextViewModel) getTextField1().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
@@ -270,7 +270,7 @@ public class MeasurePresenter extends BindableMeasureFields implements MeasureVi
                 ((UnitTextField) getTextField2()).setHidden(true);
                 ((UnitTextField) getTextField3()).setHidden(true);
                 ((EditTextViewModel) getTextField1().getTextField()).setImeAction(this.imeAction);
-                ((EditTextViewModel) getTextField1().getTextField()).setValidator(this.validator);
+                ((EditTextViewModel) getTextField1().getTextField()).setCallback(this.validator);
                 ((EditTextViewModel) getTextField1().getTextField()).setInputType(InputType.NUMBER_AND_DECIMALS);
                 ((TextItemImpl) getTextField1().getUnitLabel()).setText(this.localizer.translate(this.centimetres ? LocalizationKey.MEASUREMENT_UNIT_CENTIMETRE : LocalizationKey.MEASUREMENT_UNIT_METRE));
                 ((EditTextViewModel) getTextField1().getTextField()).setPlaceholder(this.numberFormatter.formatNumber(0.0d, 1));

@@ -522,7 +522,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
     }
 
     @Override
-    public void attachView(AddObjectView ui) {
+    public void validate(AddObjectView ui) {
         // Replaces the holder; until then, methods needing the view stop when get() returns null.
         this.viewHolder = new LazyValue<AddObjectView>(ui);
     }

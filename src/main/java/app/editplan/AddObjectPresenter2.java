@@ -52,7 +52,7 @@ public class AddObjectPresenter2 extends ObjectCategoriesViewModel implements Ar
     }
 
     @Override
-    public void attachView(HeatOptionsListener view) {
+    public void validate(HeatOptionsListener view) {
         // Replaces the holder instead of filling the old one, so the most recently attached view
         // is the one used.
         this.viewHolder = new LazyValue<>(view);
@@ -94,7 +94,7 @@ public class AddObjectPresenter2 extends ObjectCategoriesViewModel implements Ar
     private ActionItemContract createObjectItem(PlanObjectTypeModel model) {
         return ActionItem.builder()
                 .withIcon(ComponentFactory.createHiddenIcon(model.getImage()))
-                .withTitle(ComponentFactory.createHiddenText(model.getName()))
+                .withName(ComponentFactory.createHiddenText(model.getName()))
                 .withTap(this.createObjectAction(model))
                 .build();
     }
@@ -104,11 +104,11 @@ public class AddObjectPresenter2 extends ObjectCategoriesViewModel implements Ar
     }
 
     @Override
-    public void onLoad(Route arguments) {
+    public void setArguments(Route arguments) {
         // Any of these values may be null. Loading, back navigation and selection each check the
         // ones they need before use.
         this.objectType = ParamReader.getMeasurementSystem(arguments);
-        this.plan = ParamReader.getRoomType(arguments);
+        this.plan = ParamReader.getFloorPlanRoomType(arguments);
         this.planObjectInfo = ParamReader.getFloorPlanOptions(arguments);
         this.setToolbar(ComponentFactory.createHeader(ComponentFactory.createHiddenText(this.stringProvider.translate(LocalizationKey.EDIT_PLAN_ADD_OBJECT)), ComponentFactory.createBackButton(new ButtonCallback<AddObjectPresenter2>(this) {
             @Override
@@ -127,7 +127,7 @@ public class AddObjectPresenter2 extends ObjectCategoriesViewModel implements Ar
             if (planObjectInfo != null) {
                 // The handler is created with this view model's events and gets the presenter as
                 // an argument.
-                this.planService.loadSpecifications(plan, planObjectInfo).asObservable().subscribe(new ValidatedChildEvent<StateData<PlanObjectTypeCollection>, AddObjectPresenter2>(this.getEvents(), this) {
+                this.planService.requestRoomTypeObjects(plan, planObjectInfo).getObservable().subscribe(new ValidatedChildEvent<StateData<PlanObjectTypeCollection>, AddObjectPresenter2>(this.getEvents(), this) {
                     @Override
                     protected void handleValidWithParent(StateData<PlanObjectTypeCollection> arg, AddObjectPresenter2 presenter) {
                         PlanObjectTypeCollection collection = arg.getData();

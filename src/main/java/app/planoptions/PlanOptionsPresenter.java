@@ -86,7 +86,7 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 	}
 
 	@Override
-	public void initialize(Route arguments) {
+	public void setArguments(Route arguments) {
 		// Binding runs before the projectId check, so it happens even when no plan will be loaded.
 		ViewBinder.bind(this);
 		final String projectId = arguments.getParam("projectId");
@@ -145,12 +145,12 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 	private void fetchPlan(String projectId) {
 		// Results are handled on the scheduler and delivered through the event bus, with this
 		// presenter as parent.
-		planService.getPlan(projectId).first()
+		planService.getProject(projectId).observe().first()
 				.filter(new ActivePredicate())
 				.observeOn(this.scheduler)
 				.subscribe(new ParentedResultObservable<Estimate, PlanOptionsPresenter>(getEventBus(), this) {
 					@Override
-					protected void onResult(StateData<Estimate> result, PlanOptionsPresenter parent) {
+					protected void handleValidWithParent(StateData<Estimate> result, PlanOptionsPresenter parent) {
 						// A failed load only shows an error. currentPlan stays null, so neither
 						// the toggles nor onDismiss will save anything.
 						if (result.isSuccess()) {
@@ -169,7 +169,7 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 
 		// The room name is filled even when dimensions are missing. Without dimensions,
 		// currentPlan is not set and no later save happens.
-		this.getRoomName().getTextField().setText(plan.getCode());
+		this.getRoomName().getTextField().updateText(plan.getCode());
 		PlanHeader planInfo = plan.getDimensions();
 		if (planInfo == null) {
 			return;
@@ -177,7 +177,7 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 
 		this.currentPlan = plan;
 		this.updateMeasurementUnit(planInfo.getMeasurementSystem());
-		this.updateApplicationType(planInfo.getPlanType());
+		this.updateApplicationType(planInfo.getApplicationType());
 
 		// Mixed-only plans cannot switch application type.
 		DualButtonTitleControls applicationTypeToggleSection = (DualButtonTitleControls) this.getApplicationTypeToggleSection();
@@ -207,7 +207,7 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 				: PlanType.BLANK;
 
 		Estimate updatedPlan = plan.withPricing(applicationType, measurementUnit).withAppliedPricing(applicationType, measurementUnit);
-		this.navigator.savePlan(updatedPlan, this.getEventBus());
+		this.navigator.markCompleted(updatedPlan, this.getEventBus());
 	}
 
 	/**
@@ -230,10 +230,10 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 			projectRepository.trackEvent(AnalyticsEvents.updateRoomOptions(
 					!initialPlan.getCode().equals(roomName),
 					!metrics.getMeasurementSystem().equals(measurementUnit),
-					!metrics.getPlanType().equals(applicationType)));
+					!metrics.getApplicationType().equals(applicationType)));
 		}
 
-		this.navigator.savePlan(updatedPlan, this.getEventBus());
+		this.navigator.markCompleted(updatedPlan, this.getEventBus());
 	}
 
 	private void updateMeasurementUnit(MeasurementSystem2 measurementUnit) {
@@ -299,7 +299,7 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 	}
 
 	@Override
-	public void attachView(PlanOptionsScreen view) {
+	public void validate(PlanOptionsScreen view) {
 		// Replaces the previous reference, so later callbacks reach the most recently attached
 		// screen.
 		this.viewRef = new LazyValue<>(view);

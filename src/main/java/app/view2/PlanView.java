@@ -17,7 +17,7 @@ import app.plan.HeatOptions;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 /**
- * Renders and edits a floor plan. Lifecycle runs through onCreate, onStart and onStop.
+ * Renders and edits a floor plan.
  * setFloorPlan takes a FloorPlanWrapper, while getFloorPlan returns a FloorPlanItem.
  */
 public interface PlanView {
@@ -28,34 +28,34 @@ public interface PlanView {
     SCRATCHObservable<DrawingFloorPlanData> observeDrawingData();
 
     /**
-     * getScale, getSelectedIndex and the zoom level of isWithinBounds are boxed. Unboxing a null
+     * getLength and getRotation are boxed. Unboxing a null
      * throws NullPointerException.
      */
-    Double getScale();
+    Double getLength();
 
     FloorType getFloorType();
 
-    DrawingSizeData getDrawingSizeFor(boolean animated);
+    DrawingSizeData getNextSize(boolean widthChanged);
 
-    boolean hasSelection();
+    boolean isRightOpened();
 
-    Integer getSelectedIndex();
+    Integer getRotation();
 
     SCRATCHObservable<FloorPlanStateData> observeState();
 
-    DrawingSizeData getCurrentSize();
+    DrawingSizeData getLockedSize();
 
-    void setSnapEnabled(boolean enabled);
+    void setRightOpened(boolean rightOpened);
 
     FloorPlanElementType getElementType();
 
-    void refresh();
+    void beginEdit();
 
-    void onStart();
+    void addPoint();
 
-    void onStop();
+    void deletePoint();
 
-    void onCreate();
+    void redo();
 
     void setHeatOptions(HeatOptions heatOptions);
 
@@ -65,7 +65,7 @@ public interface PlanView {
         setFloorPlan(floorPlan);
     }
 
-    boolean isWithinBounds(Double zoomLevel, boolean withMoveValidation);
+    boolean resize(double length, boolean keepProportions);
 
     Object getSnapshot();
 
@@ -79,7 +79,7 @@ public interface PlanView {
 
     void showContentImage(ContentImageType contentImageType);
 
-    boolean isSizeValid(DrawingSizeData drawingSizeData);
+    boolean tryApply(DrawingSizeData drawingSizeData);
 
     void setLayers(FloorPlanLayers floorPlanLayers);
 
@@ -98,9 +98,11 @@ public interface PlanView {
     }
 
     /** Length of the selected wall. */
-    double getWallLength();
+    default double getWallLength() {
+        return getLength();
+    }
 
-    boolean canZoom(double zoomLevel);
+    boolean rotate(double radians);
 
     void showLoading();
 }

@@ -76,7 +76,7 @@ public class DirectionTogglePresenter extends DirectionToggleControlsBase implem
      * and setButtonsActive gets false when the door opens right.
      */
     private void applyDoorDirection(final FloorPlanStateData floorPlanStateData) {
-        this.dispatcher.post(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
+        this.dispatcher.submit2(new AbstractPrioritizedRunnable(PrioritizedRunnable.Priority.NORMAL) {
             @Override
             public void run() {
                 boolean allowed = floorPlanStateData.getActionsAllowed().getChangeDoorDirection();

@@ -74,7 +74,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
      * unchanged but still resets the mode.
      */
     private void applyEditState(FloorPlanStateData data) {
-        switch(data.getCurrentSelection().getType()) {
+        switch(data.getCurrentSelection().getSelectionState()) {
         case NOTHING: applyNothingState(data); break;
         case POINT: applyPointState(data); break;
         case OBJECT: applyObjectState(data); break;
@@ -302,7 +302,7 @@ public class FloorPlanEditPresenter extends ActionButtonsBase implements Argumen
         // Assigned before subscribing so drawingController is already set when any state update
         // reaches the handlers.
         drawingController = ctrl;
-        ctrl.getEditStateObservable().subscribeWithParent(getEventSource(), this,
+        ctrl.observeState().subscribeWithParent(getEventSource(), this,
                                      (d,t) -> handleEditState(d,t));
     }
 

@@ -393,7 +393,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   }
 
   private void addObject(PlanObjectTypeModel info, double width, double height) {
-    DrawingSize size = DrawingSize.builder().setWidth(width).setHeight(height).build();
+    DrawingSize size = DrawingSize.builder().withWidth(width).withHeight(height).build();
     renderer.addObject(info, size, new TutorialCallback() {
 
       @Override

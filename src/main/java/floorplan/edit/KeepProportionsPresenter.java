@@ -96,7 +96,7 @@ public class KeepProportionsPresenter extends KeepProportionsControlsBase implem
      */
     private void applyDimension(double d) {
         if (d != 0.0d) {
-            boolean keepProportions = getKeepProportionsSwitch().isChecked();
+            boolean keepProportions = Boolean.TRUE.equals(getKeepProportionsSwitch().getIsOn());
             if (!this.floorPlan.resize(d, keepProportions)) {
                 this.resizeCommands.applyResize();
                 refreshFromFloorPlan();

@@ -151,10 +151,10 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
         if (size == null) {
             return;
         }
-        getHeight().getTextField().setText(formatValue(size.getWidth()));
-        getDepth().getTextField().setText(LengthFormatter.formatLength(size.getWidth().floatValue(), unit));
-        getThickness().getTextField().setText(formatValue(size.getHeight()));
-        getWidth().getTextField().setText(LengthFormatter.formatLength(size.getHeight().floatValue(), unit));
+        getHeight().getTextField().updateText(formatValue(size.getWidth()));
+        getDepth().getTextField().updateText(LengthFormatter.formatLength(size.getWidth().floatValue(), unit));
+        getThickness().getTextField().updateText(formatValue(size.getHeight()));
+        getWidth().getTextField().updateText(LengthFormatter.formatLength(size.getHeight().floatValue(), unit));
     }
 
     static void refreshMeasurement(final MeasurementEditor parent, final DrawingSizeData size) {
@@ -208,7 +208,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
      * length label and icon show only when canAdjustAboveFloor.
      */
     private void initialize() {
-        edit().lengthValue(createLengthField(this.dimensionSource.getDrawingSize())).lengthAdjustmentValue(createLengthEditor(this.dimensionSource.getDrawingSize())).widthValue(createWidthField(this.dimensionSource.getDrawingSize())).widthAdjustmentValue(createWidthEditor(this.dimensionSource.getDrawingSize())).lockRatioToggle(createRatioToggle()).widthInfoLabel(ComponentFactory.createHiddenText(this.localizer.translate(LocalizationKey.WIDTH))).widthIcon(ComponentFactory.createHiddenIcon(Icon.ICN_WIDTH)).lengthInfoLabel(ComponentFactory.createTextWithVisibility(this.localizer.translate(LocalizationKey.LENGTH), this.canAdjustAboveFloor())).lengthIcon(ComponentFactory.createIcon(Icon.ICN_LENGTH, this.canAdjustAboveFloor())).build();
+        edit().setThickness(createLengthField(this.dimensionSource.getDrawingSize())).setWidth(createLengthEditor(this.dimensionSource.getDrawingSize())).setHeight(createWidthField(this.dimensionSource.getDrawingSize())).setDepth(createWidthEditor(this.dimensionSource.getDrawingSize())).setHelpButton(createRatioToggle()).setTertiaryOption(ComponentFactory.createHiddenText(this.localizer.translate(LocalizationKey.WIDTH))).setPrimaryOption(ComponentFactory.createHiddenIcon(Icon.ICN_WIDTH)).setQuaternaryOption(ComponentFactory.createTextWithVisibility(this.localizer.translate(LocalizationKey.LENGTH), this.canAdjustAboveFloor())).setSecondaryOption(ComponentFactory.createIcon(Icon.ICN_LENGTH, this.canAdjustAboveFloor())).apply();
         // Elements that can adjust above floor but are not supported on it start with the ratio
         // unlocked.
         if (this.canAdjustAboveFloor() && !this.isFloorSupported()) {
@@ -223,11 +223,12 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
     // Field for the eighths of an inch shown next to the inch value.
     private UnitTextField createFractionField(String text) {
         EditTextViewModel editor = EditTextViewModel.builder().text(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE)
-                .maxLines(1).build();
-        return UnitTextField.builder().editor(editor)
-                .label(ComponentFactory
+                .build();
+        editor.setMaxLength(1);
+        return UnitTextField.builder().withTextField(editor)
+                .withUnitLabel(ComponentFactory
                         .createHiddenText("/8 " + this.localizer.translate(LocalizationKey.MEASUREMENT_UNIT_INCH)))
-                .metric(unit == MeasurementSystem2.METRIC)
+                .withHidden(unit == MeasurementSystem2.METRIC)
                 .build();
     }
 
@@ -330,17 +331,17 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
             // The derived width is echoed as total inches in the width field and as eighths in its
             // fraction field. The fraction field is left alone when there is no fraction.
             Measure feetInches = LengthFormatter.toFeetInches((float) width);
-            this.getHeight().getTextField().setText(this.formatNumber(this.toTotalInches(feetInches)));
+            this.getHeight().getTextField().updateText(this.formatNumber(this.toTotalInches(feetInches)));
             if (feetInches.getInchFraction() != null) {
-                this.getDepth().getTextField().setText(this.formatNumber(feetInches.getInchFraction().getNumerator().intValue()));
+                this.getDepth().getTextField().updateText(this.formatNumber(feetInches.getInchFraction().getNumerator().intValue()));
             }
-            DrawingSizeData updatedSize = DrawingSize.builder().width(width)
-                    .height((double)LengthFormatter.toMeters(measure)).build();
+            DrawingSizeData updatedSize = DrawingSize.builder().withWidth(width)
+                    .withHeight((double)LengthFormatter.toMeters(measure)).build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
         else {
             DrawingSizeData updatedSize = DrawingSize.builder()
-                    .width(currentSize.getWidth()).height((double)LengthFormatter.toMeters(measure))
+                    .withWidth(currentSize.getWidth()).withHeight((double)LengthFormatter.toMeters(measure))
                     .build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
@@ -359,17 +360,17 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
             double ratio = currentSize.getWidth() / currentSize.getHeight();
             double height = LengthFormatter.toMeters(measure) / ratio;
             Measure feetInches = LengthFormatter.toFeetInches((float) height);
-            this.getThickness().getTextField().setText(this.formatNumber(this.toTotalInches(feetInches)));
+            this.getThickness().getTextField().updateText(this.formatNumber(this.toTotalInches(feetInches)));
             if (feetInches.getInchFraction() != null) {
-                this.getWidth().getTextField().setText(this.formatNumber(feetInches.getInchFraction().getNumerator().intValue()));
+                this.getWidth().getTextField().updateText(this.formatNumber(feetInches.getInchFraction().getNumerator().intValue()));
             }
             DrawingSizeData updatedSize = DrawingSize.builder()
-                    .width((double)LengthFormatter.toMeters(measure)).height(height).build();
+                    .withWidth((double)LengthFormatter.toMeters(measure)).withHeight(height).build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
         else {
             DrawingSizeData updatedSize = DrawingSize.builder()
-                    .width((double)LengthFormatter.toMeters(measure)).height(currentSize.getHeight())
+                    .withWidth((double)LengthFormatter.toMeters(measure)).withHeight(currentSize.getHeight())
                     .build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
@@ -387,14 +388,14 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
         if (this.ratioLocked) {
             double ratio = currentSize.getWidth() / currentSize.getHeight();
             double width = ratio * value;
-            this.getHeight().getTextField().setText(this.formatNumber(width));
+            this.getHeight().getTextField().updateText(this.formatNumber(width));
             DrawingSizeData updatedSize = DrawingSize.builder()
-                    .width(this.toBaseUnit(width)).height(this.toBaseUnit(value)).build();
+                    .withWidth(this.toBaseUnit(width)).withHeight(this.toBaseUnit(value)).build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
         else {
             DrawingSizeData updatedSize = DrawingSize.builder()
-                    .width(currentSize.getWidth()).height(this.toBaseUnit(value)).build();
+                    .withWidth(currentSize.getWidth()).withHeight(this.toBaseUnit(value)).build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
     }
@@ -438,7 +439,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
      */
     private void applyMeasurement(DrawingSizeData size) {
         if (this.dimensionSource.tryApply(size)) {
-            this.commandDispatcher.trackEvent(AnalyticsEvents.dimensionsChanged(this.dimensionSource, size, this.ratioLocked));
+            this.commandDispatcher.trackEvent(AnalyticsEvents.objectResize(this.dimensionSource, size, this.ratioLocked));
         }
         else {
             DrawingSizeData currentSize = this.dimensionSource.getDrawingSize();
@@ -456,7 +457,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
             // gets applyResize and the fields return to the current size.
             if (resolvedSize != null) {
                 this.dimensionSource.tryApply(resolvedSize);
-                this.commandDispatcher.trackEvent(AnalyticsEvents.dimensionsChanged(this.dimensionSource, resolvedSize, this.ratioLocked));
+                this.commandDispatcher.trackEvent(AnalyticsEvents.objectResize(this.dimensionSource, resolvedSize, this.ratioLocked));
                 this.listener.onValuesChanged(this.toDisplayUnit(resolvedSize.getWidth()), this.toDisplayUnit(resolvedSize.getHeight()));
                 this.updateTextFields(resolvedSize);
             }
@@ -475,14 +476,14 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
         if (this.ratioLocked) {
             double ratio = currentSize.getWidth() / currentSize.getHeight();
             double height = value / ratio;
-            this.getThickness().getTextField().setText(this.formatNumber(height));
+            this.getThickness().getTextField().updateText(this.formatNumber(height));
             DrawingSizeData updatedSize = DrawingSize.builder()
-                    .width(this.toBaseUnit(value)).height(this.toBaseUnit(height)).build();
+                    .withWidth(this.toBaseUnit(value)).withHeight(this.toBaseUnit(height)).build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
         else {
             DrawingSizeData updatedSize = DrawingSize.builder()
-                    .width(this.toBaseUnit(value)).height(currentSize.getHeight()).build();
+                    .withWidth(this.toBaseUnit(value)).withHeight(currentSize.getHeight()).build();
             this.applyIfChanged(updatedSize, currentSize, immediate);
         }
     }
@@ -608,8 +609,8 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
      * No selected item counts as FLOOR.
      */
     private FloorType getFloorMode() {
-        FloorPlanItem selectedItem = this.dimensionSource.getSelectedItem();
-        return selectedItem != null ? (selectedItem.getProperties()).getFloorType() : FloorType.FLOOR;
+        FloorPlanItem selectedItem = this.dimensionSource.getFloorPlan();
+        return selectedItem != null ? (selectedItem.getProperties()).getFloorPlanType() : FloorType.FLOOR;
     }
 
     private static void applyLengthChange(boolean immediate, String text, MeasurementEditor parent) {
@@ -632,7 +633,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
     private UnitTextField createUnitField(final String text) {
         EditTextViewModel editor = EditTextViewModel.builder().text(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE).build();
         return
-            UnitTextField.builder().editor(editor).label(ComponentFactory.createHiddenText(this.localizer.translate(this.getMeasurementUnit()))).build();
+            UnitTextField.builder().withTextField(editor).withUnitLabel(ComponentFactory.createHiddenText(this.localizer.translate(this.getMeasurementUnit()))).build();
     }
 
     private TextFieldContent createWidthEditor(DrawingSizeData size) {
