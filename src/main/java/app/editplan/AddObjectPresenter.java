@@ -14,7 +14,7 @@ import app.floorplan4.PlanAttributes;
 import app.floorplan5.ObjectSize;
 import app.floorplan5.PlanObjectSpecifications;
 import app.floorplan5.PlanObjectTypeModel;
-import app.icon.model.IconModelImpl;
+import app.iconview.IconViewModel;
 import app.infotip.UnitTextField;
 import app.textfield.EditTextStateModel;
 import app.input.EditTextStateModelBuilder;
@@ -291,9 +291,9 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
     // Hides the selection mark of every item except the one at the given index.
     private void setSelectedIndex(int index) {
         for (int i = 0; i < getItems().size(); i++) {
-            // Every item icon must be an IconModelImpl, or this cast throws ClassCastException.
-            IconModelImpl model = (IconModelImpl) getItems().get(i).getIcon();
-            model.setChecked(i != index);
+            // Every item icon must be an IconViewModel, or this cast throws ClassCastException.
+            IconViewModel model = (IconViewModel) getItems().get(i).getIcon();
+            model.setIsHidden(i != index);
         }
     }
 

@@ -38,7 +38,7 @@ public class DimensionListItem implements ActionItemView {
 
     @Override
     public IconModel getIcon() {
-        // The row icon is the selection mark; AddObjectPresenter casts it to IconModelImpl and
+        // The row icon is the selection mark; AddObjectPresenter casts it to IconViewModel and
         // toggles its checked state.
         return getProperty(DimensionListItemProperties.selectionMarkProperty);
     }

@@ -7,7 +7,7 @@ import app.content.ViewBinder;
 import app.content.ViewCallbacks;
 import app.events3.StateData;
 import app.faq.FaqRepository;
-import app.faq.ObjectTypeStream;
+import app.data.provider.ProductsProvider;
 import app.floorplan3.RoomType;
 import app.floorplan4.FloorPlanElementType;
 import app.floorplan4.FloorType;
@@ -19,7 +19,7 @@ import app.infotip.TextFieldContent;
 import app.infotip.UnitTextField;
 import app.input.ImeAction;
 import app.input.InputType;
-import app.input.TextInput;
+import app.edittext.EditTextViewModel;
 import app.input.TextKeys;
 import app.listeners.ResultListener;
 import app.localization2.Localizer;
@@ -33,7 +33,7 @@ import app.text2.TextItemImpl;
 import app.ui.icon.Icon;
 import app.button.ButtonControl;
 import app.button.ButtonModel;
-import app.ui.model.IconModelImpl;
+import app.iconview.IconViewModel;
 import app.action.ButtonCallback;
 import app.ui3.ComponentFactory;
 import util.UrlUtils;
@@ -69,7 +69,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
      * and whether the initial toggle states are applied.
      */
     private boolean objectSelected;
-    private ObjectTypeStream<PlanObjectTypeModel> objectResult;
+    private ProductsProvider objectResult;
 
     public HeatOptionsPresenter(final AnalyticsTracker navigator,
                                 final Localizer strings,
@@ -108,18 +108,18 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
      * is left as it was, so showClearanceField can restore it.
      */
     private void resetClearanceField() {
-        ((ButtonControl) getHeatedItem().getToggle()).setChecked(true);
-        ((TextInput) getClearanceValue().getTextField()).setEnabled(false);
-        getClearanceValue().getTextField().setText("0");
+        ((ButtonControl) getHeatedItem().getToggle()).setSelected(true);
+        ((EditTextViewModel) getClearanceValue().getTextField()).setEnabled(false);
+        getClearanceValue().getTextField().updateText("0");
     }
 
     /**
      * Unchecks the heated toggle and re-enables the input with the stored clearance.
      */
     private void showClearanceField() {
-        ((ButtonControl) getHeatedItem().getToggle()).setChecked(false);
-        ((TextInput) getClearanceValue().getTextField()).setEnabled(true);
-        getClearanceValue().getTextField().setText(String.valueOf(clearance));
+        ((ButtonControl) getHeatedItem().getToggle()).setSelected(false);
+        ((EditTextViewModel) getClearanceValue().getTextField()).setEnabled(true);
+        getClearanceValue().getTextField().updateText(String.valueOf(clearance));
     }
 
     /**
@@ -134,8 +134,8 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
      * Leaves the clearance field alone, unlike selectTiled.
      */
     private void selectHeated() {
-        ((ButtonControl) getTiledItem().getToggle()).setChecked(true);
-        ((ButtonControl) getHeatedItem().getToggle()).setCheckedSilently(true);
+        ((ButtonControl) getTiledItem().getToggle()).setSelected(true);
+        ((ButtonControl) getHeatedItem().getToggle()).setSelected(true);
     }
 
     /**
@@ -143,8 +143,8 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
      * input.
      */
     private void selectTiled() {
-        ((ButtonControl) getTiledItem().getToggle()).setChecked(false);
-        ((ButtonControl) getHeatedItem().getToggle()).setCheckedSilently(false);
+        ((ButtonControl) getTiledItem().getToggle()).setSelected(false);
+        ((ButtonControl) getHeatedItem().getToggle()).setSelected(false);
         showClearanceField();
     }
 
@@ -204,13 +204,13 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
         // Any system other than METRIC is labelled in inches.
         final LocalizationKey unit = (system == MeasurementSystem2.METRIC) ? LocalizationKey.MEASUREMENT_UNIT_MILLIMETRE : LocalizationKey.MEASUREMENT_UNIT_INCH;
         // The keyboard's done action submits exactly as the save button does.
-        final TextInput inputField = TextInput.builder().value(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE).onAction(new ButtonCallback<HeatOptionsPresenter>(this) {
+        final EditTextViewModel inputField = EditTextViewModel.builder().text(text).inputType(InputType.NUMBER).imeAction(ImeAction.DONE).withAction(new ButtonCallback<HeatOptionsPresenter>(this) {
             @Override
             protected void onTap(final HeatOptionsPresenter cb) {
                 onClearanceEdited(cb, system);
             }
         }).build();
-        return UnitTextField.builder().withInput(inputField).withLabel(ComponentFactory.createHiddenText(strings.translate(unit))).build();
+        return UnitTextField.builder().withTextField(inputField).withUnitLabel(ComponentFactory.createHiddenText(strings.translate(unit))).build();
     }
 
     private ButtonModel createSaveButton(final MeasurementSystem2 system,
@@ -234,7 +234,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
         }
         final int clearance = readClearanceInput();
         final double value = toClearanceValue(system, clearance);
-        final HeatOptionsImpl options = HeatOptionsImpl.builder().clearance(value).heated(getHeatedItem().getToggle().isSelected()).tiled(getTiledItem().getToggle().isSelected()).build();
+        final HeatOptionsImpl options = HeatOptionsImpl.builder().setClearance(value).setHeated(getHeatedItem().getToggle().isSelected()).setTiled(getTiledItem().getToggle().isSelected()).build();
         listener.onResult(NavigationLinks.editHeatOptionsSummaryLink(options));
     }
 
@@ -259,7 +259,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
         // The imperial value is used as is.
         final double minimumClearance = (system == MeasurementSystem2.METRIC) ? UnitConverter.metersToMillimeters(objectType.getMetricClearance().doubleValue()) : objectType.getImperialClearance().doubleValue();
         final boolean shown = (clearanceInput < minimumClearance);
-        ((IconModelImpl) getWarningIcon()).setHidden(!shown);
+        ((IconViewModel) getWarningIcon()).setIsHidden(!shown);
         ((TextItemImpl) getWarningLabel()).setIsHidden(!shown);
     }
 
@@ -270,7 +270,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
             return;
         }
         // Only results passing ActivePredicate reach handleObjectTypeResult.
-        objectResult.observable().filter(new ActivePredicate()).first().subscribeWithParent(getSubscriptions(), this, (result, presenter) -> handleObjectResult(objectType, measurement, result, presenter));
+        objectResult.getObservable().filter(new ActivePredicate()).first().subscribeWithParent(getSubscriptions(), this, (result, presenter) -> handleObjectResult(objectType, measurement, result, presenter));
     }
 
     private void refreshClearanceField() {
@@ -343,7 +343,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
                 onHeatedToggleClicked(cb);
             }
         });
-        return ObjectItemViewModel.builder().withIcon(ComponentFactory.createIcon(Icon.ICN_HEATED_AREA_SMALL)).withTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_HEATED_TITLE))).withSubtitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_HEATED_SUBTITLE))).withToggle(toggle).build();
+        return ObjectItemViewModel.builder().withIcon(ComponentFactory.createIcon(Icon.ICN_HEATED_AREA_SMALL, false)).withTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_HEATED_TITLE))).withSubtitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_HEATED_SUBTITLE))).withToggle(toggle).build();
     }
 
     private ObjectItemView createTiledItem() {
@@ -353,7 +353,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
                 onTiledToggleClicked(cb);
             }
         });
-        return ObjectItemViewModel.builder().withIcon(ComponentFactory.createIcon(Icon.ICN_TILED_AREA_SMALL)).withTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_TILED_TITLE))).withSubtitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_TILED_SUBTITLE))).withToggle(toggle).build();
+        return ObjectItemViewModel.builder().withIcon(ComponentFactory.createIcon(Icon.ICN_TILED_AREA_SMALL, false)).withTitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_TILED_TITLE))).withSubtitle(ComponentFactory.createHiddenText(strings.translate(LocalizationKey.EDIT_PLAN_HEAT_OPTIONS_TILED_SUBTITLE))).withToggle(toggle).build();
     }
 
     /**
@@ -426,9 +426,9 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
         // An object with a known type loads that type. Walls and objects without a type load
         // FURNITURE.
         if (openingType != null && objectType.getValue() == FloorPlanElementType.Category.OBJECT) {
-            objectResult = objectProvider.loadObjects(openingType, roomType, attributes);
+            objectResult = objectProvider.requestObjectModel(openingType, roomType, attributes);
         } else {
-            objectResult = objectProvider.loadObjects(FloorPlanElementType.ObjectType.FURNITURE, roomType, attributes);
+            objectResult = objectProvider.requestObjectModel(FloorPlanElementType.ObjectType.FURNITURE, roomType, attributes);
         }
         // The form comes first so updateToggles has items to hide. Subscribing comes last so
         // results land on components that already exist.
@@ -438,7 +438,7 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
     }
 
     @Override
-    public void setResultListener(final ResultListener listener) {
+    public void validate(final ResultListener listener) {
         // Replaces the LazyValue on every call, so the latest listener wins.
         resultListener = new LazyValue<>(listener);
     }
