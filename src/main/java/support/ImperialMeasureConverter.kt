@@ -1,7 +1,7 @@
 package support
 
-import app.project.model.Fraction
-import app.project.model.ImperialMeasure
+import app.project.model.KtFraction
+import app.project.model.KtImperialMeasure
 
 /**
  * Only the FEET + INCHES system is in use.
@@ -18,23 +18,23 @@ object ImperialMeasureConverter {
      */
     fun toImperial(metres: Float) = toImperialWithDenominator(metres, 8)
 
-    fun toImperialWithDenominator(metres: Float, smallestInchFractionDenominator: Int): ImperialMeasure {
+    fun toImperialWithDenominator(metres: Float, smallestInchFractionDenominator: Int): KtImperialMeasure {
         val totalFeet = metres / FEET_IN_METRES
         val feet = totalFeet.toInt()
         val remainingFeet = totalFeet - feet
         val totalInches = remainingFeet / INCH_IN_FEET
         var inches = totalInches.toInt()
         val remainingInches = totalInches - inches
-        var fraction: Fraction? = toImperialFraction(remainingInches, smallestInchFractionDenominator)
+        var fraction: KtFraction? = toImperialFraction(remainingInches, smallestInchFractionDenominator)
         // A remainder that rounds up to a whole inch gives 1/1; it is carried into inches instead.
         if (fraction != null && fraction.toFloat() == 1f) {
             inches++
             fraction = null
         }
-        return ImperialMeasure(feet, inches, fraction)
+        return KtImperialMeasure(feet, inches, fraction)
     }
 
-    private fun toImperialFraction(value: Float, smallestInchFractionDenominator: Int): Fraction? {
+    private fun toImperialFraction(value: Float, smallestInchFractionDenominator: Int): KtFraction? {
         var denominator = smallestInchFractionDenominator
         // Math.rint rounds halves to the even number. A zero numerator means no fraction.
         var numerator = Math.rint((value * smallestInchFractionDenominator).toDouble()).toFloat()
@@ -46,13 +46,13 @@ object ImperialMeasureConverter {
             numerator /= 2f
             denominator /= 2
         }
-        return Fraction(numerator.toInt(), denominator)
+        return KtFraction(numerator.toInt(), denominator)
     }
 
     /**
      * Example: 3 ft 3 3/8 in gives 0.9144 + 0.0762 + 0.009525 = 1.000125 m.
      */
-    fun toMetres(imperialMeasure: ImperialMeasure): Float =
+    fun toMetres(imperialMeasure: KtImperialMeasure): Float =
         0f.let {
             it + imperialMeasure.feet * FEET_IN_METRES
         }.let {
