@@ -38,7 +38,7 @@ class AddObjectCategoryActivity : BaseActivity(),
      * State changes move on to the specifications step, passing the route along.
      */
     override fun onStateChanged(route: Route) {
-        navigateTo(AddObjectSpecificationsActivity::class.java, route)
+        startActivityWithRoute(AddObjectSpecificationsActivity::class.java, route)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -78,8 +78,8 @@ class AddObjectCategoryActivity : BaseActivity(),
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Bound on every onCreate, since a retained holder outlives the activity whose
             // lifecycle it last followed.
-            holder.bind(activityLifecycle)
-            holder.viewModel as ObjectCategoriesView
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as ObjectCategoriesView
         }
         viewModel.validate(this)
         binding.viewModel = viewModel

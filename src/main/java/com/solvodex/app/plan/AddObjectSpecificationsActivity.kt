@@ -51,8 +51,8 @@ class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
             val key = AddObjectModel::class.java.canonicalName ?: ""
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Rebound to each new activity lifecycle, since the holder survives recreation.
-            holder.bind(activityLifecycle)
-            holder.viewModel as AddObjectModel
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as AddObjectModel
         }
         viewModel.validate(this)
         binding.data = viewModel

@@ -39,14 +39,15 @@ import tutorial.TutorialViewModel
 import app.ui.doOnPreDrawWhenMeasured
 import app.ui.dpToPx
 import app.ui.getBooleanRes
-import app.ui.getWindowY
+import app.ui.windowY
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
 class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener, DimensionsProvider {
 
-    override val viewModelRegistry = CompositeObserver()
+    private val viewModelRegistry = CompositeObserver()
+    override fun getNavigator() = viewModelRegistry
 
     /**
      * ViewModelProvider returns the same instance for this activity each call, so the tutorial
@@ -81,7 +82,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
             viewModelComponentFactory,
             PlanEditorView::class.java,
             lifecycle = lifecycle,
-            route = route
+            data = route
         )
         val provider = ViewModelProviders.of(this, factory)
         val name = PlanEditorView::class.java.canonicalName ?: ""
@@ -90,13 +91,13 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
             null -> provider[name, ViewModelHolder::class.java].wrappedViewModel as PlanEditorView
             else -> provider[name, LifecycleViewModel::class.java].also {
                 it.setLifecycle(lifecycle)
-            }.boundViewModel as PlanEditorView
+            }.wrappedViewModel as PlanEditorView
         }
-        viewModel.attachView(this)
+        viewModel.validate(this)
         binding.setToolbarModel(viewModel)
         viewModelRegistry += viewModel
 
-        binding.editFloorPlan.floorPlanView.setSafeAreaProvider(this)
+        binding.appBarContent.floorPlanView.safeAreaProvider = this
 
         // The overlay reads window Y positions and measured sizes, so tutorial start waits for a
         // finished layout. The listener removes itself, so this runs only once.
@@ -152,7 +153,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
     }
 
     private fun subscribeToolsState(subscriptionManager: CancellableGroup) {
-        viewModel.planView.bindProperty(FloorPlanProperties.editFloorPlanToolsState, subscriptionManager) { updateToolsState(it) }
+        bindProperty(viewModel.planView, FloorPlanProperties.editFloorPlanToolsState, subscriptionManager) { updateToolsState(it) }
     }
 
     /**
@@ -187,16 +188,16 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
 
             with(tutorialBinding.overlayView) {
                 footerButtonList = listOf(
-                    binding.editFloorPlan.toolbar.firstButton.root,
-                    binding.editFloorPlan.toolbar.secondButton.root,
-                    binding.editFloorPlan.toolbar.thirdButton.root,
-                    binding.editFloorPlan.toolbar.fourthButton.root
+                    binding.appBarContent.toolbar.firstCell.root,
+                    binding.appBarContent.toolbar.secondCell.root,
+                    binding.appBarContent.toolbar.thirdCell.root,
+                    binding.appBarContent.toolbar.fourthCell.root
                 )
-                canvasYPositionOnScreen = binding.editFloorPlan.floorPlanView.getWindowY()
-                bottomBarYPositionOnScreen = binding.editFloorPlan.toolbar.root.getWindowY()
-                wallResizeControlView = binding.editFloorPlan.zoomControls.root
-                objectResizeControlView = binding.editFloorPlan.legend.root
-                rotateControlView = binding.editFloorPlan.rotationControl
+                canvasYPositionOnScreen = binding.appBarContent.floorPlanView.windowY
+                bottomBarYPositionOnScreen = binding.appBarContent.toolbar.root.windowY
+                wallResizeControlView = binding.appBarContent.zoomControls.root
+                objectResizeControlView = binding.appBarContent.legend.root
+                rotateControlView = binding.appBarContent.rotationControl
             }
 
             tutorialBinding.setTutorialStep(planTutorialViewModel)
@@ -233,7 +234,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
             // The safe area is refreshed only once the overlay is measured, since width() depends
             // on its toolbar height.
             tutorialBinding.root.doOnPreDrawWhenMeasured {
-                binding.editFloorPlan.floorPlanView.refreshSafeArea()
+                binding.appBarContent.floorPlanView.refreshRects()
             }
         }
     }
@@ -243,7 +244,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
      * focus the value field and request the keyboard.
      */
     private fun updateToolsState(toolsState: EditMode) {
-        with(binding.editFloorPlan) {
+        with(binding.appBarContent) {
             rotationControl.isVisible = toolsState == EditMode.ROTATE_OBJECT
             legend.root.isVisible = toolsState == EditMode.RESIZE_OBJECT
             toolbar.root.isVisible = toolsState == EditMode.MAIN
@@ -251,8 +252,8 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
 
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val valueEditText = when (toolsState) {
-                EditMode.RESIZE_OBJECT -> legend.inputContainer.findViewById<View>(ViewIds.valueInput)
-                EditMode.RESIZE_LINE -> zoomControls.inputRow.container.findViewById<View>(ViewIds.valueInput)
+                EditMode.RESIZE_OBJECT -> legend.root.findViewById<View>(ViewIds.valueInput)
+                EditMode.RESIZE_LINE -> zoomControls.root.findViewById<View>(ViewIds.valueInput)
                 else -> null
             }
             if (valueEditText != null) {
@@ -285,7 +286,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
      * none visible, 10dp.
      */
     override fun height(): Double {
-        return with(binding.editFloorPlan) {
+        return with(binding.appBarContent) {
             val heights = arrayOf(toolbar.root, zoomControls.root, legend.root)
                 .filter { it.isVisible }
                 .map { it.measuredHeight }
@@ -300,7 +301,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
     }
 
     override fun onLengthChanged(route: Route) {
-        navigateTo(AddObjectCategoryActivity::class.java, route)
+        startActivityWithRoute(AddObjectCategoryActivity::class.java, route)
     }
 
     /**
@@ -319,7 +320,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
 
     companion object {
         /**
-         * Order matters: tutorialBinding is nulled before refreshSafeArea, so width() already
+         * Order matters: tutorialBinding is nulled before refreshRects, so width() already
          * returns its 16dp fallback. Orientation goes back to SENSOR only where OrientationLock
          * allows setting it.
          */
@@ -328,7 +329,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
             tutBinding.unbind()
             activity.tutorialBinding = null
             activity.clearTutorial()
-            activity.binding.editFloorPlan.floorPlanView.refreshSafeArea()
+            activity.binding.appBarContent.floorPlanView.refreshRects()
 
             if (OrientationLock.canSetOrientation(activity)) {
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
