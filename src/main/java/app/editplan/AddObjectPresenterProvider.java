@@ -14,8 +14,8 @@ import app.faq.FaqRepository;
 public final class AddObjectPresenterProvider extends DependentProvider<AddObjectPresenter2> {
     @Override
     public AddObjectPresenter2 get() {
-        return new AddObjectPresenter2(scope.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                scope.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                scope.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+        return new AddObjectPresenter2(injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
     }
 }

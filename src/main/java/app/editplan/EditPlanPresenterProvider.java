@@ -14,8 +14,8 @@ import app.faq.FaqRepository;
 public final class EditPlanPresenterProvider extends DependentProvider<AddObjectPresenter> {
     @Override
     public AddObjectPresenter get() {
-        return new AddObjectPresenter(scope.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
-                scope.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
-                scope.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
+        return new AddObjectPresenter(injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
+                injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()));
     }
 }
