@@ -49,6 +49,7 @@ import app.navigation.ParamReader;
 import app.operation.TaskError;
 
 import app.plan.HeatOptions;
+import app.plan.HeatOptionsImpl;
 import app.plan.MeasurementSystem2;
 import app.plan.Plan;
 import app.plan.PlanImpl;
@@ -175,20 +176,20 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   }
 
   @Override
-  public void setView(MeasureEditorView edit) {
+  public void validate(MeasureEditorView edit) {
     viewReference = new LazyValue<>(edit);
   }
 
   @Override
-  public void initFromArgs(Route arguments) {
+  public void setArguments(Route arguments) {
     // Setup must run before loading: applyFloorPlan casts the size controls that setupEditor
     // installs in the plan view.
     ViewBinder.bind(this);
     renderer.setInteractionMode(InteractionMode.INTERACTIVE);
-    renderer.setContentImage(ContentImageType.FLOOR_PLAN_DITRA_COMPLETE);
+    renderer.showContentImage(ContentImageType.FLOOR_PLAN_DITRA_COMPLETE);
     String planId = ParamReader.getPlanId(arguments);
     String schemeId = ParamReader.getProjectId(arguments);
-    this.planType = ParamReader.getRoomType(arguments);
+    this.planType = ParamReader.getFloorPlanRoomType(arguments);
     setToolbar(createToolbar());
     setupEditor();
     loadAndApply(planId, schemeId);
@@ -238,15 +239,15 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   }
 
   /**
-   * Shares renderer.observeStateChanges() with observeObjectEdits; this subscription applies
+   * Shares renderer.observeState() with showHeatedAreaOptions; this subscription applies
    * pending actions.
    */
-  @Override public void observeObjectActions() {
-    renderer.observeStateChanges().first()
+  @Override public void revertResize() {
+    renderer.observeState().first()
         .subscribeWithParent(getCancellables(), this, (state, presenter) -> presenter.handleObjectEvent(state));
   }
 
-  @Override public void onScreenHidden() {
+  @Override public void onDismiss() {
     // Clearing both flags keeps tutorials from appearing while the screen is hidden.
     changedSubject.next(false);
     loadedSubject.next(false);
@@ -262,20 +263,20 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
   }
 
   private void setupEditor() {
-    ButtonHelper view = new ButtonHelper();
+    DrawingFloorPlanViewModel view = new DrawingFloorPlanViewModel();
     this.editor = componentFactory.createWithArgs(ActionButtonsPresenter.class, renderer);
     // This presenter is the action listener until cancel() clears it.
     editor.onActionSelected(this);
-    view.setActionButtons(editor);
-    view.setInfoButton(ButtonControl.builder().setIcon(Icon.ICN_INFORMATION)
-        .setAction(createDeferredAction())
+    view.setMainEditTools(editor);
+    view.setHelpButton(ButtonControl.builder().setIcon(Icon.ICN_INFORMATION)
+        .setCallback(createDeferredAction())
         .build());
-    view.setRotationControl(new DegreesPresenter(renderer, stringProvider, analytics, errorListener));
-    view.setObjectSizeControl(new MeasurementEditor(renderer, stringProvider, analytics, scheduler, this));
-    view.setWallSizeControl(new KeepProportionsPresenter(renderer, stringProvider, componentFactory, analytics, scheduler, this));
-    view.setDirectionControls(componentFactory.createWithArgs(DirectionToggleControls.class, renderer));
-    view.setRenderer(renderer);
-    view.setToolsState(EditMode.MAIN);
+    view.setRotationControlViewModel(new DegreesPresenter(renderer, stringProvider, analytics, errorListener));
+    view.setObjectSizeControlViewModel(new MeasurementEditor(renderer, stringProvider, analytics, scheduler, this));
+    view.setWallSizeControlViewModel(new KeepProportionsPresenter(renderer, stringProvider, componentFactory, analytics, scheduler, this));
+    view.setDoorDirectionControlViewModel(componentFactory.createWithArgs(DirectionToggleControls.class, renderer));
+    view.setDrawingController(renderer);
+    view.setEditFloorPlanToolsState(EditMode.MAIN);
     setPlanView(view);
   }
 
@@ -286,7 +287,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     boolean heated = Boolean.valueOf(heatedParam);
     boolean tiled = Boolean.valueOf(tiledParam);
     HeatOptions options =
-        HeatOptions.builder().setClearance(clearance).setHeated(heated).setTiled(tiled).validate();
+        HeatOptionsImpl.builder().setClearance(clearance).setHeated(heated).setTiled(tiled).build();
     analytics.trackEvent(AnalyticsEvents.editHeatOptions(options));
     renderer.setHeatOptions(options);
   }
@@ -319,20 +320,20 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     if (floorPlan == null) {
       return null;
     }
-    FloorPlanItem drawing = renderer.getSelectedItem();
+    FloorPlanItem drawing = renderer.getFloorPlan();
     if (drawing == null) {
       return null;
     }
     return PlanImpl.builderFrom(floorPlan)
         .setFloorPlan(drawing)
-        .setMeasurementSystem(renderer.getMeasurementSystem())
-        .validate();
+        .setMeasurementSystem(floorPlan.getMeasurementSystem())
+        .build();
   }
 
   private PlanAttributes getUnitSystem() {
     // With no plan loaded, default attributes are used.
     return floorPlan != null ? floorPlan.getFloorPlan().getProperties()
-        : PlanAttributesValue.builder().validate();
+        : PlanAttributesValue.builder().build();
   }
 
   private void showDialog(TutorialArguments.TutorialPhase trigger) {
@@ -373,16 +374,16 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     if (viewReference.get() == null) {
       return; //view not ready
     }
-    viewReference.get().finishWith(NavigationLinks.planUpdatedLink(saved));
+    viewReference.get().onShow(NavigationLinks.planUpdatedLink(saved));
   }
 
   private void startAddObject(String typeId, double width, double length) {
     // valueOf throws IllegalArgumentException for an unknown type name and NullPointerException
     // for null.
     FloorPlanElementType.ObjectType type = FloorPlanElementType.ObjectType.valueOf(typeId);
-    planService.loadObjectType(type, getPlanType(), getUnitSystem()).observe().first()
+    planService.requestObjectModel(type, getPlanType(), getUnitSystem()).getObservable().first()
         .subscribe(new ParentedResultObservable<PlanObjectTypeModel, FloorPlanEditorPresenter>(getCancellables(), this) {
-          @Override protected void handleResult(StateData<PlanObjectTypeModel> state, FloorPlanEditorPresenter presenter) {
+          @Override protected void handleValidWithParent(StateData<PlanObjectTypeModel> state, FloorPlanEditorPresenter presenter) {
             PlanObjectTypeModel info = state.getData();
             // Null data means no object is added.
             if (info != null) {
@@ -394,7 +395,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   private void addObject(PlanObjectTypeModel info, double width, double height) {
     DrawingSize size = DrawingSize.builder().withWidth(width).withHeight(height).build();
-    renderer.addObject(info, size, new TutorialCallback() {
+    renderer.showObjectType(info, size, new TutorialCallback() {
 
       @Override
       public void onStepComplete() {
@@ -467,7 +468,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     return planService.loadPlan(planId, schemeId).observe().observeOn(scheduler);
   }
 
-  @Override public void onAddObjectClicked() {
+  @Override public void addObstacle() {
     MeasureEditorView view = viewReference.get();
     if (view != null) {
       Plan plan = floorPlan;
@@ -486,7 +487,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     return planType == null ? RoomType.UNDEFINED : planType;
   }
 
-  @Override public void onObjectDimensionTooLarge(Double newWidth, Double newHeight) {
+  @Override public void onValuesChanged(Double newWidth, Double newHeight) {
     Plan plan = floorPlan;
     if (plan == null) {
       return;
@@ -509,7 +510,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
         LocalizationKey.MEASUREMENT_UNIT_CENTIMETRE : LocalizationKey.MEASUREMENT_UNIT_INCH);
   }
 
-  @Override public void onResizeDimensionInvalid() {
+  @Override public void applyResize() {
     MeasureEditorView view = viewReference.get();
     if (view != null) {
       view.onCommand(ResultStatus.FLOOR_PLAN_ERROR, stringProvider.translate(
@@ -518,7 +519,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     }
   }
 
-  @Override public void onObjectDimensionZero() {
+  @Override public void onReset() {
     MeasureEditorView view = viewReference.get();
     if (view != null) {
       view.onCommand(ResultStatus.FLOOR_PLAN_ERROR, stringProvider.translate(
@@ -527,12 +528,12 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
     }
   }
 
-  @Override public void observeObjectEdits() {
-    renderer.observeStateChanges().first()
+  @Override public void showHeatedAreaOptions() {
+    renderer.observeState().first()
         .subscribeWithParent(getCancellables(), this, (state, presenter) ->  presenter.onObjectEdited(state));
   }
 
-  @Override public void onScreenShown() {
+  @Override public void onBack() {
     // Resets editInProgress so that leaving the screen next time saves pending changes again.
     changedSubject.next(true);
     editInProgress = false;
@@ -561,26 +562,26 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
    * ClassCastException.
    */
   @Override
-  public void onModeSelected(EditMode mode) {
+  public void setEditMode(EditMode mode) {
     ((DegreesPresenter) getPlanView().getRotationControlViewModel()).refresh();
     ((MeasurementEditor) getPlanView().getObjectSizeControlViewModel()).rebind();
     ((KeepProportionsPresenter) getPlanView().getWallSizeControlViewModel()).rebindUnits();
-    ((EditViewModel) getPlanView()).setEditFloorPlanToolsState(mode);
+    ((AbstractFloorPlanViewModel) getPlanView()).setEditFloorPlanToolsState(mode);
   }
 
   private void onObjectEdited(FloorPlanStateData state) {
     // Assumes a current selection with heat option state is present.
     HeatOptionState heatState = state.getCurrentSelection().getHeatOptionState();
     FloorPlanElementType objectType = heatState.getHeatSettings();
-    HoleType holeType = state.getCurrentSelection().getHoleType();
+    HoleType holeType = state.getCurrentSelection().getSelectionState();
     HeatOptions options = heatState.getHeatOptions();
     MeasureEditorView view = viewReference.get();
     if (view != null) {
       Plan plan = floorPlan;
       if (plan != null) {
         analytics
-            .trackEvent(AnalyticsEvents.editObject());
-        view.showEditDialog(
+            .trackEvent(AnalyticsEvents.heatOptionsToolbarButton());
+        view.onWidthChanged(
             NavigationLinks.editHeatOptionsDialogLink(plan.getMeasurementSystem(), objectType, holeType,
                 options, getPlanType(), getFloorLevel()));
       }
@@ -600,20 +601,20 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
       PlanAttributes planAttributes = item.getProperties();
       // The content image and unit settings follow every new plan, even when the drawing itself is
       // unchanged.
-      renderer.setContentImage(planAttributes.getCompletePlanType());
+      renderer.showContentImage(planAttributes.getCompletePlanType());
       ((MeasurementEditor) getPlanView().getObjectSizeControlViewModel()).setUnit(plan.getMeasurementSystem());
       ((KeepProportionsPresenter) getPlanView().getWallSizeControlViewModel()).setUnits(
           plan.getMeasurementSystem());
-      FloorPlanWrapperValue wrapper = FloorPlanWrapperValue.builder().setFloorPlan(item)
-          .setMeasurementSystem(plan.getMeasurementSystem())
-          .validate();
+      FloorPlanWrapperValue wrapper = FloorPlanWrapperValue.builder().floorPlan(item)
+          .measurementSystem(plan.getMeasurementSystem())
+          .build();
       FloorPlanItem oldItem = last != null ? last.getFloorPlan() : null;
       // The drawing and undo layers are pushed only when the floor plan item or measurement system
       // changed. On the first load, last is null, so they are always pushed.
-      if (!wrapper.equals(last != null ? FloorPlanWrapperValue.builder().setFloorPlan(oldItem)
-          .setMeasurementSystem(last.getMeasurementSystem())
-          .validate() : null)) {
-        renderer.setFloorPlanValue(wrapper);
+      if (!wrapper.equals(last != null ? FloorPlanWrapperValue.builder().floorPlan(oldItem)
+          .measurementSystem(last.getMeasurementSystem())
+          .build() : null)) {
+        renderer.setFloorPlan(wrapper);
         FloorPlanLayers layers = plan.getUndoStack();
         // A null undo stack leaves the renderer's layers as they were.
         if (layers != null) {
@@ -625,8 +626,8 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   private void handleObjectEvent(FloorPlanStateData state) {
     // A pending action is applied only when the state allows actions.
-    if (state.getActionsAllowed().isEnabled()) {
-      renderer.applyPendingAction();
+    if (state.getActionsAllowed().getUndo()) {
+      renderer.undo();
     }
   }
 }
