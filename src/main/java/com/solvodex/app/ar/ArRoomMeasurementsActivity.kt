@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.ar.transition.ArOverlayRenderer
 import app.ar.transition.applyFabSharedElementTransition
-import app.bridge.toCreateProjectNavigationData
+import app.bridge.toCommon
 import app.bus.ArRoomMeasurementsTutorialDialog
 import app.ext.extraRoute
 import app.floorplan5.CreateProjectManuallyNavigationDataSource
@@ -115,7 +115,7 @@ class ArRoomMeasurementsActivity : BaseActivity(), RoomMeasurementView {
     override fun getNavigator() = viewModel
 
     override fun showResult(navigationData: CreateProjectManuallyNavigationDataSource) {
-        startActivity(CreateProjectManuallyActivity.createIntent(this, navigationData.toCreateProjectNavigationData()))
+        startActivity(CreateProjectManuallyActivity.createIntent(this, navigationData.toCommon()))
         // Finishing removes this screen, so pressing back on the new project screen does not
         // return here.
         finish()
@@ -128,7 +128,7 @@ class ArRoomMeasurementsActivity : BaseActivity(), RoomMeasurementView {
         applyOrientationPolicy()
         // This must follow setContentView, which creates the AR fragment.
         hidePlaneDiscovery()
-        applyFabSharedElementTransition(this, binding)
+        applyFabSharedElementTransition(binding)
         // The display stays awake while measuring, and the flag is cleared again in onDestroy.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val activityLifecycle: Lifecycle? = lifecycle
@@ -147,12 +147,12 @@ class ArRoomMeasurementsActivity : BaseActivity(), RoomMeasurementView {
             provider.get(key, ViewModelHolder::class.java).viewModel as OnboardingView
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.bindLifecycle(activityLifecycle)
-            holder.getViewModel() as OnboardingView
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as OnboardingView
         }
         binding.setViewModel(viewModel)
         // This must be set before initDrawingWhenLaidOut, which hands it to the renderer.
-        arUIController = viewModel.arUIController
+        arUIController = viewModel.getIndicator()
         viewModel.validate(this)
         initDrawingWhenLaidOut()
     }
