@@ -54,7 +54,7 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val injector = getViewModelInjector()
+        val injector = viewModelComponentFactory
         val navigationData = argumentRoute()
         val ownerLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
@@ -67,20 +67,20 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
             provider.get(key, ViewModelHolder::class.java).viewModel as OnboardingViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
-            holder.attach(ownerLifecycle)
-            holder.getViewModel() as OnboardingViewModel
+            holder.setLifecycle(ownerLifecycle)
+            holder.wrappedViewModel as OnboardingViewModel
         }
         binding.setViewModel(viewModel)
         // Results from the view model come back through onResult, which navigates and then closes
         // this dialog.
-        viewModel.setResultListener(this)
+        viewModel.validate(this)
 
 
         // A tap on the root view closes the dialog with an empty route, but only when it is
         // cancellable.
         view.setOnClickListener {
             if (isCancelable) {
-                onResult(NavigationLinks.emptyRoute())
+                onResult(NavigationLinks.emptyLink())
             }
         }
         setupRecyclerView(viewModel)
@@ -107,8 +107,8 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
                     val position = layoutManager.getPosition(snappedView)
                     // The position is set before the change event fires, so observers read the new
                     // page.
-                    viewModel.pageControl.setPosition(position)
-                    viewModel.pageControl.positionChanged.call()
+                    viewModel.pageControl.setValue(position)
+                    viewModel.pageControl.action.perform()
 
                 }
             }
