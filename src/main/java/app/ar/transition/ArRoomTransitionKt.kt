@@ -6,7 +6,7 @@ import android.transition.Transition
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import app.ext.getIntOrNull
+import app.ext.getIntExtraOrNull
 import app.res.ColorRes
 import app.res.FabDrawableTransition
 import app.ui.binding.ViewWithChildBinding
@@ -19,10 +19,10 @@ import com.solvodex.app.common.NoOpTransitionListener
  * when the intent carries both the FAB drawable and its maximum size.
  */
 fun ArRoomMeasurementsActivity.applyFabSharedElementTransition(binding: ViewWithChildBinding) {
-    (intent.getIntOrNull("fabDrawable"))?.let { fabDrawable ->
-        intent.getIntOrNull("fabDrawableMaxSize")?.let { fabDrawableMaxSize ->
+    (intent.getIntExtraOrNull("fabDrawable"))?.let { fabDrawable ->
+        intent.getIntExtraOrNull("fabDrawableMaxSize")?.let { fabDrawableMaxSize ->
             window.sharedElementEnterTransition = FabDrawableTransition(
-                endFabColor = binding.root.getColorRes(ColorRes.surface),
+                endFabColor = binding.root.context.getColorRes(ColorRes.surface),
                 fabDrawable = fabDrawable,
                 fabDrawableMaxSize = fabDrawableMaxSize
             ).apply {
@@ -39,8 +39,8 @@ fun ArRoomMeasurementsActivity.applyFabSharedElementTransition(binding: ViewWith
                                 this,
                                 "backgroundColor",
                                 ArgbEvaluator(),
-                                getColorRes(ColorRes.transparent),
-                                getColorRes(ColorRes.surface)
+                                context.getColorRes(ColorRes.transparent),
+                                context.getColorRes(ColorRes.surface)
                             ).setDuration(600L).apply {
                                 interpolator = DecelerateInterpolator()
                                 start()
