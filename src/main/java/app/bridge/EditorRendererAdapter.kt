@@ -2,6 +2,7 @@ package app.bridge
 
 import app.drawing.DrawingFloorPlan
 import app.floorplan.state.FloorPlanState
+import app.floorplan5.ContentImageType
 import app.floorplan4.FloorPlanElementType
 import app.floorplan4.FloorPlanItem
 import app.floorplan4.FloorPlanLayers
@@ -10,141 +11,136 @@ import app.floorplan4.FloorType
 import app.floorplan5.DrawingFloorPlanData
 import app.floorplan5.DrawingSizeData
 import app.floorplan5.FloorPlanStateData
-import app.floorplan5.HeaderBar
 import app.floorplan5.InteractionMode
 import app.floorplan5.PlanObjectTypeModel
 import app.floorplan5.TutorialCallback
 import app.plan.HeatOptions
+import app.rx.filter
 import app.rx.map
 import app.view2.PlanView
 import com.dralanor.scratch.core.event.SCRATCHObservable
+import floorplan.drawing.CanvasLayer
 import floorplan.drawing.PlanEditor
 import app.drawing2.OperationListener
 
 /**
  * Adapts PlanEditor to PlanView. Values are converted between app and engine types on each call,
- * and the adapter keeps no state of its own.
+ * and the adapter keeps no state of its own. The canvas side (CanvasLayer) is the editor's own.
  */
-class EditorRendererAdapter(private val renderer: PlanEditor) : PlanView {
+class EditorRendererAdapter(private val renderer: PlanEditor) : PlanView, CanvasLayer by renderer {
     /**
      * A null bounds value stays null and is never converted.
      */
-    override val selectionBounds: DrawingSizeData?
-        get() = renderer.selectionBounds?.toDrawingSizeData()
+    override fun getDrawingSize(): DrawingSizeData? = renderer.size?.toCore()
 
     override fun clearSelection() {
-        renderer.clearSelection()
+        renderer.refresh()
     }
 
     /**
      * Each call builds a new observable. Items are converted per emission, and the editor is
      * subscribed only while that observable is connected.
      */
-    override fun observeObjects(): SCRATCHObservable<DrawingFloorPlanData> {
-        return renderer.observeObjects()
+    override fun observeDrawingData(): SCRATCHObservable<DrawingFloorPlanData> {
+        return renderer.itemsStream
             .map(ItemConverter)
             .toObservable()
     }
 
-    override val scale: Double?
-        get() = renderer.scale
+    override fun getLength(): Double? = renderer.rotation
 
-    override val floorPlan: FloorType
-        get() = renderer.floorPlan.toFloorType()
+    override fun getFloorType(): FloorType? = renderer.floorMode?.toCore()
 
-    override fun getResizedBounds(isWidthResized: Boolean): DrawingSizeData? {
-        return renderer.getResizedBounds(isWidthResized)?.toDrawingSizeData()
+    override fun getNextSize(isWidthResized: Boolean): DrawingSizeData? {
+        return renderer.getResizedSize(isWidthResized)?.toCore()
     }
 
-    override val isReady: Boolean
-        get() = renderer.isReady
+    override fun isRightOpened(): Boolean = renderer.isEmpty
 
-    override val angle: Int?
-        get() = renderer.angle
+    override fun getRotation(): Int? = renderer.selectedIndex
 
-    override fun observeShapes(): SCRATCHObservable<FloorPlanStateData> {
-        return renderer.observeShapes()
+    override fun observeState(): SCRATCHObservable<FloorPlanStateData> {
+        return renderer.eventsStream!!
+            .filter { it != null }
             .map(ShapeConverter)
             .toObservable()
     }
 
-    override val handleBounds: DrawingSizeData?
-        get() = renderer.handleBounds?.toDrawingSizeData()
+    override fun getLockedSize(): DrawingSizeData? = renderer.minimumSize?.toCore()
 
-    override fun setMirrored(isMirrored: Boolean) {
-        renderer.setMirrored(isMirrored)
+    override fun setRightOpened(isMirrored: Boolean) {
+        renderer.mirror(isMirrored)
     }
 
-    override val selectedItem: FloorPlanElementType?
-        get() = renderer.selectedItem?.toFloorPlanElementType()
+    override fun getElementType(): FloorPlanElementType? = renderer.selection?.toCore()
 
-    override fun reset() {
-        renderer.reset()
+    override fun beginEdit() {
+        renderer.redo()
     }
 
-    override fun dispose() {
-        renderer.dispose()
+    override fun addPoint() {
+        renderer.flip()
     }
 
-    override fun stop() {
-        renderer.stop()
+    override fun deletePoint() {
+        renderer.recalculate()
     }
 
-    override fun pause() {
-        renderer.pause()
+    override fun redo() {
+        renderer.lock()
     }
 
     override fun setHeatOptions(heatOptions: HeatOptions) {
-        renderer.setHeatOptions(heatOptions.toEngineHeatOptions())
+        renderer.setHeatOptions(heatOptions.toCommon())
     }
 
     override fun setFloorPlan(floorPlanWrapper: FloorPlanWrapper) {
-        renderer.setFloorPlan(floorPlanWrapper.toEngineFloorPlanWrapper())
+        renderer.setFloorPlan(floorPlanWrapper.toCommon())
     }
 
     /**
      * Both this and the public snapLength reach the same editor call, so either path gives the
      * same result.
      */
-    override fun trySnapLength(length: Double, keepAngles: Boolean): Boolean {
+    override fun resize(length: Double, keepAngles: Boolean): Boolean {
         return snapLength(length, keepAngles)
     }
 
     /**
      * Returns the wrapped PlanEditor typed as Any, so callers must cast it to use it.
      */
-    override fun getRenderer(): Any = renderer
+    override fun getSnapshot(): Any = renderer
 
-    override fun placeObstacle(
+    override fun showObjectType(
         objectType: PlanObjectTypeModel,
         obstacleSize: DrawingSizeData,
         completionCallback: TutorialCallback
     ) {
         // The requested obstacle size is passed to the editor as its maximum size.
-        renderer.placeObstacle(
-            objectType = objectType.toEngineObjectType(),
-            maxSize = obstacleSize.toEngineDrawingSize(),
-            completionCallback = CompletionCallbackAdapter(completionCallback)
+        renderer.addObject(
+            objectType.toCommon(),
+            obstacleSize.toCommon(),
+            CompletionCallbackAdapter(completionCallback)
         )
     }
 
     override fun setInteractionMode(interactionMode: InteractionMode) {
-        renderer.setInteractionMode(interactionMode.toEngineInteractionMode())
+        renderer.setInteractionMode(interactionMode.toCommon())
     }
 
-    override fun setRenderingMode(renderingMode: HeaderBar) {
-        renderer.setRenderingMode(renderingMode.toEngineRenderingMode())
+    override fun showContentImage(renderingMode: ContentImageType) {
+        renderer.setRenderingMode(renderingMode.toCommon())
     }
 
     /**
      * Passes on the editor's success flag unchanged.
      */
-    override fun resizeDrawing(drawingSize: DrawingSizeData): Boolean {
-        return renderer.resizeDrawing(drawingSize.toEngineDrawingSize())
+    override fun tryApply(drawingSize: DrawingSizeData): Boolean {
+        return renderer.fitsSize(drawingSize.toCommon())
     }
 
-    override fun setUndoStack(undoStack: FloorPlanLayers) {
-        renderer.setUndoStack(undoStack.toEngineUndoStack())
+    override fun setLayers(undoStack: FloorPlanLayers) {
+        renderer.undoStack = undoStack.toCommon()
     }
 
     /**
@@ -152,37 +148,35 @@ class EditorRendererAdapter(private val renderer: PlanEditor) : PlanView {
      */
     private object ItemConverter : (DrawingFloorPlan) -> DrawingFloorPlanData {
         override fun invoke(item: DrawingFloorPlan): DrawingFloorPlanData {
-            return item.toDrawingFloorPlanData()
+            return item.toCore()
         }
     }
 
-    private object ShapeConverter : (FloorPlanState) -> FloorPlanStateData {
-        override fun invoke(items: FloorPlanState): FloorPlanStateData {
-            return items.toFloorPlanStateData()
+    private object ShapeConverter : (FloorPlanState?) -> FloorPlanStateData {
+        override fun invoke(items: FloorPlanState?): FloorPlanStateData {
+            return items!!.toCore()
         }
     }
 
-    fun snapLength(length: Double, keepAngles: Boolean) : Boolean = renderer.snapLength(length, keepAngles)
+    fun snapLength(length: Double, keepAngles: Boolean) : Boolean = renderer.stretchWall(length, keepAngles)
 
-    override val currentSelection: FloorPlanItem?
-        get() = renderer.currentSelection?.toFloorPlanItem()
+    override fun getFloorPlan(): FloorPlanItem? = renderer.floorPlan?.toCore()
 
-    override fun clearSelection2() {
-        renderer.clearSelection2()
+    override fun undo() {
+        renderer.dispose()
     }
 
     /**
      * The stack is converted again on every read, and nothing is cached here.
      */
-    override val undoStack: FloorPlanLayers
-        get() = renderer.undoStack.toFloorPlanLayers()
+    override fun getLayers(): FloorPlanLayers = renderer.undoStack.toCore()
 
     override fun rotate(toRadians: Double): Boolean {
         return renderer.rotate(toRadians)
     }
 
     override fun showLoading() {
-        renderer.showLoading()
+        renderer.copy()
     }
 
     /**

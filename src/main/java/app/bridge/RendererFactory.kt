@@ -13,6 +13,7 @@ import app.view2.ScreenNavigator
 import app.view2.ViewFactory
 import floorplan.drawing.RendererFacade
 import platform.AppContext
+import kotlin.time.ExperimentalTime
 
 class RendererFactory(deviceService: AppContext) : ViewFactory {
     /**
@@ -20,32 +21,33 @@ class RendererFactory(deviceService: AppContext) : ViewFactory {
      * uses it.
      */
     private val rendererEngine: RendererFacade = RendererFacade(
-        scale = deviceService.scale,
-        eventDispatcher = EventDispatcher(),
-        formatter = MeasurementFormatter(),
-        actionRunner = ActionRunner(),
-        labelProvider = LabelProvider()
+        drawingCanvasUnitToPointRatio = deviceService.scale,
+        rendererAnalyticsService = EventDispatcher(),
+        rendererFormattingService = MeasurementFormatter(),
+        vibrationService = ActionRunner(),
+        i18nService = LabelProvider()
     )
 
-    override fun createRenderer2(): ScreenNavigator {
+    @OptIn(ExperimentalTime::class)
+    override fun createNavigator(): ScreenNavigator {
         // The mode key is always "MOBILE".
         return TutorialPresenter(rendererEngine.getModeState("MOBILE"))
     }
 
-    override fun findObjectType(
+    override fun createObjectTypeModel(
         roomType: RoomType,
         objectType: FloorPlanElementType.ObjectType
     ) : PlanObjectTypeModel? {
         // Returns null when the engine has no object for this room type and kind.
-        return rendererEngine.createObject(roomType.toEngineRoomType(), objectType.toEngineObjectKind())?.toPlanObjectTypeModel()
+        return rendererEngine.createObject(roomType.toCommon(), objectType.toCommon())?.toCore()
     }
 
-    override fun findCategory(roomType: RoomType): PlanObjectTypeCollection? {
-        return rendererEngine.createRoomPlan(roomType.toEngineRoomType())?.toPlanObjectTypeCollection()
+    override fun createObjectTypeCollection(roomType: RoomType): PlanObjectTypeCollection? {
+        return rendererEngine.createRoomPlan(roomType.toCommon())?.toCore()
     }
 
     override fun createRenderer(): PlanView {
         // Each call creates a new adapter around the engine's renderer.
-        return EditorRendererAdapter(rendererEngine.renderer)
+        return EditorRendererAdapter(rendererEngine.getRenderer())
     }
 }
