@@ -90,11 +90,11 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
     }
 
     @Override
-    public void onArgumentsReceived(Route arguments) {
+    public void setArguments(Route arguments) {
         // All three fields are set before loadObject, which returns early when the room type or
         // plan options are missing.
         this.measurementSystem = ParamReader.getMeasurementSystem(arguments);
-        this.planId = ParamReader.getRoomType(arguments);
+        this.planId = ParamReader.getFloorPlanRoomType(arguments);
         this.planTemplateId = ParamReader.getFloorPlanOptions(arguments);
         // Enum.valueOf throws IllegalArgumentException for a name that is not an ObjectType
         // constant.
@@ -106,9 +106,9 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
             return;
         }
 
-        useCases.fetchObjectType(typeId, this.planId, this.planTemplateId)
+        useCases.requestObjectModel(typeId, this.planId, this.planTemplateId).getObservable()
                 .cache()
-                .serialize2()
+                .serialize()
                 .subscribe(new ValidatedChildEvent<StateData<PlanObjectTypeModel>, AddObjectPresenter>(getEvents(), this) {
 
                     @Override
