@@ -85,7 +85,7 @@ class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
         // Inflated unattached; addView below attaches it once the first and last row changes are
         // applied.
         val itemBinding = ListItemBinding.inflate(layoutInflater, binding.container, false)
-        itemBinding.model = model
+        itemBinding.setModel(model)
 
         if (index == 0) {
             itemBinding.dividerView.visibility = View.GONE
