@@ -9,12 +9,12 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import app.banner.HoleConfig
-import app.bridge.toPolygonModel
+import app.bridge.toCommon
 import app.drawing3.GeometryUtils
 import app.share2.DampedSineInterpolator
 import app.ui.dpToPx
-import app.ui.getScreenY
-import app.ui.getWindowRect
+import app.ui.screenY
+import app.ui.windowRect
 import com.solvodex.app.common.ShapeHoleView
 import tutorial.OverlayHole
 
@@ -63,8 +63,8 @@ class PlanTutorialOverlayView @JvmOverloads constructor(
     private fun updateCanvasOffset() {
         // Converts screen Y to this view's Y: a canvas at 300 px on screen with this view at 100
         // px gives 200.
-        canvasYOffset = canvasYPositionOnScreen - getScreenY(this)
-        bottomBarYOffset = bottomBarYPositionOnScreen - getScreenY(this)
+        canvasYOffset = canvasYPositionOnScreen - screenY
+        bottomBarYOffset = bottomBarYPositionOnScreen - screenY
     }
 
 
@@ -172,7 +172,7 @@ class PlanTutorialOverlayView @JvmOverloads constructor(
         // Runs now if the view is laid out, otherwise once after the next layout, so shapes and
         // offsets use final sizes.
         val block = fun() {
-            applyHoleShapes(viewModel.holeShapes.map { it.toPolygonModel() })
+            applyHoleShapes(viewModel.holeShapes.map { it.toCommon() })
             applyFooterHoles(viewModel.footerButtonHoleIndices)
             hideKeyboardIf(viewModel.closeKeyboard())
             invalidate()
@@ -226,12 +226,12 @@ class PlanTutorialOverlayView @JvmOverloads constructor(
      * Left and right are unchanged.
      */
     override fun getViewRect(view: View): Rect {
-        val viewRect = getWindowRect(view)
+        val viewRect = view.windowRect
         return Rect(
             viewRect.left,
-            viewRect.top - getScreenY(this) - 10.dpToPx(),
+            viewRect.top - screenY - 10.dpToPx(),
             viewRect.right,
-            viewRect.bottom - getScreenY(this) - 10.dpToPx()
+            viewRect.bottom - screenY - 10.dpToPx()
         )
     }
 }
