@@ -13,4 +13,14 @@ public interface Question extends ViewModelHolder, Observable, Pager {
     ButtonModel getTooltipButton();
     TextItem getNumberLabel();
     TextItem getQuestion();
+
+    /**
+     * Number label and question text; an answered question appends its answers, so its id starts
+     * with the id of the same question unanswered.
+     */
+    default String comparableId() {
+        TextItem number = getNumberLabel();
+        TextItem question = getQuestion();
+        return (number == null ? "" : number.getText()) + "|" + (question == null ? "" : question.getText());
+    }
 }

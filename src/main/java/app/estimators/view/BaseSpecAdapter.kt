@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.operation.MainThreadQueue
 import app.recycler.ItemDiffCallback
 import choice.BaseChoiceModel
-import choice.PropertyChange
+import choice.SpecificationProperties
 
 /**
  * Rows whose specification list is expanded or collapsed as the item's hidden state changes.
@@ -24,10 +24,10 @@ abstract class BaseSpecAdapter<T : BaseChoiceModel> : ListAdapter<T, SpecViewHol
         // distinctUntilChanged stops repeated values from restarting the height animation. Updates
         // are delivered on the main thread because they change views.
         item.specificationModel
-            .map(PropertyChange.isHidden)
+            .observe(SpecificationProperties.isHidden)
             .distinctUntilChanged()
-            .observeOn(MainThreadQueue())
-            .subscribeWithNext(holder.subscriptionScope) { hidden ->
+            .observeOn(MainThreadQueue.create())
+            .subscribeNext(holder.subscriptionScope) { hidden ->
                 holder.setHidden(hidden)
             }
     }

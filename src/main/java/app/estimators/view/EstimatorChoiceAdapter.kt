@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.question.CountableQuestion
 import app.res.LayoutIds
-import com.solvodex.app.databinding.EstimatorChoiceQuantityCellBinding
+import app.ui.binding.QuantitySelectorBinding
 import com.solvodex.app.project.AddedProductQuantitySelectorView
 
 class EstimatorChoiceAdapter : LayoutAdapter<CountableQuestion>(LayoutIds.estimatorChoiceQuantityCell) {
@@ -15,26 +15,26 @@ class EstimatorChoiceAdapter : LayoutAdapter<CountableQuestion>(LayoutIds.estima
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<ViewDataBinding> {
+    ): BindingViewHolder<*> {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
 
         // The cast holds because every row inflates the estimatorChoiceQuantityCell layout.
-        val binding = viewHolder.binding as EstimatorChoiceQuantityCellBinding
+        val binding = viewHolder.binding as QuantitySelectorBinding
 
         // Set once per holder. The item is looked up at click time so the listener follows
         // rebinding.
-        binding.countContainer.setOnClickListener {
+        binding.quantityLayout.setOnClickListener {
             if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val item = getItem(viewHolder.bindingAdapterPosition)
 
                 // Only a selected question can have its count changed.
                 if (item.isSelected) {
-                    binding.quantitySelector.showFrom(binding.countContainer)
+                    binding.quantitySelector.showFrom(binding.quantityLayout)
                 }
             }
         }
 
-        binding.quantitySelector.setOnQuantitySelectedListener(
+        binding.quantitySelector.onQuantitySelectedListener =
             object : AddedProductQuantitySelectorView.QuantityListener {
                 override fun onQuantitySelected(quantity: Int) {
                     // Selections arriving after the row lost its item are dropped.
@@ -43,7 +43,7 @@ class EstimatorChoiceAdapter : LayoutAdapter<CountableQuestion>(LayoutIds.estima
                             .count = quantity
                     }
                 }
-            })
+            }
 
         return viewHolder
     }
@@ -51,11 +51,11 @@ class EstimatorChoiceAdapter : LayoutAdapter<CountableQuestion>(LayoutIds.estima
     /**
      * A recycled row must not reattach with a picker still open from its previous item.
      */
-    override fun onViewAttachedToWindow(holder: BindingViewHolder<out ViewDataBinding>) {
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
 
         holder.binding.let {
-            (it as EstimatorChoiceQuantityCellBinding)
+            (it as QuantitySelectorBinding)
                 .quantitySelector
                 .visibility = View.GONE
         }

@@ -12,11 +12,11 @@ class QuantitySelectorAdapter : BaseSpecAdapter<ChoiceModel>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpecViewHolder {
         val b = EstimatorListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val viewHolder = SpecViewHolder(b, b.specRecyclerview, b.separator)
+        val viewHolder = SpecViewHolder(b, b.recycler, b.divider)
 
         // Listeners are set once per holder. The position is read at click time, so they follow
         // whatever item is bound.
-        b.quantityCell.countContainer.setOnClickListener {
+        b.quantityCell.quantityLayout.setOnClickListener {
             // NO_POSITION means the holder has no current item, for example during removal, so the
             // click is ignored.
             if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
@@ -24,12 +24,12 @@ class QuantitySelectorAdapter : BaseSpecAdapter<ChoiceModel>() {
 
                 // The quantity selector opens only for a selected choice.
                 if (item.choiceViewModel.isSelected) {
-                    b.quantityCell.quantitySelector.showFrom(b.quantityCell.countContainer)
+                    b.quantityCell.quantitySelector.showFrom(b.quantityCell.quantityLayout)
                 }
             }
         }
 
-        b.quantityCell.quantitySelector.setOnQuantitySelectedListener(
+        b.quantityCell.quantitySelector.onQuantitySelectedListener =
             object : AddedProductQuantitySelectorView.QuantityListener {
                 override fun onQuantitySelected(quantity: Int) {
                     if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
@@ -38,7 +38,7 @@ class QuantitySelectorAdapter : BaseSpecAdapter<ChoiceModel>() {
                             .count = quantity
                     }
                 }
-            })
+            }
 
         return viewHolder
     }

@@ -18,6 +18,7 @@ import app.question.QuestionModel
 import app.question.QuestionModel2
 import app.question.QuestionState
 import app.res.DimensionResources
+import app.property.ViewModelHolder
 import app.res.LayoutIds
 import java.util.concurrent.TimeUnit
 import app.ui.binding.ListBinding2
@@ -30,6 +31,7 @@ import app.ui.clear
 import app.ui.dpToPx
 import app.ui.getIntRes
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.solvodex.app.common.GridSpacingItemDecoration
 import com.dralanor.scratch.core.event.BehaviorSubject
 import com.dralanor.scratch.core.event.Observables
 import com.dralanor.scratch.core.event.CancellableGroup
@@ -96,7 +98,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         }, 1000)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val item = getItem(position)
         // View types without a branch here, such as LOADING, bind the QuestionModel2 itself.
         var vm: Any = item
@@ -118,7 +120,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         holder.binding.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         val holder = super.onCreateViewHolder(parent, viewType)
         // Each binding cast must match the layout inflated for that view type. onViewRecycled
         // checks the same binding classes.
@@ -126,12 +128,12 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
             val answered = holder.binding as RecyclerBinding3
             val columns = parent.context.getIntRes(DimensionResources.COLUMNS)
             answered.list.layoutManager = androidx.recyclerview.widget.GridLayoutManager(parent.context, columns, GridLayoutManager.VERTICAL, false)
-            answered.list.adapter = LayoutAdapter<Any>(LayoutIds.CHOICE_ITEM)
-            answered.list.addItemDecoration(GridSpacingDecoration(columns, dpToPx(24)))
+            answered.list.adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.CHOICE_ITEM)
+            answered.list.addItemDecoration(GridSpacingItemDecoration(columns, dpToPx(24), false))
         } else if (viewType == LayoutIds.ANSWERED) {
             val answered = holder.binding as ListBinding2
             answered.list.layoutManager = FlexboxLayoutManager(parent.context)
-            answered.list.adapter = LayoutAdapter<Any>(LayoutIds.ANSWERED_ITEM)
+            answered.list.adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.ANSWERED_ITEM)
 
         } else if (viewType == LayoutIds.DIMENSIONS) {
             val dimensions = holder.binding as ProjectListBaseBinding
@@ -145,7 +147,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
 
         } else if (viewType == LayoutIds.SINGLE_CHOICE_SKU) {
             val choice = holder.binding as RecyclerSectionBinding
-            choice.recyclerView.adapter = SpecAdapter()
+            choice.listView.adapter = SpecAdapter()
 
         } else if (viewType == LayoutIds.MULTI_SKU_QUANTITY) {
             val choice = holder.binding as ListStateBinding
@@ -160,13 +162,13 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         return holder
     }
 
-    override fun onViewAttachedToWindow(holder: BindingViewHolder<ViewDataBinding>) {
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
 
         val binding = holder.binding
         // Only ANSWERED rows use ListBinding2.
         if (binding is ListBinding2) {
-            val animator = binding.emptyView.checkmark
+            val animator = binding.emptyView.animation
             binding.emptyView.checkmarkContainer.visibility = View.VISIBLE
 
             val item = getItem(holder.bindingAdapterPosition)
@@ -187,7 +189,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         }
     }
 
-    override fun onViewRecycled(holder: BindingViewHolder<ViewDataBinding>) {
+    override fun onViewRecycled(holder: BindingViewHolder<*>) {
         super.onViewRecycled(holder)
         val binding = holder.binding
         if (binding is RecyclerListBinding2) {
@@ -202,7 +204,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
             binding.recyclerView.adapter?.clear()
         }
         else if (binding is RecyclerSectionBinding) {
-            binding.recyclerView.adapter?.clear()
+            binding.listView.adapter?.clear()
         }
         else if (binding is ListStateBinding) {
             binding.list.adapter?.clear()

@@ -12,6 +12,6 @@ class SpecAdapter : BaseSpecAdapter<SelectableBaseModel>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpecViewHolder {
         val b = ProductDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
-        return SpecViewHolder(b, b.specRecyclerview, b.separator)
+        return SpecViewHolder(b, b.recyclerView, b.divider)
     }
 }

@@ -10,6 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import animation.HeightAnimator
+import app.property.ViewModelHolder
 import app.res.LayoutIds
 import app.ui.clear
 import app.ui.dpToPx
@@ -31,7 +32,7 @@ class SpecViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        specRecyclerview.adapter = LayoutAdapter(LayoutIds.specCell)
+        specRecyclerview.adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.specCell)
     }
 
     /**
@@ -85,8 +86,8 @@ class SpecViewHolder(
             // The list and separator are hidden only once the height has shrunk, so they don't
             // vanish mid-animation.
             override fun onAnimationEnd(animation: Animator) {
-                setGone(specRecyclerview)
-                setGone(separator)
+                specRecyclerview.setGone()
+                separator.setGone()
             }
         })
         heightAnimator.start()
@@ -107,9 +108,9 @@ class SpecViewHolder(
 
         // The list is shown at alpha 0 and the separator at zero width. They then fade in after
         // 100ms and grow after 200ms while the row height grows over 300ms.
-        setVisible(specRecyclerview)
+        specRecyclerview.setVisible()
         specRecyclerview.alpha = 0f
-        setVisible(separator)
+        separator.setVisible()
         separator.scaleX = 0f
 
         specRecyclerview.animate()
@@ -159,7 +160,7 @@ class SpecViewHolder(
 
     private fun expandWhenLaidOut() {
         // Invisible rather than gone, so the list still gets measured for expandedHeight.
-        setInvisible(specRecyclerview)
+        specRecyclerview.setInvisible()
 
         if (expandedHeight == 0) {
             if (specRecyclerview.measuredWidth > 0 && specRecyclerview.measuredHeight > 0) {
@@ -196,8 +197,8 @@ class SpecViewHolder(
         specRecyclerview.adapter?.clear()
 
         // Wrap content so the next measurement reflects the new item's list.
-        setHeight(specRecyclerview, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setGone(specRecyclerview)
+        specRecyclerview.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        specRecyclerview.setGone()
         specRecyclerview.alpha = 1f
 
         // The stored height belongs to the previous item, so it must be measured again.
