@@ -48,9 +48,9 @@ public class RoomConfigurationProcessor implements RoomProcessor {
         this.configurator = appRepository;
 
         this.configurations = faqRepository.brinoRexResponse()
-                .c()
-                .n(new ActivePredicate())
-                .r(new ValueFunction<StateData<AbstractResponse>, List<QuestionRank>>() {
+                .observe()
+                .filter(new ActivePredicate())
+                .map(new ValueFunction<StateData<AbstractResponse>, List<QuestionRank>>() {
                     @Override
                     public List<QuestionRank> apply(StateData<AbstractResponse> input) {
                         AbstractResponse response = input.getData();

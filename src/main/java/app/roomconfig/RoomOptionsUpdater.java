@@ -251,7 +251,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
     private void addBench(final Plan plan, final boolean fromShowerOption) {
         // Object models are always requested for the bathroom room type, here and for the shower
         // and thermostat.
-        this.sessionProvider.requestObjectModel(FloorPlanElementType.ObjectType.BENCH, RoomType.BATHROOM, plan.getFloorPlan().getProperties()).c().p().G(this.subscriptions, stateData -> addBenchAfterCheck(plan, fromShowerOption, stateData));
+        this.sessionProvider.requestObjectModel(FloorPlanElementType.ObjectType.BENCH, RoomType.BATHROOM, plan.getFloorPlan().getProperties()).getObservable().first().subscribeNext(this.subscriptions, stateData -> addBenchAfterCheck(plan, fromShowerOption, stateData));
     }
 
     /**
@@ -301,7 +301,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
      * whether a bench follows.
      */
     private void checkShower(final Plan plan, final boolean fromPrefabShowerOption, final boolean fromShowerOption) {
-        this.sessionProvider.requestObjectModel(FloorPlanElementType.ObjectType.SHOWER, RoomType.BATHROOM, plan.getFloorPlan().getProperties()).c().p().G(this.subscriptions, stateData -> addShowerAfterCheck(fromPrefabShowerOption, plan, fromShowerOption, stateData));
+        this.sessionProvider.requestObjectModel(FloorPlanElementType.ObjectType.SHOWER, RoomType.BATHROOM, plan.getFloorPlan().getProperties()).getObservable().first().subscribeNext(this.subscriptions, stateData -> addShowerAfterCheck(fromPrefabShowerOption, plan, fromShowerOption, stateData));
     }
 
     private void setShowerFloorHeat(boolean floorHeated, Plan plan) {
@@ -309,7 +309,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
     }
 
     private void checkThermostat(final Plan plan) {
-        this.sessionProvider.requestObjectModel(FloorPlanElementType.ObjectType.THERMOSTAT, RoomType.BATHROOM, plan.getFloorPlan().getProperties()).c().p().G(this.subscriptions, stateData -> addThermostatAfterCheck(plan, stateData));
+        this.sessionProvider.requestObjectModel(FloorPlanElementType.ObjectType.THERMOSTAT, RoomType.BATHROOM, plan.getFloorPlan().getProperties()).getObservable().first().subscribeNext(this.subscriptions, stateData -> addThermostatAfterCheck(plan, stateData));
     }
 
     private void addThermostat(Plan plan) {
@@ -382,7 +382,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
     }
 
     private void removeNonRelatedObjects(RoomType roomType, Plan plan, final RoomObjectEvent roomObjectEvent) {
-        this.sessionProvider.requestRoomTypeObjects(roomType, plan.getFloorPlan().getProperties()).c().p().G(this.subscriptions, planObjectTypeCollectionStateData -> removeObjects(plan, roomObjectEvent, planObjectTypeCollectionStateData));
+        this.sessionProvider.requestRoomTypeObjects(roomType, plan.getFloorPlan().getProperties()).getObservable().first().subscribeNext(this.subscriptions, planObjectTypeCollectionStateData -> removeObjects(plan, roomObjectEvent, planObjectTypeCollectionStateData));
     }
 
     @Override

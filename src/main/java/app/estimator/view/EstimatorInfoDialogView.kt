@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.compose.components.ZoomableImage
+import app.compose.components.VMDZoomableImage
 import app.compose.utils.AnimatedVisibilityFade
 import app.compose.utils.SpacerVertical
 import app.theme2.AppTheme
@@ -58,14 +58,14 @@ fun EstimatorInfoDialogView(
                         // Crop fills the 1.2 ratio (360dp wide gives 300dp tall); zoomed content
                         // switches to Fit so the whole image shows. Scale changes go to the
                         // caller.
-                        ZoomableImage(
-                            model = image,
+                        VMDZoomableImage(
+                            viewModel = image,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(1.2f)
                                 .background(Color.background),
                             contentScale = ContentScale.Crop,
-                            zoomedContentScale = ContentScale.Fit,
+                            fallbackContentScale = ContentScale.Fit,
                             onScaleChanged = onScaleChanged
                         )
                         // The caption is composed after the image so it overlays it, and only when

@@ -19,11 +19,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.children
 import app.R
 import com.solvodex.app.common.estimator.viewmodel.video.VideoViewModel
-import composables.onClick
 import composables.toPixels
-import app.theme2.AppTheme
-import views.setHeight
-import views.setWidth
+import app.theme2.ProvideAppTheme
+import app.ui.setHeight
+import app.ui.setWidth
+import mediaplayer.youtube.YouTubePlayer
+import mediaplayer.youtube.YouTubePlayerCallback
+import mediaplayer.youtube.YouTubePlayerView
+import modifiers.clickableActionBlock
 
 @Composable
 fun VideoView(
@@ -33,7 +36,7 @@ fun VideoView(
 
     val owner = LocalLifecycleOwner.current
 
-    Theme {
+    ProvideAppTheme {
 
         BoxWithConstraints(
             modifier = Modifier.fillMaxSize().background(Color.Black),
@@ -49,13 +52,13 @@ fun VideoView(
             AndroidView(
                     modifier = Modifier.fillMaxSize(),
                     factory = { context ->
-                        d9.i_2(context).also {
+                        YouTubePlayerView(context).also {
                             // Clearing the WebView backgrounds lets the black box background show
                             // through.
                             it.makeWebViewsTransparent()
-                            it.c(object : a9.b_2 {
-                                override fun a(youTubePlayer: Z8.f_2) {
-                                    youTubePlayer.h(videoViewModel.videoId, 0f)
+                            it.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                                    youTubePlayer.loadVideo(videoViewModel.videoId, 0f)
                                 }
                             })
                             // The view observes the composition's lifecycle owner so it receives
@@ -78,7 +81,7 @@ fun VideoView(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 48.dp)
                             .size(48.dp)
-                            .onClick(onClose),
+                            .clickableActionBlock(onClose),
                         painter = painterResource(R.drawable.close),
                         contentScale = ContentScale.Inside,
                         contentDescription = ""
