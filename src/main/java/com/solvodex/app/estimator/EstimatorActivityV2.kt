@@ -40,7 +40,7 @@ class EstimatorActivityV2 : BaseViewModelActivity<EstimatorViewModelController, 
         // The activity finishes before starting the project details screen, so Back from there
         // does not return to the estimator.
         finish()
-        startActivityForRoute(RoomProjectDetailsActivity::class.java, Route(legacyRoute))
+        startActivity(RoomProjectDetailsActivity::class.java, Route(legacyRoute))
     }
 
     override fun showMoreInfo(estimatorInfoDialogNavigationData: EstimatorInfoDialogNavigationData) {

@@ -13,7 +13,7 @@ import com.solvodex.app.common.shared.viewmodel.DialogNavigator
 import kotlin.math.abs
 
 class EstimatorInfoDialog : BaseViewModelBottomSheetDialogFragment<EstimatorInfoDialogViewModelController,
-        EstimatorInfoDialogViewModel, Any, EstimatorInfoDialogNavigationData>(), DialogNavigator {
+        EstimatorInfoDialogViewModel, DialogNavigator, EstimatorInfoDialogNavigationData>(), DialogNavigator {
 
     //region Properties
     override val viewModelController: EstimatorInfoDialogViewModelController by lazy { createViewModel(EstimatorInfoDialogViewModelController::class, EstimatorInfoDialogNavigationData.serializer()) }

@@ -19,7 +19,7 @@ import com.solvodex.app.common.shared.viewmodel.DialogNavigator
  * Full-screen host for VideoView. It implements DialogNavigator so the base class can navigate
  * from this screen.
  */
-class VideoActivity : BaseViewModelActivity<VideoViewModelController, VideoViewModel, Any, VideoNavigationData>(), DialogNavigator {
+class VideoActivity : BaseViewModelActivity<VideoViewModelController, VideoViewModel, DialogNavigator, VideoNavigationData>(), DialogNavigator {
 
     override val viewModelController: VideoViewModelController by lazy { createViewModel(VideoViewModelController::class, VideoNavigationData.serializer()) }
 

@@ -1,5 +1,6 @@
 package com.solvodex.app.common.estimator.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import app.bootstrap.AppEnvironment
 import app.project.model.ResultStatus
 import app.viewmodel.ViewModelFactory

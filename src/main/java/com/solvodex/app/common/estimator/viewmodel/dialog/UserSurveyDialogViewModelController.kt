@@ -1,5 +1,6 @@
 package com.solvodex.app.common.estimator.viewmodel.dialog
 
+import androidx.lifecycle.viewModelScope
 import app.survey.SurveyChoiceListViewModel
 import app.viewmodel.ViewModelFactory
 import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModelController

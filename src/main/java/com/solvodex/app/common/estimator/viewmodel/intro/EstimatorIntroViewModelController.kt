@@ -1,5 +1,6 @@
 package com.solvodex.app.common.estimator.viewmodel.intro
 
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ViewModelFactory
 import com.solvodex.app.common.dialog.ErrorDialogNavigationData
 import com.solvodex.app.common.estimator.viewmodel.video.VideoNavigationData

@@ -1,5 +1,6 @@
 package com.solvodex.app.common.estimator.viewmodel.list
 
+import androidx.lifecycle.viewModelScope
 import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroNavigationData
 import com.solvodex.app.common.project.creation.viewmodel.CreateProjectManuallyNavigationData
 import com.solvodex.app.common.shared.viewmodel.BaseVMDViewModelController
