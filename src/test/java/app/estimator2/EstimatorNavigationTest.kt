@@ -1,19 +1,13 @@
 package app.estimator2
 
-import app.bootstrap.AppEnvironment
-import app.bootstrap.Logger
-import app.http3.ApiEndpoints
+import app.estimator.EstimatorBackend
 import app.project.bridge.ProductRepository
-import app.project.bridge.ProjectInfoProvider
 import app.project.model.EstimatorType
 import app.resource.Resource
-import backend.EstimatorEndpoints
 import com.solvodex.app.common.estimator.model.AnswerMeasurementSystem
 import com.solvodex.app.common.estimator.model.AnswerSurface
 import com.solvodex.app.common.estimator.model.AnswerSurfaceCode
 import com.solvodex.app.common.estimator.model.EstimatorAnswer
-import com.solvodex.app.common.model.KtProduct
-import com.solvodex.app.common.model.KtProductDownload
 import com.solvodex.app.common.model.KtEntry
 import com.solvodex.app.common.model.KtFacets
 import com.solvodex.app.common.model.KtProductType
@@ -21,73 +15,36 @@ import com.solvodex.app.common.model.KtProductVariants
 import com.solvodex.app.common.model.KtProductVariantsWithType
 import com.solvodex.app.common.model.KtVariant
 import com.solvodex.app.renderer.model.MeasurementSystem
-import com.sun.net.httpserver.HttpServer
-import estimator.EstimatorApiClient
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.DelegatingFlow
-import java.net.InetSocketAddress
 
 /**
  * The estimator's question flow through the app's v3 client and state mapper, against the
- * backend stand-in: answers pick the next question, a given answer comes back selected.
+ * backend stand-in: a given answer comes back selected, a chosen article number as the selected
+ * variant. (The first questions and Next are the view model's flow test.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EstimatorNavigationTest {
 
-    private lateinit var server: HttpServer
-    private lateinit var api: EstimatorApiClient
-
-    private val noProducts = object : ProductRepository {
-        override fun getProduct(productId: String): DelegatingFlow<Resource<KtProduct?, Throwable>> = error("not used")
-        override fun getProductVariants(productId: String, productTypeCode: String): DelegatingFlow<Resource<KtProductVariantsWithType?, Throwable>> = error("not used")
-        override fun getProductDownload(productId: String): DelegatingFlow<Resource<KtProductDownload?, Throwable>> = error("not used")
-    }
-
-    @Before
-    fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/rest/v2/", EstimatorEndpoints())
-        server.start()
-        val client = HttpClient(CIO) { install(ContentNegotiation) { json() } }
-        val environment = AppEnvironment("test", "http://127.0.0.1:" + server.address.port, "", "", false)
-        val info = object : ProjectInfoProvider {
-            override val projectName: String? = null
-            override val projectId: String? = "en"
-            override val folderId: String? = "US"
-            override val measurementSystem: DelegatingFlow<MeasurementSystem?> get() = error("not used")
-        }
-        val logger = object : Logger {
-            override fun log(message: String) {}
-            override fun logError(exception: Throwable) {}
-        }
-        api = EstimatorApiClient(client, client, ApiEndpoints(environment, info), logger)
-    }
+    private val backend = EstimatorBackend()
+    private val api = backend.api
+    private val noProducts = EstimatorBackend.noProducts
 
     @After
-    fun stop() {
-        server.stop(0)
-    }
+    fun stop() = backend.stop()
 
     @Test
-    fun answersLeadThroughTheQuestions() = runBlocking {
+    fun goingBackShowsTheGivenAnswers() = runBlocking {
         val first = api.loadState(EstimatorType.SHOWER)
-        val question = first.buildStep(noProducts) as Question.Single
-        assertEquals(listOf("kit", "custom"), question.choices.map { it.code })
-        assertTrue(question.choices.none { it.isSelected })
 
         // a custom shower skips the kit size and asks for the walls
         val next = api.submitAnswer(EstimatorType.SHOWER, first.token, "shower-kind", EstimatorAnswer.SingleChoice("custom"))
