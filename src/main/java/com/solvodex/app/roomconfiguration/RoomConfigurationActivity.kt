@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.FloorPlanChangesDialog
-import app.ext.routeOf
+import app.ext.extraRoute
 import app.ext.toBundle
 import app.res.InjectionScope
 import app.res.LayoutIds
@@ -35,8 +35,8 @@ class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.roomConfiguration)
 
-        val viewModelInjector = getViewModelInjector()
-        val route = routeOf(this)
+        val viewModelInjector = viewModelComponentFactory
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
                 this,
@@ -53,8 +53,8 @@ class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
             val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
             // After a configuration change the provider returns the retained instance, so the new
             // activity lifecycle is attached again on every onCreate.
-            lifecycleViewModel.attachLifecycle(activityLifecycle)
-            lifecycleViewModel.getViewModel() as BrinoRexViewModel
+            lifecycleViewModel.setLifecycle(activityLifecycle)
+            lifecycleViewModel.wrappedViewModel as BrinoRexViewModel
         }
 
         // The view model is validated against this screen before the layout is bound to it.
@@ -63,7 +63,7 @@ class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@RoomConfigurationActivity)
             val oneViewLayoutId = LayoutIds.roomConfigurationItem
-            adapter = LayoutAdapter(oneViewLayoutId)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(oneViewLayoutId)
         }
     }
 

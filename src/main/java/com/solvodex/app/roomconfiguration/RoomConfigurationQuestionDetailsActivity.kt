@@ -1,6 +1,6 @@
 package com.solvodex.app.roomconfiguration
 
-import transition.SharedElementPair
+import androidx.core.util.Pair
 import adapter.LayoutAdapter
 import android.os.Bundle
 import android.view.View
@@ -16,7 +16,7 @@ import app.res.LayoutIds
 import app.roomconfig2.TransitionHelper
 import app.ui.getIntRes
 import app.ui.getDimenPixels
-import app.ext.routeOf
+import app.ext.extraRoute
 import app.ui.binding.ToolbarListBinding2
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.GridSpacingItemDecoration
@@ -46,8 +46,8 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
         // must stay identical.
         TransitionHelper.readExtra(this, "TO_NEXT_QUESTION_KEY")
 
-        val viewModelInjector = getViewModelInjector()
-        val route = routeOf(this)
+        val viewModelInjector = viewModelComponentFactory
+        val route = extraRoute()
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
                 this,
@@ -59,8 +59,8 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
             provider.get(key, ViewModelHolder::class.java).viewModel as QuestionScreen
         } else {
             val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
-            lifecycleViewModel.attachLifecycle(activityLifecycle)
-            lifecycleViewModel.getViewModel() as QuestionScreen
+            lifecycleViewModel.setLifecycle(activityLifecycle)
+            lifecycleViewModel.wrappedViewModel as QuestionScreen
         }
 
         viewModel.validate(this)
@@ -70,7 +70,7 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
             // spacing always matches the grid.
             val numberOfColumns = getIntRes(DimensionResources.gridColumns)
             layoutManager = GridLayoutManager(this@RoomConfigurationQuestionDetailsActivity, numberOfColumns)
-            adapter = LayoutAdapter(LayoutIds.questionChoices)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.questionChoices)
             val animator = itemAnimator
             if (animator is SimpleItemAnimator)
                 // Rows re-bound after a choice changes are updated in place instead of
@@ -87,15 +87,15 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
     private fun startWithTransitions(route: Route, toNextQuestion: Boolean) {
         TransitionHelper.prepare(this)
         val statusBackground = window.findViewById<View>(android.R.id.statusBarBackground)
-        val elements = mutableListOf<SharedElementPair>()
+        val elements = mutableListOf<Pair<View, String>>()
         // Each question screen opens another instance of this activity with the same layout, so
         // the toolbar and content transition names match on both sides.
-        elements += SharedElementPair(binding.toolbar, binding.toolbar.transitionName)
-        elements += SharedElementPair(binding.contentLayout, binding.contentLayout.transitionName)
+        elements += Pair(binding.toolbar, binding.toolbar.transitionName)
+        elements += Pair(binding.contentLayout, binding.contentLayout.transitionName)
         if (statusBackground != null)
             // The status bar background view can be absent, so it is only shared when found, under
             // the platform's transition name for it.
-            elements += SharedElementPair(statusBackground, "android:status:background")
+            elements += Pair(statusBackground, "android:status:background")
         val extras = Bundle().apply {
             putBoolean("TO_NEXT_QUESTION_KEY", toNextQuestion)
         }
@@ -103,7 +103,7 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
         startActivityWithTransition(
                 RoomConfigurationQuestionDetailsActivity::class.java,
                 route,
-                *elements.toTypedArray(),
+                elements.toTypedArray(),
                 extras = extras)
     }
 
