@@ -17,7 +17,7 @@ public final class RoomConfigurationActivityInjector extends Injector<RoomConfig
      */
     @Override
     public void inject(RoomConfigurationActivity target) {
-        serviceRegistry.getInjector(BaseActivity.class)
+        registry.getInjector(BaseActivity.class)
                 .inject(target);
     }
 }

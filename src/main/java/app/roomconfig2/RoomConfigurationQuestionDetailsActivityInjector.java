@@ -17,7 +17,7 @@ public final class RoomConfigurationQuestionDetailsActivityInjector extends Inje
      */
     @Override
     public void inject(RoomConfigurationQuestionDetailsActivity target) {
-        serviceRegistry.getInjector(BaseActivity.class)
+        registry.getInjector(BaseActivity.class)
                 .inject(target);
     }
 }

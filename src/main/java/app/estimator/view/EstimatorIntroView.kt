@@ -85,7 +85,7 @@ fun EstimatorIntroView(
 
                 // Text
                 HtmlText(
-                    html = viewModel.bottomText,
+                    viewModel = viewModel.bottomText,
                     modifier = Modifier.padding(horizontal = 16.dp),
                     style = AppTheme.typography.body,
                     color = Color.secondaryText
