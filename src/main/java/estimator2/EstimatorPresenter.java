@@ -111,7 +111,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
             throw new IllegalStateException("Project is not an Estimator project: " + estimate);
         }
         setToolbar(createToolbar(estimate.getCode()));
-        estimatorService.loadWelneTor(estimate, estimatorToken).observe()
+        estimatorService.loadWelneTor(estimate, estimatorToken).load()
                 .filter(new ActivePredicate())
                 .map(StateData<WelneTor>::getData)
                 .subscribeNext(getEvents(), welneTor -> onResult(estimate, welneTor));
