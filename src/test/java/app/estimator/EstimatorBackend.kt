@@ -33,9 +33,18 @@ import java.net.InetSocketAddress
 /**
  * What the estimator tests share: the backend stand-in's estimator endpoints on a free local port,
  * the app's v3 client over them, and the estimator repository over one project holding a shower
- * estimator. stop() ends the server.
+ * estimator. The estimator configurations the app caches on disk are cleared on start and on
+ * stop(), which also ends the server, so no test reads another's.
  */
 class EstimatorBackend {
+
+    private fun clearCachedConfigurations() = EstimatorType.entries.forEach {
+        FileSystem.SYSTEM.delete(FileSystem.SYSTEM_TEMPORARY_DIRECTORY / "EstimatorConfiguration_$it.json")
+    }
+
+    init {
+        clearCachedConfigurations()
+    }
 
     /** One project holding a shower estimator; keeps the token and the products the app saves. */
     class Projects : ProjectRepository {
@@ -85,7 +94,10 @@ class EstimatorBackend {
         EstimatorStateStore(), projects, events
     )
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        clearCachedConfigurations()
+    }
 
     companion object {
         /** A product repository for flows that look up no product. */

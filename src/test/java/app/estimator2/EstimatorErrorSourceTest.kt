@@ -47,7 +47,7 @@ class EstimatorErrorSourceTest {
         repository.observeViewData(identifier).first { (it as? Resource.Data)?.value?.answeredQuestions?.size == 1 }
 
         // the server goes away: going back to the answered question fails, then sending an answer
-        backend.stop()
+        backend.server.stop(0)
         repository.clearChoices(identifier)
         assertEquals(ErrorSource.GO_TO_PREVIOUS, errorSource(identifier))
         repository.saveAnswer(identifier, EstimatorAnswer2.Empty, isUpdate = false)
