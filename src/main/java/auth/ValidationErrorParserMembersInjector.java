@@ -18,7 +18,7 @@ public final class ValidationErrorParserMembersInjector extends Injector<Validat
 
     @Override
     public void inject(ValidationErrorParser instance) {
-        instance.translator = scope.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty());
+        instance.translator = registry.resolve(BindingKey.of(Localizer.class), AnnotationValues.empty());
     }
 
 }

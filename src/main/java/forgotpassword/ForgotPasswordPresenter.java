@@ -83,7 +83,7 @@ public class ForgotPasswordPresenter extends AbstractForgotPasswordModel impleme
 	}
 
 	@Override
-	public void setView(ForgotPasswordView view) {
+	public void validate(ForgotPasswordView view) {
 		viewRef = new LazyValue<>(view);
 	}
 
@@ -154,7 +154,7 @@ public class ForgotPasswordPresenter extends AbstractForgotPasswordModel impleme
 		// Results are delivered through the scheduler, so the handlers below update the field and
 		// the view there.
 		passwordResetService
-				.resetPassword(email)
+				.requestPasswordEmail(email)
 				.observeOn(scheduler)
 				.onSuccess(createSuccessHandler())
 				.onError(createErrorHandler());

@@ -90,7 +90,7 @@ public class LoginScreenController extends LoginScreenBinding implements Argumen
     }
 
     @Override
-    public void onRouteChanged(Route route)
+    public void setNavigator(Route route)
     {
     }
 
@@ -293,7 +293,7 @@ public class LoginScreenController extends LoginScreenBinding implements Argumen
         return new ValueConsumer<TaskError>()
         {
             @Override
-            public void onResult(TaskError error)
+            public void accept(TaskError error)
             {
                 onLoginError(error);
             }
@@ -305,7 +305,7 @@ public class LoginScreenController extends LoginScreenBinding implements Argumen
         return new ValueConsumer<SharedInstance>()
         {
             @Override
-            public void onResult(SharedInstance instance)
+            public void accept(SharedInstance instance)
             {
                 onLoginSuccess(instance);
             }

@@ -103,13 +103,13 @@ public class Quadtree<T extends Quadtree.Item> {
       }
     } else if (items != null) {
       // A leaf lying wholly inside the area adds all its items without testing each point.
-      if (area.containsBounds(bounds)) {
+      if (area.contains(bounds)) {
         // area fully contains self: add all
         found.addAll(items);
       } else {
         // test each item
         for (T item : items) {
-          if (area.containsPoint(item.getPoint())) {
+          if (area.contains(item.getPoint())) {
             found.add(item);
           }
         }

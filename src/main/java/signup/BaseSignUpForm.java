@@ -80,8 +80,8 @@ public abstract class BaseSignUpForm implements AccountDetailsViewModel {
         store.cancel();
     }
 
-    public void schedule(Runnable runnable) {
-        store.schedule(runnable);
+    public void setOnDismissListener(Runnable runnable) {
+        store.setOnDismissListener(runnable);
     }
 
     /**
@@ -92,8 +92,8 @@ public abstract class BaseSignUpForm implements AccountDetailsViewModel {
         store.detach();
     }
 
-    public void execute(Runnable runnable) {
-        store.execute(runnable);
+    public void setOnBackListener(Runnable runnable) {
+        store.setOnBackListener(runnable);
     }
 
     /**

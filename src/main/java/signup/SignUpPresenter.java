@@ -10,7 +10,7 @@ import app.analytics.ScreenName;
 import app.auth.AuthManager;
 import app.auth.SignUpResult;
 
-import app.buttons.ButtonProperties;
+import app.button.ButtonControl;
 
 import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
@@ -178,7 +178,7 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
         // and maps the value to one url per locale.
         remoteConfig.getString(
             "terms_of_use_url", LinksParser.encode(WebLinks.getTermsLinks()).toString()
-        ).r(WebLinks.createLocaleMapper()).B(new ValidatedChildEvent<Map<Locale, String>, SignUpPresenter>(
+        ).map(WebLinks.createLocaleMapper()).subscribe(new ValidatedChildEvent<Map<Locale, String>, SignUpPresenter>(
             getEvents(),
             this
         ) {
@@ -209,7 +209,7 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
                     String errorMessage = result.getErrorMessage().isEmpty() ?
                         stringResolver.translate(LocalizationKey.GENERIC_UNKNOWN_ERROR) :
                         result.getErrorMessage();
-                    signupView.showMessage(
+                    signupView.onCommand(
                         ResultStatus.ERROR,
                         stringResolver.translate(LocalizationKey.ERROR_GENERIC_TITLE),
                         errorMessage
@@ -304,21 +304,21 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
         getAcceptCommunications().observe(CheckableItemProperties.IS_CHECKED).subscribe(updateOnBooleanChange);
         // The profession is read through getSelectedProfession, so each profession button's
         // selection is observed for a change.
-        getProfessionSelection().getInstallerButton().observe(ButtonProperties.IS_SELECTED)
-            .B(updateOnBooleanChange);
-        getProfessionSelection().getDoItYourselferButton().observe(ButtonProperties.IS_SELECTED)
-            .B(updateOnBooleanChange);
-        getProfessionSelection().getContractorButton().observe(ButtonProperties.IS_SELECTED)
-            .B(updateOnBooleanChange);
+        getProfessionSelection().getInstallerButton().observe(ButtonControl.isSelectedProperty)
+            .subscribe(updateOnBooleanChange);
+        getProfessionSelection().getDoItYourselferButton().observe(ButtonControl.isSelectedProperty)
+            .subscribe(updateOnBooleanChange);
+        getProfessionSelection().getContractorButton().observe(ButtonControl.isSelectedProperty)
+            .subscribe(updateOnBooleanChange);
     }
 
     @Override
-    public void onArguments(Route arguments) {
+    public void setArguments(Route arguments) {
         edit().setToolbar(ComponentFactory.createHeader(
             ComponentFactory.createHiddenText(stringResolver.translate(
                 LocalizationKey.SIGN_UP_TOOLBAR_TITLE
             )),
-            ComponentFactory.createBackButton(createGoToLoginAction()), ComponentFactory.createEmptyAction()
+            ComponentFactory.createBackButton(createGoToLoginAction()), ComponentFactory.createDefaultButton()
         ))
             .setWelcome(
                 ComponentFactory.createHiddenText(stringResolver.translate(
@@ -331,20 +331,20 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
                 ))
             )
             .setEmailAddress(
-                ComponentFactory.createInputItemWithIconAndType(
+                ComponentFactory.createTextInputItem(
                     stringResolver.translate(LocalizationKey.LOGIN_EMAIL_HINT),
                     Icon.ICN_LOGIN_EMAIL, InputType.EMAIL, ImeAction.NEXT
                 )
             )
             .setPassword(
-                ComponentFactory.createInputItemWithIconAndType(
+                ComponentFactory.createTextInputItem(
                     stringResolver.translate(LocalizationKey.LOGIN_PASSWORD_HINT),
                     Icon.ICN_LOGIN_PASSWORD,
                     InputType.PASSWORD, ImeAction.NEXT
                 )
             )
             .setConfirmPassword(
-                ComponentFactory.createInputItemWithIconAndType(
+                ComponentFactory.createTextInputItem(
                     stringResolver.translate(LocalizationKey.SIGN_UP_CONFIRM_PASSWORD_HINT),
                     Icon.ICN_LOGIN_PASSWORD,
                     InputType.PASSWORD, ImeAction.NEXT
@@ -408,7 +408,7 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
     }
 
     @Override
-    public void onNewArguments(Route arguments) {
+    public void setNavigator(Route arguments) {
 
     }
 

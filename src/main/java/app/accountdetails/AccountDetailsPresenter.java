@@ -77,7 +77,7 @@ public class AccountDetailsPresenter extends AbstractAccountDetailsScreen implem
     }
 
     @Override
-    public void onViewCreated(Route route) {
+    public void setArguments(Route route) {
         // The picker must exist before the builder chain and the auth subscription, because
         // populateFields writes into it.
         professionAdapter = new ProfessionPicker(strings);
@@ -117,7 +117,7 @@ public class AccountDetailsPresenter extends AbstractAccountDetailsScreen implem
     }
 
     @Override
-    public void attachView(AccountDetailsView accountDetailsView) {
+    public void validate(AccountDetailsView accountDetailsView) {
         this.viewRef = new LazyValue<AccountDetailsView>(accountDetailsView);
     }
 
@@ -126,7 +126,7 @@ public class AccountDetailsPresenter extends AbstractAccountDetailsScreen implem
      * over into the compared or submitted user.
      */
     private User buildProfile(User currentUser) {
-        return UserImpl.newBuilder(currentUser).firstName(getFirstName().getTextField().getText()).lastName(getLastName().getTextField().getText()).mobilePhone(getPhoneNumber().getTextField().getText()).userType(toAddressBuilder(professionAdapter.getSelectedProfession())).receiveMarketingEmails(getAcceptCommunications().isChecked()).build();
+        return UserImpl.newBuilder(currentUser).withFirstName(getFirstName().getTextField().getText()).withLastName(getLastName().getTextField().getText()).withMobilePhone(getPhoneNumber().getTextField().getText()).withUserType(toAddressBuilder(professionAdapter.getSelectedProfession())).withReceiveMarketingEmails(getAcceptCommunications().isChecked()).build();
     }
 
     /**
@@ -145,7 +145,7 @@ public class AccountDetailsPresenter extends AbstractAccountDetailsScreen implem
      */
     private static User.UserType toAddressBuilder(UserType profileType) {
         if (profileType != null && profileType.getKey() != null) {
-            return UserImpl.UserTypeImpl.builder().key(profileType.getKey()).build();
+            return UserImpl.UserTypeImpl.newBuilder().withCode(profileType.getKey()).build();
         }
         return null;
     }
@@ -242,9 +242,9 @@ public class AccountDetailsPresenter extends AbstractAccountDetailsScreen implem
      * ClassCastException.
      */
     private void populateFields(User user) {
-        getFirstName().getTextField().setText(user.getFirstName());
-        getLastName().getTextField().setText(user.getLastName());
-        getPhoneNumber().getTextField().setText(user.getMobilePhone());
+        getFirstName().getTextField().updateText(user.getFirstName());
+        getLastName().getTextField().updateText(user.getLastName());
+        getPhoneNumber().getTextField().updateText(user.getMobilePhone());
         professionAdapter.setSelectedProfession(toAddress(user.getUserType()));
         ((CheckableCheckBox) getAcceptCommunications()).setIsChecked(user.isReceiveMarketingEmails());
     }

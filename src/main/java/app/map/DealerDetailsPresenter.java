@@ -77,7 +77,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
         this.setPinsView(ComponentFactory.createIconView(Icon.ICN_PHONE));
         this.setCloseButton(ComponentFactory.createDefaultButton());
         this.setPinView(ComponentFactory.createIconView(Icon.ICN_EMAIL));
-        this.setMapPinView(ComponentFactory.createDefaultButton());
+        this.setWebSiteButton(ComponentFactory.createDefaultButton());
         this.setExtraPinView(ComponentFactory.createIconView(Icon.ICN_WEBSITE));
     }
 
@@ -181,7 +181,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
      * state when loading fails.
      */
     private void loadDealer(final String id) {
-        getStateProvider().get6(appNavigator.loadPlan(id)
+        getStateProvider().add(appNavigator.loadPlan(id)
                 .subscribe(new SCRATCHObservable.ParentAwareConsumer<StateData<Dealer2>, DealerDetailsPresenter>(this) {
                     @Override
                     protected void accept(final SCRATCHObservable.Disposable token, final StateData<Dealer2> value, final DealerDetailsPresenter parent) {
@@ -241,7 +241,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
                     return;
                 }
                 caller.navigator.trackEvent(AnalyticsEvents.dealerDetailsNavigate(dealer));
-                mapNavigator.openMapApp(dealer.getGeoPoint(), dealer.getAddress().getFullAddress(), dealer.getDisplayName(), caller.localizer.translate(LocalizationKey.NO_EXTERNAL_APP));
+                mapNavigator.openMapApp(dealer.getGeoPoint(), dealer.getAddress().getLine1(), dealer.getDisplayName(), caller.localizer.translate(LocalizationKey.NO_EXTERNAL_APP));
             }
         };
     }
@@ -298,11 +298,11 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
     }
 
     @Override
-    public void setView(MapNavigator view) {
+    public void validate(MapNavigator view) {
         // A null view gives an empty ref and a BLOCKED queue; any other view makes it ACTIVE. Both
         // are set together so taps and queue state agree.
         this.viewRef = new LazyValue<>(view);
-        screenStateTracker.setState(view == null ? EventQueue.State.BLOCKED : EventQueue.State.ACTIVE);
+        screenStateTracker.setState(view == null ? EventQueue.QueueState.BLOCKED : EventQueue.QueueState.ACTIVE);
     }
 
     @Override

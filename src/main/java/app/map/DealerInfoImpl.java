@@ -61,7 +61,7 @@ public class DealerInfoImpl extends DealerInfoBase {
         final TextItemImpl.Builder builder = TextItemImpl.builder();
         // A null address leaves the address label without text.
         if (null != dealerModel.getDealer().getAddress()) {
-            builder.withText(UrlUtils.sanitize(dealerModel.getDealer().getAddress().getFullAddress()));
+            builder.text(UrlUtils.sanitize(dealerModel.getDealer().getAddress().getLine1()));
         }
         return builder.build();
     }

@@ -26,7 +26,7 @@ import app.res.InjectionScope
 import app.res.AppThemes
 import app.res.LayoutIds
 import app.share2.DampedSineInterpolator
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 import app.ui.binding.FabPanelBinding
 import app.ui2.ExternalIntents
 import app.ui.dpToPx
@@ -262,7 +262,7 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment(), MapNavigator {
 
     override fun showMessage(url: String, messageIfError: String) {
         activity?.let { activity ->
-            WebLinkLauncher.openCustomTab(
+            openCustomTab(
                 activity = activity,
                 url = url,
             )

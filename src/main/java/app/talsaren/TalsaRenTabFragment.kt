@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.TabFragment
 import app.binding2.TextBinder
-import app.ext.navigateTo
-import app.ext.resolve
+import app.ext.argumentRoute
+import app.ext.startActivityWithTransitions
 import app.ext.toBundle
 import app.map.TalsaRenListView
 import app.map.TalsaRenViewModel
@@ -40,7 +40,7 @@ import app.ui.setSpan
 import app.ui2.ExternalIntents
 import adapter.LayoutAdapter
 import app.button.ButtonModel
-import button.ButtonModelBindings
+import app.button.ButtonControl
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -54,7 +54,7 @@ import platform.PermissionStatus
 import platform.PermissionType
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
-import visibility.setVisible
+import androidx.core.view.isVisible
 
 class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView {
 
@@ -99,7 +99,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
     @SuppressLint("MissingPermission")
     private fun initMap(googleMap: GoogleMap) {
         // onPause unbinds the map, so after a pause this guard lets the map be bound again.
-        if (mapHelper.isMapBound()) {
+        if (mapHelper.isMapBound) {
             // already initialized
             return
         }
@@ -110,15 +110,16 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
             // Clears drawings left from an earlier binding before the map view model draws again.
             googleMap.clear()
 
-            viewModel.bindViewModelPropertyTo(
-                TalsaRenViewModelBindings.mapViewModel,
+            bindViewModelPropertyTo(
+                viewModel,
+                TalsaRenViewModelBindings.mapViewModelProperty,
                 subscriptionManager,
             ) {
                 mapHelper.bindMap(it, googleMap)
                 observeMapData(it)
             }
 
-            androidPermissionService.getPermissionStatusObservable(PermissionType.LOCATION).observeValue(subscriptionManager) { locationPermission ->
+            observeValue(androidPermissionService.getPermissionStatusObservable(PermissionType.LOCATION), subscriptionManager) { locationPermission ->
                 if (locationPermission == PermissionStatus.AUTHORIZED) {
                     // Location is only ever switched on here, never off.
                     googleMap.isMyLocationEnabled = true
@@ -128,27 +129,27 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
     }
 
     private fun observeMapData(mapViewModel: MapScreen) {
-        mapViewModel.bindViewModelPropertyTo(MapScreenDescriptor.mapPins, subscriptionManager) {
+        bindViewModelPropertyTo(mapViewModel, MapScreenDescriptor.MAP_PINS_PROPERTY, subscriptionManager) {
             mapHelper.setPins(it)
         }
 
-        mapViewModel.bindViewModelPropertyTo(MapScreenDescriptor.mapArea, subscriptionManager) {
+        bindViewModelPropertyTo(mapViewModel, MapScreenDescriptor.MAP_AREA_PROPERTY, subscriptionManager) {
             mapHelper.updateMapArea(it)
         }
 
-        mapViewModel.bindViewModelPropertyTo(MapScreenDescriptor.extraPin, subscriptionManager) {
+        bindViewModelPropertyTo(mapViewModel, MapScreenDescriptor.EXTRA_PIN_PROPERTY, subscriptionManager) {
             mapHelper.updateExtraPin(it)
         }
     }
 
     private fun observeOpenSettings() {
-        viewModel.mapViewModel.bindViewModelProperty(MapScreenDescriptor.openSettingsButton) {
+        bindViewModelProperty(viewModel.mapViewModel, MapScreenDescriptor.OPEN_SETTINGS_BUTTON_PROPERTY) {
             showLocationWarning(it)
         }
 
         // The warning is shown exactly when the settings button is not hidden.
-        viewModel.mapViewModel.openSettingsButton.bindViewModelProperty(ButtonModelBindings.isHidden) {
-            binding.dealerMapLocationWarning.setVisible(!it)
+        bindViewModelProperty(viewModel.mapViewModel.openSettingsButton, ButtonControl.isHiddenProperty) {
+            binding.dealerMapLocationWarning.isVisible = !it
         }
     }
 
@@ -200,7 +201,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
             viewModelComponentFactory,
             TalsaRenViewModel::class.java,
             null,
-            resolve(),
+            argumentRoute(),
         )
 
         // Keyed by the view model's class name, so the same holder is returned while this
@@ -225,10 +226,10 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
 
         // Item block
         recyclerView.addSimpleDrawableDivider(
-            drawable = DividerSpacing.ITEM_DIVIDER,
+            drawableResId = DividerSpacing.ITEM_DIVIDER,
         )
 
-        recyclerView.adapter = LayoutAdapter(LayoutIds.DEALER_ITEM)
+        recyclerView.adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.DEALER_ITEM)
 
         // Any change to the list data resets the scroll position.
         recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -279,13 +280,13 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
 
     override fun showDealerList(route: Route) {
         runWhenReady {
-            navigateTo(
+            startActivityWithTransitions(
                 DealerSearchActivity::class.java,
                 route,
                 arrayOf<Pair<View, String>>(
                     Pair(
                         binding.dealerSearchView,
-                        getStringRes(StringResources.SEARCH_HINT)
+                        context.getStringRes(StringResources.SEARCH_HINT)
                     )
                 )
             )

@@ -22,7 +22,7 @@ class AccountDetailsActivity : BaseActivity(), AccountDetailsView
 
     override fun getBinding(): AccountDetailsBinding? = binding
 
-    override fun getNavigator(): AccountDetailsScreen? = viewModel
+    override fun getNavigator(): AccountDetailsScreen = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?)
     {

@@ -22,7 +22,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
 
     override fun getBinding(): ToolbarTextBinding? = binding
 
-    override fun getNavigator(): ForgotPasswordModel? = viewModel
+    override fun getNavigator(): ForgotPasswordModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Members are injected before super.onCreate, so injected fields are set for the whole of

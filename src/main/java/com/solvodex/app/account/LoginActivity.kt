@@ -23,7 +23,7 @@ class LoginActivity : BaseActivity(), LoginViewModelListener
 
     override fun getBinding(): ToolbarScreenBinding2? = binding
 
-    override fun getNavigator(): LoginScreen? = viewModel
+    override fun getNavigator(): LoginScreen = viewModel
 
     // Every navigation request from the login model opens ForgotPasswordActivity, whatever the
     // route.
@@ -65,6 +65,6 @@ class LoginActivity : BaseActivity(), LoginViewModelListener
 
         binding.setViewModel(viewModel)
         // The text field gets focus so the user can type at once.
-        binding.labeledTextField.textField.requestFocus()
+        binding.labeledTextField.intlTextField.requestFocus()
     }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProviders
 import app.ext.extraRoute
 import app.res.InjectionScope
 import app.res.LayoutIds
-import app.share2.WebLinkLauncher
+import app.share2.openCustomTab
 import app.ui.binding.HeaderBinding2
 import app.ui.getColorRes
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.ActionSpan
-import signup.AccountDetailsNavigator
 import signup.AccountDetailsViewModel
+import signup.SignUpView
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
-class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
+class SignUpActivity : BaseActivity(), SignUpView {
 
     private lateinit var viewModel: AccountDetailsViewModel
 
@@ -36,15 +36,15 @@ class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
         val span = SpannableString(termsText)
         // A click does nothing when the view model has no terms link action.
         span.setSpan(ActionSpan({
-            viewModel.getTermsLinkAction()?.execute()
+            viewModel.termsOfUseLinkTapAction?.perform()
         }), pos, pos + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.includeEnd.termsLabel.apply {
+        binding.includeEnd.textView.apply {
             setText(span)
             // Without this movement method, taps never reach the clickable span.
             movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight keeps a colored box from covering the link while it is
             // pressed.
-            highlightColor = getColorRes(this, android.R.color.transparent)
+            highlightColor = context.getColorRes(android.R.color.transparent)
         }
     }
 
@@ -52,7 +52,7 @@ class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
 
     override fun getNavigator() = viewModel
 
-    override fun openUrl(url: String, messageIfError: String) = WebLinkLauncher.openCustomTab(this, url)
+    override fun showLinkError(url: String, messageIfError: String) = openCustomTab(this, url)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so viewModelComponentFactory is set when the factory is built
@@ -80,9 +80,9 @@ class SignUpActivity : BaseActivity(), AccountDetailsNavigator {
         }
         viewModel.validate(this)
         binding.setModel(viewModel)
-        binding.firstField.input.requestFocus()
+        binding.firstField.intlTextField.requestFocus()
         // Without a terms title, no link is attached to the label.
-        viewModel.getTermsData().title?.let {
+        viewModel.acceptTerms.title?.let {
             setTermsLink(viewModel.acceptTermsLinkText, it)
         }
     }

@@ -60,7 +60,7 @@ class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
         binding.model = viewModel
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         // Every result row uses the dealer result layout.
-        binding.recyclerView.adapter = LayoutAdapter<Any>(LayoutIds.item_dealer_search_result)
+        binding.recyclerView.adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.item_dealer_search_result)
         // The view is set last, after the binding and list are in place.
         viewModel.setView(this)
     }
