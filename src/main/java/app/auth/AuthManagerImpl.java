@@ -137,12 +137,12 @@ public class AuthManagerImpl implements AuthManager {
 
     @Override
     public Promise<SharedInstance> requestPasswordEmail(String email) {
-        return PromiseUtils.subscribeAndChain(userRepository.requestPasswordEmail(email), eventBus);
+        return PromiseUtils.subscribeAndChainUnit(userRepository.requestPasswordEmail(email), eventBus);
     }
 
     @Override
     public Promise<SignUpResult> signUp(SignUpRequest signUpRequest) {
-        return PromiseUtils.subscribeAndChain(userRepository.signUp(signUpRequest), eventBus)
+        return PromiseUtils.subscribeAndChainUnit(userRepository.signUp(signUpRequest), eventBus)
                 .thenChain(signUpAndLogInMapper(signUpRequest), signUpErrorMapper());
     }
 
