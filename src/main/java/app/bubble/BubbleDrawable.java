@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import compat.ContextColorKt;
+import androidx.core.content.ContextCompat;
 import res.ids.DimenRes;
 
 /*
@@ -25,8 +25,8 @@ class BubbleDrawable extends Drawable {
     private int color = Color.WHITE;
 
     public BubbleDrawable(Context context) {
-        backLayer = ContextColorKt.getDrawable(context, DimenRes.spacingSmall);
-        frontLayer = ContextColorKt.getDrawable(context, DimenRes.spacingLarge);
+        backLayer = ContextCompat.getDrawable(context, DimenRes.spacingSmall);
+        frontLayer = ContextCompat.getDrawable(context, DimenRes.spacingLarge);
     }
 
     public void setColor(int color) {
