@@ -28,11 +28,11 @@ public class DealerSearchBarViewModel extends DealerDetailsViewImpl {
 
     public DealerSearchBarViewModel(Localizer stringProvider) {
         this.stringProvider = stringProvider;
-        setSearchButton(createSearchButton());
-        setTalsaRenItemsViewModel(createItemsViewModel());
-        setErrorViewModel(createErrorViewModel());
-        setLoadingViewModel(createLoadingViewModel());
-        setClearSearchButton(createClearButton());
+        setNavigateButton(createSearchButton());
+        setDealerList(createItemsViewModel());
+        setDealerHeader(createErrorViewModel());
+        setDealerInfo(createLoadingViewModel());
+        setCloseButton(createClearButton());
     }
 
     private ButtonModel createClearButton() {
@@ -48,7 +48,7 @@ public class DealerSearchBarViewModel extends DealerDetailsViewImpl {
                 // With no callbacks set, nothing changes. The cast assumes the search button is
                 // the ButtonControl built by createSearchButton.
                 if (parent.callbacks != null) {
-                    ((ButtonControl) parent.getSearchButton())
+                    ((ButtonControl) parent.getNavigateButton())
                             .setText(stringProvider.translate(LocalizationKey.SEARCH_DEALER_PLACEHOLDER));
                     localModel.setHidden(Boolean.TRUE);
                     parent.callbacks.onClearSearch();
@@ -62,8 +62,8 @@ public class DealerSearchBarViewModel extends DealerDetailsViewImpl {
     private DealerList2 createItemsViewModel() {
         // Starts empty and hidden. The presenter replaces it with a new list when results arrive.
         return DealerListImpl.builder()
-                .items(Collections.<DealerInfo>emptyList())
-                .hidden(Boolean.TRUE)
+                .withDealers(Collections.<DealerInfo>emptyList())
+                .withHidden(Boolean.TRUE)
                 .build();
     }
 

@@ -138,8 +138,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
 
     private void updateMapSelection(GeoPoint coordinate) {
         getMapViewModel().setMapArea(MapArea.builder()
-                .center(coordinate)
-                .zoom(MapPresenter.DEFAULT_ZOOM)
+                .coordinates(coordinate)
+                .zoomLevel(MapPresenter.DEFAULT_ZOOM)
                 .build());
     }
 
@@ -192,8 +192,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
         uiExecutor.submit2(new ParentedRunnable<TalsaRenPresenter>(this) {
             @Override
             protected void onParentAvailable(TalsaRenPresenter parent) {
-                ((DealerDetailsViewImpl) parent.getTalsaRenListViewModel()).setTalsaRenItemsViewModel(DealerListImpl.builder()
-                        .items(items)
+                ((DealerDetailsViewImpl) parent.getTalsaRenListViewModel()).setDealerList(DealerListImpl.builder()
+                        .withDealers(items)
                         .build());
             }
         });
@@ -244,7 +244,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
                     parent.setState(LoadState.LOADING_NO_DATA);
                 } else {
                     DealerDetailsView viewModel = parent.getTalsaRenListViewModel();
-                    ((TextItemImpl) viewModel.getErrorViewModel().getLabel())
+                    ((TextItemImpl) viewModel.getDealerHeader().getLabel())
                             .setText(parent.stringProvider.translate(LocalizationKey.DEALER_SEARCH_ERROR));
                     parent.setState(LoadState.ERROR);
                 }
@@ -385,11 +385,11 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
             @Override
             protected void onParentAvailable(TalsaRenPresenter parent) {
                 boolean dealerListIsEmpty = getMapViewModel().getMapPins().isEmpty()
-                        || getTalsaRenListViewModel().getTalsaRenItemsViewModel().getDealers().isEmpty();
+                        || getTalsaRenListViewModel().getDealerList().getDealers().isEmpty();
 
                 if (dealerListIsEmpty) {
                     DealerDetailsView viewModel = parent.getTalsaRenListViewModel();
-                    ((TextItemImpl) viewModel.getErrorViewModel().getLabel())
+                    ((TextItemImpl) viewModel.getDealerHeader().getLabel())
                             .setText(parent.stringProvider.translate(LocalizationKey.DEALER_SEARCH_ERROR_NO_ITEMS));
                 }
                 parent.setState(dealerListIsEmpty ? LoadState.ERROR : LoadState.NORMAL);
@@ -417,7 +417,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     private void observeMapCameraMoves() {
 
         if (connectivity.isTablet()) {
-            getMapViewModel().observeProperty(TalsaRenStateSourceProperties.MAP_AREA_PROPERTY)
+            getMapViewModel().observeProperty(MapScreenDescriptor.MAP_AREA_PROPERTY)
                     .debounce(500L, TimeUnit.MILLISECONDS)
                     .subscribeWithParent(eventQueue, this, new PairConsumer<TalsaRenStateSource, TalsaRenPresenter>() {
                         @Override
@@ -455,9 +455,9 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     private void updateViewVisibility() {
         MapScreenModel mapViewModel = (MapPresenter) getMapViewModel();
         DealerDetailsViewImpl dealerViewModel = (DealerDetailsViewImpl) getTalsaRenListViewModel();
-        DealerListImpl listViewModel = (DealerListImpl) dealerViewModel.getTalsaRenItemsViewModel();
-        ImageLabelActionViewImpl errorViewModel = (ImageLabelActionViewImpl) (dealerViewModel.getErrorViewModel());
-        HiddenToggleItemImpl loadingViewModel = (HiddenToggleItemImpl) (dealerViewModel.getLoadingViewModel());
+        DealerListImpl listViewModel = (DealerListImpl) dealerViewModel.getDealerList();
+        ImageLabelActionViewImpl errorViewModel = (ImageLabelActionViewImpl) (dealerViewModel.getDealerHeader());
+        HiddenToggleItemImpl loadingViewModel = (HiddenToggleItemImpl) (dealerViewModel.getDealerInfo());
 
         switch (state) {
             case NORMAL:
@@ -498,10 +498,10 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
         PlaceDetails result = results.get(0);
         if (result != null) {
             selectDealerFromResult(result);
-            ((ButtonControl) getTalsaRenListViewModel().getClearSearchButton()).setHidden(false);
+            ((ButtonControl) getTalsaRenListViewModel().getCloseButton()).setHidden(false);
             ((MapScreenModel) getMapViewModel()).setExtraPin(ExtraPin.builder()
-                    .position(result.getLatLng())
-                    .icon(Icon.MAP_PIN_SEARCH)
+                    .coordinates(result.getLatLng())
+                    .imageRessource(Icon.MAP_PIN_SEARCH)
                     .hidden(false)
                     .build());
             dealerRepository.setLocation(result.getLatLng());
@@ -595,7 +595,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
      * A null view sets uiExecutor to BLOCKED; any other view sets it to ACTIVE.
      */
     @Override
-    public void setView(TalsaRenListView listener) {
+    public void validate(TalsaRenListView listener) {
         this.searchCallbacksRef = new LazyValue<>(listener);
         uiExecutor.setState(listener == null ? EventQueue.QueueState.BLOCKED : EventQueue.QueueState.ACTIVE);
     }
@@ -632,8 +632,8 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     public void onClearSearch() {
         searchQuery = null;
         ((MapScreenModel) getMapViewModel()).setExtraPin(ExtraPin.builder()
-                .position(MutableGeoPoint.builder().build())
-                .icon(Icon.MAP_PIN_SEARCH)
+                .coordinates(MutableGeoPoint.builder().build())
+                .imageRessource(Icon.MAP_PIN_SEARCH)
                 .hidden(true)
                 .build());
         clearSelection();
@@ -682,7 +682,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
         searchQuery = ParamReader.getName(route);
 
         if (UrlUtils.isNotEmpty(searchQuery)) {
-          ((ButtonControl) getTalsaRenListViewModel().getSearchButton()).setText(searchQuery);
+          ((ButtonControl) getTalsaRenListViewModel().getNavigateButton()).setText(searchQuery);
 
         }
 
