@@ -286,7 +286,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView 
                 arrayOf<Pair<View, String>>(
                     Pair(
                         binding.dealerSearchView,
-                        resString(StringResources.SEARCH_HINT)
+                        context.getStringRes(StringResources.SEARCH_HINT)
                     )
                 )
             )
