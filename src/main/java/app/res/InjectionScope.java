@@ -482,6 +482,8 @@ import app.storage2.FilePathFactory;
 import app.storage2.FilePathFactoryProvider;
 import app.storage2.FileStorage;
 import app.storage2.FileStorageImplProvider;
+import app.storage2.ProjectListV1SourceProvider;
+import state.StateSource;
 import app.storage2.ModelJsonMapperRegistryProvider;
 
 import app.data.provider.ProductsProvider;
@@ -1053,6 +1055,10 @@ public final class InjectionScope extends ServiceRegistry {
 						Injector.keyOf(FilePathFactory.class)
 				),
 				new FilePathFactoryProvider(), true, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+						Injector.keyOf(StateSource.class)
+				),
+				new ProjectListV1SourceProvider(), true, AnnotationValues.empty());
 		bindAll(Arrays.asList(Injector
 						.keyOf(Resolver.class)
 				),
