@@ -13,6 +13,12 @@ import app.estimator2.RemoteEstimatorRepository
 import app.estimator2.RepositoryIntroProvider
 import app.project.bridge.ProjectInfoProvider
 import app.http3.ApiEndpoints
+import app.product.details.ProductDetailsViewModel
+import app.product.details.ProductDetailsViewModelImpl
+import app.videos.ProjectRelatedVideosUseCase
+import app.videos.RecommendedProductsRepository
+import documents.ProjectRelatedDocumentsUseCase
+import documents.RecommendedDocumentsRepository
 import app.http3.createClient
 import app.project.model.Credentials
 import app.viewmodel.ViewModelControllerFactoryImpl
@@ -114,6 +120,8 @@ object KoinBootstrap {
             RemoteEstimatorRepository(get(), get(), get<ProjectInfoProvider>().measurementSystem.filterNotNull())
         }
         single<IntroProvider> { RepositoryIntroProvider(get<EstimatorRepository>()) }
+        single<ProjectRelatedDocumentsUseCase> { RecommendedDocumentsRepository(get(), get()) }
+        single<ProjectRelatedVideosUseCase> { RecommendedProductsRepository(get(), get()) }
     }
 
     // Each definition reads its parameters in the order ViewModelFactory passes them (params[i] is
@@ -145,6 +153,9 @@ object KoinBootstrap {
         }
         factory<UserSurveyDialogViewModel> { params ->
             UserSurveyDialogViewModelImpl(params[1], params[0], get(), get())
+        }
+        factory<ProductDetailsViewModel> { (productName: String, imageUrls: String) ->
+            ProductDetailsViewModelImpl(get(), productName, imageUrls)
         }
     }
 }

@@ -73,6 +73,12 @@ import app.catalog2.BrinoRexFetcher;
 import app.catalog2.BrinoRexFetcherInjector;
 import app.share.ShareController;
 import app.share.ShareControllerProvider;
+import app.talsaren.TalsaRenDetailsDialogFragment;
+import app.talsaren.TalsaRenDetailsDialogFragmentInjector;
+import app.talsaren.TalsaRenTabFragment;
+import app.talsaren.TalsaRenTabFragmentInjector;
+import com.solvodex.app.dealer.DealerSearchActivity;
+import com.solvodex.app.dealer.DealerSearchActivityInjector;
 import app.catalog2.ProductFetcher;
 import app.catalog2.ProductFetcherInjector;
 import app.catalog2.ProductSearchInjector;
@@ -1474,6 +1480,9 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ProjectListRemoveTask.class, new ProjectListRemoveTaskInjector(this));
 		registerInjector(NorlaRioFetcher.class, new NorlaRioFetcherInjector(this));
 		registerInjector(BrinoRexFetcher.class, new BrinoRexFetcherInjector(this));
+		registerInjector(DealerSearchActivity.class, new DealerSearchActivityInjector(this));
+		registerInjector(TalsaRenTabFragment.class, new TalsaRenTabFragmentInjector(this));
+		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
 		// Base-class and screen injectors that the injectors above and the screens reach through
 		// getInjector/injectMembers.
