@@ -1,29 +1,33 @@
 package com.solvodex.app.common
 
-import N.R0_2
-import O0.P_2
-import O0.V_2
-import S.getValue
-import V8.c_2
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.hidden
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.isOverridingAlpha
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
+import com.mohamedrejeb.richeditor.model.rememberRichTextState
+import com.mohamedrejeb.richeditor.ui.material.RichText
 import com.solvodex.app.common.shared.viewmodel.HtmlTextViewModel
-import f0.l_2
-import m0.r0_2
 
 @Composable
 fun HtmlText(
-  modifier: l_2 = l_2.a_5,
+  modifier: Modifier = Modifier,
   viewModel: HtmlTextViewModel,
-  fontSize: Long = c1.w_2.i(14),
-  textDirection: Z0.t_2 = Z0.t_2.a.a(),
+  fontSize: TextUnit = 14.sp,
+  textDirection: TextDirection = TextDirection.Content,
   softWrap: Boolean = true,
   maxLines: Int = Int.MAX_VALUE,
-  onTextLayout: (P_2) -> Unit = {},
-  style: V_2 = R0_2.e().current,
-  color: r0_2 = r0_2.b.f()
+  onTextLayout: (TextLayoutResult) -> Unit = {},
+  style: TextStyle = LocalTextStyle.current,
+  color: Color = Color.Unspecified
 ) {
   // Watches isHidden only when the modifier overrides alpha.
   val observeViewModel by viewModel.observeAsState(
@@ -33,27 +37,26 @@ fun HtmlText(
       emptyList()
     }
   )
-  val text = P8.t_2.b()
-  val paragraphStyle = text.o()
-  paragraphStyle.i(20)
+  val text = rememberRichTextState()
+  val paragraphStyle = text.config
+  paragraphStyle.listIndent = 20
   // Adds spacing around list and paragraph tags. Each "</li>" gets two breaks, and each "<ul>" and
   // "<p>" gets one, so "<p>a</p>" becomes "<p><br>a</p>".
-  text.V(
+  text.setHtml(
     observeViewModel.htmlText
       .replace("</li>", "</li><br><br>")
       .replace("<ul>", "<ul><br>")
       .replace("<p>", "<p><br>")
   )
 
-  c_2.c(
-    text = text,
+  RichText(
+    state = text,
     modifier = modifier.hidden(observeViewModel.isHidden),
     color = color,
     fontSize = fontSize,
-    textDirection = textDirection,
     softWrap = softWrap,
     maxLines = maxLines,
     onTextLayout = onTextLayout,
-    style = style
+    style = style.copy(textDirection = textDirection)
   )
 }
