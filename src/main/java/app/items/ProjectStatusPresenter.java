@@ -154,7 +154,7 @@ ArgumentsReceiver<Route> {
     private void loadProject(String projectId) {
         // The stream is filtered, moved to the scheduler and serialized before handleLoadResult
         // runs. Its subscription goes through this screen's event source.
-        this.projectRepository.getProject(projectId).observe().filter(new ActivePredicate()).observeOn(this.scheduler).serialize().subscribeWithNext(this.getEventSource(), response -> this.handleLoadResult(response));
+        this.projectRepository.getProject(projectId).observe().filter(new ActivePredicate()).observeOn(this.scheduler).serialize().subscribeNext(this.getEventSource(), response -> this.handleLoadResult(response));
     }
 
     private void showRefreshed() {

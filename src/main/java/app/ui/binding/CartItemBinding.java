@@ -303,7 +303,7 @@ public class CartItemBinding extends ProductRowBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.quantity
-                    quantity = viewModel.getQuantity();
+                    quantity = viewModel.getPriceLabel();
                 }
                 updateRegistration(3, quantity);
             }
@@ -399,7 +399,7 @@ public class CartItemBinding extends ProductRowBinding  {
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-                app.binding2.BindingAdapters.bindTextImageModel(this.swipeLayout, status);
+                app.binding2.BindingAdapters.bindTextImage(this.quantityText, status);
         }
         if ((dirtyFlags & 0x580L) != 0) {
 
