@@ -69,7 +69,7 @@ open class ShapeHoleView @JvmOverloads constructor(
     protected var circlePath: Path? = null
     protected var circleData: CircleData? = null
     protected var shapePath: Path? = null
-    protected var shapePoints: List<Point2> = mutableListOf()
+    protected var shapePoints: MutableList<Point2> = mutableListOf()
     private var currentPath: Path? = null
     protected var customHoleRect: Rect? = null
     /**
