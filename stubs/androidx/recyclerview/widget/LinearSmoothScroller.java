@@ -3,6 +3,7 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
     public static final int SNAP_TO_START = -1;
@@ -10,6 +11,11 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
     public static final int SNAP_TO_ANY = 0;
 
     public LinearSmoothScroller(Context context) {
+    }
+
+    /** Milliseconds to scroll one pixel; the stand-in scrolls at once, so only subclasses read it. */
+    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        return 25f / displayMetrics.densityDpi;
     }
 
     protected int getHorizontalSnapPreference() {

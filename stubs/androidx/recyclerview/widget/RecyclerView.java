@@ -434,6 +434,10 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void smoothScrollToPosition(int position) {
+        if (mLayout != null) {
+            mLayout.smoothScrollToPosition(this, mState, position);
+            return;
+        }
         setScrollState(SCROLL_STATE_SETTLING);
         scrollToPositionWithSnap(position, LinearSmoothScroller.SNAP_TO_ANY, 0);
         setScrollState(SCROLL_STATE_IDLE);
@@ -998,6 +1002,12 @@ public class RecyclerView extends ViewGroup {
             if (mRecyclerView != null) {
                 mRecyclerView.scrollToPosition(position);
             }
+        }
+
+        public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
+            LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext());
+            scroller.setTargetPosition(position);
+            startSmoothScroll(scroller);
         }
 
         public void startSmoothScroll(SmoothScroller smoothScroller) {
