@@ -17,7 +17,7 @@ import app.question.Question;
 public abstract class LottieBinding extends ViewDataBinding {
 
     @NonNull
-    public final LottieAnimationView checkmark;
+    public final LottieAnimationView animation;
     @NonNull
     public final View checkmarkContainer;
     @NonNull
@@ -28,13 +28,13 @@ public abstract class LottieBinding extends ViewDataBinding {
     protected Question question;
 
     protected LottieBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LottieAnimationView checkmark
+        , LottieAnimationView animation
         , View checkmarkContainer
         , TextView primaryText
         , TextView secondaryText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkmark = checkmark;
+        this.animation = animation;
         this.checkmarkContainer = checkmarkContainer;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
