@@ -29,6 +29,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
 import app.compose.components.ButtonPrimary
 import app.compose.components.SelectableButton
+import app.theme2.ProvideAppTheme
 import app.theme2.SolvodexTheme
 import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewModel
 
@@ -36,7 +37,7 @@ import com.solvodex.app.common.estimator.viewmodel.dialog.UserSurveyDialogViewMo
 fun UserSurveyDialogView(userSurveyDialogViewModel: UserSurveyDialogViewModel) {
     // Recomposes whenever the dialog view model publishes a new state.
     val surveyState by userSurveyDialogViewModel.observeAsState()
-    SolvodexTheme {
+    ProvideAppTheme {
         // Children are drawn in order, so the close button added last is drawn on top of the card.
         Box(
             modifier = Modifier
@@ -68,12 +69,12 @@ fun UserSurveyDialogView(userSurveyDialogViewModel: UserSurveyDialogViewModel) {
                 ) { item ->
                     SelectableButton(
                         modifier = Modifier.fillMaxWidth(),
-                        viewModel = item.button
+                        selectableButtonViewModel = item.button
                     )
                 }
 
                 // Add the Send Button
-                ButtonPrimary(viewModel = surveyState.sendButton)
+                ButtonPrimary(buttonViewModel = surveyState.sendButton)
             }
 
             // Close Button
