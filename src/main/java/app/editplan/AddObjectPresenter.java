@@ -14,7 +14,7 @@ import app.floorplan4.PlanAttributes;
 import app.floorplan5.ObjectSize;
 import app.floorplan5.PlanObjectSpecifications;
 import app.floorplan5.PlanObjectTypeModel;
-import app.icon.model.IconModelImpl;
+import app.iconview.IconViewModel;
 import app.infotip.UnitTextField;
 import app.textfield.EditTextStateModel;
 import app.input.EditTextStateModelBuilder;
@@ -90,11 +90,11 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
     }
 
     @Override
-    public void onArgumentsReceived(Route arguments) {
+    public void setArguments(Route arguments) {
         // All three fields are set before loadObject, which returns early when the room type or
         // plan options are missing.
         this.measurementSystem = ParamReader.getMeasurementSystem(arguments);
-        this.planId = ParamReader.getRoomType(arguments);
+        this.planId = ParamReader.getFloorPlanRoomType(arguments);
         this.planTemplateId = ParamReader.getFloorPlanOptions(arguments);
         // Enum.valueOf throws IllegalArgumentException for a name that is not an ObjectType
         // constant.
@@ -106,9 +106,9 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
             return;
         }
 
-        useCases.fetchObjectType(typeId, this.planId, this.planTemplateId)
+        useCases.requestObjectModel(typeId, this.planId, this.planTemplateId).getObservable()
                 .cache()
-                .serialize2()
+                .serialize()
                 .subscribe(new ValidatedChildEvent<StateData<PlanObjectTypeModel>, AddObjectPresenter>(getEvents(), this) {
 
                     @Override
@@ -291,9 +291,9 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
     // Hides the selection mark of every item except the one at the given index.
     private void setSelectedIndex(int index) {
         for (int i = 0; i < getItems().size(); i++) {
-            // Every item icon must be an IconModelImpl, or this cast throws ClassCastException.
-            IconModelImpl model = (IconModelImpl) getItems().get(i).getIcon();
-            model.setChecked(i != index);
+            // Every item icon must be an IconViewModel, or this cast throws ClassCastException.
+            IconViewModel model = (IconViewModel) getItems().get(i).getIcon();
+            model.setIsHidden(i != index);
         }
     }
 
@@ -522,7 +522,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
     }
 
     @Override
-    public void attachView(AddObjectView ui) {
+    public void validate(AddObjectView ui) {
         // Replaces the holder; until then, methods needing the view stop when get() returns null.
         this.viewHolder = new LazyValue<AddObjectView>(ui);
     }

@@ -1,5 +1,6 @@
 package app.faq;
 
+import app.catalog2.BrinoRexFetcher;
 import app.catalog2.CategoryListFetcher;
 import app.catalog2.CategoryLookup;
 import app.catalog2.CategoryProductsFetcher;
@@ -11,9 +12,11 @@ import app.catalog2.ProductFetcher;
 import app.catalog2.ProductSearch;
 import app.content.ContentListSource;
 import app.content3.ContentViewModel;
+import app.content4.ContentLoader;
 import app.data.provider.ProductsProvider;
 import app.data.provider.SummaryProvider;
 import app.datasource.DataSource;
+import app.estimate.Estimate;
 import app.di2.ServiceRegistry;
 import app.floorplan3.RoomType;
 import app.floorplan4.FloorPlanElementType;
@@ -32,8 +35,10 @@ import app.project3.FolderLoader;
 import app.project3.ProjectFolderTree;
 import app.project3.ProjectListLoader;
 import app.project3.ProjectLoader;
+import app.projects2.PlanLoader;
 import app.projects2.ProjectPlanListLoader;
 import app.search.ProductSearchResult;
+import brinorex.AbstractResponse;
 import app.user.CachedUserRequest;
 
 import java.util.HashMap;
@@ -114,6 +119,11 @@ public class FaqRepository {
         return shared("downloads/" + productId, () -> new ProductDownloadsFetcher(productId));
     }
 
+    /** The room configurator's questions (steps and choices), shared by its screens. */
+    public DataSource<AbstractResponse> getBrinoRex() {
+        return shared("brinoRex", BrinoRexFetcher::new);
+    }
+
     /** The promotional carousel's content, read from the remote configuration. */
     public ContentListSource<List<PromotionalContent>> getContentListSource() {
         return shared("content", ContentViewModel::new);
@@ -147,8 +157,18 @@ public class FaqRepository {
         return shared("tree/" + includeFlagged, () -> new ProjectFolderTree(includeFlagged));
     }
 
+    /** One plan of a project, read from its file. */
+    public PlanLoader loadPlan(final String planId, final String projectId) {
+        return shared("plan/" + projectId + "/" + planId, () -> new PlanLoader(projectId, planId));
+    }
+
     public ProjectPlanListLoader getPlans(final String projectId) {
         return shared("plans/" + projectId, () -> new ProjectPlanListLoader(projectId));
+    }
+
+    /** The legacy question flow of the estimate's estimator, resumed at the token's page; a new loader each call. */
+    public ContentLoader loadWelneTor(final Estimate estimate, final String estimatorToken) {
+        return inject(new ContentLoader(estimate, estimatorToken));
     }
 
     // ---- plan objects ----

@@ -47,10 +47,10 @@ public class RoomConfigurationProcessor implements RoomProcessor {
     RoomConfigurationProcessor(FaqRepository faqRepository, CartService appRepository, final QuestionRankSource rankSource) {
         this.configurator = appRepository;
 
-        this.configurations = faqRepository.brinoRexResponse()
-                .c()
-                .n(new ActivePredicate())
-                .r(new ValueFunction<StateData<AbstractResponse>, List<QuestionRank>>() {
+        this.configurations = faqRepository.getBrinoRex()
+                .observe()
+                .filter(new ActivePredicate())
+                .map(new ValueFunction<StateData<AbstractResponse>, List<QuestionRank>>() {
                     @Override
                     public List<QuestionRank> apply(StateData<AbstractResponse> input) {
                         AbstractResponse response = input.getData();

@@ -15,10 +15,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solvodex.app.base.BasePhotoActivity
 import com.solvodex.app.common.GridSpacingItemDecoration
 import com.solvodex.app.common.ImagePicker
-import display.DensityUtils
+import app.display.getStatusBarHeight
 import app.content.EventSink
-import extensions.getRoute
-import extensions.toBundle
+import app.ext.extraRoute
+import app.ext.toBundle
 import app.ui2.ExternalIntents
 import javax.inject.Inject
 import app.property.ViewModelHolder
@@ -29,9 +29,9 @@ import app.projects.ui.AddPhotoOptionsPickerDialog
 import app.estimate.PhotoSource
 import net.soltezo.Route
 import app.ui.dpToPx
-import ui.getDimenPixels
-import ui.getIntRes
-import ui.setPaddingTop
+import app.ui.resDimen
+import app.ui.getIntRes
+import app.ui.setPaddingTop
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelWrapper
@@ -57,7 +57,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
     private fun setupRecyclerView() {
         // The same span count goes to the layout manager and the spacing decoration. If they
         // differ, the spacing is computed for the wrong number of columns.
-        val spanCount = getIntRes(this, DimensionResources.photo_grid_span_count)
+        val spanCount = getIntRes(DimensionResources.photo_grid_span_count)
         val recyclerView = binding.recyclerView
 
         recyclerView.layoutManager = GridLayoutManager(this, spanCount)
@@ -72,8 +72,8 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
 
         // The top padding keeps the first row below the status bar and the header. For example, 63
         // px plus 168 px gives 231 px.
-        val statusBarHeight = DensityUtils.getStatusBarHeight(recyclerView.context)
-        val headerHeight = getDimenPixels(recyclerView, DimenRes.header_height)
+        val statusBarHeight = recyclerView.context.getStatusBarHeight()
+        val headerHeight = recyclerView.resDimen(DimenRes.header_height)
 
         recyclerView.setPaddingTop(statusBarHeight + headerHeight)
     }
@@ -131,7 +131,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
     }
 
     override fun showPhotoOptions(route: Route) {
-        openActivity(PhotoGalleryActivity::class.java, route)
+        startActivityWithRoute(PhotoGalleryActivity::class.java, route)
     }
 
     override fun navigateToDeviceSettings() {
@@ -148,7 +148,7 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, ProjectPhotosScreen::class.java, viewModelLifecycle, getRoute())
+            ViewModelFactory(viewModelComponentFactory, ProjectPhotosScreen::class.java, viewModelLifecycle, extraRoute())
         )
         // The view model is stored under the class name. The provider then returns the same
         // instance when the activity is recreated.
@@ -156,14 +156,14 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
         // When there is no lifecycle, a plain wrapper is used. Otherwise the wrapper is bound to
         // this activity's lifecycle before the view model is taken.
         viewModel = if (viewModelLifecycle == null) {
-            provider.get(key, ViewModelWrapper::class.java).getViewModel() as ProjectPhotosScreen
+            provider.get(key, ViewModelWrapper::class.java).wrappedViewModel as ProjectPhotosScreen
         } else {
             val wrapper = provider.get(key, LifecycleViewModel::class.java)
-            wrapper.bindLifecycle(viewModelLifecycle)
-            wrapper.getViewModel() as ProjectPhotosScreen
+            wrapper.setLifecycle(viewModelLifecycle)
+            wrapper.wrappedViewModel as ProjectPhotosScreen
         }
 
-        viewModel.attachView(this)
+        viewModel.validate(this)
         binding.viewModel = viewModel
 
         // This must run after the binding is created, because it reads binding.recyclerView.
@@ -171,6 +171,6 @@ class RoomProjectPhotoListActivity : BasePhotoActivity(), ProjectPhotosView {
         binding.executePendingBindings()
     }
 
-    override fun onCameraPermissionDenied() {
+    override fun onLibraryAuthorized() {
     }
 }
