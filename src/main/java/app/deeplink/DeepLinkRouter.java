@@ -95,7 +95,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
         // Analytics receives the raw link, before encoding.
         analyticsTracker.trackEvent(AnalyticsEvents.openDeepLink(link));
 
-        link = UrlEncoder.encode(link, UrlComponent.QUERY_PARAM);
+        link = UrlEncoder.encode(link, UrlComponent.QUERY);
 
         Route route = new Route(link);
 
