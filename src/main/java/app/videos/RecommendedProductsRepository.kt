@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import support.failure
-import support.loading
 import support.success
 
 class RecommendedProductsRepository(
@@ -20,13 +19,13 @@ class RecommendedProductsRepository(
     ): Flow<Resource<List<VideoCollectionViewData>, Throwable>> = flow {
         // Loading is emitted before any lookup, so collectors see it even when the first call
         // throws.
-        emit(loading())
+        emit(Resource.pending())
 
         emit(
             try {
                 // Products without a base product are dropped, and distinct makes each code
                 // fetched only once.
-                val recommendedProductCodes = projectBridge.getRecommendedProducts(projectId)
+                val recommendedProductCodes = projectBridge.getRecommendedProducts(projectId).orEmpty()
                     .mapNotNull { it.baseProduct?.code }
                     .distinct()
 
@@ -39,11 +38,11 @@ class RecommendedProductsRepository(
                 // Products with no product type share one group with an empty title; groups that
                 // end up with no videos are removed.
                 success(
-                    products.groupBy { it.productTypes?.firstOrNull()?.code ?: "" }.map { (groupName, productsInGroup) ->
+                    products.groupBy { it?.productTypes?.firstOrNull()?.code ?: "" }.map { (groupName, productsInGroup) ->
                         VideoCollectionViewData(
                             title = groupName,
                             videos = productsInGroup
-                                .flatMap { it.estimatorVideos ?: emptyList() }
+                                .flatMap { it?.estimatorVideos ?: emptyList() }
                                 .distinct()
                                 .map { video ->
                                     VideoItemViewData(
