@@ -38,7 +38,7 @@ public final class BaseViewInjector extends Injector<BaseActivity> {
     @Override
     public void inject(BaseActivity instance) {
         instance.connectivityService = registry.resolve(BindingKey.of(NetworkMonitor.class), AnnotationValues.empty());
-        instance.navigator = registry.resolve(BindingKey.of(AppConfig.class), AnnotationValues.empty());
+        instance.appConfig = registry.resolve(BindingKey.of(AppConfig.class), AnnotationValues.empty());
         instance.viewModelComponentFactory = registry.resolve(BindingKey.of(ViewModelFactory.class), AnnotationValues.empty());
         instance.uiThreadDispatchQueue = registry.resolve(BindingKey.of(MainThreadQueue.class), AnnotationValues.empty());
         instance.permissionService = registry.resolve(BindingKey.of(AndroidPermissionManager.class), AnnotationValues.empty());
