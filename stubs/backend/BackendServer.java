@@ -48,7 +48,7 @@ public final class BackendServer {
                 new AuthEndpoints(),
                 new StoreEndpoints(),
                 new KillswitchEndpoints(),
-                mount(new CatalogueEndpoints(), "/rest/v2/{site}/catalogs/**", "/rest/v2/{site}/products/**"),
+                mount(new CatalogueEndpoints(), "/rest/v2/{site}/catalogs/**", "/rest/v2/{site}/products/**", "/rest/v2/{site}/roomconfigurator"),
                 mount(new ProjectEndpoints(), "/rest/v2/{site}/users/{email}/projects/**"),
                 mount(new EstimatorEndpoints(), "/rest/v2/{site}/estimator/**", "/rest/v2/{site}/estimators/**")
         );
