@@ -33,7 +33,6 @@ import util.Lists;
 import util.UrlUtils;
 import com.annimon.stream.function.IndexedFunction;
 import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import app.util.lazy.LazyValue;
 import com.annimon.stream.Stream;
 import net.soltezo.Route;
@@ -130,19 +129,17 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
     }
 
     /**
-     * Products without variants are dropped before indexing. The index therefore counts kept
-     * products only, and that kept position is what selects the title from categoryNames.
+     * One entry of products per category, in the order of categoryNames: the index selects the
+     * title, and categories without variants are dropped after that.
      */
     private void bindItems(List<Product> products, List<String> categoryNames) {
         final ProductListViewModel viewModel = this;
-        List<ProductListContent> productSections = Stream.of(products).filter(new Predicate<Product>() {
-            @Override
-            public boolean test(Product product) {
-                return Lists.isNotEmpty(product.getProductSummaries());
-            }
-        }).mapIndexed(new IndexedFunction<Product, ProductListContent>() {
+        List<ProductListContent> productSections = Stream.of(products).mapIndexed(new IndexedFunction<Product, ProductListContent>() {
             @Override
             public ProductListContent apply(int index, Product product) {
+                if (Lists.isEmpty(product.getProductSummaries())) {
+                    return null;
+                }
                 List listItems = Stream.of(Lists.nullToEmpty(product.getProductSummaries()))
                         .map(createItemMapper(viewModel))
                         .toList();
@@ -152,7 +149,7 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
                     .setItems(listItems)
                     .build();
             }
-        }).toList();
+        }).withoutNulls().toList();
 
         ((ProductContentModel)getContent()).setProductSections(productSections);
     }
