@@ -250,7 +250,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void showDownloads(String productId) {
+    public void showLearnMore(String productId) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
@@ -258,7 +258,7 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
     }
 
     @Override
-    public void showLearnMore(String productId) {
+    public void showDownloads(String productId) {
         ProductDetailsView view = viewReference.get();
         if (view == null)
             return;
