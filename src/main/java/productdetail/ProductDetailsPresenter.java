@@ -53,7 +53,7 @@ public class ProductDetailsPresenter extends ProductDetailsBasePresenter impleme
     }
 
 	private ImageTextControls createDefaultDetails() {
-		return BulletsComponent.builder().setBullets(Collections.<ImageTextView>emptyList()).setIsHidden(true).build();
+		return BulletsComponent.builder().withBullets(Collections.<ImageTextView>emptyList()).withIsHidden(true).build();
 	}
 
 	@Override

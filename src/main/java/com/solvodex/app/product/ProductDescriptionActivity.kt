@@ -35,7 +35,7 @@ class ProductDescriptionActivity : BaseActivity(), ProductDetailsScreen {
 
             // An empty list leaves the views already shown in place. Only a non-empty list
             // replaces them.
-            bindProperty(viewModel.longDescription, BulletsProperties.bullets, subscriptionManager) { list: List<ImageTextView> ->
+            bindProperty(viewModel.longDescription, BulletsProperties.BULLETS, subscriptionManager) { list: List<ImageTextView> ->
                 if (list.isNotEmpty()) {
                     // Cleared first so that a repeated emission does not append a second copy of
                     // the bullets.
