@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.image.RemoteImage
-import app.compose.utils.SpacerFillRow
+import app.compose.utils.SpacerFill as SpacerFillRow
 import app.compose.utils.SpacerVertical
 import app.compose.utils.screenHeight
 import app.pilot.PilotButton
@@ -63,12 +63,12 @@ private fun ContentView(viewModel: ProductDetailsViewModel) {
         DragImage360View(viewModel)
         SpacerVertical(if (isLandscape()) 8.dp else (48).dp)
         Image(
-            painter = viewModel.icon.painterResource(),
+            painter = viewModel.defaultView.painterResource(),
             contentDescription = null,
             modifier = Modifier.size(86.dp),
             contentScale = ContentScale.FillWidth
         )
-        SpacerVertical(height = (8).dp)
+        SpacerVertical((8).dp)
         Text(
             text = viewModel.viewLabel,
             color = Color.Black,
@@ -149,7 +149,7 @@ private fun DragImage360View(viewModel: ProductDetailsViewModel) {
 
 @Composable
 private fun HeaderView(viewModel: ProductDetailsViewModel) {
-    val title by viewModel.productName.collectAsState()
+    val title by viewModel.productNameState.collectAsState()
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -204,7 +204,7 @@ fun Product360View(viewModel: ProductDetailsViewModel) {
  */
 @Composable
 private fun calculateImageHeight(): Dp =
-    if (isLandscape()) (screenHeight() / 3).dp else (screenHeight() / 2).dp
+    if (isLandscape()) screenHeight() / 3 else screenHeight() / 2
 
 @Composable
 private fun isLandscape(): Boolean =

@@ -1,10 +1,12 @@
 package app.product.details
 
-import Cf.M_2
+import kotlinx.coroutines.flow.StateFlow as M_2
 import icons.ButtonIcons
 import app.ui.components.ImageItem
 import app.ui.components.ToolbarAction
 import app.viewmodel2.JobViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 abstract class ProductDetailsViewModel : JobViewModel() {
     abstract val viewDescription: String
@@ -23,6 +25,6 @@ abstract class ProductDetailsViewModel : JobViewModel() {
         fun parameters(
             productName: String,
             imageUrls: String
-        ): Kg.a_2 = Kg.b_2.b(productName, imageUrls)
+        ): ParametersHolder = parametersOf(productName, imageUrls)
     }
 }

@@ -1,23 +1,23 @@
 package app.product.details
 
-import Cf.M_2
+import kotlinx.coroutines.flow.StateFlow as M_2
 import app.flow.ext.toMutableState
 import app.flow.ext.toStateFlow
-import app.i18n.Localizer
+import localization.Localizer
 import icons.ButtonIcons
-import app.localization.TranslationKey
+import app.platform.LocalizationKey as TranslationKey
 import app.ui.components.ImageItem
 import app.ui.components.ToolbarAction
-import l7.b_2
+import androidx.lifecycle.viewModelScope
+import org.koin.core.component.KoinComponent
 
 class ProductDetailsViewModelImpl(
     i18N: Localizer,
     private val productName: String,
     private val imageUrls: String
-) : ProductDetailsViewModel(), Dg.a_2 {
-    override val productNameState: M_2<String> = productName
-        .toMutableState().toStateFlow(
-            coroutineScope = b_2.a(this),
+) : ProductDetailsViewModel(), KoinComponent {
+    override val productNameState: M_2<String> = toMutableState(productName).toStateFlow(
+            viewModelScope,
             ""
         )
 
@@ -32,17 +32,17 @@ class ProductDetailsViewModelImpl(
      * click does nothing.
      */
     override val toolbarAction = ToolbarAction(
-        stateFlow = ButtonIcons.toolbarBack.toMutableState(),
+        stateFlow = toMutableState(ButtonIcons.toolbarBack),
         onClick = { navigationDelegate?.close() }
     )
 
     override val defaultView = ButtonIcons.view360
-    override val viewLabel: String = i18N.b(TranslationKey.PRODUCT_DETAILS_360_VIEW)
-    override val viewDescription = i18N.b(TranslationKey.PRODUCT_DETAILS_360_VIEW_DESCRIPTION)
+    override val viewLabel: String = i18N.translate(TranslationKey.PRODUCT_DETAILS_360_VIEW)
+    override val viewDescription = i18N.translate(TranslationKey.PRODUCT_DETAILS_360_VIEW_DESCRIPTION)
     /**
      * Split on commas with no trimming, so a space after a comma stays in the next URL.
      */
-    override val imageItems: M_2<List<ImageItem>> = imageUrls.split(",").map {
+    override val imageItems: M_2<List<ImageItem>> = toMutableState(imageUrls.split(",").map {
         ImageItem(it, null)
-    }.toMutableState().toStateFlow(b_2.a(this), listOf())
+    }).toStateFlow(viewModelScope, listOf())
 }
