@@ -47,6 +47,7 @@ import app.theme2.AppTheme
 import app.theme2.textSecondary
 import app.product.details.ProductDetailsViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import coil.imageLoader
 import coil.request.ImageRequest
 
@@ -63,7 +64,7 @@ private fun ContentView(viewModel: ProductDetailsViewModel) {
         DragImage360View(viewModel)
         SpacerVertical(if (isLandscape()) 8.dp else (48).dp)
         Image(
-            painter = viewModel.defaultView.painterResource(),
+            painter = painterResource(viewModel.defaultView ?: VMDImageResource.None),
             contentDescription = null,
             modifier = Modifier.size(86.dp),
             contentScale = ContentScale.FillWidth
