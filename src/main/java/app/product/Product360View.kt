@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.image.RemoteImage
-import app.compose.utils.SpacerFillRow
+import app.compose.utils.SpacerFill as SpacerFillRow
 import app.compose.utils.SpacerVertical
 import app.compose.utils.screenHeight
 import app.pilot.PilotButton
@@ -47,6 +47,7 @@ import app.theme2.AppTheme
 import app.theme2.textSecondary
 import app.product.details.ProductDetailsViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import coil.imageLoader
 import coil.request.ImageRequest
 
@@ -63,12 +64,12 @@ private fun ContentView(viewModel: ProductDetailsViewModel) {
         DragImage360View(viewModel)
         SpacerVertical(if (isLandscape()) 8.dp else (48).dp)
         Image(
-            painter = viewModel.icon.painterResource(),
+            painter = painterResource(viewModel.defaultView ?: VMDImageResource.None),
             contentDescription = null,
             modifier = Modifier.size(86.dp),
             contentScale = ContentScale.FillWidth
         )
-        SpacerVertical(height = (8).dp)
+        SpacerVertical((8).dp)
         Text(
             text = viewModel.viewLabel,
             color = Color.Black,
@@ -149,7 +150,7 @@ private fun DragImage360View(viewModel: ProductDetailsViewModel) {
 
 @Composable
 private fun HeaderView(viewModel: ProductDetailsViewModel) {
-    val title by viewModel.productName.collectAsState()
+    val title by viewModel.productNameState.collectAsState()
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -204,7 +205,7 @@ fun Product360View(viewModel: ProductDetailsViewModel) {
  */
 @Composable
 private fun calculateImageHeight(): Dp =
-    if (isLandscape()) (screenHeight() / 3).dp else (screenHeight() / 2).dp
+    if (isLandscape()) screenHeight() / 3 else screenHeight() / 2
 
 @Composable
 private fun isLandscape(): Boolean =
