@@ -45,7 +45,7 @@ import net.soltezo.Route
 import app.share2.IntentHelper
 import app.platform.LocalizationKey
 import app.ui.dpToPx
-import ui.setChangeAnimationsEnabled
+import app.ui.setChangeAnimationsEnabled
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -84,7 +84,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     private fun setupSectionRecycler() {
         with(binding.sectionFive.photoList) {
             layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter(LayoutIds.photoListItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.photoListItem)
             addItemDecoration(SpacingDecoration(dpToPx(5)))
         }
     }
@@ -96,7 +96,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
                 RecyclerView.HORIZONTAL,
                 false)
 
-            adapter = LayoutAdapter(LayoutIds.planListItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.planListItem)
             // With no item animator, adapter updates apply without change animations while the
             // list is snapping.
             itemAnimator = null
@@ -131,9 +131,9 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     private fun setupPhotoRecycler() {
         with(binding.sectionSeven.contentList) {
             layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter(LayoutIds.contentListItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.contentListItem)
             addItemDecoration(SpacingDecoration(dpToPx(5)))
-            setChangeAnimationsEnabled(this, false)
+            setChangeAnimationsEnabled(false)
         }
     }
 
@@ -179,21 +179,21 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun showProjectSaved(pdfFilePath: String) {
         IntentHelper.sharePdfFiles(
-            activity = this,
-            context = applicationContext,
-            filePaths = listOf(pdfFilePath),
-            errorMessage = localizedStringSource.translate(LocalizationKey.NO_EXTERNAL_APP)
+            context = this,
+            applicationContext = applicationContext,
+            files = listOf(pdfFilePath),
+            messageIfNotFound = localizedStringSource.translate(LocalizationKey.NO_EXTERNAL_APP)
         )
     }
 
-    override fun sendEmailWithAttachments(destinationEmail: String, emailBody: String, toAttachedFilesPaths: List<String>) {
-        IntentHelper.sendEmail(
-            activity = this,
-            context = applicationContext,
+    override fun showShareOptions(destinationEmail: String, emailBody: String, toAttachedFilesPaths: List<String>) {
+        IntentHelper.sendEmailWithAttachments(
+            context = this,
+            applicationContext = applicationContext,
             destinationEmail = destinationEmail,
             emailBody = emailBody,
-            attachedFilePaths = toAttachedFilesPaths,
-            errorMessage = localizedStringSource.translate(LocalizationKey.NO_EXTERNAL_APP)
+            files = toAttachedFilesPaths,
+            messageIfNotFound = localizedStringSource.translate(LocalizationKey.NO_EXTERNAL_APP)
         )
     }
 
@@ -226,7 +226,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun showSettings() {
         // The returned path is kept so the captured image can be located when the camera returns.
-        pendingImagePath = ImagePicker.dispatchCameraIntent(this)
+        setPendingImagePath(ImagePicker.dispatchCameraIntent(this))
     }
 
     override fun showOptionsDialog(route: Route) {
@@ -279,7 +279,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
             val lifecycle = lifecycle
             val provider = ViewModelProviders.of(
                 this, ViewModelFactory(
-                    factory = factory, viewModelType = viewModelType, route = route, lifecycle = lifecycle))
+                    viewModelFactory = factory, viewModelClass = viewModelType, lifecycle = lifecycle, data = route))
 
             // Both branches use the same key, so a configuration change gets back the same
             // instance instead of building a new screen.
@@ -370,7 +370,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
                 // The target is the toolbar height alone, so a width-only change reruns the
                 // animation toward the same padding.
-                PaddingAnimator(binding.scrollView, targetPadding = binding.toolbar.measuredHeight).start()
+                PaddingAnimator(binding.scrollView, endPaddingTop = binding.toolbar.measuredHeight).start()
             }
         }
     }
