@@ -51,8 +51,8 @@ class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
             val key = AddObjectModel::class.java.canonicalName ?: ""
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Rebound to each new activity lifecycle, since the holder survives recreation.
-            holder.bind(activityLifecycle)
-            holder.viewModel as AddObjectModel
+            holder.setLifecycle(activityLifecycle)
+            holder.wrappedViewModel as AddObjectModel
         }
         viewModel.validate(this)
         binding.data = viewModel
@@ -85,7 +85,7 @@ class AddObjectSpecificationsActivity : BaseActivity(), AddObjectView {
         // Inflated unattached; addView below attaches it once the first and last row changes are
         // applied.
         val itemBinding = ListItemBinding.inflate(layoutInflater, binding.container, false)
-        itemBinding.model = model
+        itemBinding.setModel(model)
 
         if (index == 0) {
             itemBinding.dividerView.visibility = View.GONE
