@@ -102,7 +102,7 @@ public class EstimatorMultiDialogPresenter extends EstimatorMultiDialogPresenter
                 .filter(new ActivePredicate())
                 .serialize()
                 .observeOn(scheduler)
-                .subscribeWithNext(getMainScheduler(), event -> onEstimatesLoaded(dialogId, event));
+                .subscribeNext(getMainScheduler(), event -> onEstimatesLoaded(dialogId, event));
     }
 
     /**

@@ -76,7 +76,7 @@ public class ProjectsLoader extends ServiceTask<List<ExportableProject>> {
         List<ProjectFolder2> convertedFolders = ProjectConverter.convertProjects(Stream.of(exportableProjectListV1.getProjects()).map(new Function<ExportableItem, Project>() {
             @Override
             public Project apply(ExportableItem exportableItem) {
-                return exportableItem.toProject(exportableItem.getItems());
+                return exportableItem.setRooms(exportableItem.getItems());
             }
         }).toList(), ProjectsLoader.this.userSession);
         if (convertedFolders.isEmpty()) {
