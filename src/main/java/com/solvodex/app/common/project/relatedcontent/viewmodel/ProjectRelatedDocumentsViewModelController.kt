@@ -19,8 +19,8 @@ class ProjectRelatedDocumentsViewModelController(
     override val viewModel: ProjectRelatedContentViewModel by lazy {
         viewModelFactory.createRelatedDocumentsViewModel(
             navigationData = navigationData,
-            listener = this,
-            coroutineScope = viewModelScope,
+            relatedDocumentsListener = this,
+            scope = viewModelScope,
         )
     }
 

@@ -23,8 +23,8 @@ class ProjectRelatedVideosViewModelController(
     override val viewModel: ProjectRelatedContentViewModel by lazy {
         viewModelFactory.createRelatedVideosViewModel(
             navigationData = navigationData,
-            listener = this,
-            coroutineScope = viewModelScope,
+            relatedContentListener = this,
+            scope = viewModelScope,
         )
     }
 
