@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.ProjectTabFragmentComponent
+import app.res.InjectionScope
 import app.R
 import app.base.TabFragment
 import app.bridge.toCommon
@@ -31,7 +31,7 @@ import app.ui2.ExternalIntents
 import app.ui.binding.MainBinding
 import app.ui.binding.ManageProjectsTutorialBinding
 import app.ui.dpToPxFloat
-import app.ui.getDimenPixels
+import app.ui.resDimen
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.ar.ArRoomMeasurementsActivity
 import com.solvodex.app.estimator.EstimatorActivityV2
@@ -58,7 +58,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection runs before onViewCreated, which reads injected fields such as
         // viewModelComponentFactory; permissionService is also read later.
-        ProjectTabFragmentComponent.get().inject(this)
+        InjectionScope.get().injectMembers(this)
         binding = MainBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -82,12 +82,12 @@ class ProjectTabFragment : TabFragment(), FolderView {
 
         // The presenter gets this view before it is bound or subscribed, so callbacks fired by
         // those steps have a target.
-        viewModel.attach(this)
+        viewModel.validate(this)
         binding.mainModel = viewModel
         observers.add(viewModel)
         setupRecyclerView()
         ProjectTabViewHelper.trackRecyclerViewScroll(binding.tabs.root)
-        subscribeToViewModel(viewModel, ProjectListViewProperties.state) { state ->
+        bindViewModelProperty(viewModel, ProjectListViewProperties.stateProperty) { state ->
             ProjectTabViewHelper.attach(state, projectAdapter, binding.tabs.root, binding.fab)
         }
 
@@ -101,7 +101,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
         // tutorialBinding is null when no overlay is showing, and then nothing is refreshed.
-        if (!viewCreated) {
+        if (!isViewCreated()) {
             tutorialBinding?.tutorialOverlay?.updateHighlight()
         }
     }
@@ -113,7 +113,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
      */
     private fun removeTutorialView(manageBinding: ManageProjectsTutorialBinding) {
         (manageBinding.root.parent as ViewGroup).removeView(manageBinding.root)
-        manageBinding.destroy()
+        manageBinding.unbind()
         tutorialBinding = null
         clearTutorialViewModel()
     }
@@ -124,7 +124,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
         startActivityForRoute(ArRoomMeasurementsActivity::class.java, route)
     }
 
-    override fun getObservers(): CompositeObserver = observers
+    override fun getPresenter(): CompositeObserver = observers
 
     override fun showList(route: Route) {
         // Skipped when the fragment is not attached. This dialog uses the activity's fragment
@@ -166,7 +166,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
                 ?.start()
         }
 
-        binding.pager.projectRecyclerView.animate()
+        binding.pager.recyclerView.animate()
             .translationY(0f)
             .start()
     }
@@ -231,7 +231,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     }
 
     override fun showPreview(route: Route) {
-        CreateProjectDialogFragment().apply {
+        EstimatorNavigationDialog().apply {
             arguments = route.toBundle()
         }.show(childFragmentManager, "CreateProjectDialogFragment")
     }
@@ -241,13 +241,13 @@ class ProjectTabFragment : TabFragment(), FolderView {
         // The button turns -45 degrees, then snaps back to 0 when the animation ends.
         button.animate().rotation(-45f).withEndAction { button.rotation = 0f }.start()
 
-        ProjectCreationPicker().apply {
+        ProjectTypePickerDialog().apply {
             arguments = route.toBundle().apply {
                 // Keeps the picker above both the bottom navigation and the system navigation bar,
                 // for example 168 px + 126 px = 294 px.
                 putInt(
                     "param_bottom_margin",
-                    getDimenPixels(R.dimen.bottom_navigation_height) + DensityUtils.navigationBarHeight(context)
+                    resDimen(R.dimen.bottom_navigation_height) + DensityUtils.navigationBarHeight(context)
                 )
             }
         }.show(childFragmentManager, "projectCreationPicker")
@@ -274,7 +274,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
         contentView.alpha = 0f
         contentView.animate().alpha(1f).start()
         // Makes room for the overlay. hideKeyboard resets this to 0.
-        binding.pager.projectRecyclerView.animate().translationY(dpToPxFloat(120)).start()
+        binding.pager.recyclerView.animate().translationY(dpToPxFloat(120)).start()
         // Posted, so the state is stored and its observers attached only after this method
         // returns.
         binding.root.post {
@@ -284,7 +284,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     }
 
     private fun setupRecyclerView() {
-        binding.pager.projectRecyclerView.apply {
+        binding.pager.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = projectAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -297,7 +297,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
             })
         }
 
-        binding.toolbar.setRecyclerView(binding.pager.projectRecyclerView)
+        binding.toolbar.setRecyclerView(binding.pager.recyclerView)
     }
 
     /**
@@ -308,13 +308,13 @@ class ProjectTabFragment : TabFragment(), FolderView {
     }
 
     private fun getTutorialViewModel(): ManageProjectsTutorialState? {
-        return obtainViewModel().manageProjectsTutorialViewModel
+        return obtainViewModel().state
     }
 
     private fun setTutorialViewModel(manageProjectsTutorialViewModel: ManageProjectsTutorialState) {
         // Observers are attached before the state is stored.
         observers.addAndAttach(manageProjectsTutorialViewModel)
-        obtainViewModel().manageProjectsTutorialViewModel = manageProjectsTutorialViewModel
+        obtainViewModel().state = manageProjectsTutorialViewModel
     }
 
     private fun hasTutorialViewModel(): Boolean {
@@ -323,7 +323,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
 
     private fun showTutorialIfNeeded() {
         val manageProjectsTutorialViewModel = getTutorialViewModel() ?: return
-        showTutorialViewModel(manageProjectsTutorialViewModel)
+        showError(manageProjectsTutorialViewModel)
     }
 
     private fun clearTutorialViewModel() {
@@ -331,16 +331,16 @@ class ProjectTabFragment : TabFragment(), FolderView {
         observers.remove(tutorialViewModel)
         // The state is removed from observers before the reference is dropped, so it is not left
         // attached.
-        obtainViewModel().manageProjectsTutorialViewModel = null
+        obtainViewModel().state = null
     }
 
     private fun attachProjectItemView(manageBinding: ManageProjectsTutorialBinding) {
         // Returns null until position 0 is laid out, and also while the list is empty or the first
         // row is scrolled off screen.
-        val itemView = binding.pager.projectRecyclerView.layoutManager?.findViewByPosition(0)
+        val itemView = binding.pager.recyclerView.layoutManager?.findViewByPosition(0)
         if (itemView == null) {
             // The first item is not laid out yet; try again shortly.
-            binding.pager.projectRecyclerView.postDelayed({
+            binding.pager.recyclerView.postDelayed({
                 attachProjectItemView(manageBinding)
             }, 100)
         } else {
