@@ -3,9 +3,9 @@ package app.projects.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.ext.argumentRoute
-import app.picker.PickerScreen
+import app.projectlist.ProjectItems
 import app.projectlist.PhotoOptionsPresenter
-import com.solvodex.app.common.ChoiceDialogFragment
+import com.solvodex.app.common.AnswerFailure
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -14,9 +14,9 @@ import viewmodel.ViewModelHolder
  * Choice dialog for adding a photo. Its options come from a PhotoOptionsPresenter built from the
  * dialog's route.
  */
-class AddPhotoOptionsPickerDialog : ChoiceDialogFragment() {
+class AddPhotoOptionsPickerDialog : AnswerFailure() {
 
-    override fun createViewModel(): PickerScreen {
+    override fun createViewModel(): ProjectItems {
         val route = argumentRoute()
         val lifecycle: Lifecycle? = this.lifecycle
         val provider = ViewModelProviders.of(

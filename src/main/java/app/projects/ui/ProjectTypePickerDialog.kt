@@ -6,7 +6,7 @@ import com.solvodex.app.common.AnswerFailure
 import app.ext.argumentRoute
 import app.ext.navigateToDialogRoute
 import app.projectlist.AddProjectMenuPresenter
-import projectlist.SimpleMenu
+import app.projectlist.ProjectItems as SimpleMenu
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
