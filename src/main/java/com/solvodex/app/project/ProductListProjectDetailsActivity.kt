@@ -21,7 +21,7 @@ import app.product.detail.Header
 import app.product.detail.ProductDialogModel
 import app.product.detail.ProductDialogProperties
 import app.product.detail.ProductScreen
-import app.projectdetails.ProjectDetailsPresenterView
+import app.product.detail.ProductDialogListener
 import app.res.InjectionScope
 import app.res.LayoutIds
 import app.share2.IntentHelper
@@ -39,13 +39,13 @@ import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelContainer
 import viewmodel.ViewModelFactory
 import app.property.ViewModelHolder
-import app.content.OptionMode as UiQueueMode
+import app.content.EventSink as UiQueueMode
 
 /**
  * Shows the products added to a project as one list and opens other screens for the presenter's
  * navigation callbacks.
  */
-class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresenterView {
+class ProductListProjectDetailsActivity : BaseActivity(), ProductDialogListener {
     private lateinit var binding: AbstractProjectBinding
     private lateinit var viewModel: ProductScreen
     @Inject lateinit var uiQueue: UiQueueMode
@@ -59,8 +59,8 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@ProductListProjectDetailsActivity, RecyclerView.VERTICAL, false)
             // The adapter must be set here because updateAddedProducts casts it to
-            // AddedProductsAdapter, and a missing adapter makes that cast throw.
-            adapter = AddedProductsAdapter(this, ViewTypeResolver)
+            // AddedProductListAdapter, and a missing adapter makes that cast throw.
+            adapter = AddedProductListAdapter(this, ViewTypeResolver)
             // Item change animations are off, and every update resubmits the whole list.
             setChangeAnimationsEnabled(false)
             addItemDecoration(ProjectItemSpacingDecoration())
@@ -74,20 +74,20 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
     /**
      * Each callback opens its target activity and passes the route on unchanged.
      */
-    override fun z(route: Route) {
-        navigateTo(TextContainerActivity::class.java, route)
+    override fun onDismiss(route: Route) {
+        startActivityWithRoute(TextContainerActivity::class.java, route)
     }
 
-    override fun c1(route: Route) {
-        navigateTo(ProductSearchAddToProjectActivity::class.java, route)
+    override fun onAction(route: Route) {
+        startActivityWithRoute(ProductSearchAddToProjectActivity::class.java, route)
     }
 
-    override fun j(route: Route) {
-        navigateTo(ProductDetailsActivity::class.java, route)
+    override fun showProductDialog(route: Route) {
+        startActivityWithRoute(ProductDetailsActivity::class.java, route)
     }
 
-    override fun r2(route: Route) {
-        navigateTo(EditClientInformationActivity::class.java, route)
+    override fun showEstimatorDialog(route: Route) {
+        startActivityWithRoute(EditClientInformationActivity::class.java, route)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,8 +106,8 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
             provider.get(ProductScreen::class.java.canonicalName ?: "", ViewModelContainer::class.java).viewModel as ProductScreen
         } else {
             val container = provider.get(ProductScreen::class.java.canonicalName ?: "", LifecycleViewModel::class.java)
-            container.attach(currentLifecycle)
-            container.viewModel as ProductScreen
+            container.setLifecycle(currentLifecycle)
+            container.wrappedViewModel as ProductScreen
         }
         // This runs before the binding receives the view model and before the list is set up.
         viewModel.validate(this)
@@ -119,21 +119,21 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
 
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
-        binding.toolbar.attach(subscriptionManager, uiQueue)
+        binding.toolbar.bindSubscriptions(subscriptionManager, uiQueue)
 
         // Each of the three observers rebuilds the whole list on the main thread, as RecyclerView
         // updates require, and ignores null values.
-        viewModel.dialog.observe(ProductDialogProperties.hidden).observeOn(MainThreadQueue.create()).subscribe(subscriptionManager) { isHidden ->
+        viewModel.dialog.observe(ProductDialogProperties.hidden).observeOn(MainThreadQueue.create()).subscribeNext(subscriptionManager) { isHidden ->
             if (isHidden != null) {
                 updateAddedProducts()
             }
         }
-        viewModel.summary.observe(AddedProductListSectionProperties.isHiddenProperty).observeOn(MainThreadQueue.create()).subscribe(subscriptionManager) { isHidden ->
+        viewModel.summary.observe(AddedProductListSectionProperties.isHiddenProperty).observeOn(MainThreadQueue.create()).subscribeNext(subscriptionManager) { isHidden ->
             if (isHidden != null) {
                 updateAddedProducts()
             }
         }
-        viewModel.summary.observe(AddedProductListSectionProperties.sectionsProperty).observeOn(MainThreadQueue.create()).subscribe(subscriptionManager) { sections ->
+        viewModel.summary.observe(AddedProductListSectionProperties.sectionsProperty).observeOn(MainThreadQueue.create()).subscribeNext(subscriptionManager) { sections ->
             if (sections != null) {
                 updateAddedProducts()
             }
@@ -147,7 +147,7 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
      * disclaimers, plus a hidden dialog, gives 6 entries.
      */
     private fun updateAddedProducts() {
-        val adapter = binding.recyclerView.adapter as AddedProductsAdapter
+        val adapter = binding.recyclerView.adapter as AddedProductListAdapter
         val models = mutableListOf<ViewModelHolder>()
         if (!viewModel.summary.isHidden) {
             with(viewModel.summary) {
@@ -208,7 +208,7 @@ class ProductListProjectDetailsActivity : BaseActivity(), ProjectDetailsPresente
                 val paddingEnd = activity.binding.toolbar.measuredHeight
 
                 // The list's end padding follows the toolbar's measured height.
-                PaddingAnimator(recyclerView, paddingEnd = paddingEnd).start()
+                PaddingAnimator(recyclerView, endPaddingTop = paddingEnd).start()
             }
         }
     }

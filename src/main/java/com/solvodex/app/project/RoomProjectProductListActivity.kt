@@ -47,7 +47,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
         val recyclerView = binding.list
 
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        recyclerView.adapter = AddedProductsAdapter(recyclerView, ProductIconResolver)
+        recyclerView.adapter = AddedProductListAdapter(recyclerView, ProductIconResolver)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         // The top padding is the status bar height plus the header height, so the first row sits
@@ -64,7 +64,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
      * adds its header.
      */
     private fun updateAdapterList() {
-        (binding.list.adapter as AddedProductsAdapter).submitList(
+        (binding.list.adapter as AddedProductListAdapter).submitList(
             viewModel.addedProductListSection
                 .sections
                 .flatMap { section ->
@@ -105,7 +105,7 @@ class RoomProjectProductListActivity : BaseActivity(), ProductListView {
         super.onResumeSubscriptions(subscriptionManager)
 
         binding.toolbar.bindSubscriptions(subscriptionManager, uiQueue)
-        viewModel.addedProductListSection.observeProperty(AddedProductListSectionProperties.sections)
+        viewModel.addedProductListSection.observeProperty(AddedProductListSectionProperties.sectionsProperty)
             .observeOn(MainThreadQueue.create())
             .subscribeNext(subscriptionManager, object : ValueConsumer<Any?> {
                 override fun accept(value: Any?) {
