@@ -9,7 +9,7 @@ import app.product.detail.ProductRowViewModel
 import app.recycler.BindingAdapter
 import app.res.LayoutIds
 import app.ui.binding.ProductRowBinding
-import app.viewmodel.BaseViewModel
+import app.property.ViewModelHolder as BaseViewModel
 import com.daimajia.swipe.SwipeLayout
 
 /**
@@ -43,31 +43,31 @@ class AddedProductListAdapter(
                 binding.quantitySelector.visibility = View.GONE
             }
             //swipe and quantity editing only for editable products
-            binding.swipeLayout.isSwipeEnabled = item.isEditable()
-            binding.countContainer.isEnabled = item.isEditable()
+            binding.swipeLayout.isSwipeEnabled = item.isRemovable()
+            binding.container.isEnabled = item.isRemovable()
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingAdapter<BaseViewModel>.BindingViewHolder<ViewDataBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingAdapter<BaseViewModel>.BindingViewHolder<*> {
         val holder = super.onCreateViewHolder(parent, viewType)
         if (viewType == LayoutIds.project_product_list_added_product_item) {
             val binding = holder.binding as ProductRowBinding
-            binding.quantitySelector.setOnQuantitySelectedListener(object : AddedProductQuantitySelectorView.QuantityListener {
+            binding.quantitySelector.onQuantitySelectedListener = (object : AddedProductQuantitySelectorView.QuantityListener {
                 override fun onQuantitySelected(newValue: Int) {
                     // The position is NO_POSITION once the row has left the adapter, so the new
                     // quantity is dropped rather than written to another item.
-                    if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) getProduct(holder.bindingAdapterPosition).quantity = newValue
+                    if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) getProduct(holder.bindingAdapterPosition).count = newValue
                     if (holder.bindingAdapterPosition == selectedPosition) selectedPosition = RecyclerView.NO_POSITION
                 }
             })
-            binding.countContainer.setOnClickListener {
+            binding.container.setOnClickListener {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    val editable = getProduct(holder.bindingAdapterPosition).isEditable()
+                    val editable = getProduct(holder.bindingAdapterPosition).isRemovable()
                     if (editable) {
                         // Closes the previously opened selector first, so only one stays open.
                         clearSelection()
                         selectedPosition = holder.bindingAdapterPosition
-                        binding.quantitySelector.showFrom(binding.countContainer)
+                        binding.quantitySelector.showFrom(binding.container)
                         //close the left/right swipe layout for the added product
                         if (binding.swipeLayout.openStatus == SwipeLayout.Status.Open) {
                             binding.swipeLayout.close(true)
