@@ -64,7 +64,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     // Jumps to the first page without animation, then restores the swap animation.
     private fun animatePageIndicator() {
-        val indicator = binding.sectionSix.pageIndicator
+        val indicator = binding.sectionSix.indicatorView
 
         // With animation off, the jump to page 0 shows no transition. SWAP returns 200 ms later,
         // so later page changes animate.
@@ -82,7 +82,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     private fun setupSectionRecycler() {
-        with(binding.sectionFive.photoList) {
+        with(binding.sectionFive.recyclerView) {
             layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity, RecyclerView.HORIZONTAL, false)
             adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.photoListItem)
             addItemDecoration(SpacingDecoration(dpToPx(5)))
@@ -90,7 +90,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     private fun setupScrollListener() {
-        with(binding.sectionSix.planList) {
+        with(binding.sectionSix.recyclerView) {
             snapHelper.attachToRecyclerView(this)
             layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity,
                 RecyclerView.HORIZONTAL,
@@ -129,7 +129,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     private fun setupPhotoRecycler() {
-        with(binding.sectionSeven.contentList) {
+        with(binding.sectionSeven.recyclerView) {
             layoutManager = LinearLayoutManager(this@RoomProjectDetailsActivity, RecyclerView.HORIZONTAL, false)
             adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.contentListItem)
             addItemDecoration(SpacingDecoration(dpToPx(5)))
@@ -320,10 +320,10 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
             AreaContent.plans,
             subscriptionManager
         ) { plans ->
-            binding.sectionSix.planList.post {
+            binding.sectionSix.recyclerView.post {
                 // Posted so it runs after this callback returns, once the plan list has had a
                 // chance to take the new plans.
-                restoreCurrentPage(binding.sectionSix.planList)
+                restoreCurrentPage(binding.sectionSix.recyclerView)
             }
         }
 
@@ -332,10 +332,10 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
             subscriptionManager
         ) { items ->
 
-            binding.sectionFive.photoList.post {
+            binding.sectionFive.recyclerView.post {
                 // Posted for the same reason as the plan list, and run on every change to the
                 // photo items.
-                binding.sectionFive.photoList.scrollToPosition(0)
+                binding.sectionFive.recyclerView.scrollToPosition(0)
             }
         }
     }
