@@ -60,11 +60,11 @@ class EstimatorActivity : BaseActivity(), EstimatorView {
 
         // Refreshes only when a list holds at least one question in the LOADING state. Lists
         // without one are filtered out.
-        viewModel.observeQuestionList(EstimatorBindings.QUESTION_LIST)
+        viewModel.observe(EstimatorBindings.QUESTION_LIST)
                 .filter { questionList ->
                     hasLoadingQuestion(questionList)
                 }
-            .subscribe(subscriptionManager) {
+            .subscribeNext(subscriptionManager) {
                 this@EstimatorActivity.refreshQuestions()
             }
     }
