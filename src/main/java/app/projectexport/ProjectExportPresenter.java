@@ -6,8 +6,8 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.Promise;
 
 import app.content.DataUriEncoder;
-import content.FileNames;
-import content.NumberFormatter;
+import app.content.StringUtils;
+import app.content.UnitConverter;
 import app.content.ResourceReader;
 
 import app.estimate.ClientInformation;
@@ -37,14 +37,14 @@ import platform.ContentService;
 import app.product3.AbstractAddedProduct;
 import app.product3.AbstractAddedProductList;
 
-import settings.Preferences;
+import app.preferences.MeasurementFormatter;
 
 import app.task.ServiceTask;
 import app.task.TaskFactory;
 
 import time.Clock;
 import time.DateFormat2;
-import time.DateFormatProvider;
+import time.DateFormatterFactory;
 
 import util.Lists;
 import util.UrlUtils;
@@ -62,9 +62,9 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 	String tempStoragePath;
 	private final Estimate project;
 
-	DateFormatProvider dateFormatter;
+	DateFormatterFactory dateFormatter;
 	TaskFactory floorPlanSource;
-	Preferences preferences;
+	MeasurementFormatter preferences;
 	Localizer localizer;
 	DataUriEncoder imagePathResolver;
 	ContentService projectDataSource;
@@ -145,13 +145,13 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 	private String buildClientInfoSection() {
 		final ClientInformation details = this.project.getCategory();
 		final String name = UrlUtils.escape(details.getName());
-		final String phone = UrlUtils.escape(details.getPhone());
-		final String email = UrlUtils.escape(details.getEmail());
+		final String phone = UrlUtils.escape(details.getPhoneNumber());
+		final String email = UrlUtils.escape(details.getEmailAddress());
 		final String location = UrlUtils.escape(details.getLocation());
 		final String projectName = UrlUtils.escape(this.project.getCode());
 		// The timestamp is read as epoch milliseconds. It must be non-null, because longValue() is
 		// called on it.
-		final String date = this.dateFormatter.create("yyyy-MM-dd", Locale.getDefault()).format(new Date(this.project.getTimestamp().longValue()));
+		final String date = this.dateFormatter.formatterFor("yyyy-MM-dd", Locale.getDefault()).formatDate(new Date(this.project.getModificationDate().longValue()));
 		final String template = ResourceReader.readResource("/project_client_information_template.html");
 		return template
 				.replace("%PROJECT_NAME%", projectName)
@@ -181,7 +181,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 			return "-";
 		}
 
-		return this.localizer.translate(LocalizationKey.PRODUCT_PRICE, NumberFormatter.formatDecimal(product.getTotalPrice()));
+		return this.localizer.translate(LocalizationKey.PRODUCT_PRICE, UnitConverter.formatDecimal(product.getTotalPrice()));
 	}
 
 	private String buildProductsSection() {
@@ -199,7 +199,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 
 		for (final AbstractAddedProductList list : lists) {
 			// Empty lists are skipped, so a section header never appears without rows.
-			if (list.isEmpty2()) {
+			if (list.isEmpty()) {
 				continue;
 			}
 
@@ -228,7 +228,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 			rows.append(productsSection);
 		}
 		final String total = this.localizer.translate(LocalizationKey.ROOM_RECOMMENDED_PRODUCT_SUMMARY_TITLE);
-		final String totalDollarsValue = this.localizer.translate(LocalizationKey.PRODUCT_PRICE, NumberFormatter.formatDecimal(this.project.getTotal()));
+		final String totalDollarsValue = this.localizer.translate(LocalizationKey.PRODUCT_PRICE, UnitConverter.formatDecimal(this.project.getTotal()));
 		final String totalDollarsValueCaption = this.localizer.translate(LocalizationKey.SHARE_PROJECT_PRODUCTS_TOTAL_MSRP);
 		final String totalTemplate = ResourceReader.readResource("/project_product_total_template.html");
 		final String totalSection = totalTemplate.replace("%COST_ESTIMATE_TITLE%", total.toUpperCase())
@@ -315,11 +315,11 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 				.replace("%PRODUCTS_SECTION_PLACEHOLDER%", productsSection)
 				.replace("%NOTES_SECTION_PLACEHOLDER%", notesSection)
 				.replace("%PHOTOS_SECTION_PLACEHOLDER%", photosSection);
-		final DateFormat2 format = this.dateFormatter.create("yyyy-MM-dd_hh:mm:ss", Locale.getDefault());
+		final DateFormat2 format = this.dateFormatter.formatterFor("yyyy-MM-dd_hh:mm:ss", Locale.getDefault());
 		// The file name is the project code, an underscore and the current clock time. It passes
 		// through FileNames.sanitizeFileName before use.
-		String name = this.project.getCode() + "_" + format.format(this.clock.now());
-		final Promise<String> id = this.projectDataSource.fetchContent(template, this.tempStoragePath, FileNames.sanitizeFileName(name));
+		String name = this.project.getCode() + "_" + format.formatDate(this.clock.now());
+		final Promise<String> id = this.projectDataSource.fetchContent(template, this.tempStoragePath, StringUtils.sanitizeFileName(name));
 
 		// The task succeeds with the value returned by fetchContent and fails with its error.
 		id.onSuccess(new ValueConsumer<String>() {
