@@ -20,7 +20,7 @@ object ImperialMeasureConverter {
 
     fun toImperialWithDenominator(metres: Float, smallestInchFractionDenominator: Int): KtImperialMeasure {
         val totalFeet = metres / FEET_IN_METRES
-        val feet = totalFeet.toInt()
+        var feet = totalFeet.toInt()
         val remainingFeet = totalFeet - feet
         val totalInches = remainingFeet / INCH_IN_FEET
         var inches = totalInches.toInt()
@@ -30,6 +30,11 @@ object ImperialMeasureConverter {
         if (fraction != null && fraction.toFloat() == 1f) {
             inches++
             fraction = null
+        }
+        // Likewise twelve inches, whole or carried, make a foot.
+        if (inches == 12) {
+            feet++
+            inches = 0
         }
         return KtImperialMeasure(feet, inches, fraction)
     }
