@@ -211,9 +211,10 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 	}
 
 	/**
-	 * Only the name is written here, because the toggle callbacks already saved unit and type.
-	 * They are read only to report which of the three values changed, and the report is sent only
-	 * when the plan has dimensions.
+	 * Saves the name together with the toggles' unit and type: the plan passed in is the one first
+	 * loaded, so saving it with the name alone would undo what the toggles saved. They are also
+	 * read to report which of the three values changed, and the report is sent only when the plan
+	 * has dimensions.
 	 */
 	private void updateRoomPlan(Estimate initialPlan) {
 		String roomName = UrlUtils.valueOrDefault(getRoomName().getTextField().getText(), initialPlan.getCode());
@@ -223,7 +224,7 @@ public class PlanOptionsPresenter extends PlanOptionsViewBase implements ViewCal
 		PlanType applicationType = getApplicationTypeToggleSection().getButton1().isSelected()
 				? PlanType.FLOOR_WARMING
 				: PlanType.BLANK;
-		Estimate updatedPlan = initialPlan.withName(roomName);
+		Estimate updatedPlan = initialPlan.withPricing(applicationType, measurementUnit).withAppliedPricing(applicationType, measurementUnit).withName(roomName);
 
 		PlanHeader metrics = initialPlan.getDimensions();
 		if (metrics != null) {
