@@ -126,9 +126,9 @@ public class ProjectPlanPresenter extends BasePlanViewModel implements ProjectPl
         }
         List<Plan> list = estimate.getItemList();
         DitraHeatEstimator ditraHeatEstimator = estimate.getDimensionsInfo();
-        // An empty list clears the items; otherwise one project item replaces them when static
-        // values exist, and if they don't the previous items stay.
-        if (Lists.isEmpty(list)) {
+        // Plans give one card each; without plans one project item shows the static values when
+        // they exist, and if they don't the previous items stay.
+        if (!Lists.isEmpty(list)) {
             this.setPlanItems(list);
         } else if (ditraHeatEstimator != null) {
             DitraHeatEstimator.StaticValues staticValues = ditraHeatEstimator.getStaticValues();
