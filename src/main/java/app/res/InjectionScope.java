@@ -1,5 +1,6 @@
 package app.res;
 
+import app.format.PriceFormatter;
 import app.accountdeletion.AccountDeletionDialogPresenterProvider;
 import app.accountdeletion.DeletionDialogModel;
 import app.accountdetails.AccountDetailsPresenterProvider;
@@ -68,6 +69,10 @@ import app.catalog2.ProductDownloadsFetcher;
 import app.catalog2.ProductDownloadsFetcherInjector;
 import app.catalog2.NorlaRioFetcher;
 import app.catalog2.NorlaRioFetcherInjector;
+import app.catalog2.BrinoRexFetcher;
+import app.catalog2.BrinoRexFetcherInjector;
+import app.share.ShareController;
+import app.share.ShareControllerProvider;
 import app.catalog2.ProductFetcher;
 import app.catalog2.ProductFetcherInjector;
 import app.catalog2.ProductSearchInjector;
@@ -717,6 +722,9 @@ public final class InjectionScope extends ServiceRegistry {
 		bindAll(Arrays.asList(
 				Injector.keyOf(ProjectsSection.class)),
 				new ProjectsSectionProvider(), false, AnnotationValues.empty());
+		bindAll(Arrays.asList(
+				Injector.keyOf(ShareController.class)),
+				new ShareControllerProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(MeasureSection.class)),
 				new MeasureSectionProvider(), false, AnnotationValues.empty());
@@ -1389,6 +1397,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// no trailing slash. Keep it apart when the rest/v2 prefix is changed.
 		bindInstance(TokenApi.class, new TokenApiClient(this, "{apiBaseUrl}/authorizationserver"));
 		bindInstance(EstimatorService.class, new EstimatorClient(this, "{apiBaseUrl}/rest/v2/"));
+		bindInstance(PriceFormatter.class, new PriceFormatter());
 
 		// Injectors keyed by the class whose instances they fill. Each one is created here and
 		// holds this scope. A few are named Factory, Provider or Module but are registered the
@@ -1458,6 +1467,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ProjectLoader.class, new ProjectLoaderInjector(this));
 		registerInjector(ProjectListRemoveTask.class, new ProjectListRemoveTaskInjector(this));
 		registerInjector(NorlaRioFetcher.class, new NorlaRioFetcherInjector(this));
+		registerInjector(BrinoRexFetcher.class, new BrinoRexFetcherInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
 		// Base-class and screen injectors that the injectors above and the screens reach through
 		// getInjector/injectMembers.

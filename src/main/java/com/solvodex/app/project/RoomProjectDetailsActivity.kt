@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.animation.PaddingAnimator
 import app.ui.binding.HomeContentBinding
-import bridge.toEstimatorNavigationData
-import bridge.toProjectRelatedContentNavigationData
+import app.bridge.toCommon
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.rd.PageIndicatorView
 import com.solvodex.app.base.BasePhotoActivity
@@ -27,8 +26,8 @@ import com.solvodex.app.roomconfiguration.RoomConfigurationActivity
 import app.content.EventSink
 import decoration.SpacingDecoration
 import app.estimate.PhotoSource
-import ext.routeOf
-import ext.toBundle
+import app.ext.extraRoute
+import app.ext.toBundle
 import app.floorplan.AreaContent
 import app.animation4.TransitionType
 import app.ui2.ExternalIntents
@@ -145,19 +144,19 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
 
     override fun showEstimatorDialog(route: Route) {
-        openActivity(EditClientInformationActivity::class.java, route)
+        startActivityWithRoute(EditClientInformationActivity::class.java, route)
     }
 
     override fun showRenameDialog(route: Route) {
-        openActivity(RoomProjectProductListActivity::class.java, route)
+        startActivityWithRoute(RoomProjectProductListActivity::class.java, route)
     }
 
     override fun showDeleteConfirmation(route: Route) {
-        openActivity(EstimatorActivity::class.java, route)
+        startActivityWithRoute(EstimatorActivity::class.java, route)
     }
 
     override fun showPlanDialog(route: Route) {
-        openActivity(RoomProjectStatusActivity::class.java, route)
+        startActivityWithRoute(RoomProjectStatusActivity::class.java, route)
     }
 
     override fun onShow(route: Route) {
@@ -172,7 +171,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun showProductsPage(navigationData: ProjectContentNavigation) {
         startActivity(
-            ProjectRelatedDocumentsActivity.createIntent(this, navigationData.toProjectRelatedContentNavigationData()))
+            ProjectRelatedDocumentsActivity.createIntent(this, navigationData.toCommon()))
     }
 
     override fun showPlanPage() {
@@ -203,7 +202,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showProductDialog(route: Route) {
-        openActivity(ProductDetailsActivity::class.java, route)
+        startActivityWithRoute(ProductDetailsActivity::class.java, route)
     }
 
     override fun getBinding() = binding
@@ -211,11 +210,11 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     override fun getNavigator() = viewModel
 
     override fun showShareSheet(route: Route) {
-        openActivity(PlanDetailsActivity::class.java, route)
+        startActivityWithRoute(PlanDetailsActivity::class.java, route)
     }
 
     override fun showDitraHeatDialog(route: Route) {
-        openActivity(RoomConfigurationActivity::class.java, route)
+        startActivityWithRoute(RoomConfigurationActivity::class.java, route)
     }
 
     override fun askForCameraPermission() {
@@ -231,11 +230,11 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showOptionsDialog(route: Route) {
-        openActivity(RoomProjectPlanOptionsActivity::class.java, route)
+        startActivityWithRoute(RoomProjectPlanOptionsActivity::class.java, route)
     }
 
     override fun showDeleteProjectDialog(route: Route) {
-        openActivity(ProjectEditDimensionsActivity::class.java, route)
+        startActivityWithRoute(ProjectEditDimensionsActivity::class.java, route)
     }
 
     override fun navigateToDeviceSettings() {
@@ -243,11 +242,11 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showNotesDialog(route: Route) {
-        openActivity(RoomProjectPhotoListActivity::class.java, route)
+        startActivityWithRoute(RoomProjectPhotoListActivity::class.java, route)
     }
 
     override fun showPhotoDialog(route: Route) {
-        openActivity(PhotoGalleryActivity::class.java, route)
+        startActivityWithRoute(PhotoGalleryActivity::class.java, route)
     }
 
     override fun showMultiEstimatorDialog(route: Route) {
@@ -262,7 +261,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
     }
 
     override fun showErrorDialog(navigationData: EstimatorNavigationDataSource) {
-        startActivity(EstimatorActivityV2.createIntent(this, navigationData.toEstimatorNavigationData()))
+        startActivity(EstimatorActivityV2.createIntent(this, navigationData.toCommon()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -276,7 +275,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         viewModel = run {
             val factory = viewModelComponentFactory
             val viewModelType = ProjectDetailsScreen::class.java
-            val route = routeOf()
+            val route = extraRoute()
             val lifecycle = lifecycle
             val provider = ViewModelProviders.of(
                 this, ViewModelFactory(
@@ -315,7 +314,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun onResumeSubscriptions(subscriptionManager: CancellableGroup) {
         super.onResumeSubscriptions(subscriptionManager)
-        binding.toolbar.subscribe(subscriptionManager, uiQueue)
+        binding.toolbar.bindSubscriptions(subscriptionManager, uiQueue)
 
         viewModel.planSection.planContainer.bindProperty(
             AreaContent.plans,
@@ -352,7 +351,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     override fun showInfoPage(navigationData: ProjectContentNavigation) {
         startActivity(
-            ProjectRelatedVideosActivity.createIntent(this, navigationData.toProjectRelatedContentNavigationData()))
+            ProjectRelatedVideosActivity.createIntent(this, navigationData.toCommon()))
     }
 
     // Offsets the scroll view by the toolbar height whenever the toolbar's measured size changes.

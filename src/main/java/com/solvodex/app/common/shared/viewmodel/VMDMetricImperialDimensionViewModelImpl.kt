@@ -3,6 +3,7 @@ package com.solvodex.app.common.shared.viewmodel
 import app.project.bridge.MeasurementFormatter
 import com.dralanor.trikot.viewmodels.declarative.components.VMDImageViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextFieldViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDTextFieldViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDKeyboardReturnKeyType
@@ -10,7 +11,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.localImage
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.solvodex.app.renderer.model.MeasurementSystem
-import ext.limitTextLength
+import app.flow.ext.limitTextLength
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,12 +20,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import localization.Localizer
-import app.project.model.Fraction
-import app.project.model.ImperialMeasure
+import app.project.model.KtFraction
+import app.project.model.KtImperialMeasure
 import support.ImperialMeasureConverter
 import app.localization.TranslationKey
 
-internal class VMDMetricImperialDimensionViewModelImpl(
+class VMDMetricImperialDimensionViewModelImpl(
     labelValue: String,
     iconValue: VMDImageResource = VMDImageResource.None,
     private val measurementSystem: Flow<MeasurementSystem>,
@@ -103,14 +104,14 @@ internal class VMDMetricImperialDimensionViewModelImpl(
      * The fraction field holds only the numerator in eighths, e.g. "3" means 3/8 inch. Empty or
      * non-integer text gives null.
      */
-    private fun buildFraction(textField: VMDMeasurementUnitTextFieldViewModelImpl): Fraction? {
+    private fun buildFraction(textField: VMDMeasurementUnitTextFieldViewModelImpl): KtFraction? {
         val text = textField.textField.text
         val hasInches = text.isNotEmpty()
         val denominator = INCHES_DENOMINATOR
         return when (hasInches) {
             false -> null
             true -> try {
-                Fraction(numerator = text.toInt(), denominator = denominator)
+                KtFraction(numerator = text.toInt(), denominator = denominator)
             } catch (e: Exception) {
                 null
             }
@@ -120,7 +121,7 @@ internal class VMDMetricImperialDimensionViewModelImpl(
     private fun extractNumericalValue(textField: VMDMeasurementUnitTextFieldViewModelImpl) =
         formattingService.parseMeasurement(textField.textField.text) ?: 0f
 
-    private fun getAllTextFields(): List<VMDTextFieldViewModel> =
+    private fun getAllTextFields(): List<VMDTextFieldViewModelImpl> =
         listOf(textField1.textField, textField2.textField, textField3.textField)
 
     internal fun getDimension(system: MeasurementSystem): Float {
@@ -133,7 +134,7 @@ internal class VMDMetricImperialDimensionViewModelImpl(
             }
 
             MeasurementSystem.IMPERIAL -> ImperialMeasureConverter.toMetres(
-                ImperialMeasure(
+                KtImperialMeasure(
                     feet = extractNumericalValue(textField1).toInt(),
                     inches = extractNumericalValue(textField2).toInt(),
                     inchFraction = buildFraction(textField3)
@@ -160,7 +161,7 @@ internal class VMDMetricImperialDimensionViewModelImpl(
             // Guards the division by the denominator just below.
             if (it.denominator > 0) {
                 // Express the fraction in eighths of an inch
-                val correctedFraction = Fraction(
+                val correctedFraction = KtFraction(
                     it.numerator * (INCHES_DENOMINATOR / it.denominator),
                     INCHES_DENOMINATOR
                 )
