@@ -201,8 +201,8 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
     private void swapDimensionValues() {
         String width = this.getDimensions().getWidthMeasurementUnitTextField().getTextField().getText();
         String length = this.getDimensions().getLengthMeasurementUnitTextField().getTextField().getText();
-        this.getDimensions().getWidthMeasurementUnitTextField().getTextField().setText(length);
-        this.getDimensions().getLengthMeasurementUnitTextField().getTextField().setText(width);
+        this.getDimensions().getWidthMeasurementUnitTextField().getTextField().updateText(length);
+        this.getDimensions().getLengthMeasurementUnitTextField().getTextField().updateText(width);
         // Swapped values count as custom dimensions, so the custom row is selected.
         this.selectLastItem();
     }
@@ -229,15 +229,15 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
                 .setWidthInfoLabel(ComponentFactory.createHiddenText(this.localizer.translate(LocalizationKey.WIDTH)))
                 .setWidthIcon(ComponentFactory.createHiddenIcon(Icon.ICN_WIDTH))
                 .setWidthMeasurementUnitTextField(UnitTextField.builder()
-                        .setTextField(createDimensionField(ImeAction.NEXT))
-                        .setUnitLabel(ComponentFactory.createEmptyText()).build())
+                        .withTextField(createDimensionField(ImeAction.NEXT))
+                        .withUnitLabel(ComponentFactory.createEmptyText()).build())
                 .setSwapMeasurementsButton(ComponentFactory.createButtonWithAction(Icon.ICN_SWAP,
                         createSwapAction()))
                 .setLengthInfoLabel(ComponentFactory.createHiddenText(this.localizer.translate(LocalizationKey.LENGTH)))
                 .setLengthIcon(ComponentFactory.createHiddenIcon(Icon.ICN_LENGTH))
                 .setLengthMeasurementUnitTextField(UnitTextField.builder()
-                        .setTextField(createDimensionField(ImeAction.DONE))
-                        .setUnitLabel(ComponentFactory.createEmptyText())
+                        .withTextField(createDimensionField(ImeAction.DONE))
+                        .withUnitLabel(ComponentFactory.createEmptyText())
                         .build())
                 .setAddObjectButton(ComponentFactory.createLabelButton(
                         this.localizer.translate(LocalizationKey.EDIT_PLAN_ADD_OBJECT),
@@ -274,14 +274,14 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
         } else {
             width = measurement.getWidth().intValue();
         }
-        getDimensions().getWidthMeasurementUnitTextField().getTextField().setText(String.valueOf(width));
+        getDimensions().getWidthMeasurementUnitTextField().getTextField().updateText(String.valueOf(width));
 
         if (this.measurementSystem == MeasurementSystem2.METRIC) {
             length = UnitConverter.toHundredths(measurement.length().doubleValue());
         } else {
             length = measurement.length().intValue();
         }
-        getDimensions().getLengthMeasurementUnitTextField().getTextField().setText(String.valueOf(length));
+        getDimensions().getLengthMeasurementUnitTextField().getTextField().updateText(String.valueOf(length));
 
         // Selection is set after the texts, since each setText can reach the text observer, which
         // selects the custom row.

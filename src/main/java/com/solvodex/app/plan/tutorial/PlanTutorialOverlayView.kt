@@ -174,7 +174,7 @@ class PlanTutorialOverlayView @JvmOverloads constructor(
         val block = fun() {
             applyHoleShapes(viewModel.holeShapes.map { it.toCommon() })
             applyFooterHoles(viewModel.footerButtonHoleIndices)
-            hideKeyboardIf(viewModel.closeKeyboard())
+            hideKeyboardIf(viewModel.closeKeyboard)
             invalidate()
         }
 
