@@ -5,7 +5,7 @@ import app.rx.map
 import app.view2.PlanView
 import app.view2.ScreenNavigator
 import com.dralanor.scratch.core.event.SCRATCHObservable
-import com.solvodex.app.renderer.RendererDataManager
+import floorplan.drawing.PlanController
 import tutorial.TutorialView
 
 class TutorialPresenter(private val tutorialController: TutorialView) : ScreenNavigator {
@@ -13,20 +13,20 @@ class TutorialPresenter(private val tutorialController: TutorialView) : ScreenNa
     /**
      * As a getter, every read builds a new observable chain from the controller's state.
      */
-    override val tutorialEvents: SCRATCHObservable<TutorialState>
-        get() = tutorialController
+    override fun observeTutorialState(): SCRATCHObservable<TutorialState> =
+        tutorialController
             .state
-            .map { it.toCoreSurface() }
+            .map { it.toCore() }
             .toObservable()
 
     override fun showMessage(name: String) {
         tutorialController.setToolBarState(name)
     }
 
-    override fun start(renderer: PlanView, startAtObjectStep: Boolean) {
-        // The cast throws ClassCastException if the renderer's controller is not a
-        // RendererDataManager.
-        tutorialController.start(renderer.controller as RendererDataManager, startAtObjectStep)
+    override fun showView(renderer: PlanView, startAtObjectStep: Boolean) {
+        // The cast throws ClassCastException if the renderer's snapshot is not a
+        // PlanController.
+        tutorialController.start(renderer.snapshot as PlanController, startAtObjectStep)
     }
 
     override fun dismiss() {

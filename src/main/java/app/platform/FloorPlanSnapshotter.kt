@@ -51,7 +51,7 @@ class FloorPlanSnapshotter(
         view.layout(0, 0, 3072, 3072)
         // This cast sits outside the try, so a mismatch throws from requestPermission instead of
         // producing an error state.
-        view.rendererDrawingController = renderer.drawingController as CanvasLayer
+        view.setRendererDrawingController(renderer.snapshot as CanvasLayer)
         try {
             val bitmap = Bitmap.createBitmap(3072, 3072, Bitmap.Config.ARGB_8888)
             // Filled first so areas the view leaves transparent get the snapshot background.
