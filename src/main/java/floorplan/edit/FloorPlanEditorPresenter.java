@@ -465,7 +465,7 @@ public class FloorPlanEditorPresenter extends AbstractEditorView
 
   private SCRATCHObservable<StateData<Plan>> loadFloorPlan(String planId, String schemeId) {
     // Each call starts a separate load.
-    return planService.loadPlan(planId, schemeId).observe().observeOn(scheduler);
+    return planService.loadPlan(planId, schemeId).getObservable().observeOn(scheduler);
   }
 
   @Override public void addObstacle() {
