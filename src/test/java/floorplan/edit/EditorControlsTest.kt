@@ -24,6 +24,7 @@ import app.plan.MeasurementSystem2
 import app.profile.UserType
 import floorplan.drawing.RendererFacade
 import math.vector.AbstractVector2D
+import platform.LoadingListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,12 +38,13 @@ import renderer.I18nService
 import renderer.VibrationService
 
 /**
- * The plan editor's bottom bar: its four slots follow the selection and the undo history the
- * editor's PlanView reports.
+ * The plan editor's controls over the editor's PlanView (the 2D engine behind EditorRendererAdapter):
+ * the bottom bar follows the selection and the undo history, the rotation slider turns the
+ * selected object.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FloorPlanEditPresenterTest {
+class EditorControlsTest {
 
     private val facade = RendererFacade(
         1f,
@@ -90,6 +92,21 @@ class FloorPlanEditPresenterTest {
         PlanAttributesValue.builder().floorPlanType(FloorType.FLOOR).heatable(true).build()
     )
 
+    private fun addShower(planView: EditorRendererAdapter) {
+        val shower = facade.createObject("bathroom", PlanObjectType2.SHOWER)!!.toCore()
+        planView.showObjectType(shower, DrawingSize.builder().withWidth(0.9).withHeight(0.9).build(), object : TutorialCallback {
+            override fun onStepComplete() = Unit
+            override fun onHoleTapped(holeIndex: Int?) = Unit
+        })
+    }
+
+    private fun editor(): EditorRendererAdapter {
+        val planView = EditorRendererAdapter(facade.getRenderer())
+        planView.setInteractionMode(InteractionMode.INTERACTIVE)
+        planView.setFloorPlan(FloorPlanWrapperValue.builder().floorPlan(room()).measurementSystem(MeasurementSystem2.METRIC).build())
+        return planView
+    }
+
     @Test
     fun addingAnObjectEnablesUndo() {
         val planView = EditorRendererAdapter(facade.getRenderer())
@@ -105,12 +122,30 @@ class FloorPlanEditPresenterTest {
         assertEquals("EDIT_PLAN_UNDO", undo.title)
         assertFalse(undo.isEnabled)
 
-        val shower = facade.createObject("bathroom", PlanObjectType2.SHOWER)!!.toCore()
-        planView.showObjectType(shower, DrawingSize.builder().withWidth(0.9).withHeight(0.9).build(), object : TutorialCallback {
-            override fun onStepComplete() = Unit
-            override fun onHoleTapped(holeIndex: Int?) = Unit
-        })
+        addShower(planView)
 
         assertTrue(undo.isEnabled)
+    }
+
+    @Test
+    fun theSliderRotatesTheAddedObjectWithinPlusOrMinus180Degrees() {
+        val planView = editor()
+        addShower(planView)
+        val retries = mutableListOf<String>()
+        val rotation = DegreesPresenter(planView, localizer, tracker, object : LoadingListener {
+            override fun onShow() = Unit
+            override fun onHide() = Unit
+            override fun onRetry() { retries.add("retry") }
+            override fun onError() = Unit
+        })
+        rotation.refresh()
+        assertEquals(0, planView.rotation)
+
+        rotation.slider.value = 90
+        assertEquals(90, planView.rotation)
+
+        rotation.slider.value = 200
+        assertEquals(180, planView.rotation)
+        assertEquals(emptyList<String>(), retries)
     }
 }
