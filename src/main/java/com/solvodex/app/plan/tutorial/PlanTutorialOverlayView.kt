@@ -124,8 +124,8 @@ class PlanTutorialOverlayView @JvmOverloads constructor(
             ValueAnimator.ofFloat(0f, 1f).apply {
                 addUpdateListener { animation ->
                     val progress = animation.animatedValue as Float
-                    val animatedPath = buildScalePath(points, centroid, progress)
-                    setShapePath(animatedPath)
+                    val animatedPath = buildPathFromCenter(points, centroid, progress)
+                    shapePath = animatedPath
                     postInvalidateOnAnimation()
                 }
                 duration = 400
@@ -137,7 +137,7 @@ class PlanTutorialOverlayView @JvmOverloads constructor(
             ValueAnimator.ofFloat(0f, 1f).apply {
                 addUpdateListener { animation ->
                     val progress = animation.animatedValue as Float
-                    setShapePath(buildPathFromOld(points, progress, shapePoints))
+                    shapePath = buildPathFromOld(points, progress, shapePoints)
                     postInvalidateOnAnimation()
                 }
                 duration = 400
