@@ -20,6 +20,7 @@ import app.floorplan5.TutorialCallback
 import app.localization2.Localizer
 import app.localization2.TranslationKey
 import app.operation.PrioritizedRunnable
+import app.plan.HeatOptionsImpl
 import app.plan.MeasurementSystem2
 import app.profile.UserType
 import floorplan.drawing.RendererFacade
@@ -147,5 +148,20 @@ class EditorControlsTest {
         rotation.slider.value = 200
         assertEquals(180, planView.rotation)
         assertEquals(emptyList<String>(), retries)
+    }
+
+    @Test
+    fun heatOptionsSavedFromTheDialogReachTheSelectedObject() {
+        val planView = editor()
+        addShower(planView)
+        // The catalogue's shower on a heatable floor starts heated.
+        assertEquals(true, planView.floorPlan!!.elements.single().isHeated)
+
+        // What the editor does with the heat options dialog's result (FloorPlanEditorPresenter.updateHeatOptions).
+        planView.setHeatOptions(HeatOptionsImpl.builder().setClearance(0.05).setHeated(false).setTiled(true).build())
+
+        val shower = planView.floorPlan!!.elements.single()
+        assertEquals(false, shower.isHeated)
+        assertEquals(true, shower.isTiled)
     }
 }
