@@ -13,8 +13,7 @@ class TutorialPresenter(private val tutorialController: TutorialView) : ScreenNa
     /**
      * As a getter, every read builds a new observable chain from the controller's state.
      */
-    override fun observeTutorialState(): SCRATCHObservable<TutorialState> =
-        tutorialController
+    override fun observeTutorialState(): SCRATCHObservable<TutorialState> = tutorialController
             .state
             .map { it.toCore() }
             .toObservable()

@@ -91,7 +91,7 @@ class ArRoomMeasurementsTutorialDialog : BaseBindingFragment(), ResultListener {
             // Horizontal and not reversed: pages run left to right in adapter order.
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity,
                 RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter(LayoutIds.tutorialPageItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.tutorialPageItem)
         }
         snapHelper.attachToRecyclerView(binding.pageList)
         binding.pageList.addOnScrollListener(object: RecyclerView.OnScrollListener() {
