@@ -107,7 +107,7 @@ public class AddObjectPresenter extends AbstractAddObjectModel implements Argume
         }
 
         useCases.requestObjectModel(typeId, this.planId, this.planTemplateId).getObservable()
-                .cache()
+                .share()
                 .serialize()
                 .subscribe(new ValidatedChildEvent<StateData<PlanObjectTypeModel>, AddObjectPresenter>(getEvents(), this) {
 
