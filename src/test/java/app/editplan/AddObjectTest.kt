@@ -11,6 +11,8 @@ import app.data.BaseProvider
 import app.data.BaseProviderInjector
 import app.data.provider.ProductsProvider
 import app.data.provider.ProductsProviderInjector
+import app.data.provider.SummaryProvider
+import app.data.provider.SummaryProviderInjector
 import app.di2.ServiceRegistry
 import app.drawing2.PlanObjectType
 import app.faq.FaqRepository
@@ -42,12 +44,13 @@ import renderer.I18nService
 import renderer.VibrationService
 
 /**
- * Add object, step 2: the object type's preset sizes and a custom size typed in centimetres both
- * come back to the editor in metres.
+ * Adding an object to a plan, over the 2D engine's object catalogue. Step 1 lists the room's object
+ * types: a fixed-size one is added at once, the others open step 2, where the preset sizes and a
+ * custom size typed in centimetres both come back to the editor in metres.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AddObjectPresenterTest {
+class AddObjectTest {
 
     /** The object catalogue of the 2D engine, as the app's ViewFactory (RendererFactory) serves it. */
     private val catalogue = object : ViewFactory {
@@ -80,6 +83,7 @@ class AddObjectPresenterTest {
     private class Registry : ServiceRegistry() {
         override fun configure() {
             registerInjector(ProductsProvider::class.java, ProductsProviderInjector(this))
+            registerInjector(SummaryProvider::class.java, SummaryProviderInjector(this))
             registerInjector(BaseProvider::class.java, BaseProviderInjector(this))
         }
     }
@@ -109,14 +113,44 @@ class AddObjectPresenterTest {
         override fun onCommand(statusCode: ResultStatus, command: String, data: String) = Unit
     }
 
+    private class CategoryScreen : HeatOptionsListener {
+        val shown = mutableListOf<Route>()
+        val next = mutableListOf<Route>()
+        override fun onStateChanged(result: Route) { next.add(result) }
+        override fun onShow(route: Route) { shown.add(route) }
+        override fun onHide(route: Route) = Unit
+        override fun onResume2(route: Route) = Unit
+        override fun onNavigate(route: Route) = Unit
+        override fun onPause2(route: Route) = Unit
+        override fun onDestroy2(route: Route) = Unit
+        override fun onCommand(statusCode: ResultStatus, command: String, data: String) = Unit
+    }
+
+    private val floor = PlanAttributesValue.builder().floorPlanType(FloorType.FLOOR).heatable(true).build()
+
+    private fun repository() = FaqRepository(Registry().apply { bindInstance(ViewFactory::class.java, catalogue) })
+
+    @Test
+    fun aDoorIsAddedAtOnceWhileAShowerOpensTheSizeStep() {
+        val screen = CategoryScreen()
+        val presenter = AddObjectPresenter2(tracker, localizer, repository())
+        presenter.validate(screen)
+        presenter.setArguments(NavigationLinks.addObjectTypeDialogLink(MeasurementSystem2.METRIC, RoomType.BATHROOM, floor))
+        val items = presenter.objectCategories.associateBy { it.name.text }
+
+        items.getValue("PLAN_OBJECT_TYPE_DOOR").tap.perform()
+        items.getValue("PLAN_OBJECT_TYPE_SHOWER").tap.perform()
+
+        assertEquals("DOOR", screen.shown.single().getParam("objectType"))
+        assertEquals("SHOWER", screen.next.single().getParam("addObjectTypeId"))
+    }
+
     private fun showerStep(screen: Screen): AddObjectPresenter {
-        val registry = Registry().apply { bindInstance(ViewFactory::class.java, catalogue) }
-        val presenter = AddObjectPresenter(tracker, localizer, FaqRepository(registry))
+        val presenter = AddObjectPresenter(tracker, localizer, repository())
         presenter.validate(screen)
         presenter.setArguments(
             NavigationLinks.addObjectSpecDialogLink(
-                MeasurementSystem2.METRIC, FloorPlanElementType.ObjectType.SHOWER, RoomType.BATHROOM,
-                PlanAttributesValue.builder().floorPlanType(FloorType.FLOOR).heatable(true).build()
+                MeasurementSystem2.METRIC, FloorPlanElementType.ObjectType.SHOWER, RoomType.BATHROOM, floor
             )
         )
         return presenter
