@@ -32,7 +32,7 @@ class RoomConfigurationQuestionDetailsActivity : BaseActivity(), QuestionView {
     private lateinit var binding: ToolbarListBinding2
     private lateinit var viewModel: QuestionScreen
 
-    companion object
+    companion object {}
 
     override fun getBinding() = binding
     override fun getNavigator() = viewModel
