@@ -31,7 +31,7 @@ import app.res.ViewIds
 import app.ui.addSimpleDrawableDivider
 import app.ui.binding.AbstractDealerListBinding
 import app.ui.dpToPx
-import app.ui.resString
+import app.ui.getStringRes
 import app.ui.isLargeFontScale
 import app.ui.resetScrollPosition
 import app.ui.setPaddingBottom
