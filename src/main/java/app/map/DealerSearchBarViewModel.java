@@ -3,7 +3,7 @@ package app.map;
 import app.action.ButtonCallback;
 import app.button.ButtonControl;
 import app.button.ButtonModel;
-import app.button.ModelButtonCallback;
+import app.tap.SelectionTapAction;
 import app.form.HiddenToggleItem;
 import app.form.HiddenToggleItemImpl;
 import app.form.ImageLabelActionView;
@@ -42,9 +42,9 @@ public class DealerSearchBarViewModel extends DealerDetailsViewImpl {
                 .build();
         // Order on tap: the search text goes back to the placeholder, this button hides, and only
         // then does onClearSearch run.
-        button.setTapAction(new ModelButtonCallback<DealerSearchBarViewModel, ButtonControl>(this, button) {
+        button.setTapAction(new SelectionTapAction<DealerSearchBarViewModel, ButtonControl>(this, button) {
             @Override
-            protected void onModelTap(DealerSearchBarViewModel parent, ButtonControl localModel) {
+            protected void onTap(DealerSearchBarViewModel parent, ButtonControl localModel) {
                 // With no callbacks set, nothing changes. The cast assumes the search button is
                 // the ButtonControl built by createSearchButton.
                 if (parent.callbacks != null) {
