@@ -168,7 +168,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         val binding = holder.binding
         // Only ANSWERED rows use ListBinding2.
         if (binding is ListBinding2) {
-            val animator = binding.emptyView.checkmark
+            val animator = binding.emptyView.animation
             binding.emptyView.checkmarkContainer.visibility = View.VISIBLE
 
             val item = getItem(holder.bindingAdapterPosition)
