@@ -1,8 +1,8 @@
 package com.solvodex.app.common
 
-import app.imageloading.BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Adds nothing; all behaviour comes from BaseGlideModule.
  */
-class SolvodexGlideModule : BaseGlideModule()
+class SolvodexGlideModule : AppGlideModule()
