@@ -309,6 +309,10 @@ public class PropertyStore implements Serializable {
 				return subscription;
 			}
 			subscribers.add(subscription);
+			// A token-source sink gets its token before onSubscribe, as the other sources do.
+			if (sink instanceof SCRATCHObservable.TokenDecorator) {
+				((SCRATCHObservable.TokenDecorator) sink).decorate(subscription);
+			}
 			if (sink instanceof Observer) {
 				((Observer<T>) sink).onSubscribe(subscription);
 			}
