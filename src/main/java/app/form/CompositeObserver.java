@@ -89,6 +89,16 @@ public class CompositeObserver implements BackNavigableScreen {
         this.children.remove(child);
     }
 
+    /** {@code registry += child} in Kotlin: adds the child, as {@link #add} does. */
+    public void plusAssign(BackNavigableScreen child) {
+        add(child);
+    }
+
+    /** {@code registry -= child} in Kotlin: removes the child, as {@link #remove} does. */
+    public void minusAssign(BackNavigableScreen child) {
+        remove(child);
+    }
+
     @Override
     public void setNavigator(Route route) {
         for (BackNavigableScreen child : new HashSet<>(children)) {
