@@ -54,7 +54,7 @@ public class CertificationViewModel extends BasePageViewModel implements Argumen
                                 LocalizationKey.PRODUCT_DETAILS_CERTIFICATION)),
                 ComponentFactory.createBackButton(
                         createAction()),
-                ComponentFactory.createEmptyButton(null)));
+                ComponentFactory.createHiddenImageButton(null)));
 
         // Starts hidden with no groups, and only a successful load reveals it. Must stay a
         // ContentGroupImpl because showContent casts it.
