@@ -320,7 +320,7 @@ public class BrinoRexPresenter implements CartService {
         repository.getBrinoRex()
                 .observe()
                 .filter(new ActivePredicate())
-                .first()
+                .serialize()
                 .subscribe(new ValidatedChildEvent<StateData<AbstractResponse>, BrinoRexPresenter>(scope, this) {
                     @Override
                     protected void handleValidWithParent(StateData<AbstractResponse> data, BrinoRexPresenter viewModel) {
