@@ -28,7 +28,7 @@ import decoration.SpacingDecoration
 import app.estimate.PhotoSource
 import app.ext.extraRoute
 import app.ext.toBundle
-import app.floorplan.AreaContent
+import app.floorplan.PlanListProperties
 import app.animation4.TransitionType
 import app.ui2.ExternalIntents
 import app.localization2.Localizer
@@ -121,8 +121,8 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
                     val index = layoutManager.getPosition(snapView)
 
                     // The page is selected before the event fires, so listeners read the new page.
-                    viewModel.planSection.pager.selectPage(index)
-                    viewModel.planSection.pager.pageChangedEvent().trigger()
+                    viewModel.planSection.info.setValue(index)
+                    viewModel.planSection.info.action.perform()
                 }
             })
         }
@@ -316,8 +316,8 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         super.onResumeSubscriptions(subscriptionManager)
         binding.toolbar.bindSubscriptions(subscriptionManager, uiQueue)
 
-        viewModel.planSection.planContainer.bindProperty(
-            AreaContent.plans,
+        bindProperty(viewModel.planSection.planList,
+            PlanListProperties.plans,
             subscriptionManager
         ) { plans ->
             binding.sectionSix.recyclerView.post {
@@ -327,7 +327,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
             }
         }
 
-        viewModel.photosSection.bindProperty(
+        bindProperty(viewModel.photosSection,
             PhotosSectionProperties.items,
             subscriptionManager
         ) { items ->
@@ -342,7 +342,7 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
 
     private fun restoreCurrentPage(recyclerView: RecyclerView) {
 
-        val index = viewModel.planSection.pager.currentPage
+        val index = viewModel.planSection.info.value
 
         val currentIndex = index.toInt()
 
