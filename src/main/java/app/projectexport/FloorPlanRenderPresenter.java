@@ -3,19 +3,19 @@ package app.projectexport;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.CancellableGroup;
 
-import content.FileNames;
+import app.content.StringUtils;
 
 import app.estimate.Estimate;
 
-import events.OwnerCallback;
-import events.Result;
+import app.events3.ValidatedChildEvent;
+import app.events3.StateData;
 
 import app.floorplan4.FloorPlanItem;
-import floorplan.FloorPlanRenderRequest;
+import app.floorplan4.FloorPlanWrapperValue;
 
-import operation.ChainedOperation;
-import operation.OperationChain;
-import operation.OperationError;
+import app.operation.Operation;
+import app.operation.SequentialOperation;
+import app.operation.ScratchError;
 import app.operation.OperationResult;
 import app.operation.OperationSource;
 import app.operation.SerialDelegate;
@@ -23,12 +23,12 @@ import app.operation.SerialDelegate;
 import app.plan.MeasurementSystem2;
 import app.plan.Plan;
 
-import platform.ImageExporter;
+import platform.PermissionRequester;
 
-import render.FloorPlanRenderer;
-import render.FloorPlanRendererFactory;
+import app.view2.PlanView;
+import app.view2.ViewFactory;
 
-import storage.StoredFile;
+import app.storage.ResourcePath;
 
 import app.task.ServiceTask;
 
@@ -40,8 +40,8 @@ import java.util.List;
  */
 public class FloorPlanRenderPresenter extends ServiceTask<List<String>> {
 
-	FloorPlanRendererFactory rendererFactory;
-	ImageExporter imageExporter;
+	ViewFactory rendererFactory;
+	PermissionRequester imageExporter;
 	private final Estimate project;
 
 	public FloorPlanRenderPresenter(Estimate project, OperationSource source, SerialDelegate delegate) {
@@ -56,66 +56,65 @@ public class FloorPlanRenderPresenter extends ServiceTask<List<String>> {
 		return presenter.renderPlan(plan, paths, baseName);
 	}
 
-	private OperationChain.Step startChain(Plan plan, OperationChain<Result<String>> chain, List<String> paths, CancellableGroup subscriptionManager, String baseName) {
-		return chain.startWith(new ChainedOperation<Void, Result<String>>() {
+	private SequentialOperation.SequentialBlock startChain(Plan plan, SequentialOperation<StateData<String>> chain, List<String> paths, CancellableGroup subscriptionManager, String baseName) {
+		return chain.then(new Operation<Void, StateData<String>>() {
 			@Override
-			public void run(OperationResult<Void> previous, ChainedOperation.Callback<Result<String>> callback) {
+			public void execute(OperationResult<Void> previous, Operation.ResultCallback<StateData<String>> callback) {
 				FloorPlanRenderPresenter.startRender(FloorPlanRenderPresenter.this, plan, paths, baseName)
-						.B(FloorPlanRenderPresenter.createCallback(FloorPlanRenderPresenter.this, paths, callback, subscriptionManager));
+						.subscribe(FloorPlanRenderPresenter.createCallback(FloorPlanRenderPresenter.this, paths, callback, subscriptionManager));
 			}
 		});
 	}
 
 	// Appends an increasing index until the file path is not already used
-	private StoredFile uniqueFile(int index, List<String> usedPaths, String baseName) {
+	private ResourcePath uniqueFile(int index, List<String> usedPaths, String baseName) {
 		String suffix = index == 0 ? "" : "_" + index;
-		StoredFile file = fileStorage.createFile(baseName + suffix + ".png");
-		if (usedPaths.contains(file.getPath())) {
+		ResourcePath file = documentIdService.createTempDescriptor(baseName + suffix + ".png");
+		if (usedPaths.contains(file.getFullPath())) {
 			return uniqueFile(index + 1, usedPaths, baseName);
 		}
 		return file;
 	}
 
-	private OwnerCallback<Result<String>, FloorPlanRenderPresenter> createResultCallback(List<String> paths, ChainedOperation.Callback<Result<String>> callback, CancellableGroup subscriptionManager) {
-		return new OwnerCallback<Result<String>, FloorPlanRenderPresenter>(subscriptionManager, this) {
+	private ValidatedChildEvent<StateData<String>, FloorPlanRenderPresenter> createResultCallback(List<String> paths, Operation.ResultCallback<StateData<String>> callback, CancellableGroup subscriptionManager) {
+		return new ValidatedChildEvent<StateData<String>, FloorPlanRenderPresenter>(subscriptionManager, this) {
 			@Override
-			protected void onEvent(Result<String> result, FloorPlanRenderPresenter owner) {
+			protected void handleValidWithParent(StateData<String> result, FloorPlanRenderPresenter owner) {
 				// Only a successful non-null path is recorded. Recording it before the next step
 				// runs lets uniqueFile see paths already used in this export.
-				if (result.isSuccess() && result.getValue() != null) {
-					paths.add(result.getValue());
+				if (result.isSuccess() && result.getData() != null) {
+					paths.add(result.getData());
 					callback.onSuccess(result);
 				} else {
 					// Any failure or null value becomes error code 0 with an empty message.
-					callback.onError(new OperationError(0, ""));
+					callback.onError(new ScratchError(0, ""));
 				}
 			}
 		};
 	}
 
-	private OperationChain.Step appendToChain(Plan plan, OperationChain.Step step, List<String> paths, CancellableGroup subscriptionManager, String baseName) {
-		return step.then(new ChainedOperation<Result<String>, Result<String>>() {
+	private SequentialOperation.SequentialBlock appendToChain(Plan plan, SequentialOperation.SequentialBlock step, List<String> paths, CancellableGroup subscriptionManager, String baseName) {
+		return step.then(new Operation<StateData<String>, StateData<String>>() {
 			@Override
-			public void run(OperationResult<Result<String>> previous, ChainedOperation.Callback<Result<String>> callback) {
+			public void execute(OperationResult<StateData<String>> previous, Operation.ResultCallback<StateData<String>> callback) {
 				FloorPlanRenderPresenter.startRender(FloorPlanRenderPresenter.this, plan, paths, baseName)
-						.B(FloorPlanRenderPresenter.createCallback(FloorPlanRenderPresenter.this, paths, callback, subscriptionManager));
+						.subscribe(FloorPlanRenderPresenter.createCallback(FloorPlanRenderPresenter.this, paths, callback, subscriptionManager));
 			}
 		});
 	}
 
-	private SCRATCHObservable<Result<String>> renderPlan(Plan plan, List<String> usedPaths, String baseName) {
+	private SCRATCHObservable<StateData<String>> renderPlan(Plan plan, List<String> usedPaths, String baseName) {
 		FloorPlanItem floorPlan = plan.getFloorPlan();
 		MeasurementSystem2 system = plan.getMeasurementSystem();
-		FloorPlanRenderRequest request = FloorPlanRenderRequest.builder().setFloorPlan(floorPlan).setMeasurementSystem(system).build();
-		FloorPlanRenderer renderer = rendererFactory.createRenderer();
-		renderer.setBounds(floorPlan.getShape().getBounds());
-		renderer.setRequest(request);
+		FloorPlanWrapperValue request = FloorPlanWrapperValue.builder().floorPlan(floorPlan).measurementSystem(system).build();
+		PlanView renderer = rendererFactory.createRenderer();
+		renderer.load(request);
 		// Paths already used in this run are passed in so two plans never write to the same file.
-		StoredFile file = uniqueFile(0, usedPaths, baseName);
-		return imageExporter.renderToFile(renderer, file.getPath());
+		ResourcePath file = uniqueFile(0, usedPaths, baseName);
+		return imageExporter.requestPermission(renderer, file.getFullPath());
 	}
 
-	static OwnerCallback createCallback(FloorPlanRenderPresenter presenter, List paths, ChainedOperation.Callback callback, CancellableGroup subscriptionManager) {
+	static ValidatedChildEvent createCallback(FloorPlanRenderPresenter presenter, List paths, Operation.ResultCallback callback, CancellableGroup subscriptionManager) {
 		return presenter.createResultCallback(paths, callback, subscriptionManager);
 	}
 
@@ -124,19 +123,19 @@ public class FloorPlanRenderPresenter extends ServiceTask<List<String>> {
 		// One list is shared by every step and collects the rendered paths in plan order.
 		List paths = new ArrayList<>();
 		List<Plan> plans = project.getItemList();
-		OperationChain chain = new OperationChain<>(Result.class);
+		SequentialOperation chain = new SequentialOperation<>(StateData.class);
 		// Needs at least one plan, since get(0) throws on an empty list.
-		OperationChain.Step step = startChain(plans.get(0), chain, paths, subscriptions, FileNames.sanitizeFileName(project.getCode()));
+		SequentialOperation.SequentialBlock step = startChain(plans.get(0), chain, paths, subscriptions, StringUtils.sanitizeFileName(project.getCode()));
 		if (plans.size() > 1) {
 			for (int i = 1; i < plans.size(); i++) {
 				// Steps run one after another, each starting after the previous one.
-				step = appendToChain(plans.get(i), step, paths, subscriptions, FileNames.sanitizeFileName(project.getCode()));
+				step = appendToChain(plans.get(i), step, paths, subscriptions, StringUtils.sanitizeFileName(project.getCode()));
 			}
 		}
-		step.run();
-		chain.whenDone().B(new OwnerCallback<OperationResult<Result<String>>, FloorPlanRenderPresenter>(subscriptions, this) {
+		step.start2();
+		chain.getObservable().subscribe(new ValidatedChildEvent<OperationResult<StateData<String>>, FloorPlanRenderPresenter>(subscriptions, this) {
 			@Override
-			protected void onEvent(OperationResult<Result<String>> result, FloorPlanRenderPresenter owner) {
+			protected void handleValidWithParent(OperationResult<StateData<String>> result, FloorPlanRenderPresenter owner) {
 				// Succeeds with whatever paths were collected, so the list can be shorter than the
 				// plan list.
 				FloorPlanRenderPresenter.this.succeed(paths);

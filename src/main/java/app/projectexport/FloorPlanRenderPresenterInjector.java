@@ -5,11 +5,11 @@ import app.inject.BindingKey;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
-import platform.ImageExporter;
+import platform.PermissionRequester;
 
 import annotation.AnnotationValues;
 
-import render.FloorPlanRendererFactory;
+import app.view2.ViewFactory;
 
 import app.task.ServiceTask;
 
@@ -22,8 +22,8 @@ public final class FloorPlanRenderPresenterInjector extends Injector<FloorPlanRe
 	@Override
 	public void inject(FloorPlanRenderPresenter instance) {
 		// Both services must be set before execute runs.
-		instance.rendererFactory = registry.resolve(BindingKey.of(FloorPlanRendererFactory.class), AnnotationValues.empty());
-		instance.imageExporter = registry.resolve(BindingKey.of(ImageExporter.class), AnnotationValues.empty());
+		instance.rendererFactory = registry.resolve(BindingKey.of(ViewFactory.class), AnnotationValues.empty());
+		instance.imageExporter = registry.resolve(BindingKey.of(PermissionRequester.class), AnnotationValues.empty());
 
 		// The ServiceTask injector fills in the fields of the base class.
 		this.registry.getInjector(ServiceTask.class).inject(instance);
