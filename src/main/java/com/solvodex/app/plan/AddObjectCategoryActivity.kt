@@ -89,7 +89,7 @@ class AddObjectCategoryActivity : BaseActivity(),
         val spanCount = getIntRes(DimensionResources.SPAN_COUNT)
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = GridLayoutManager(this, spanCount)
-        recyclerView.adapter = LayoutAdapter(LayoutIds.OBJECT_CATEGORY_ITEM)
+        recyclerView.adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.OBJECT_CATEGORY_ITEM)
         recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount,

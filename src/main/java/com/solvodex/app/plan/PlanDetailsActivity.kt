@@ -95,7 +95,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
         }
         viewModel.validate(this)
         binding.setToolbarModel(viewModel)
-        viewModelRegistry += viewModel
+        viewModelRegistry.add(viewModel)
 
         binding.appBarContent.floorPlanView.safeAreaProvider = this
 
@@ -163,13 +163,13 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
     private fun clearTutorial() {
         tutorialState?.run {
             validate(null)
-            viewModelRegistry -= this
+            viewModelRegistry.remove(this)
             tutorialViewModel.tutorial = null
         }
     }
 
     private fun attachTutorial(viewModel: TutorialModel) {
-        viewModelRegistry += viewModel
+        viewModelRegistry.add(viewModel)
         tutorialViewModel.tutorial = viewModel
     }
 
