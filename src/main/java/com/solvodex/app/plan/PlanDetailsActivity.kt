@@ -187,7 +187,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
             }
 
             with(tutorialBinding.overlayView) {
-                footerButtonList = listOf(
+                footerButtonList = mutableListOf(
                     binding.appBarContent.toolbar.firstCell.root,
                     binding.appBarContent.toolbar.secondCell.root,
                     binding.appBarContent.toolbar.thirdCell.root,
