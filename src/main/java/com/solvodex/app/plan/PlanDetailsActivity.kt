@@ -95,7 +95,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
         }
         viewModel.validate(this)
         binding.setToolbarModel(viewModel)
-        viewModelRegistry.add(viewModel)
+        viewModelRegistry += viewModel
 
         binding.appBarContent.floorPlanView.safeAreaProvider = this
 
@@ -163,13 +163,13 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
     private fun clearTutorial() {
         tutorialState?.run {
             validate(null)
-            viewModelRegistry.remove(this)
+            viewModelRegistry -= this
             tutorialViewModel.tutorial = null
         }
     }
 
     private fun attachTutorial(viewModel: TutorialModel) {
-        viewModelRegistry.add(viewModel)
+        viewModelRegistry += viewModel
         tutorialViewModel.tutorial = viewModel
     }
 
