@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The user survey: five roles, Send stays off until one is picked, sending reports the role and
- * closes, and the dialog going away after a send reports nothing more.
+ * closes, and the dialog going away after a send reports nothing more; closed unsent, it reports no role.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -63,6 +63,17 @@ class UserSurveyDialogTest {
         survey.sendButton.actionBlock()
         survey.onDisappear()
         assertEquals(listOf(EstimatorUserRole.CONTRACTOR), roles)
+        assertEquals(1, closed)
+    }
+
+    @Test
+    fun closingWithoutSendingReportsNoRole() {
+        val survey = UserSurveyDialogViewModelImpl(scope, { dialog }, TranslationStore, events)
+        survey.onAppear()
+        survey.choices.elements[0].button.actionBlock()
+        survey.closeButton.actionBlock()
+        survey.onDisappear()
+        assertEquals(listOf<EstimatorUserRole?>(null), roles)
         assertEquals(1, closed)
     }
 }
