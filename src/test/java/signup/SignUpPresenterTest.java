@@ -2,6 +2,7 @@ package signup;
 
 import android.app.Application;
 
+import app.auth.AccountServices;
 import app.localization2.Localizer;
 import app.localization2.TranslationKey;
 import app.navigation.NavigationLinks;
@@ -10,6 +11,7 @@ import app.preferences.RemoteConfig;
 import app.settings.SettingsService;
 import app.ui3.LoadingItemImpl;
 import platform.ConfigFetchCallback;
+import backend.BackendServer;
 import platform.KeyValueStore;
 
 import org.junit.Before;
@@ -19,10 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -47,12 +53,13 @@ public class SignUpPresenterTest {
 
     private SignUpPresenter presenter;
 
+    // Only the locale is read from the settings (to pick the terms link).
+    private final SettingsService settings = (SettingsService) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {SettingsService.class},
+            (proxy, method, args) -> method.getName().equals("getLocale") ? Locale.CANADA : null);
+
     @Before
     public void setUp() {
-        // Only the locale is read from the settings (to pick the terms link).
-        SettingsService settings = (SettingsService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {SettingsService.class},
-                (proxy, method, args) -> method.getName().equals("getLocale") ? Locale.CANADA : null);
         presenter = new SignUpPresenter(null, KEYS, null, null,
                 new RemoteConfig(NO_REMOTE_VALUES, ImmediateQueue.getInstance()), settings);
         presenter.setArguments(NavigationLinks.emptyLink());
@@ -103,5 +110,33 @@ public class SignUpPresenterTest {
 
         presenter.getEmailAddress().getTextField().updateText("");
         assertFalse(signUpShown());
+    }
+
+    @Test
+    public void signingUpCreatesTheAccountSignsInAndLeaves() throws Exception {
+        BackendServer server = BackendServer.start().useForApp();
+        try {
+            AccountServices services = new AccountServices();
+            presenter = new SignUpPresenter(AccountServices.NO_ANALYTICS, KEYS, services.auth, AccountServices.IMMEDIATE,
+                    new RemoteConfig(NO_REMOTE_VALUES, ImmediateQueue.getInstance()), settings);
+            presenter.setArguments(NavigationLinks.emptyLink());
+            List<String> viewCalls = new ArrayList<>();
+            presenter.validate((SignUpView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {SignUpView.class}, (proxy, method, args) -> {
+                        viewCalls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                        return null;
+                    }));
+            fillRequiredFields("secret1", "secret1");
+            presenter.getProfessionSelection().getInstallerButton().getTap().perform();
+            presenter.getAcceptTerms().getTap().perform();
+
+            presenter.getSignUpButton().getTap().perform();
+
+            assertEquals(Collections.singletonList("onShow[" + NavigationLinks.emptyLink() + "]"), viewCalls);
+            // The new account is signed in.
+            assertEquals("new.user@example.com", services.preferences.getString("userEmail", null));
+        } finally {
+            server.stop();
+        }
     }
 }
