@@ -166,7 +166,7 @@ public class TutorialOverlayBinding extends ManageProjectsTutorialBinding {
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.navigationInclude.setViewModel(instructionsModel);
+            this.navigationInclude.setCardModel(instructionsModel);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.tutorialToolbar.setViewModel(toolbarModel);
