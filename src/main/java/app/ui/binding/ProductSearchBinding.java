@@ -266,7 +266,7 @@ public class ProductSearchBinding extends SearchListBinding2  {
 
 
 
-                productList = ProductSearchActivity.buildSearchItems(filter);
+                productList = ProductSearchActivity.buildItemList(filter);
                 // safeUnbox turns a null result state or null flag into false, so the list is
                 // shown when nothing says to hide it.
                 hidden1 = ViewDataBinding.safeUnbox(hidden2);

@@ -203,7 +203,7 @@ public class ProductSearchBinding2 extends SearchListBinding3 {
                 updateRegistration(4, searchResults);
                 // A null results state or a null isHidden unboxes to false, so the list is shown.
                 Boolean searchResultsIsHidden = searchResults != null ? searchResults.isHidden() : null;
-                listViewItems = ProductSearchActivity.buildSearchItems(searchResults);
+                listViewItems = ProductSearchActivity.buildItemList(searchResults);
                 searchResultsHidden = ViewDataBinding.safeUnbox(searchResultsIsHidden);
             } else {
                 searchResultsHidden = false;
