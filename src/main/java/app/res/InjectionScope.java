@@ -73,6 +73,7 @@ import app.catalog2.BrinoRexFetcher;
 import app.catalog2.BrinoRexFetcherInjector;
 import app.share.ShareController;
 import app.share.ShareControllerProvider;
+import com.solvodex.app.SolvodexApplication;
 import app.talsaren.TalsaRenDetailsDialogFragment;
 import app.talsaren.TalsaRenDetailsDialogFragmentInjector;
 import app.talsaren.TalsaRenTabFragment;
@@ -1480,6 +1481,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ProjectListRemoveTask.class, new ProjectListRemoveTaskInjector(this));
 		registerInjector(NorlaRioFetcher.class, new NorlaRioFetcherInjector(this));
 		registerInjector(BrinoRexFetcher.class, new BrinoRexFetcherInjector(this));
+		registerInjector(SolvodexApplication.class, new SolvodexApplicationInjector(this));
 		registerInjector(DealerSearchActivity.class, new DealerSearchActivityInjector(this));
 		registerInjector(TalsaRenTabFragment.class, new TalsaRenTabFragmentInjector(this));
 		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
