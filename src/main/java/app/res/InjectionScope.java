@@ -949,7 +949,7 @@ public final class InjectionScope extends ServiceRegistry {
 				new ProjectPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 						Injector.keyOf(
-								ProjectFolderView.class)),
+								app.project4.ProjectItemView.class)),
 				new ProjectFolderPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
