@@ -239,7 +239,7 @@ public class ProductSearchBinding2 extends SearchListBinding3 {
             BindingDispatcher.bindTextState(this.titleView, addProductButton);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            this.actionBar.setViewModel(emptyViewModel);
+            this.actionBar.setModel(emptyViewModel);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             ViewBindings.bindHidden(this.loadingProgress, loadingHidden);
