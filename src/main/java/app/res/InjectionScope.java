@@ -1484,6 +1484,8 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(SolvodexApplication.class, new SolvodexApplicationInjector(this));
 		registerInjector(DealerSearchActivity.class, new DealerSearchActivityInjector(this));
 		registerInjector(TalsaRenTabFragment.class, new TalsaRenTabFragmentInjector(this));
+		registerInjector(home.HomeFragment.class, new home.HomeFragmentInjector(this));
+		registerInjector(app.projects.ui.ProjectTabFragment.class, new app.projects.ui.ProjectTabFragmentInjector(this));
 		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
 		// Base-class and screen injectors that the injectors above and the screens reach through
