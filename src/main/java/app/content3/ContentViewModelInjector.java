@@ -1,7 +1,7 @@
 package app.content3;
 
-import contracts.LocalizedStringResolverContract;
-import contracts.RemoteConfigContract;
+import app.preferences.LocalizedStringResolver;
+import app.preferences.RemoteConfig;
 import annotation.AnnotationValues;
 import app.inject.BindingKey;
 import app.di2.Injector;
@@ -21,10 +21,10 @@ public final class ContentViewModelInjector extends Injector<ContentViewModel> {
      */
     @Override
     public void inject(ContentViewModel target) {
-        target.storage           = registry.resolve(BindingKey.of(RemoteConfigContract.class), AnnotationValues.empty());
+        target.storage           = registry.resolve(BindingKey.of(RemoteConfig.class), AnnotationValues.empty());
         target.productRepository = registry.resolve(BindingKey.of(FaqRepository.class), AnnotationValues.empty());
         target.jsonParser        = registry.resolve(BindingKey.of(JsonResolver.class), AnnotationValues.empty());
-        target.settings          = registry.resolve(BindingKey.of(LocalizedStringResolverContract.class), AnnotationValues.empty());
+        target.settings          = registry.resolve(BindingKey.of(LocalizedStringResolver.class), AnnotationValues.empty());
 
         registry.getInjector(BaseDataSource.class).inject(target);
     }

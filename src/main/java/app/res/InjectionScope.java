@@ -1088,7 +1088,8 @@ public final class InjectionScope extends ServiceRegistry {
 				new CategoryPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.keyOf(CategoryScreenComponent.class)
+						Injector.keyOf(CategoryScreenComponent.class),
+						Injector.keyOf(app.ui.categories.ProductTabViewModel.class)
 				),
 				new CategoryScreenProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
