@@ -1485,8 +1485,26 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(SolvodexApplication.class, new SolvodexApplicationInjector(this));
 		registerInjector(DealerSearchActivity.class, new DealerSearchActivityInjector(this));
 		registerInjector(TalsaRenTabFragment.class, new TalsaRenTabFragmentInjector(this));
-		registerInjector(home.HomeFragment.class, new home.HomeFragmentInjector(this));
-		registerInjector(app.projects.ui.ProjectTabFragment.class, new app.projects.ui.ProjectTabFragmentInjector(this));
+		registerInjector(home.HomeFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BaseFragment.class));
+		registerInjector(app.projects.ui.ProjectTabFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BaseFragment.class));
+		registerInjector(app.dialog.FloorPlanChangesDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
+		registerInjector(app.dialog.HeatOptionsDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.CreateFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.EstimatorNavigationDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.MultiEstimatorChoiceDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
+		registerInjector(app.projects.ui.ProjectListFiltersFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(com.solvodex.app.ar.ArRoomMeasurementsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.plan.AddObjectCategoryActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.plan.AddObjectSpecificationsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.plan.PlanDetailsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.EditClientInformationActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.FolderActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.PhotoGalleryActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.ProjectEditDimensionsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.RoomProjectDetailsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BasePhotoActivity.class));
+		registerInjector(com.solvodex.app.project.RoomProjectPlanOptionsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.RoomProjectStatusActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.estimators.EstimatorActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
 		// Base-class and screen injectors that the injectors above and the screens reach through
