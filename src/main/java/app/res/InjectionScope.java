@@ -1093,7 +1093,8 @@ public final class InjectionScope extends ServiceRegistry {
 				),
 				new CategoryScreenProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.keyOf(ProductPage.class)),
+						Injector.keyOf(ProductPage.class),
+						Injector.keyOf(app.productlist.ProductListViewModel.class)),
 				new ProductListViewModelFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
