@@ -79,30 +79,30 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         with(binding.content.headerBinding.recyclerView) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.productImageItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.accessoryItem)
         }
 
         with(binding.content.actionBinding.recyclerView) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.productVideoItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.productImageItem)
         }
 
         with(binding.content.footerBinding.mRecyclerView) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.accessoryItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.relatedProductItem)
         }
 
         with(binding.content.sideBinding.list) {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.relatedProductItem)
+            adapter = LayoutAdapter<app.property.ViewModelHolder>(LayoutIds.productVideoItem)
         }
 
         // Only the image carousel gets snapHelper. The video, accessory and related rows scroll
         // freely.
-        snapHelper.attachToRecyclerView(binding.content.headerBinding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.content.actionBinding.recyclerView)
 
         binding.content.headerBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
