@@ -122,6 +122,7 @@ object KoinBootstrap {
         single<IntroProvider> { RepositoryIntroProvider(get<EstimatorRepository>()) }
         single<ProjectRelatedDocumentsUseCase> { RecommendedDocumentsRepository(get(), get()) }
         single<ProjectRelatedVideosUseCase> { RecommendedProductsRepository(get(), get()) }
+        single<app.project.ProjectRepository> { app.project.ProjectRepositoryImpl(get(), get(), get(), get()) }
     }
 
     // Each definition reads its parameters in the order ViewModelFactory passes them (params[i] is
