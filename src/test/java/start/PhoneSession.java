@@ -60,31 +60,16 @@ public class PhoneSession {
     public static class WithoutApplication extends PhoneSession {
     }
 
-    /** The virtual view (Compose node) that the last find matched, and the field typed into. */
-    private AccessibilityNodeInfo virtualTarget;
-    private AccessibilityNodeInfo virtualField;
-    private View virtualFieldHost;
-
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Screen screen = new Screen();
 
     @Test
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
-        String launcher = found.isEmpty() ? null : found.get(0).activityInfo.name;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        Class<? extends Activity> cls = null;
         try {
-            cls = Class.forName(launcher).asSubclass(Activity.class);
-        } catch (ClassNotFoundException | NullPointerException e) {
-            System.out.println("The launcher class " + launcher + " isn't built yet: there is no screen to show.");
-        }
-        if (cls != null) {
-            launch.setClassName(app, launcher);
-            start(cls, launch);
+            screen.launch();
             show("screen.png");
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher class isn't built yet (" + e.getMessage() + "): there is no screen to show.");
         }
         System.out.println("Commands: tap TEXT|ID, type TEXT, back, screenshot FILE, quit");
         String line;
@@ -94,88 +79,32 @@ public class PhoneSession {
             String cmd = line.split("\\s+", 2)[0];
             String arg = line.length() > cmd.length() ? line.substring(cmd.length()).trim() : "";
             if (cmd.equals("quit")) break;
-            if (top() == null) {
+            if (screen.top() == null) {
                 System.out.println("No screen.");
                 continue;
             }
             switch (cmd) {
-                case "tap": tap(arg); break;
-                case "type": type(arg); break;
-                case "back": back(); break;
+                case "tap": screen.tap(arg); break;
+                case "type": screen.type(arg); break;
+                case "back": screen.back(); break;
                 case "screenshot": screenshot(arg.isEmpty() ? "screen.png" : arg); continue;
                 default: System.out.println("Unknown command: " + cmd); continue;
             }
-            settle();
+            screen.settle();
             show("screen.png");
         }
     }
 
-    private void start(Class<? extends Activity> cls, Intent intent) {
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
-        settle();
-    }
-
-    private Activity top() {
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().start().resume();
-        }
-        return stack.isEmpty() ? null : stack.peek().get();
-    }
-
-    /** Runs what is due on the main looper and starts the activities the app asked for. */
-    @SuppressWarnings("unchecked")
-    private void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            Activity top = top();
-            if (top == null) return;
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) return;
-            if (next.getComponent() == null) {
-                System.out.println("(the app asked the phone to open " + next + ")");
-                continue;
-            }
-            try {
-                Class<?> c = Class.forName(next.getComponent().getClassName());
-                if (!stack.isEmpty()) stack.peek().pause().stop();
-                start((Class<? extends Activity>) c, next);
-            } catch (ClassNotFoundException e) {
-                System.out.println("(no such screen: " + next.getComponent().getClassName() + ")");
-            }
-        }
-    }
-
-    /** The windows on screen, the top one last (activity window, then dialogs and pop-ups). */
-    private List<View> windows() {
-        List<View> roots = new ArrayList<>();
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Method names = global.getMethod("getViewRootNames");
-            Method root = global.getMethod("getRootView", String.class);
-            for (String name : (String[]) names.invoke(instance)) {
-                View v = (View) root.invoke(instance, name);
-                if (v != null && v.isShown()) roots.add(v);
-            }
-        } catch (ReflectiveOperationException e) {
-            // fall back to the top activity's window
-        }
-        if (roots.isEmpty() && top() != null) roots.add(top().getWindow().getDecorView());
-        return roots;
-    }
-
     private void show(String png) {
-        System.out.println("---- " + top().getClass().getSimpleName() + " ----");
-        for (View root : windows()) print(root);
+        System.out.println("---- " + screen.top().getClass().getSimpleName() + " ----");
+        for (View root : screen.windows()) print(root);
         System.out.println("----");
         screenshot(png);
     }
 
     private void print(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = idName(v);
+        String id = Screen.idName(v);
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " (field: " + ((EditText) v).getHint() + ")" : "";
@@ -185,7 +114,7 @@ public class PhoneSession {
         } else if (id != null && (v.isClickable() || v.getContentDescription() != null)) {
             System.out.println("[" + id + "]" + (v.getContentDescription() != null ? " " + v.getContentDescription() : ""));
         }
-        for (AccessibilityNodeInfo node : virtualNodes(v)) {
+        for (AccessibilityNodeInfo node : Screen.virtualNodes(v)) {
             CharSequence t = node.getText() != null ? node.getText() : node.getContentDescription();
             if (t != null && t.length() > 0) {
                 System.out.println(t + (node.isEditable() ? " (field)" : ""));
@@ -197,157 +126,8 @@ public class PhoneSession {
         }
     }
 
-    /** What a view that draws its own content (Compose) tells a screen reader: its virtual views. */
-    private static List<AccessibilityNodeInfo> virtualNodes(View v) {
-        List<AccessibilityNodeInfo> nodes = new ArrayList<>();
-        AccessibilityNodeProvider provider = v.getAccessibilityNodeProvider();
-        if (provider == null) return nodes;
-        AccessibilityNodeInfo host = provider.createAccessibilityNodeInfo(View.NO_ID);
-        if (host == null) return nodes;
-        try {
-            Method childId = AccessibilityNodeInfo.class.getMethod("getChildId", int.class);
-            for (int i = 0; i < host.getChildCount(); i++) {
-                int virtualId = (int) ((long) childId.invoke(host, i) >>> 32);
-                AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(virtualId);
-                if (node != null) {
-                    node.getExtras().putInt("virtualId", virtualId);
-                    nodes.add(node);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            // no virtual views to read
-        }
-        return nodes;
-    }
-
-    private static String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private View find(String what) {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), what);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private View find(View v, String what) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (what.equals(idName(v))) return v;
-        for (AccessibilityNodeInfo node : virtualNodes(v)) {
-            CharSequence t = node.getText() != null ? node.getText() : node.getContentDescription();
-            if (t != null && what.equals(t.toString())) {
-                virtualTarget = node;
-                return v;
-            }
-        }
-        if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v.getContentDescription() != null && what.equals(v.getContentDescription().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), what);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** A finger: down and up at the middle of what shows the text or id. */
-    private void tap(String what) {
-        virtualTarget = null;
-        View v = find(what);
-        if (v == null) {
-            System.out.println("Nothing on screen shows \"" + what + "\".");
-            return;
-        }
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        if (virtualTarget != null) {
-            Rect bounds = new Rect();
-            virtualTarget.getBoundsInParent(bounds);
-            x = at[0] + bounds.exactCenterX();
-            y = at[1] + bounds.exactCenterY();
-            virtualField = virtualTarget.isEditable() ? virtualTarget : null;
-            virtualFieldHost = virtualField != null ? v : null;
-        } else {
-            virtualField = null;
-        }
-        View root = v.getRootView();
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        boolean took = root.dispatchTouchEvent(down) & root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        if (!took && v.isClickable()) v.performClick();
-        if (v instanceof EditText) v.requestFocus();
-    }
-
-    /** A keyboard: types into the field that has the focus (the first field when none has it). */
-    private void type(String text) {
-        if (virtualField != null) {
-            CharSequence old = virtualField.getText();
-            Bundle args = new Bundle();
-            args.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, (old == null ? "" : old) + text);
-            int id = virtualField.getExtras().getInt("virtualId");
-            AccessibilityNodeProvider provider = virtualFieldHost.getAccessibilityNodeProvider();
-            provider.performAction(id, AccessibilityNodeInfo.ACTION_SET_TEXT, args);
-            settle();
-            AccessibilityNodeInfo now = provider.createAccessibilityNodeInfo(id);
-            if (now != null) now.getExtras().putInt("virtualId", id);
-            virtualField = now;
-            return;
-        }
-        View focus = null;
-        for (View root : windows()) {
-            View f = root.findFocus();
-            if (f instanceof EditText) focus = f;
-        }
-        if (focus == null) {
-            for (View root : windows()) {
-                View f = firstField(root);
-                if (f != null) focus = f;
-            }
-        }
-        if (focus == null) {
-            System.out.println("No field to type into.");
-            return;
-        }
-        ((EditText) focus).append(text);
-    }
-
-    private static View firstField(View v) {
-        if (v instanceof EditText && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = firstField(g.getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private void back() {
-        Activity top = top();
-        List<View> roots = windows();
-        View window = roots.isEmpty() ? top.getWindow().getDecorView() : roots.get(roots.size() - 1);
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     private void screenshot(String file) {
-        List<View> roots = windows();
+        List<View> roots = screen.windows();
         if (roots.isEmpty()) return;
         View base = roots.get(0);
         if (base.getWidth() <= 0 || base.getHeight() <= 0) return;

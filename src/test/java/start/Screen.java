@@ -1,0 +1,295 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screen and the finger of a phone: the launcher activity started from its launcher intent, the
+ * activities the app starts stacked over it, taps, typing and back on what the windows show. The start
+ * command (PhoneSession) and the job tests drive the app through it.
+ */
+public class Screen {
+    /** The virtual view (Compose node) that the last find matched, and the field typed into. */
+    private AccessibilityNodeInfo virtualTarget;
+    private AccessibilityNodeInfo virtualField;
+    private View virtualFieldHost;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the launcher activity from the manifest's launcher intent, as a phone does. */
+    public Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+        String launcher = found.isEmpty() ? null : found.get(0).activityInfo.name;
+        if (launcher == null) throw new ClassNotFoundException("no launcher activity");
+        Class<? extends Activity> cls = Class.forName(launcher).asSubclass(Activity.class);
+        launch.setClassName(app, launcher);
+        start(cls, launch);
+        return top();
+    }
+
+    /** Waits (the backend answers on other threads) until a window shows the text or id. */
+    public View waitFor(String what) {
+        for (int i = 0; i < 100; i++) {
+            settle();
+            View v = find(what);
+            if (v != null) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+
+    public void start(Class<? extends Activity> cls, Intent intent) {
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    public Activity top() {
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().start().resume();
+        }
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs what is due on the main looper and starts the activities the app asked for. */
+    @SuppressWarnings("unchecked")
+    public void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Activity top = top();
+            if (top == null) return;
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) return;
+            if (next.getComponent() == null) {
+                System.out.println("(the app asked the phone to open " + next + ")");
+                continue;
+            }
+            try {
+                Class<?> c = Class.forName(next.getComponent().getClassName());
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                start((Class<? extends Activity>) c, next);
+            } catch (ClassNotFoundException e) {
+                System.out.println("(no such screen: " + next.getComponent().getClassName() + ")");
+            }
+        }
+    }
+
+    /** The windows on screen, the top one last (activity window, then dialogs and pop-ups). */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Method names = global.getMethod("getViewRootNames");
+            Method root = global.getMethod("getRootView", String.class);
+            for (String name : (String[]) names.invoke(instance)) {
+                View v = (View) root.invoke(instance, name);
+                if (v != null && v.isShown()) roots.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            // fall back to the top activity's window
+        }
+        if (roots.isEmpty() && top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** What a view that draws its own content (Compose) tells a screen reader: its virtual views. */
+    static List<AccessibilityNodeInfo> virtualNodes(View v) {
+        List<AccessibilityNodeInfo> nodes = new ArrayList<>();
+        AccessibilityNodeProvider provider = v.getAccessibilityNodeProvider();
+        if (provider == null) return nodes;
+        AccessibilityNodeInfo host = provider.createAccessibilityNodeInfo(View.NO_ID);
+        if (host == null) return nodes;
+        try {
+            Method childId = AccessibilityNodeInfo.class.getMethod("getChildId", int.class);
+            for (int i = 0; i < host.getChildCount(); i++) {
+                int virtualId = (int) ((long) childId.invoke(host, i) >>> 32);
+                AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(virtualId);
+                if (node != null) {
+                    node.getExtras().putInt("virtualId", virtualId);
+                    nodes.add(node);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // no virtual views to read
+        }
+        return nodes;
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public View find(String what) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (what.equals(idName(v))) return v;
+        for (AccessibilityNodeInfo node : virtualNodes(v)) {
+            CharSequence t = node.getText() != null ? node.getText() : node.getContentDescription();
+            if (t != null && what.equals(t.toString())) {
+                virtualTarget = node;
+                return v;
+            }
+        }
+        if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v.getContentDescription() != null && what.equals(v.getContentDescription().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), what);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger: down and up at the middle of what shows the text or id. */
+    public boolean tap(String what) {
+        virtualTarget = null;
+        View v = find(what);
+        if (v == null) {
+            System.out.println("Nothing on screen shows \"" + what + "\".");
+            return false;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        if (virtualTarget != null) {
+            Rect bounds = new Rect();
+            virtualTarget.getBoundsInParent(bounds);
+            x = at[0] + bounds.exactCenterX();
+            y = at[1] + bounds.exactCenterY();
+            virtualField = virtualTarget.isEditable() ? virtualTarget : null;
+            virtualFieldHost = virtualField != null ? v : null;
+        } else {
+            virtualField = null;
+        }
+        View root = v.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        boolean took = root.dispatchTouchEvent(down) & root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        if (!took && v.isClickable()) v.performClick();
+        if (v instanceof EditText) v.requestFocus();
+        return true;
+    }
+
+    /** A keyboard: types into the field that has the focus (the first field when none has it). */
+    public boolean type(String text) {
+        if (virtualField != null) {
+            CharSequence old = virtualField.getText();
+            Bundle args = new Bundle();
+            args.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, (old == null ? "" : old) + text);
+            int id = virtualField.getExtras().getInt("virtualId");
+            AccessibilityNodeProvider provider = virtualFieldHost.getAccessibilityNodeProvider();
+            provider.performAction(id, AccessibilityNodeInfo.ACTION_SET_TEXT, args);
+            settle();
+            AccessibilityNodeInfo now = provider.createAccessibilityNodeInfo(id);
+            if (now != null) now.getExtras().putInt("virtualId", id);
+            virtualField = now;
+            return true;
+        }
+        View focus = null;
+        for (View root : windows()) {
+            View f = root.findFocus();
+            if (f instanceof EditText) focus = f;
+        }
+        if (focus == null) {
+            for (View root : windows()) {
+                View f = firstField(root);
+                if (f != null) focus = f;
+            }
+        }
+        if (focus == null) {
+            System.out.println("No field to type into.");
+            return false;
+        }
+        ((EditText) focus).append(text);
+        return true;
+    }
+
+    private static View firstField(View v) {
+        if (v instanceof EditText && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = firstField(g.getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public void back() {
+        Activity top = top();
+        List<View> roots = windows();
+        View window = roots.isEmpty() ? top.getWindow().getDecorView() : roots.get(roots.size() - 1);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+}
