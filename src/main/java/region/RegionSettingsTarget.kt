@@ -18,6 +18,7 @@ import app.settings2.SettingsScreen
 import app.settings2.SettingsView
 import app.share2.IntentHelper
 import app.share2.openCustomTab
+import app.ui.binding.ContentItemBinding
 import app.ui.binding.ToolbarLayoutBinding3
 import com.solvodex.app.account.AccountDetailsActivity
 import com.solvodex.app.account.LoginActivity
@@ -52,6 +53,7 @@ class RegionSettingsTarget : TabFragment(), SettingsView {
             .viewModel as SettingsScreen
         viewModel.validate(this)
         binding.setViewModel(viewModel)
+        DataBindingUtil.inflate<ContentItemBinding>(layoutInflater, R.layout.settings_account_section, binding.container, true).setContent(viewModel.content)
     }
 
     override fun getPresenter(): SettingsScreen = viewModel
