@@ -292,4 +292,28 @@ public class Screen {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    /** A finger on a text field: focuses the first field that follows the text (its label) on screen. */
+    public boolean tapField(String label) {
+        View l = find(label);
+        View field = l == null ? null : fieldAfter(l.getRootView(), l, new boolean[1]);
+        if (field == null) {
+            System.out.println("No field follows \"" + label + "\".");
+            return false;
+        }
+        virtualField = null;
+        return field.requestFocus();
+    }
+
+    private static View fieldAfter(View v, View label, boolean[] seen) {
+        if (v == label) seen[0] = true;
+        if (seen[0] && v instanceof EditText && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = fieldAfter(((ViewGroup) v).getChildAt(i), label, seen);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
 }
