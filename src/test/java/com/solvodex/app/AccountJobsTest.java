@@ -44,6 +44,14 @@ public class AccountJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Settings account login"));
     }
 
+    private void waitForTop(Class<?> activity) throws InterruptedException {
+        for (int i = 0; i < 50 && !activity.isInstance(screen.top()); i++) {
+            Thread.sleep(50);
+            screen.settle();
+        }
+        assertTrue(activity.isInstance(screen.top()));
+    }
+
     private void fill(String label, String text) {
         assertNotNull(label, screen.waitFor(label));
         screen.tapField(label);
@@ -87,10 +95,7 @@ public class AccountJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof ForgotPasswordActivity);
         tap("statusText");
         // Sent: the screen closes back to the login screen; a failure would keep it with an error.
-        for (int i = 0; i < 50 && !(screen.top() instanceof LoginActivity); i++) {
-            Thread.sleep(50);
-            screen.settle();
-        }
-        assertTrue(screen.top() instanceof LoginActivity);
+        waitForTop(LoginActivity.class);
     }
+
 }
