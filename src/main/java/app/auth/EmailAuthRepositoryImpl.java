@@ -71,7 +71,7 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
     }
 
     private void clearSessionState(String email, SharedInstance s) {
-        sessionManager.getSession(email).refresh(new CancellableGroup());
+        sessionManager.getSession(email).forceRefresh(new CancellableGroup());
     }
 
     private Promise<SharedInstance> requestEmailVerification(User user, String email) {

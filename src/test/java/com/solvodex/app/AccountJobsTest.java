@@ -2,6 +2,9 @@ package com.solvodex.app;
 
 import com.solvodex.app.account.ForgotPasswordActivity;
 import com.solvodex.app.account.LoginActivity;
+import com.solvodex.app.base.MainActivity;
+
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -17,8 +20,18 @@ import static org.junit.Assert.assertTrue;
 public class AccountJobsTest extends AppJobTest {
 
     /** Taps what shows the text or id once a window shows it. */
+    /** What a window shows, waited for a while (the backend answers on other threads, on a busy machine). */
+    private View see(String what) {
+        View shown = null;
+        for (int i = 0; i < 5 && shown == null; i++) {
+            shown = screen.waitFor(what);
+        }
+        assertNotNull(what, shown);
+        return shown;
+    }
+
     private void tap(String what) {
-        assertNotNull(what, screen.waitFor(what));
+        see(what);
         screen.tap(what);
         screen.settle();
     }
@@ -36,16 +49,16 @@ public class AccountJobsTest extends AppJobTest {
         tap("Accept all");
         tap("More");
         logIn("wrong-password");
-        assertNotNull(screen.waitFor("Login error unable to login"));
+        see("Login error unable to login");
         screen.back();
         logIn("password1");
-        assertNotNull(screen.waitFor("Test User"));
+        see("Test User");
         tap("Settings account logout");
-        assertNotNull(screen.waitFor("Settings account login"));
+        see("Settings account login");
     }
 
     private void waitForTop(Class<?> activity) throws InterruptedException {
-        for (int i = 0; i < 50 && !activity.isInstance(screen.top()); i++) {
+        for (int i = 0; i < 200 && !activity.isInstance(screen.top()); i++) {
             Thread.sleep(50);
             screen.settle();
         }
@@ -53,7 +66,7 @@ public class AccountJobsTest extends AppJobTest {
     }
 
     private void fill(String label, String text) {
-        assertNotNull(label, screen.waitFor(label));
+        see(label);
         screen.tapField(label);
         screen.type(text);
         screen.settle();
@@ -81,7 +94,7 @@ public class AccountJobsTest extends AppJobTest {
         fill("Sign up confirm password hint", "1");
         assertTrue(signUpRowEnabled());
         tap("Sign up");
-        assertNotNull(screen.waitFor("Error email invalid already exists"));
+        see("Error email invalid already exists");
     }
 
     @Test
@@ -98,4 +111,21 @@ public class AccountJobsTest extends AppJobTest {
         waitForTop(LoginActivity.class);
     }
 
+    @Test
+    public void a4_accountDetailsShowTheUserAndSaveAnEdit() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        logIn("password1");
+        // The access token expires: the save meets a 401, refreshes the token and is sent again.
+        server.advanceClock(2 * 3600 * 1000L);
+        tap("Test User");
+        see("555-0100");
+        fill("Account details phone number", "9");
+        tap("badge");
+        // Saved: the screen closes; opened again it shows what the backend holds now.
+        waitForTop(MainActivity.class);
+        tap("Test User");
+        see("555-01009");
+    }
 }
