@@ -37,8 +37,12 @@ public class AccountJobsTest extends AppJobTest {
     }
 
     private void logIn(String password) {
+        logIn("test@example.com", password);
+    }
+
+    private void logIn(String email, String password) {
         tap("Settings account login");
-        fill("Login email hint", "test@example.com");
+        fill("Login email hint", email);
         fill("Login password hint", password);
         tap("Login");
     }
@@ -127,5 +131,26 @@ public class AccountJobsTest extends AppJobTest {
         waitForTop(MainActivity.class);
         tap("Test User");
         see("555-01009");
+    }
+
+    @Test
+    public void a5_deletingTheAccountWantsTheWordThenDeletesItAndLogsOut() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        logIn("second@example.com", "password2");
+        tap("Settings account delete");
+        see("Account deletion dialog instructions");
+        screen.type("DELET");
+        screen.settle();
+        assertFalse(((View) see("Account deletion dialog confirm").getParent()).isEnabled());
+        screen.type("E");
+        tap("Account deletion dialog confirm");
+        see("Account deletion success");
+        see("Settings account login");
+        // Gone from the backend: the same log-in is refused now.
+        screen.back();
+        logIn("second@example.com", "password2");
+        see("Login error unable to login");
     }
 }
