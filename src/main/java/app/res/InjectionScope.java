@@ -1121,7 +1121,7 @@ public final class InjectionScope extends ServiceRegistry {
 						Injector.keyOf(ProductDetailsContract.class)),
 				new productdetail.ProductDetailsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.keyOf(CertificationViewModel.class)),
+						Injector.keyOf(app.page.PageViewModel.class)),
 				new CertificationViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
@@ -1235,7 +1235,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// Unlike the other presenter bindings in this method, this one passes true as the third
 		// argument.
 		bindAll(Arrays.asList(
-						Injector.keyOf(WelneTorPresenter.class)),
+						Injector.keyOf(app.welnetor.StepEventFactory.class)),
 				new WelneTorPresenterProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
@@ -1559,6 +1559,13 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ConfirmationDialog.class, new TrackEventHandler(this));
 		registerInjector(ArRoomMeasurementsTutorialDialog.class, new BusPostHandler(this));
 		registerInjector(app.content3.ContentViewModel.class, new ContentViewModelInjector(this));
+		// The picker and name dialogs inject only what their bottom-sheet base declares.
+		registerInjector(com.solvodex.app.common.ChoiceDialogFragment.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.MoveProjectsToFolderDialog.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.common.ChoiceDialogFragment.class));
+		registerInjector(app.projects.ui.AddPhotoOptionsPickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.ProjectTypePickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameFolderDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
 
 	}
 
