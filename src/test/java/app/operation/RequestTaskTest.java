@@ -38,16 +38,12 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class RequestTaskTest {
     private HttpServer server;
-    private final AtomicReference<String> seenAuthorization = new AtomicReference<>();
-    private final AtomicReference<String> seenQuery = new AtomicReference<>();
     private volatile long delayMs;
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/rest/v2/items", exchange -> {
-            seenAuthorization.set(exchange.getRequestHeaders().getFirst("Authorization"));
-            seenQuery.set(exchange.getRequestURI().getRawQuery());
             try {
                 Thread.sleep(delayMs);
             } catch (InterruptedException ignored) {
@@ -114,21 +110,6 @@ public class RequestTaskTest {
                     }
                 })
                 .build();
-    }
-
-    @Test
-    public void requestReachesTheServerWithHeadersAndQueryAndParsesTheBody() throws Exception {
-        List<String> names = new ArrayList<>();
-        List<TaskError> errors = new ArrayList<>();
-
-        PromiseUtils.fromGenericTask(task("items", Collections.singletonMap("lang", "en")))
-                .onSuccess(names::add)
-                .onError(errors::add);
-
-        assertEquals(List.of("Kerdi board"), names);
-        assertTrue(errors.isEmpty());
-        assertEquals("Bearer user-token", seenAuthorization.get());
-        assertEquals("lang=en", seenQuery.get());
     }
 
     @Test

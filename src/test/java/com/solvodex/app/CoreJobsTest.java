@@ -3,14 +3,33 @@ package com.solvodex.app;
 import android.app.Activity;
 import android.app.Application;
 
+import app.res.InjectionScope;
+
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import start.Screen;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Stream;
+
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Core's jobs from the program's start: the killswitch, the dependency graph, requests, promises, storage. */
+/**
+ * Core's jobs from the program's start. The Products tab's path (AppStartTest) already runs a
+ * RequestTask against the backend stand-in, maps its JSON and delivers it through the promise and
+ * subject chain on the main-thread queue; these add the killswitch and the file storage.
+ */
 public class CoreJobsTest extends AppJobTest {
 
     private static final String SWITCHED_OFF = "This version of the app is no longer supported. Please update it.";
@@ -30,5 +49,51 @@ public class CoreJobsTest extends AppJobTest {
         screen.tap("OK");
         screen.settle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theCategoriesSavedAtOneStartShowAtTheNextStartWithTheBackendGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startTheAppsProcess(app);
+        screen.launch();
+        screen.tap("Accept all");
+        screen.tap("Products");
+        assertNotNull(screen.waitFor("Waterproofing"));
+        Path saved;
+        try (Stream<Path> files = Files.walk(new File(app.getApplicationInfo().dataDir).toPath())) {
+            saved = files.filter(p -> p.getFileName().toString().startsWith("categoryListV2")).findFirst().orElse(null);
+        }
+        assertNotNull("the category list is saved under the app's data dir", saved);
+        assertTrue(new String(Files.readAllBytes(saved), StandardCharsets.UTF_8).contains("Waterproofing"));
+
+        // The app's process ends; the phone is offline when the app starts again.
+        screen.top().finish();
+        assertNull(screen.top());
+        server.stop();
+        try {
+            startTheAppsProcess(app);
+            Screen next = new Screen();
+            next.launch();
+            next.tap("Accept all");
+            next.tap("Products");
+            assertNotNull(next.waitFor("Waterproofing"));
+        } finally {
+            server = BackendServer.start().useForApp();
+        }
+    }
+
+    /**
+     * A new process for the app: the container singletons are dropped (an earlier test's, or this
+     * test's first start) and the application's onCreate sets them up again over this test's dirs.
+     */
+    private static void startTheAppsProcess(Application app) throws ReflectiveOperationException {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        Field instance = InjectionScope.class.getDeclaredField("instance");
+        Field initializing = InjectionScope.class.getDeclaredField("initializing");
+        instance.setAccessible(true);
+        initializing.setAccessible(true);
+        instance.set(null, null);
+        initializing.set(null, new AtomicBoolean(false));
+        app.onCreate();
     }
 }
