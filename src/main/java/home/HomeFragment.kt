@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import adapter.LayoutAdapter
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.base.TabFragment
 import app.cards.ProjectsSection
@@ -16,11 +19,16 @@ import app.home.SectionView
 import app.navigation.NavigationLinks
 import app.navigation2.NavigationTab
 import app.product3.Category
+import app.property.ViewModelHolder
+import app.res.DimensionResources
 import app.res.InjectionScope
+import app.res.LayoutIds
+import app.ui.getIntRes
 import app.ui.binding.MainTabHomeBinding
 import com.solvodex.app.base.MainActivity
 import dealer.SelectableDealerScreen
 import platform.PermissionStatus
+import platform.PermissionType
 
 /**
  * The Home tab: the categories section (with "view all"), the projects section and the
@@ -47,6 +55,16 @@ class HomeFragment : TabFragment(), HomePresenter, ProjectsSectionWithListener.P
         projects.setListener(this)
         dealer.setListener(this)
         viewModel = HomeViewModel(sections, projects, dealer)
+        // The sections' lists bind their items through these adapters: categories as on the
+        // Products tab, projects and folders as the home project rows.
+        binding.detailBinding.listView.apply {
+            layoutManager = GridLayoutManager(activity, context.getIntRes(DimensionResources.categoryColumnCount))
+            adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.categoryItem)
+        }
+        binding.footerBinding.itemList.apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.mainTabHomeProjectSectionItem)
+        }
         binding.setModel(viewModel)
     }
 
@@ -94,6 +112,12 @@ class HomeFragment : TabFragment(), HomePresenter, ProjectsSectionWithListener.P
         showTab(NavigationTab.DEALER_LOCATOR)
     }
 
+    /** The dealer card without location: asks for it once, then leaves it to the Dealers tab. */
     override fun onPermissionChanged(permissionStatus: PermissionStatus) {
+        if (permissionStatus == PermissionStatus.NOT_DETERMINED) {
+            permissionService.requestPermission(requireActivity(), PermissionType.LOCATION)
+        } else {
+            showTab(NavigationTab.DEALER_LOCATOR)
+        }
     }
 }

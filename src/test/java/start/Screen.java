@@ -208,6 +208,7 @@ public class Screen {
     public boolean tap(String what) {
         virtualTarget = null;
         View v = find(what);
+        if (v == null && ("Allow".equals(what) || "Deny".equals(what)) && answerPermissions("Allow".equals(what))) return true;
         if (v == null) {
             System.out.println("Nothing on screen shows \"" + what + "\".");
             return false;
@@ -292,4 +293,26 @@ public class Screen {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+
+    private Object answered;
+
+    /**
+     * The system's permission dialog over the top activity: "Allow" grants what the app asked for,
+     * "Deny" refuses it; the activity hears the result. False when the app asked for nothing new.
+     */
+    public boolean answerPermissions(boolean allow) {
+        settle();
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (asked == null || asked == answered) return false;
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        settle();
+        return true;
+    }
 }
