@@ -292,4 +292,12 @@ public class Screen {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    /** A thumb: scrolls the scrolling views that hold what shows the text or id until it is in the window. */
+    public boolean scrollTo(String what) {
+        View v = find(what);
+        if (v == null) return false;
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
+        return true;
+    }
 }

@@ -76,6 +76,11 @@ public abstract class BaseProductDetailsPresenter implements ProductDetailsPrese
         this.delegate.detach();
     }
 
+    @Override
+    public void attach() {
+        this.delegate.attach();
+    }
+
     public void setOnBackListener(Runnable op) {
         this.delegate.setOnBackListener(op);
     }

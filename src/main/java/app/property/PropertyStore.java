@@ -115,12 +115,17 @@ public class PropertyStore implements Serializable {
 		return subscriptions;
 	}
 
+	/** The screen shows the model (again): its back listener runs. */
 	public void attach() {
 		attached = true;
+		if (onBackListener != null) onBackListener.run();
 	}
 
+	/** The screen no longer shows the model: its dismiss listener runs. */
 	public void detach() {
+		boolean wasAttached = attached;
 		attached = false;
+		if (wasAttached && onDismissListener != null) onDismissListener.run();
 	}
 
 	public boolean isAttached() {

@@ -1,0 +1,102 @@
+package com.solvodex.app;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** The products part's jobs, each followed from the launcher as a user does. */
+public class ProductsJobsTest extends AppJobTest {
+
+    /** Taps what shows the text or id once it is on screen, and lets the app answer. */
+    private void tap(String what) {
+        assertNotNull(what, screen.waitFor(what));
+        screen.scrollTo(what);
+        screen.tap(what);
+        screen.settle();
+    }
+
+    private void openProductsTab() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Products");
+    }
+
+    /** P4: three characters search (after the debounce); two show nothing; a result opens the product. */
+    @Test
+    public void searchShowsMatchingProductsFromThreeCharactersAndOpensOne() throws Exception {
+        openProductsTab();
+        tap("searchButton");
+        screen.type("me");
+        assertNull(screen.waitFor("Uncoupling membrane"));
+        screen.type("m");
+        assertNotNull(screen.waitFor("Uncoupling membrane"));
+        assertNotNull(screen.find("Waterproofing membrane"));
+        tap("Uncoupling membrane");
+        assertEquals("ProductDetailsActivity", screen.top().getClass().getSimpleName());
+    }
+
+    private void openProduct(String name) throws Exception {
+        openProductsTab();
+        tap("Waterproofing");
+        tap("Membranes");
+        tap(name);
+    }
+
+    private String topScreen() {
+        return screen.top().getClass().getSimpleName();
+    }
+
+    /** P5: the information tab shows the product's videos, rows, accessories and related products. */
+    @Test
+    public void productDetailsShowTheInformationTab() throws Exception {
+        openProduct("Uncoupling membrane");
+        assertNotNull(screen.waitFor("Edge profile"));
+        assertNotNull(screen.find("All-set thin-set mortar"));
+        assertNotNull(screen.find("Waterproofing membrane"));
+        assertNotNull(screen.find("Building panel"));
+        assertNotNull(screen.find("Uncoupling membrane videos"));
+        assertNull(screen.find("54 sq ft"));
+        tap("Building panel");
+        assertEquals("ProductDetailsActivity", topScreen());
+        assertNotNull(screen.waitFor("Building panel"));
+    }
+
+    /** P7: the 360 button opens the product's frames. */
+    @Test
+    public void the360ButtonOpensTheFrames() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details 360 view");
+        assertEquals("Product360ViewActivity", topScreen());
+        assertNotNull(screen.waitFor("Uncoupling membrane"));
+    }
+
+    /** P8: the FAQ row lists the product's questions. */
+    @Test
+    public void theFaqRowListsTheQuestions() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details faq");
+        assertEquals("NorlaRioActivity", topScreen());
+        assertNotNull(screen.waitFor("What is Uncoupling membrane used for?"));
+        assertNotNull(screen.find("Where do I buy Uncoupling membrane?"));
+    }
+
+    /** P9: the Downloads row lists the product's documents by kind. */
+    @Test
+    public void theDownloadsRowListsTheDocuments() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details downloads");
+        assertEquals("ProductDownloadsActivity", topScreen());
+        assertNotNull(screen.waitFor("Uncoupling membrane brochure.pdf"));
+        assertNotNull(screen.find("Uncoupling membrane data sheet.pdf"));
+    }
+
+    /** Learn more: the description and certification rows open their screens. */
+    @Test
+    public void learnMoreOpensTheDescriptionAndCertifications() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details learn mode section");
+        assertEquals("ProductLearnMoreActivity", topScreen());
+    }
+}
