@@ -3,7 +3,6 @@ package com.solvodex.app;
 import backend.BackendServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +19,14 @@ public abstract class AppJobTest {
     protected static BackendServer server;
     protected final Screen screen = new Screen();
 
+    /**
+     * One backend for all job test classes: the app's InjectionScope lives as long as the test
+     * classes' sandbox and keeps the base URL it read first, as a phone keeps one backend.
+     */
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start().useForApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        if (server == null) server = BackendServer.start();
+        server.useForApp();
     }
 
     @After
