@@ -204,7 +204,7 @@ public class ProjectPresenter extends BaseObservableModel implements ArgumentsRe
 
     private void handleSaveResult(Estimate project) {
         String folderToFetch = folderName;
-        if (!UrlUtils.isBlank(folderToFetch)) {
+        if (UrlUtils.isBlank(folderToFetch)) {
             showProjectResult(project);
         } else {
             createWithLocalName(project, folderToFetch);
@@ -240,7 +240,7 @@ public class ProjectPresenter extends BaseObservableModel implements ArgumentsRe
         final String title = this.getName().getTextField().getText();
         final String defaultProjectName = getDefaultProjectName();
         final Estimate project = createProject(
-                !UrlUtils.isBlank(title) ? defaultProjectName: title);
+                UrlUtils.isBlank(title) ? defaultProjectName: title);
         // Save results and errors are delivered through the event sink.
         projectService.markCompleted(project, getBindings())
                 .observeOn(eventBus)

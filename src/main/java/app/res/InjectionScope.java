@@ -1505,6 +1505,10 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(com.solvodex.app.project.RoomProjectDetailsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BasePhotoActivity.class));
 		registerInjector(com.solvodex.app.project.RoomProjectPlanOptionsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.project.RoomProjectStatusActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.ProductListProjectDetailsActivity.class, new com.solvodex.app.project.ProductListProjectDetailsActivityInjector(this));
+		registerInjector(com.solvodex.app.project.RoomProjectPhotoListActivity.class, new com.solvodex.app.project.RoomProjectPhotoListActivityInjector(this));
+		registerInjector(com.solvodex.app.project.RoomProjectProductListActivity.class, new com.solvodex.app.project.RoomProjectProductListActivityInjector(this));
+		registerInjector(com.solvodex.app.ProjectImportActivity.class, new com.solvodex.app.ProjectImportActivityInjector(this));
 		registerInjector(com.solvodex.app.project.estimators.EstimatorActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
