@@ -86,10 +86,18 @@ public class FlowExtensionsKt extends ProjectItemsHolderImpl implements FilterVi
     @Override
     public void reset() {
         loading.cancel();
-        loading = new CancellableGroup();
-        repository.getProjectsAndFolders(false).observe()
-                .observeOn(scheduler)
-                .subscribeWithParent(loading, this, (state, list) -> list.onTreeLoaded(state));
+        final CancellableGroup group = new CancellableGroup();
+        loading = group;
+        // From the next turn of the main loop: both presenters make this list their container
+        // only after reset() returns, and a stored tree is delivered at once.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (loading != group) {
+                return;
+            }
+            repository.getProjectsAndFolders(false).observe()
+                    .observeOn(scheduler)
+                    .subscribeWithParent(group, this, (state, list) -> list.onTreeLoaded(state));
+        });
     }
 
     @Override

@@ -1494,6 +1494,11 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(app.projects.ui.EstimatorNavigationDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.MultiEstimatorChoiceDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
 		registerInjector(app.projects.ui.ProjectListFiltersFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.ProjectTypePickerDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.AddPhotoOptionsPickerDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.MoveProjectsToFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(com.solvodex.app.ar.ArRoomMeasurementsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.plan.AddObjectCategoryActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.plan.AddObjectSpecificationsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
