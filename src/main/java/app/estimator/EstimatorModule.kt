@@ -1,6 +1,10 @@
 package app.estimator
 
 import app.estimator2.ConfirmationStore
+import app.estimator2.EstimatorListProvider
+import app.estimator2.PlanObjectOptionsRepository
+import app.estimator5.LabelEnabledChecker
+import app.estimator5.RemoteConfigLabelChecker
 import app.estimator2.SettingsConfirmationStore
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogNavigationData
 import com.solvodex.app.common.estimator.viewmodel.dialog.EstimatorInfoDialogViewModel
@@ -18,6 +22,8 @@ import org.koin.dsl.module
 val estimatorModule = module {
     single<ConfirmationStore> { SettingsConfirmationStore(get()) }
     single { EstimatorStateStore() }
+    single<LabelEnabledChecker> { RemoteConfigLabelChecker(get()) }
+    single<EstimatorListProvider> { PlanObjectOptionsRepository(get()) }
 
     factory<EstimatorInfoDialogViewModel> { (navigationData: EstimatorInfoDialogNavigationData, coroutineScope: CoroutineScope) ->
         EstimatorInfoDialogViewModelImpl(navigationData, coroutineScope, get())

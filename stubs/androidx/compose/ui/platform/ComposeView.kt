@@ -30,6 +30,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.layout.Layout
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Dispatchers
 
@@ -47,6 +49,7 @@ open class ComposeView @JvmOverloads constructor(
     private var writeObserver: ObserverHandle? = null
     private var redrawPosted = false
     private var frameTimeNanos = 0L
+    private var contentSize = IntSize.Zero
     private val redraw = Runnable {
         redrawPosted = false
         invalidate()
@@ -77,12 +80,22 @@ open class ComposeView @JvmOverloads constructor(
             LocalContext provides context,
             LocalConfiguration provides context.resources.configuration
         ) {
-            if (lifecycleOwner != null) {
-                CompositionLocalProvider(LocalLifecycleOwner provides lifecycleOwner, content = content)
-            } else {
-                content()
+            Measured {
+                if (lifecycleOwner != null) {
+                    CompositionLocalProvider(LocalLifecycleOwner provides lifecycleOwner, content = content)
+                } else {
+                    content()
+                }
             }
         }
+    }
+
+    /** The content measured as Android measures a ComposeView's: up to the view's size, from zero. */
+    @Composable
+    private fun Measured(content: @Composable () -> Unit) = Layout(content) { measurables, constraints ->
+        val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+        contentSize = IntSize(placeables.maxOfOrNull { it.width } ?: 0, placeables.maxOfOrNull { it.height } ?: 0)
+        layout(constraints.maxWidth, constraints.maxHeight) { placeables.forEach { it.place(0, 0) } }
     }
 
     /** The scene, made again only when the view outgrows the image it renders. */
@@ -113,7 +126,11 @@ open class ComposeView @JvmOverloads constructor(
             setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec))
             return
         }
-        val size = sceneOf(maxWidth, maxHeight).calculateContentSize()
+        val scene = sceneOf(maxWidth, maxHeight)
+        Snapshot.sendApplyNotifications()
+        frameTimeNanos = maxOf(frameTimeNanos + FRAME_NANOS, System.nanoTime())
+        scene.render(frameTimeNanos).close()
+        val size = contentSize
         setMeasuredDimension(
             if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) maxWidth else size.width.coerceAtMost(maxWidth),
             if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) maxHeight else size.height.coerceAtMost(maxHeight)
