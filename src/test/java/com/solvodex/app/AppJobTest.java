@@ -47,19 +47,4 @@ public abstract class AppJobTest {
         initializing.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) initializing.get(null)).set(false);
     }
-
-    /**
-     * The container (InjectionScope, a static singleton) goes with the test's application: the next
-     * test's application builds its own, as a new process would (an old one keeps the services of a
-     * finished application: its file storage no longer answers, and a later log-in never completes).
-     */
-    @After
-    public void dropContainer() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = app.res.InjectionScope.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        java.lang.reflect.Field initializing = app.res.InjectionScope.class.getDeclaredField("initializing");
-        initializing.setAccessible(true);
-        ((java.util.concurrent.atomic.AtomicBoolean) initializing.get(null)).set(false);
-    }
 }
