@@ -61,7 +61,7 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 	 * Final, so disposal always reaches the store.
 	 */
 	@Override
-	public final void dispose() {
+	public final void attach() {
 		viewModelState.dispose();
 	}
 

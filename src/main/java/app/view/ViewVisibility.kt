@@ -11,8 +11,9 @@ internal fun View.setHidden(hidden: Boolean) {
 
 /** Shows or hides the target view with a fade animation. */
 internal fun View.setVisibilityAnimated(visible: Boolean) {
-    // Returns early if the view is already fully shown or already hidden, so no fade restarts.
-    if (isVisible && visible && alpha == 1F) return
+    // Returns early if the view is already fully shown (and not fading out) or already hidden, so
+    // no fade restarts.
+    if (isVisible && visible && alpha == 1F && layerType != View.LAYER_TYPE_HARDWARE) return
     if (!isVisible && !visible) return
 
     // Cancelling drops any pending end action, so an earlier fade cannot apply its old visibility

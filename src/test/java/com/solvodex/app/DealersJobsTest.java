@@ -1,0 +1,70 @@
+package com.solvodex.app;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dealer jobs, from the Dealers tab. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1200dp")
+public class DealersJobsTest extends AppJobTest {
+
+    /** What a window shows, waited for a while (the backend answers on other threads, on a busy machine). */
+    private View see(String what) {
+        View shown = null;
+        for (int i = 0; i < 5 && shown == null; i++) {
+            shown = screen.waitFor(what);
+        }
+        assertNotNull(what, shown);
+        return shown;
+    }
+
+    private void tap(String what) {
+        see(what);
+        screen.tap(what);
+        screen.settle();
+    }
+
+    /** The phone's position (its location device), before the app reads it. */
+    private static void standAt(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+    }
+
+    /** Where a text is on screen, from the top. */
+    private int top(String text) {
+        int[] at = new int[2];
+        see(text).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    @Test
+    public void d1_theDealersTabListsTheStoresByDistanceFromThePhone() throws Exception {
+        standAt(40.7580, -73.9855);
+        screen.launch();
+        tap("Accept all");
+        tap("Dealers");
+        screen.settle();
+        assertTrue(screen.tap("Allow"));
+        // New York, then Boston (300 km), Burlington (430 km), Chicago (1,150 km).
+        assertTrue(top("New York Heated Floors") < top("Boston Floor Supply"));
+        assertTrue(top("Boston Floor Supply") < top("Burlington Tile & Stone"));
+        assertTrue(top("Burlington Tile & Stone") < top("Chicago Distribution"));
+        see("3.3 mi");
+    }
+
+}
