@@ -9,7 +9,7 @@ import app.text2.TextItem;
 /**
  * A list row with an icon, a name, a secondary line and what a tap on the row does.
  */
-public interface IconTextModel extends Observable {
+public interface IconTextModel extends Observable, app.property.ViewModelHolder {
     IconModel getIcon();
 
     TextItem getNameLabel();

@@ -56,6 +56,8 @@ public class Screen {
     private View virtualFieldHost;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The activities started for a result, with the request code their caller gave. */
+    private final java.util.Map<Activity, Integer> resultRequests = new java.util.HashMap<>();
 
     /** Starts the launcher activity from the manifest's launcher intent, as a phone does. */
     public Activity launch() throws ClassNotFoundException {
@@ -92,8 +94,15 @@ public class Screen {
 
     public Activity top() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().start().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (!stack.isEmpty()) {
+                // The screen that asked for a result hears it before it shows again.
+                Integer requestCode = resultRequests.remove(done);
+                if (requestCode != null) {
+                    shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                stack.peek().restart().start().resume();
+            }
         }
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -105,6 +114,7 @@ public class Screen {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Activity top = top();
             if (top == null) return;
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) return;
@@ -116,6 +126,7 @@ public class Screen {
                 Class<?> c = Class.forName(next.getComponent().getClassName());
                 if (!stack.isEmpty()) stack.peek().pause().stop();
                 start((Class<? extends Activity>) c, next);
+                if (forResult != null && forResult.intent.filterEquals(next)) resultRequests.put(stack.peek().get(), forResult.requestCode);
             } catch (ClassNotFoundException e) {
                 System.out.println("(no such screen: " + next.getComponent().getClassName() + ")");
             }

@@ -1,5 +1,6 @@
 package app.dealers.search;
 
+import viewmodel2.ArgumentsReceiver;
 import androidx.databinding.BaseObservable;
 
 import app.action.TapAction;
@@ -43,7 +44,8 @@ import java.util.List;
  * dealer tab sent, and each place found becomes a row; tapping a row hands the place (its id and
  * name) back to the dealer tab, back hands an empty route.
  */
-public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenSearchViewModel, SearchToolbarListener {
+public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenSearchViewModel, SearchToolbarListener,
+        ArgumentsReceiver<Route> {
     private final PropertyStore store = new PropertyStore();
     private final Localizer stringProvider;
     private final PlacesRepository placesRepository;
@@ -98,6 +100,12 @@ public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenS
     @Override
     public void setView(TalsaRenSearchListener view) {
         this.view = view;
+    }
+
+    /** The screen's route, handed over when the screen makes this presenter. */
+    @Override
+    public void setArguments(Route route) {
+        setNavigator(route);
     }
 
     /**
@@ -211,6 +219,7 @@ public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenS
      */
     class PlaceRow extends BaseObservable implements IconTextModel {
         private final AutocompletePrediction2 prediction;
+        private final PropertyStore rowStore = new PropertyStore();
 
         PlaceRow(AutocompletePrediction2 prediction) {
             this.prediction = prediction;
@@ -229,6 +238,21 @@ public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenS
         @Override
         public TextItem getSubtitle() {
             return TextItemImpl.builder().text(prediction.getSecondaryText()).hidden(UrlUtils.isEmpty(prediction.getSecondaryText())).build();
+        }
+
+        @Override
+        public <T> com.dralanor.scratch.core.event.SCRATCHObservable<T> observe(app.property.PropertyKey<T> key) {
+            return rowStore.observe(key);
+        }
+
+        @Override
+        public void cancel() {
+            rowStore.cancel();
+        }
+
+        @Override
+        public void detach() {
+            rowStore.detach();
         }
 
         @Override

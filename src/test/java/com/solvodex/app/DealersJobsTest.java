@@ -1,8 +1,10 @@
 package com.solvodex.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,4 +70,52 @@ public class DealersJobsTest extends AppJobTest {
         see("3.3 mi");
     }
 
+
+    /** What the app asks the phone to open when the text or id is tapped. */
+    private Intent opened(String what) {
+        see(what);
+        screen.tap(what);
+        Intent asked = null;
+        for (int i = 0; i < 50 && asked == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(what, asked);
+        return asked;
+    }
+
+    @Test
+    public void d3_aDealersDetailsCallMailBrowseAndGuide() throws Exception {
+        standAt(40.7580, -73.9855);
+        screen.launch();
+        tap("Accept all");
+        tap("Dealers");
+        screen.settle();
+        assertTrue(screen.tap("Allow"));
+        tap("New York Heated Floors");
+        see("3.3 mi");
+        assertEquals("tel:212-555-0108", opened("212-555-0108").getDataString());
+        assertEquals(Intent.ACTION_SENDTO, opened("newyork@example.com").getAction());
+        assertEquals("https://example.com/newyork", opened("https://example.com/newyork").getDataString());
+        assertTrue(opened("dealerDetailsNavigateButton").getDataString().startsWith("geo:40.7128,-74.006"));
+    }
+
+    @Test
+    public void d2_aPlaceChosenInTheSearchMovesTheListThere() throws Exception {
+        standAt(40.7580, -73.9855);
+        screen.launch();
+        tap("Accept all");
+        tap("Dealers");
+        screen.settle();
+        assertTrue(screen.tap("Allow"));
+        see("New York Heated Floors");
+        tap("Search dealer placeholder");
+        see("SEARCH_INPUT");
+        screen.type("Chic");
+        tap("Chicago, IL, USA");
+        // Back on the tab: the place is in the search bar and the list is ordered from there.
+        see("Chicago, Chicago, IL, USA");
+        assertTrue(top("Chicago Distribution") < top("New York Heated Floors"));
+        assertTrue(top("Burlington Tile & Stone") < top("Boston Floor Supply"));
+    }
 }
