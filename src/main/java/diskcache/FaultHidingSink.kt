@@ -1,9 +1,9 @@
 package diskcache
 
 import java.io.IOException
-import vg.Buffer
-import vg.ForwardingSink
-import vg.Sink
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 /**
  * A sink that hands IOExceptions of the underlying sink to a callback instead of throwing them.
@@ -19,7 +19,7 @@ class FaultHidingSink(
     override fun write(source: Buffer, byteCount: Long) {
         // After a failure, writes are dropped here and never reach the delegate again.
         if(closed) {
-            source.x(byteCount)
+            source.skip(byteCount)
             return
         }
         try {
