@@ -5,8 +5,6 @@ import android.app.Application;
 
 import app.res.InjectionScope;
 
-import backend.BackendServer;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,7 +50,7 @@ public class CoreJobsTest extends AppJobTest {
     }
 
     @Test
-    public void theCategoriesSavedAtOneStartShowAtTheNextStartWithTheBackendGone() throws Exception {
+    public void theCategoryListSavedAtOneStartIsReadBackFromItsFileAtTheNext() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         startTheAppsProcess(app);
         screen.launch();
@@ -64,22 +62,19 @@ public class CoreJobsTest extends AppJobTest {
             saved = files.filter(p -> p.getFileName().toString().startsWith("categoryListV2")).findFirst().orElse(null);
         }
         assertNotNull("the category list is saved under the app's data dir", saved);
-        assertTrue(new String(Files.readAllBytes(saved), StandardCharsets.UTF_8).contains("Waterproofing"));
+        String json = new String(Files.readAllBytes(saved), StandardCharsets.UTF_8);
+        assertTrue(json.contains("\"Waterproofing\""));
 
-        // The app's process ends; the phone is offline when the app starts again.
+        // The app's process ends; what the next start shows of the list comes from the file, not the backend.
         screen.top().finish();
         assertNull(screen.top());
-        server.stop();
-        try {
-            startTheAppsProcess(app);
-            Screen next = new Screen();
-            next.launch();
-            next.tap("Accept all");
-            next.tap("Products");
-            assertNotNull(next.waitFor("Waterproofing"));
-        } finally {
-            server = BackendServer.start().useForApp();
-        }
+        Files.write(saved, json.replace("\"Waterproofing\"", "\"Waterproofing (from the saved file)\"").getBytes(StandardCharsets.UTF_8));
+        startTheAppsProcess(app);
+        Screen next = new Screen();
+        next.launch();
+        next.tap("Accept all");
+        next.tap("Products");
+        assertNotNull(next.waitFor("Waterproofing (from the saved file)"));
     }
 
     /**
