@@ -1568,13 +1568,8 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ConfirmationDialog.class, new TrackEventHandler(this));
 		registerInjector(ArRoomMeasurementsTutorialDialog.class, new BusPostHandler(this));
 		registerInjector(app.content3.ContentViewModel.class, new ContentViewModelInjector(this));
-		// The picker and name dialogs inject only what their bottom-sheet base declares.
+		// AddProductToProjectDialog's injector asks for it; it injects only what its bottom-sheet base declares.
 		registerInjector(com.solvodex.app.common.ChoiceDialogFragment.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.MoveProjectsToFolderDialog.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.common.ChoiceDialogFragment.class));
-		registerInjector(app.projects.ui.AddPhotoOptionsPickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.ProjectTypePickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.RenameFolderDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
 
 	}
 
