@@ -25,8 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Core's jobs from the program's start. The Products tab's path (AppStartTest) already runs a
- * RequestTask against the backend stand-in, maps its JSON and delivers it through the promise and
- * subject chain on the main-thread queue; these add the killswitch and the file storage.
+ * RequestTask against the backend stand-in and maps its JSON; product details (ProductsJobsTest)
+ * reach their screen through the data source's subject observed on the main-thread queue. These add
+ * the killswitch and the file storage.
  */
 public class CoreJobsTest extends AppJobTest {
 
