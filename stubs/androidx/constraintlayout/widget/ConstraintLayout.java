@@ -1,6 +1,8 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintLayout (constraintlayout): lays its children
 // out simply, one below the other in a column (constraints are not solved); children sized
-// match_parent / 0dp in height share the height left over; helpers (Barrier) take no room.
+// match_parent / 0dp in height share the height left over; helpers (Barrier) take no room; a run of
+// children in a horizontal chain (app:layout_constraintHorizontal_chainStyle) sits in one row, the
+// 0dp-wide ones sharing its width.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -57,6 +59,16 @@ public class ConstraintLayout extends ViewGroup {
                     continue;
                 }
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                if (lp.horizontalChain) {
+                    int end = chainEnd(i);
+                    if (pass == 0) {
+                        int rowHeight = measureRow(i, end, widthMeasureSpec, hPadding);
+                        maxWidth = Math.max(maxWidth, MeasureSpec.getSize(widthMeasureSpec) - hPadding);
+                        height += rowHeight;
+                    }
+                    i = end - 1;
+                    continue;
+                }
                 boolean fill = fillsHeight(lp) && heightMode != MeasureSpec.UNSPECIFIED;
                 if (fill != (pass == 1)) {
                     if (pass == 0) {
@@ -96,11 +108,61 @@ public class ConstraintLayout extends ViewGroup {
                 continue;
             }
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (lp.horizontalChain) {
+                int end = chainEnd(i);
+                int left = getPaddingLeft();
+                int rowHeight = 0;
+                for (int k = i; k < end; k++) {
+                    View member = getChildAt(k);
+                    if (!takesRoom(member)) continue;
+                    member.layout(left, top, left + member.getMeasuredWidth(), top + member.getMeasuredHeight());
+                    left += member.getMeasuredWidth();
+                    rowHeight = Math.max(rowHeight, member.getMeasuredHeight());
+                }
+                top += rowHeight;
+                i = end - 1;
+                continue;
+            }
             int left = getPaddingLeft() + lp.leftMargin;
             top += lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             top += child.getMeasuredHeight() + lp.bottomMargin;
         }
+    }
+
+    /** The index after the run of chained children that starts at start. */
+    private int chainEnd(int start) {
+        int end = start;
+        while (end < getChildCount() && ((LayoutParams) getChildAt(end).getLayoutParams()).horizontalChain) end++;
+        return end;
+    }
+
+    /** Measures a chained run in one row: fixed-width members first, the 0dp ones share the rest. */
+    private int measureRow(int start, int end, int widthMeasureSpec, int hPadding) {
+        int free = MeasureSpec.getSize(widthMeasureSpec) - hPadding;
+        int shared = 0;
+        for (int k = start; k < end; k++) {
+            View member = getChildAt(k);
+            if (!takesRoom(member)) continue;
+            if (member.getLayoutParams().width == 0) {
+                shared++;
+            } else {
+                member.measure(getChildMeasureSpec(widthMeasureSpec, hPadding, member.getLayoutParams().width),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                free -= member.getMeasuredWidth();
+            }
+        }
+        int rowHeight = 0;
+        for (int k = start; k < end; k++) {
+            View member = getChildAt(k);
+            if (!takesRoom(member)) continue;
+            if (member.getLayoutParams().width == 0) {
+                member.measure(MeasureSpec.makeMeasureSpec(Math.max(0, free / shared), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            }
+            rowHeight = Math.max(rowHeight, member.getMeasuredHeight());
+        }
+        return rowHeight;
     }
 
     @Override
@@ -124,8 +186,14 @@ public class ConstraintLayout extends ViewGroup {
     }
 
     public static class LayoutParams extends MarginLayoutParams {
+        /** In a horizontal chain: laid out in a row with the chained siblings next to it. */
+        boolean horizontalChain;
+
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("layout_constraintHorizontal_chainStyle".equals(attrs.getAttributeName(i))) horizontalChain = true;
+            }
         }
 
         public LayoutParams(int width, int height) {
@@ -134,6 +202,7 @@ public class ConstraintLayout extends ViewGroup {
 
         public LayoutParams(MarginLayoutParams source) {
             super(source);
+            if (source instanceof LayoutParams) horizontalChain = ((LayoutParams) source).horizontalChain;
         }
 
         public LayoutParams(ViewGroup.LayoutParams source) {
