@@ -3,7 +3,6 @@ package com.solvodex.app;
 import backend.BackendServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +19,32 @@ public abstract class AppJobTest {
     protected static BackendServer server;
     protected final Screen screen = new Screen();
 
+    /**
+     * One backend for all job test classes: the app's InjectionScope lives as long as the test
+     * classes' sandbox and keeps the base URL it read first, as a phone keeps one backend.
+     */
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start().useForApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        if (server == null) server = BackendServer.start();
+        server.useForApp();
     }
 
     @After
-    public void stopKoin() {
+    public void stopKoin() throws ReflectiveOperationException {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        forgetInjectionScope();
+    }
+
+    /**
+     * The scope is a static singleton that the application fills at its start (with the backend's
+     * URL among the rest): each test's application builds its own, so the last one is dropped.
+     */
+    private static void forgetInjectionScope() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = app.res.InjectionScope.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field initializing = app.res.InjectionScope.class.getDeclaredField("initializing");
+        initializing.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) initializing.get(null)).set(false);
     }
 }
