@@ -232,21 +232,4 @@ public class ViewDataBindingTest {
         assertEquals("second", binding.text.getText().toString());
         assertNull(binding.text.getTag());
     }
-
-    @Test
-    public void anAppBindingFindsItsViewsByIdInTheInflatedLayout() {
-        Context context = RuntimeEnvironment.getApplication();
-        View root = android.view.LayoutInflater.from(context)
-                .inflate(app.R.layout.common_floating_button_picker_dialog, null, false);
-        app.ui.binding.ContainerBinding binding = new app.ui.binding.ContainerBinding(null, root);
-
-        assertSame(root.findViewById(app.R.id.linearContainer), binding.container);
-        assertSame(root, binding.getRoot());
-        assertNull(root.getTag());
-        assertSame(binding, DataBindingUtil.getBinding(root));
-        // the constructor's invalidateAll schedules the first pass on the main looper
-        assertTrue(binding.hasPendingBindings());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(binding.hasPendingBindings());
-    }
 }

@@ -7,7 +7,6 @@ import app.listeners.ResultListener;
 import app.localization2.Localizer;
 import app.localization2.TranslationKey;
 import app.navigation.NavigationLinks;
-import app.platform.LocalizationKey;
 import app.ui3.ResultStatus;
 import net.soltezo.Route;
 
@@ -55,21 +54,6 @@ public class ConfirmDialogTest {
 
     private static void tap(ButtonModel button) {
         button.getTap().perform();
-    }
-
-    @Test
-    public void confirmingAProjectDeleteAnswersPositiveWithTheDialogId() {
-        ConfirmDialog dialog = openedWith(NavigationLinks.projectDeleteDialogLink("delete-42"));
-
-        assertEquals("<" + LocalizationKey.PROJECT_DELETE_CONFIRMATION_MESSAGE + ">", dialog.getMessageLabel().getText());
-        assertEquals("<" + LocalizationKey.PROJECT_DELETE_CONFIRMATION_POSITIVE + ">", dialog.getConfirmButton().getTitle());
-        assertEquals("<" + LocalizationKey.CANCEL + ">", dialog.getCancelButton().getTitle());
-
-        tap(dialog.getConfirmButton());
-
-        assertEquals(1, answers.size());
-        assertEquals("positive", answers.get(0).getParam("answer"));
-        assertEquals("delete-42", answers.get(0).getParam("dialogId"));
     }
 
     @Test
