@@ -265,13 +265,19 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
+        mapBindings(bindingComponent, view, bindings, includes, viewsWithIds, isRoot, -1);
+    }
+
+    /** An untagged group (a row that only arranges) passes on the includes of the bound view above it. */
+    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot, int parentIncludes) {
         if (getBinding(view) != null) {
             return;
         }
         Object objTag = view.getTag();
         String tag = objTag instanceof String ? (String) objTag : null;
         boolean isBound = false;
-        int indexInIncludes = -1;
+        int indexInIncludes = objTag == null && !isRoot ? parentIncludes : -1;
         if (isRoot && tag != null && tag.startsWith("layout")) {
             int underscoreIndex = tag.lastIndexOf('_');
             if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
@@ -332,7 +338,7 @@ public abstract class ViewDataBinding extends BaseObservable {
                     }
                 }
                 if (!isInclude) {
-                    mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
+                    mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false, indexInIncludes);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
@@ -18,6 +19,12 @@ import app.settings2.SettingsScreen
 import app.settings2.SettingsView
 import app.share2.IntentHelper
 import app.share2.openCustomTab
+import app.ui.binding.ImageBinding
+import app.ui.binding.ItemHeaderBinding
+import app.ui.binding.ItemRowBinding
+import app.ui.binding.ProductItemBinding
+import app.ui.binding.RoundedCornerDialogBinding
+import app.ui.binding.SettingsLinksBinding
 import app.ui.binding.ToolbarLayoutBinding3
 import com.solvodex.app.account.AccountDetailsActivity
 import com.solvodex.app.account.LoginActivity
@@ -52,6 +59,22 @@ class RegionSettingsTarget : TabFragment(), SettingsView {
             .viewModel as SettingsScreen
         viewModel.validate(this)
         binding.setViewModel(viewModel)
+        showSections(layoutInflater)
+    }
+
+    /** The screen's parts under the toolbar: account, settings, the link groups, the logo, the version. */
+    private fun showSections(inflater: LayoutInflater) {
+        val list = binding.container
+        DataBindingUtil.inflate<SettingsLinksBinding>(inflater, R.layout.settings_account_section, list, true).setContent(viewModel.content)
+        DataBindingUtil.inflate<RoundedCornerDialogBinding>(inflater, R.layout.settings_settings_section, list, true).setSettingsModel(viewModel.settingsPage)
+        viewModel.sections.forEach { section ->
+            val group = DataBindingUtil.inflate<ItemHeaderBinding>(inflater, R.layout.settings_link_section, list, true)
+            group.setViewModel(section)
+            val rows = group.root.findViewById<LinearLayout>(R.id.headerContainer)
+            section.links.forEach { DataBindingUtil.inflate<ItemRowBinding>(inflater, R.layout.settings_link_item, rows, true).setProfile(it) }
+        }
+        DataBindingUtil.inflate<ImageBinding>(inflater, R.layout.settings_dralanor_section, list, true).setModel(viewModel.logo)
+        DataBindingUtil.inflate<ProductItemBinding>(inflater, R.layout.settings_logo_section, list, true).setViewModel(viewModel.appInfo)
     }
 
     override fun getPresenter(): SettingsScreen = viewModel

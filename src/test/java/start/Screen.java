@@ -213,6 +213,7 @@ public class Screen {
             System.out.println("Nothing on screen shows \"" + what + "\".");
             return false;
         }
+        if (v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) settle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;

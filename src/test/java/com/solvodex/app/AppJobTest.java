@@ -31,7 +31,21 @@ public abstract class AppJobTest {
     }
 
     @After
-    public void stopKoin() {
+    public void stopKoin() throws ReflectiveOperationException {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        forgetInjectionScope();
+    }
+
+    /**
+     * The scope is a static singleton that the application fills at its start (with the backend's
+     * URL among the rest): each test's application builds its own, so the last one is dropped.
+     */
+    private static void forgetInjectionScope() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = app.res.InjectionScope.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field initializing = app.res.InjectionScope.class.getDeclaredField("initializing");
+        initializing.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) initializing.get(null)).set(false);
     }
 }
