@@ -213,7 +213,6 @@ public class Screen {
             System.out.println("Nothing on screen shows \"" + what + "\".");
             return false;
         }
-        if (v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) settle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
@@ -316,4 +315,38 @@ public class Screen {
         settle();
         return true;
     }
+
+    /** A thumb: scrolls the scrolling views that hold what shows the text or id until it is in the window. */
+    public boolean scrollTo(String what) {
+        View v = find(what);
+        if (v == null) return false;
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
+        return true;
+    }
+
+    /** A finger on a text field: focuses the first field that follows the text (its label) on screen. */
+    public boolean tapField(String label) {
+        View l = find(label);
+        View field = l == null ? null : fieldAfter(l.getRootView(), l, new boolean[1]);
+        if (field == null) {
+            System.out.println("No field follows \"" + label + "\".");
+            return false;
+        }
+        virtualField = null;
+        return field.requestFocus();
+    }
+
+    private static View fieldAfter(View v, View label, boolean[] seen) {
+        if (v == label) seen[0] = true;
+        if (seen[0] && v instanceof EditText && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = fieldAfter(((ViewGroup) v).getChildAt(i), label, seen);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
 }
