@@ -115,6 +115,8 @@ public class Screen {
             try {
                 Class<?> c = Class.forName(next.getComponent().getClassName());
                 if (!stack.isEmpty()) stack.peek().pause().stop();
+                // a new task in place of the old one: its activities go (a restart of the app's main screen)
+                while ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) stack.pop().destroy();
                 start((Class<? extends Activity>) c, next);
             } catch (ClassNotFoundException e) {
                 System.out.println("(no such screen: " + next.getComponent().getClassName() + ")");
