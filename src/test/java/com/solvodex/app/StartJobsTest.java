@@ -1,9 +1,13 @@
 package com.solvodex.app;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CompoundButton;
 
 import com.solvodex.app.base.MainActivity;
+import com.solvodex.app.debug.DebugPanelActivity;
 import com.solvodex.app.settings.RegionSelectionActivity;
 
 import org.junit.Test;
@@ -11,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +47,7 @@ public class StartJobsTest extends AppJobTest {
         assertEquals("ProductDetailsActivity", screen.top().getClass().getSimpleName());
     }
 
-    /** The More tab's rows: emails as intents, web pages in a browser, the consent layer again, the version. */
+    /** The More tab's rows: emails as intents, web pages in a browser, the units and push toggles, the consent layer again, the version. */
     @Test
     public void theMoreTabRowsOpenWhatTheyName() throws Exception {
         screen.launch();
@@ -55,8 +60,27 @@ public class StartJobsTest extends AppJobTest {
         assertArrayEquals(new String[]{"Contact us usa recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         tapRow("Terms item");
         assertTrue(opened().getDataString().startsWith("https://"));
+        tapRow("Measurement system name metric");
+        screen.settle();
+        assertEquals("METRIC", prefs().getString("MEASUREMENT_SYSTEM_KEY", null));
+        CompoundButton push = (CompoundButton) screen.find("toggle");
+        assertTrue(push.isChecked());
+        tapRow("toggle");
+        screen.settle();
+        assertFalse(push.isChecked());
         tapRow("Settings personal data item");
         assertNotNull(screen.waitFor("Privacy settings"));
+    }
+
+    /** The debug panel's environment picker stores the environment the next start reads. */
+    @Test
+    public void theDebugPanelStoresTheChosenEnvironment() {
+        screen.start(DebugPanelActivity.class, new Intent(RuntimeEnvironment.getApplication(), DebugPanelActivity.class));
+        screen.tap("PRODUCTION");
+        screen.settle();
+        screen.tap("STAGING");
+        assertNotNull(screen.waitFor("Debug panel restart"));
+        assertEquals("STAGING", prefs().getString("configOverrideKey", null));
     }
 
     /** Picking Canada (French) restarts the main screen in that region: contact-us then writes to Canada. */
@@ -79,6 +103,10 @@ public class StartJobsTest extends AppJobTest {
         tapRow("Contact us item");
         Intent email = opened().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"Contact us canada recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_solvodex", Context.MODE_PRIVATE);
     }
 
     private void open(String link) throws Exception {
