@@ -1491,6 +1491,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(app.dialog.FloorPlanChangesDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
 		registerInjector(app.dialog.HeatOptionsDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.CreateFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.EstimatorNavigationDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.MultiEstimatorChoiceDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
 		registerInjector(app.projects.ui.ProjectListFiltersFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
@@ -1527,6 +1528,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(RegionSelectionActivity.class, new RegionSelectionInjector(this));
 		registerInjector(RegionSettingsTarget.class, new ServiceInjector(this));
 		registerInjector(AddProductToProjectDialog.class, new CommonComponentInjector(this));
+		registerInjector(com.solvodex.app.common.ChoiceDialogFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(SubCategoryFragment.class, new ConfigEventBusInjector(this));
 		registerInjector(ProductTabFragment.class, new EstimatorEventBusInjector(this));
 		registerInjector(ProductDetailsFragment.class, new ItemEventBusInjector(this));

@@ -99,4 +99,32 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Product details learn mode section");
         assertEquals("ProductLearnMoreActivity", topScreen());
     }
+
+    /** P6: a facet picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
+    @Test
+    public void theConfiguratorPicksAVariantAndAddsItToANewProject() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details configure section");
+        assertNotNull(screen.waitFor("$89.90"));
+        tap("150 sq ft");
+        assertNotNull(screen.waitFor("$229.00"));
+        assertNotNull(screen.find("MU-150"));
+        tap("Product details configure add to project");
+        tap("Add product to project new project");
+        tap("Add product to project new project");
+        tap("Add to project add product");
+        tap("inputField");
+        screen.type("Bathroom");
+        tap("{missing translation manage_projects_save}");
+        for (int i = 0; i < 100 && screen.find("Manage projects name project") != null; i++) {
+            Thread.sleep(20);
+            screen.settle();
+        }
+        screen.back();
+        screen.back();
+        screen.back();
+        tap("Projects");
+        assertNotNull(screen.waitFor("Bathroom"));
+        assertNotNull(screen.find("Project list one product"));
+    }
 }
