@@ -84,7 +84,7 @@ public class PhoneSession {
                 continue;
             }
             switch (cmd) {
-                case "tap": screen.tap(arg); break;
+                case "tap": screen.scrollTo(arg); screen.tap(arg); break;
                 case "type": screen.type(arg); break;
                 case "back": screen.back(); break;
                 case "screenshot": screenshot(arg.isEmpty() ? "screen.png" : arg); continue;

@@ -1121,7 +1121,7 @@ public final class InjectionScope extends ServiceRegistry {
 						Injector.keyOf(ProductDetailsContract.class)),
 				new productdetail.ProductDetailsPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-						Injector.keyOf(CertificationViewModel.class)),
+						Injector.keyOf(app.page.PageViewModel.class)),
 				new CertificationViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
@@ -1235,7 +1235,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// Unlike the other presenter bindings in this method, this one passes true as the third
 		// argument.
 		bindAll(Arrays.asList(
-						Injector.keyOf(WelneTorPresenter.class)),
+						Injector.keyOf(app.welnetor.StepEventFactory.class)),
 				new WelneTorPresenterProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
@@ -1495,6 +1495,11 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(app.projects.ui.EstimatorNavigationDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.MultiEstimatorChoiceDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
 		registerInjector(app.projects.ui.ProjectListFiltersFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.ProjectTypePickerDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.AddPhotoOptionsPickerDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.MoveProjectsToFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(com.solvodex.app.ar.ArRoomMeasurementsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.plan.AddObjectCategoryActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.plan.AddObjectSpecificationsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
@@ -1506,6 +1511,10 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(com.solvodex.app.project.RoomProjectDetailsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BasePhotoActivity.class));
 		registerInjector(com.solvodex.app.project.RoomProjectPlanOptionsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.project.RoomProjectStatusActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
+		registerInjector(com.solvodex.app.project.ProductListProjectDetailsActivity.class, new com.solvodex.app.project.ProductListProjectDetailsActivityInjector(this));
+		registerInjector(com.solvodex.app.project.RoomProjectPhotoListActivity.class, new com.solvodex.app.project.RoomProjectPhotoListActivityInjector(this));
+		registerInjector(com.solvodex.app.project.RoomProjectProductListActivity.class, new com.solvodex.app.project.RoomProjectProductListActivityInjector(this));
+		registerInjector(com.solvodex.app.ProjectImportActivity.class, new com.solvodex.app.ProjectImportActivityInjector(this));
 		registerInjector(com.solvodex.app.project.estimators.EstimatorActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
 		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
@@ -1561,6 +1570,13 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ConfirmationDialog.class, new TrackEventHandler(this));
 		registerInjector(ArRoomMeasurementsTutorialDialog.class, new BusPostHandler(this));
 		registerInjector(app.content3.ContentViewModel.class, new ContentViewModelInjector(this));
+		// The picker and name dialogs inject only what their bottom-sheet base declares.
+		registerInjector(com.solvodex.app.common.ChoiceDialogFragment.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.MoveProjectsToFolderDialog.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.common.ChoiceDialogFragment.class));
+		registerInjector(app.projects.ui.AddPhotoOptionsPickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.ProjectTypePickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameFolderDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
 
 	}
 
