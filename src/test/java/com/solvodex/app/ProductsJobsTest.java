@@ -1,12 +1,14 @@
 package com.solvodex.app;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** The products part's jobs, each followed from the launcher as a user does. */
+@Config(qualifiers = "w411dp-h891dp")
 public class ProductsJobsTest extends AppJobTest {
 
     /** Taps what shows the text or id once it is on screen, and lets the app answer. */
