@@ -1,11 +1,14 @@
 package com.solvodex.app;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The products part's jobs, each followed from the launcher as a user does. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -46,6 +49,15 @@ public class ProductsJobsTest extends AppJobTest {
         tap(name);
     }
 
+    /** The address the app asks the phone to open (a custom tab) when the text is tapped. */
+    private String openedBy(String what) {
+        assertNotNull(what, screen.waitFor(what));
+        screen.tap(what);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent opened = shadowOf(screen.top()).peekNextStartedActivity();
+        return opened == null ? null : opened.getDataString();
+    }
+
     private String topScreen() {
         return screen.top().getClass().getSimpleName();
     }
@@ -82,6 +94,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("NorlaRioActivity", topScreen());
         assertNotNull(screen.waitFor("What is Uncoupling membrane used for?"));
         assertNotNull(screen.find("Where do I buy Uncoupling membrane?"));
+        assertEquals("https://www.vendor.com.example/vendor-us/en_US/faq/MEMBRANE-U/2", openedBy("Where do I buy Uncoupling membrane?"));
     }
 
     /** P9: the Downloads row lists the product's documents by kind. */
@@ -91,7 +104,7 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Product details downloads");
         assertEquals("ProductDownloadsActivity", topScreen());
         assertNotNull(screen.waitFor("Uncoupling membrane brochure.pdf"));
-        assertNotNull(screen.find("Uncoupling membrane data sheet.pdf"));
+        assertEquals("https://example.invalid/dl/MEMBRANE-U/datasheet.pdf", openedBy("Uncoupling membrane data sheet.pdf"));
     }
 
     /** Learn more: the description and certification rows open their screens. */
