@@ -292,4 +292,23 @@ public class Screen {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    /**
+     * A screen reader's activation (double tap) of what shows the text or id: the view, or the
+     * nearest clickable view holding it, is clicked. For views a finger can't reach on the
+     * placeholder layouts (zero-sized icons, views stacked over each other).
+     */
+    public boolean click(String what) {
+        View v = find(what);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            System.out.println("Nothing clickable shows \"" + what + "\".");
+            return false;
+        }
+        v.performClick();
+        settle();
+        return true;
+    }
+
 }

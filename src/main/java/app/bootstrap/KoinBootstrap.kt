@@ -120,6 +120,7 @@ object KoinBootstrap {
             RemoteEstimatorRepository(get(), get(), get<ProjectInfoProvider>().measurementSystem.filterNotNull())
         }
         single<IntroProvider> { RepositoryIntroProvider(get<EstimatorRepository>()) }
+        single<app.estimator2.EstimatorListProvider> { app.estimator2.PlanObjectOptionsRepository(app.estimator5.RemoteConfigLabelChecker(get())) }
         single<ProjectRelatedDocumentsUseCase> { RecommendedDocumentsRepository(get(), get()) }
         single<ProjectRelatedVideosUseCase> { RecommendedProductsRepository(get(), get()) }
         single<app.project.ProjectRepository> { app.project.ProjectRepositoryImpl(get(), get(), get(), get()) }
