@@ -208,6 +208,7 @@ public class Screen {
     public boolean tap(String what) {
         virtualTarget = null;
         View v = find(what);
+        if (v == null && ("Allow".equals(what) || "Deny".equals(what)) && answerPermissions("Allow".equals(what))) return true;
         if (v == null) {
             System.out.println("Nothing on screen shows \"" + what + "\".");
             return false;
@@ -292,6 +293,62 @@ public class Screen {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+
+    private Object answered;
+
+    /**
+     * The system's permission dialog over the top activity: "Allow" grants what the app asked for,
+     * "Deny" refuses it; the activity hears the result. False when the app asked for nothing new.
+     */
+    public boolean answerPermissions(boolean allow) {
+        settle();
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (asked == null || asked == answered) return false;
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        settle();
+        return true;
+    }
+
+    /** A thumb: scrolls the scrolling views that hold what shows the text or id until it is in the window. */
+    public boolean scrollTo(String what) {
+        View v = find(what);
+        if (v == null) return false;
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
+        return true;
+    }
+
+    /** A finger on a text field: focuses the first field that follows the text (its label) on screen. */
+    public boolean tapField(String label) {
+        View l = find(label);
+        View field = l == null ? null : fieldAfter(l.getRootView(), l, new boolean[1]);
+        if (field == null) {
+            System.out.println("No field follows \"" + label + "\".");
+            return false;
+        }
+        virtualField = null;
+        return field.requestFocus();
+    }
+
+    private static View fieldAfter(View v, View label, boolean[] seen) {
+        if (v == label) seen[0] = true;
+        if (seen[0] && v instanceof EditText && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = fieldAfter(((ViewGroup) v).getChildAt(i), label, seen);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /**
      * A screen reader's activation (double tap) of what shows the text or id: the view, or the
      * nearest clickable view holding it, is clicked. For views a finger can't reach on the
@@ -310,5 +367,4 @@ public class Screen {
         settle();
         return true;
     }
-
 }
