@@ -1,0 +1,87 @@
+package com.solvodex.app;
+
+import com.solvodex.app.project.FolderActivity;
+import com.solvodex.app.project.ProductListProjectDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Projects tab's jobs, from the program's start. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProjectsJobsTest extends AppJobTest {
+
+    /** A tap, then the phone settles, as between two commands of the start command. */
+    private void tap(String what) {
+        assertTrue(what, screen.tap(what));
+        screen.settle();
+    }
+
+    private void openProjects() throws Exception {
+        screen.launch();
+        if (screen.waitFor("Accept all") != null) tap("Accept all");
+        tap("Projects");
+        assertNotNull(screen.waitFor("Project list"));
+    }
+
+    /**
+     * Picks an entry of the add menu: from the empty state's buttons while the tab has no
+     * projects, else from the add button's menu (the app keeps its store for the whole run).
+     */
+    private void add(String emptyStateButton, String menuItem) {
+        if (screen.find(emptyStateButton) != null) {
+            tap(emptyStateButton);
+        } else {
+            tap("fab");
+            tap(menuItem);
+        }
+    }
+
+    /** Fills the name sheet the empty state or the add menu opened, and confirms it. */
+    private void name(String name) {
+        assertNotNull(screen.waitFor("inputField"));
+        screen.type(name);
+        tap("Project folder creation confirmation");
+    }
+
+    @Test
+    public void projectsTabListsWhatWasCreatedAndFiltersByType() throws Exception {
+        openProjects();
+        add("Project empty view empty folder", "Add new project empty folder");
+        name("Kitchen");
+        assertNotNull(screen.waitFor("Kitchen"));
+        add("Project empty view product list", "Add new project product list");
+        name("Tiles");
+        assertNotNull(screen.waitFor("Tiles"));
+        assertNull(screen.find("Project empty view empty folder"));
+
+        tap("PROJECTS FILTER");
+        tap("Projects filters type folder");
+        assertNotNull(screen.waitFor("PROJECTS FILTERS TYPE FOLDER"));
+        assertNotNull(screen.find("Kitchen"));
+        assertNull(screen.find("Tiles"));
+    }
+
+    @Test
+    public void aFolderScreenListsTheProductListCreatedInIt() throws Exception {
+        openProjects();
+        add("Project empty view empty folder", "Add new project empty folder");
+        name("Bathroom");
+        assertNotNull(screen.waitFor("Bathroom"));
+        tap("Bathroom");
+        assertNotNull(screen.waitFor("Folder empty view"));
+        assertTrue(screen.top() instanceof FolderActivity);
+        tap("fab");
+        tap("Add new project product list");
+        name("Grout");
+        assertNotNull(screen.waitFor("Product list empty"));
+        assertTrue(screen.top() instanceof ProductListProjectDetailsActivity);
+        screen.back();
+        screen.settle();
+        assertTrue(screen.top() instanceof FolderActivity);
+        assertNotNull(screen.waitFor("Grout"));
+    }
+}
