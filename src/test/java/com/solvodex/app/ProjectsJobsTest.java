@@ -45,6 +45,11 @@ public class ProjectsJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("inputField"));
         screen.type(name);
         tap("Project folder creation confirmation");
+        // The sheet closes once the project or folder is stored.
+        for (int i = 0; i < 100 && screen.find("inputField") != null; i++) {
+            screen.waitFor("inputField");
+        }
+        screen.settle();
     }
 
     @Test
@@ -83,5 +88,27 @@ public class ProjectsJobsTest extends AppJobTest {
         screen.settle();
         assertTrue(screen.top() instanceof FolderActivity);
         assertNotNull(screen.waitFor("Grout"));
+    }
+
+    @Test
+    public void editModeRenamesAndDeletesAProject() throws Exception {
+        openProjects();
+        add("Project empty view product list", "Add new project product list");
+        name("Walls");
+        assertNotNull(screen.waitFor("Walls"));
+        screen.click("badge");
+        tap("Walls");
+        screen.click("Manage projects rename project");
+        screen.type("2");
+        tap("Project rename confirmation");
+        assertNotNull(screen.waitFor("Walls2"));
+        screen.click("badge");
+        tap("Walls2");
+        screen.click("Delete");
+        tap("Project delete confirmation positive");
+        for (int i = 0; i < 50 && screen.find("Walls2") != null; i++) {
+            screen.waitFor("Project list");
+        }
+        assertNull(screen.find("Walls2"));
     }
 }
