@@ -71,7 +71,7 @@ public class PhoneSession {
         } catch (ClassNotFoundException e) {
             System.out.println("The launcher class isn't built yet (" + e.getMessage() + "): there is no screen to show.");
         }
-        System.out.println("Commands: tap TEXT|ID, type TEXT, back, screenshot FILE, quit");
+        System.out.println("Commands: tap TEXT|ID, field LABEL, type TEXT, scroll, wait TEXT, back, screenshot FILE, quit");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -86,6 +86,9 @@ public class PhoneSession {
             switch (cmd) {
                 case "tap": screen.tap(arg); break;
                 case "type": screen.type(arg); break;
+                case "field": screen.tapField(arg); break;
+                case "scroll": screen.scroll(); break;
+                case "wait": screen.waitFor(arg); break;
                 case "back": screen.back(); break;
                 case "screenshot": screenshot(arg.isEmpty() ? "screen.png" : arg); continue;
                 default: System.out.println("Unknown command: " + cmd); continue;

@@ -292,4 +292,67 @@ public class Screen {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+
+    /** A finger on the field that follows a label (an empty field shows no text of its own to tap on). */
+    public boolean tapField(String label) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            virtualTarget = null;
+            View v = fieldAfter(roots.get(i), label, new boolean[1]);
+            if (v == null) continue;
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            Rect bounds = new Rect(0, 0, v.getWidth(), v.getHeight());
+            if (virtualTarget != null) virtualTarget.getBoundsInParent(bounds);
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), 0);
+            v.getRootView().dispatchTouchEvent(down);
+            v.getRootView().dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+            virtualField = virtualTarget;
+            virtualFieldHost = virtualTarget != null ? v : null;
+            if (virtualTarget == null) v.requestFocus();
+            return true;
+        }
+        System.out.println("No field follows \"" + label + "\".");
+        return false;
+    }
+
+    private View fieldAfter(View v, String label, boolean[] seen) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (seen[0] && v instanceof EditText) return v;
+        if (v instanceof TextView && label.equals(String.valueOf(((TextView) v).getText()))) seen[0] = true;
+        for (AccessibilityNodeInfo node : virtualNodes(v)) {
+            if (seen[0] && node.isEditable()) {
+                virtualTarget = node;
+                return v;
+            }
+            if (node.getText() != null && label.equals(node.getText().toString())) seen[0] = true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = fieldAfter(g.getChildAt(i), label, seen);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drawn up over the top window (the content scrolls on to what lies below it). */
+    public void scroll() {
+        List<View> roots = windows();
+        View root = roots.get(roots.size() - 1);
+        float x = root.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(now, now + i * 30, action, x, root.getHeight() * (0.75f - i * 0.05f), 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
 }

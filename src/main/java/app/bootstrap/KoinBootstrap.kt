@@ -123,6 +123,7 @@ object KoinBootstrap {
         single<ProjectRelatedDocumentsUseCase> { RecommendedDocumentsRepository(get(), get()) }
         single<ProjectRelatedVideosUseCase> { RecommendedProductsRepository(get(), get()) }
         single<app.project.ProjectRepository> { app.project.ProjectRepositoryImpl(get(), get(), get(), get()) }
+        single { floorplan.drawing.RendererFacade(get<app.project.bridge.ScaleProvider>().scale, app.injected.EventDispatcher(), app.injected.MeasurementFormatter(), app.injected.ActionRunner(), app.injected.LabelProvider()) }
     }
 
     // Each definition reads its parameters in the order ViewModelFactory passes them (params[i] is

@@ -23,6 +23,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,6 +48,7 @@ open class ComposeView @JvmOverloads constructor(
     private var writeObserver: ObserverHandle? = null
     private var redrawPosted = false
     private var frameTimeNanos = 0L
+    private var contentSize = androidx.compose.ui.unit.IntSize.Zero
     private val redraw = Runnable {
         redrawPosted = false
         invalidate()
@@ -77,10 +79,13 @@ open class ComposeView @JvmOverloads constructor(
             LocalContext provides context,
             LocalConfiguration provides context.resources.configuration
         ) {
-            if (lifecycleOwner != null) {
-                CompositionLocalProvider(LocalLifecycleOwner provides lifecycleOwner, content = content)
-            } else {
-                content()
+            // The size the content takes within the view's constraints, read by onMeasure.
+            androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.onSizeChanged { contentSize = it }) {
+                if (lifecycleOwner != null) {
+                    CompositionLocalProvider(LocalLifecycleOwner provides lifecycleOwner, content = content)
+                } else {
+                    content()
+                }
             }
         }
     }
@@ -113,7 +118,14 @@ open class ComposeView @JvmOverloads constructor(
             setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec))
             return
         }
-        val size = sceneOf(maxWidth, maxHeight).calculateContentSize()
+        val scene = sceneOf(maxWidth, maxHeight)
+        // At most the parent's size (a wrap-content view): the content is laid out within it, as
+        // Android's ComposeView measures it; unbounded, it takes its size in infinite constraints.
+        val size = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) scene.calculateContentSize() else {
+            frameTimeNanos = maxOf(frameTimeNanos + FRAME_NANOS, System.nanoTime())
+            scene.render(frameTimeNanos).close()
+            contentSize
+        }
         setMeasuredDimension(
             if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) maxWidth else size.width.coerceAtMost(maxWidth),
             if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) maxHeight else size.height.coerceAtMost(maxHeight)
@@ -149,7 +161,8 @@ open class ComposeView @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> PointerEventType.Release
             else -> return false
         }
-        scene.sendPointerEvent(type, Offset(event.x, event.y))
+        // A finger, not a mouse: a drag scrolls what it moves over.
+        scene.sendPointerEvent(type, Offset(event.x, event.y), type = androidx.compose.ui.input.pointer.PointerType.Touch)
         invalidate()
         return true
     }
