@@ -208,6 +208,7 @@ public class Screen {
     public boolean tap(String what) {
         virtualTarget = null;
         View v = find(what);
+        if (v == null && ("Allow".equals(what) || "Deny".equals(what)) && answerPermissions("Allow".equals(what))) return true;
         if (v == null) {
             System.out.println("Nothing on screen shows \"" + what + "\".");
             return false;
@@ -293,66 +294,76 @@ public class Screen {
     }
 
 
-    /** A finger on the field that follows a label (an empty field shows no text of its own to tap on). */
-    public boolean tapField(String label) {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            virtualTarget = null;
-            View v = fieldAfter(roots.get(i), label, new boolean[1]);
-            if (v == null) continue;
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            Rect bounds = new Rect(0, 0, v.getWidth(), v.getHeight());
-            if (virtualTarget != null) virtualTarget.getBoundsInParent(bounds);
-            long now = SystemClock.uptimeMillis();
-            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), 0);
-            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), 0);
-            v.getRootView().dispatchTouchEvent(down);
-            v.getRootView().dispatchTouchEvent(up);
-            down.recycle();
-            up.recycle();
-            virtualField = virtualTarget;
-            virtualFieldHost = virtualTarget != null ? v : null;
-            if (virtualTarget == null) v.requestFocus();
-            return true;
+    private Object answered;
+
+    /**
+     * The system's permission dialog over the top activity: "Allow" grants what the app asked for,
+     * "Deny" refuses it; the activity hears the result. False when the app asked for nothing new.
+     */
+    public boolean answerPermissions(boolean allow) {
+        settle();
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (asked == null || asked == answered) return false;
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
         }
-        System.out.println("No field follows \"" + label + "\".");
-        return false;
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        settle();
+        return true;
     }
 
-    private View fieldAfter(View v, String label, boolean[] seen) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (seen[0] && v instanceof EditText) return v;
-        if (v instanceof TextView && label.equals(String.valueOf(((TextView) v).getText()))) seen[0] = true;
-        for (AccessibilityNodeInfo node : virtualNodes(v)) {
-            if (seen[0] && node.isEditable()) {
-                virtualTarget = node;
-                return v;
-            }
-            if (node.getText() != null && label.equals(node.getText().toString())) seen[0] = true;
+    /** A thumb: scrolls the scrolling views that hold what shows the text or id until it is in the window. */
+    public boolean scrollTo(String what) {
+        View v = find(what);
+        if (v == null) return false;
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
+        return true;
+    }
+
+    /** A finger on a text field: focuses the first field that follows the text (its label) on screen. */
+    public boolean tapField(String label) {
+        virtualTarget = null;
+        View l = find(label);
+        if (l != null && virtualTarget != null) return virtualFieldAfter(l, virtualTarget);
+        View field = l == null ? null : fieldAfter(l.getRootView(), l, new boolean[1]);
+        if (field == null) {
+            System.out.println("No field follows \"" + label + "\".");
+            return false;
         }
+        virtualField = null;
+        return field.requestFocus();
+    }
+
+    private static View fieldAfter(View v, View label, boolean[] seen) {
+        if (v == label) seen[0] = true;
+        if (seen[0] && v instanceof EditText && v.isShown()) return v;
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = fieldAfter(g.getChildAt(i), label, seen);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = fieldAfter(((ViewGroup) v).getChildAt(i), label, seen);
                 if (f != null) return f;
             }
         }
         return null;
     }
 
-    /** A finger drawn up over the top window (the content scrolls on to what lies below it). */
-    public void scroll() {
-        List<View> roots = windows();
-        View root = roots.get(roots.size() - 1);
-        float x = root.getWidth() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(now, now + i * 30, action, x, root.getHeight() * (0.75f - i * 0.05f), 0);
-            root.dispatchTouchEvent(e);
-            e.recycle();
+
+    /** Compose draws an empty field with no text of its own: the first editable node after the label's node. */
+    private boolean virtualFieldAfter(View host, AccessibilityNodeInfo label) {
+        boolean seen = false;
+        for (AccessibilityNodeInfo node : virtualNodes(host)) {
+            if (seen && node.isEditable()) {
+                virtualField = node;
+                virtualFieldHost = host;
+                return true;
+            }
+            if (node.getExtras().getInt("virtualId") == label.getExtras().getInt("virtualId")) seen = true;
         }
-        settle();
+        System.out.println("No field follows \"" + label.getText() + "\".");
+        return false;
     }
 }

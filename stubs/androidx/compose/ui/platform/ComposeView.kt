@@ -23,7 +23,6 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
-import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +30,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.layout.Layout
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Dispatchers
 
@@ -48,7 +49,7 @@ open class ComposeView @JvmOverloads constructor(
     private var writeObserver: ObserverHandle? = null
     private var redrawPosted = false
     private var frameTimeNanos = 0L
-    private var contentSize = androidx.compose.ui.unit.IntSize.Zero
+    private var contentSize = IntSize.Zero
     private val redraw = Runnable {
         redrawPosted = false
         invalidate()
@@ -79,8 +80,7 @@ open class ComposeView @JvmOverloads constructor(
             LocalContext provides context,
             LocalConfiguration provides context.resources.configuration
         ) {
-            // The size the content takes within the view's constraints, read by onMeasure.
-            androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.onSizeChanged { contentSize = it }) {
+            Measured {
                 if (lifecycleOwner != null) {
                     CompositionLocalProvider(LocalLifecycleOwner provides lifecycleOwner, content = content)
                 } else {
@@ -88,6 +88,14 @@ open class ComposeView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    /** The content measured as Android measures a ComposeView's: up to the view's size, from zero. */
+    @Composable
+    private fun Measured(content: @Composable () -> Unit) = Layout(content) { measurables, constraints ->
+        val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+        contentSize = IntSize(placeables.maxOfOrNull { it.width } ?: 0, placeables.maxOfOrNull { it.height } ?: 0)
+        layout(constraints.maxWidth, constraints.maxHeight) { placeables.forEach { it.place(0, 0) } }
     }
 
     /** The scene, made again only when the view outgrows the image it renders. */
@@ -119,13 +127,10 @@ open class ComposeView @JvmOverloads constructor(
             return
         }
         val scene = sceneOf(maxWidth, maxHeight)
-        // At most the parent's size (a wrap-content view): the content is laid out within it, as
-        // Android's ComposeView measures it; unbounded, it takes its size in infinite constraints.
-        val size = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) scene.calculateContentSize() else {
-            frameTimeNanos = maxOf(frameTimeNanos + FRAME_NANOS, System.nanoTime())
-            scene.render(frameTimeNanos).close()
-            contentSize
-        }
+        Snapshot.sendApplyNotifications()
+        frameTimeNanos = maxOf(frameTimeNanos + FRAME_NANOS, System.nanoTime())
+        scene.render(frameTimeNanos).close()
+        val size = contentSize
         setMeasuredDimension(
             if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) maxWidth else size.width.coerceAtMost(maxWidth),
             if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) maxHeight else size.height.coerceAtMost(maxHeight)
@@ -161,8 +166,7 @@ open class ComposeView @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> PointerEventType.Release
             else -> return false
         }
-        // A finger, not a mouse: a drag scrolls what it moves over.
-        scene.sendPointerEvent(type, Offset(event.x, event.y), type = androidx.compose.ui.input.pointer.PointerType.Touch)
+        scene.sendPointerEvent(type, Offset(event.x, event.y))
         invalidate()
         return true
     }
