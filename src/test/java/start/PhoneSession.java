@@ -72,7 +72,7 @@ public class PhoneSession {
         } catch (ClassNotFoundException e) {
             System.out.println("The launcher class isn't built yet (" + e.getMessage() + "): there is no screen to show.");
         }
-        System.out.println("Commands: tap TEXT|ID, field LABEL, type TEXT, wait TEXT, back, screenshot FILE, quit");
+        System.out.println("Commands: tap TEXT|ID, field LABEL, type TEXT, wait TEXT, drag TEXT|ID FX0 FY0 FX1 FY1, back, screenshot FILE, quit");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -89,6 +89,13 @@ public class PhoneSession {
                 case "type": screen.type(arg); break;
                 case "field": screen.tapField(arg); break;
                 case "wait": screen.waitFor(arg); break;
+                case "drag": {
+                    String[] a = arg.split("\\s+");
+                    float[] f = new float[4];
+                    for (int i = 0; i < 4; i++) f[i] = Float.parseFloat(a[a.length - 4 + i]);
+                    screen.drag(String.join(" ", java.util.Arrays.copyOf(a, a.length - 4)), f[0], f[1], f[2], f[3]);
+                    break;
+                }
                 case "back": screen.back(); break;
                 case "screenshot": screenshot(arg.isEmpty() ? "screen.png" : arg); continue;
                 default: System.out.println("Unknown command: " + cmd); continue;

@@ -366,4 +366,25 @@ public class Screen {
         System.out.println("No field follows \"" + label.getText() + "\".");
         return false;
     }
+
+    /** A finger down at one point of what shows the text or id (fractions of its width and height), moved to another, and up. */
+    public boolean drag(String what, float fx0, float fy0, float fx1, float fy1) {
+        View v = find(what);
+        if (v == null) {
+            System.out.println("Nothing on screen shows \"" + what + "\".");
+            return false;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = i / 10f;
+            MotionEvent e = MotionEvent.obtain(now, now + i * 20, action,
+                    at[0] + v.getWidth() * (fx0 + (fx1 - fx0) * f), at[1] + v.getHeight() * (fy0 + (fy1 - fy0) * f), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        return true;
+    }
 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,14 @@ public class FloorPlanJobsTest extends AppJobTest {
         screen.tap("Next");
     }
 
+    /** The phone draws its screen (the editor fits the plan to its canvas when it is drawn). */
+    private void look() {
+        for (View root : screen.windows()) {
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(b));
+        }
+    }
+
     /** Saving may wait on the project store's thread: a few rounds of waiting. */
     private View waitLong(String what) {
         for (int i = 0; i < 5; i++) {
@@ -52,5 +61,47 @@ public class FloorPlanJobsTest extends AppJobTest {
     public void aRoomOverFiveThousandSquareFeetIsRefusedWithItsMessage() throws Exception {
         createPlan("100", "60");
         assertNotNull(waitLong("Error invalid area"));
+    }
+
+    @Test
+    public void theEditorMovesADraggedCornerAndLeavingSavesThePlan() throws Exception {
+        createPlan("20", "12");
+        assertNotNull(waitLong("Edit plan add object"));
+        look();
+        // The room's lower left corner: tapped (selected), then dragged out and down.
+        screen.drag("floorPlanView", 0.2f, 0.482f, 0.2f, 0.482f);
+        screen.drag("floorPlanView", 0.2f, 0.482f, 0.05f, 0.62f);
+        screen.back();
+        waitLong("Room default name");
+        org.json.JSONObject corner = null;
+        for (int i = 0; i < 50 && (corner == null || corner.getDouble("x") == 0); i++) {
+            screen.waitFor("Room default name");
+            corner = storedPlan().getJSONObject("floorPlan").getJSONObject("walls").getJSONArray("segments").getJSONObject(2).getJSONObject("to");
+        }
+        assertTrue(corner.getDouble("x") < -0.1);
+        assertTrue(corner.getDouble("y") > 3.7);
+    }
+
+    @Test
+    public void leavingAnUnchangedPlanSavesNothing() throws Exception {
+        createPlan("20", "12");
+        assertNotNull(waitLong("Edit plan add object"));
+        String before = storedPlan().toString();
+        screen.back();
+        assertNotNull(waitLong("Room default name"));
+        waitLong("nothing-else");
+        assertEquals(before, storedPlan().toString());
+    }
+
+    /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
+    private static org.json.JSONObject storedPlan() throws Exception {
+        java.io.File projects = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "data/projectListV2");
+        for (java.io.File project : projects.listFiles()) {
+            java.io.File[] plans = new java.io.File(project, "planList").listFiles();
+            if (plans != null && plans.length > 0) {
+                return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(plans[0].toPath()), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return null;
     }
 }
