@@ -319,7 +319,7 @@ public class Screen {
     /** A thumb: scrolls the scrolling views that hold what shows the text or id until it is in the window. */
     public boolean scrollTo(String what) {
         View v = find(what);
-        if (v == null) return false;
+        if (v == null || virtualTarget != null) return wheelTo(what);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         settle();
         return true;
@@ -328,6 +328,7 @@ public class Screen {
     /** A finger on a text field: focuses the first field that follows the text (its label) on screen. */
     public boolean tapField(String label) {
         View l = find(label);
+        if (l != null && virtualTarget != null) return tapVirtualFieldAfter(l, label);
         View field = l == null ? null : fieldAfter(l.getRootView(), l, new boolean[1]);
         if (field == null) {
             System.out.println("No field follows \"" + label + "\".");
@@ -349,4 +350,79 @@ public class Screen {
         return null;
     }
 
+
+    /**
+     * A mouse wheel over the views that draw their own content (Compose): turns it down, then up,
+     * until what shows the text is wholly in its view.
+     */
+    public boolean wheelTo(String what) {
+        Rect last = null;
+        for (int i = 0; i < 40; i++) {
+            virtualTarget = null;
+            View v = find(what);
+            Rect bounds = new Rect();
+            if (virtualTarget != null) virtualTarget.getBoundsInParent(bounds);
+            if (v != null && (virtualTarget == null || (!bounds.isEmpty() && bounds.top > 0 && bounds.bottom < v.getHeight() * 3 / 4))) return true;
+            if (!bounds.isEmpty() && bounds.equals(last)) return true;
+            last = bounds;
+            View host = v != null ? v : composeHost(windows().get(windows().size() - 1));
+            if (host == null) return false;
+            int[] at = new int[2];
+            host.getLocationInWindow(at);
+            MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties()};
+            props[0].toolType = MotionEvent.TOOL_TYPE_MOUSE;
+            MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
+            coords[0].x = at[0] + host.getWidth() / 2f;
+            coords[0].y = at[1] + host.getHeight() / 2f;
+            coords[0].setAxisValue(MotionEvent.AXIS_VSCROLL, (bounds.isEmpty() ? i < 20 : bounds.top > v.getHeight() / 2) ? -1f : 1f);
+            long now = SystemClock.uptimeMillis();
+            MotionEvent wheel = MotionEvent.obtain(now, now, MotionEvent.ACTION_SCROLL, 1, props, coords, 0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_MOUSE, 0);
+            host.getRootView().dispatchGenericMotionEvent(wheel);
+            wheel.recycle();
+            settle();
+        }
+        return false;
+    }
+
+    private static View composeHost(View v) {
+        if (v.getAccessibilityNodeProvider() != null && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = composeHost(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger on a Compose text field: the first editable node that follows the label's node. */
+    private boolean tapVirtualFieldAfter(View host, String label) {
+        boolean seen = false;
+        for (AccessibilityNodeInfo node : virtualNodes(host)) {
+            CharSequence t = node.getText();
+            Rect shown = new Rect();
+            node.getBoundsInParent(shown);
+            if (!seen) {
+                seen = t != null && label.equals(t.toString()) && !shown.isEmpty();
+            } else if (node.isEditable()) {
+                Rect bounds = new Rect();
+                node.getBoundsInParent(bounds);
+                int[] at = new int[2];
+                host.getLocationInWindow(at);
+                long now = SystemClock.uptimeMillis();
+                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), 0);
+                MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + bounds.exactCenterX(), at[1] + bounds.exactCenterY(), 0);
+                host.getRootView().dispatchTouchEvent(down);
+                host.getRootView().dispatchTouchEvent(up);
+                down.recycle();
+                up.recycle();
+                virtualField = node;
+                virtualFieldHost = host;
+                settle();
+                return true;
+            }
+        }
+        System.out.println("No field follows \"" + label + "\".");
+        return false;
+    }
 }

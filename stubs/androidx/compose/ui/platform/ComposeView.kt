@@ -171,6 +171,16 @@ open class ComposeView @JvmOverloads constructor(
         return true
     }
 
+    /** A mouse wheel (or a screen reader's scroll) turns the scrollable under the pointer, as on Android. */
+    override fun onGenericMotionEvent(event: MotionEvent): Boolean {
+        val scene = scene ?: return false
+        if (event.actionMasked != MotionEvent.ACTION_SCROLL) return false
+        val delta = Offset(-event.getAxisValue(MotionEvent.AXIS_HSCROLL), -event.getAxisValue(MotionEvent.AXIS_VSCROLL))
+        scene.sendPointerEvent(PointerEventType.Scroll, Offset(event.x, event.y), scrollDelta = delta)
+        invalidate()
+        return true
+    }
+
     /** The scene's semantics nodes that show a text or take a click, in drawing order. */
     private fun semanticsNodes(): List<SemanticsNode> {
         // Changes not drawn yet are composed first, so the nodes tell what the next frame shows.
