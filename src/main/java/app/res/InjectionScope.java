@@ -1491,6 +1491,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(app.dialog.FloorPlanChangesDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
 		registerInjector(app.dialog.HeatOptionsDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.CreateFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
+		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.EstimatorNavigationDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.MultiEstimatorChoiceDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
 		registerInjector(app.projects.ui.ProjectListFiltersFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
@@ -1536,6 +1537,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(RegionSelectionActivity.class, new RegionSelectionInjector(this));
 		registerInjector(RegionSettingsTarget.class, new ServiceInjector(this));
 		registerInjector(AddProductToProjectDialog.class, new CommonComponentInjector(this));
+		registerInjector(com.solvodex.app.common.ChoiceDialogFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(SubCategoryFragment.class, new ConfigEventBusInjector(this));
 		registerInjector(ProductTabFragment.class, new EstimatorEventBusInjector(this));
 		registerInjector(ProductDetailsFragment.class, new ItemEventBusInjector(this));
@@ -1568,13 +1570,8 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ConfirmationDialog.class, new TrackEventHandler(this));
 		registerInjector(ArRoomMeasurementsTutorialDialog.class, new BusPostHandler(this));
 		registerInjector(app.content3.ContentViewModel.class, new ContentViewModelInjector(this));
-		// The picker and name dialogs inject only what their bottom-sheet base declares.
+		// AddProductToProjectDialog's injector asks for it; it injects only what its bottom-sheet base declares.
 		registerInjector(com.solvodex.app.common.ChoiceDialogFragment.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.MoveProjectsToFolderDialog.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.common.ChoiceDialogFragment.class));
-		registerInjector(app.projects.ui.AddPhotoOptionsPickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.ProjectTypePickerDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.RenameFolderDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
-		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
 
 	}
 
