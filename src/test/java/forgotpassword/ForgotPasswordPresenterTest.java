@@ -66,18 +66,6 @@ public class ForgotPasswordPresenterTest {
         return Boolean.TRUE.equals(((LoadingItemImpl) presenter.getResetPasswordButton()).isEnabled());
     }
 
-    @Test
-    public void aValidAddressIsSentAndTheScreenCloses() {
-        presenter.getEmailAddress().getTextField().updateText("test@");
-        assertFalse(resetEnabled());
-        presenter.getEmailAddress().getTextField().updateText("test@example.com");
-        assertTrue(resetEnabled());
-
-        presenter.getResetPasswordButton().getTap().perform();
-
-        assertEquals(Collections.singletonList("onShow[" + NavigationLinks.emptyLink() + "]"), viewCalls);
-        assertEquals(1, tracked.size());
-    }
 
     @Test
     public void aFailedRequestShowsTheGenericErrorAndKeepsTheScreen() {

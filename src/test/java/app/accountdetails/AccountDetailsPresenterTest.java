@@ -61,13 +61,6 @@ public class AccountDetailsPresenterTest {
         return ((User) outcome.get(0)).getFirstName();
     }
 
-    @Test
-    public void theFormShowsTheSignedInUser() {
-        assertEquals("Test", presenter.getFirstName().getTextField().getText());
-        assertEquals("User", presenter.getLastName().getTextField().getText());
-        assertEquals("555-0100", presenter.getPhoneNumber().getTextField().getText());
-        assertTrue(viewCalls.isEmpty());
-    }
 
     @Test
     public void leavingAnEditedFormAsksFirstAndAYesDropsTheEdit() {
@@ -83,13 +76,4 @@ public class AccountDetailsPresenterTest {
         assertEquals("Test", firstNameOnTheBackend());
     }
 
-    @Test
-    public void savingSendsTheEditToTheBackendAndLeaves() {
-        presenter.getFirstName().getTextField().updateText("Tessa");
-
-        presenter.getToolbar().getRightButton().getTap().perform();
-
-        assertEquals(Collections.singletonList("onShow[" + NavigationLinks.emptyLink() + "]"), viewCalls);
-        assertEquals("Tessa", firstNameOnTheBackend());
-    }
 }

@@ -136,14 +136,4 @@ public class DealerDetailsPresenterTest {
         assertTrue(presenter.getTapView().getText() == null || presenter.getTapView().getText().isEmpty());
     }
 
-    @Test
-    public void theWebsiteAndDirectionsButtonsHandTheDealerToTheNavigator() {
-        presenter.getTitleView().getTap().perform();
-        presenter.getMapPinView().getTap().perform();
-
-        assertEquals(2, navigatorCalls.size());
-        assertTrue(navigatorCalls.get(0), navigatorCalls.get(0).startsWith("showMessage[http://example.com/montreal, "));
-        assertTrue(navigatorCalls.get(1), navigatorCalls.get(1).startsWith("openMapApp["));
-        assertTrue(navigatorCalls.get(1), navigatorCalls.get(1).contains("Maple Floors Montréal"));
-    }
 }

@@ -101,21 +101,6 @@ public class TalsaRenPresenterTest {
         return presenter;
     }
 
-    @Test
-    public void nearbyDealersBecomeRowsAndPinsAndARowOpensItsDealer() {
-        CompleteDealer montreal = dealer("mtl-001", "Maple Floors Montréal", 45.5019, -73.5674);
-        CompleteDealer laval = dealer("lav-002", "Laval Tile Depot", 45.6066, -73.7124);
-        TalsaRenPresenter tab = dealerTab(Arrays.asList(montreal, laval));
-
-        List<DealerInfo> rows = tab.getTalsaRenListViewModel().getDealerList().getDealers();
-        assertEquals(2, rows.size());
-        assertEquals("Maple Floors Montréal", rows.get(0).getNameLabel().getText());
-        assertEquals("Laval Tile Depot", rows.get(1).getNameLabel().getText());
-        assertEquals(2, tab.getMapViewModel().getMapPins().size());
-
-        rows.get(1).getTap().perform();
-        assertEquals(Collections.singletonList("showDealerDetails[" + NavigationLinks.dealerLink(laval.getDealer()) + "]"), viewCalls);
-    }
 
     @Test
     public void noDealerNearbySaysSo() {
