@@ -44,6 +44,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.list_title, 7);
         sViewsWithIds.put(ViewIds.list_container, 8);
+        sViewsWithIds.put(app.R.id.dealerMapLocationWarning, 9);
     }
 
     // one bit per observed field, 0x400 requests a full rebind
@@ -51,9 +52,10 @@ public class LocatorListBinding extends AbstractDealerListBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout root;
     private final ImageView icon;
+    private final TextView navigateText;
 
     public LocatorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
     }
     private LocatorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 observable local fields, ids 0 to 9, which match dirty bits 0x1 to 0x200.
@@ -64,7 +66,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
                 , (TouchThroughPaddingRecyclerView) bindings[2]
                 , (ProductItemBindingBase) bindings[6]
                 , (FrameLayout) bindings[8]
-                , (TextView) bindings[3]
+                , (TextView) bindings[9]
                 );
         // Only bound views are untagged here. list_title and list_container are mapped by id and
         // are not touched.
@@ -74,7 +76,8 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         // headerBar is an included binding rather than a view, so it is attached instead of
         // untagged.
         setContainedBinding(this.headerBar);
-        this.dealerMapLocationWarning.setTag(null);
+        this.navigateText = (TextView) bindings[3];
+        this.navigateText.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[4];
@@ -289,8 +292,8 @@ public class LocatorListBinding extends AbstractDealerListBinding {
             headerBar.setModel(HeaderState);
         }
         if ((DirtyFlags & 0x710L) != 0) {
-            ViewBindings.bindDrawableAll(this.dealerMapLocationWarning, BannerIcon);
-            BindingDispatcher.bindTextState(this.dealerMapLocationWarning, BannerState);
+            ViewBindings.bindDrawableAll(this.navigateText, BannerIcon);
+            BindingDispatcher.bindTextState(this.navigateText, BannerState);
         }
         if ((DirtyFlags & 0x690L) != 0) {
             BindingDispatcher.bindImageState(icon, IconState);

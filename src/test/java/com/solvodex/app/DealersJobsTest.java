@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
@@ -117,5 +118,15 @@ public class DealersJobsTest extends AppJobTest {
         see("Chicago, Chicago, IL, USA");
         assertTrue(top("Chicago Distribution") < top("New York Heated Floors"));
         assertTrue(top("Burlington Tile & Stone") < top("Boston Floor Supply"));
+    }
+
+    @Test
+    public void d1_refusedTheLocationTheTabOffersTheSettings() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Dealers");
+        screen.settle();
+        assertTrue(screen.tap("Deny"));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened("Location is off: open settings to see dealers near you").getAction());
     }
 }
