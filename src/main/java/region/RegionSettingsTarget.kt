@@ -42,6 +42,7 @@ import viewmodel.ViewModelHolder
 class RegionSettingsTarget : TabFragment(), SettingsView {
     private lateinit var binding: ToolbarLayoutBinding3
     private lateinit var viewModel: SettingsScreen
+    private var accountSection: SettingsLinksBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         InjectionScope.get().injectMembers(this)
@@ -65,7 +66,8 @@ class RegionSettingsTarget : TabFragment(), SettingsView {
     /** The screen's parts under the toolbar: account, settings, the link groups, the logo, the version. */
     private fun showSections(inflater: LayoutInflater) {
         val list = binding.container
-        DataBindingUtil.inflate<SettingsLinksBinding>(inflater, R.layout.settings_account_section, list, true).setContent(viewModel.content)
+        // Held here: the section follows the log-in state, and a binding no one holds stops hearing it.
+        accountSection = DataBindingUtil.inflate<SettingsLinksBinding>(inflater, R.layout.settings_account_section, list, true).apply { setContent(viewModel.content) }
         DataBindingUtil.inflate<RoundedCornerDialogBinding>(inflater, R.layout.settings_settings_section, list, true).setSettingsModel(viewModel.settingsPage)
         viewModel.sections.forEach { section ->
             val group = DataBindingUtil.inflate<ItemHeaderBinding>(inflater, R.layout.settings_link_section, list, true)

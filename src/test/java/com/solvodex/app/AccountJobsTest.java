@@ -52,13 +52,11 @@ public class AccountJobsTest extends AppJobTest {
         screen.launch();
         tap("Accept all");
         tap("More");
-        logIn("wrong-password");
-        see("Login error unable to login");
-        screen.back();
         logIn("password1");
         see("Test User");
         tap("Settings account logout");
-        see("Settings account login");
+        logIn("wrong-password");
+        see("Login error unable to login");
     }
 
     private void waitForTop(Class<?> activity) throws InterruptedException {

@@ -116,6 +116,10 @@ public class DealersJobsTest extends AppJobTest {
         tap("Chicago, IL, USA");
         // Back on the tab: the place is in the search bar and the list is ordered from there.
         see("Chicago, Chicago, IL, USA");
+        for (int i = 0; i < 100 && top("Chicago Distribution") > top("New York Heated Floors"); i++) {
+            Thread.sleep(50);
+            screen.settle();
+        }
         assertTrue(top("Chicago Distribution") < top("New York Heated Floors"));
         assertTrue(top("Burlington Tile & Stone") < top("Boston Floor Supply"));
     }
