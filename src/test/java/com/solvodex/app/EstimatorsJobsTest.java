@@ -1,14 +1,11 @@
 package com.solvodex.app;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The estimator jobs, each followed from MainActivity as the user goes. */
@@ -16,25 +13,15 @@ import static org.junit.Assert.assertNotNull;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EstimatorsJobsTest extends AppJobTest {
 
-    static void dumpNodes(View v) {
-        android.view.accessibility.AccessibilityNodeProvider p = v.getAccessibilityNodeProvider();
-        if (p != null) {
-            android.view.accessibility.AccessibilityNodeInfo host = p.createAccessibilityNodeInfo(-1);
-            for (int i = 0; i < host.getChildCount(); i++) {
-                try {
-                    int id = (int) ((long) android.view.accessibility.AccessibilityNodeInfo.class.getMethod("getChildId", int.class).invoke(host, i) >>> 32);
-                    android.view.accessibility.AccessibilityNodeInfo n = p.createAccessibilityNodeInfo(id);
-                    android.graphics.Rect r = new android.graphics.Rect(); n.getBoundsInParent(r);
-                    System.out.println("DBG node " + id + " " + n.getText() + " " + r + " click=" + n.isClickable());
-                } catch (Exception e) { throw new RuntimeException(e); }
-            }
-        }
-        if (v instanceof TextView) System.out.println("DBG text " + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpNodes(((ViewGroup) v).getChildAt(i));
+    /** What the screen shows once the backend has answered (the machine may be slow). */
+    private View shown(String text) {
+        View v = null;
+        for (int i = 0; i < 5 && v == null; i++) v = screen.waitFor(text);
+        return v;
     }
 
     private void step(String text) {
-        if (screen.waitFor(text) == null) screen.scrollTo(text);
+        if (shown(text) == null) screen.scrollTo(text);
         assertNotNull(text, screen.find(text));
         screen.scrollTo(text);
         screen.tap(text);
@@ -49,16 +36,59 @@ public class EstimatorsJobsTest extends AppJobTest {
             step("Accept all");
             step("Projects");
             step("Project empty view estimator");
-            assertNotNull(screen.waitFor("Estimator shower ESTIMATOR NEW Estimator shower"));
+            assertNotNull(shown("Estimator shower ESTIMATOR NEW Estimator shower"));
             step("Estimator ditra heat  Estimator ditra heat");
-            assertNotNull(screen.waitFor("Estimator ditra dialog"));
+            assertNotNull(shown("Estimator ditra dialog"));
             assertNotNull(screen.find("Add new project camera plan"));
             screen.back();
             screen.settle();
             step("Estimator membrane  Estimator membrane");
-            assertNotNull(screen.waitFor("Estimator project creation: Estimator membrane"));
+            assertNotNull(shown("Estimator project creation: Estimator membrane"));
         } finally {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(java.util.Collections.emptyMap());
         }
+    }
+
+    @Test
+    public void theShowerIntroStartsAProjectWhoseAnswersTheBackendKeepsToTheCompleteStep() throws Exception {
+        screen.launch();
+        step("Accept all");
+        step("Projects");
+        step("Project empty view estimator");
+        step("Estimator shower  Estimator shower");
+        assertNotNull(shown("Everything for a waterproof shower."));
+        assertNotNull(screen.find("5 min"));
+        step("Estimator intro shower start");
+        step("inputField");
+        screen.type("Bath");
+        step("Project folder creation confirmation");
+        step("Shower kit");
+        step("ESTIMATOR NEXT");
+        step("32 x 60 in");
+        step("ESTIMATOR NEXT");
+        assertNotNull(shown("How big are the shower walls?"));
+        screen.scrollTo("Length");
+        screen.tapField("Length");
+        screen.type("6");
+        screen.tapField("Width");
+        screen.type("5");
+        step("Estimators dropdown placeholder");
+        step("Estimator tile option medium tile");
+        screen.scrollTo("Estimator add dimension surface");
+        screen.tapField("Height");
+        screen.type("8");
+        screen.tapField("Width");
+        screen.type("4");
+        step("Estimators dropdown placeholder");
+        step("Estimator tile option small tile");
+        step("ESTIMATOR NEXT");
+        assertNotNull(shown("What else do you need?"));
+        step("Linear drain");
+        step("ESTIMATOR NEXT");
+        // The answers the backend kept, with the areas it worked out from the dimensions (6 x 5 ft, 8 x 4 ft).
+        assertNotNull(shown("Estimator completed"));
+        assertNotNull(screen.find("FLOOR: 30"));
+        assertNotNull(screen.find("WALL: 32"));
+        assertNotNull(screen.find("ESTIMATOR COMPLETE"));
     }
 }
