@@ -125,9 +125,6 @@ object KoinBootstrap {
         single<ProjectRelatedVideosUseCase> { RecommendedProductsRepository(get(), get()) }
         single<app.project.ProjectRepository> { app.project.ProjectRepositoryImpl(get(), get(), get(), get()) }
         single { floorplan.drawing.RendererFacade(get<app.project.bridge.ScaleProvider>().scale, app.injected.EventDispatcher(), app.injected.MeasurementFormatter(), app.injected.ActionRunner(), app.injected.LabelProvider()) }
-        // The estimator list's items (EstimatorListViewModelImpl), the shower label's switch read from remote config.
-        single<app.estimator5.LabelEnabledChecker> { app.estimator5.RemoteConfigLabelChecker(get()) }
-        single<app.estimator2.EstimatorListProvider> { app.estimator2.PlanObjectOptionsRepository(get()) }
     }
 
     // Each definition reads its parameters in the order ViewModelFactory passes them (params[i] is
