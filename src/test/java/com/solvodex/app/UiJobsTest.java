@@ -14,6 +14,7 @@ import com.solvodex.app.base.MainActivity;
 import net.soltezo.Route;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import region.RegionSettingsTarget;
 
@@ -68,7 +69,9 @@ public class UiJobsTest extends AppJobTest {
         screen.tap("Confirmation");
         screen.settle();
 
-        // the app starts again on Home, in the new region
+        assertEquals("fr-CA", RuntimeEnvironment.getApplication().getSharedPreferences("prefs_solvodex", 0)
+                .getString("LANGUAGE_TAG_KEY", null));
+        // the app starts again on Home
         assertNotSame(activity, screen.top());
         assertTrue(screen.top() instanceof MainActivity);
     }
@@ -79,6 +82,7 @@ public class UiJobsTest extends AppJobTest {
         screen.tap("More");
         screen.settle();
 
+        // the delete-account dialog's answer, handed to the screen as its result route
         activity.handleRoute(NavigationLinks.deleteAccountResultLink(false));
         assertNotNull(screen.waitFor("Account deletion error"));
         screen.tap("Close");
