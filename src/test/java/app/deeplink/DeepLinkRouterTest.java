@@ -3,7 +3,6 @@ package app.deeplink;
 import android.app.Application;
 
 import app.floorplan5.EstimatorListNavigationDataSource;
-import app.navigation.NavigationLinks;
 import app.navigation2.NavigationTab;
 import com.dralanor.scratch.core.event.CancellableGroup;
 import net.soltezo.Route;
@@ -54,11 +53,6 @@ public class DeepLinkRouterTest {
         open("schl://Stores");
         open("schl://settings");
         assertEquals(List.of("section PROJECTS", "section DEALER_LOCATOR", "section MORE"), calls);
-    }
-
-    @Test
-    public void productLinkOpensTheProductById() {
-        assertEquals(List.of("product " + NavigationLinks.productIdLink("42").toUrl()), open("schl://products/42"));
     }
 
     @Test

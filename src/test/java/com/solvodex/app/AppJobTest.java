@@ -24,9 +24,10 @@ public abstract class AppJobTest {
      * classes' sandbox and keeps the base URL it read first, as a phone keeps one backend.
      */
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws ReflectiveOperationException {
         if (server == null) server = BackendServer.start();
         server.useForApp();
+        forgetInjectionScope();
     }
 
     @After
