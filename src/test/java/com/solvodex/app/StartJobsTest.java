@@ -33,6 +33,8 @@ public class StartJobsTest extends AppJobTest {
         screen.tap("Home dealer empty");
         screen.tap("Allow");
         assertNotNull(screen.waitFor("Burlington Tile & Stone"));
+        screen.tap("Waterproofing");
+        assertNotNull(screen.waitFor("Membranes"));
     }
 
     /** A "deep_link" extra on the launcher intent opens the screen it names. */
@@ -45,6 +47,9 @@ public class StartJobsTest extends AppJobTest {
         open("schl://products/MEMBRANE-U");
         assertNotNull(screen.waitFor("Uncoupling membrane"));
         assertEquals("ProductDetailsActivity", screen.top().getClass().getSimpleName());
+        screen.back();
+        open("schl://estimators");
+        assertEquals("EstimatorListActivity", screen.top().getClass().getSimpleName());
     }
 
     /** The More tab's rows: emails as intents, web pages in a browser, the units and push toggles, the consent layer again, the version. */
