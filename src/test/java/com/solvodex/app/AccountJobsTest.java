@@ -2,6 +2,9 @@ package com.solvodex.app;
 
 import com.solvodex.app.account.ForgotPasswordActivity;
 import com.solvodex.app.account.LoginActivity;
+import com.solvodex.app.base.MainActivity;
+
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -17,15 +20,29 @@ import static org.junit.Assert.assertTrue;
 public class AccountJobsTest extends AppJobTest {
 
     /** Taps what shows the text or id once a window shows it. */
+    /** What a window shows, waited for a while (the backend answers on other threads, on a busy machine). */
+    private View see(String what) {
+        View shown = null;
+        for (int i = 0; i < 5 && shown == null; i++) {
+            shown = screen.waitFor(what);
+        }
+        assertNotNull(what, shown);
+        return shown;
+    }
+
     private void tap(String what) {
-        assertNotNull(what, screen.waitFor(what));
+        see(what);
         screen.tap(what);
         screen.settle();
     }
 
     private void logIn(String password) {
+        logIn("test@example.com", password);
+    }
+
+    private void logIn(String email, String password) {
         tap("Settings account login");
-        fill("Login email hint", "test@example.com");
+        fill("Login email hint", email);
         fill("Login password hint", password);
         tap("Login");
     }
@@ -36,16 +53,24 @@ public class AccountJobsTest extends AppJobTest {
         tap("Accept all");
         tap("More");
         logIn("wrong-password");
-        assertNotNull(screen.waitFor("Login error unable to login"));
+        see("Login error unable to login");
         screen.back();
         logIn("password1");
-        assertNotNull(screen.waitFor("Test User"));
+        see("Test User");
         tap("Settings account logout");
-        assertNotNull(screen.waitFor("Settings account login"));
+        see("Settings account login");
+    }
+
+    private void waitForTop(Class<?> activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isInstance(screen.top()); i++) {
+            Thread.sleep(50);
+            screen.settle();
+        }
+        assertTrue(activity.isInstance(screen.top()));
     }
 
     private void fill(String label, String text) {
-        assertNotNull(label, screen.waitFor(label));
+        see(label);
         screen.tapField(label);
         screen.type(text);
         screen.settle();
@@ -73,7 +98,7 @@ public class AccountJobsTest extends AppJobTest {
         fill("Sign up confirm password hint", "1");
         assertTrue(signUpRowEnabled());
         tap("Sign up");
-        assertNotNull(screen.waitFor("Error email invalid already exists"));
+        see("Error email invalid already exists");
     }
 
     @Test
@@ -87,10 +112,45 @@ public class AccountJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof ForgotPasswordActivity);
         tap("statusText");
         // Sent: the screen closes back to the login screen; a failure would keep it with an error.
-        for (int i = 0; i < 50 && !(screen.top() instanceof LoginActivity); i++) {
-            Thread.sleep(50);
-            screen.settle();
-        }
-        assertTrue(screen.top() instanceof LoginActivity);
+        waitForTop(LoginActivity.class);
+    }
+
+    @Test
+    public void a4_accountDetailsShowTheUserAndSaveAnEdit() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        logIn("password1");
+        // The access token expires: the save meets a 401, refreshes the token and is sent again.
+        server.advanceClock(2 * 3600 * 1000L);
+        tap("Test User");
+        see("555-0100");
+        fill("Account details phone number", "9");
+        tap("badge");
+        // Saved: the screen closes; opened again it shows what the backend holds now.
+        waitForTop(MainActivity.class);
+        tap("Test User");
+        see("555-01009");
+    }
+
+    @Test
+    public void a5_deletingTheAccountWantsTheWordThenDeletesItAndLogsOut() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        logIn("second@example.com", "password2");
+        tap("Settings account delete");
+        see("Account deletion dialog instructions");
+        screen.type("DELET");
+        screen.settle();
+        assertFalse(((View) see("Account deletion dialog confirm").getParent()).isEnabled());
+        screen.type("E");
+        tap("Account deletion dialog confirm");
+        see("Account deletion success");
+        see("Settings account login");
+        // Gone from the backend: the same log-in is refused now.
+        screen.back();
+        logIn("second@example.com", "password2");
+        see("Login error unable to login");
     }
 }

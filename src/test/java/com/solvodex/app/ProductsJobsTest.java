@@ -1,12 +1,17 @@
 package com.solvodex.app;
 
+import android.os.Looper;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The products part's jobs, each followed from the launcher as a user does. */
+@Config(qualifiers = "w411dp-h891dp")
 public class ProductsJobsTest extends AppJobTest {
 
     /** Taps what shows the text or id once it is on screen, and lets the app answer. */
@@ -42,6 +47,15 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Waterproofing");
         tap("Membranes");
         tap(name);
+    }
+
+    /** The address the app asks the phone to open (a custom tab) when the text is tapped. */
+    private String openedBy(String what) {
+        assertNotNull(what, screen.waitFor(what));
+        screen.tap(what);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent opened = shadowOf(screen.top()).peekNextStartedActivity();
+        return opened == null ? null : opened.getDataString();
     }
 
     private String topScreen() {
@@ -80,6 +94,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("NorlaRioActivity", topScreen());
         assertNotNull(screen.waitFor("What is Uncoupling membrane used for?"));
         assertNotNull(screen.find("Where do I buy Uncoupling membrane?"));
+        assertEquals("https://www.vendor.com.example/vendor-us/en_US/faq/MEMBRANE-U/2", openedBy("Where do I buy Uncoupling membrane?"));
     }
 
     /** P9: the Downloads row lists the product's documents by kind. */
@@ -89,7 +104,7 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Product details downloads");
         assertEquals("ProductDownloadsActivity", topScreen());
         assertNotNull(screen.waitFor("Uncoupling membrane brochure.pdf"));
-        assertNotNull(screen.find("Uncoupling membrane data sheet.pdf"));
+        assertEquals("https://example.invalid/dl/MEMBRANE-U/datasheet.pdf", openedBy("Uncoupling membrane data sheet.pdf"));
     }
 
     /** Learn more: the description and certification rows open their screens. */
@@ -98,5 +113,33 @@ public class ProductsJobsTest extends AppJobTest {
         openProduct("Uncoupling membrane");
         tap("Product details learn mode section");
         assertEquals("ProductLearnMoreActivity", topScreen());
+    }
+
+    /** P6: a facet picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
+    @Test
+    public void theConfiguratorPicksAVariantAndAddsItToANewProject() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details configure section");
+        assertNotNull(screen.waitFor("$89.90"));
+        tap("150 sq ft");
+        assertNotNull(screen.waitFor("$229.00"));
+        assertNotNull(screen.find("MU-150"));
+        tap("Product details configure add to project");
+        tap("Add product to project new project");
+        tap("Add product to project new project");
+        tap("Add to project add product");
+        tap("inputField");
+        screen.type("Bathroom");
+        tap("{missing translation manage_projects_save}");
+        for (int i = 0; i < 100 && screen.find("Manage projects name project") != null; i++) {
+            Thread.sleep(20);
+            screen.settle();
+        }
+        screen.back();
+        screen.back();
+        screen.back();
+        tap("Projects");
+        assertNotNull(screen.waitFor("Bathroom"));
+        assertNotNull(screen.find("Project list one product"));
     }
 }
