@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import adapter.LayoutAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.base.TabFragment
 import app.cards.ProjectsSection
@@ -55,15 +54,10 @@ class HomeFragment : TabFragment(), HomePresenter, ProjectsSectionWithListener.P
         projects.setListener(this)
         dealer.setListener(this)
         viewModel = HomeViewModel(sections, projects, dealer)
-        // The sections' lists bind their items through these adapters: categories as on the
-        // Products tab, projects and folders as the home project rows.
+        // The categories section binds its items through this adapter, as on the Products tab.
         binding.detailBinding.listView.apply {
             layoutManager = GridLayoutManager(activity, context.getIntRes(DimensionResources.categoryColumnCount))
             adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.categoryItem)
-        }
-        binding.footerBinding.itemList.apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.mainTabHomeProjectSectionItem)
         }
         binding.setModel(viewModel)
     }
