@@ -186,9 +186,10 @@ public class CatalogueEndpoints implements HttpHandler {
     }
 
     /**
-     * Primary results: every word of the query is in the product's code or name, or in one of its
-     * variants' article numbers or names. Secondary results: the other products whose descriptions
-     * hold every word.
+     * Primary results: the variants whose article number holds every word of the query, one entry
+     * each (code = the article number, baseProduct = its product); else the product when every
+     * word is in its code or name, or in one of its variants' names. Secondary results: the other
+     * products whose descriptions hold every word.
      */
     JsonObject search(String query, int pageSize) {
         List<String> words = new ArrayList<>();
@@ -199,7 +200,10 @@ public class CatalogueEndpoints implements HttpHandler {
             for (JsonValue value : products()) {
                 JsonObject product = value.asObject();
                 if (primary.size() + secondary.size() >= pageSize) break;
-                if (containsAll(nameText(product), words)) {
+                JsonArray skus = skuMatches(product, words);
+                if (!skus.isEmpty()) {
+                    for (JsonValue sku : skus) primary.add(sku);
+                } else if (containsAll(nameText(product), words)) {
                     primary.add(summary(product));
                 } else if (containsAll(descriptionText(product), words)) {
                     secondary.add(summary(product));
@@ -210,6 +214,19 @@ public class CatalogueEndpoints implements HttpHandler {
                 .add("query", query)
                 .add("primaryResults", Json.object().add("products", primary))
                 .add("secondaryResults", Json.object().add("products", secondary));
+    }
+
+    private static JsonArray skuMatches(JsonObject product, List<String> words) {
+        JsonArray result = new JsonArray();
+        for (JsonObject.Member type : product.get("variants").asObject()) {
+            for (JsonValue item : type.getValue().asObject().get("items").asArray()) {
+                String sku = item.asObject().getString("artNR", "");
+                if (containsAll(sku.toLowerCase(Locale.ROOT), words)) {
+                    result.add(summary(product).set("code", sku).set("name", item.asObject().getString("productName", sku)));
+                }
+            }
+        }
+        return result;
     }
 
     private static boolean containsAll(String text, List<String> words) {

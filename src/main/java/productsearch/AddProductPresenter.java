@@ -382,7 +382,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         return Stream.ofNullable(searchResult.getPrimaryResults().getItems());
     }
 
-    public void setSearchToolbar(SearchToolbarViewModel searchToolbarViewModel) {
+    public void attachSearchToolbar(SearchToolbarViewModel searchToolbarViewModel) {
         setSearchToolbar(searchToolbarViewModel);
     }
 
@@ -433,7 +433,7 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
     public void onDismiss() {
     }
 
-    public void setEmptyViewModel(ImageLabelActionItem imageLabelActionItem) {
+    public void attachEmptyView(ImageLabelActionItem imageLabelActionItem) {
         setEmptyViewModel(imageLabelActionItem);
     }
 
@@ -458,11 +458,11 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
         initButton();
     }
 
-    public void setSearchResults(SearchResultsState searchResultsState) {
+    public void attachSearchResults(SearchResultsState searchResultsState) {
         setSearchResults(searchResultsState);
     }
 
-    public void setLoadingIndicator(HiddenToggleItem hiddenToggleItem) {
+    public void attachLoadingIndicator(HiddenToggleItem hiddenToggleItem) {
         setLoadingIndicator(hiddenToggleItem);
     }
 

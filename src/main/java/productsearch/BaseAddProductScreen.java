@@ -61,6 +61,11 @@ public abstract class BaseAddProductScreen implements AddProductScreen {
     }
 
     @Override
+    public void attach() {
+        release();
+    }
+
+    @Override
     public <T> SCRATCHObservable<T> observe(PropertyKey<T> property) {
         return this.store.observeProperty(property);
     }

@@ -115,10 +115,11 @@ public class PropertyStore implements Serializable {
 		return subscriptions;
 	}
 
-	/** The screen shows the model (again): its back listener runs. */
+	/** The screen shows the model (again): its back listener runs once per start. */
 	public void attach() {
+		boolean wasAttached = attached;
 		attached = true;
-		if (onBackListener != null) onBackListener.run();
+		if (!wasAttached && onBackListener != null) onBackListener.run();
 	}
 
 	/** The screen no longer shows the model: its dismiss listener runs. */

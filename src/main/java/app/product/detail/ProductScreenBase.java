@@ -98,6 +98,11 @@ public abstract class ProductScreenBase implements ProductScreen {
 	}
 
 	@Override
+	public void attach() {
+		release();
+	}
+
+	@Override
 	public <T> SCRATCHObservable<T> observe(PropertyKey<T> a_propertyKey) {
 		return this.store.observe(a_propertyKey);
 	}

@@ -273,7 +273,7 @@ public class ProjectProductListPresenter extends ProductScreenBase
         addButton
                 .setText(resources.translate(LocalizationKey.ADD_TO_PROJECT_ADD_PRODUCTS_BUTTON));
         addButton
-                .setEnabled(false);
+                .setHidden(false);
 
         clientInfoPresenter.update(project);
         recommendedProductsSection.bindProject(project);

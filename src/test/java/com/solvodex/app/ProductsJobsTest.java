@@ -22,6 +22,18 @@ public class ProductsJobsTest extends AppJobTest {
         screen.settle();
     }
 
+    /** Waits until no window shows the text (a dialog closing after the app's answer). */
+    private void waitGone(String what) throws InterruptedException {
+        waitGone(what, 100);
+    }
+
+    private void waitGone(String what, int ticks) throws InterruptedException {
+        for (int i = 0; i < ticks && screen.find(what) != null; i++) {
+            Thread.sleep(20);
+            screen.settle();
+        }
+    }
+
     private void openProductsTab() throws Exception {
         screen.launch();
         tap("Accept all");
@@ -131,15 +143,38 @@ public class ProductsJobsTest extends AppJobTest {
         tap("inputField");
         screen.type("Bathroom");
         tap("{missing translation manage_projects_save}");
-        for (int i = 0; i < 100 && screen.find("Manage projects name project") != null; i++) {
-            Thread.sleep(20);
-            screen.settle();
-        }
+        waitGone("Manage projects name project");
         screen.back();
         screen.back();
         screen.back();
         tap("Projects");
         assertNotNull(screen.waitFor("Bathroom"));
         assertNotNull(screen.find("Project list one product"));
+    }
+
+    /** P10: a product list project's add button searches by article number; the picked variants are saved into it. */
+    @Test
+    public void productsPickedBySearchAreAddedToAProductList() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view product list");
+        tap("inputField");
+        screen.type("Kitchen");
+        tap("Project folder creation confirmation");
+        waitGone("Product list creation");
+        tap("Kitchen");
+        tap("Add to project add products");
+        assertEquals("ProductSearchAddToProjectActivity", topScreen());
+        screen.type("-54");
+        assertNotNull(screen.waitFor("Uncoupling membrane 54 sq ft"));
+        tap("Uncoupling membrane 54 sq ft");
+        tap("Waterproofing membrane 54 sq ft");
+        tap("Add to project add products");
+        waitGone("PRODUCT SEARCH RESULTS", 25);
+        screen.back();
+        assertNotNull(screen.waitFor("MU-54"));
+        assertNotNull(screen.find("MW-54"));
+        assertNull(screen.find("HM-54"));
     }
 }

@@ -80,8 +80,15 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
         return view.getParent() != null;
     }
 
-    /** Adds the bar to its parent and removes it once its duration has passed. */
+    /**
+     * Adds the bar to its parent and removes it once its duration has passed; from another thread
+     * the main thread shows it (as the snackbar manager's handler does).
+     */
     public void show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::show);
+            return;
+        }
         if (view.getParent() == null) {
             targetParent.addView(view);
             contentViewCallback.animateContentIn(0, ANIMATION_DURATION);
