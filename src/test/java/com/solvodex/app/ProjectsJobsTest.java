@@ -3,9 +3,24 @@ package com.solvodex.app;
 import com.solvodex.app.project.FolderActivity;
 import com.solvodex.app.project.ProductListProjectDetailsActivity;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import app.estimate.Estimate;
+import app.faq.FaqRepository;
+import app.res.InjectionScope;
+import app.task.TaskFactory;
+
+import com.dralanor.scratch.core.event.CancellableGroup;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +33,14 @@ public class ProjectsJobsTest extends AppJobTest {
     private void tap(String what) {
         assertTrue(what, screen.tap(what));
         screen.settle();
+    }
+
+    /** The phone waits (the store and the backend answer on other threads) until the check holds. */
+    private void waitUntil(java.util.function.BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
+            screen.settle();
+            Thread.sleep(20);
+        }
     }
 
     private void openProjects() throws Exception {
@@ -41,15 +64,12 @@ public class ProjectsJobsTest extends AppJobTest {
     }
 
     /** Fills the name sheet the empty state or the add menu opened, and confirms it. */
-    private void name(String name) {
+    private void name(String name) throws InterruptedException {
         assertNotNull(screen.waitFor("inputField"));
         screen.type(name);
         tap("Project folder creation confirmation");
         // The sheet closes once the project or folder is stored.
-        for (int i = 0; i < 100 && screen.find("inputField") != null; i++) {
-            screen.waitFor("inputField");
-        }
-        screen.settle();
+        waitUntil(() -> screen.find("inputField") == null);
     }
 
     @Test
@@ -101,14 +121,45 @@ public class ProjectsJobsTest extends AppJobTest {
         screen.click("Manage projects rename project");
         screen.type("2");
         tap("Project rename confirmation");
+        waitUntil(() -> screen.find("inputField") == null);
         assertNotNull(screen.waitFor("Walls2"));
         screen.click("badge");
         tap("Walls2");
         screen.click("Delete");
         tap("Project delete confirmation positive");
-        for (int i = 0; i < 50 && screen.find("Walls2") != null; i++) {
-            screen.waitFor("Project list");
-        }
+        waitUntil(() -> screen.find("Walls2") == null);
         assertNull(screen.find("Walls2"));
+    }
+
+    @Test
+    public void exportedProjectsComeBackThroughTheImportScreenAsACopy() throws Exception {
+        openProjects();
+        add("Project empty view product list", "Add new project product list");
+        name("Deck");
+        assertNotNull(screen.waitFor("Deck"));
+        // The export the settings screen asks for: every stored project into one .schl file.
+        InjectionScope scope = InjectionScope.get();
+        List<Estimate> projects = new ArrayList<>();
+        scope.resolveClass(FaqRepository.class).getProjects().observe()
+                .subscribe((d, state) -> { if (state.getData() != null) projects.addAll(state.getData()); });
+        List<String> file = new ArrayList<>();
+        scope.resolveClass(TaskFactory.class).describeItems(projects, new CancellableGroup()).onSuccess(file::add);
+        waitUntil(() -> !file.isEmpty());
+        assertTrue(file.toString(), file.get(0).endsWith(".schl"));
+
+        // The phone opens the file with the app: the project is there already, so it asks.
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(file.get(0))), "application/json");
+        screen.start(ProjectImportActivity.class, open);
+        assertNotNull(screen.waitFor("Project import conflict"));
+        tap("Project import conflict option2");
+        assertNotNull(screen.waitFor("Project import success"));
+        List<Estimate> after = new ArrayList<>();
+        scope.resolveClass(FaqRepository.class).getProjects().observe()
+                .subscribe((d, state) -> { if (state.getData() != null) { after.clear(); after.addAll(state.getData()); } });
+        int decks = 0;
+        for (Estimate p : after) {
+            if ("Deck".equals(p.getCode())) decks++;
+        }
+        assertEquals(2, decks);
     }
 }
