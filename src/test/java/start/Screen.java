@@ -92,8 +92,8 @@ public class Screen {
 
     public Activity top() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().start().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (!stack.isEmpty()) deliverResult(done, stack.peek().restart().start()).resume();
         }
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -105,7 +105,9 @@ public class Screen {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Activity top = top();
             if (top == null) return;
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
             Intent next = shadowOf(top).getNextStartedActivity();
+            if (forResult != null && next != null && forResult.intent.filterEquals(next)) startedForResult.add(next);
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) return;
             if (next.getComponent() == null) {
@@ -466,5 +468,15 @@ public class Screen {
         }
         System.out.println("No field follows \"" + label + "\".");
         return false;
+    }
+
+    private final List<Intent> startedForResult = new ArrayList<>();
+
+    /** An activity started for a result hands it to the one below as it finishes (onActivityResult before onResume). */
+    private ActivityController<? extends Activity> deliverResult(Activity done, ActivityController<? extends Activity> below) {
+        if (startedForResult.removeIf(asked -> asked.filterEquals(done.getIntent()))) {
+            shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        return below;
     }
 }
