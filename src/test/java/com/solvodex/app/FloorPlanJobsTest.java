@@ -93,6 +93,28 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertEquals(before, storedPlan().toString());
     }
 
+    @Test
+    public void addObjectPutsTheChosenShowerPresetIntoThePlan() throws Exception {
+        createPlan("20", "12");
+        assertNotNull(waitLong("Edit plan add object"));
+        screen.tap("Edit plan add object");
+        assertNotNull(waitLong("Plan object type thermostat"));
+        screen.tap("Plan object type shower");
+        assertNotNull(waitLong("Plan object shower regular"));
+        screen.tap("Plan object shower regular");
+        screen.tap("captionText");
+        // Back in the editor with the new shower selected: the object tools replace add object.
+        assertNotNull(waitLong("Edit plan delete object"));
+        screen.back();
+        waitLong("Room default name");
+        org.json.JSONArray objects = null;
+        for (int i = 0; i < 50 && (objects == null || objects.length() == 0); i++) {
+            screen.waitFor("Room default name");
+            objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
+        }
+        assertEquals(1, objects.length());
+    }
+
     /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
     private static org.json.JSONObject storedPlan() throws Exception {
         java.io.File projects = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "data/projectListV2");
