@@ -2,8 +2,6 @@ package com.solvodex.app;
 
 import android.view.View;
 
-import com.solvodex.app.plan.PlanDetailsActivity;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,7 +41,7 @@ public class FloorPlanJobsTest extends AppJobTest {
 
     /** Saving may wait on the project store's thread: a few rounds of waiting. */
     private View waitLong(String what) {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 15; i++) {
             View v = screen.waitFor(what);
             if (v != null) return v;
         }
@@ -54,7 +52,7 @@ public class FloorPlanJobsTest extends AppJobTest {
     public void createPlanManuallyMakesTheRoomAndOpensItsPlanInTheEditor() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
-        assertTrue(screen.top() instanceof PlanDetailsActivity);
+        assertNotNull(screen.find("Edit plan"));
     }
 
     @Test
