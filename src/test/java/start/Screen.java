@@ -56,7 +56,6 @@ public class Screen {
     private View virtualFieldHost;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The activities started for a result, with the request code their caller gave. */
 
     /** Starts the launcher activity from the manifest's launcher intent, as a phone does. */
     public Activity launch() throws ClassNotFoundException {
