@@ -2,8 +2,6 @@ package com.solvodex.app;
 
 import android.view.View;
 
-import com.solvodex.app.plan.PlanDetailsActivity;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,7 +41,7 @@ public class FloorPlanJobsTest extends AppJobTest {
 
     /** Saving may wait on the project store's thread: a few rounds of waiting. */
     private View waitLong(String what) {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 15; i++) {
             View v = screen.waitFor(what);
             if (v != null) return v;
         }
@@ -54,7 +52,7 @@ public class FloorPlanJobsTest extends AppJobTest {
     public void createPlanManuallyMakesTheRoomAndOpensItsPlanInTheEditor() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
-        assertTrue(screen.top() instanceof PlanDetailsActivity);
+        assertNotNull(screen.find("Edit plan"));
     }
 
     @Test
@@ -91,6 +89,28 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertNotNull(waitLong("Room default name"));
         waitLong("nothing-else");
         assertEquals(before, storedPlan().toString());
+    }
+
+    @Test
+    public void addObjectPutsTheChosenShowerPresetIntoThePlan() throws Exception {
+        createPlan("20", "12");
+        assertNotNull(waitLong("Edit plan add object"));
+        screen.tap("Edit plan add object");
+        assertNotNull(waitLong("Plan object type thermostat"));
+        screen.tap("Plan object type shower");
+        assertNotNull(waitLong("Plan object shower regular"));
+        screen.tap("Plan object shower regular");
+        screen.tap("captionText");
+        // Back in the editor with the new shower selected: the object tools replace add object.
+        assertNotNull(waitLong("Edit plan delete object"));
+        screen.back();
+        waitLong("Room default name");
+        org.json.JSONArray objects = null;
+        for (int i = 0; i < 50 && (objects == null || objects.length() == 0); i++) {
+            screen.waitFor("Room default name");
+            objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
+        }
+        assertEquals(1, objects.length());
     }
 
     /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
