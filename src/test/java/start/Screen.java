@@ -56,8 +56,6 @@ public class Screen {
     private View virtualFieldHost;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The activities started for a result, with the request code their caller gave. */
-    private final java.util.Map<Activity, Integer> resultRequests = new java.util.HashMap<>();
 
     /** Starts the launcher activity from the manifest's launcher intent, as a phone does. */
     public Activity launch() throws ClassNotFoundException {
@@ -95,14 +93,7 @@ public class Screen {
     public Activity top() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             Activity done = stack.pop().pause().stop().destroy().get();
-            if (!stack.isEmpty()) {
-                // The screen that asked for a result hears it before it shows again.
-                Integer requestCode = resultRequests.remove(done);
-                if (requestCode != null) {
-                    shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                }
-                stack.peek().restart().start().resume();
-            }
+            if (!stack.isEmpty()) deliverResult(done, stack.peek().restart().start()).resume();
         }
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -116,6 +107,7 @@ public class Screen {
             if (top == null) return;
             org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
             Intent next = shadowOf(top).getNextStartedActivity();
+            if (forResult != null && next != null && forResult.intent.filterEquals(next)) startedForResult.add(next);
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) return;
             if (next.getComponent() == null) {
@@ -128,7 +120,6 @@ public class Screen {
                 // a new task in place of the old one: its activities go (a restart of the app's main screen)
                 while ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) stack.pop().destroy();
                 start((Class<? extends Activity>) c, next);
-                if (forResult != null && forResult.intent.filterEquals(next)) resultRequests.put(stack.peek().get(), forResult.requestCode);
             } catch (ClassNotFoundException e) {
                 System.out.println("(no such screen: " + next.getComponent().getClassName() + ")");
             }
@@ -477,5 +468,15 @@ public class Screen {
         }
         System.out.println("No field follows \"" + label + "\".");
         return false;
+    }
+
+    private final List<Intent> startedForResult = new ArrayList<>();
+
+    /** An activity started for a result hands it to the one below as it finishes (onActivityResult before onResume). */
+    private ActivityController<? extends Activity> deliverResult(Activity done, ActivityController<? extends Activity> below) {
+        if (startedForResult.removeIf(asked -> asked.filterEquals(done.getIntent()))) {
+            shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        return below;
     }
 }
