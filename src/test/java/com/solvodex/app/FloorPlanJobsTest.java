@@ -51,8 +51,9 @@ public class FloorPlanJobsTest extends AppJobTest {
     @Test
     public void createPlanManuallyMakesTheRoomAndOpensItsPlanInTheEditor() throws Exception {
         createPlan("20", "12");
+        // The editor's bottom bar on a fresh plan: add object, heat options, redo, undo.
         assertNotNull(waitLong("Edit plan add object"));
-        assertNotNull(screen.find("Edit plan"));
+        assertNotNull(screen.find("Edit plan heat options"));
     }
 
     @Test
