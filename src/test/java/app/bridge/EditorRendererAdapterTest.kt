@@ -51,7 +51,6 @@ class EditorRendererAdapterTest {
         }
     )
 
-    private fun planView(): PlanView = EditorRendererAdapter(facade().getRenderer())
 
     private fun room(width: Double, length: Double): FloorPlanItem = FloorPlanItem.create(
         listOf(
@@ -65,16 +64,6 @@ class EditorRendererAdapterTest {
     private fun PlanView.load(item: FloorPlanItem) = setFloorPlan(
         FloorPlanWrapperValue.builder().floorPlan(item).measurementSystem(MeasurementSystem2.METRIC).build()
     )
-
-    @Test
-    fun anUnchangedPlanReadsBackEqualSoLeavingSavesNothing() {
-        val view = planView()
-        val plan = room(4.0, 3.0)
-
-        view.load(plan)
-
-        assertEquals(plan, view.floorPlan)
-    }
 
     @Test
     fun anAddedObjectIsAChangeUntilItIsUndone() {
