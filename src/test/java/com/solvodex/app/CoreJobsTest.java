@@ -7,6 +7,8 @@ import app.res.InjectionScope;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import start.Screen;
 
@@ -18,6 +20,7 @@ import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Stream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +79,74 @@ public class CoreJobsTest extends AppJobTest {
         next.tap("Accept all");
         next.tap("Products");
         assertNotNull(next.waitFor("Waterproofing (from the saved file)"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h1200dp")
+    public void aProjectMadeOnThePhoneWhileLoggedInReachesTheBackend() throws Exception {
+        int before = cloudProjects();
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        tap("Settings account login");
+        fill("Login email hint", "test@example.com");
+        fill("Login password hint", "password1");
+        tap("Login");
+        waitLong("Test User");
+        tap("Projects");
+        tap("Project empty view manually");
+        fill("Width", "20");
+        fill("Height", "12");
+        tap("Next");
+        waitLong("Edit plan add object");
+
+        // The sync runs in the background while the app is in the foreground with a user logged in.
+        for (int i = 0; i < 300 && cloudProjects() == before; i++) {
+            screen.settle();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 25; i++) {
+            screen.settle();
+            Thread.sleep(20);
+        }
+        assertEquals("the one local project, created once in the cloud", before + 1, cloudProjects());
+    }
+
+    /** The editor's start and the log-in wait on the app's other threads: a few rounds of waiting. */
+    private android.view.View waitLong(String what) {
+        for (int i = 0; i < 5; i++) {
+            android.view.View v = screen.waitFor(what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps what shows the text or id once a window shows it. */
+    private void tap(String what) {
+        assertNotNull(what, screen.waitFor(what));
+        screen.scrollTo(what);
+        screen.tap(what);
+        screen.settle();
+    }
+
+    private void fill(String label, String text) {
+        assertNotNull(label, screen.waitFor(label));
+        screen.tapField(label);
+        screen.type(text);
+        screen.settle();
+    }
+
+    /** The test user's projects the backend stand-in holds. */
+    private static int cloudProjects() throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects").openConnection();
+        try (java.io.InputStream in = connection.getInputStream()) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return com.eclipsesource.json.Json.parse(json).asObject().get("projectLists").asArray().size();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /**
