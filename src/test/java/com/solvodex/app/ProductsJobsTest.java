@@ -177,4 +177,35 @@ public class ProductsJobsTest extends AppJobTest {
         assertNotNull(screen.find("MW-54"));
         assertNull(screen.find("HM-54"));
     }
+
+    /** P5 error path: while the product can't be loaded the screen says so; Retry loads it. */
+    @Test
+    public void productDetailsShowAnErrorAndRetryLoadsTheProduct() throws Exception {
+        java.util.concurrent.atomic.AtomicBoolean down = new java.util.concurrent.atomic.AtomicBoolean(true);
+        server.route("GET", "/rest/v2/{site}/products/DRAIN-L", request -> down.get()
+                ? backend.BackendServer.Response.error(503, "ServiceUnavailableError", "down")
+                : sameProductLowerCased(request));
+        openProductsTab();
+        tap("searchButton");
+        screen.type("drain");
+        tap("Linear drain");
+        tap("Product details information section");
+        assertNotNull(screen.waitFor("Error load product"));
+        down.set(false);
+        tap("Retry");
+        assertNotNull(screen.waitFor("Product details faq"));
+        assertNull(screen.find("Error load product"));
+    }
+
+    /** The catalogue's own answer for the product (its ids are matched without case), past the failing route. */
+    private static backend.BackendServer.Response sameProductLowerCased(backend.BackendServer.Request request) {
+        try {
+            java.net.URL url = new java.net.URL(server.baseUrl() + request.path.toLowerCase());
+            try (java.io.InputStream in = url.openStream()) {
+                return new backend.BackendServer.Response(200, "application/json", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }
