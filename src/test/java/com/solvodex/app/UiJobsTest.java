@@ -2,9 +2,6 @@ package com.solvodex.app;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import app.navigation.NavigationLinks;
 import app.platform.LocalizationKey;
 import app.res.ColorRes;
@@ -15,8 +12,6 @@ import net.soltezo.Route;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import region.RegionSettingsTarget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,13 +24,6 @@ import static org.junit.Assert.assertTrue;
  * changes, a tap reaches its TapAction, and BaseActivity's dialogs open from a Route and answer.
  */
 public class UiJobsTest extends AppJobTest {
-
-    private static <T> T shown(FragmentManager fragments, Class<T> type) {
-        for (Fragment fragment : fragments.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
-        }
-        return null;
-    }
 
     @Test
     public void theTabBarShowsItsModelsTitlesAndFollowsTheTappedTab() throws Exception {
@@ -59,9 +47,8 @@ public class UiJobsTest extends AppJobTest {
         MainActivity activity = (MainActivity) screen.launch();
         screen.tap("More");
         screen.settle();
-        RegionSettingsTarget settings = shown(activity.getSupportFragmentManager(), RegionSettingsTarget.class);
-        // the region row's own tap (the More tab doesn't list its rows yet)
-        settings.getPresenter().getSettingsPage().getRegionItem().getTap().perform();
+        screen.scrollTo("Settings region");
+        screen.tap("Settings region");
         screen.settle();
         screen.tap("Settings region canada french");
 
