@@ -14,15 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
 
-    /** Root view → the binding that owns it (setRootTag); the views' own tags are cleared by the bindings. */
-    private static final Map<View, WeakReference<ViewDataBinding>> ROOT_BINDINGS = new WeakHashMap<>();
+    /**
+     * The keyed tag under which a root view holds the binding that owns it (setRootTag), as the
+     * library's R.id.dataBinding: the view keeps its binding alive. Any key with a high byte of 2 or
+     * more is accepted by View.setTag(int, Object); this one is outside the app's 0x7f ids.
+     */
+    private static final int DATA_BINDING_KEY = 0x02000001;
 
     protected final Object mBindingComponent;
     private final View mRoot;
@@ -156,9 +158,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected void setRootTag(View view) {
-        synchronized (ROOT_BINDINGS) {
-            ROOT_BINDINGS.put(view, new WeakReference<>(this));
-        }
+        view.setTag(DATA_BINDING_KEY, this);
     }
 
     protected void setRootTag(View[] views) {
@@ -172,10 +172,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (v == null) {
             return null;
         }
-        synchronized (ROOT_BINDINGS) {
-            WeakReference<ViewDataBinding> ref = ROOT_BINDINGS.get(v);
-            return ref == null ? null : ref.get();
-        }
+        Object binding = v.getTag(DATA_BINDING_KEY);
+        return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
     public static int getBuildSdkInt() {
