@@ -32,6 +32,9 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
             return;
         }
         owner.registeredWith = application;
+        // a new application (process) starts with none of its activities started
+        owner.startedCounter = 0;
+        owner.resumedCounter = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
 

@@ -92,8 +92,9 @@ public class Screen {
 
     public Activity top() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().start().resume();
+            ActivityController<? extends Activity> done = stack.pop().pause();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+            done.stop().destroy();
         }
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -114,10 +115,19 @@ public class Screen {
             }
             try {
                 Class<?> c = Class.forName(next.getComponent().getClassName());
-                if (!stack.isEmpty()) stack.peek().pause().stop();
+                // as a phone does: the shown one pauses, the new one comes up, then the one below stops
+                ActivityController<? extends Activity> below = stack.peek();
+                if (below != null) below.pause();
                 // a new task in place of the old one: its activities go (a restart of the app's main screen)
-                while ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) stack.pop().destroy();
-                start((Class<? extends Activity>) c, next);
+                List<ActivityController<? extends Activity>> gone = new ArrayList<>();
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    gone.addAll(stack);
+                    stack.clear();
+                }
+                stack.push(Robolectric.buildActivity((Class<? extends Activity>) c, next).setup());
+                if (below != null) below.stop();
+                for (ActivityController<? extends Activity> old : gone) old.destroy();
+                settle();
             } catch (ClassNotFoundException e) {
                 System.out.println("(no such screen: " + next.getComponent().getClassName() + ")");
             }
@@ -466,5 +476,15 @@ public class Screen {
         }
         System.out.println("No field follows \"" + label + "\".");
         return false;
+    }
+
+    /** The home key, then the app's icon again: the shown activity goes to the background and comes back. */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> shown = stack.peek();
+        if (shown == null) return;
+        shown.pause().stop();
+        settle();
+        shown.restart().resume();
+        settle();
     }
 }

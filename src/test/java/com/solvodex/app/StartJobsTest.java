@@ -12,11 +12,14 @@ import com.solvodex.app.settings.RegionSelectionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +111,33 @@ public class StartJobsTest extends AppJobTest {
         tapRow("Contact us item");
         Intent email = opened().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"Contact us canada recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    /** With a plan made and the app brought to the foreground ten times, the app asks for a rating. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theRatingPromptFollowsOnePlanAndTenForegrounds() throws Exception {
+        screen.launch();
+        screen.tap("Accept all");
+        screen.tap("Projects");
+        screen.waitFor("Project empty view manually");
+        screen.tap("Project empty view manually");
+        screen.waitFor("Width");
+        screen.tapField("Width");
+        screen.type("20");
+        screen.tapField("Height");
+        screen.type("12");
+        screen.tap("Next");
+        for (int i = 0; i < 5 && screen.waitFor("Edit plan add object") == null; i++) { }
+        screen.back();
+        for (int i = 0; i < 5 && screen.waitFor("Room default name") == null; i++) { }
+        // the launch was the first time in the foreground: nine returns make ten
+        for (int i = 0; i < 9; i++) {
+            assertNull(screen.find("App rating dialog"));
+            screen.leaveAndReturn();
+        }
+        assertNotNull(screen.waitFor("App rating dialog"));
     }
 
     private static SharedPreferences prefs() {
