@@ -93,7 +93,7 @@ public class Screen {
     public Activity top() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop().pause();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            if (!stack.isEmpty()) deliverResult(done.get(), stack.peek().restart()).resume();
             done.stop().destroy();
         }
         return stack.isEmpty() ? null : stack.peek().get();
@@ -106,7 +106,9 @@ public class Screen {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Activity top = top();
             if (top == null) return;
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
             Intent next = shadowOf(top).getNextStartedActivity();
+            if (forResult != null && next != null && forResult.intent.filterEquals(next)) startedForResult.add(next);
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) return;
             if (next.getComponent() == null) {
@@ -486,5 +488,15 @@ public class Screen {
         settle();
         shown.restart().resume();
         settle();
+    }
+
+    private final List<Intent> startedForResult = new ArrayList<>();
+
+    /** An activity started for a result hands it to the one below as it finishes (onActivityResult before onResume). */
+    private ActivityController<? extends Activity> deliverResult(Activity done, ActivityController<? extends Activity> below) {
+        if (startedForResult.removeIf(asked -> asked.filterEquals(done.getIntent()))) {
+            shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        return below;
     }
 }
