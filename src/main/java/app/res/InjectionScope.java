@@ -1507,7 +1507,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(com.solvodex.app.project.FolderActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.project.PhotoGalleryActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.project.ProjectEditDimensionsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
-		registerInjector(com.solvodex.app.project.RoomProjectDetailsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BasePhotoActivity.class));
+		registerInjector(com.solvodex.app.project.RoomProjectDetailsActivity.class, new com.solvodex.app.project.RoomProjectDetailsActivityInjector(this));
 		registerInjector(com.solvodex.app.project.RoomProjectPlanOptionsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.project.RoomProjectStatusActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.project.ProductListProjectDetailsActivity.class, new com.solvodex.app.project.ProductListProjectDetailsActivityInjector(this));
