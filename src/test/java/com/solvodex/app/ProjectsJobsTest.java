@@ -13,11 +13,19 @@ import app.task.TaskFactory;
 
 import com.dralanor.scratch.core.event.CancellableGroup;
 
+import app.bridge.CoreModelMapperKt;
+import app.drawing2.FloorPlanFactory;
+import app.plan.MeasurementSystem2;
+import app.plan.PlanType;
+
+import com.solvodex.app.project.RoomProjectDetailsActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -161,5 +169,50 @@ public class ProjectsJobsTest extends AppJobTest {
             if ("Deck".equals(p.getCode())) decks++;
         }
         assertEquals(2, decks);
+    }
+
+    /**
+     * A 3 m x 4 m room project, saved as the manual-plan screen's save does (the floor-plan
+     * editor behind that screen is the floor-plan part's), then opened from the Projects tab.
+     */
+    private void openRoomProject(String name) throws Exception {
+        List<Estimate> made = new ArrayList<>();
+        InjectionScope.get().resolveClass(TaskFactory.class).createRecord(name,
+                CoreModelMapperKt.toCore(FloorPlanFactory.INSTANCE.create(3.0, 4.0, "METRIC")),
+                "", PlanType.FLOOR_WARMING, MeasurementSystem2.METRIC, new CancellableGroup()).onSuccess(made::add);
+        waitUntil(() -> !made.isEmpty());
+        openProjects();
+        assertNotNull(screen.waitFor(name));
+        tap(name);
+        assertNotNull(screen.waitFor("ROOM PROJECT DETAILS PLAN"));
+        assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
+    }
+
+    @Test
+    public void aRoomProjectShowsItsPlanStatusAndSections() throws Exception {
+        openRoomProject("Living room");
+        assertNotNull(screen.find("Living room"));
+        assertNotNull(screen.find("Format measurement unit metre: 12"));
+        assertNotNull(screen.find("Room project details status pending approval"));
+        assertNotNull(screen.find("ROOM RECOMMENDED PRODUCT"));
+        assertNotNull(screen.find("PROJECT NOTES"));
+    }
+
+    @Test
+    public void sharingARoomProjectMakesItsPdf() throws Exception {
+        openRoomProject("Den");
+        tap("Share");
+        tap("Project details share choice dialog one");
+        File cache = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        waitUntil(() -> pdfs(cache).length > 0);
+        File[] pdf = pdfs(cache);
+        assertEquals(1, pdf.length);
+        assertTrue(pdf[0].getName(), pdf[0].getName().startsWith("Den_"));
+        assertTrue(pdf[0].length() > 0);
+    }
+
+    private static File[] pdfs(File dir) {
+        File[] found = dir.listFiles((d, n) -> n.endsWith(".pdf"));
+        return found == null ? new File[0] : found;
     }
 }
