@@ -315,7 +315,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 				.replace("%PRODUCTS_SECTION_PLACEHOLDER%", productsSection)
 				.replace("%NOTES_SECTION_PLACEHOLDER%", notesSection)
 				.replace("%PHOTOS_SECTION_PLACEHOLDER%", photosSection);
-		final DateFormat2 format = this.dateFormatter.formatterFor("yyyy-MM-dd_hh:mm:ss", Locale.getDefault());
+		final DateFormat2 format = this.dateFormatter.formatterFor("yyyy-MM-dd_HH:mm:ss", Locale.getDefault());
 		// The file name is the project code, an underscore and the current clock time. It passes
 		// through FileNames.sanitizeFileName before use.
 		String name = this.project.getCode() + "_" + format.formatDate(this.clock.now());

@@ -19,6 +19,7 @@ import app.plan.MeasurementSystem2;
 import app.plan.PlanType;
 
 import com.solvodex.app.project.RoomProjectDetailsActivity;
+import com.solvodex.app.project.estimators.EstimatorListActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,6 +128,9 @@ public class ProjectsJobsTest extends AppJobTest {
         screen.click("badge");
         tap("Walls");
         screen.click("Manage projects rename project");
+        // The sheet fills its field with the stored name once it has loaded the project.
+        waitUntil(() -> screen.find("inputField") != null
+                && "Walls".equals(String.valueOf(((android.widget.TextView) screen.find("inputField")).getText())));
         screen.type("2");
         tap("Project rename confirmation");
         waitUntil(() -> screen.find("inputField") == null);
@@ -169,6 +173,19 @@ public class ProjectsJobsTest extends AppJobTest {
             if ("Deck".equals(p.getCode())) decks++;
         }
         assertEquals(2, decks);
+    }
+
+    @Test
+    public void theCameraPlanFallsBackToTheManualPlanWithoutArAndTheEstimateOpensTheEstimators() throws Exception {
+        openProjects();
+        tap("Project empty view with camera");
+        assertNotNull(screen.waitFor("Room measurements cant use ar"));
+        assertNotNull(screen.find("Room measurements create plan manually"));
+        screen.back();
+        screen.settle();
+        tap("Project empty view estimator");
+        assertNotNull(screen.waitFor("Estimators"));
+        assertTrue(screen.top() instanceof EstimatorListActivity);
     }
 
     /**
