@@ -1,12 +1,17 @@
 package com.solvodex.app;
 
+import android.os.Looper;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The products part's jobs, each followed from the launcher as a user does. */
+@Config(qualifiers = "w411dp-h891dp")
 public class ProductsJobsTest extends AppJobTest {
 
     /** Taps what shows the text or id once it is on screen, and lets the app answer. */
@@ -15,6 +20,18 @@ public class ProductsJobsTest extends AppJobTest {
         screen.scrollTo(what);
         screen.tap(what);
         screen.settle();
+    }
+
+    /** Waits until no window shows the text (a dialog closing after the app's answer). */
+    private void waitGone(String what) throws InterruptedException {
+        waitGone(what, 100);
+    }
+
+    private void waitGone(String what, int ticks) throws InterruptedException {
+        for (int i = 0; i < ticks && screen.find(what) != null; i++) {
+            Thread.sleep(20);
+            screen.settle();
+        }
     }
 
     private void openProductsTab() throws Exception {
@@ -42,6 +59,15 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Waterproofing");
         tap("Membranes");
         tap(name);
+    }
+
+    /** The address the app asks the phone to open (a custom tab) when the text is tapped. */
+    private String openedBy(String what) {
+        assertNotNull(what, screen.waitFor(what));
+        screen.tap(what);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent opened = shadowOf(screen.top()).peekNextStartedActivity();
+        return opened == null ? null : opened.getDataString();
     }
 
     private String topScreen() {
@@ -80,6 +106,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("NorlaRioActivity", topScreen());
         assertNotNull(screen.waitFor("What is Uncoupling membrane used for?"));
         assertNotNull(screen.find("Where do I buy Uncoupling membrane?"));
+        assertEquals("https://www.vendor.com.example/vendor-us/en_US/faq/MEMBRANE-U/2", openedBy("Where do I buy Uncoupling membrane?"));
     }
 
     /** P9: the Downloads row lists the product's documents by kind. */
@@ -89,7 +116,7 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Product details downloads");
         assertEquals("ProductDownloadsActivity", topScreen());
         assertNotNull(screen.waitFor("Uncoupling membrane brochure.pdf"));
-        assertNotNull(screen.find("Uncoupling membrane data sheet.pdf"));
+        assertEquals("https://example.invalid/dl/MEMBRANE-U/datasheet.pdf", openedBy("Uncoupling membrane data sheet.pdf"));
     }
 
     /** Learn more: the description and certification rows open their screens. */
@@ -98,5 +125,56 @@ public class ProductsJobsTest extends AppJobTest {
         openProduct("Uncoupling membrane");
         tap("Product details learn mode section");
         assertEquals("ProductLearnMoreActivity", topScreen());
+    }
+
+    /** P6: a facet picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
+    @Test
+    public void theConfiguratorPicksAVariantAndAddsItToANewProject() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details configure section");
+        assertNotNull(screen.waitFor("$89.90"));
+        tap("150 sq ft");
+        assertNotNull(screen.waitFor("$229.00"));
+        assertNotNull(screen.find("MU-150"));
+        tap("Product details configure add to project");
+        tap("Add product to project new project");
+        tap("Add product to project new project");
+        tap("Add to project add product");
+        tap("inputField");
+        screen.type("Bathroom");
+        tap("{missing translation manage_projects_save}");
+        waitGone("Manage projects name project");
+        screen.back();
+        screen.back();
+        screen.back();
+        tap("Projects");
+        assertNotNull(screen.waitFor("Bathroom"));
+        assertNotNull(screen.find("Project list one product"));
+    }
+
+    /** P10: a product list project's add button searches by article number; the picked variants are saved into it. */
+    @Test
+    public void productsPickedBySearchAreAddedToAProductList() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view product list");
+        tap("inputField");
+        screen.type("Kitchen");
+        tap("Project folder creation confirmation");
+        waitGone("Product list creation");
+        tap("Kitchen");
+        tap("Add to project add products");
+        assertEquals("ProductSearchAddToProjectActivity", topScreen());
+        screen.type("-54");
+        assertNotNull(screen.waitFor("Uncoupling membrane 54 sq ft"));
+        tap("Uncoupling membrane 54 sq ft");
+        tap("Waterproofing membrane 54 sq ft");
+        tap("Add to project add products");
+        waitGone("PRODUCT SEARCH RESULTS", 25);
+        screen.back();
+        assertNotNull(screen.waitFor("MU-54"));
+        assertNotNull(screen.find("MW-54"));
+        assertNull(screen.find("HM-54"));
     }
 }
