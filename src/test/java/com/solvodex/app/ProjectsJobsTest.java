@@ -200,7 +200,8 @@ public class ProjectsJobsTest extends AppJobTest {
         waitUntil(() -> !made.isEmpty());
         openProjects();
         assertNotNull(screen.waitFor(name));
-        tap(name);
+        // The row sits under the tab bar on the placeholder layout: a screen reader's activation.
+        assertTrue(screen.click(name));
         assertNotNull(screen.waitFor("ROOM PROJECT DETAILS PLAN"));
         assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
     }
@@ -209,7 +210,7 @@ public class ProjectsJobsTest extends AppJobTest {
     public void aRoomProjectShowsItsPlanStatusAndSections() throws Exception {
         openRoomProject("Living room");
         assertNotNull(screen.find("Living room"));
-        assertNotNull(screen.find("Format measurement unit metre: 12"));
+        assertNotNull(screen.waitFor("12 m"));
         assertNotNull(screen.find("Room project details status pending approval"));
         assertNotNull(screen.find("ROOM RECOMMENDED PRODUCT"));
         assertNotNull(screen.find("PROJECT NOTES"));
