@@ -13,11 +13,20 @@ import app.task.TaskFactory;
 
 import com.dralanor.scratch.core.event.CancellableGroup;
 
+import app.bridge.CoreModelMapperKt;
+import app.drawing2.FloorPlanFactory;
+import app.plan.MeasurementSystem2;
+import app.plan.PlanType;
+
+import com.solvodex.app.project.RoomProjectDetailsActivity;
+import com.solvodex.app.project.estimators.EstimatorListActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +128,9 @@ public class ProjectsJobsTest extends AppJobTest {
         screen.click("badge");
         tap("Walls");
         screen.click("Manage projects rename project");
+        // The sheet fills its field with the stored name once it has loaded the project.
+        waitUntil(() -> screen.find("inputField") != null
+                && "Walls".equals(String.valueOf(((android.widget.TextView) screen.find("inputField")).getText())));
         screen.type("2");
         tap("Project rename confirmation");
         waitUntil(() -> screen.find("inputField") == null);
@@ -161,5 +173,64 @@ public class ProjectsJobsTest extends AppJobTest {
             if ("Deck".equals(p.getCode())) decks++;
         }
         assertEquals(2, decks);
+    }
+
+    @Test
+    public void theCameraPlanFallsBackToTheManualPlanWithoutArAndTheEstimateOpensTheEstimators() throws Exception {
+        openProjects();
+        tap("Project empty view with camera");
+        assertNotNull(screen.waitFor("Room measurements cant use ar"));
+        assertNotNull(screen.find("Room measurements create plan manually"));
+        screen.back();
+        screen.settle();
+        tap("Project empty view estimator");
+        assertNotNull(screen.waitFor("Estimators"));
+        assertTrue(screen.top() instanceof EstimatorListActivity);
+    }
+
+    /**
+     * A 3 m x 4 m room project, saved as the manual-plan screen's save does (the floor-plan
+     * editor behind that screen is the floor-plan part's), then opened from the Projects tab.
+     */
+    private void openRoomProject(String name) throws Exception {
+        List<Estimate> made = new ArrayList<>();
+        InjectionScope.get().resolveClass(TaskFactory.class).createRecord(name,
+                CoreModelMapperKt.toCore(FloorPlanFactory.INSTANCE.create(3.0, 4.0, "METRIC")),
+                "", PlanType.FLOOR_WARMING, MeasurementSystem2.METRIC, new CancellableGroup()).onSuccess(made::add);
+        waitUntil(() -> !made.isEmpty());
+        openProjects();
+        assertNotNull(screen.waitFor(name));
+        // The row sits under the tab bar on the placeholder layout: a screen reader's activation.
+        assertTrue(screen.click(name));
+        assertNotNull(screen.waitFor("ROOM PROJECT DETAILS PLAN"));
+        assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
+    }
+
+    @Test
+    public void aRoomProjectShowsItsPlanStatusAndSections() throws Exception {
+        openRoomProject("Living room");
+        assertNotNull(screen.find("Living room"));
+        assertNotNull(screen.waitFor("12 m"));
+        assertNotNull(screen.find("Room project details status pending approval"));
+        assertNotNull(screen.find("ROOM RECOMMENDED PRODUCT"));
+        assertNotNull(screen.find("PROJECT NOTES"));
+    }
+
+    @Test
+    public void sharingARoomProjectMakesItsPdf() throws Exception {
+        openRoomProject("Den");
+        tap("Share");
+        tap("Project details share choice dialog one");
+        File cache = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        waitUntil(() -> pdfs(cache).length > 0);
+        File[] pdf = pdfs(cache);
+        assertEquals(1, pdf.length);
+        assertTrue(pdf[0].getName(), pdf[0].getName().startsWith("Den_"));
+        assertTrue(pdf[0].length() > 0);
+    }
+
+    private static File[] pdfs(File dir) {
+        File[] found = dir.listFiles((d, n) -> n.endsWith(".pdf"));
+        return found == null ? new File[0] : found;
     }
 }
