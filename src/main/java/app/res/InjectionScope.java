@@ -1498,7 +1498,6 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(app.projects.ui.ProjectTypePickerDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.AddPhotoOptionsPickerDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.RenameFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
-		registerInjector(app.projects.ui.RenameProjectDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(app.projects.ui.MoveProjectsToFolderDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BottomSheetFragment.class));
 		registerInjector(com.solvodex.app.ar.ArRoomMeasurementsActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(com.solvodex.app.plan.AddObjectCategoryActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
@@ -1570,8 +1569,6 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ConfirmationDialog.class, new TrackEventHandler(this));
 		registerInjector(ArRoomMeasurementsTutorialDialog.class, new BusPostHandler(this));
 		registerInjector(app.content3.ContentViewModel.class, new ContentViewModelInjector(this));
-		// AddProductToProjectDialog's injector asks for it; it injects only what its bottom-sheet base declares.
-		registerInjector(com.solvodex.app.common.ChoiceDialogFragment.class, new app.di2.BaseClassInjector<>(this, BottomSheetFragment.class));
 
 	}
 
