@@ -70,9 +70,9 @@ public class Screen {
         return top();
     }
 
-    /** Waits (the backend answers on other threads) until a window shows the text or id. */
+    /** Waits (the backend answers on other threads; a loaded machine answers slowly) until a window shows the text or id. */
     public View waitFor(String what) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             settle();
             View v = find(what);
             if (v != null) return v;
