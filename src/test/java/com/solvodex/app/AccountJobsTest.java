@@ -19,23 +19,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1200dp")
 public class AccountJobsTest extends AppJobTest {
 
-    /** Taps what shows the text or id once a window shows it. */
-    /** What a window shows, waited for a while (the backend answers on other threads, on a busy machine). */
-    private View see(String what) {
-        View shown = null;
-        for (int i = 0; i < 5 && shown == null; i++) {
-            shown = screen.waitFor(what);
-        }
-        assertNotNull(what, shown);
-        return shown;
-    }
-
-    private void tap(String what) {
-        see(what);
-        screen.tap(what);
-        screen.settle();
-    }
-
     private void logIn(String password) {
         logIn("test@example.com", password);
     }
@@ -66,14 +49,6 @@ public class AccountJobsTest extends AppJobTest {
         }
         assertTrue(activity.isInstance(screen.top()));
     }
-
-    private void fill(String label, String text) {
-        see(label);
-        screen.tapField(label);
-        screen.type(text);
-        screen.settle();
-    }
-
     private boolean signUpRowEnabled() {
         return ((android.view.View) screen.find("Sign up").getParent()).isEnabled();
     }

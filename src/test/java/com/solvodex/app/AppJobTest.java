@@ -1,5 +1,7 @@
 package com.solvodex.app;
 
+import android.view.View;
+
 import backend.BackendServer;
 
 import org.junit.After;
@@ -47,5 +49,28 @@ public abstract class AppJobTest {
         java.lang.reflect.Field initializing = app.res.InjectionScope.class.getDeclaredField("initializing");
         initializing.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) initializing.get(null)).set(false);
+    }
+
+    /** What a window shows once the app has answered; the test stops when nothing shows it. */
+    protected View see(String what) {
+        View shown = screen.waitFor(what);
+        org.junit.Assert.assertNotNull(what, shown);
+        return shown;
+    }
+
+    /** A tap on what shows the text or id once it shows, scrolled into view, and the app's answer. */
+    protected void tap(String what) {
+        see(what);
+        screen.scrollTo(what);
+        screen.tap(what);
+        screen.settle();
+    }
+
+    /** Typing into the field that follows a label. */
+    protected void fill(String label, String text) {
+        see(label);
+        screen.tapField(label);
+        screen.type(text);
+        screen.settle();
     }
 }

@@ -121,22 +121,6 @@ public class CoreJobsTest extends AppJobTest {
         }
         return null;
     }
-
-    /** Taps what shows the text or id once a window shows it. */
-    private void tap(String what) {
-        assertNotNull(what, screen.waitFor(what));
-        screen.scrollTo(what);
-        screen.tap(what);
-        screen.settle();
-    }
-
-    private void fill(String label, String text) {
-        assertNotNull(label, screen.waitFor(label));
-        screen.tapField(label);
-        screen.type(text);
-        screen.settle();
-    }
-
     /** The test user's projects the backend stand-in holds. */
     private static int cloudProjects() throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(

@@ -22,23 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
 public class DealersJobsTest extends AppJobTest {
-
-    /** What a window shows, waited for a while (the backend answers on other threads, on a busy machine). */
-    private View see(String what) {
-        View shown = null;
-        for (int i = 0; i < 5 && shown == null; i++) {
-            shown = screen.waitFor(what);
-        }
-        assertNotNull(what, shown);
-        return shown;
-    }
-
-    private void tap(String what) {
-        see(what);
-        screen.tap(what);
-        screen.settle();
-    }
-
     /** The phone's position (its location device), before the app reads it. */
     private static void standAt(double latitude, double longitude) {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

@@ -14,14 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp")
 public class ProductsJobsTest extends AppJobTest {
 
-    /** Taps what shows the text or id once it is on screen, and lets the app answer. */
-    private void tap(String what) {
-        assertNotNull(what, screen.waitFor(what));
-        screen.scrollTo(what);
-        screen.tap(what);
-        screen.settle();
-    }
-
     /** Waits until no window shows the text (a dialog closing after the app's answer). */
     private void waitGone(String what) throws InterruptedException {
         waitGone(what, 100);

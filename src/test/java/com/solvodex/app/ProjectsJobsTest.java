@@ -38,12 +38,6 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectsJobsTest extends AppJobTest {
 
-    /** A tap, then the phone settles, as between two commands of the start command. */
-    private void tap(String what) {
-        assertTrue(what, screen.tap(what));
-        screen.settle();
-    }
-
     /** The phone waits (the store and the backend answer on other threads) until the check holds. */
     private void waitUntil(java.util.function.BooleanSupplier check) throws InterruptedException {
         for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
