@@ -1,8 +1,6 @@
 package com.solvodex.app;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
@@ -11,6 +9,7 @@ import com.solvodex.app.debug.DebugPanelActivity;
 import com.solvodex.app.settings.RegionSelectionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,6 +52,19 @@ public class StartJobsTest extends AppJobTest {
         screen.back();
         open("schl://estimators");
         assertEquals("EstimatorListActivity", screen.top().getClass().getSimpleName());
+        screen.back();
+        open("schl://projects");
+        assertNotNull(screen.waitFor("Project empty view manually"));
+        open("schl://stores");
+        assertNotNull(screen.waitFor("dealerRecyclerview"));
+        // a web link goes to a custom tab (before the phone's finger takes what the app opens)
+        Intent web = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName())
+                .putExtra("deep_link", "https://example.com/tiles");
+        Robolectric.buildActivity(MainActivity.class, web).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tab = opened();
+        while (!Intent.ACTION_VIEW.equals(tab.getAction())) tab = opened();
+        assertEquals("https://example.com/tiles", tab.getDataString());
     }
 
     /** The More tab's rows: emails as intents, web pages in a browser, the units and push toggles, the consent layer again, the version. */
@@ -68,9 +80,6 @@ public class StartJobsTest extends AppJobTest {
         assertArrayEquals(new String[]{"Contact us usa recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         tapRow("Terms item");
         assertTrue(opened().getDataString().startsWith("https://"));
-        tapRow("Measurement system name metric");
-        screen.settle();
-        assertEquals("METRIC", prefs().getString("MEASUREMENT_SYSTEM_KEY", null));
         CompoundButton push = (CompoundButton) screen.find("toggle");
         assertTrue(push.isChecked());
         tapRow("toggle");
@@ -80,24 +89,50 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Privacy settings"));
     }
 
-    /** The debug panel's environment picker stores the environment the next start reads. */
+    /** The More tab's units row switches to metric: the plan made by hand then measures in metres, not feet. */
     @Test
-    public void theDebugPanelStoresTheChosenEnvironment() {
-        screen.start(DebugPanelActivity.class, new Intent(RuntimeEnvironment.getApplication(), DebugPanelActivity.class));
-        screen.tap("PRODUCTION");
-        screen.settle();
-        screen.tap("STAGING");
-        assertNotNull(screen.waitFor("Debug panel restart"));
-        assertEquals("STAGING", prefs().getString("configOverrideKey", null));
+    public void theUnitsRowChangesHowThePlanScreenMeasures() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        tap("Measurement system name metric");
+        tap("Projects");
+        tap("Project empty view manually");
+        see("Measurement unit metre");
+        assertNull(screen.find("Measurement unit feet"));
     }
 
-    /** Picking Canada (French) restarts the main screen in that region: contact-us then writes to Canada. */
+    /** The debug panel's environment picker: the app's next start runs in the chosen environment. */
     @Test
+    public void theDebugPanelsEnvironmentIsTheOneTheNextStartUses() throws Exception {
+        Intent panel = new Intent(RuntimeEnvironment.getApplication(), DebugPanelActivity.class);
+        screen.start(DebugPanelActivity.class, panel);
+        tap("PRODUCTION");
+        tap("STAGING");
+        see("Debug panel restart");
+        screen.top().finish();
+        assertNull(screen.top());
+        // the app's process starts again
+        stopKoin();
+        RuntimeEnvironment.getApplication().onCreate();
+        screen.start(DebugPanelActivity.class, panel);
+        see("STAGING");
+        assertNull(screen.find("PRODUCTION"));
+    }
+
+    /** A signed-in user picks Canada (French): signed out, the main screen restarts in that region and contact-us writes to Canada. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h1200dp")
     public void regionSelectionRestartsTheAppInTheChosenRegion() throws Exception {
         screen.launch();
-        screen.tap("Accept all");
-        screen.tap("More");
-        screen.waitFor("Settings region");
+        tap("Accept all");
+        tap("More");
+        tap("Settings account login");
+        fill("Login email hint", "test@example.com");
+        fill("Login password hint", "password1");
+        tap("Login");
+        see("Test User");
         tapRow("Settings region");
         screen.settle();
         assertTrue(screen.top() instanceof RegionSelectionActivity);
@@ -108,6 +143,8 @@ public class StartJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof MainActivity);
         screen.tap("More");
         assertNotNull(screen.waitFor("Settings region canada french"));
+        see("Settings account login");
+        assertNull(screen.find("Test User"));
         tapRow("Contact us item");
         Intent email = opened().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"Contact us canada recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -138,10 +175,6 @@ public class StartJobsTest extends AppJobTest {
             screen.leaveAndReturn();
         }
         assertNotNull(screen.waitFor("App rating dialog"));
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_solvodex", Context.MODE_PRIVATE);
     }
 
     private void open(String link) throws Exception {
