@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import adapter.LayoutAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.base.TabFragment
 import app.cards.ProjectsSection
@@ -58,6 +59,11 @@ class HomeFragment : TabFragment(), HomePresenter, ProjectsSectionWithListener.P
         binding.detailBinding.listView.apply {
             layoutManager = GridLayoutManager(activity, context.getIntRes(DimensionResources.categoryColumnCount))
             adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.categoryItem)
+        }
+        // The projects section's rows (ProjectSectionBinding submits them to this list's adapter).
+        binding.footerBinding.itemList.apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = LayoutAdapter<ViewModelHolder>(LayoutIds.mainTabHomeProjectSectionItem)
         }
         binding.setModel(viewModel)
     }

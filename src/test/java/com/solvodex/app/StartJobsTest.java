@@ -39,6 +39,23 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Membranes"));
     }
 
+    /** Home's projects section lists a project made on the Projects tab; a tap on it leads to that tab. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeListsTheProjectsAndLeadsToTheProjectsTab() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view product list");
+        see("inputField");
+        screen.type("Walls");
+        tap("Project folder creation confirmation");
+        see("subtitleLabel");
+        tap("Home");
+        tap("Walls");
+        assertEquals("Walls", ((android.widget.TextView) see("subtitleLabel")).getText().toString());
+    }
+
     /** A "deep_link" extra on the launcher intent opens the screen it names. */
     @Test
     public void deepLinksOpenTheirScreens() throws Exception {
