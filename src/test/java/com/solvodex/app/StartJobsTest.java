@@ -63,6 +63,9 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Settings section"));
         open("schl://categories/waterproofing");
         assertNotNull(screen.waitFor("Membranes"));
+        // collection and category: the collection is fetched and its category's products listed
+        open("schl://categories/waterproofing/membranes");
+        assertNotNull(screen.waitFor("Waterproofing membrane"));
         open("schl://products/MEMBRANE-U");
         assertNotNull(screen.waitFor("Uncoupling membrane"));
         assertEquals("ProductDetailsActivity", screen.top().getClass().getSimpleName());
