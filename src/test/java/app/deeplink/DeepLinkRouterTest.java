@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The deep links the main screen hands on (intent extra "deep_link"): web links open in a browser,
- * app links go to a tab, a product, or the estimator list.
+ * other schemes and unknown app links go nowhere (StartJobsTest follows each route from the start).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,14 +45,6 @@ public class DeepLinkRouterTest {
     private List<String> open(String link) {
         router.handle(link, new CancellableGroup(), navigator);
         return calls;
-    }
-
-    @Test
-    public void appLinksOpenTheirTab() {
-        open("schl://projects");
-        open("schl://Stores");
-        open("schl://settings");
-        assertEquals(List.of("section PROJECTS", "section DEALER_LOCATOR", "section MORE"), calls);
     }
 
     @Test

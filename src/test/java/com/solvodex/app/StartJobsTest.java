@@ -1,5 +1,7 @@
 package com.solvodex.app;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
@@ -75,7 +77,7 @@ public class StartJobsTest extends AppJobTest {
         screen.back();
         open("schl://projects");
         assertNotNull(screen.waitFor("Project empty view manually"));
-        open("schl://stores");
+        open("schl://Stores"); // the first segment in any case
         assertNotNull(screen.waitFor("dealerRecyclerview"));
         // a web link goes to a custom tab (before the phone's finger takes what the app opens)
         Intent web = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName())
@@ -122,19 +124,20 @@ public class StartJobsTest extends AppJobTest {
         assertNull(screen.find("Measurement unit feet"));
     }
 
-    /** The debug panel's environment picker: the app's next start runs in the chosen environment. */
+    /** The debug panel's environment picker: the app's next start runs in the chosen environment (a stale stored name falls back to the build's). */
     @Test
     public void theDebugPanelsEnvironmentIsTheOneTheNextStartUses() throws Exception {
-        Intent panel = new Intent(RuntimeEnvironment.getApplication(), DebugPanelActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("prefs_solvodex", Context.MODE_PRIVATE).edit().putString("configOverrideKey", "TEST3").commit();
+        startTheAppsProcessAgain(app);
+        Intent panel = new Intent(app, DebugPanelActivity.class);
         screen.start(DebugPanelActivity.class, panel);
         tap("PRODUCTION");
         tap("STAGING");
         see("Debug panel restart");
         screen.top().finish();
         assertNull(screen.top());
-        // the app's process starts again
-        stopKoin();
-        RuntimeEnvironment.getApplication().onCreate();
+        startTheAppsProcessAgain(app);
         screen.start(DebugPanelActivity.class, panel);
         see("STAGING");
         assertNull(screen.find("PRODUCTION"));
@@ -195,6 +198,11 @@ public class StartJobsTest extends AppJobTest {
             screen.leaveAndReturn();
         }
         assertNotNull(screen.waitFor("App rating dialog"));
+    }
+
+    private void startTheAppsProcessAgain(Application app) throws ReflectiveOperationException {
+        stopKoin();
+        app.onCreate();
     }
 
     private void open(String link) throws Exception {
