@@ -45,17 +45,26 @@ public class StartJobsTest extends AppJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeListsTheProjectsAndLeadsToTheProjectsTab() throws Exception {
-        screen.launch();
-        tap("Accept all");
-        tap("Projects");
-        tap("Project empty view product list");
-        see("inputField");
-        screen.type("Walls");
-        tap("Project folder creation confirmation");
-        see("subtitleLabel");
+        launchWithAProductList("Walls");
         tap("Home");
         tap("Walls");
         assertEquals("Walls", ((android.widget.TextView) see("subtitleLabel")).getText().toString());
+    }
+
+    /** App feedback with a project on the phone: the user agrees to send the projects, and the email carries their file. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFeedbackEmailCarriesTheProjectsWhenTheUserAgrees() throws Exception {
+        launchWithAProductList("Walls");
+        tap("More");
+        tap("App feedback item");
+        see("App feedback confirmation positive option");
+        screen.tap("App feedback confirmation positive option");
+        Intent email = opened().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"App feedback recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        android.net.Uri file = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(file.toString(), file.getPath().endsWith(".schl"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(file.getPath()).toPath()), "UTF-8").contains("Walls"));
     }
 
     /** A "deep_link" extra on the launcher intent opens the screen it names. */
@@ -200,6 +209,17 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("App rating dialog"));
     }
 
+    private void launchWithAProductList(String name) throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view product list");
+        see("inputField");
+        screen.type(name);
+        tap("Project folder creation confirmation");
+        see("subtitleLabel");
+    }
+
     private void startTheAppsProcessAgain(Application app) throws ReflectiveOperationException {
         stopKoin();
         app.onCreate();
@@ -218,10 +238,14 @@ public class StartJobsTest extends AppJobTest {
         screen.tap(row);
     }
 
-    /** What the app last asked the phone to open (before the screen takes it). */
-    private Intent opened() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** What the app asked the phone to open next (before the screen takes it), once it has asked. */
+    private Intent opened() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) Thread.sleep(20);
+        }
         assertNotNull(next);
         return next;
     }
