@@ -205,8 +205,9 @@ public final class UrlUtils {
         }
     }
 
+    /** A scheme and an address after it; the app's own links keep spaces (product names) unencoded. */
     public static boolean isValidUrl(String value) {
-        return isUrl(value);
+        return value != null && value.trim().matches("[A-Za-z][A-Za-z0-9+.-]*://\\S.*");
     }
 
     public static boolean isEmptyUrl(String value) {

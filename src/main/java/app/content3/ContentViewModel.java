@@ -264,7 +264,7 @@ public class ContentViewModel extends BaseDataSource<List<PromotionalContent>> i
 
                             // Entries without a non-empty type are skipped silently, while an
                             // unknown type is logged.
-                            if (item.containsKey("type")
+                            if (item.isNull("type")
                                     && UrlUtils.isNotEmpty(item.getNullableString("type"))) {
 
                                 String typeStr = item.getString("type");

@@ -13,7 +13,7 @@ public class StringMapConverter {
      * Callers can tell the two apart.
      */
     public Map<String, String> readNestedStringMap(JsonObject source, String key) {
-        if (!source.containsKey(key)) {
+        if (!source.isNull(key)) {
             return null;
         }
         return this.toStringMap(source.getObject(key));

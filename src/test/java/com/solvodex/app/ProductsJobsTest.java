@@ -32,6 +32,23 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Products");
     }
 
+    /** P1: the Products tab's carousel shows the promoted product (remote config) over the category grid; a tap opens it. */
+    @Test
+    public void theProductsTabCarouselShowsThePromotedProductAndOpensIt() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(java.util.Collections.singletonMap(
+                "promotional_content", "[{\"type\":\"PRODUCT\",\"code\":\"MEMBRANE-U\",\"subtitle\":{\"en\":\"New this season\"}}]"));
+        try {
+            openProductsTab();
+            see("NEW THIS SEASON");
+            assertNotNull(screen.find("Floor warming"));
+            assertNotNull(screen.find("searchButton"));
+            tap("Uncoupling membrane");
+            assertEquals("ProductDetailsActivity", topScreen());
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(java.util.Collections.emptyMap());
+        }
+    }
+
     /** P4: three characters search (after the debounce); two show nothing; a result opens the product. */
     @Test
     public void searchShowsMatchingProductsFromThreeCharactersAndOpensOne() throws Exception {
@@ -187,6 +204,59 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Retry");
         assertNotNull(screen.waitFor("Product details faq"));
         assertNull(screen.find("Error load product"));
+    }
+
+    /**
+     * P11: a room's recommended products (what its estimate holds) with unit and line prices, the
+     * disclaimer page, and "add" storing them in the project. No screen of the app starts this one
+     * (see ASKS.md), so it is opened as an intent would open it, on a room project holding an estimate.
+     */
+    @Test
+    public void recommendedProductsOfARoomAreListedPricedAndAddedToIt() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        app.task.TaskFactory tasks = app.res.InjectionScope.get().resolveClass(app.task.TaskFactory.class);
+        java.util.List<app.estimate.Estimate> made = new java.util.ArrayList<>();
+        tasks.createRecord("Bath", app.bridge.CoreModelMapperKt.toCore(app.drawing2.FloorPlanFactory.INSTANCE.create(3.0, 4.0, "METRIC")),
+                "", app.plan.PlanType.FLOOR_WARMING, app.plan.MeasurementSystem2.METRIC, new com.dralanor.scratch.core.event.CancellableGroup())
+                .onSuccess(p -> tasks.markCompleted(p.withItemsFor(java.util.Arrays.asList(entry("MU-54", "Uncoupling membrane 54 sq ft", 89.90, 2),
+                        entry("MW-54", "Waterproofing membrane 54 sq ft", 74.50, 1))), new com.dralanor.scratch.core.event.CancellableGroup()).onSuccess(made::add));
+        for (int i = 0; i < 200 && made.isEmpty(); i++) { screen.settle(); Thread.sleep(20); }
+        String projectId = made.get(0).getUniqueId();
+        screen.start(com.solvodex.app.product.RecommendedProductsActivity.class, new android.content.Intent()
+                .putExtra("route", app.navigation.NavigationLinks.projectIdLink(projectId).toUrl()));
+        see("Uncoupling membrane 54 sq ft");
+        assertNotNull(screen.find("$89.90"));
+        assertNotNull(screen.find("$179.80"));
+        assertNotNull(screen.find("MW-54"));
+        tap("Room recommended products disclaimer");
+        assertEquals("TextContainerActivity", topScreen());
+        screen.back();
+        tap("Room recommended products installation guidelines");
+        assertEquals("TextContainerActivity", topScreen());
+        assertNotNull(screen.find("Room recommended products installation guidelines"));
+        screen.back();
+        tap("Room recommended product add to products list");
+        waitGone("Room recommended product add to products list");
+        java.util.List<String> added = new java.util.ArrayList<>();
+        app.res.InjectionScope.get().resolveClass(app.faq.FaqRepository.class).getProject(projectId).observe()
+                .subscribe((d, state) -> {
+                    if (state.getData() != null && state.getData().getFee() != null) {
+                        added.clear();
+                        for (app.product3.AbstractAddedProduct a : state.getData().getFee().getAddedProducts()) added.add(a.getVariantId() + " x" + a.getCount());
+                    }
+                });
+        for (int i = 0; i < 200 && added.isEmpty(); i++) { screen.settle(); Thread.sleep(20); }
+        assertEquals("[MU-54 x2, MW-54 x1]", added.toString());
+    }
+
+    /** One line of an estimate's recommendation: a catalogue variant, its price and how many. */
+    private static checkout.ProductEntry entry(String code, String name, double price, int quantity) {
+        return checkout.ProductEntryData.newBuilder()
+                .withVariant(checkout.VariantRecordData.newBuilder().withCode(code).withName(name)
+                        .withPrice(checkout.CalculationPriceData.newBuilder().withCurrencyIso("USD").withValue(price).build()).build())
+                .withQuantity(quantity)
+                .build();
     }
 
     /** The catalogue's own answer for the product (its ids are matched without case), past the failing route. */
