@@ -49,18 +49,30 @@ public class ProductsJobsTest extends AppJobTest {
         }
     }
 
-    /** P4: three characters search (after the debounce); two show nothing; a result opens the product. */
+    /** P4: three characters search, once typing pauses (the debounce); two show nothing; a result opens the product. */
     @Test
     public void searchShowsMatchingProductsFromThreeCharactersAndOpensOne() throws Exception {
         openProductsTab();
+        int logged = analytics().getLoggedEvents().size();
         tap("searchButton");
         screen.type("me");
         assertNull(screen.waitFor("Uncoupling membrane"));
         screen.type("m");
+        screen.type("b");
+        screen.type("r");
         assertNotNull(screen.waitFor("Uncoupling membrane"));
+        java.util.List<String> searched = new java.util.ArrayList<>();
+        for (com.google.firebase.analytics.FirebaseAnalytics.Event e : analytics().getLoggedEvents().subList(logged, analytics().getLoggedEvents().size())) {
+            if (e.name.equals("searchKeyword")) searched.add(e.params.getString("Search"));
+        }
+        assertEquals("[membr]", searched.toString());
         assertNotNull(screen.find("Waterproofing membrane"));
         tap("Uncoupling membrane");
         assertEquals("ProductDetailsActivity", screen.top().getClass().getSimpleName());
+    }
+
+    private static com.google.firebase.analytics.FirebaseAnalytics analytics() {
+        return com.google.firebase.analytics.FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     private void openProduct(String name) throws Exception {
