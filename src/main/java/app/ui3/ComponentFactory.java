@@ -651,7 +651,7 @@ public class ComponentFactory {
                 .setType(ImageType.LOCAL_IMAGE)
                 .setUrl(image)
                 .setPlaceHolderResource(binding)
-                .setHidden(!visible)
+                .setHidden(visible)
                 .build();
     }
 

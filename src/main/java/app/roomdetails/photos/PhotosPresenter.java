@@ -240,7 +240,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
         boolean isEmpty = Lists.isEmpty(matchingOptions);
         ((ButtonControl) getAddButton()).setVisible(!isEmpty);
         ((ButtonControl) getViewAllButton()).setVisible(!isEmpty);
-        ((PhotoSourceOptionsImpl) getEmptyView()).setHidden(isEmpty);
+        ((PhotoSourceOptionsImpl) getEmptyView()).setHidden(!isEmpty);
         List<PhotoItem> items = Stream.of(Lists.copyOf(matchingOptions)).map((com.annimon.stream.function.Function<PhotoSource, PhotoItem>)options -> createPhotoItem(room, options))
             .toList();
         setItems(items);

@@ -27,15 +27,18 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The Projects tab's jobs, from the program's start. */
+/** The Projects tab's jobs, from the program's start, on a phone-sized screen (the list's rows sit below the small default one). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class ProjectsJobsTest extends AppJobTest {
 
     /** The phone waits (the store and the backend answer on other threads) until the check holds. */
@@ -193,9 +196,8 @@ public class ProjectsJobsTest extends AppJobTest {
                 "", PlanType.FLOOR_WARMING, MeasurementSystem2.METRIC, new CancellableGroup()).onSuccess(made::add);
         waitUntil(() -> !made.isEmpty());
         openProjects();
-        assertNotNull(screen.waitFor(name));
-        // The row sits under the tab bar on the placeholder layout: a screen reader's activation.
-        assertTrue(screen.click(name));
+        // The room card: a finger on its name.
+        tap(name);
         assertNotNull(screen.waitFor("ROOM PROJECT DETAILS PLAN"));
         assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
     }
@@ -226,5 +228,94 @@ public class ProjectsJobsTest extends AppJobTest {
     private static File[] pdfs(File dir) {
         File[] found = dir.listFiles((d, n) -> n.endsWith(".pdf"));
         return found == null ? new File[0] : found;
+    }
+
+    /** The photos section's count once the store has the photos the room screen was given. */
+    private void seePhotoCount(String count) throws InterruptedException {
+        waitUntil(() -> screen.find("subtitleText") != null
+                && count.equals(String.valueOf(((android.widget.TextView) screen.find("subtitleText")).getText())));
+        assertEquals(count, String.valueOf(((android.widget.TextView) screen.find("subtitleText")).getText()));
+    }
+
+    /** A finger on the round button a card shows beside its label. */
+    private void tapButtonBeside(String label) {
+        fingerOn(((android.view.View) see(label).getParent()).findViewById(app.R.id.fab));
+    }
+
+    private void fingerOn(android.view.View button) {
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0);
+            button.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        screen.settle();
+    }
+
+    /** The last screen the activity started for a result with this action (the permission dialog's come first). */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult asked(android.app.Activity top, String action) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(top).getNextStartedActivityForResult();
+            assertNotNull(action, asked);
+        } while (!action.equals(asked.intent.getAction()));
+        return asked;
+    }
+
+    /** The phone's camera app: it writes its picture where the app asked and answers OK. */
+    private void answerCamera() throws Exception {
+        android.app.Activity top = screen.top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = asked(top, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri out = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new File(out.getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(top).receiveResult(asked.intent, android.app.Activity.RESULT_OK, null);
+        screen.settle();
+    }
+
+    /** The phone's picture picker: one picture from its own store, handed back as a content URI. */
+    private void answerLibrary(String picture) throws Exception {
+        android.app.Activity top = screen.top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = asked(top, Intent.ACTION_GET_CONTENT);
+        File file = new File(top.getCacheDir(), picture);
+        java.nio.file.Files.write(file.toPath(), new byte[]{4, 5, 6});
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(top, top.getPackageName() + ".provider", file);
+        shadowOf(top).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        screen.settle();
+    }
+
+    @Test
+    public void photosFromTheCameraAndTheLibraryShowInTheRoomAndTheGalleryDeletesOne() throws Exception {
+        openRoomProject("Bath");
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "phone.camera";
+        camera.activityInfo.name = "phone.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        seePhotoCount("0");
+        tapButtonBeside("Room project details photos with camera");
+        assertTrue(screen.answerPermissions(true));
+        // The status the app listens to replays its first answer (not asked yet): a second tap opens the camera.
+        tapButtonBeside("Room project details photos with camera");
+        answerCamera();
+        seePhotoCount("1");
+
+        tap("ROOM PROJECT DETAILS PHOTOS ADD");
+        tap("Room project details photos with library");
+        answerLibrary("tiles.jpg");
+        seePhotoCount("2");
+
+        // The gallery from the first photo of the section: its delete, confirmed, takes it out.
+        android.view.ViewGroup photos = ((android.view.View) see("ROOM PROJECT DETAILS PHOTOS").getParent()).findViewById(app.R.id.recyclerView);
+        fingerOn(photos.getChildAt(0));
+        assertNotNull(screen.waitFor("Photo gallery: 1 2"));
+        tap("badge");
+        see("Photo delete confirmation");
+        tap("secondText");
+        assertNotNull(screen.waitFor("Photo gallery: 1 1"));
+        screen.back();
+        seePhotoCount("1");
     }
 }
