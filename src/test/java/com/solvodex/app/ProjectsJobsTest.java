@@ -318,4 +318,30 @@ public class ProjectsJobsTest extends AppJobTest {
         screen.back();
         seePhotoCount("1");
     }
+
+    @Test
+    public void aRoomsStatusAndNotesAreKeptAndItsPlanOptionsOpen() throws Exception {
+        openRoomProject("Hall");
+        tap("Room project details status pending approval");
+        assertNotNull(screen.waitFor("Room project details status"));
+        tap("Room project details status approved");
+        // The choice is stored, then the list closes on the room.
+        waitUntil(() -> screen.top() instanceof RoomProjectDetailsActivity);
+        assertNotNull(screen.waitFor("Room project details status approved"));
+
+        tap("Room project details plan options value");
+        assertNotNull(screen.waitFor("Room project details plan options"));
+        assertNotNull(screen.find("Plan application type ditra heat"));
+        screen.back();
+        screen.settle();
+
+        // Notes typed on the room's screen are stored when it is left.
+        tap("inputField");
+        screen.type("Grout grey");
+        screen.back();
+        screen.settle();
+        tap("Hall");
+        assertNotNull(screen.waitFor("Grout grey"));
+        assertNotNull(screen.find("Room project details status approved"));
+    }
 }
