@@ -71,7 +71,7 @@ class FloorPlan2DController(
 
     private var previousTouchEventResult: TouchEventResult? by optional()
 
-    private val floorPlanStateFlow: ValueSubject<FloorPlanState?> = SubjectFactory.createSubject()
+    private val floorPlanStateFlow: ValueSubject<FloorPlanState?> = SubjectFactory.behaviorSubject()
     private val drawingStateFlow: ValueSubject<DrawingFloorPlan?> = SubjectFactory.createSubject()
     private val pendingChangeFlag: ValueSetter<Boolean> = SubjectFactory.createValueSetter()
     /**

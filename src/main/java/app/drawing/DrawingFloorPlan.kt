@@ -227,7 +227,7 @@ data class DrawingFloorPlan(
     fun addObject(planObjectType: PlanObjectDefinition, size: DrawingSize): DrawingFloorPlan? {
         val center = GeometryUtils.centroid(walls.points) ?: return null
         val clearance = if (measurementSystem == MeasurementSystem2.getMetricSystem()) planObjectType.metricClearance
-        else planObjectType.imperialClearance
+        else app.content.UnitConverter.inchesToMeters(planObjectType.imperialClearance)
         val element = DrawingFloorPlanElement(
             FloorPlanElementTypes.ofObjectType(planObjectType.type),
             ElementGeometry.rectangleSegments(center, size, clearance),

@@ -7,7 +7,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The floor-plan jobs from the program's start, on a phone-sized screen (the editor's canvas needs the room). */
@@ -92,18 +94,21 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertEquals(before, storedPlan().toString());
     }
 
-    @Test
-    public void addObjectPutsTheChosenShowerPresetIntoThePlan() throws Exception {
+    /** A plan with a regular shower added through add object; the editor shows it selected. */
+    private void addShower() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
-        screen.tap("Edit plan add object");
-        assertNotNull(waitLong("Plan object type thermostat"));
-        screen.tap("Plan object type shower");
-        assertNotNull(waitLong("Plan object shower regular"));
-        screen.tap("Plan object shower regular");
-        screen.tap("captionText");
+        tap("Edit plan add object");
+        tap("Plan object type shower");
+        tap("Plan object shower regular");
+        tap("captionText");
         // Back in the editor with the new shower selected: the object tools replace add object.
         assertNotNull(waitLong("Edit plan delete object"));
+    }
+
+    @Test
+    public void addObjectPutsTheChosenShowerPresetIntoThePlan() throws Exception {
+        addShower();
         screen.back();
         waitLong("Room default name");
         org.json.JSONArray objects = null;
@@ -112,6 +117,33 @@ public class FloorPlanJobsTest extends AppJobTest {
             objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
         }
         assertEquals(1, objects.length());
+    }
+
+    @Test
+    public void heatOptionsOfTheShowerWarnBelowItsClearanceAndAreSaved() throws Exception {
+        addShower();
+        tap("Edit plan heat options");
+        see("Edit plan heat options tiled");
+        // A new shower is heated and tiled: its clearance field is off until heated is switched off.
+        tap("rowSwitch");
+        android.widget.EditText clearance = (android.widget.EditText) see("editText");
+        assertEquals("2", clearance.getText().toString());
+        assertNull(screen.find("Edit plan heat options minimum clearance warning"));
+        clearance.setText("");
+        screen.type("1");
+        see("Edit plan heat options minimum clearance warning");
+        tap("Edit plan save object");
+        see("Edit plan delete object");
+        screen.back();
+        org.json.JSONObject shower = null;
+        for (int i = 0; i < 50 && shower == null; i++) {
+            see("Room default name");
+            org.json.JSONArray objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
+            if (objects.length() > 0) shower = objects.getJSONObject(0);
+        }
+        assertFalse(shower.getBoolean("heated"));
+        assertTrue(shower.getBoolean("tiled"));
+        assertEquals(0.0254, shower.getJSONArray("segments").getJSONObject(0).getDouble("clearance"), 1e-4);
     }
 
     /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
