@@ -170,7 +170,7 @@ fun PlanType.toCore(): FloorType = FloorType.valueOf(this.name)
  */
 fun DrawingFloorPlan.toCore(): CoreDrawingFloorPlan =
     DrawingFloorPlanData.builder()
-        .withHasObjectsAndNoWallConstrainedObjects(this.isValid)
+        .withHasObjectsAndNoWallConstrainedObjects(this.isValidFlag)
         .build()
 
 fun CurrentSelection.toCore(): CoreCurrentSelection =

@@ -55,6 +55,12 @@ data class DrawingFloorPlan(
             objects.all { it.type.objectType?.isFloorMounted(planAttributes.floorPlanType) == true || it.isInside(walls) }
     }
 
+    /**
+     * The plan holds objects and none of them sits on a wall (the object tutorial waits for this).
+     */
+    val isValidFlag: Boolean
+        get() = objects.isNotEmpty() && objects.none { it.type.objectType?.isFloorMounted(planAttributes.floorPlanType) == true }
+
     val unitSystem: String get() = measurementSystem
 
     /** The element (walls or an object) holding the current selection. */

@@ -59,6 +59,12 @@ public abstract class AbstractEditorView implements PlanEditorView {
     delegate.onStart();
   }
 
+  /** The screen's start reaches the store under the name this model gives it. */
+  @Override
+  public void attach() {
+    onStart();
+  }
+
   @Override
   public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
     return delegate.observe(key);

@@ -41,6 +41,17 @@ public class FloorPlanJobsTest extends AppJobTest {
         }
     }
 
+    /** What shows once the phone has drawn its screen (the plan is published to its observers when drawn). */
+    private View seeDrawn(String what) {
+        for (int i = 0; i < 100; i++) {
+            look();
+            screen.settle();
+            View v = screen.find(what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     /** Saving may wait on the project store's thread: a few rounds of waiting. */
     private View waitLong(String what) {
         for (int i = 0; i < 15; i++) {
@@ -144,6 +155,42 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertFalse(shower.getBoolean("heated"));
         assertTrue(shower.getBoolean("tiled"));
         assertEquals(0.0254, shower.getJSONArray("segments").getJSONObject(0).getDouble("clearance"), 1e-4);
+    }
+
+    @Test
+    public void thePlanAndObjectTutorialsShowOnceEach() throws Exception {
+        createPlan("20", "12");
+        see("Plan tutorial");
+        dismissTutorial();
+        tap("Edit plan add object");
+        tap("Plan object type shower");
+        tap("Plan object shower regular");
+        tap("captionText");
+        // The editor hands the drawn plan to the tutorial: the phone draws its screen.
+        assertNotNull(seeDrawn("Plan tutorial step object select title"));
+        dismissTutorial();
+        screen.back();
+        // A second plan: the editor opens without the plan tutorial, and a new object brings no other.
+        tap("fab");
+        tap("Add new project manual plan");
+        fill("Width", "10");
+        fill("Height", "10");
+        tap("Next");
+        tap("Edit plan add object");
+        tap("Plan object type shower");
+        tap("Plan object shower regular");
+        tap("captionText");
+        see("Edit plan delete object");
+        look();
+        screen.settle();
+        assertNull(screen.find("Plan tutorial"));
+    }
+
+    /** The tutorial's close button asks first; the confirmation ends the tutorial for good. */
+    private void dismissTutorial() {
+        tap("closeButton");
+        tap("Confirmation");
+        assertNull(screen.find("Plan tutorial"));
     }
 
     /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
