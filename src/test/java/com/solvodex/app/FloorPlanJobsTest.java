@@ -79,6 +79,7 @@ public class FloorPlanJobsTest extends AppJobTest {
     public void theEditorMovesADraggedCornerAndLeavingSavesThePlan() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
+        dismissTutorial();
         look();
         // The room's lower left corner: tapped (selected), then dragged out and down.
         screen.drag("floorPlanView", 0.2f, 0.482f, 0.2f, 0.482f);
