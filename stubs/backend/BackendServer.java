@@ -44,13 +44,14 @@ public final class BackendServer {
 
     /** The endpoint groups the server runs: one line a group. */
     private static List<Endpoints> endpoints() {
+        ProjectEndpoints projects = new ProjectEndpoints();
         return Arrays.asList(
                 new AuthEndpoints(),
                 new StoreEndpoints(),
                 new KillswitchEndpoints(),
                 mount(new CatalogueEndpoints(), "/rest/v2/{site}/catalogs/**", "/rest/v2/{site}/products/**", "/rest/v2/{site}/roomconfigurator"),
-                mount(new ProjectEndpoints(), "/rest/v2/{site}/users/{email}/projects/**"),
-                mount(new EstimatorEndpoints(), "/rest/v2/{site}/estimator/**", "/rest/v2/{site}/estimators/**")
+                mount(projects, "/rest/v2/{site}/users/{email}/projects/**"),
+                mount(new EstimatorEndpoints(projects), "/rest/v2/{site}/estimator/**", "/rest/v2/{site}/estimators/**")
         );
     }
 

@@ -24,7 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST estimators/v3/{code}/init, POST estimators/v3/{code}/tokens/{token}/continue,
  * GET and POST estimators/v3/{code}/tokens/{token}/step/{stepCode} (POST body: the answer),
  * GET estimators/v3/{code}/tokens/{token}/chapter/{chapterCode},
- * POST estimators/v3/{code}/tokens/{token}/calculate?projectListUid=&sectionUid=.
+ * POST estimators/v3/{code}/tokens/{token}/calculate?projectListUid=&sectionUid= (the section of the
+ * cloud project, when named, takes the estimator, its token and the calculated entries).
  * Each definition lists its steps in order; a step with "when" shows only while the named step's
  * answer is one of the codes. The next step after an answer is the next step that shows, then a
  * "calculate" step. Unknown estimators, tokens, steps and chapters answer 404.
@@ -37,6 +38,7 @@ public class EstimatorEndpoints implements HttpHandler {
     private final Map<String, JsonObject> definitions = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final CatalogueEndpoints catalogue;
+    private final ProjectEndpoints projects;
 
     private static final class Session {
         final String code;
@@ -47,8 +49,10 @@ public class EstimatorEndpoints implements HttpHandler {
         }
     }
 
-    public EstimatorEndpoints() {
+    /** A calculation for a project's section is also kept in that section of the cloud projects. */
+    public EstimatorEndpoints(ProjectEndpoints projects) {
         catalogue = new CatalogueEndpoints();
+        this.projects = projects;
     }
 
     /** The legacy profile code names the same estimator. */
@@ -107,6 +111,12 @@ public class EstimatorEndpoints implements HttpHandler {
             EndpointSupport.send(exchange, 200, state(token, session, definition, firstOpenStep(session, definition)));
         } else if (action.equals("calculate") && method.equals("POST")) {
             JsonObject calculation = Json.object().add("token", token).add("entries", calculate(session, definition));
+            Map<String, String> query = EndpointSupport.query(exchange);
+            JsonArray steps = new JsonArray();
+            for (String step : session.answers.keySet()) steps.add(Json.object().add("step", step));
+            projects.completeSection(query.get("projectListUid"), query.get("sectionUid"),
+                    definition.get("configuration").asObject().get("configurator").asObject(),
+                    Json.object().add("token", token).add("stepStatesData", steps), calculation.get("entries").asArray());
             EndpointSupport.send(exchange, 200, session.code.equals("profile-estimator")
                     ? Json.array().add(calculation) : calculation);
         } else if (action.equals("step") && parts.length == 7) {

@@ -182,6 +182,18 @@ public class ProjectEndpoints implements HttpHandler {
         EndpointSupport.notFound(exchange, path);
     }
 
+    /** A calculated estimator kept in a project's section: its configurator, state and entries. */
+    synchronized void completeSection(String projectUid, String sectionUid, JsonObject configurator, JsonObject state, JsonArray entries) {
+        if (projectUid == null || sectionUid == null) return;
+        for (Map<String, JsonObject> projects : users.values()) {
+            JsonObject project = projects.get(projectUid);
+            JsonObject section = project == null ? null : findByUid(project.get("sections").asArray(), sectionUid);
+            if (section == null) continue;
+            section.set("configurator", configurator).set("configuratorState", state).set("entries", entries);
+            touch(project);
+        }
+    }
+
     private static String now() {
         return OffsetDateTime.now(ZoneOffset.UTC).format(TIME);
     }

@@ -324,7 +324,7 @@ public class DomainConverters {
   private static GenericEstimator nonEmptyGenericLine(Estimate item) {
     GenericEstimator genericEstimator = item.getGenericLine();
     // empty generic estimators are not sent
-    return genericEstimator == null || !genericEstimator.hasRecommendedProducts() ? null : genericEstimator;
+    return genericEstimator == null || UrlUtils.isEmpty(genericEstimator.getEstimatorToken()) ? null : genericEstimator;
   }
 
   /**

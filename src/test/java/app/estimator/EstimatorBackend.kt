@@ -14,6 +14,7 @@ import app.project.model.KtGenericEstimator
 import app.project.model.KtProject
 import app.resource.Resource
 import backend.EstimatorEndpoints
+import backend.ProjectEndpoints
 import com.solvodex.app.common.model.KtProduct
 import com.solvodex.app.common.model.KtProductDownload
 import com.solvodex.app.common.model.KtProductEntry
@@ -69,7 +70,7 @@ class EstimatorBackend {
     }
 
     val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/rest/v2/", EstimatorEndpoints())
+        createContext("/rest/v2/", EstimatorEndpoints(ProjectEndpoints()))
         start()
     }
 

@@ -22,7 +22,8 @@ fun <T : View> AndroidView(
     update: (T) -> Unit = {}
 ) {
     val context = LocalContext.current
-    val view = remember(context) { factory(context) }
+    // As in the holder a phone adds the view to, the view has layout params its update can change.
+    val view = remember(context) { factory(context).apply { if (layoutParams == null) layoutParams = android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT) } }
     SideEffect { update(view) }
     Canvas(modifier) {
         val width = size.width.toInt()

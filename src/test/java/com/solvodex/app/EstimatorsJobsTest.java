@@ -7,6 +7,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The estimator jobs, each followed from MainActivity as the user goes. */
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,7 +51,7 @@ public class EstimatorsJobsTest extends AppJobTest {
     }
 
     @Test
-    public void theShowerIntroStartsAProjectWhoseAnswersTheBackendKeepsToTheCompleteStep() throws Exception {
+    public void theShowerIntroStartsAProjectThatASignedInUserCompletesIntoItsProducts() throws Exception {
         screen.launch();
         step("Accept all");
         step("Projects");
@@ -64,6 +65,24 @@ public class EstimatorsJobsTest extends AppJobTest {
         step("Project folder creation confirmation");
         step("Shower kit");
         step("ESTIMATOR NEXT");
+        // Leaving keeps the answers; the calculation needs a signed-in user, and the project goes to
+        // the cloud when the user signs in.
+        assertNotNull(shown("32 x 60 in"));
+        screen.back();
+        screen.settle();
+        step("More");
+        step("Settings account login");
+        fill("Login email hint", "test@example.com");
+        fill("Login password hint", "password1");
+        step("Login");
+        assertNotNull(shown("Test User"));
+        step("Projects");
+        // The list is bound again when the signed-in user's projects come back from the cloud.
+        for (int i = 0; i < 20 && !(screen.top() instanceof com.solvodex.app.estimator.EstimatorActivityV2); i++) {
+            see("Bath");
+            screen.click("Bath");
+            Thread.sleep(200);
+        }
         step("32 x 60 in");
         step("ESTIMATOR NEXT");
         assertNotNull(shown("How big are the shower walls?"));
@@ -89,6 +108,84 @@ public class EstimatorsJobsTest extends AppJobTest {
         assertNotNull(shown("Estimator completed"));
         assertNotNull(screen.find("FLOOR: 30"));
         assertNotNull(screen.find("WALL: 32"));
-        assertNotNull(screen.find("ESTIMATOR COMPLETE"));
+        step("ESTIMATOR COMPLETE");
+        // Completed: the calculation's products are the project's, and the project opens.
+        see("Shower kit 32 x 60 in");
+        assertTrue(screen.top() instanceof com.solvodex.app.project.RoomProjectDetailsActivity);
+        see("Thin-set mortar grey 50 lb");
+        see("Linear drain 24 in");
+    }
+
+    /** The intro's play button shows only an icon: a finger on the unlabelled 42dp button of the Compose screen. */
+    private void tapUnlabelledButton(int sizeDp) throws ReflectiveOperationException {
+        java.lang.reflect.Method nodes = start.Screen.class.getDeclaredMethod("virtualNodes", View.class);
+        nodes.setAccessible(true);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(screen.windows());
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+            int size = Math.round(sizeDp * v.getResources().getDisplayMetrics().density);
+            for (Object o : (java.util.List<?>) nodes.invoke(null, v)) {
+                android.view.accessibility.AccessibilityNodeInfo node = (android.view.accessibility.AccessibilityNodeInfo) o;
+                android.graphics.Rect b = new android.graphics.Rect();
+                node.getBoundsInParent(b);
+                if (!node.isClickable() || node.getText() != null || Math.abs(b.width() - size) > 1 || Math.abs(b.height() - size) > 1) continue;
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, at[0] + b.exactCenterX(), at[1] + b.exactCenterY(), 0);
+                    v.getRootView().dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                screen.settle();
+                return;
+            }
+        }
+        org.junit.Assert.fail("no unlabelled " + sizeDp + "dp button");
+    }
+
+    @Test
+    public void theShowerIntroPlaysItsVideo() throws Exception {
+        screen.launch();
+        step("Accept all");
+        step("Projects");
+        step("Project empty view estimator");
+        step("Estimator shower  Estimator shower");
+        see("Everything for a waterproof shower.");
+        tapUnlabelledButton(42);
+        for (int i = 0; i < 50 && !(screen.top() instanceof com.solvodex.app.estimator.VideoActivity); i++) screen.settle();
+        // The player (drawn into the Compose screen, so not a view of the window) plays the intro's video.
+        com.solvodex.app.estimator.VideoActivity video = (com.solvodex.app.estimator.VideoActivity) screen.top();
+        android.os.Bundle extras = video.getIntent().getExtras();
+        StringBuilder data = new StringBuilder();
+        for (String key : extras.keySet()) data.append(extras.get(key));
+        assertTrue(data.toString(), data.toString().contains("\"videoId\":\"intro-shower-system-estimator\""));
+    }
+
+    /**
+     * No screen of the app opens the user survey (no file names its fragment, factory or tag): the
+     * dialog is shown over the home screen as its fragment's newInstance would be, and the role
+     * picked there is the analytics user type.
+     */
+    @Test
+    public void theUserSurveyReportsThePickedRoleToAnalytics() throws Exception {
+        com.google.firebase.analytics.FirebaseAnalytics analytics =
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        String before = analytics.getUserProperties().get("userType");
+        try {
+            screen.launch();
+            step("Accept all");
+            dialog.usersurvey.UserSurveyDialogFragment.Companion.newInstance()
+                    .show(((androidx.fragment.app.FragmentActivity) screen.top()).getSupportFragmentManager(), "userSurvey");
+            screen.settle();
+            step("User survey choice contractor");
+            step("User survey send");
+            org.junit.Assert.assertEquals("contractor", analytics.getUserProperties().get("userType"));
+        } finally {
+            analytics.setUserProperty("userType", before);
+        }
     }
 }
