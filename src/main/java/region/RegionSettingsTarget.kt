@@ -11,9 +11,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import app.R
 import app.account.dialog.DeleteAccountDialogFragment
+import app.account.dialog.LoginDialogFragment
 import app.base.TabFragment
 import app.ext.navigateTo
 import app.ext.toBundle
+import app.navigation.ParamReader
 import app.res.InjectionScope
 import app.settings2.SettingsScreen
 import app.settings2.SettingsView
@@ -27,7 +29,7 @@ import app.ui.binding.RoundedCornerDialogBinding
 import app.ui.binding.SettingsLinksBinding
 import app.ui.binding.ToolbarLayoutBinding3
 import com.solvodex.app.account.AccountDetailsActivity
-import com.solvodex.app.account.LoginActivity
+import com.solvodex.app.account.ForgotPasswordActivity
 import com.solvodex.app.account.SignUpActivity
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.settings.RegionSelectionActivity
@@ -128,9 +130,10 @@ class RegionSettingsTarget : TabFragment(), SettingsView {
         startRoute(AccountDetailsActivity::class.java, link)
     }
 
-    /** Log in. */
+    /** Log in: the login popup (create account, continue as guest); its forgot-password link opens that screen. */
     override fun showContactPage(link: Route) {
-        startRoute(LoginActivity::class.java, link)
+        if (ParamReader.isForgotPassword(link)) startRoute(ForgotPasswordActivity::class.java, link)
+        else LoginDialogFragment().apply { arguments = link.toBundle() }.show(childFragmentManager, "loginDialog")
     }
 
     private fun startRoute(activityClass: Class<*>, route: Route) {

@@ -463,6 +463,11 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
                         LocalizationKey.ACCOUNT_DELETION_ERROR));
             }
         }
+        // The login popup's links: create account is the sign-up row's page, forgot password its own.
+        if (ParamReader.isCreateAccount(route))
+            onSignupTapped();
+        else if (ParamReader.isForgotPassword(route) && viewRef.get() != null)
+            viewRef.get().showContactPage(route);
 
     }
 

@@ -1,7 +1,7 @@
 package com.solvodex.app;
 
 import com.solvodex.app.account.ForgotPasswordActivity;
-import com.solvodex.app.account.LoginActivity;
+import com.solvodex.app.account.SignUpActivity;
 import com.solvodex.app.base.MainActivity;
 
 import android.view.View;
@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The account jobs, from the More tab's account section. */
@@ -31,10 +32,13 @@ public class AccountJobsTest extends AppJobTest {
     }
 
     @Test
-    public void a1_logInShowsTheErrorOrTheAccountInTheSettings() throws Exception {
+    public void a1_theLoginPopupLogsInShowsTheErrorOrLetsAGuestGo() throws Exception {
         screen.launch();
         tap("Accept all");
         tap("More");
+        tap("Settings account login");
+        tap("Login continue as guest");
+        assertNull(screen.find("formRoot"));
         logIn("password1");
         see("Test User");
         tap("Settings account logout");
@@ -58,7 +62,9 @@ public class AccountJobsTest extends AppJobTest {
         screen.launch();
         tap("Accept all");
         tap("More");
-        tap("Settings account signup");
+        tap("Settings account login");
+        tap("Login create account");
+        waitForTop(SignUpActivity.class);
         fill("Account details firstname", "Ann");
         fill("Account details lastname", "Lee");
         fill("Login email hint", "test@example.com");
@@ -84,12 +90,12 @@ public class AccountJobsTest extends AppJobTest {
         fill("Login email hint", "test@example.com");
         assertTrue(screen.top() instanceof ForgotPasswordActivity);
         tap("statusText");
-        // Sent: the screen closes back to the login screen; a failure would keep it with an error.
-        waitForTop(LoginActivity.class);
+        // Sent: the screen closes back to the settings; a failure would keep it with an error.
+        waitForTop(MainActivity.class);
     }
 
     @Test
-    public void a4_accountDetailsShowTheUserAndSaveAnEdit() throws Exception {
+    public void a4_a6_accountDetailsShowTheUserAndSaveAnEditThroughAnExpiredToken() throws Exception {
         screen.launch();
         tap("Accept all");
         tap("More");
