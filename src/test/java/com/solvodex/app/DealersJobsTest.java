@@ -32,6 +32,16 @@ public class DealersJobsTest extends AppJobTest {
         shadowOf(locations).simulateLocation(here);
     }
 
+    /** Answers the phone's location-permission question once the app has asked it. */
+    private void answer(boolean allow) throws InterruptedException {
+        boolean asked = false;
+        for (int i = 0; i < 250 && !asked; i++) {
+            asked = screen.answerPermissions(allow);
+            if (!asked) Thread.sleep(20);
+        }
+        assertTrue(asked);
+    }
+
     /** Where a text is on screen, from the top. */
     private int top(String text) {
         int[] at = new int[2];
@@ -45,15 +55,25 @@ public class DealersJobsTest extends AppJobTest {
         screen.launch();
         tap("Accept all");
         tap("Dealers");
-        screen.settle();
-        assertTrue(screen.tap("Allow"));
+        answer(true);
         // New York, then Boston (300 km), Burlington (430 km), Chicago (1,150 km).
-        assertTrue(top("New York Heated Floors") < top("Boston Floor Supply"));
-        assertTrue(top("Boston Floor Supply") < top("Burlington Tile & Stone"));
-        assertTrue(top("Burlington Tile & Stone") < top("Chicago Distribution"));
+        seeInOrder("New York Heated Floors", "Boston Floor Supply", "Burlington Tile & Stone", "Chicago Distribution");
         see("3.3 mi");
     }
 
+
+    /** Waits, as see() does, until the texts show one above the other in this order (the list may still be moving rows). */
+    private void seeInOrder(String... texts) throws InterruptedException {
+        for (int i = 0; i < 250 && !inOrder(texts); i++) Thread.sleep(20);
+        assertTrue(String.join(" above ", texts), inOrder(texts));
+    }
+
+    private boolean inOrder(String... texts) {
+        for (int i = 1; i < texts.length; i++) {
+            if (top(texts[i - 1]) >= top(texts[i])) return false;
+        }
+        return true;
+    }
 
     /** What the app asks the phone to open when the text or id is tapped. */
     private Intent opened(String what) {
@@ -74,8 +94,7 @@ public class DealersJobsTest extends AppJobTest {
         screen.launch();
         tap("Accept all");
         tap("Dealers");
-        screen.settle();
-        assertTrue(screen.tap("Allow"));
+        answer(true);
         tap("New York Heated Floors");
         see("3.3 mi");
         assertEquals("tel:212-555-0108", opened("212-555-0108").getDataString());
@@ -90,8 +109,7 @@ public class DealersJobsTest extends AppJobTest {
         screen.launch();
         tap("Accept all");
         tap("Dealers");
-        screen.settle();
-        assertTrue(screen.tap("Allow"));
+        answer(true);
         see("New York Heated Floors");
         tap("Search dealer placeholder");
         see("SEARCH_INPUT");
@@ -99,12 +117,7 @@ public class DealersJobsTest extends AppJobTest {
         tap("Chicago, IL, USA");
         // Back on the tab: the place is in the search bar and the list is ordered from there.
         see("Chicago, Chicago, IL, USA");
-        for (int i = 0; i < 100 && top("Chicago Distribution") > top("New York Heated Floors"); i++) {
-            Thread.sleep(50);
-            screen.settle();
-        }
-        assertTrue(top("Chicago Distribution") < top("New York Heated Floors"));
-        assertTrue(top("Burlington Tile & Stone") < top("Boston Floor Supply"));
+        seeInOrder("Chicago Distribution", "New York Heated Floors", "Burlington Tile & Stone", "Boston Floor Supply");
     }
 
     @Test
@@ -112,8 +125,7 @@ public class DealersJobsTest extends AppJobTest {
         screen.launch();
         tap("Accept all");
         tap("Dealers");
-        screen.settle();
-        assertTrue(screen.tap("Deny"));
+        answer(false);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened("Location is off: open settings to see dealers near you").getAction());
     }
 }
