@@ -76,6 +76,10 @@ public class AccountJobsTest extends AppJobTest {
         assertFalse(signUpRowEnabled());
         fill("Sign up confirm password hint", "1");
         assertTrue(signUpRowEnabled());
+        // The terms unticked again: no sign-up.
+        tap("iconView");
+        assertFalse(signUpRowEnabled());
+        tap("iconView");
         tap("Sign up");
         see("Error email invalid already exists");
     }
