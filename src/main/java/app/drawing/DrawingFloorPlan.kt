@@ -55,6 +55,12 @@ data class DrawingFloorPlan(
             objects.all { it.type.objectType?.isFloorMounted(planAttributes.floorPlanType) == true || it.isInside(walls) }
     }
 
+    /**
+     * The plan holds objects and none of them sits on a wall (the object tutorial waits for this).
+     */
+    val isValidFlag: Boolean
+        get() = objects.isNotEmpty() && objects.none { it.type.objectType?.isFloorMounted(planAttributes.floorPlanType) == true }
+
     val unitSystem: String get() = measurementSystem
 
     /** The element (walls or an object) holding the current selection. */
@@ -227,7 +233,7 @@ data class DrawingFloorPlan(
     fun addObject(planObjectType: PlanObjectDefinition, size: DrawingSize): DrawingFloorPlan? {
         val center = GeometryUtils.centroid(walls.points) ?: return null
         val clearance = if (measurementSystem == MeasurementSystem2.getMetricSystem()) planObjectType.metricClearance
-        else planObjectType.imperialClearance
+        else app.content.UnitConverter.inchesToMeters(planObjectType.imperialClearance)
         val element = DrawingFloorPlanElement(
             FloorPlanElementTypes.ofObjectType(planObjectType.type),
             ElementGeometry.rectangleSegments(center, size, clearance),

@@ -7,7 +7,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The floor-plan jobs from the program's start, on a phone-sized screen (the editor's canvas needs the room). */
@@ -39,6 +41,17 @@ public class FloorPlanJobsTest extends AppJobTest {
         }
     }
 
+    /** What shows once the phone has drawn its screen (the plan is published to its observers when drawn). */
+    private View seeDrawn(String what) {
+        for (int i = 0; i < 100; i++) {
+            look();
+            screen.settle();
+            View v = screen.find(what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     /** Saving may wait on the project store's thread: a few rounds of waiting. */
     private View waitLong(String what) {
         for (int i = 0; i < 15; i++) {
@@ -66,6 +79,7 @@ public class FloorPlanJobsTest extends AppJobTest {
     public void theEditorMovesADraggedCornerAndLeavingSavesThePlan() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
+        dismissTutorial();
         look();
         // The room's lower left corner: tapped (selected), then dragged out and down.
         screen.drag("floorPlanView", 0.2f, 0.482f, 0.2f, 0.482f);
@@ -92,18 +106,21 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertEquals(before, storedPlan().toString());
     }
 
-    @Test
-    public void addObjectPutsTheChosenShowerPresetIntoThePlan() throws Exception {
+    /** A plan with a regular shower added through add object; the editor shows it selected. */
+    private void addShower() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
-        screen.tap("Edit plan add object");
-        assertNotNull(waitLong("Plan object type thermostat"));
-        screen.tap("Plan object type shower");
-        assertNotNull(waitLong("Plan object shower regular"));
-        screen.tap("Plan object shower regular");
-        screen.tap("captionText");
+        tap("Edit plan add object");
+        tap("Plan object type shower");
+        tap("Plan object shower regular");
+        tap("captionText");
         // Back in the editor with the new shower selected: the object tools replace add object.
         assertNotNull(waitLong("Edit plan delete object"));
+    }
+
+    @Test
+    public void addObjectPutsTheChosenShowerPresetIntoThePlan() throws Exception {
+        addShower();
         screen.back();
         waitLong("Room default name");
         org.json.JSONArray objects = null;
@@ -112,6 +129,69 @@ public class FloorPlanJobsTest extends AppJobTest {
             objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
         }
         assertEquals(1, objects.length());
+    }
+
+    @Test
+    public void heatOptionsOfTheShowerWarnBelowItsClearanceAndAreSaved() throws Exception {
+        addShower();
+        tap("Edit plan heat options");
+        see("Edit plan heat options tiled");
+        // A new shower is heated and tiled: its clearance field is off until heated is switched off.
+        tap("rowSwitch");
+        android.widget.EditText clearance = (android.widget.EditText) see("editText");
+        assertEquals("2", clearance.getText().toString());
+        assertNull(screen.find("Edit plan heat options minimum clearance warning"));
+        clearance.setText("");
+        screen.type("1");
+        see("Edit plan heat options minimum clearance warning");
+        tap("Edit plan save object");
+        see("Edit plan delete object");
+        screen.back();
+        org.json.JSONObject shower = null;
+        for (int i = 0; i < 50 && shower == null; i++) {
+            see("Room default name");
+            org.json.JSONArray objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
+            if (objects.length() > 0) shower = objects.getJSONObject(0);
+        }
+        assertFalse(shower.getBoolean("heated"));
+        assertTrue(shower.getBoolean("tiled"));
+        assertEquals(0.0254, shower.getJSONArray("segments").getJSONObject(0).getDouble("clearance"), 1e-4);
+    }
+
+    @Test
+    public void thePlanAndObjectTutorialsShowOnceEach() throws Exception {
+        createPlan("20", "12");
+        see("Plan tutorial");
+        dismissTutorial();
+        tap("Edit plan add object");
+        tap("Plan object type shower");
+        tap("Plan object shower regular");
+        tap("captionText");
+        // The editor hands the drawn plan to the tutorial: the phone draws its screen.
+        assertNotNull(seeDrawn("Plan tutorial step object select title"));
+        dismissTutorial();
+        screen.back();
+        // A second plan: the editor opens without the plan tutorial, and a new object brings no other.
+        tap("fab");
+        tap("Add new project manual plan");
+        fill("Width", "10");
+        fill("Height", "10");
+        tap("Next");
+        tap("Edit plan add object");
+        tap("Plan object type shower");
+        tap("Plan object shower regular");
+        tap("captionText");
+        see("Edit plan delete object");
+        look();
+        screen.settle();
+        assertNull(screen.find("Plan tutorial"));
+    }
+
+    /** The tutorial's close button asks first; the confirmation ends the tutorial for good. */
+    private void dismissTutorial() {
+        tap("closeButton");
+        tap("Confirmation");
+        assertNull(screen.find("Plan tutorial"));
     }
 
     /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
