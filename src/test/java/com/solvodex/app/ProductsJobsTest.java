@@ -140,12 +140,23 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("https://example.invalid/dl/MEMBRANE-U/datasheet.pdf", openedBy("Uncoupling membrane data sheet.pdf"));
     }
 
-    /** Learn more: the description and certification rows open their screens. */
+    /** Learn more: the description, function text and certification rows open their screens. */
     @Test
     public void learnMoreOpensTheDescriptionAndCertifications() throws Exception {
         openProduct("Uncoupling membrane");
         tap("Product details learn mode section");
         assertEquals("ProductLearnMoreActivity", topScreen());
+        tap("Product details product section");
+        assertEquals("ProductDescriptionActivity", topScreen());
+        see("Uncoupling membrane for tile installations.");
+        screen.back();
+        tap("Product details function");
+        assertEquals("TextContainerActivity", topScreen());
+        see("Protects the installation.");
+        screen.back();
+        tap("Product details certification");
+        assertEquals("ProductCertificationsActivity", topScreen());
+        see("ANSI A118.10");
     }
 
     /** P6: a facet picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
