@@ -46,6 +46,7 @@ public class ProductsJobsTest extends AppJobTest {
             assertEquals("ProductDetailsActivity", topScreen());
         } finally {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(java.util.Collections.emptyMap());
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         }
     }
 
