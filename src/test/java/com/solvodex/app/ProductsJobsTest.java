@@ -76,11 +76,15 @@ public class ProductsJobsTest extends AppJobTest {
         return com.google.firebase.analytics.FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
+    /** P2, P3: a category's sub-categories, then a sub-category's product list under its breadcrumb; a tap opens the product. */
     private void openProduct(String name) throws Exception {
         openProductsTab();
         tap("Waterproofing");
         tap("Membranes");
+        see("MEMBRANES");
+        assertNotNull(screen.find("Waterproofing"));
         tap(name);
+        assertEquals("ProductDetailsActivity", topScreen());
     }
 
     /** The address the app asks the phone to open (a custom tab) when the text is tapped. */
