@@ -230,6 +230,19 @@ public class ProjectsJobsTest extends AppJobTest {
         return found == null ? new File[0] : found;
     }
 
+    /** Whether a project the app keeps under its files (projectListV2/<project>/projectData) holds the text. */
+    private static boolean stored(String text) {
+        File[] projects = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "data/projectListV2").listFiles();
+        for (File project : projects == null ? new File[0] : projects) {
+            try {
+                if (new String(java.nio.file.Files.readAllBytes(new File(project, "projectData").toPath()), java.nio.charset.StandardCharsets.UTF_8).contains(text)) return true;
+            } catch (java.io.IOException e) {
+                // not written yet
+            }
+        }
+        return false;
+    }
+
     /** The photos section's count once the store has the photos the room screen was given. */
     private void seePhotoCount(String count) throws InterruptedException {
         waitUntil(() -> screen.find("subtitleText") != null
@@ -339,9 +352,12 @@ public class ProjectsJobsTest extends AppJobTest {
         tap("inputField");
         screen.type("Grout grey");
         screen.back();
-        screen.settle();
+        waitUntil(() -> stored("Grout grey"));
         tap("Hall");
         assertNotNull(screen.waitFor("Grout grey"));
         assertNotNull(screen.find("Room project details status approved"));
+
+        tap("Project details add client information");
+        assertTrue(screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
     }
 }
