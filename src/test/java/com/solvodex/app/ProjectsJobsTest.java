@@ -243,6 +243,14 @@ public class ProjectsJobsTest extends AppJobTest {
         return false;
     }
 
+    private void dump() { java.util.List<android.view.View> w = screen.windows(); System.out.println("DBG ====="); dump(w.get(w.size() - 1), ""); }
+    private void dump(android.view.View v, String ind) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        String id; try { id = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = "-"; }
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + id + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
     /** The photos section's count once the store has the photos the room screen was given. */
     private void seePhotoCount(String count) throws InterruptedException {
         waitUntil(() -> screen.find("subtitleText") != null
@@ -359,5 +367,30 @@ public class ProjectsJobsTest extends AppJobTest {
 
         tap("Project details add client information");
         assertTrue(screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
+    }
+
+    @Test
+    public void editModeMovesAProjectIntoAFolder() throws Exception {
+        openProjects();
+        add("Project empty view empty folder", "Add new project empty folder");
+        name("Garage");
+        see("Garage");
+        add("Project empty view product list", "Add new project product list");
+        name("Sealant");
+        see("Sealant");
+        screen.click("badge");
+        tap("Sealant");
+        tap("Manage projects add to folder");
+        // The folder picker's list, the folder, then the dialog's move button.
+        see("Folder picker");
+        tap("Garage");
+        tap("Garage");
+        tap("titleText");
+        // The project leaves the top of the list and shows in the folder.
+        waitUntil(() -> screen.find("Sealant") == null);
+        assertNull(screen.find("Sealant"));
+        tap("Garage");
+        see("Sealant");
+        assertTrue(screen.top() instanceof FolderActivity);
     }
 }
