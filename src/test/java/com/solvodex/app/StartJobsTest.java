@@ -1,8 +1,8 @@
 package com.solvodex.app;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
@@ -11,6 +11,7 @@ import com.solvodex.app.debug.DebugPanelActivity;
 import com.solvodex.app.settings.RegionSelectionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,6 +41,23 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Membranes"));
     }
 
+    /** Home's projects section lists a project made on the Projects tab; a tap on it leads to that tab. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeListsTheProjectsAndLeadsToTheProjectsTab() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view product list");
+        see("inputField");
+        screen.type("Walls");
+        tap("Project folder creation confirmation");
+        see("subtitleLabel");
+        tap("Home");
+        tap("Walls");
+        assertEquals("Walls", ((android.widget.TextView) see("subtitleLabel")).getText().toString());
+    }
+
     /** A "deep_link" extra on the launcher intent opens the screen it names. */
     @Test
     public void deepLinksOpenTheirScreens() throws Exception {
@@ -47,12 +65,28 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Settings section"));
         open("schl://categories/waterproofing");
         assertNotNull(screen.waitFor("Membranes"));
+        // collection and category: the collection is fetched and its category's products listed
+        open("schl://categories/waterproofing/membranes");
+        assertNotNull(screen.waitFor("Waterproofing membrane"));
         open("schl://products/MEMBRANE-U");
         assertNotNull(screen.waitFor("Uncoupling membrane"));
         assertEquals("ProductDetailsActivity", screen.top().getClass().getSimpleName());
         screen.back();
         open("schl://estimators");
         assertEquals("EstimatorListActivity", screen.top().getClass().getSimpleName());
+        screen.back();
+        open("schl://projects");
+        assertNotNull(screen.waitFor("Project empty view manually"));
+        open("schl://Stores"); // the first segment in any case
+        assertNotNull(screen.waitFor("dealerRecyclerview"));
+        // a web link goes to a custom tab (before the phone's finger takes what the app opens)
+        Intent web = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName())
+                .putExtra("deep_link", "https://example.com/tiles");
+        Robolectric.buildActivity(MainActivity.class, web).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tab = opened();
+        while (!Intent.ACTION_VIEW.equals(tab.getAction())) tab = opened();
+        assertEquals("https://example.com/tiles", tab.getDataString());
     }
 
     /** The More tab's rows: emails as intents, web pages in a browser, the units and push toggles, the consent layer again, the version. */
@@ -68,9 +102,6 @@ public class StartJobsTest extends AppJobTest {
         assertArrayEquals(new String[]{"Contact us usa recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         tapRow("Terms item");
         assertTrue(opened().getDataString().startsWith("https://"));
-        tapRow("Measurement system name metric");
-        screen.settle();
-        assertEquals("METRIC", prefs().getString("MEASUREMENT_SYSTEM_KEY", null));
         CompoundButton push = (CompoundButton) screen.find("toggle");
         assertTrue(push.isChecked());
         tapRow("toggle");
@@ -80,24 +111,51 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Privacy settings"));
     }
 
-    /** The debug panel's environment picker stores the environment the next start reads. */
+    /** The More tab's units row switches to metric: the plan made by hand then measures in metres, not feet. */
     @Test
-    public void theDebugPanelStoresTheChosenEnvironment() {
-        screen.start(DebugPanelActivity.class, new Intent(RuntimeEnvironment.getApplication(), DebugPanelActivity.class));
-        screen.tap("PRODUCTION");
-        screen.settle();
-        screen.tap("STAGING");
-        assertNotNull(screen.waitFor("Debug panel restart"));
-        assertEquals("STAGING", prefs().getString("configOverrideKey", null));
+    public void theUnitsRowChangesHowThePlanScreenMeasures() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        tap("Measurement system name metric");
+        tap("Projects");
+        tap("Project empty view manually");
+        see("Measurement unit metre");
+        assertNull(screen.find("Measurement unit feet"));
     }
 
-    /** Picking Canada (French) restarts the main screen in that region: contact-us then writes to Canada. */
+    /** The debug panel's environment picker: the app's next start runs in the chosen environment (a stale stored name falls back to the build's). */
     @Test
+    public void theDebugPanelsEnvironmentIsTheOneTheNextStartUses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("prefs_solvodex", Context.MODE_PRIVATE).edit().putString("configOverrideKey", "TEST3").commit();
+        startTheAppsProcessAgain(app);
+        Intent panel = new Intent(app, DebugPanelActivity.class);
+        screen.start(DebugPanelActivity.class, panel);
+        tap("PRODUCTION");
+        tap("STAGING");
+        see("Debug panel restart");
+        screen.top().finish();
+        assertNull(screen.top());
+        startTheAppsProcessAgain(app);
+        screen.start(DebugPanelActivity.class, panel);
+        see("STAGING");
+        assertNull(screen.find("PRODUCTION"));
+    }
+
+    /** A signed-in user picks Canada (French): signed out, the main screen restarts in that region and contact-us writes to Canada. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h1200dp")
     public void regionSelectionRestartsTheAppInTheChosenRegion() throws Exception {
         screen.launch();
-        screen.tap("Accept all");
-        screen.tap("More");
-        screen.waitFor("Settings region");
+        tap("Accept all");
+        tap("More");
+        tap("Settings account login");
+        fill("Login email hint", "test@example.com");
+        fill("Login password hint", "password1");
+        tap("Login");
+        see("Test User");
         tapRow("Settings region");
         screen.settle();
         assertTrue(screen.top() instanceof RegionSelectionActivity);
@@ -108,6 +166,8 @@ public class StartJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof MainActivity);
         screen.tap("More");
         assertNotNull(screen.waitFor("Settings region canada french"));
+        see("Settings account login");
+        assertNull(screen.find("Test User"));
         tapRow("Contact us item");
         Intent email = opened().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"Contact us canada recipient"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -140,8 +200,9 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("App rating dialog"));
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_solvodex", Context.MODE_PRIVATE);
+    private void startTheAppsProcessAgain(Application app) throws ReflectiveOperationException {
+        stopKoin();
+        app.onCreate();
     }
 
     private void open(String link) throws Exception {
