@@ -121,23 +121,41 @@ public class ProjectsJobsTest extends AppJobTest {
         openProjects();
         add("Project empty view product list", "Add new project product list");
         name("Walls");
-        assertNotNull(screen.waitFor("Walls"));
-        screen.click("badge");
+        see("Walls");
+        editMode("Walls");
         tap("Walls");
-        screen.click("Manage projects rename project");
+        tap("Manage projects rename project");
         // The sheet fills its field with the stored name once it has loaded the project.
         waitUntil(() -> screen.find("inputField") != null
                 && "Walls".equals(String.valueOf(((android.widget.TextView) screen.find("inputField")).getText())));
         screen.type("2");
         tap("Project rename confirmation");
         waitUntil(() -> screen.find("inputField") == null);
-        assertNotNull(screen.waitFor("Walls2"));
-        screen.click("badge");
+        see("Walls2");
+        // The list leaves edit mode once the rename is stored: its rows move back.
+        waitUntil(() -> !shifted("Walls2"));
+        editMode("Walls2");
         tap("Walls2");
-        screen.click("Delete");
+        tap("Delete");
         tap("Project delete confirmation positive");
         waitUntil(() -> screen.find("Walls2") == null);
         assertNull(screen.find("Walls2"));
+    }
+
+    /** The edit button, and the rows moving over for their selection marks. */
+    private void editMode(String row) throws InterruptedException {
+        see("badge");
+        screen.click("badge");
+        waitUntil(() -> shifted(row));
+        assertTrue(shifted(row));
+    }
+
+    /** Whether the list row that shows the text has moved over for its selection mark (edit mode). */
+    private boolean shifted(String row) {
+        for (android.view.View v = screen.find(row); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+            if (v.getTranslationX() > 0) return true;
+        }
+        return false;
     }
 
     @Test
@@ -241,14 +259,6 @@ public class ProjectsJobsTest extends AppJobTest {
             }
         }
         return false;
-    }
-
-    private void dump() { java.util.List<android.view.View> w = screen.windows(); System.out.println("DBG ====="); dump(w.get(w.size() - 1), ""); }
-    private void dump(android.view.View v, String ind) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        String id; try { id = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = "-"; }
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + id + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     /** The photos section's count once the store has the photos the room screen was given. */
@@ -378,7 +388,7 @@ public class ProjectsJobsTest extends AppJobTest {
         add("Project empty view product list", "Add new project product list");
         name("Sealant");
         see("Sealant");
-        screen.click("badge");
+        editMode("Sealant");
         tap("Sealant");
         tap("Manage projects add to folder");
         // The folder picker's list, the folder, then the dialog's move button.
