@@ -403,4 +403,36 @@ public class ProjectsJobsTest extends AppJobTest {
         see("Sealant");
         assertTrue(screen.top() instanceof FolderActivity);
     }
+
+    @Test
+    public void aProjectInTheCloudShowsOnTheProjectsTabOnceLoggedIn() throws Exception {
+        // Made on another phone: the backend holds it for the user (and drops it after the test).
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        String id = com.eclipsesource.json.Json.parse(request("POST", projects + "?name=Porch")).asObject().getString("projectUid", "");
+        try {
+            screen.launch();
+            tap("Accept all");
+            tap("More");
+            tap("Settings account login");
+            fill("Login email hint", "test@example.com");
+            fill("Login password hint", "password1");
+            tap("Login");
+            for (int i = 0; i < 5 && screen.find("Test User") == null; i++) screen.waitFor("Test User");
+            tap("Projects");
+            for (int i = 0; i < 5 && screen.find("Porch") == null; i++) screen.waitFor("Porch");
+            see("Porch");
+        } finally {
+            request("DELETE", projects + "/" + id);
+        }
+    }
+
+    private static String request(String method, String url) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod(method);
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
 }
