@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -35,8 +34,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The manage-projects tools: which of add-to-folder, rename and delete a selection allows, and
- * that a tap reaches the list with the selection.
+ * The manage-projects tools: which of add-to-folder, rename and delete a selection allows (one
+ * project and its tools: ProjectsJobsTest's edit mode).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,16 +60,9 @@ public class FolderActionsPresenterTest {
     };
 
     private final TicketFactory tickets = new Scope().resolveClass(TicketFactory.class);
-    private final List<String> requests = new ArrayList<>();
-
     private FolderActionsPresenter tools() {
         FolderActionsPresenter tools = new FolderActionsPresenter(KEYS);
         tools.setArguments(new Route());
-        tools.setListener(new FolderActionsView.FolderActionsListener() {
-            @Override public void onRename(ProjectsAndFoldersBase folder) { requests.add("rename " + folder.itemCount()); }
-            @Override public void onAddToFolder(ProjectsAndFoldersBase folder) { requests.add("add " + folder.itemCount()); }
-            @Override public void onDelete() { requests.add("delete"); }
-        });
         return tools;
     }
 
@@ -82,21 +74,6 @@ public class FolderActionsPresenterTest {
     // delete as its cancel button.
     private static boolean enabled(ButtonModel button) {
         return Boolean.TRUE.equals(button.isEnabled());
-    }
-
-    @Test
-    public void oneSelectedProjectCanBeRenamedMovedOrDeletedAndRenameReportsTheSelection() {
-        FolderActionsPresenter tools = tools();
-        assertFalse(enabled(tools.getDeleteButton()));
-
-        tools.setFolder(selection(Collections.singletonList(tickets.createTicket("Kitchen")), Collections.emptyList()));
-
-        assertTrue(enabled(tools.getConfirmButton()));
-        assertTrue(enabled(tools.getDeleteButton()));
-        assertTrue(enabled(tools.getCancelButton()));
-        tools.getDeleteButton().getAction().perform();
-        tools.getCancelButton().getAction().perform();
-        assertEquals(Arrays.asList("rename 1", "delete"), requests);
     }
 
     @Test
