@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -426,6 +427,42 @@ public class ProjectsJobsTest extends AppJobTest {
         }
     }
 
+    @Test
+    public void aProjectThatReachedTheCloudLeavesItWhenDeletedOnThePhone() throws Exception {
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        tap("Settings account login");
+        fill("Login email hint", "test@example.com");
+        fill("Login password hint", "password1");
+        tap("Login");
+        for (int i = 0; i < 5 && screen.find("Test User") == null; i++) screen.waitFor("Test User");
+        tap("Projects");
+        add("Project empty view product list", "Add new project product list");
+        name("Patio");
+        see("Patio");
+        // The sync pushes it while logged in and stores its cloud link; deleting a cloud-linked
+        // project marks it for the sync, which then deletes it in the cloud.
+        waitUntil(() -> cloudHas(projects, "Patio") && stored("\"cloudData\":{\"id\""));
+        assertTrue(cloudHas(projects, "Patio"));
+        editMode("Patio");
+        tap("Patio");
+        tap("Delete");
+        tap("Project delete confirmation positive");
+        waitUntil(() -> screen.find("Patio") == null && !cloudHas(projects, "Patio"));
+        assertNull(screen.find("Patio"));
+        assertFalse(cloudHas(projects, "Patio"));
+    }
+
+    private static boolean cloudHas(String projects, String name) {
+        try {
+            return request("GET", projects).contains("\"" + name + "\"");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     private static String request(String method, String url) throws java.io.IOException {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         connection.setRequestMethod(method);
@@ -436,3 +473,4 @@ public class ProjectsJobsTest extends AppJobTest {
         }
     }
 }
+
