@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -121,23 +122,41 @@ public class ProjectsJobsTest extends AppJobTest {
         openProjects();
         add("Project empty view product list", "Add new project product list");
         name("Walls");
-        assertNotNull(screen.waitFor("Walls"));
-        screen.click("badge");
+        see("Walls");
+        editMode("Walls");
         tap("Walls");
-        screen.click("Manage projects rename project");
+        tap("Manage projects rename project");
         // The sheet fills its field with the stored name once it has loaded the project.
         waitUntil(() -> screen.find("inputField") != null
                 && "Walls".equals(String.valueOf(((android.widget.TextView) screen.find("inputField")).getText())));
         screen.type("2");
         tap("Project rename confirmation");
         waitUntil(() -> screen.find("inputField") == null);
-        assertNotNull(screen.waitFor("Walls2"));
-        screen.click("badge");
+        see("Walls2");
+        // The list leaves edit mode once the rename is stored: its rows move back.
+        waitUntil(() -> !shifted("Walls2"));
+        editMode("Walls2");
         tap("Walls2");
-        screen.click("Delete");
+        tap("Delete");
         tap("Project delete confirmation positive");
         waitUntil(() -> screen.find("Walls2") == null);
         assertNull(screen.find("Walls2"));
+    }
+
+    /** The edit button, and the rows moving over for their selection marks. */
+    private void editMode(String row) throws InterruptedException {
+        see("badge");
+        screen.click("badge");
+        waitUntil(() -> shifted(row));
+        assertTrue(shifted(row));
+    }
+
+    /** Whether the list row that shows the text has moved over for its selection mark (edit mode). */
+    private boolean shifted(String row) {
+        for (android.view.View v = screen.find(row); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+            if (v.getTranslationX() > 0) return true;
+        }
+        return false;
     }
 
     @Test
@@ -228,6 +247,19 @@ public class ProjectsJobsTest extends AppJobTest {
     private static File[] pdfs(File dir) {
         File[] found = dir.listFiles((d, n) -> n.endsWith(".pdf"));
         return found == null ? new File[0] : found;
+    }
+
+    /** Whether a project the app keeps under its files (projectListV2/<project>/projectData) holds the text. */
+    private static boolean stored(String text) {
+        File[] projects = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "data/projectListV2").listFiles();
+        for (File project : projects == null ? new File[0] : projects) {
+            try {
+                if (new String(java.nio.file.Files.readAllBytes(new File(project, "projectData").toPath()), java.nio.charset.StandardCharsets.UTF_8).contains(text)) return true;
+            } catch (java.io.IOException e) {
+                // not written yet
+            }
+        }
+        return false;
     }
 
     /** The photos section's count once the store has the photos the room screen was given. */
@@ -339,9 +371,106 @@ public class ProjectsJobsTest extends AppJobTest {
         tap("inputField");
         screen.type("Grout grey");
         screen.back();
-        screen.settle();
+        waitUntil(() -> stored("Grout grey"));
         tap("Hall");
         assertNotNull(screen.waitFor("Grout grey"));
         assertNotNull(screen.find("Room project details status approved"));
+
+        tap("Project details add client information");
+        assertTrue(screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
+    }
+
+    @Test
+    public void editModeMovesAProjectIntoAFolder() throws Exception {
+        openProjects();
+        add("Project empty view empty folder", "Add new project empty folder");
+        name("Garage");
+        see("Garage");
+        add("Project empty view product list", "Add new project product list");
+        name("Sealant");
+        see("Sealant");
+        editMode("Sealant");
+        tap("Sealant");
+        tap("Manage projects add to folder");
+        // The folder picker's list, the folder, then the dialog's move button.
+        see("Folder picker");
+        tap("Garage");
+        tap("Garage");
+        tap("titleText");
+        // The project leaves the top of the list and shows in the folder.
+        waitUntil(() -> screen.find("Sealant") == null);
+        assertNull(screen.find("Sealant"));
+        tap("Garage");
+        see("Sealant");
+        assertTrue(screen.top() instanceof FolderActivity);
+    }
+
+    @Test
+    public void aProjectInTheCloudShowsOnTheProjectsTabOnceLoggedIn() throws Exception {
+        // Made on another phone: the backend holds it for the user (and drops it after the test).
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        String id = com.eclipsesource.json.Json.parse(request("POST", projects + "?name=Porch")).asObject().getString("projectUid", "");
+        try {
+            screen.launch();
+            tap("Accept all");
+            tap("More");
+            tap("Settings account login");
+            fill("Login email hint", "test@example.com");
+            fill("Login password hint", "password1");
+            tap("Login");
+            for (int i = 0; i < 5 && screen.find("Test User") == null; i++) screen.waitFor("Test User");
+            tap("Projects");
+            for (int i = 0; i < 5 && screen.find("Porch") == null; i++) screen.waitFor("Porch");
+            see("Porch");
+        } finally {
+            request("DELETE", projects + "/" + id);
+        }
+    }
+
+    @Test
+    public void aProjectThatReachedTheCloudLeavesItWhenDeletedOnThePhone() throws Exception {
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        tap("Settings account login");
+        fill("Login email hint", "test@example.com");
+        fill("Login password hint", "password1");
+        tap("Login");
+        for (int i = 0; i < 5 && screen.find("Test User") == null; i++) screen.waitFor("Test User");
+        tap("Projects");
+        add("Project empty view product list", "Add new project product list");
+        name("Patio");
+        see("Patio");
+        // The sync pushes it while logged in and stores its cloud link; deleting a cloud-linked
+        // project marks it for the sync, which then deletes it in the cloud.
+        waitUntil(() -> cloudHas(projects, "Patio") && stored("\"cloudData\":{\"id\""));
+        assertTrue(cloudHas(projects, "Patio"));
+        editMode("Patio");
+        tap("Patio");
+        tap("Delete");
+        tap("Project delete confirmation positive");
+        waitUntil(() -> screen.find("Patio") == null && !cloudHas(projects, "Patio"));
+        assertNull(screen.find("Patio"));
+        assertFalse(cloudHas(projects, "Patio"));
+    }
+
+    private static boolean cloudHas(String projects, String name) {
+        try {
+            return request("GET", projects).contains("\"" + name + "\"");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    private static String request(String method, String url) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod(method);
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 }
+
