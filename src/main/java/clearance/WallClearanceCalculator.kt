@@ -28,7 +28,6 @@ object WallClearanceCalculator {
 
         // Subtract overlapping areas.
         subtractWallAreas(wallsClearancesAreas, objectsAreas)
-        // This adds the whole walls area to each object clearance.
         clipClearancesByWall(wallsArea, objectsClearanceAreas)
         subtractOverlappingAreas(objectsAreas)
         // This step pairs the two lists by index. Index i refers to the same object in both
@@ -171,11 +170,11 @@ object WallClearanceCalculator {
     }
 
     /**
-     * Combines each object clearance area with the walls area.
+     * Clips each object clearance area to the walls area.
      */
     private fun clipClearancesByWall(wallsArea: AreaShape, objectClearanceAreas: List<AreaShape>) {
         for (objectClearanceArea in objectClearanceAreas) {
-            objectClearanceArea.add(wallsArea)
+            objectClearanceArea.intersect(wallsArea)
         }
     }
 

@@ -284,7 +284,7 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     if (measurementSystem == MeasurementSystem2.METRIC) {
       return formatMetres(squareMeters);
     } else {
-      return formatSquareFeet(UnitConverter.metersToFeet(squareMeters));
+      return formatSquareFeet(UnitConverter.squareMetersToSquareFeet(squareMeters));
     }
   }
 

@@ -111,4 +111,9 @@ class AreaShape : ShapeSource {
         curves = SubtractOp().process(curves, rhs.curves)
         clearCachedBounds()
     }
+
+    fun intersect(rhs: AreaShape) {
+        curves = IntersectOp().process(curves, rhs.curves)
+        clearCachedBounds()
+    }
 }

@@ -187,6 +187,34 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertNull(screen.find("Plan tutorial"));
     }
 
+    @Test
+    public void theRoomDetailsShowTheSavedPlansAreasAndOptionsAreSaved() throws Exception {
+        createPlan("20", "12");
+        dismissTutorial();
+        tap("Edit plan add object");
+        tap("Plan object type shower");
+        tap("Plan object shower regular");
+        tap("captionText");
+        see("Edit plan delete object");
+        screen.back();
+        waitLong("Room default name");
+        tap("Room default name");
+        see("ROOM PROJECT DETAILS PLAN");
+        // 20 x 12 ft tiled; heated: less the walls' and the shower's clearances and the shower itself.
+        see("240 sq ft");
+        see("215 sq ft");
+        see("12 sq ft");
+        see("Room details thermostat distance section");
+        // Plan options: metres and a new name, saved; the details show both.
+        tap("Room project details plan options value");
+        tap("Measurement unit name metre");
+        ((android.widget.EditText) see("input")).setText("Bathroom");
+        screen.back();
+        see("Bathroom");
+        see("22.3 m");
+        assertEquals("METRIC", storedPlan().getString("measurementSystem"));
+    }
+
     /** The tutorial's close button asks first; the confirmation ends the tutorial for good. */
     private void dismissTutorial() {
         tap("closeButton");
