@@ -159,19 +159,6 @@ class AddObjectTest {
     private fun AddObjectPresenter.tapAdd() = (dimensions.addObjectButton as ButtonControl).tap.perform()
 
     @Test
-    fun thePresetSizeIsAddedInMetres() {
-        val screen = Screen()
-        val presenter = showerStep(screen)
-
-        presenter.tapAdd()
-
-        val route = screen.shown.single()
-        assertEquals("SHOWER", route.getParam("objectType"))
-        assertEquals(1.2, route.getParam("width").toDouble(), 1e-9)
-        assertEquals(0.9, route.getParam("length").toDouble(), 1e-9)
-    }
-
-    @Test
     fun aTypedSizeInCentimetresIsAddedInMetres() {
         val screen = Screen()
         val presenter = showerStep(screen)

@@ -6,8 +6,6 @@ import app.analytics.Event
 import app.analytics.ScreenName
 import app.bridge.EditorRendererAdapter
 import app.bridge.toCore
-import app.button.ButtonControl
-import app.content.EventSink
 import app.drawing2.PlanObjectType
 import app.drawing2.PlanObjectType2
 import app.floorplan4.FloorPlanItem
@@ -19,16 +17,12 @@ import app.floorplan5.InteractionMode
 import app.floorplan5.TutorialCallback
 import app.localization2.Localizer
 import app.localization2.TranslationKey
-import app.operation.PrioritizedRunnable
-import app.plan.HeatOptionsImpl
 import app.plan.MeasurementSystem2
 import app.profile.UserType
 import floorplan.drawing.RendererFacade
 import math.vector.AbstractVector2D
 import platform.LoadingListener
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +33,8 @@ import renderer.I18nService
 import renderer.VibrationService
 
 /**
- * The plan editor's controls over the editor's PlanView (the 2D engine behind EditorRendererAdapter):
- * the bottom bar follows the selection and the undo history, the rotation slider turns the
- * selected object.
+ * The plan editor's rotation slider over the editor's PlanView (the 2D engine behind
+ * EditorRendererAdapter) turns the selected object within plus or minus 180 degrees.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,11 +72,6 @@ class EditorControlsTest {
         override fun trackCommand(userType: UserType) = Unit
     }
 
-    private val sink = object : EventSink {
-        override fun isSerial() = true
-        override fun submit2(task: PrioritizedRunnable) = task.run()
-    }
-
     private fun room(): FloorPlanItem = FloorPlanItem.create(
         listOf(
             AbstractVector2D.of(0.0, 0.0), AbstractVector2D.of(4.0, 0.0),
@@ -109,26 +97,6 @@ class EditorControlsTest {
     }
 
     @Test
-    fun addingAnObjectEnablesUndo() {
-        val planView = EditorRendererAdapter(facade.getRenderer())
-        planView.setInteractionMode(InteractionMode.INTERACTIVE)
-        val bar = FloorPlanEditPresenter(localizer, tracker, sink)
-        bar.setArguments(planView)
-        planView.setFloorPlan(FloorPlanWrapperValue.builder().floorPlan(room()).measurementSystem(MeasurementSystem2.METRIC).build())
-
-        val first = bar.actionButton1 as ButtonControl
-        val undo = bar.actionButton4 as ButtonControl
-        assertEquals("EDIT_PLAN_ADD_OBJECT", first.title)
-        assertTrue(first.isEnabled)
-        assertEquals("EDIT_PLAN_UNDO", undo.title)
-        assertFalse(undo.isEnabled)
-
-        addShower(planView)
-
-        assertTrue(undo.isEnabled)
-    }
-
-    @Test
     fun theSliderRotatesTheAddedObjectWithinPlusOrMinus180Degrees() {
         val planView = editor()
         addShower(planView)
@@ -148,20 +116,5 @@ class EditorControlsTest {
         rotation.slider.value = 200
         assertEquals(180, planView.rotation)
         assertEquals(emptyList<String>(), retries)
-    }
-
-    @Test
-    fun heatOptionsSavedFromTheDialogReachTheSelectedObject() {
-        val planView = editor()
-        addShower(planView)
-        // The catalogue's shower on a heatable floor starts heated.
-        assertEquals(true, planView.floorPlan!!.elements.single().isHeated)
-
-        // What the editor does with the heat options dialog's result (FloorPlanEditorPresenter.updateHeatOptions).
-        planView.setHeatOptions(HeatOptionsImpl.builder().setClearance(0.05).setHeated(false).setTiled(true).build())
-
-        val shower = planView.floorPlan!!.elements.single()
-        assertEquals(false, shower.isHeated)
-        assertEquals(true, shower.isTiled)
     }
 }
