@@ -148,53 +148,53 @@ public class ArRoomMeasurementUi {
     }
 
     /**
-     * Sets button icon, text and visibility for each known step. An unlisted step leaves them as
+     * Sets button icon, text and enabled state for each known step. An unlisted step leaves them as
      * they were, but it still gets the new action below, so a tap always acts on the step the
      * action was built for.
      */
     public static void updateMenuForState(Localizer localizer, RoomMeasurementMenu presenter, MeasurementStep state, TapAction action) {
         switch (state) {
-            // DETECTING_FLOOR changes only text and visibility, so the icon from the previous step
+            // DETECTING_FLOOR changes only text and enabled state, so the icon from the previous step
             // stays.
             case DETECTING_FLOOR:
-                ((ButtonControl) presenter.getMainActionButton()).setHidden(Boolean.FALSE);
-                ((ButtonControl) presenter.getUndoButton()).setHidden(Boolean.FALSE);
+                ((ButtonControl) presenter.getMainActionButton()).setEnabled(Boolean.FALSE);
+                ((ButtonControl) presenter.getUndoButton()).setEnabled(Boolean.FALSE);
                 ((ButtonControl) presenter.getMainActionButton()).setText(localizer.translate(LocalizationKey.ROOM_MEASUREMENTS_ADD_POINT));
                 break;
             case EMPTY:
                 ((ButtonControl) presenter.getMainActionButton()).setIcon(Icon.ICN_ADD);
-                ((ButtonControl) presenter.getMainActionButton()).setHidden(Boolean.TRUE);
+                ((ButtonControl) presenter.getMainActionButton()).setEnabled(Boolean.TRUE);
                 ((ButtonControl) presenter.getMainActionButton()).setText(localizer.translate(LocalizationKey.ROOM_MEASUREMENTS_ADD_POINT));
-                ((ButtonControl) presenter.getUndoButton()).setHidden(Boolean.FALSE);
+                ((ButtonControl) presenter.getUndoButton()).setEnabled(Boolean.FALSE);
                 break;
             case FIRST_POINT_PLACED:
             case SECOND_POINT_PLACED:
                 ((ButtonControl) presenter.getMainActionButton()).setIcon(Icon.ICN_ADD);
-                ((ButtonControl) presenter.getMainActionButton()).setHidden(Boolean.TRUE);
+                ((ButtonControl) presenter.getMainActionButton()).setEnabled(Boolean.TRUE);
                 ((ButtonControl) presenter.getMainActionButton()).setText(localizer.translate(LocalizationKey.ROOM_MEASUREMENTS_ADD_POINT));
-                ((ButtonControl) presenter.getUndoButton()).setHidden(Boolean.TRUE);
+                ((ButtonControl) presenter.getUndoButton()).setEnabled(Boolean.TRUE);
                 break;
             case THIRD_POINT_PLACED:
                 ((ButtonControl) presenter.getMainActionButton()).setIcon(Icon.ICN_ADD);
-                ((ButtonControl) presenter.getMainActionButton()).setHidden(Boolean.TRUE);
-                ((ButtonControl) presenter.getUndoButton()).setHidden(Boolean.TRUE);
+                ((ButtonControl) presenter.getMainActionButton()).setEnabled(Boolean.TRUE);
+                ((ButtonControl) presenter.getUndoButton()).setEnabled(Boolean.TRUE);
                 ((ButtonControl) presenter.getMainActionButton()).setText(localizer.translate(LocalizationKey.ROOM_MEASUREMENTS_ADD_POINT));
                 break;
             // Once snapped on the first point, the main button's label changes to completing the
             // plan.
             case IS_SNAPPED_ON_FIRST_POINT:
                 ((ButtonControl) presenter.getMainActionButton()).setIcon(Icon.ICN_ADD);
-                ((ButtonControl) presenter.getMainActionButton()).setHidden(Boolean.TRUE);
-                ((ButtonControl) presenter.getUndoButton()).setHidden(Boolean.TRUE);
+                ((ButtonControl) presenter.getMainActionButton()).setEnabled(Boolean.TRUE);
+                ((ButtonControl) presenter.getUndoButton()).setEnabled(Boolean.TRUE);
                 ((ButtonControl) presenter.getMainActionButton()).setText(localizer.translate(LocalizationKey.ROOM_MEASUREMENTS_COMPLETE_PLAN));
                 break;
             // Only DONE switches to the check mark. A later non-DONE step resets the icon to add,
             // except DETECTING_FLOOR.
             case DONE:
                 ((ButtonControl) presenter.getMainActionButton()).setIcon(Icon.ICN_CHECK_MARK);
-                ((ButtonControl) presenter.getMainActionButton()).setHidden(Boolean.TRUE);
+                ((ButtonControl) presenter.getMainActionButton()).setEnabled(Boolean.TRUE);
                 ((ButtonControl) presenter.getMainActionButton()).setText(localizer.translate(LocalizationKey.ROOM_MEASUREMENTS_DONE));
-                ((ButtonControl) presenter.getUndoButton()).setHidden(Boolean.TRUE);
+                ((ButtonControl) presenter.getUndoButton()).setEnabled(Boolean.TRUE);
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 // Stands in for ARCore (com.google.ar:core): availability, frames, planes, poses and hit results.
-// There is no camera or tracking here: ArCoreApk answers that AR isn't supported on this device, and
-// a Frame, when one exists, tracks nothing and hits nothing.
+// There is no camera here: ArCoreApk answers that AR is installed, and a Frame holds the planes its
+// session tracks and answers hit tests as the session finds them.
 package com.google.ar.core
 
 import android.content.Context
@@ -16,7 +16,7 @@ class ArCoreApk private constructor() {
         SUPPORTED_INSTALLED(false, true),
     }
 
-    fun checkAvailability(context: Context): Availability = Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE
+    fun checkAvailability(context: Context): Availability = Availability.SUPPORTED_INSTALLED
 
     companion object {
         private val instance = ArCoreApk()
@@ -55,9 +55,12 @@ class Plane(
 
 class HitResult(val hitPose: Pose)
 
-/** One camera frame: here it has no tracked planes and no hits. */
-class Frame {
-    fun <T : Trackable> getUpdatedTrackables(type: Class<T>): Collection<T> = emptyList()
+/** One camera frame: the planes the session tracks and what a ray through a screen point hits. */
+class Frame(
+    private val planes: List<Plane> = emptyList(),
+    private val hits: (Float, Float) -> List<HitResult> = { _, _ -> emptyList() },
+) {
+    fun <T : Trackable> getUpdatedTrackables(type: Class<T>): Collection<T> = planes.filterIsInstance(type)
 
-    fun hitTest(x: Float, y: Float): List<HitResult> = emptyList()
+    fun hitTest(x: Float, y: Float): List<HitResult> = hits(x, y)
 }

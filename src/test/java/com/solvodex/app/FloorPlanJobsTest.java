@@ -215,6 +215,58 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertEquals("METRIC", storedPlan().getString("measurementSystem"));
     }
 
+    @Test
+    public void arPointsMakeTheRoomAndFinishingOpensCreatePlanManuallyWithItsSizes() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view with camera");
+        screen.tap("Allow");
+        tap("Project empty view with camera");
+        tap("Next");
+        tap("Next");
+        tap("Next");
+        tap("Lets go");
+        see("Room measurements step empty");
+        // The phone is carried over each corner of a 4 x 3 m room, then back over the first.
+        String[] steps = {"first point placed", "second point placed", "third point placed", "third point placed"};
+        float[][] corners = {{0, 0}, {4, 0}, {4, 3}, {0, 3}};
+        for (int i = 0; i < corners.length; i++) {
+            carryTo(corners[i][0], corners[i][1]);
+            tap("textOne");
+            see("Room measurements step " + steps[i]);
+        }
+        carryTo(0, 0);
+        see("Room measurements complete plan");
+        tap("textOne");
+        tap("Room measurements done");
+        // Create plan manually with the measured room: its name and type, then its plan in the editor.
+        see("Plan application type ditra heat");
+        tap("Next");
+        assertNotNull(waitLong("Edit plan add object"));
+        org.json.JSONArray walls = storedPlan().getJSONObject("floorPlan").getJSONObject("walls").getJSONArray("segments");
+        double minX = 1e9, maxX = -1e9, minY = 1e9, maxY = -1e9;
+        for (int i = 0; i < walls.length(); i++) {
+            org.json.JSONObject p = walls.getJSONObject(i).getJSONObject("from");
+            minX = Math.min(minX, p.getDouble("x"));
+            maxX = Math.max(maxX, p.getDouble("x"));
+            minY = Math.min(minY, p.getDouble("y"));
+            maxY = Math.max(maxY, p.getDouble("y"));
+        }
+        System.out.println("DBG " + walls);
+        assertEquals(4, walls.length());
+        assertEquals(4.0, maxX - minX, 0.05);
+        assertEquals(3.0, maxY - minY, 0.05);
+    }
+
+    /** The phone held over a point of the floor (the AR stand-in's camera looks straight down). */
+    private void carryTo(float x, float z) {
+        androidx.fragment.app.FragmentActivity ar = (androidx.fragment.app.FragmentActivity) screen.top();
+        com.google.ar.sceneform.ux.ArFragment fragment = (com.google.ar.sceneform.ux.ArFragment) ar.getSupportFragmentManager().findFragmentById(app.res.ViewIds.ar_fragment);
+        fragment.getArSceneView().getScene().getCamera().setWorldPosition(new com.google.ar.sceneform.math.Vector3(x, 1.5f, z));
+        screen.settle();
+    }
+
     /** The tutorial's close button asks first; the confirmation ends the tutorial for good. */
     private void dismissTutorial() {
         tap("closeButton");

@@ -6,6 +6,7 @@ package com.google.ar.sceneform.rendering
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import com.google.ar.sceneform.math.Vector3
 import java.util.concurrent.CompletableFuture
 
@@ -63,10 +64,14 @@ class ViewRenderable private constructor(val view: View) : Renderable() {
     class Builder internal constructor() {
         private var make: (() -> View)? = null
 
-        fun setView(context: Context, view: View): Builder = apply { make = { view } }
+        /** The view is laid out in a frame of its own, as the renderable's texture holds it. */
+        private fun framed(context: Context, view: View): View =
+            view.also { if (it.parent == null) FrameLayout(context).addView(it) }
+
+        fun setView(context: Context, view: View): Builder = apply { make = { framed(context, view) } }
 
         fun setView(context: Context, layoutResId: Int): Builder =
-            apply { make = { LayoutInflater.from(context).inflate(layoutResId, null, false) } }
+            apply { make = { framed(context, LayoutInflater.from(context).inflate(layoutResId, null, false)) } }
 
         fun build(): CompletableFuture<ViewRenderable> {
             val view = make ?: return CompletableFuture<ViewRenderable>().apply {
