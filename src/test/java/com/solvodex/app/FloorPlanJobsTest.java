@@ -253,7 +253,6 @@ public class FloorPlanJobsTest extends AppJobTest {
             minY = Math.min(minY, p.getDouble("y"));
             maxY = Math.max(maxY, p.getDouble("y"));
         }
-        System.out.println("DBG " + walls);
         assertEquals(4, walls.length());
         assertEquals(4.0, maxX - minX, 0.05);
         assertEquals(3.0, maxY - minY, 0.05);
