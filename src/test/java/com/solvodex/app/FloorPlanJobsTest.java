@@ -110,6 +110,7 @@ public class FloorPlanJobsTest extends AppJobTest {
     private void addShower() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
+        dismissTutorial();
         tap("Edit plan add object");
         tap("Plan object type shower");
         tap("Plan object shower regular");
@@ -189,13 +190,7 @@ public class FloorPlanJobsTest extends AppJobTest {
 
     @Test
     public void theRoomDetailsShowTheSavedPlansAreasAndOptionsAreSaved() throws Exception {
-        createPlan("20", "12");
-        dismissTutorial();
-        tap("Edit plan add object");
-        tap("Plan object type shower");
-        tap("Plan object shower regular");
-        tap("captionText");
-        see("Edit plan delete object");
+        addShower();
         screen.back();
         waitLong("Room default name");
         tap("Room default name");
