@@ -35,6 +35,16 @@ class FloorPlanAreaTest {
     }
 
     @Test
+    fun heatedAreaLeavesOutTheObjectsAndTheCableJoinsThermostatAndShower() {
+        val bathtub = rect(FloorPlanElementTypes.ofObjectType(PlanObjectType2.BATHTUB), 3.0, 0.0, 2.0, 1.0)
+        val thermostat = rect(FloorPlanElementTypes.ofObjectType(PlanObjectType2.THERMOSTAT), 4.0, 3.0, 1.0, 1.0)
+        // 20 m² less the unheated bathtub's 2 m² (its clearance is clipped to the walls, not joined to them).
+        assertEquals(18f, FloorPlan(walls, listOf(bathtub)).unobstructedArea(), 1e-3f)
+        // From the thermostat's centre (4.5, 3.5) to the shower's (0.5, 0.5).
+        assertEquals(5f, FloorPlan(walls, listOf(shower, thermostat)).scoreLayout(), 1e-4f)
+    }
+
+    @Test
     fun benchIsNearShowerOnlyWhenTheyOverlap() {
         val benchType = FloorPlanElementTypes.ofObjectType(PlanObjectType2.BENCH)
         val farBench = rect(benchType, 3.0, 3.0, 1.0, 0.5)
