@@ -1,9 +1,11 @@
 // Stands in for ARCore (com.google.ar:core): availability, frames, planes, poses and hit results.
-// There is no camera here: ArCoreApk answers that AR is installed, and a Frame holds the planes its
-// session tracks and answers hit tests as the session finds them.
+// There is no camera here: ArCoreApk first answers that it is still checking, then that AR is installed
+// on a device that has the AR camera feature (and not capable elsewhere), and a Frame holds the planes its session tracks and answers hit
+// tests as the session finds them.
 package com.google.ar.core
 
 import android.content.Context
+import android.content.pm.PackageManager
 
 class ArCoreApk private constructor() {
     enum class Availability(val isTransient: Boolean, val isSupported: Boolean) {
@@ -16,7 +18,14 @@ class ArCoreApk private constructor() {
         SUPPORTED_INSTALLED(false, true),
     }
 
-    fun checkAvailability(context: Context): Availability = Availability.SUPPORTED_INSTALLED
+    /** The applications that have asked already: the first answer is still being checked. */
+    private val asked = java.util.WeakHashMap<Context, Boolean>()
+
+    fun checkAvailability(context: Context): Availability = when {
+        asked.put(context.applicationContext, true) == null -> Availability.UNKNOWN_CHECKING
+        context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_AR) -> Availability.SUPPORTED_INSTALLED
+        else -> Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE
+    }
 
     companion object {
         private val instance = ArCoreApk()

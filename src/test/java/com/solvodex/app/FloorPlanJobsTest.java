@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The floor-plan jobs from the program's start, on a phone-sized screen (the editor's canvas needs the room). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,6 +213,8 @@ public class FloorPlanJobsTest extends AppJobTest {
 
     @Test
     public void arPointsMakeTheRoomAndFinishingOpensCreatePlanManuallyWithItsSizes() throws Exception {
+        // A phone that has AR.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_AR, true);
         screen.launch();
         tap("Accept all");
         tap("Projects");
@@ -268,15 +271,25 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertNull(screen.find("Plan tutorial"));
     }
 
-    /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
-    private static org.json.JSONObject storedPlan() throws Exception {
+    /**
+     * The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>), read
+     * once the project store's thread has finished writing it.
+     */
+    private org.json.JSONObject storedPlan() throws Exception {
         java.io.File projects = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "data/projectListV2");
-        for (java.io.File project : projects.listFiles()) {
-            java.io.File[] plans = new java.io.File(project, "planList").listFiles();
-            if (plans != null && plans.length > 0) {
-                return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(plans[0].toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        for (int i = 0; ; i++) {
+            try {
+                for (java.io.File project : projects.listFiles()) {
+                    java.io.File[] plans = new java.io.File(project, "planList").listFiles();
+                    if (plans != null && plans.length > 0) {
+                        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(plans[0].toPath()), java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                }
+                return null;
+            } catch (org.json.JSONException halfWritten) {
+                if (i == 50) throw halfWritten;
+                screen.settle();
             }
         }
-        return null;
     }
 }
