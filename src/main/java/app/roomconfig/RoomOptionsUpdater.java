@@ -367,7 +367,7 @@ public class RoomOptionsUpdater extends DefaultTask<Plan> {
     private void emit(Plan plan, List<RoomObjectEvent> changes) {
         // Changes are recorded against the floor plan this task started with, before the task
         // succeeds with the new plan.
-        FloorPlanChanges.recordChanges(this.roomRepository, plan.getProjectId(), changes, this.roomState.getFloorPlan(), plan.getFloorPlan());
+        FloorPlanChanges.recordChanges(this.roomRepository, plan.getLabel(), changes, this.roomState.getFloorPlan(), plan.getFloorPlan());
         super.succeed(plan);
     }
 

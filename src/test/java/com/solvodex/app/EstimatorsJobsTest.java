@@ -52,6 +52,35 @@ public class EstimatorsJobsTest extends AppJobTest {
 
     @Test
     public void theShowerIntroStartsAProjectThatASignedInUserCompletesIntoItsProducts() throws Exception {
+        java.util.Set<String> before = cloudProjects("GET", null);
+        try {
+            completeAfterSigningIn();
+        } finally {
+            // The backend lives as long as the test classes: the project this test put there goes.
+            for (String id : cloudProjects("GET", null)) if (!before.contains(id)) cloudProjects("DELETE", id);
+        }
+    }
+
+    /** The signed-in user's projects on the backend, by id (or one of them deleted). */
+    private static java.util.Set<String> cloudProjects(String method, String id) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
+                + "/rest/v2/site/users/test%40example.com/projects" + (id == null ? "" : "/" + id)).openConnection();
+        connection.setRequestMethod(method);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        try (java.io.InputStream in = connection.getInputStream()) {
+            String json = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            if (id == null) {
+                for (com.eclipsesource.json.JsonValue p : com.eclipsesource.json.Json.parse(json).asObject().get("projectLists").asArray()) {
+                    ids.add(p.asObject().getString("projectUid", ""));
+                }
+            }
+        } finally {
+            connection.disconnect();
+        }
+        return ids;
+    }
+
+    private void completeAfterSigningIn() throws Exception {
         screen.launch();
         step("Accept all");
         step("Projects");
@@ -187,5 +216,37 @@ public class EstimatorsJobsTest extends AppJobTest {
         } finally {
             analytics.setUserProperty("userType", before);
         }
+    }
+
+    /**
+     * A heated-floor room's options: the room configurator lists its questions, and an answer
+     * picked on a question's screen is the room's (the list shows it). Replaying it onto the plan
+     * waits on the floor-plan renderer placing the shower (see the report).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void aRoomsHeatedFloorOptionsKeepTheAnswerPicked() throws Exception {
+        screen.launch();
+        step("Accept all");
+        step("Projects");
+        step("Project empty view manually");
+        fill("Width", "20");
+        fill("Height", "12");
+        step("Next");
+        for (int i = 0; i < 10 && screen.waitFor("Edit plan add object") == null; i++) screen.settle();
+        screen.back();
+        screen.settle();
+        see("Room default name");
+        // The row sits under the tab bar on the placeholder layout: a screen reader's activation.
+        assertTrue(screen.click("Room default name"));
+        step("Room project details plan ditra options empty value");
+        see("Which room do you heat?");
+        step("Is there a shower?");
+        step("Tiled shower with bench");
+        screen.back();
+        screen.settle();
+        see("Which thermostat?");
+        assertNotNull(shown("Tiled shower with bench"));
+        assertTrue(screen.top() instanceof com.solvodex.app.roomconfiguration.RoomConfigurationActivity);
     }
 }
