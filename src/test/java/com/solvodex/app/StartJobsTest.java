@@ -199,6 +199,9 @@ public class StartJobsTest extends AppJobTest {
         screen.type("12");
         screen.tap("Next");
         for (int i = 0; i < 5 && screen.waitFor("Edit plan add object") == null; i++) { }
+        // a first plan brings the plan tutorial: closed, confirmed
+        tap("closeButton");
+        tap("Confirmation");
         screen.back();
         for (int i = 0; i < 5 && screen.waitFor("Room default name") == null; i++) { }
         // the launch was the first time in the foreground: nine returns make ten
