@@ -199,6 +199,9 @@ public abstract class BaseFolderPresenter
         store.clear();
     }
 
+    @Override
+    public void attach() { clearSubscriptions(); }
+
 
     /**
      * Each setter writes the store directly, outside any editor transaction.

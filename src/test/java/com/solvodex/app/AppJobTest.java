@@ -32,6 +32,13 @@ public abstract class AppJobTest {
         forgetInjectionScope();
     }
 
+    /** A phone whose user has seen the Projects tab's first-run tutorial (its own job test clears this). */
+    @org.junit.Before
+    public void tutorialSeen() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("prefs_solvodex", 0).edit()
+                .putBoolean("MANAGE_PROJECTS_TUTORIAL_SEEN", true).commit();
+    }
+
     @After
     public void stopKoin() throws ReflectiveOperationException {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();

@@ -184,7 +184,8 @@ public class ProductsJobsTest extends AppJobTest {
         screen.type("Kitchen");
         tap("Project folder creation confirmation");
         waitGone("Product list creation");
-        tap("Kitchen");
+        // The new product list opens once made (the phone's user has seen the Projects tutorial).
+        see("Product list empty");
         tap("Add to project add products");
         assertEquals("ProductSearchAddToProjectActivity", topScreen());
         screen.type("-54");

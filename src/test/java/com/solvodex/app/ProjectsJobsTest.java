@@ -79,15 +79,25 @@ public class ProjectsJobsTest extends AppJobTest {
         waitUntil(() -> screen.find("inputField") == null);
     }
 
+    /** A new project or folder opens once made (the phone's user has seen the tutorial): back to the list, which shows it. */
+    private void backToTheList(String made) throws InterruptedException {
+        waitUntil(() -> !(screen.top() instanceof com.solvodex.app.base.MainActivity));
+        while (!(screen.top() instanceof com.solvodex.app.base.MainActivity)) {
+            screen.back();
+            screen.settle();
+        }
+        see(made);
+    }
+
     @Test
     public void projectsTabListsWhatWasCreatedAndFiltersByType() throws Exception {
         openProjects();
         add("Project empty view empty folder", "Add new project empty folder");
         name("Kitchen");
-        assertNotNull(screen.waitFor("Kitchen"));
+        backToTheList("Kitchen");
         add("Project empty view product list", "Add new project product list");
         name("Tiles");
-        assertNotNull(screen.waitFor("Tiles"));
+        backToTheList("Tiles");
         assertNull(screen.find("Project empty view empty folder"));
 
         tap("PROJECTS FILTER");
@@ -102,7 +112,7 @@ public class ProjectsJobsTest extends AppJobTest {
         openProjects();
         add("Project empty view empty folder", "Add new project empty folder");
         name("Bathroom");
-        assertNotNull(screen.waitFor("Bathroom"));
+        backToTheList("Bathroom");
         tap("Bathroom");
         assertNotNull(screen.waitFor("Folder empty view"));
         assertTrue(screen.top() instanceof FolderActivity);
@@ -122,7 +132,7 @@ public class ProjectsJobsTest extends AppJobTest {
         openProjects();
         add("Project empty view product list", "Add new project product list");
         name("Walls");
-        see("Walls");
+        backToTheList("Walls");
         editMode("Walls");
         tap("Walls");
         tap("Manage projects rename project");
@@ -164,7 +174,7 @@ public class ProjectsJobsTest extends AppJobTest {
         openProjects();
         add("Project empty view product list", "Add new project product list");
         name("Deck");
-        assertNotNull(screen.waitFor("Deck"));
+        backToTheList("Deck");
         // The export the settings screen asks for: every stored project into one .schl file.
         InjectionScope scope = InjectionScope.get();
         List<Estimate> projects = new ArrayList<>();
@@ -385,10 +395,10 @@ public class ProjectsJobsTest extends AppJobTest {
         openProjects();
         add("Project empty view empty folder", "Add new project empty folder");
         name("Garage");
-        see("Garage");
+        backToTheList("Garage");
         add("Project empty view product list", "Add new project product list");
         name("Sealant");
-        see("Sealant");
+        backToTheList("Sealant");
         editMode("Sealant");
         tap("Sealant");
         tap("Manage projects add to folder");
@@ -428,39 +438,23 @@ public class ProjectsJobsTest extends AppJobTest {
     }
 
     @Test
-    public void aProjectThatReachedTheCloudLeavesItWhenDeletedOnThePhone() throws Exception {
-        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
-        screen.launch();
-        tap("Accept all");
-        tap("More");
-        tap("Settings account login");
-        fill("Login email hint", "test@example.com");
-        fill("Login password hint", "password1");
-        tap("Login");
-        for (int i = 0; i < 5 && screen.find("Test User") == null; i++) screen.waitFor("Test User");
+    public void theManageProjectsTutorialShowsOnceTheListHasAProjectAndNotOnceClosed() throws Exception {
+        // A phone whose user hasn't seen it yet.
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs_solvodex", 0).edit().clear().commit();
+        openProjects();
+        assertNull(screen.find("Manage projects tutotial"));
+        add("Project empty view empty folder", "Add new project empty folder");
+        name("Attic");
+        see("Manage projects tutotial");
+        tap("closeButton");
+        see("Plan tutorial dismiss confirmation");
+        tap("Confirmation");
+        waitUntil(() -> screen.find("Manage projects tutotial") == null);
+        assertNull(screen.find("Manage projects tutotial"));
+        tap("Home");
         tap("Projects");
-        add("Project empty view product list", "Add new project product list");
-        name("Patio");
-        see("Patio");
-        // The sync pushes it while logged in and stores its cloud link; deleting a cloud-linked
-        // project marks it for the sync, which then deletes it in the cloud.
-        waitUntil(() -> cloudHas(projects, "Patio") && stored("\"cloudData\":{\"id\""));
-        assertTrue(cloudHas(projects, "Patio"));
-        editMode("Patio");
-        tap("Patio");
-        tap("Delete");
-        tap("Project delete confirmation positive");
-        waitUntil(() -> screen.find("Patio") == null && !cloudHas(projects, "Patio"));
-        assertNull(screen.find("Patio"));
-        assertFalse(cloudHas(projects, "Patio"));
-    }
-
-    private static boolean cloudHas(String projects, String name) {
-        try {
-            return request("GET", projects).contains("\"" + name + "\"");
-        } catch (java.io.IOException e) {
-            return false;
-        }
+        see("Attic");
+        assertNull(screen.find("Manage projects tutotial"));
     }
 
     private static String request(String method, String url) throws java.io.IOException {

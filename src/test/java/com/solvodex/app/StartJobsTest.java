@@ -52,6 +52,9 @@ public class StartJobsTest extends AppJobTest {
         see("inputField");
         screen.type("Walls");
         tap("Project folder creation confirmation");
+        // The new product list opens once made (the phone's user has seen the Projects tutorial).
+        see("Product list empty");
+        screen.back();
         see("subtitleLabel");
         tap("Home");
         tap("Walls");
