@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The floor-plan jobs from the program's start, on a phone-sized screen (the editor's canvas needs the room). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +111,7 @@ public class FloorPlanJobsTest extends AppJobTest {
     private void addShower() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
+        dismissTutorial();
         tap("Edit plan add object");
         tap("Plan object type shower");
         tap("Plan object shower regular");
@@ -187,6 +189,81 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertNull(screen.find("Plan tutorial"));
     }
 
+    @Test
+    public void theRoomDetailsShowTheSavedPlansAreasAndOptionsAreSaved() throws Exception {
+        addShower();
+        screen.back();
+        waitLong("Room default name");
+        tap("Room default name");
+        see("ROOM PROJECT DETAILS PLAN");
+        // 20 x 12 ft tiled; heated: less the walls' and the shower's clearances and the shower itself.
+        see("240 sq ft");
+        see("215 sq ft");
+        see("12 sq ft");
+        see("Room details thermostat distance section");
+        // Plan options: metres and a new name, saved; the details show both.
+        tap("Room project details plan options value");
+        tap("Measurement unit name metre");
+        ((android.widget.EditText) see("input")).setText("Bathroom");
+        screen.back();
+        see("Bathroom");
+        see("22.3 m");
+        assertEquals("METRIC", storedPlan().getString("measurementSystem"));
+    }
+
+    @Test
+    public void arPointsMakeTheRoomAndFinishingOpensCreatePlanManuallyWithItsSizes() throws Exception {
+        // A phone that has AR.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_AR, true);
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view with camera");
+        screen.tap("Allow");
+        tap("Project empty view with camera");
+        tap("Next");
+        tap("Next");
+        tap("Next");
+        tap("Lets go");
+        see("Room measurements step empty");
+        // The phone is carried over each corner of a 4 x 3 m room, then back over the first.
+        String[] steps = {"first point placed", "second point placed", "third point placed", "third point placed"};
+        float[][] corners = {{0, 0}, {4, 0}, {4, 3}, {0, 3}};
+        for (int i = 0; i < corners.length; i++) {
+            carryTo(corners[i][0], corners[i][1]);
+            tap("textOne");
+            see("Room measurements step " + steps[i]);
+        }
+        carryTo(0, 0);
+        see("Room measurements complete plan");
+        tap("textOne");
+        tap("Room measurements done");
+        // Create plan manually with the measured room: its name and type, then its plan in the editor.
+        see("Plan application type ditra heat");
+        tap("Next");
+        assertNotNull(waitLong("Edit plan add object"));
+        org.json.JSONArray walls = storedPlan().getJSONObject("floorPlan").getJSONObject("walls").getJSONArray("segments");
+        double minX = 1e9, maxX = -1e9, minY = 1e9, maxY = -1e9;
+        for (int i = 0; i < walls.length(); i++) {
+            org.json.JSONObject p = walls.getJSONObject(i).getJSONObject("from");
+            minX = Math.min(minX, p.getDouble("x"));
+            maxX = Math.max(maxX, p.getDouble("x"));
+            minY = Math.min(minY, p.getDouble("y"));
+            maxY = Math.max(maxY, p.getDouble("y"));
+        }
+        assertEquals(4, walls.length());
+        assertEquals(4.0, maxX - minX, 0.05);
+        assertEquals(3.0, maxY - minY, 0.05);
+    }
+
+    /** The phone held over a point of the floor (the AR stand-in's camera looks straight down). */
+    private void carryTo(float x, float z) {
+        androidx.fragment.app.FragmentActivity ar = (androidx.fragment.app.FragmentActivity) screen.top();
+        com.google.ar.sceneform.ux.ArFragment fragment = (com.google.ar.sceneform.ux.ArFragment) ar.getSupportFragmentManager().findFragmentById(app.res.ViewIds.ar_fragment);
+        fragment.getArSceneView().getScene().getCamera().setWorldPosition(new com.google.ar.sceneform.math.Vector3(x, 1.5f, z));
+        screen.settle();
+    }
+
     /** The tutorial's close button asks first; the confirmation ends the tutorial for good. */
     private void dismissTutorial() {
         tap("closeButton");
@@ -194,15 +271,25 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertNull(screen.find("Plan tutorial"));
     }
 
-    /** The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>). */
-    private static org.json.JSONObject storedPlan() throws Exception {
+    /**
+     * The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>), read
+     * once the project store's thread has finished writing it.
+     */
+    private org.json.JSONObject storedPlan() throws Exception {
         java.io.File projects = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "data/projectListV2");
-        for (java.io.File project : projects.listFiles()) {
-            java.io.File[] plans = new java.io.File(project, "planList").listFiles();
-            if (plans != null && plans.length > 0) {
-                return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(plans[0].toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        for (int i = 0; ; i++) {
+            try {
+                for (java.io.File project : projects.listFiles()) {
+                    java.io.File[] plans = new java.io.File(project, "planList").listFiles();
+                    if (plans != null && plans.length > 0) {
+                        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(plans[0].toPath()), java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                }
+                return null;
+            } catch (org.json.JSONException halfWritten) {
+                if (i == 50) throw halfWritten;
+                screen.settle();
             }
         }
-        return null;
     }
 }

@@ -46,6 +46,7 @@ public class ProductsJobsTest extends AppJobTest {
             assertEquals("ProductDetailsActivity", topScreen());
         } finally {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(java.util.Collections.emptyMap());
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         }
     }
 
@@ -75,11 +76,15 @@ public class ProductsJobsTest extends AppJobTest {
         return com.google.firebase.analytics.FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
+    /** P2, P3: a category's sub-categories, then a sub-category's product list under its breadcrumb; a tap opens the product. */
     private void openProduct(String name) throws Exception {
         openProductsTab();
         tap("Waterproofing");
         tap("Membranes");
+        see("MEMBRANES");
+        assertNotNull(screen.find("Waterproofing"));
         tap(name);
+        assertEquals("ProductDetailsActivity", topScreen());
     }
 
     /** The address the app asks the phone to open (a custom tab) when the text is tapped. */
@@ -140,12 +145,23 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("https://example.invalid/dl/MEMBRANE-U/datasheet.pdf", openedBy("Uncoupling membrane data sheet.pdf"));
     }
 
-    /** Learn more: the description and certification rows open their screens. */
+    /** Learn more: the description, function text and certification rows open their screens. */
     @Test
     public void learnMoreOpensTheDescriptionAndCertifications() throws Exception {
         openProduct("Uncoupling membrane");
         tap("Product details learn mode section");
         assertEquals("ProductLearnMoreActivity", topScreen());
+        tap("Product details product section");
+        assertEquals("ProductDescriptionActivity", topScreen());
+        see("Uncoupling membrane for tile installations.");
+        screen.back();
+        tap("Product details function");
+        assertEquals("TextContainerActivity", topScreen());
+        see("Protects the installation.");
+        screen.back();
+        tap("Product details certification");
+        assertEquals("ProductCertificationsActivity", topScreen());
+        see("ANSI A118.10");
     }
 
     /** P6: a facet picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
