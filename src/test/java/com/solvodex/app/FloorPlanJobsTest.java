@@ -272,21 +272,21 @@ public class FloorPlanJobsTest extends AppJobTest {
     }
 
     /**
-     * The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>), read
-     * once the project store's thread has finished writing it.
+     * The one plan the app keeps under its files (projectListV2/<project>/planList/<plan>; a .tmp
+     * beside it is one being written), read once the project store's thread has finished writing it.
      */
     private org.json.JSONObject storedPlan() throws Exception {
         java.io.File projects = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "data/projectListV2");
         for (int i = 0; ; i++) {
             try {
                 for (java.io.File project : projects.listFiles()) {
-                    java.io.File[] plans = new java.io.File(project, "planList").listFiles();
+                    java.io.File[] plans = new java.io.File(project, "planList").listFiles((dir, name) -> !name.endsWith(".tmp"));
                     if (plans != null && plans.length > 0) {
                         return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(plans[0].toPath()), java.nio.charset.StandardCharsets.UTF_8));
                     }
                 }
                 return null;
-            } catch (org.json.JSONException halfWritten) {
+            } catch (org.json.JSONException | java.io.IOException halfWritten) {
                 if (i == 50) throw halfWritten;
                 screen.settle();
             }
