@@ -234,6 +234,9 @@ public class EstimatorsJobsTest extends AppJobTest {
         fill("Height", "12");
         step("Next");
         for (int i = 0; i < 10 && screen.waitFor("Edit plan add object") == null; i++) screen.settle();
+        // A first plan shows the plan tutorial: closed (and confirmed) before leaving the editor.
+        step("closeButton");
+        step("Confirmation");
         screen.back();
         screen.settle();
         see("Room default name");
