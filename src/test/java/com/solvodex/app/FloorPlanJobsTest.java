@@ -31,6 +31,8 @@ public class FloorPlanJobsTest extends AppJobTest {
         screen.type(widthFeet);
         screen.tapField("Height");
         screen.type(heightFeet);
+        screen.settle();
+        screen.waitFor("Next");
         screen.tap("Next");
     }
 
