@@ -234,8 +234,11 @@ public class EstimatorsJobsTest extends AppJobTest {
         fill("Height", "12");
         step("Next");
         for (int i = 0; i < 10 && screen.waitFor("Edit plan add object") == null; i++) screen.settle();
-        screen.back();
-        screen.settle();
+        // Back past the plan tutorial (shown over a first plan) and the editor to the Projects tab.
+        for (int i = 0; i < 5 && !(screen.top() instanceof com.solvodex.app.base.MainActivity); i++) {
+            screen.back();
+            screen.settle();
+        }
         see("Room default name");
         // The row sits under the tab bar on the placeholder layout: a screen reader's activation.
         assertTrue(screen.click("Room default name"));
