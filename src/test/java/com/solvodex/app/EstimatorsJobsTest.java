@@ -234,7 +234,11 @@ public class EstimatorsJobsTest extends AppJobTest {
         fill("Height", "12");
         step("Next");
         for (int i = 0; i < 10 && screen.waitFor("Edit plan add object") == null; i++) screen.settle();
-        // Back past the plan tutorial (shown over a first plan) and the editor to the Projects tab.
+        // The plan tutorial shows over a first plan: closed, then back past the editor to the Projects tab.
+        if (screen.find("Plan tutorial") != null) {
+            tap("closeButton");
+            tap("Confirmation");
+        }
         for (int i = 0; i < 5 && !(screen.top() instanceof com.solvodex.app.base.MainActivity); i++) {
             screen.back();
             screen.settle();
