@@ -234,11 +234,15 @@ public class EstimatorsJobsTest extends AppJobTest {
         fill("Height", "12");
         step("Next");
         for (int i = 0; i < 10 && screen.waitFor("Edit plan add object") == null; i++) screen.settle();
-        // A first plan shows the plan tutorial: closed (and confirmed) before leaving the editor.
-        step("closeButton");
-        step("Confirmation");
-        screen.back();
-        screen.settle();
+        // The plan tutorial shows over a first plan: closed, then back past the editor to the Projects tab.
+        if (screen.find("Plan tutorial") != null) {
+            tap("closeButton");
+            tap("Confirmation");
+        }
+        for (int i = 0; i < 5 && !(screen.top() instanceof com.solvodex.app.base.MainActivity); i++) {
+            screen.back();
+            screen.settle();
+        }
         see("Room default name");
         // The row sits under the tab bar on the placeholder layout: a screen reader's activation.
         assertTrue(screen.click("Room default name"));
