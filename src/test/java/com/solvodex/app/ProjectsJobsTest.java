@@ -387,6 +387,7 @@ public class ProjectsJobsTest extends AppJobTest {
         assertNotNull(screen.find("Room project details status approved"));
 
         tap("Project details add client information");
+        waitUntil(() -> screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
         assertTrue(screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
     }
 
