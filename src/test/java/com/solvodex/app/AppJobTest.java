@@ -65,6 +65,17 @@ public abstract class AppJobTest {
         return shown;
     }
 
+    /** The backend stand-in's user signs in from the More tab's login row: the settings then show the account. */
+    protected void signIn() {
+        tap("More");
+        tap("Settings account login");
+        fill("Login email hint", "test@example.com");
+        fill("Login password hint", "password1");
+        tap("Login");
+        for (int i = 0; i < 5 && screen.find("Test User") == null; i++) screen.waitFor("Test User");
+        see("Test User");
+    }
+
     /** A tap on what shows the text or id once it shows, scrolled into view, and the app's answer. */
     protected void tap(String what) {
         see(what);

@@ -88,12 +88,7 @@ public class CoreJobsTest extends AppJobTest {
         int before = cloudProjects();
         screen.launch();
         tap("Accept all");
-        tap("More");
-        tap("Settings account login");
-        fill("Login email hint", "test@example.com");
-        fill("Login password hint", "password1");
-        tap("Login");
-        waitLong("Test User");
+        signIn();
         tap("Projects");
         tap("Project empty view manually");
         fill("Width", "20");

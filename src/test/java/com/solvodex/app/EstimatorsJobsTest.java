@@ -99,12 +99,7 @@ public class EstimatorsJobsTest extends AppJobTest {
         assertNotNull(shown("32 x 60 in"));
         screen.back();
         screen.settle();
-        step("More");
-        step("Settings account login");
-        fill("Login email hint", "test@example.com");
-        fill("Login password hint", "password1");
-        step("Login");
-        assertNotNull(shown("Test User"));
+        signIn();
         step("Projects");
         // The list is bound again when the signed-in user's projects come back from the cloud.
         for (int i = 0; i < 20 && !(screen.top() instanceof com.solvodex.app.estimator.EstimatorActivityV2); i++) {

@@ -424,12 +424,7 @@ public class ProjectsJobsTest extends AppJobTest {
         try {
             screen.launch();
             tap("Accept all");
-            tap("More");
-            tap("Settings account login");
-            fill("Login email hint", "test@example.com");
-            fill("Login password hint", "password1");
-            tap("Login");
-            for (int i = 0; i < 5 && screen.find("Test User") == null; i++) screen.waitFor("Test User");
+            signIn();
             tap("Projects");
             for (int i = 0; i < 5 && screen.find("Porch") == null; i++) screen.waitFor("Porch");
             see("Porch");

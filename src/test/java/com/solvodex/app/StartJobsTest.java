@@ -159,12 +159,7 @@ public class StartJobsTest extends AppJobTest {
     public void regionSelectionRestartsTheAppInTheChosenRegion() throws Exception {
         screen.launch();
         tap("Accept all");
-        tap("More");
-        tap("Settings account login");
-        fill("Login email hint", "test@example.com");
-        fill("Login password hint", "password1");
-        tap("Login");
-        see("Test User");
+        signIn();
         tapRow("Settings region");
         screen.settle();
         assertTrue(screen.top() instanceof RegionSelectionActivity);
