@@ -206,6 +206,9 @@ public class FloorPlanJobsTest extends AppJobTest {
         // Plan options: metres and a new name, saved; the details show both.
         tap("Room project details plan options value");
         tap("Measurement unit name metre");
+        // The unit is saved at once and the stored plan read back into the form: the name is typed after that.
+        for (int i = 0; i < 50 && !"METRIC".equals(storedPlan().optString("measurementSystem")); i++) screen.settle();
+        screen.settle();
         ((android.widget.EditText) see("input")).setText("Bathroom");
         screen.back();
         see("Bathroom");
