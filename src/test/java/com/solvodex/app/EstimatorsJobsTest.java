@@ -214,13 +214,13 @@ public class EstimatorsJobsTest extends AppJobTest {
     }
 
     /**
-     * A heated-floor room's options: the room configurator lists its questions, and an answer
-     * picked on a question's screen is the room's (the list shows it). Replaying it onto the plan
-     * waits on the floor-plan renderer placing the shower (see the report).
+     * A heated-floor room's options: the room configurator lists its questions, an answer picked
+     * on a question's screen is the room's (the list shows it), and it is replayed onto the plan:
+     * a prefabricated shower is placed and the floor-plan changes dialog says so.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
-    public void aRoomsHeatedFloorOptionsKeepTheAnswerPicked() throws Exception {
+    public void aRoomsHeatedFloorAnswerIsKeptAndReplayedOntoItsPlan() throws Exception {
         screen.launch();
         step("Accept all");
         step("Projects");
@@ -244,11 +244,19 @@ public class EstimatorsJobsTest extends AppJobTest {
         step("Room project details plan ditra options empty value");
         see("Which room do you heat?");
         step("Is there a shower?");
-        step("Tiled shower with bench");
+        step("Prefabricated shower");
         screen.back();
         screen.settle();
         see("Which thermostat?");
-        assertNotNull(shown("Tiled shower with bench"));
+        assertNotNull(shown("Prefabricated shower"));
         assertTrue(screen.top() instanceof com.solvodex.app.roomconfiguration.RoomConfigurationActivity);
+        // The answer replayed onto the plan: a shower is placed, and the dialog tells what changed.
+        assertNotNull(shown("Floor plan changed"));
+        see("Floor plan changes shower added");
+        tap("Got it");
+        screen.back();
+        screen.settle();
+        // Back on the room: its heated-floor options hold the one answer.
+        assertNotNull(shown("Room project details plan ditra options value: 1"));
     }
 }
