@@ -29,6 +29,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each definition lists its steps in order; a step with "when" shows only while the named step's
  * answer is one of the codes. The next step after an answer is the next step that shows, then a
  * "calculate" step. Unknown estimators, tokens, steps and chapters answer 404.
+ * The legacy API, below /rest/v2/{country}/estimators/{code}/ on the same tokens: init?lang=;
+ * tokens/{token}/continue?lang= (the first step without an answer, else the first step, to edit);
+ * tokens/{token}/{stepId}?lang= (without a body: that step; with one: the answer to the step last
+ * served, then the next step without an answer, else the "calculate" step); tokens/{token}/calculate
+ * with projectListUid and sectionUid: the calculation (as v3). A step names the next one in its
+ * navigation ("summary" after the last, which leads to "calculate") and the previous one.
  */
 public class EstimatorEndpoints implements HttpHandler {
 
@@ -43,6 +49,8 @@ public class EstimatorEndpoints implements HttpHandler {
     private static final class Session {
         final String code;
         final Map<String, JsonObject> answers = new LinkedHashMap<>();
+        /** The legacy API's step last served: a body sent to the next step answers it. */
+        String current;
 
         Session(String code) {
             this.code = code;
@@ -71,6 +79,10 @@ public class EstimatorEndpoints implements HttpHandler {
         String path = EndpointSupport.apiPath(exchange);
         String[] parts = path == null ? new String[0] : path.split("/");
         String method = EndpointSupport.method(exchange);
+        if (parts.length >= 3 && parts[0].equals("estimators") && !parts[1].equals("v3")) {
+            legacy(exchange, parts);
+            return;
+        }
         if (parts.length < 4 || !parts[1].equals("v3") || !(parts[0].equals("estimator") || parts[0].equals("estimators"))) {
             EndpointSupport.notFound(exchange, "resource");
             return;
@@ -110,15 +122,7 @@ public class EstimatorEndpoints implements HttpHandler {
         if (action.equals("continue") && method.equals("POST")) {
             EndpointSupport.send(exchange, 200, state(token, session, definition, firstOpenStep(session, definition)));
         } else if (action.equals("calculate") && method.equals("POST")) {
-            JsonObject calculation = Json.object().add("token", token).add("entries", calculate(session, definition));
-            Map<String, String> query = EndpointSupport.query(exchange);
-            JsonArray steps = new JsonArray();
-            for (String step : session.answers.keySet()) steps.add(Json.object().add("step", step));
-            projects.completeSection(query.get("projectListUid"), query.get("sectionUid"),
-                    definition.get("configuration").asObject().get("configurator").asObject(),
-                    Json.object().add("token", token).add("stepStatesData", steps), calculation.get("entries").asArray());
-            EndpointSupport.send(exchange, 200, session.code.equals("profile-estimator")
-                    ? Json.array().add(calculation) : calculation);
+            EndpointSupport.send(exchange, 200, calculation(token, session, definition, EndpointSupport.query(exchange)));
         } else if (action.equals("step") && parts.length == 7) {
             String stepCode = EndpointSupport.decode(parts[6]);
             JsonObject step = findStep(definition, stepCode);
@@ -159,6 +163,116 @@ public class EstimatorEndpoints implements HttpHandler {
         }
     }
 
+    // ---- legacy API ----
+
+    private void legacy(HttpExchange exchange, String[] parts) throws IOException {
+        String code = EndpointSupport.decode(parts[1]);
+        JsonObject definition = definition(code);
+        if (definition == null) {
+            EndpointSupport.notFound(exchange, "estimator " + code);
+            return;
+        }
+        if (parts.length == 3 && parts[2].equals("init")) {
+            String token = UUID.randomUUID().toString();
+            Session session = new Session(canonical(code));
+            sessions.put(token, session);
+            EndpointSupport.send(exchange, 200, legacyStep(token, session, definition, firstOpenStep(session, definition)));
+            return;
+        }
+        Session session = parts.length == 5 && parts[2].equals("tokens") ? sessions.get(EndpointSupport.decode(parts[3])) : null;
+        if (session == null || !session.code.equals(canonical(code))) {
+            EndpointSupport.notFound(exchange, EndpointSupport.apiPath(exchange));
+            return;
+        }
+        String token = EndpointSupport.decode(parts[3]);
+        String stepId = EndpointSupport.decode(parts[4]).replace("/", "");
+        Map<String, String> query = EndpointSupport.query(exchange);
+        if (stepId.equals("calculate") && query.containsKey("projectListUid")) {
+            EndpointSupport.send(exchange, 200, calculation(token, session, definition, query));
+            return;
+        }
+        JsonValue body = EndpointSupport.body(exchange);
+        JsonObject step;
+        if (stepId.equals("continue")) {
+            step = firstOpenStep(session, definition);
+            if (step.getString("code", "").equals("calculate")) step = visibleSteps(session, definition).get(0);
+        } else if (body.isObject() && !body.asObject().isEmpty() && session.current != null) {
+            session.answers.put(session.current, body.asObject());
+            dropHiddenAnswers(session, definition);
+            step = nextOpenStep(session, definition, session.current);
+        } else if (stepId.equals("summary") || stepId.equals("calculate")) {
+            step = calculateStep(definition);
+        } else {
+            step = findStep(definition, stepId);
+            if (step == null) {
+                EndpointSupport.notFound(exchange, "step " + stepId);
+                return;
+            }
+        }
+        EndpointSupport.send(exchange, 200, legacyStep(token, session, definition, step));
+    }
+
+    /** The first step after the answered one that shows and has no answer yet, else "calculate". */
+    private static JsonObject nextOpenStep(Session session, JsonObject definition, String answeredCode) {
+        boolean passed = false;
+        for (JsonObject step : visibleSteps(session, definition)) {
+            if (passed && !session.answers.containsKey(step.getString("code", ""))) return step;
+            passed = passed || answeredCode.equals(step.getString("code", null));
+        }
+        return calculateStep(definition);
+    }
+
+    /** A step as the legacy API gives it: its choices flat, its place among the steps that show. */
+    private static JsonObject legacyStep(String token, Session session, JsonObject definition, JsonObject step) {
+        String code = step.getString("code", "");
+        List<JsonObject> visible = visibleSteps(session, definition);
+        int index = -1;
+        for (int i = 0; i < visible.size(); i++) if (visible.get(i).getString("code", "").equals(code)) index = i;
+        session.current = code.equals("calculate") ? null : code;
+        String next = code.equals("calculate") ? "calculate"
+                : index >= 0 && index + 1 < visible.size() ? visible.get(index + 1).getString("code", "") : "summary";
+        String prev = index > 0 ? visible.get(index - 1).getString("code", "") : null;
+        String type = step.getString("stepType", "singleChoice");
+        JsonArray choices = new JsonArray();
+        JsonValue groups = step.get("choiceGroups");
+        if (groups != null) {
+            for (JsonValue g : groups.asArray()) {
+                for (JsonValue c : g.asObject().get("choices").asArray()) {
+                    JsonObject choice = c.asObject();
+                    JsonObject legacyChoice = Json.object().add("code", choice.getString("code", ""))
+                            .add("headline", choice.getString("headline", ""))
+                            .add("previewImageUrl", choice.getString("previewImageUrl", ""));
+                    if (choice.get("productCode") != null) legacyChoice.add("productCode", choice.get("productCode"));
+                    if (choice.get("productType") != null) legacyChoice.add("productTypeCode", choice.get("productType"));
+                    for (String key : new String[]{"specificationsForDisplay", "visibleSpecificationsForSelection"}) {
+                        if (choice.get(key) != null) legacyChoice.add(key, choice.get(key));
+                    }
+                    choices.add(legacyChoice);
+                }
+            }
+        }
+        return Json.object()
+                .add("token", token)
+                .add("step", Json.object().add("code", code).add("stepName", code)
+                        .add("title", step.getString("question", "")).add("question", step.getString("question", ""))
+                        .add("stepType", type.startsWith("dimensions") ? "dimensions" : type.equals("calculate") ? "singleChoice" : type)
+                        .add("choices", choices)
+                        .add("surfaceThicknessMap", step.get("surfaceThicknessMap") != null ? step.get("surfaceThicknessMap") : new JsonArray()))
+                .add("navigation", Json.object().add("next", next).add("prev", prev)
+                        .add("currentStepNum", index + 1).add("totalStepsNum", visible.size()));
+    }
+
+    /** The calculation (a list of one for the profile estimator), also kept in the project's section when named. */
+    private JsonValue calculation(String token, Session session, JsonObject definition, Map<String, String> query) {
+        JsonObject calculation = Json.object().add("token", token).add("entries", calculate(session, definition));
+        JsonArray steps = new JsonArray();
+        for (String step : session.answers.keySet()) steps.add(Json.object().add("step", step));
+        projects.completeSection(query.get("projectListUid"), query.get("sectionUid"),
+                definition.get("configuration").asObject().get("configurator").asObject(),
+                Json.object().add("token", token).add("stepStatesData", steps), calculation.get("entries").asArray());
+        return session.code.equals("profile-estimator") ? Json.array().add(calculation) : calculation;
+    }
+
     // ---- navigation ----
 
     private static List<JsonObject> steps(JsonObject definition) {
@@ -181,6 +295,10 @@ public class EstimatorEndpoints implements HttpHandler {
         JsonValue choices = answer.get("choices");
         if (choices != null && choices.isArray()) {
             for (JsonValue c : choices.asArray()) codes.add(c.asObject().getString("code", ""));
+        }
+        JsonValue legacyCodes = answer.get("codes");
+        if (legacyCodes != null && legacyCodes.isArray()) {
+            for (JsonValue c : legacyCodes.asArray()) codes.add(c.asString());
         }
         return codes;
     }

@@ -44,12 +44,12 @@ public class SingleChoiceViewModel extends ChoiceQuestionPresenterBase<SinglePro
     }
 
     /**
-     * Options equal to the new choice are deselected before the base class handles the selection.
+     * Options other than the new choice are deselected before the base class handles the selection.
      */
     @Override
     public void onSelected(Choice selected) {
         choiceViews()
-                .filter(option -> isSameSelection(selected, option))
+                .filterNot(option -> isSameSelection(selected, option))
                 .forEach(RadioChoiceView::deselect);
         super.onSelected(selected);
     }

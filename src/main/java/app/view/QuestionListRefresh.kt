@@ -6,8 +6,9 @@ import app.R
 
 /**
  * Binds the estimator's question list again, so a question still shown as loading is redrawn
- * with its current state. Does nothing on a screen without that list.
+ * with its current state, on the screen's thread (the list's state may change on a network
+ * thread). Does nothing on a screen without that list.
  */
 fun Activity.refreshQuestions() {
-    findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
+    runOnUiThread { findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged() }
 }

@@ -7,6 +7,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The estimator jobs, each followed from MainActivity as the user goes. */
@@ -258,5 +259,84 @@ public class EstimatorsJobsTest extends AppJobTest {
         screen.settle();
         // Back on the room: its heated-floor options hold the one answer.
         assertNotNull(shown("Room project details plan ditra options value: 1"));
+    }
+
+    /**
+     * The legacy estimator, from a room whose project holds two estimators (made on the website:
+     * two membrane sections of the user's cloud project): the room's estimator row lists both by
+     * their products, the one picked opens in the legacy estimator at its first question, and the
+     * answer changed there is calculated again into that estimator's products.
+     */
+    @Test
+    public void aRoomWithTwoEstimatorsEditsOneInTheLegacyEstimator() throws Exception {
+        String site = server.baseUrl() + "/rest/v2/site/";
+        String projects = site + "users/test%40example.com/projects";
+        String id = com.eclipsesource.json.Json.parse(http("POST", projects + "?name=Terrace", null)).asObject().getString("projectUid", "");
+        try {
+            // The floor's estimate is answered but not yet calculated, the walls' is calculated.
+            for (String[] section : new String[][]{{"Floor", "uncoupling"}, {"Walls", "waterproofing"}}) {
+                String sid = com.eclipsesource.json.Json.parse(http("POST", projects + "/" + id + "/section?name=" + section[0], null)).asObject().getString("uid", "");
+                String estimator = site + "estimators/v3/membrane-estimator/";
+                String token = com.eclipsesource.json.Json.parse(http("POST", estimator + "init", null)).asObject().getString("token", "");
+                http("POST", estimator + "tokens/" + token + "/step/membrane-type", "{\"code\":\"" + section[1] + "\"}");
+                http("POST", estimator + "tokens/" + token + "/step/membrane-dimensions",
+                        "{\"surfaces\":[{\"surfaceType\":{\"code\":\"FLOOR\"},\"length\":10,\"width\":10}]}");
+                if (section[0].equals("Walls")) {
+                    http("POST", estimator + "tokens/" + token + "/calculate?projectListUid=" + id + "&sectionUid=" + sid, null);
+                } else {
+                    String configurator = com.eclipsesource.json.Json.parse(http("GET", site + "estimator/v3/membrane-estimator/configuration", null)).asObject().get("configurator").toString();
+                    http("PUT", projects + "/" + id + "/section/" + sid, "{\"configurator\":" + configurator + ",\"configuratorState\":{\"token\":\"" + token + "\"}}");
+                }
+            }
+            screen.launch();
+            step("Accept all");
+            signIn();
+            step("Projects");
+            see("Terrace");
+            // The project's first estimator opens on its answers; completed, the room opens.
+            screen.click("Terrace");
+            screen.settle();
+            step("ESTIMATOR COMPLETE");
+            for (int i = 0; i < 50 && !(screen.top() instanceof com.solvodex.app.project.RoomProjectDetailsActivity); i++) {
+                screen.settle();
+                Thread.sleep(100);
+            }
+            see("Uncoupling membrane 54 sq ft");
+            // Two estimators: the room's estimator row asks which one, listing them by their products.
+            step("Room project details estimator option value");
+            assertNotNull(shown("Estimator multi dialog"));
+            step("Uncoupling membrane 54 sq ft");
+            assertNotNull(shown("What should the membrane do?"));
+            assertTrue(screen.top() instanceof com.solvodex.app.project.estimators.EstimatorActivity);
+            step("Waterproofing");
+            step("Estimator next");
+            // Calculated again, the estimator closes on the room: the floor's membrane is now waterproofing too.
+            for (int i = 0; i < 100 && screen.top() instanceof com.solvodex.app.project.estimators.EstimatorActivity; i++) {
+                screen.settle();
+                Thread.sleep(100);
+            }
+            assertTrue(screen.top() instanceof com.solvodex.app.project.RoomProjectDetailsActivity);
+            for (int i = 0; i < 20 && screen.find("Uncoupling membrane 54 sq ft") != null; i++) screen.settle();
+            assertNull(screen.find("Uncoupling membrane 54 sq ft"));
+            see("Waterproofing membrane 54 sq ft");
+        } finally {
+            http("DELETE", projects + "/" + id, null);
+        }
+    }
+
+    /** A request to the backend stand-in, as the website makes it; the answer's text. */
+    private static String http(String method, String url, String body) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 }
