@@ -3,6 +3,7 @@ package com.solvodex.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
@@ -133,13 +134,13 @@ public class StartJobsTest extends AppJobTest {
         assertNull(screen.find("Measurement unit feet"));
     }
 
-    /** The debug panel's environment picker: the app's next start runs in the chosen environment (a stale stored name falls back to the build's). */
+    /** The debug panel (its own launcher entry) and its environment picker: the app's next start runs in the chosen environment (a stale stored name falls back to the build's). */
     @Test
     public void theDebugPanelsEnvironmentIsTheOneTheNextStartUses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("prefs_solvodex", Context.MODE_PRIVATE).edit().putString("configOverrideKey", "TEST3").commit();
         startTheAppsProcessAgain(app);
-        Intent panel = new Intent(app, DebugPanelActivity.class);
+        Intent panel = debugPanelLauncherEntry(app);
         screen.start(DebugPanelActivity.class, panel);
         tap("PRODUCTION");
         tap("STAGING");
@@ -219,6 +220,15 @@ public class StartJobsTest extends AppJobTest {
         see("Product list empty");
         screen.back();
         see("subtitleLabel");
+    }
+
+    /** The panel's own entry among the launcher entries the phone lists for the app. */
+    private Intent debugPanelLauncherEntry(Application app) {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo found : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (found.activityInfo.name.equals(DebugPanelActivity.class.getName())) return launch.setClassName(app, found.activityInfo.name);
+        }
+        throw new AssertionError("no launcher entry for the debug panel");
     }
 
     private void startTheAppsProcessAgain(Application app) throws ReflectiveOperationException {
