@@ -453,6 +453,72 @@ public class ProjectsJobsTest extends AppJobTest {
         assertNull(screen.find("Manage projects tutotial"));
     }
 
+    /**
+     * J6 edit dimensions: a heated floor worked out on the website from typed areas, no plan drawn
+     * (the backend holds it for the user): its room shows the area card, whose tap opens the dimensions.
+     */
+    @Test
+    public void aRoomWithoutADrawnPlanOpensItsDimensions() throws Exception {
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        String id = com.eclipsesource.json.Json.parse(request("POST", projects + "?name=Sunroom")).asObject().getString("projectUid", "");
+        String section = com.eclipsesource.json.Json.parse(request("POST", projects + "/" + id + "/section?name=Sunroom")).asObject().getString("uid", "");
+        request("PUT", projects + "/" + id + "/section/" + section, "{\"ditraHeatCalculatorRequest\":{\"unit\":\"METRIC\",\"tiledArea\":12.0,\"heatedArea\":9.0}}");
+        try {
+            screen.launch();
+            tap("Accept all");
+            signIn();
+            tap("Projects");
+            for (int i = 0; i < 5 && screen.find("Sunroom") == null; i++) screen.waitFor("Sunroom");
+            tap("Sunroom");
+            tap("ROOM PROJECT DETAILS EDIT DIMENIONS");
+            waitUntil(() -> screen.top() instanceof com.solvodex.app.project.ProjectEditDimensionsActivity);
+            assertTrue(screen.top() instanceof com.solvodex.app.project.ProjectEditDimensionsActivity);
+        } finally {
+            request("DELETE", projects + "/" + id);
+        }
+    }
+
+    /**
+     * J6 related documents and videos: a shower estimate with its recommended products, on the room
+     * screen its completion opens (the route EstimatorActivityV2.navigateToLegacyRoute starts; the
+     * estimator's own path there is EstimatorsJobsTest's).
+     */
+    @Test
+    public void aShowerRoomOpensItsRelatedDocumentsAndVideos() throws Exception {
+        Estimate shower = InjectionScope.get().resolveClass(app.ticket.TicketFactory.class)
+                .createInProgressTicket("Shower room", app.survey2.EstimatorType.SHOWER)
+                .withItemsFor(java.util.Collections.singletonList(checkout.ProductEntryData.newBuilder()
+                        .withVariant(checkout.VariantRecordData.newBuilder().withCode("KS-3260").withName("Shower kit 32 x 60 in")
+                                .withImages(java.util.Collections.singletonList(app.product.model.ProductImage.builder().withUrl("https://example.com/ks.png").build())).build())
+                        .withQuantity(1).build()));
+        List<Estimate> made = new ArrayList<>();
+        InjectionScope.get().resolveClass(TaskFactory.class).markCompleted(shower, new CancellableGroup()).onSuccess(made::add);
+        waitUntil(() -> !made.isEmpty());
+        openProjects();
+        screen.start(RoomProjectDetailsActivity.class, new Intent().putExtra("route",
+                support.RouteBuilder.INSTANCE.buildProjectRoute(made.get(0).getUniqueId(), "Shower room")));
+        tap("Room project details related content documents");
+        waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
+        assertTrue(screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
+        screen.back();
+        tap("Room project details related content videos");
+        waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedVideosActivity);
+        assertTrue(screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedVideosActivity);
+    }
+
+    private static String request(String method, String url, String json) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod(method);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     private static String request(String method, String url) throws java.io.IOException {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         connection.setRequestMethod(method);
