@@ -473,6 +473,12 @@ public class ProjectsJobsTest extends AppJobTest {
             tap("ROOM PROJECT DETAILS EDIT DIMENIONS");
             waitUntil(() -> screen.top() instanceof com.solvodex.app.project.ProjectEditDimensionsActivity);
             assertTrue(screen.top() instanceof com.solvodex.app.project.ProjectEditDimensionsActivity);
+            // 9 m² heated becomes 95 m²: stored when the screen is left, and the room's card shows it.
+            fill("Project edit dimensions heated area", "5");
+            screen.back();
+            waitUntil(() -> stored("\"heatedArea\":95"));
+            see("95 m");
+            assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
         } finally {
             request("DELETE", projects + "/" + id);
         }
@@ -488,8 +494,9 @@ public class ProjectsJobsTest extends AppJobTest {
         Estimate shower = InjectionScope.get().resolveClass(app.ticket.TicketFactory.class)
                 .createInProgressTicket("Shower room", app.survey2.EstimatorType.SHOWER)
                 .withItemsFor(java.util.Collections.singletonList(checkout.ProductEntryData.newBuilder()
+                        .withBaseProduct(checkout.BaseProductData.newBuilder().withCode("SHOWER-KIT").withName("Shower kit").build())
                         .withVariant(checkout.VariantRecordData.newBuilder().withCode("KS-3260").withName("Shower kit 32 x 60 in")
-                                .withImages(java.util.Collections.singletonList(app.product.model.ProductImage.builder().withUrl("https://example.com/ks.png").build())).build())
+                                .withImages(java.util.Collections.singletonList(app.product.model.ProductImage.builder().withUrl("/images/SHOWER-KIT.png").build())).build())
                         .withQuantity(1).build()));
         List<Estimate> made = new ArrayList<>();
         InjectionScope.get().resolveClass(TaskFactory.class).markCompleted(shower, new CancellableGroup()).onSuccess(made::add);
@@ -499,11 +506,49 @@ public class ProjectsJobsTest extends AppJobTest {
                 support.RouteBuilder.INSTANCE.buildProjectRoute(made.get(0).getUniqueId(), "Shower room")));
         tap("Room project details related content documents");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
-        assertTrue(screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
+        // The shower kit's documents from the catalogue, by section; the first card opens its file in a browser tab.
+        see("PRODUCT DETAILS DOWNLOADS DATASHEETS SECTION");
+        tapCard();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("https://example.invalid/dl/SHOWER-KIT/brochure.pdf", String.valueOf(shadowOf(screen.top()).getNextStartedActivity().getData()));
         screen.back();
         tap("Room project details related content videos");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedVideosActivity);
-        assertTrue(screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedVideosActivity);
+        // Its installation video, under the product's type; a finger on the thumbnail plays it.
+        see("SHOWER-KIT");
+        tapCard();
+        screen.settle();
+        waitUntil(() -> screen.top() instanceof com.solvodex.app.estimator.VideoActivity);
+        assertTrue(String.valueOf(screen.top().getIntent().getExtras()), String.valueOf(screen.top().getIntent().getExtras()).contains("vid-SHOWER-KIT-install"));
+    }
+
+    /** A finger on the first card of a Compose list (a clickable node drawn without text, taller than a toolbar button). */
+    private void tapCard() throws ReflectiveOperationException {
+        java.lang.reflect.Method nodes = start.Screen.class.getDeclaredMethod("virtualNodes", android.view.View.class);
+        nodes.setAccessible(true);
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(screen.windows());
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+            for (Object o : (List<?>) nodes.invoke(null, v)) {
+                android.view.accessibility.AccessibilityNodeInfo node = (android.view.accessibility.AccessibilityNodeInfo) o;
+                android.graphics.Rect b = new android.graphics.Rect();
+                node.getBoundsInParent(b);
+                if (!node.isClickable() || node.getText() != null || b.height() < 60 * v.getResources().getDisplayMetrics().density) continue;
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, at[0] + b.exactCenterX(), at[1] + b.exactCenterY(), 0);
+                    v.getRootView().dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                return;
+            }
+        }
+        org.junit.Assert.fail("no card");
     }
 
     private static String request(String method, String url, String json) throws java.io.IOException {
