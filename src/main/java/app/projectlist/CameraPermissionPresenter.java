@@ -51,7 +51,7 @@ public class CameraPermissionPresenter implements ProjectListNavigator {
     }
     // take(1) reads the camera status once, and the result is handled on scheduler. Only
     // AUTHORIZED tracks the event and opens the camera view; any other status is ignored here.
-    permissionManager.getPermissionStatusObservable(PermissionType.CAMERA).first().serialize().observeOn(scheduler).subscribe(new ValidatedChildEvent<PermissionStatus, CameraPermissionPresenter>(subscriptions, this) {
+    permissionManager.getPermissionStatusObservable(PermissionType.CAMERA).skip(1).first().serialize().observeOn(scheduler).subscribe(new ValidatedChildEvent<PermissionStatus, CameraPermissionPresenter>(subscriptions, this) {
       @Override
       protected void handleValidWithParent(PermissionStatus value, CameraPermissionPresenter parent) {
         if(value == PermissionStatus.AUTHORIZED) {

@@ -293,7 +293,7 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
         // Subscribes before prompting so the status after the prompt is seen. Only the first
         // emitted status counts. Any status other than AUTHORIZED does nothing.
         permissions.getPermissionStatusObservable(PermissionType.CAMERA)
-            .first()
+            .skip(1).first()
             .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, ProjectPhotosPresenter>(getEventScheduler(), this) {

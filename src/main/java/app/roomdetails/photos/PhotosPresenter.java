@@ -170,7 +170,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
         if(view == null) {
             return;
         }
-        permissions.getPermissionStatusObservable(PermissionType.CAMERA).first()
+        permissions.getPermissionStatusObservable(PermissionType.CAMERA).skip(1).first()
             .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, PhotosPresenter>(getEvents(), this) {

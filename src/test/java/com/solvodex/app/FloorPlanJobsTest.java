@@ -225,7 +225,6 @@ public class FloorPlanJobsTest extends AppJobTest {
         tap("Projects");
         tap("Project empty view with camera");
         screen.tap("Allow");
-        tap("Project empty view with camera");
         tap("Next");
         tap("Next");
         tap("Next");

@@ -338,9 +338,8 @@ public class ProjectsJobsTest extends AppJobTest {
                 .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         seePhotoCount("0");
         tapButtonBeside("Room project details photos with camera");
+        // The camera opens once the phone's user allows it.
         assertTrue(screen.answerPermissions(true));
-        // The status the app listens to replays its first answer (not asked yet): a second tap opens the camera.
-        tapButtonBeside("Room project details photos with camera");
         answerCamera();
         seePhotoCount("1");
 
