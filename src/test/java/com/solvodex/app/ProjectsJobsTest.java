@@ -338,9 +338,8 @@ public class ProjectsJobsTest extends AppJobTest {
                 .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         seePhotoCount("0");
         tapButtonBeside("Room project details photos with camera");
+        // The camera opens once the phone's user allows it.
         assertTrue(screen.answerPermissions(true));
-        // The status the app listens to replays its first answer (not asked yet): a second tap opens the camera.
-        tapButtonBeside("Room project details photos with camera");
         answerCamera();
         seePhotoCount("1");
 
@@ -451,6 +450,117 @@ public class ProjectsJobsTest extends AppJobTest {
         tap("Projects");
         see("Attic");
         assertNull(screen.find("Manage projects tutotial"));
+    }
+
+    /**
+     * J6 edit dimensions: a heated floor worked out on the website from typed areas, no plan drawn
+     * (the backend holds it for the user): its room shows the area card, whose tap opens the dimensions.
+     */
+    @Test
+    public void aRoomWithoutADrawnPlanOpensItsDimensions() throws Exception {
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        String id = com.eclipsesource.json.Json.parse(request("POST", projects + "?name=Sunroom")).asObject().getString("projectUid", "");
+        String section = com.eclipsesource.json.Json.parse(request("POST", projects + "/" + id + "/section?name=Sunroom")).asObject().getString("uid", "");
+        request("PUT", projects + "/" + id + "/section/" + section, "{\"ditraHeatCalculatorRequest\":{\"unit\":\"METRIC\",\"tiledArea\":12.0,\"heatedArea\":9.0}}");
+        try {
+            screen.launch();
+            tap("Accept all");
+            signIn();
+            tap("Projects");
+            for (int i = 0; i < 5 && screen.find("Sunroom") == null; i++) screen.waitFor("Sunroom");
+            tap("Sunroom");
+            tap("ROOM PROJECT DETAILS EDIT DIMENIONS");
+            waitUntil(() -> screen.top() instanceof com.solvodex.app.project.ProjectEditDimensionsActivity);
+            assertTrue(screen.top() instanceof com.solvodex.app.project.ProjectEditDimensionsActivity);
+            // 9 m² heated becomes 95 m²: stored when the screen is left, and the room's card shows it.
+            fill("Project edit dimensions heated area", "5");
+            screen.back();
+            waitUntil(() -> stored("\"heatedArea\":95"));
+            see("95 m");
+            assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
+        } finally {
+            request("DELETE", projects + "/" + id);
+        }
+    }
+
+    /**
+     * J6 related documents and videos: a shower estimate with its recommended products, on the room
+     * screen its completion opens (the route EstimatorActivityV2.navigateToLegacyRoute starts; the
+     * estimator's own path there is EstimatorsJobsTest's).
+     */
+    @Test
+    public void aShowerRoomOpensItsRelatedDocumentsAndVideos() throws Exception {
+        Estimate shower = InjectionScope.get().resolveClass(app.ticket.TicketFactory.class)
+                .createInProgressTicket("Shower room", app.survey2.EstimatorType.SHOWER)
+                .withItemsFor(java.util.Collections.singletonList(checkout.ProductEntryData.newBuilder()
+                        .withBaseProduct(checkout.BaseProductData.newBuilder().withCode("SHOWER-KIT").withName("Shower kit").build())
+                        .withVariant(checkout.VariantRecordData.newBuilder().withCode("KS-3260").withName("Shower kit 32 x 60 in")
+                                .withImages(java.util.Collections.singletonList(app.product.model.ProductImage.builder().withUrl("/images/SHOWER-KIT.png").build())).build())
+                        .withQuantity(1).build()));
+        List<Estimate> made = new ArrayList<>();
+        InjectionScope.get().resolveClass(TaskFactory.class).markCompleted(shower, new CancellableGroup()).onSuccess(made::add);
+        waitUntil(() -> !made.isEmpty());
+        openProjects();
+        screen.start(RoomProjectDetailsActivity.class, new Intent().putExtra("route",
+                support.RouteBuilder.INSTANCE.buildProjectRoute(made.get(0).getUniqueId(), "Shower room")));
+        tap("Room project details related content documents");
+        waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
+        // The shower kit's documents from the catalogue, by section; the first card opens its file in a browser tab.
+        see("PRODUCT DETAILS DOWNLOADS DATASHEETS SECTION");
+        tapCard();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("https://example.invalid/dl/SHOWER-KIT/brochure.pdf", String.valueOf(shadowOf(screen.top()).getNextStartedActivity().getData()));
+        screen.back();
+        tap("Room project details related content videos");
+        waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedVideosActivity);
+        // Its installation video, under the product's type; a finger on the thumbnail plays it.
+        see("SHOWER-KIT");
+        tapCard();
+        screen.settle();
+        waitUntil(() -> screen.top() instanceof com.solvodex.app.estimator.VideoActivity);
+        assertTrue(String.valueOf(screen.top().getIntent().getExtras()), String.valueOf(screen.top().getIntent().getExtras()).contains("vid-SHOWER-KIT-install"));
+    }
+
+    /** A finger on the first card of a Compose list (a clickable node drawn without text, taller than a toolbar button). */
+    private void tapCard() throws ReflectiveOperationException {
+        java.lang.reflect.Method nodes = start.Screen.class.getDeclaredMethod("virtualNodes", android.view.View.class);
+        nodes.setAccessible(true);
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(screen.windows());
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+            for (Object o : (List<?>) nodes.invoke(null, v)) {
+                android.view.accessibility.AccessibilityNodeInfo node = (android.view.accessibility.AccessibilityNodeInfo) o;
+                android.graphics.Rect b = new android.graphics.Rect();
+                node.getBoundsInParent(b);
+                if (!node.isClickable() || node.getText() != null || b.height() < 60 * v.getResources().getDisplayMetrics().density) continue;
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, at[0] + b.exactCenterX(), at[1] + b.exactCenterY(), 0);
+                    v.getRootView().dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                return;
+            }
+        }
+        org.junit.Assert.fail("no card");
+    }
+
+    private static String request(String method, String url, String json) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod(method);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private static String request(String method, String url) throws java.io.IOException {
