@@ -30,6 +30,7 @@ public abstract class AppJobTest {
         if (server == null) server = BackendServer.start();
         server.useForApp();
         forgetInjectionScope();
+        forgetProcessLifecycle();
     }
 
     /** A phone whose user has seen the Projects tab's first-run tutorial (its own job test clears this). */
@@ -43,6 +44,7 @@ public abstract class AppJobTest {
     public void stopKoin() throws ReflectiveOperationException {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         forgetInjectionScope();
+        forgetProcessLifecycle();
     }
 
     /**
@@ -56,6 +58,18 @@ public abstract class AppJobTest {
         java.lang.reflect.Field initializing = app.res.InjectionScope.class.getDeclaredField("initializing");
         initializing.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) initializing.get(null)).set(false);
+    }
+
+    /**
+     * The process's lifecycle is a static singleton as well, and each test's application adds its
+     * observers to it (its foreground state starts a signed-in user's cloud sync): a new process
+     * has a new one, else the earlier tests' applications hear this test's screens start and sync
+     * their own projects with the shared backend while this test runs.
+     */
+    private static void forgetProcessLifecycle() throws ReflectiveOperationException {
+        java.lang.reflect.Field owner = androidx.lifecycle.ProcessLifecycleOwner.class.getDeclaredField("sInstance");
+        owner.setAccessible(true);
+        owner.set(null, null);
     }
 
     /** What a window shows once the app has answered; the test stops when nothing shows it. */
