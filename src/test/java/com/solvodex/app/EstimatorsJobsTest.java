@@ -271,6 +271,7 @@ public class EstimatorsJobsTest extends AppJobTest {
     public void aRoomWithTwoEstimatorsEditsOneInTheLegacyEstimator() throws Exception {
         String site = server.baseUrl() + "/rest/v2/site/";
         String projects = site + "users/test%40example.com/projects";
+        java.util.Set<String> before = cloudProjects("GET", null);
         String id = com.eclipsesource.json.Json.parse(http("POST", projects + "?name=Terrace", null)).asObject().getString("projectUid", "");
         try {
             // The floor's estimate is answered but not yet calculated, the walls' is calculated.
@@ -320,7 +321,7 @@ public class EstimatorsJobsTest extends AppJobTest {
             assertNull(screen.find("Uncoupling membrane 54 sq ft"));
             see("Waterproofing membrane 54 sq ft");
         } finally {
-            http("DELETE", projects + "/" + id, null);
+            for (String made : cloudProjects("GET", null)) if (!before.contains(made)) cloudProjects("DELETE", made);
         }
     }
 
