@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ProjectSyncManager implements Startable {
     private static final String TAG = "ya.K";
 
-    static TimeSpan TIMEOUT = TimeSpan.ofMillis(5L);
+    static TimeSpan TIMEOUT = TimeSpan.ofMillis(5000L);
 
     private final CancellableGroup disposables = new CancellableGroup();
     private final TaskFactory projectStore;

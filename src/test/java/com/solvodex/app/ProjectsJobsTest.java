@@ -563,6 +563,42 @@ public class ProjectsJobsTest extends AppJobTest {
         }
     }
 
+    /**
+     * J4/J10 delete rule for cloud-linked projects: a product list made while signed in goes to the
+     * cloud once; deleted from the list, it is deleted in the cloud and doesn't come back at the
+     * next sync (the app going to the background and back).
+     */
+    @Test
+    public void aCloudLinkedProjectDeletedFromTheListStaysDeleted() throws Exception {
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        java.util.function.IntSupplier inCloud = () -> {
+            try {
+                return request("GET", projects).split("\"Gazebo\"", -1).length - 1;
+            } catch (java.io.IOException e) {
+                return -1;
+            }
+        };
+        screen.launch();
+        tap("Accept all");
+        signIn();
+        tap("Projects");
+        add("Project empty view product list", "Add new project product list");
+        name("Gazebo");
+        backToTheList("Gazebo");
+        waitUntil(() -> stored("\"cloudData\":{"));
+        assertEquals(1, inCloud.getAsInt());
+        editMode("Gazebo");
+        tap("Gazebo");
+        tap("Delete");
+        tap("Project delete confirmation positive");
+        waitUntil(() -> inCloud.getAsInt() == 0);
+        assertEquals(0, inCloud.getAsInt());
+        screen.leaveAndReturn();
+        waitUntil(() -> inCloud.getAsInt() != 0 || screen.find("Gazebo") != null);
+        assertNull(screen.find("Gazebo"));
+        assertEquals(0, inCloud.getAsInt());
+    }
+
     private static String request(String method, String url) throws java.io.IOException {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         connection.setRequestMethod(method);
