@@ -181,7 +181,12 @@ public class FlowExtensionsKt extends ProjectItemsHolderImpl implements FilterVi
                     listener.onProjectLongPressed(NavigationLinks.projectProductListLinkFor(project));
                     break;
                 case GENERIC_ESTIMATOR:
-                    listener.onFolderChanged(NavigationLinks.estimatorNavigationFor(project));
+                    // A completed estimate (its recommended products) opens as a room, as the estimator's completion opens it; one in progress goes on in the estimator.
+                    if (project.isGeneric()) {
+                        listener.onProjectChanged(NavigationLinks.projectLinkFor(project));
+                    } else {
+                        listener.onFolderChanged(NavigationLinks.estimatorNavigationFor(project));
+                    }
                     break;
                 default:
                     listener.onProjectChanged(NavigationLinks.projectLinkFor(project));

@@ -484,9 +484,8 @@ public class ProjectsJobsTest extends AppJobTest {
     }
 
     /**
-     * J6 related documents and videos: a shower estimate with its recommended products, on the room
-     * screen its completion opens (the route EstimatorActivityV2.navigateToLegacyRoute starts; the
-     * estimator's own path there is EstimatorsJobsTest's).
+     * J6 related documents and videos: a completed shower estimate (its recommended products, as the
+     * estimator's completion stores them) opens from the Projects tab as a room.
      */
     @Test
     public void aShowerRoomOpensItsRelatedDocumentsAndVideos() throws Exception {
@@ -501,8 +500,9 @@ public class ProjectsJobsTest extends AppJobTest {
         InjectionScope.get().resolveClass(TaskFactory.class).markCompleted(shower, new CancellableGroup()).onSuccess(made::add);
         waitUntil(() -> !made.isEmpty());
         openProjects();
-        screen.start(RoomProjectDetailsActivity.class, new Intent().putExtra("route",
-                support.RouteBuilder.INSTANCE.buildProjectRoute(made.get(0).getUniqueId(), "Shower room")));
+        tap("Shower room");
+        see("ROOM PROJECT DETAILS RELATED CONTENT");
+        assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
         tap("Room project details related content documents");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
         // The shower kit's documents from the catalogue, by section; the first card opens its file in a browser tab.
