@@ -383,7 +383,7 @@ public class ProjectsJobsTest extends AppJobTest {
         waitUntil(() -> stored("Grout grey"));
         tap("Hall");
         assertNotNull(screen.waitFor("Grout grey"));
-        assertNotNull(screen.find("Room project details status approved"));
+        assertNotNull(screen.waitFor("Room project details status approved"));
 
         tap("Project details add client information");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
