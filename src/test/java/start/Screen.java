@@ -490,6 +490,21 @@ public class Screen {
         settle();
     }
 
+    /**
+     * The app's process ends: its screens, top first, go through their remaining lifecycle to
+     * destroyed, so what they started (subscriptions, loads, replays) stops with them.
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            try {
+                stack.pop().close();
+            } catch (RuntimeException e) {
+                // one started over a shown screen (start()) was never paused: its pause repeats the one below's
+                System.out.println("(closing a screen: " + e + ")");
+            }
+        }
+    }
+
     private final List<Intent> startedForResult = new ArrayList<>();
 
     /** An activity started for a result hands it to the one below as it finishes (onActivityResult before onResume). */

@@ -40,8 +40,20 @@ public abstract class AppJobTest {
                 .putBoolean("MANAGE_PROJECTS_TUTORIAL_SEEN", true).commit();
     }
 
+    /**
+     * The phone's process ends with the test: its screens close first (else what they started runs
+     * on into the next test, after Koin has gone), then Koin and the static singletons go.
+     */
     @After
     public void stopKoin() throws ReflectiveOperationException {
+        try {
+            screen.close();
+        } finally {
+            stopKoinAndForget();
+        }
+    }
+
+    private static void stopKoinAndForget() throws ReflectiveOperationException {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         forgetInjectionScope();
         forgetProcessLifecycle();
