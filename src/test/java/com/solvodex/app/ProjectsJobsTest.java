@@ -383,7 +383,7 @@ public class ProjectsJobsTest extends AppJobTest {
         waitUntil(() -> stored("Grout grey"));
         tap("Hall");
         assertNotNull(screen.waitFor("Grout grey"));
-        assertNotNull(screen.find("Room project details status approved"));
+        assertNotNull(screen.waitFor("Room project details status approved"));
 
         tap("Project details add client information");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
@@ -484,9 +484,8 @@ public class ProjectsJobsTest extends AppJobTest {
     }
 
     /**
-     * J6 related documents and videos: a shower estimate with its recommended products, on the room
-     * screen its completion opens (the route EstimatorActivityV2.navigateToLegacyRoute starts; the
-     * estimator's own path there is EstimatorsJobsTest's).
+     * J6 related documents and videos: a completed shower estimate (its recommended products, as the
+     * estimator's completion stores them) opens from the Projects tab as a room.
      */
     @Test
     public void aShowerRoomOpensItsRelatedDocumentsAndVideos() throws Exception {
@@ -501,8 +500,9 @@ public class ProjectsJobsTest extends AppJobTest {
         InjectionScope.get().resolveClass(TaskFactory.class).markCompleted(shower, new CancellableGroup()).onSuccess(made::add);
         waitUntil(() -> !made.isEmpty());
         openProjects();
-        screen.start(RoomProjectDetailsActivity.class, new Intent().putExtra("route",
-                support.RouteBuilder.INSTANCE.buildProjectRoute(made.get(0).getUniqueId(), "Shower room")));
+        tap("Shower room");
+        see("ROOM PROJECT DETAILS RELATED CONTENT");
+        assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
         tap("Room project details related content documents");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
         // The shower kit's documents from the catalogue, by section; the first card opens its file in a browser tab.
@@ -561,6 +561,42 @@ public class ProjectsJobsTest extends AppJobTest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * J4/J10 delete rule for cloud-linked projects: a product list made while signed in goes to the
+     * cloud once; deleted from the list, it is deleted in the cloud and doesn't come back at the
+     * next sync (the app going to the background and back).
+     */
+    @Test
+    public void aCloudLinkedProjectDeletedFromTheListStaysDeleted() throws Exception {
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        java.util.function.IntSupplier inCloud = () -> {
+            try {
+                return request("GET", projects).split("\"Gazebo\"", -1).length - 1;
+            } catch (java.io.IOException e) {
+                return -1;
+            }
+        };
+        screen.launch();
+        tap("Accept all");
+        signIn();
+        tap("Projects");
+        add("Project empty view product list", "Add new project product list");
+        name("Gazebo");
+        backToTheList("Gazebo");
+        waitUntil(() -> stored("\"cloudData\":{"));
+        assertEquals(1, inCloud.getAsInt());
+        editMode("Gazebo");
+        tap("Gazebo");
+        tap("Delete");
+        tap("Project delete confirmation positive");
+        waitUntil(() -> inCloud.getAsInt() == 0);
+        assertEquals(0, inCloud.getAsInt());
+        screen.leaveAndReturn();
+        waitUntil(() -> inCloud.getAsInt() != 0 || screen.find("Gazebo") != null);
+        assertNull(screen.find("Gazebo"));
+        assertEquals(0, inCloud.getAsInt());
     }
 
     private static String request(String method, String url) throws java.io.IOException {
