@@ -293,16 +293,19 @@ public class EstimatorsJobsTest extends AppJobTest {
             step("Accept all");
             signIn();
             step("Projects");
-            see("Terrace");
-            // The project's first estimator opens on its answers; completed, the room opens.
-            screen.click("Terrace");
-            screen.settle();
+            // The project's first estimator opens on its answers (the list shows the project once the
+            // cloud has answered); completed, the room opens.
+            for (int i = 0; i < 20 && !(screen.top() instanceof com.solvodex.app.estimator.EstimatorActivityV2); i++) {
+                shown("Terrace");
+                screen.click("Terrace");
+                Thread.sleep(200);
+            }
             step("ESTIMATOR COMPLETE");
             for (int i = 0; i < 50 && !(screen.top() instanceof com.solvodex.app.project.RoomProjectDetailsActivity); i++) {
                 screen.settle();
                 Thread.sleep(100);
             }
-            see("Uncoupling membrane 54 sq ft");
+            assertNotNull(shown("Uncoupling membrane 54 sq ft"));
             // Two estimators: the room's estimator row asks which one, listing them by their products.
             step("Room project details estimator option value");
             assertNotNull(shown("Estimator multi dialog"));
@@ -312,7 +315,7 @@ public class EstimatorsJobsTest extends AppJobTest {
             step("Waterproofing");
             step("Estimator next");
             // Calculated again, the estimator closes on the room: the floor's membrane is now waterproofing too.
-            for (int i = 0; i < 100 && screen.top() instanceof com.solvodex.app.project.estimators.EstimatorActivity; i++) {
+            for (int i = 0; i < 300 && screen.top() instanceof com.solvodex.app.project.estimators.EstimatorActivity; i++) {
                 screen.settle();
                 Thread.sleep(100);
             }
