@@ -94,7 +94,15 @@ public class Screen {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop().pause();
             if (!stack.isEmpty()) deliverResult(done.get(), stack.peek().restart()).resume();
-            done.stop().destroy();
+            done.stop();
+            // A phone's other cores take up at once what the screen queued as it stopped (a save on
+            // dismiss) while the main thread goes on to destroy it, which cancels what hasn't started.
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            done.destroy();
         }
         return stack.isEmpty() ? null : stack.peek().get();
     }
