@@ -98,7 +98,7 @@ public class Screen {
             // A phone's other cores take up at once what the screen queued as it stopped (a save on
             // dismiss) while the main thread goes on to destroy it, which cancels what hasn't started.
             try {
-                Thread.sleep(50);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
