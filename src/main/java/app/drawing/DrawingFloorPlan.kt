@@ -183,10 +183,10 @@ data class DrawingFloorPlan(
         return cleared.mapElements { if (it === target) it.selectLine(line) else it }
     }
 
-    /** Carries the selection of an element of an earlier plan over to the matching element here. */
+    /** Carries the walls' selection of an earlier plan over to the walls here; a selected object is not carried. */
     fun withSelectedElement(element: DrawingFloorPlanElement): DrawingFloorPlan =
         if (element.type == walls.type) copy(walls = walls.copySelectionFrom(element))
-        else copy(objects = objects.map { if (it.points.size == element.points.size && it.type == element.type) it.copySelectionFrom(element) else it })
+        else this
 
     /** Keeps the selected points but drops the line selection. */
     fun withSelectedWalls(): DrawingFloorPlan = mapElements { it.clearLineSelection() }

@@ -217,7 +217,7 @@ public class EstimatorsJobsTest extends AppJobTest {
     /**
      * A heated-floor room's options: the room configurator lists its questions, an answer picked
      * on a question's screen is the room's (the list shows it), and it is replayed onto the plan:
-     * a prefabricated shower is placed and the floor-plan changes dialog says so.
+     * a tiled shower and its bench are placed and the floor-plan changes dialog says so.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -245,16 +245,16 @@ public class EstimatorsJobsTest extends AppJobTest {
         step("Room project details plan ditra options empty value");
         see("Which room do you heat?");
         step("Is there a shower?");
-        step("Prefabricated shower");
+        step("Tiled shower with bench");
         screen.back();
         screen.settle();
         see("Which thermostat?");
-        assertNotNull(shown("Prefabricated shower"));
         assertTrue(screen.top() instanceof com.solvodex.app.roomconfiguration.RoomConfigurationActivity);
-        // The answer replayed onto the plan: a shower is placed, and the dialog tells what changed.
+        // The answer replayed onto the plan: a shower, then its bench, are placed, and the dialog tells what changed.
         assertNotNull(shown("Floor plan changed"));
-        see("Floor plan changes shower added");
+        see("Floor plan changes shower bench added\nFloor plan changes shower added");
         tap("Got it");
+        assertNotNull(shown("Tiled shower with bench"));
         screen.back();
         screen.settle();
         // Back on the room: its heated-floor options hold the one answer.
