@@ -117,4 +117,52 @@ public abstract class AppJobTest {
         screen.type(text);
         screen.settle();
     }
+
+    /** A request to the backend stand-in, as the website makes it (a JSON body, or none); the answer's text. */
+    protected static String backend(String method, String url, String body) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /**
+     * A finger on the first clickable Compose node drawn without text whose bounds fit (bounds and
+     * the display density): icon buttons and cards have no text to find them by.
+     */
+    protected void tapUnlabelled(java.util.function.BiPredicate<android.graphics.Rect, Float> fits) throws ReflectiveOperationException {
+        java.lang.reflect.Method nodes = Screen.class.getDeclaredMethod("virtualNodes", View.class);
+        nodes.setAccessible(true);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(screen.windows());
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+            for (Object o : (java.util.List<?>) nodes.invoke(null, v)) {
+                android.view.accessibility.AccessibilityNodeInfo node = (android.view.accessibility.AccessibilityNodeInfo) o;
+                android.graphics.Rect b = new android.graphics.Rect();
+                node.getBoundsInParent(b);
+                if (!node.isClickable() || node.getText() != null || !fits.test(b, v.getResources().getDisplayMetrics().density)) continue;
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, at[0] + b.exactCenterX(), at[1] + b.exactCenterY(), 0);
+                    v.getRootView().dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                return;
+            }
+        }
+        org.junit.Assert.fail("no unlabelled node that fits");
+    }
 }

@@ -141,37 +141,6 @@ public class EstimatorsJobsTest extends AppJobTest {
         see("Linear drain 24 in");
     }
 
-    /** The intro's play button shows only an icon: a finger on the unlabelled 42dp button of the Compose screen. */
-    private void tapUnlabelledButton(int sizeDp) throws ReflectiveOperationException {
-        java.lang.reflect.Method nodes = start.Screen.class.getDeclaredMethod("virtualNodes", View.class);
-        nodes.setAccessible(true);
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(screen.windows());
-        while (!views.isEmpty()) {
-            View v = views.pop();
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
-            }
-            int size = Math.round(sizeDp * v.getResources().getDisplayMetrics().density);
-            for (Object o : (java.util.List<?>) nodes.invoke(null, v)) {
-                android.view.accessibility.AccessibilityNodeInfo node = (android.view.accessibility.AccessibilityNodeInfo) o;
-                android.graphics.Rect b = new android.graphics.Rect();
-                node.getBoundsInParent(b);
-                if (!node.isClickable() || node.getText() != null || Math.abs(b.width() - size) > 1 || Math.abs(b.height() - size) > 1) continue;
-                int[] at = new int[2];
-                v.getLocationInWindow(at);
-                long now = android.os.SystemClock.uptimeMillis();
-                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                    android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, at[0] + b.exactCenterX(), at[1] + b.exactCenterY(), 0);
-                    v.getRootView().dispatchTouchEvent(e);
-                    e.recycle();
-                }
-                screen.settle();
-                return;
-            }
-        }
-        org.junit.Assert.fail("no unlabelled " + sizeDp + "dp button");
-    }
-
     @Test
     public void theShowerIntroPlaysItsVideo() throws Exception {
         screen.launch();
@@ -180,7 +149,9 @@ public class EstimatorsJobsTest extends AppJobTest {
         step("Project empty view estimator");
         step("Estimator shower  Estimator shower");
         see("Everything for a waterproof shower.");
-        tapUnlabelledButton(42);
+        // The intro's play button shows only an icon: the unlabelled 42dp button of the Compose screen.
+        tapUnlabelled((bounds, density) -> Math.abs(bounds.width() - Math.round(42 * density)) <= 1 && Math.abs(bounds.height() - Math.round(42 * density)) <= 1);
+        screen.settle();
         for (int i = 0; i < 50 && !(screen.top() instanceof com.solvodex.app.estimator.VideoActivity); i++) screen.settle();
         // The player (drawn into the Compose screen, so not a view of the window) plays the intro's video.
         com.solvodex.app.estimator.VideoActivity video = (com.solvodex.app.estimator.VideoActivity) screen.top();
@@ -272,21 +243,21 @@ public class EstimatorsJobsTest extends AppJobTest {
         String site = server.baseUrl() + "/rest/v2/site/";
         String projects = site + "users/test%40example.com/projects";
         java.util.Set<String> before = cloudProjects("GET", null);
-        String id = com.eclipsesource.json.Json.parse(http("POST", projects + "?name=Terrace", null)).asObject().getString("projectUid", "");
+        String id = com.eclipsesource.json.Json.parse(backend("POST", projects + "?name=Terrace", null)).asObject().getString("projectUid", "");
         try {
             // The floor's estimate is answered but not yet calculated, the walls' is calculated.
             for (String[] section : new String[][]{{"Floor", "uncoupling"}, {"Walls", "waterproofing"}}) {
-                String sid = com.eclipsesource.json.Json.parse(http("POST", projects + "/" + id + "/section?name=" + section[0], null)).asObject().getString("uid", "");
+                String sid = com.eclipsesource.json.Json.parse(backend("POST", projects + "/" + id + "/section?name=" + section[0], null)).asObject().getString("uid", "");
                 String estimator = site + "estimators/v3/membrane-estimator/";
-                String token = com.eclipsesource.json.Json.parse(http("POST", estimator + "init", null)).asObject().getString("token", "");
-                http("POST", estimator + "tokens/" + token + "/step/membrane-type", "{\"code\":\"" + section[1] + "\"}");
-                http("POST", estimator + "tokens/" + token + "/step/membrane-dimensions",
+                String token = com.eclipsesource.json.Json.parse(backend("POST", estimator + "init", null)).asObject().getString("token", "");
+                backend("POST", estimator + "tokens/" + token + "/step/membrane-type", "{\"code\":\"" + section[1] + "\"}");
+                backend("POST", estimator + "tokens/" + token + "/step/membrane-dimensions",
                         "{\"surfaces\":[{\"surfaceType\":{\"code\":\"FLOOR\"},\"length\":10,\"width\":10}]}");
                 if (section[0].equals("Walls")) {
-                    http("POST", estimator + "tokens/" + token + "/calculate?projectListUid=" + id + "&sectionUid=" + sid, null);
+                    backend("POST", estimator + "tokens/" + token + "/calculate?projectListUid=" + id + "&sectionUid=" + sid, null);
                 } else {
-                    String configurator = com.eclipsesource.json.Json.parse(http("GET", site + "estimator/v3/membrane-estimator/configuration", null)).asObject().get("configurator").toString();
-                    http("PUT", projects + "/" + id + "/section/" + sid, "{\"configurator\":" + configurator + ",\"configuratorState\":{\"token\":\"" + token + "\"}}");
+                    String configurator = com.eclipsesource.json.Json.parse(backend("GET", site + "estimator/v3/membrane-estimator/configuration", null)).asObject().get("configurator").toString();
+                    backend("PUT", projects + "/" + id + "/section/" + sid, "{\"configurator\":" + configurator + ",\"configuratorState\":{\"token\":\"" + token + "\"}}");
                 }
             }
             screen.launch();
@@ -325,22 +296,6 @@ public class EstimatorsJobsTest extends AppJobTest {
             see("Waterproofing membrane 54 sq ft");
         } finally {
             for (String made : cloudProjects("GET", null)) if (!before.contains(made)) cloudProjects("DELETE", made);
-        }
-    }
-
-    /** A request to the backend stand-in, as the website makes it; the answer's text. */
-    private static String http(String method, String url, String body) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        connection.setRequestMethod(method);
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
         }
     }
 }

@@ -419,7 +419,7 @@ public class ProjectsJobsTest extends AppJobTest {
     public void aProjectInTheCloudShowsOnTheProjectsTabOnceLoggedIn() throws Exception {
         // Made on another phone: the backend holds it for the user (and drops it after the test).
         String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
-        String id = com.eclipsesource.json.Json.parse(request("POST", projects + "?name=Porch")).asObject().getString("projectUid", "");
+        String id = com.eclipsesource.json.Json.parse(backend("POST", projects + "?name=Porch", null)).asObject().getString("projectUid", "");
         try {
             screen.launch();
             tap("Accept all");
@@ -428,7 +428,7 @@ public class ProjectsJobsTest extends AppJobTest {
             for (int i = 0; i < 5 && screen.find("Porch") == null; i++) screen.waitFor("Porch");
             see("Porch");
         } finally {
-            request("DELETE", projects + "/" + id);
+            backend("DELETE", projects + "/" + id, null);
         }
     }
 
@@ -459,9 +459,9 @@ public class ProjectsJobsTest extends AppJobTest {
     @Test
     public void aRoomWithoutADrawnPlanOpensItsDimensions() throws Exception {
         String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
-        String id = com.eclipsesource.json.Json.parse(request("POST", projects + "?name=Sunroom")).asObject().getString("projectUid", "");
-        String section = com.eclipsesource.json.Json.parse(request("POST", projects + "/" + id + "/section?name=Sunroom")).asObject().getString("uid", "");
-        request("PUT", projects + "/" + id + "/section/" + section, "{\"ditraHeatCalculatorRequest\":{\"unit\":\"METRIC\",\"tiledArea\":12.0,\"heatedArea\":9.0}}");
+        String id = com.eclipsesource.json.Json.parse(backend("POST", projects + "?name=Sunroom", null)).asObject().getString("projectUid", "");
+        String section = com.eclipsesource.json.Json.parse(backend("POST", projects + "/" + id + "/section?name=Sunroom", null)).asObject().getString("uid", "");
+        backend("PUT", projects + "/" + id + "/section/" + section, "{\"ditraHeatCalculatorRequest\":{\"unit\":\"METRIC\",\"tiledArea\":12.0,\"heatedArea\":9.0}}");
         try {
             screen.launch();
             tap("Accept all");
@@ -479,7 +479,7 @@ public class ProjectsJobsTest extends AppJobTest {
             see("95 m");
             assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
         } finally {
-            request("DELETE", projects + "/" + id);
+            backend("DELETE", projects + "/" + id, null);
         }
     }
 
@@ -507,7 +507,7 @@ public class ProjectsJobsTest extends AppJobTest {
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
         // The shower kit's documents from the catalogue, by section; the first card opens its file in a browser tab.
         see("PRODUCT DETAILS DOWNLOADS DATASHEETS SECTION");
-        tapCard();
+        tapUnlabelled((bounds, density) -> bounds.height() >= 60 * density);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("https://example.invalid/dl/SHOWER-KIT/brochure.pdf", String.valueOf(shadowOf(screen.top()).getNextStartedActivity().getData()));
         screen.back();
@@ -515,52 +515,10 @@ public class ProjectsJobsTest extends AppJobTest {
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedVideosActivity);
         // Its installation video, under the product's type; a finger on the thumbnail plays it.
         see("SHOWER-KIT");
-        tapCard();
+        tapUnlabelled((bounds, density) -> bounds.height() >= 60 * density);
         screen.settle();
         waitUntil(() -> screen.top() instanceof com.solvodex.app.estimator.VideoActivity);
         assertTrue(String.valueOf(screen.top().getIntent().getExtras()), String.valueOf(screen.top().getIntent().getExtras()).contains("vid-SHOWER-KIT-install"));
-    }
-
-    /** A finger on the first card of a Compose list (a clickable node drawn without text, taller than a toolbar button). */
-    private void tapCard() throws ReflectiveOperationException {
-        java.lang.reflect.Method nodes = start.Screen.class.getDeclaredMethod("virtualNodes", android.view.View.class);
-        nodes.setAccessible(true);
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(screen.windows());
-        while (!views.isEmpty()) {
-            android.view.View v = views.pop();
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.push(((android.view.ViewGroup) v).getChildAt(i));
-            }
-            for (Object o : (List<?>) nodes.invoke(null, v)) {
-                android.view.accessibility.AccessibilityNodeInfo node = (android.view.accessibility.AccessibilityNodeInfo) o;
-                android.graphics.Rect b = new android.graphics.Rect();
-                node.getBoundsInParent(b);
-                if (!node.isClickable() || node.getText() != null || b.height() < 60 * v.getResources().getDisplayMetrics().density) continue;
-                int[] at = new int[2];
-                v.getLocationInWindow(at);
-                long now = android.os.SystemClock.uptimeMillis();
-                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                    android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, at[0] + b.exactCenterX(), at[1] + b.exactCenterY(), 0);
-                    v.getRootView().dispatchTouchEvent(e);
-                    e.recycle();
-                }
-                return;
-            }
-        }
-        org.junit.Assert.fail("no card");
-    }
-
-    private static String request(String method, String url, String json) throws java.io.IOException {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        connection.setRequestMethod(method);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
     }
 
     /**
@@ -573,7 +531,7 @@ public class ProjectsJobsTest extends AppJobTest {
         String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
         java.util.function.IntSupplier inCloud = () -> {
             try {
-                return request("GET", projects).split("\"Gazebo\"", -1).length - 1;
+                return backend("GET", projects, null).split("\"Gazebo\"", -1).length - 1;
             } catch (java.io.IOException e) {
                 return -1;
             }
@@ -598,15 +556,4 @@ public class ProjectsJobsTest extends AppJobTest {
         assertNull(screen.find("Gazebo"));
         assertEquals(0, inCloud.getAsInt());
     }
-
-    private static String request(String method, String url) throws java.io.IOException {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        connection.setRequestMethod(method);
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
-    }
 }
-
