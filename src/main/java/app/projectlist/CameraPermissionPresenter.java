@@ -49,7 +49,7 @@ public class CameraPermissionPresenter implements ProjectListNavigator {
     if(view == null) {
       return;
     }
-    // take(1) reads the camera status once, and the result is handled on scheduler. Only
+    // The status the prompt answers is read once (the one replayed at subscription is skipped), and the result is handled on scheduler. Only
     // AUTHORIZED tracks the event and opens the camera view; any other status is ignored here.
     permissionManager.getPermissionStatusObservable(PermissionType.CAMERA).skip(1).first().serialize().observeOn(scheduler).subscribe(new ValidatedChildEvent<PermissionStatus, CameraPermissionPresenter>(subscriptions, this) {
       @Override
