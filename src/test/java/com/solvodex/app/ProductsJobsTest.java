@@ -237,8 +237,8 @@ public class ProductsJobsTest extends AppJobTest {
 
     /**
      * P11: a room's recommended products (what its estimate holds) with unit and line prices, the
-     * disclaimer page, and "add" storing them in the project. No screen of the app starts this one
-     * (see ASKS.md), so it is opened as an intent would open it, on a room project holding an estimate.
+     * disclaimer page, and "add" storing them in the project, opened from the room's recommended
+     * products banner (Projects, the room).
      */
     @Test
     public void recommendedProductsOfARoomAreListedPricedAndAddedToIt() throws Exception {
@@ -252,10 +252,12 @@ public class ProductsJobsTest extends AppJobTest {
                         entry("MW-54", "Waterproofing membrane 54 sq ft", 74.50, 1))), new com.dralanor.scratch.core.event.CancellableGroup()).onSuccess(made::add));
         for (int i = 0; i < 200 && made.isEmpty(); i++) { screen.settle(); Thread.sleep(20); }
         String projectId = made.get(0).getUniqueId();
-        screen.start(com.solvodex.app.product.RecommendedProductsActivity.class, new android.content.Intent()
-                .putExtra("route", app.navigation.NavigationLinks.projectIdLink(projectId).toUrl()));
+        tap("Projects");
+        tap("Bath");
+        tap("Room recommended product available");
+        assertEquals("RecommendedProductsActivity", topScreen());
         see("Uncoupling membrane 54 sq ft");
-        assertNotNull(screen.find("$89.90"));
+        see("$89.90");
         assertNotNull(screen.find("$179.80"));
         assertNotNull(screen.find("MW-54"));
         tap("Room recommended products disclaimer");

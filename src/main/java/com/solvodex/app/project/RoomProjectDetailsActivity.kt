@@ -27,6 +27,7 @@ import app.content.EventSink
 import decoration.SpacingDecoration
 import app.estimate.PhotoSource
 import app.ext.extraRoute
+import com.solvodex.app.product.RecommendedProductsActivity
 import app.ext.toBundle
 import app.floorplan.PlanListProperties
 import app.animation4.TransitionType
@@ -309,6 +310,8 @@ class RoomProjectDetailsActivity : BasePhotoActivity(), ProjectDetailsView {
         setupScrollListener()
         setupPhotoRecycler()
         setupSectionRecycler()
+        // The recommended products banner opens the room's recommended products.
+        binding.sectionNine.root.setOnClickListener { startActivityWithRoute(RecommendedProductsActivity::class.java, extraRoute()) }
         binding.executePendingBindings()
     }
 
