@@ -99,8 +99,9 @@ public class LocalStorageImpl implements LocalStorage {
         return names;
     }
 
+    /** A folder's entries, without the files a write has not finished yet. */
     private List<File> children(ResourcePath folder) {
-        File[] files = getFile(folder).listFiles();
+        File[] files = getFile(folder).listFiles((dir, name) -> !name.endsWith(".tmp"));
         if (files == null) {
             return new ArrayList<>();
         }
