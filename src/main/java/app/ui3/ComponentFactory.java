@@ -306,7 +306,7 @@ public class ComponentFactory {
                 .setLabel(createHiddenText(text))
                 .setImageView(createHiddenIcon(icon))
                 .setActionButton(createDefaultButton())
-                .setIsHidden(!visible)
+                .setIsHidden(visible)
                 .build();
     }
 

@@ -29,10 +29,10 @@ public class ProductItem extends ProductItemBase
         setCode(ComponentFactory.createHiddenText(product.getVariantId()));
 
         setImage(ComponentFactory.createPlaceholderLabel(product.getImageUrl()));
-        setUnitPrice(ComponentFactory.createTextWithVisibility(priceFormatter.format(product.getUnitPrice()), !variantIdEmpty));
-        setTotalPrice(ComponentFactory.createTextWithVisibility(priceFormatter.format(product.getTotalPrice()), !variantIdEmpty));
+        setUnitPrice(ComponentFactory.createTextWithVisibility(priceFormatter.format(product.getUnitPrice()), variantIdEmpty));
+        setTotalPrice(ComponentFactory.createTextWithVisibility(priceFormatter.format(product.getTotalPrice()), variantIdEmpty));
 
-        setConfigureLabel(ComponentFactory.createTextWithVisibility(localizer.translate(LocalizationKey.PRODUCT_LIST_ITEM_CONFIGURE_LABEL).toUpperCase(), variantIdEmpty));
+        setConfigureLabel(ComponentFactory.createTextWithVisibility(localizer.translate(LocalizationKey.PRODUCT_LIST_ITEM_CONFIGURE_LABEL).toUpperCase(), !variantIdEmpty));
         setShowerCableLabel(createShowerCableLabel(product, localizer));
 
         setIsEditable(isEditable);
