@@ -1,11 +1,18 @@
 // Stands in for Firebase Remote Config (com.google.firebase:firebase-config): values start from the
-// defaults set in the app; fetch() takes values a test has published (setRemoteValues) and activate()
-// makes the fetched ones current. No server is reached; with nothing published the defaults stay.
+// defaults set in the app; fetch() takes the values it ships (data/remote_config.json, a JSON value
+// given as its text) with those a test has published (setRemoteValues) over them, and activate()
+// makes the fetched ones current. No server is reached.
 package com.google.firebase.remoteconfig;
 
+import com.eclipsesource.json.Json;
+import com.eclipsesource.json.JsonObject;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,6 +25,7 @@ public final class FirebaseRemoteConfig {
     private final Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig() {
+        setRemoteValues(new HashMap<>());
     }
 
     public static FirebaseRemoteConfig getInstance() {
@@ -30,9 +38,16 @@ public final class FirebaseRemoteConfig {
         }
     }
 
-    /** The values the remote side holds, as a test publishes them. */
+    /** The values the remote side holds: the shipped ones, with those a test publishes over them. */
     public synchronized void setRemoteValues(Map<String, String> values) {
         published.clear();
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("data/remote_config.json")) {
+            for (JsonObject.Member m : Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).asObject()) {
+                published.put(m.getName(), m.getValue().isString() ? m.getValue().asString() : m.getValue().toString());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         published.putAll(values);
     }
 

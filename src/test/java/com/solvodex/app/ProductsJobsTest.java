@@ -32,22 +32,16 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Products");
     }
 
-    /** P1: the Products tab's carousel shows the promoted product (remote config) over the category grid; a tap opens it. */
+    /** P1: the Products tab's carousel shows the promoted products (the remote config's) over the category grid; a tap opens one. */
     @Test
     public void theProductsTabCarouselShowsThePromotedProductAndOpensIt() throws Exception {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(java.util.Collections.singletonMap(
-                "promotional_content", "[{\"type\":\"PRODUCT\",\"code\":\"MEMBRANE-U\",\"subtitle\":{\"en\":\"New this season\"}}]"));
-        try {
-            openProductsTab();
-            see("NEW THIS SEASON");
-            assertNotNull(screen.find("Floor warming"));
-            assertNotNull(screen.find("searchButton"));
-            tap("Uncoupling membrane");
-            assertEquals("ProductDetailsActivity", topScreen());
-        } finally {
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(java.util.Collections.emptyMap());
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        }
+        openProductsTab();
+        see("NEW THIS SEASON");
+        assertNotNull(screen.find("Programmable thermostat"));
+        assertNotNull(screen.find("Floor warming"));
+        assertNotNull(screen.find("searchButton"));
+        tap("Heating membrane");
+        assertEquals("ProductDetailsActivity", topScreen());
     }
 
     /** P4: three characters search, once typing pauses (the debounce); two show nothing; a result opens the product. */
@@ -132,6 +126,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("NorlaRioActivity", topScreen());
         assertNotNull(screen.waitFor("What is Uncoupling membrane used for?"));
         assertNotNull(screen.find("Where do I buy Uncoupling membrane?"));
+        assertNull(screen.find("Product details faq empty"));
         assertEquals("https://www.vendor.com.example/vendor-us/en_US/faq/MEMBRANE-U/2", openedBy("Where do I buy Uncoupling membrane?"));
     }
 
@@ -164,15 +159,18 @@ public class ProductsJobsTest extends AppJobTest {
         see("ANSI A118.10");
     }
 
-    /** P6: a facet picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
+    /** P6: a facet (a colour) picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
     @Test
     public void theConfiguratorPicksAVariantAndAddsItToANewProject() throws Exception {
-        openProduct("Uncoupling membrane");
+        openProductsTab();
+        tap("Setting materials");
+        tap("Thin-set mortars");
+        tap("All-set thin-set mortar");
         tap("Product details configure section");
-        assertNotNull(screen.waitFor("$89.90"));
-        tap("150 sq ft");
-        assertNotNull(screen.waitFor("$229.00"));
-        assertNotNull(screen.find("MU-150"));
+        assertNotNull(screen.waitFor("$32.00"));
+        tap("White");
+        assertNotNull(screen.waitFor("$34.00"));
+        assertNotNull(screen.find("TS-WHITE"));
         tap("Product details configure add to project");
         tap("Add product to project new project");
         tap("Add product to project new project");
@@ -187,6 +185,9 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Projects");
         assertNotNull(screen.waitFor("Bathroom"));
         assertNotNull(screen.find("Project list one product"));
+        tap("Bathroom");
+        assertNotNull(screen.waitFor("TS-WHITE"));
+        assertNull(screen.find("PRODUCT LIST ITEM CONFIGURE"));
     }
 
     /** P10: a product list project's add button searches by article number; the picked variants are saved into it. */
