@@ -8,7 +8,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.env.ConfigOverride;
+import app.di3.AppConfig;
+import app.res.InjectionScope;
 import com.eclipsesource.json.Json;
 import com.eclipsesource.json.JsonObject;
 
@@ -68,7 +69,7 @@ public final class Killswitch {
      * @return the service's answer, or null when it could not be reached.
      */
     JsonObject check(String key, String version) {
-        String baseUrl = ConfigOverride.PRODUCTION.setting(ConfigOverride.API_BASE_URL);
+        String baseUrl = InjectionScope.get().resolveClass(AppConfig.class).getApiBaseUrl();
         try {
             URL url = new URL((baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                     + "killswitch/v1/check?key=" + encode(key) + "&version=" + encode(version) + "&platform=android");

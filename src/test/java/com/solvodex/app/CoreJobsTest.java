@@ -38,12 +38,17 @@ public class CoreJobsTest extends AppJobTest {
 
     @Test
     public void aSwitchedOffVersionGetsTheKillswitchDialogAtStartAndItClosesTheApp() throws Exception {
-        // The phone has an old version installed; the killswitch service's rules switch off versions below 0.9.
+        // The phone has an old version installed; the killswitch service's rules switch off versions below 1.12.
+        // The debug panel has picked STAGING; production's address answers nothing here.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.8";
-
+        app.getSharedPreferences("prefs_solvodex", 0).edit().putString("configOverrideKey", "STAGING").commit();
+        startTheAppsProcess(app);
+        System.setProperty("app.apiBaseUrl.production", server.baseUrl() + "/nowhere");
         Activity main = screen.launch();
-        assertNotNull(screen.waitFor(SWITCHED_OFF));
+        android.view.View dialog = screen.waitFor(SWITCHED_OFF);
+        System.clearProperty("app.apiBaseUrl.production");
+        assertNotNull(dialog);
         screen.back();
         screen.settle();
         assertNotNull("the dialog can't be dismissed", screen.find(SWITCHED_OFF));

@@ -179,7 +179,7 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Add to project add product");
         tap("inputField");
         screen.type("Bathroom");
-        tap("{missing translation manage_projects_save}");
+        tap("Manage projects save");
         waitGone("Manage projects name project");
         screen.back();
         screen.back();

@@ -388,6 +388,7 @@ public class ProjectsJobsTest extends AppJobTest {
         tap("Project details add client information");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
         assertTrue(screen.top() instanceof com.solvodex.app.project.EditClientInformationActivity);
+        assertNotNull(screen.waitFor("Client information name"));
     }
 
     @Test
