@@ -226,6 +226,8 @@ final class AuthEndpoints implements BackendServer.Endpoints {
                 user.set(member.getName(), member.getValue());
             }
         }
+        // The name is made from the first and last name, as at sign-up.
+        user.set("name", (user.getString("firstName", "") + " " + user.getString("lastName", "")).trim());
         return BackendServer.Response.empty(200);
     }
 

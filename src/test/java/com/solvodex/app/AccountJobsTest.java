@@ -114,6 +114,9 @@ public class AccountJobsTest extends AppJobTest {
         waitForTop(MainActivity.class);
         tap("Test User");
         see("555-01009");
+        // Left unchanged, the details close without asking.
+        screen.back();
+        waitForTop(MainActivity.class);
     }
 
     @Test
@@ -122,6 +125,11 @@ public class AccountJobsTest extends AppJobTest {
         tap("Accept all");
         tap("More");
         logIn("second@example.com", "password2");
+        // An edited first name shows on the More tab (this account goes, so the other tests' user keeps his name).
+        tap("Second User");
+        fill("Account details firstname", "s");
+        tap("badge");
+        see("Seconds User");
         tap("Settings account delete");
         see("Account deletion dialog instructions");
         screen.type("DELET");
