@@ -1,9 +1,6 @@
 package com.solvodex.app;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,16 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
 public class DealersJobsTest extends AppJobTest {
-    /** The phone's position (its location device), before the app reads it. */
-    private static void standAt(double latitude, double longitude) {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
-    }
-
     /** Answers the phone's location-permission question once the app has asked it. */
     private void answer(boolean allow) throws InterruptedException {
         boolean asked = false;
@@ -51,7 +38,7 @@ public class DealersJobsTest extends AppJobTest {
 
     @Test
     public void d1_theDealersTabListsTheStoresByDistanceFromThePhone() throws Exception {
-        standAt(40.7580, -73.9855);
+        // The phone stands by Times Square (start.Screen's default fix).
         screen.launch();
         tap("Accept all");
         tap("Dealers");
@@ -90,7 +77,6 @@ public class DealersJobsTest extends AppJobTest {
 
     @Test
     public void d3_aDealersDetailsCallMailBrowseAndGuide() throws Exception {
-        standAt(40.7580, -73.9855);
         screen.launch();
         tap("Accept all");
         tap("Dealers");
@@ -105,7 +91,6 @@ public class DealersJobsTest extends AppJobTest {
 
     @Test
     public void d2_aPlaceChosenInTheSearchMovesTheListThere() throws Exception {
-        standAt(40.7580, -73.9855);
         screen.launch();
         tap("Accept all");
         tap("Dealers");

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start part's jobs, each followed from the launcher as a user does. */
 public class StartJobsTest extends AppJobTest {
 
-    /** Home lists the catalogue's categories; with location allowed its card shows the nearest store (to the default position, with no fix yet). */
+    /** Home lists the catalogue's categories; with location allowed its card shows the store nearest the phone once the Dealers tab has asked for its position. */
     @Test
     public void homeShowsTheCategoriesAndTheNearestDealer() throws Exception {
         screen.launch();
@@ -37,7 +37,9 @@ public class StartJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Floor warming"));
         screen.tap("Home dealer empty");
         screen.tap("Allow");
-        assertNotNull(screen.waitFor("Burlington Tile & Stone"));
+        tap("Dealers");
+        tap("Home");
+        see("New York Heated Floors");
         screen.tap("Waterproofing");
         assertNotNull(screen.waitFor("Membranes"));
     }
