@@ -74,6 +74,11 @@ public abstract class ProductListViewBase implements ProductListContainer {
 	}
 
 	@Override
+	public void attach() {
+		dispose();
+	}
+
+	@Override
 	public <T> SCRATCHObservable<T> observe(PropertyKey<T> key) {
 		return store.observe(key);
 	}

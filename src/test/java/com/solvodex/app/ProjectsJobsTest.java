@@ -79,6 +79,11 @@ public class ProjectsJobsTest extends AppJobTest {
         waitUntil(() -> screen.find("inputField") == null);
     }
 
+    /** The top screen's toolbar title. */
+    private String title() {
+        return String.valueOf(((android.widget.TextView) screen.top().findViewById(app.R.id.toolbarTitle)).getText());
+    }
+
     /** A new project or folder opens once made (the phone's user has seen the tutorial): back to the list, which shows it. */
     private void backToTheList(String made) throws InterruptedException {
         waitUntil(() -> !(screen.top() instanceof com.solvodex.app.base.MainActivity));
@@ -216,13 +221,15 @@ public class ProjectsJobsTest extends AppJobTest {
 
     /**
      * A 3 m x 4 m room project, saved as the manual-plan screen's save does (the floor-plan
-     * editor behind that screen is the floor-plan part's), then opened from the Projects tab.
+     * editor behind that screen is the floor-plan part's), with the products added to it, then
+     * opened from the Projects tab.
      */
-    private void openRoomProject(String name) throws Exception {
+    private void openRoomProject(String name, app.product3.AddedProduct... products) throws Exception {
         List<Estimate> made = new ArrayList<>();
-        InjectionScope.get().resolveClass(TaskFactory.class).createRecord(name,
-                CoreModelMapperKt.toCore(FloorPlanFactory.INSTANCE.create(3.0, 4.0, "METRIC")),
-                "", PlanType.FLOOR_WARMING, MeasurementSystem2.METRIC, new CancellableGroup()).onSuccess(made::add);
+        TaskFactory tasks = InjectionScope.get().resolveClass(TaskFactory.class);
+        tasks.createRecord(name, CoreModelMapperKt.toCore(FloorPlanFactory.INSTANCE.create(3.0, 4.0, "METRIC")),
+                "", PlanType.FLOOR_WARMING, MeasurementSystem2.METRIC, new CancellableGroup())
+                .onSuccess(p -> tasks.markCompleted(p.withAdditions(java.util.Arrays.asList(products)), new CancellableGroup()).onSuccess(made::add));
         waitUntil(() -> !made.isEmpty());
         openProjects();
         // The room card: a finger on its name.
@@ -233,12 +240,19 @@ public class ProjectsJobsTest extends AppJobTest {
 
     @Test
     public void aRoomProjectShowsItsPlanStatusAndSections() throws Exception {
-        openRoomProject("Living room");
+        openRoomProject("Living room", app.product3.AddedProduct.builder().withProductId("MEMBRANE-U").withVariantId("MU-54")
+                .withName("Uncoupling membrane 54 sq ft").withUnitPrice(89.90).withCount(2).build());
         assertNotNull(screen.find("Living room"));
         assertNotNull(screen.waitFor("12 m"));
         assertNotNull(screen.find("Room project details status pending approval"));
         assertNotNull(screen.find("ROOM RECOMMENDED PRODUCT"));
         assertNotNull(screen.find("PROJECT NOTES"));
+        // VIEW ALL lists the room's products under its name, with their total.
+        tap("ROOM PROJECT DETAILS VIEW ALL");
+        see("$179.80");
+        assertTrue(screen.top() instanceof com.solvodex.app.project.RoomProjectProductListActivity);
+        assertEquals("Living room", title());
+        assertNotNull(screen.find("MU-54"));
     }
 
     @Test
