@@ -50,7 +50,7 @@ class FloorPlanHeatingAdapter : ExpressionBuilder {
         item.toCommon().hasHeatedBenchNearShower()
 
     /** The heated area. */
-    override fun getHeight(item: FloorPlanItem): Float =
+    override fun getElevation(item: FloorPlanItem): Float =
         item.toCommon().unobstructedArea()
 
     override fun getHeatingArea(item: FloorPlanItem): Float =
@@ -64,7 +64,7 @@ class FloorPlanHeatingAdapter : ExpressionBuilder {
         item.toCommon().scoreLayout()
 
     /** The shower's heated area. */
-    override fun getElevation(item: FloorPlanItem): Float =
+    override fun getHeight(item: FloorPlanItem): Float =
         item.toCommon().computeHeatBalance()
 
     override fun getShowerHeatedArea(item: FloorPlanItem): Float =

@@ -225,8 +225,8 @@ public class DomainConverters {
         .withRoomType(ditraHeatEstimator == null ? RoomType.UNDEFINED : ditraHeatEstimator.getRoomType())
         .withMeasurements(CloudFloorPlanData.CloudMeasurements.builder()
             .withTiledArea(UnitConverter.toStoredValue(system, plan.getWidth()))
-            .withShowerHeatedArea(UnitConverter.toStoredValue(system, plan.getElevation()))
-            .withHeatedArea(UnitConverter.toStoredValue(system, plan.getHeight()))
+            .withHeatedArea(UnitConverter.toStoredValue(system, plan.getElevation()))
+            .withShowerHeatedArea(UnitConverter.toStoredValue(system, plan.getHeight()))
             .withThermostatCableLength(UnitConverter.toDisplayLength(system, plan.getDepth()))
             .build())
         .build();

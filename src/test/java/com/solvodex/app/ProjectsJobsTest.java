@@ -265,7 +265,10 @@ public class ProjectsJobsTest extends AppJobTest {
         File[] pdf = pdfs(cache);
         assertEquals(1, pdf.length);
         assertTrue(pdf[0].getName(), pdf[0].getName().startsWith("Den_"));
-        assertTrue(pdf[0].length() > 0);
+        // The plan's rows as the room shows them: 3 m x 4 m less the walls' clearances heated, no shower.
+        String text = new String(java.nio.file.Files.readAllBytes(pdf[0].toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("(Room details heated section11.31 m)"));
+        assertTrue(text, text.contains("(Room details shower heated section--)"));
     }
 
     private static File[] pdfs(File dir) {
