@@ -174,7 +174,7 @@ public class FlowExtensionsKt extends ProjectItemsHolderImpl implements FilterVi
         }
         final Estimate project = item.getPermissions();
         if (item.getType() == ListItem.ItemType.FOLDER) {
-            listener.onProjectOpened(NavigationLinks.folderLink(item.getDataSource().getFolder().getUniqueId()));
+            listener.onProjectOpened(NavigationLinks.folderTitleLink(item.getDataSource().getFolder()));
         } else {
             switch (project.getEstimateType()) {
                 case PRODUCT_LIST:

@@ -141,7 +141,9 @@ class ProjectTabFragment : TabFragment(), FolderView {
     }
 
     override fun showItemDetails(route: Route) {
-        CreateFolderDialog().show(childFragmentManager, "createProjectFolderDialog")
+        CreateFolderDialog().apply {
+            arguments = route.toBundle()
+        }.show(childFragmentManager, "createProjectFolderDialog")
     }
 
     override fun showMenu(route: Route) {

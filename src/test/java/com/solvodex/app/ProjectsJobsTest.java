@@ -117,10 +117,14 @@ public class ProjectsJobsTest extends AppJobTest {
         openProjects();
         add("Project empty view empty folder", "Add new project empty folder");
         name("Bathroom");
+        // The new folder opens under its name, and so it does from the list.
+        waitUntil(() -> screen.top() instanceof FolderActivity);
+        assertEquals("Bathroom", title());
         backToTheList("Bathroom");
         tap("Bathroom");
         assertNotNull(screen.waitFor("Folder empty view"));
         assertTrue(screen.top() instanceof FolderActivity);
+        assertEquals("Bathroom", title());
         tap("fab");
         tap("Add new project product list");
         name("Grout");
