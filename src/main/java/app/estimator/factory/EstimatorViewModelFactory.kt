@@ -23,7 +23,7 @@ import com.solvodex.app.common.estimator.viewmodel.intro.EstimatorIntroViewModel
 import com.solvodex.app.common.estimator.viewmodel.questions.EstimatorQuestionHeaderViewModelImpl
 import com.solvodex.app.common.estimator.viewmodel.questions.EstimatorQuestionViewModel
 
-internal class EstimatorViewModelFactory(
+class EstimatorViewModelFactory(
   private val i18N: Localizer
 ) {
 
@@ -35,7 +35,7 @@ internal class EstimatorViewModelFactory(
 
   fun createEstimatorViewModel(): EstimatorViewModel {
     // Backs the view model with fixed shower content instead of a live repository.
-    val useCase = FakeEstimatorRepository(content = EstimatorContentDefaults.createShowerEstimatorContent())
+    val useCase = FakeEstimatorRepository(estimatorViewData = EstimatorContentDefaults.createShowerEstimatorContent())
     return createEstimatorViewModelWithUseCase(useCase)
   }
 
@@ -45,14 +45,14 @@ internal class EstimatorViewModelFactory(
    */
   fun createEstimatorViewModelWithUseCase(useCase: EstimatorRepository): EstimatorViewModel {
     return EstimatorViewModelImpl(
-      estimatorContent = EstimatorNavigationDefaults.getDefaultNavigationData(),
-      uiListener = NoOpEstimatorListener(),
+      navigationData = EstimatorNavigationDefaults.getDefaultNavigationData(),
+      listener = NoOpEstimatorListener(),
       coroutineScope = coroutineScope,
-      localizer = i18N,
-      measurementFormatter = StubMeasurementFormatter(),
-      useCase = useCase,
-      confirmationStore = NoOpQuestionTypeFilter(),
-      analyticsListener = NoOpAnalyticsListener()
+      i18N = i18N,
+      measurementFormattingService = StubMeasurementFormatter(),
+      estimatorUseCase = useCase,
+      confirmationUseCase = NoOpQuestionTypeFilter(),
+      analyticsService = NoOpAnalyticsListener()
     )
   }
 
@@ -62,23 +62,23 @@ internal class EstimatorViewModelFactory(
   fun createEstimatorViewModelWithContent(): EstimatorViewModel {
     return createEstimatorViewModelWithUseCase(
       useCase = FakeEstimatorRepository(
-        content = EstimatorContentDefaults.createShowerEstimatorContent(
+        estimatorViewData = EstimatorContentDefaults.createShowerEstimatorContent(
           activeQuestion = EstimatorContentDefaults.getSubstrateInfoQuestion()
         ).copy(
           answeredQuestions = emptyList(),
-          complete = true
+          isComplete = true
         )
       )
     )
   }
 
   fun createEstimatorIntroViewModel(): EstimatorIntroViewModel = EstimatorIntroViewModelImpl(
-    data = EstimatorIntroNavigationData(EstimatorType.SHOWER, baseUrl = ""),
-    uiListener = IntroEventListener(),
+    navigationData = EstimatorIntroNavigationData(EstimatorType.SHOWER, legacyRoute = ""),
+    listener = IntroEventListener(),
     coroutineScope = coroutineScope,
-    useCase = StaticIntroProvider(),
-    i18n = i18N,
-    analyticsListener = NoOpAnalyticsListener()
+    estimatorIntroUseCase = StaticIntroProvider(),
+    i18N = i18N,
+    analyticsService = NoOpAnalyticsListener()
   )
 
   /**
@@ -106,15 +106,15 @@ internal class EstimatorViewModelFactory(
     includeVideo: Boolean = true,
     includeInfo: Boolean = true,
   ) = EstimatorQuestionHeaderViewModelImpl(
-    content = EstimatorContentDefaults.getSubstrateQuestion().copy(
+    viewData = EstimatorContentDefaults.getSubstrateQuestion().copy(
       extraText = if (includeInfo) "textText" else null,
       extraImageUrl = if (includeInfo) "extraImageUrl" else null,
       extraVideoId = if (includeVideo) "extraVideoId" else null,
     ),
-    uiListener = NoOpEstimatorListener(),
-    localizer = i18N,
+    listener = NoOpEstimatorListener(),
+    i18N = i18N,
     coroutineScope = coroutineScope,
-    analyticsListener = NoOpAnalyticsListener()
+    analyticsService = NoOpAnalyticsListener()
   )
 
   fun createProductSummaryViewModel(): ProductDetailsViewModel =

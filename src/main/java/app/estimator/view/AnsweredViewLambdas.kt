@@ -27,5 +27,5 @@ internal object AnsweredViewLambdas {
      * Only the factory's first estimator element is rendered here.
      */
     val factoryLambda: @Composable ((factory: EstimatorViewModelFactory) -> Unit) =
-        { factory -> EstimatorAnsweredView(factory.firstEstimatorElement) }
+        { factory -> EstimatorAnsweredContent(factory.getFirstEstimatorElement()) }
 }

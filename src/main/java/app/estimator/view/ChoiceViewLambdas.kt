@@ -34,7 +34,7 @@ internal object ChoiceViewLambdas {
                 modifier = Modifier.fillMaxWidth(),
                 painter = painterResource(placeholderResource),
                 contentDescription = null,
-                contentScale = ContentScale.f(),
+                contentScale = ContentScale.FillWidth,
             )
         }
 
@@ -45,9 +45,9 @@ internal object ChoiceViewLambdas {
     val textImageLambda: @Composable ( (BoxScope.(textImagePair: VMDTextImagePairContent) -> Unit)) =
         { content ->
             Row(
-                modifier = Modifier.align(Alignment.e()),
+                modifier = Modifier.align(Alignment.Center),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.e(),
+                horizontalArrangement = Arrangement.Center,
             ) {
                 // A null content description leaves the icon unannounced. The adjacent text
                 // carries the meaning for accessibility.

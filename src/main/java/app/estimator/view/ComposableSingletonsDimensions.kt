@@ -65,8 +65,8 @@ object ComposableSingletonsDimensions {
      * A new EstimatorQuestionDimensions is built each time this lambda runs.
      */
     val factoryLambda: @Composable (EstimatorViewModelFactory) -> Unit = {
-        ButtonHelper.create(
-            it.activeDimensionsQuestion,
+        EstimatorQuestionDimensionsView(
+            it.getActiveDimensionsQuestion(),
             EstimatorQuestionDimensions()
         )
     }

@@ -60,14 +60,14 @@ object ComposableSingletonsHeader {
      * Called with no arguments, so createQuestionHeaderViewModel uses all of its defaults.
      */
     val headerFactoryLambdaOne: @Composable (EstimatorViewModelFactory) -> Unit = {
-        ButtonLabelHelper.label(
+        EstimatorQuestionHeaderView(
             it.createQuestionHeaderViewModel(),
             EstimatorQuestionDimensions()
         )
     }
     // Only the first flag is set; the second keeps its default.
     val headerFactoryLambdaTwo: @Composable (EstimatorViewModelFactory) -> Unit = {
-        ButtonLabelHelper.label(
+        EstimatorQuestionHeaderView(
             it.createQuestionHeaderViewModel(false),
             EstimatorQuestionDimensions()
         )
@@ -76,10 +76,10 @@ object ComposableSingletonsHeader {
      * Both flags are turned off here, and named arguments make clear which is which.
      */
     val headerFactoryLambdaThree: @Composable (EstimatorViewModelFactory) -> Unit = {
-        ButtonLabelHelper.label(
+        EstimatorQuestionHeaderView(
             it.createQuestionHeaderViewModel(
-                shouldShowGoBackArrow = false,
-                showDimensionsLabel = false
+                includeVideo = false,
+                includeInfo = false
             ), EstimatorQuestionDimensions()
         )
     }

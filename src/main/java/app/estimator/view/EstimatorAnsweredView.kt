@@ -96,7 +96,7 @@ fun EstimatorAnsweredContent(
                     modifier = Modifier.weight(1f), viewModel = content.question, color = AppTheme.colors.text, style = AppTheme.typography.title
                 )
 
-                VMDButton(modifier = Modifier.size(48.dp), viewModel = content.editButton) { }
+                VMDButton(modifier = Modifier.size(48.dp), viewModel = content.editButton) { AnsweredViewLambdas.answeredLambda(this, it) }
             }
 
             FlowRow(

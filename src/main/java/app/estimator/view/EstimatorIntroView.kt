@@ -172,7 +172,7 @@ private fun EstimatorIntroViewModel.Header() {
             VMDButton(
                 modifier = Modifier.size(42.dp),
                 viewModel = playButton
-            ) { }
+            ) { IntroViewLambdas.imageLambda(this, it) }
         }
 
         // The offset moves the card down by half its 52dp height so it straddles the header's

@@ -36,7 +36,7 @@ internal object IntroViewLambdas {
                 modifier = Modifier.fillMaxWidth(),
                 painter = painterResource(placeholderResource),
                 contentDescription = null,
-                contentScale = ContentScale.f(),
+                contentScale = ContentScale.FillWidth,
             )
         }
 
@@ -44,7 +44,7 @@ internal object IntroViewLambdas {
         Image(
             painter = painterResource(it.image),
             contentDescription = null,
-            contentScale = ContentScale.b(),
+            contentScale = ContentScale.Inside,
         )
     }
 

@@ -63,7 +63,7 @@ fun ProjectRelatedContentView(projectRelatedContentViewModel: ProjectRelatedCont
 }
 
 @Composable
-private fun Videos(content: ProjectRelatedContent.VideosContent) {
+internal fun Videos(content: ProjectRelatedContent.VideosContent) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -90,7 +90,7 @@ private fun Videos(content: ProjectRelatedContent.VideosContent) {
                     if (content.items.size > id)
                         // weight(1f) splits the row width equally among the buttons, and
                         // aspectRatio(1.5f) makes each height two thirds of its width.
-                        VMDButton(Modifier.weight(1f).aspectRatio(1.5f), content.items[id]) { }
+                        VMDButton(Modifier.weight(1f).aspectRatio(1.5f), content.items[id]) { RelatedContentComposables.relatedContentButtonLambda(this, it) }
                     else
                         SpacerFill()
                 }
@@ -100,7 +100,7 @@ private fun Videos(content: ProjectRelatedContent.VideosContent) {
 }
 
 @Composable
-private fun Documents(content: ProjectRelatedContent.DocumentsContent) {
+internal fun Documents(content: ProjectRelatedContent.DocumentsContent) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -122,7 +122,7 @@ private fun Documents(content: ProjectRelatedContent.DocumentsContent) {
                 VMDButton(
                     modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
                     viewModel = x
-                ) { }
+                ) { RelatedContentComposables.relatedContentTitleLambda(this, it) }
             }
         }
     }

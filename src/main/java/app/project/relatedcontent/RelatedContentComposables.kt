@@ -41,12 +41,12 @@ internal object RelatedContentComposables {
                     .fillMaxWidth()
                     .padding(top = 64.dp)
                     .padding(horizontal = 32.dp),
-                item = item.content,
+                errorViewModel = item.content,
             )
 
             is LoadingContent -> LoadingView()
-            is VideosContent -> item.Videos()
-            is DocumentsContent -> item.Documents()
+            is VideosContent -> Videos(item)
+            is DocumentsContent -> Documents(item)
             else -> {}
         }
     }

@@ -505,9 +505,9 @@ public class ProjectsJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
         tap("Room project details related content documents");
         waitUntil(() -> screen.top() instanceof com.solvodex.app.project.relatedcontent.ProjectRelatedDocumentsActivity);
-        // The shower kit's documents from the catalogue, by section; the first card opens its file in a browser tab.
+        // The shower kit's documents from the catalogue, by section, each card showing its name; the first opens its file in a browser tab.
         see("PRODUCT DETAILS DOWNLOADS DATASHEETS SECTION");
-        tapUnlabelled((bounds, density) -> bounds.height() >= 60 * density);
+        assertTrue(screen.tap("Shower kit brochure.pdf"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("https://example.invalid/dl/SHOWER-KIT/brochure.pdf", String.valueOf(shadowOf(screen.top()).getNextStartedActivity().getData()));
         screen.back();
