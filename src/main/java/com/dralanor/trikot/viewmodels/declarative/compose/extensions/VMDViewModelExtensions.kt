@@ -8,8 +8,8 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.graphics.painter.ColorPainter
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
@@ -41,7 +41,13 @@ fun <VM : VMDViewModel> VM.observeAsState(excludedProperties: List<KProperty<*>>
 fun painterResource(resource: VMDImageResource): Painter {
     val id = if (resource == VMDImageResource.None) null
     else TrikotViewModelDeclarative.imageProvider.resourceForImage(resource)
-    return if (id == null) ColorPainter(Color.Transparent) else androidx.compose.ui.res.painterResource(id)
+    return if (id == null) NoPainter else androidx.compose.ui.res.painterResource(id)
+}
+
+/** Paints nothing and takes no room (a painter without a size would fill all that it is given). */
+private object NoPainter : Painter() {
+    override val intrinsicSize: Size get() = Size.Zero
+    override fun DrawScope.onDraw() {}
 }
 
 /** Draws nothing while [isHidden], keeping the place. */

@@ -128,7 +128,7 @@ fun VMDImage(
     )
 }
 
-/** The image [image] describes, as VMDImage shows a view model's image. */
+/** The image [image] describes, as VMDImage shows a view model's image, filling the size [modifier] gives. */
 @Composable
 fun VMDImage(
     image: VMDImageDescriptor,
@@ -141,7 +141,7 @@ fun VMDImage(
         LocalImage(imageResource = placeholderImage, contentScale = placeholderContentScale, colorFilter = colorFilter)
     }
 ) {
-    Box(modifier = modifier, contentAlignment = alignment) {
+    Box(modifier = modifier, contentAlignment = alignment, propagateMinConstraints = true) {
         when (image) {
             is VMDImageDescriptor.Local ->
                 LocalImage(imageResource = image.image, contentScale = contentScale, colorFilter = colorFilter)
