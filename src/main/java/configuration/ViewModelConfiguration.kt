@@ -13,7 +13,7 @@ class ViewModelConfiguration : VMDImageProvider {
         ButtonIcons.alert -> R.drawable.icn_alert
         ButtonIcons.chapterSkippedDrain -> R.drawable.icn_plumbing_drains
         ButtonIcons.chevronDown -> R.drawable.icn_chevron_down
-        ButtonIcons.completionTime -> null
+        ButtonIcons.completionTime -> R.drawable.icn_completion_time
         ButtonIcons.countArrows -> R.drawable.icn_chevron_down
         ButtonIcons.edit -> R.drawable.icn_edit
         ButtonIcons.estimatorChapterCheckmark -> R.drawable.icn_round_check_mark_small
