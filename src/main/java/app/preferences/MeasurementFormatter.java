@@ -282,7 +282,7 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
   @Override
   public String formatArea(float squareMeters, MeasurementSystem2 measurementSystem) {
     if (measurementSystem == MeasurementSystem2.METRIC) {
-      return formatMetres(squareMeters);
+      return appendSquared(formatMetres(squareMeters));
     } else {
       return formatSquareFeet(UnitConverter.squareMetersToSquareFeet(squareMeters));
     }

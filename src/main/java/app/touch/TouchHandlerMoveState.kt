@@ -9,11 +9,11 @@ import app.touch.event.TouchAction
 enum class TouchHandlerMoveState(private val move: String, private val release: String) {
     NONE(TouchAction.none(), TouchAction.none()),
     CANVAS(TouchAction.pan(), TouchAction.none()),
-    POINT(TouchAction.moveWallPoint(), TouchAction.rotateWall()),
-    LINE(TouchAction.moveWallLine(), TouchAction.resizeWall()),
-    OBSTACLE(TouchAction.moveObject(), TouchAction.dragObject()),
-    OBSTACLE_POINT(TouchAction.moveObjectPoint(), TouchAction.resizeObject()),
-    OBSTACLE_LINE(TouchAction.moveObjectLine(), TouchAction.resizeLine());
+    POINT(TouchAction.rotateWall(), TouchAction.moveWallPoint()),
+    LINE(TouchAction.resizeWall(), TouchAction.moveWallLine()),
+    OBSTACLE(TouchAction.dragObject(), TouchAction.moveObject()),
+    OBSTACLE_POINT(TouchAction.resizeObject(), TouchAction.moveObjectPoint()),
+    OBSTACLE_LINE(TouchAction.resizeLine(), TouchAction.moveObjectLine());
 
     fun moveAction(): String = move
 

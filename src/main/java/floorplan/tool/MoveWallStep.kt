@@ -29,9 +29,9 @@ open class MoveWallStep (
     override fun handleTouch(touchEventResult: TouchEventResult): Boolean {
         // Position checks pass only while the top line equals the cleared wall segment. A move
         // start is allowed, and every other action is rejected.
-        return if (touchEventResult.touchType == TouchAction.moveWallLine()) {
+        return if (touchEventResult.touchType == TouchAction.resizeWall()) {
             isSameLineAsWall(touchEventResult.drawingFloorPlan)
-        } else if (touchEventResult.touchType == TouchAction.resizeWall()) {
+        } else if (touchEventResult.touchType == TouchAction.moveWallLine()) {
             lineMovesHasEnded = true
             true
         } else {

@@ -78,8 +78,21 @@ public class FloorPlanJobsTest extends AppJobTest {
         assertNotNull(waitLong("Error invalid area"));
     }
 
+    /** The wall lengths the plan editor draws on its canvas. */
+    private java.util.List<String> drawnTexts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        View plan = screen.find("floorPlanView");
+        plan.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(plan.getWidth(), plan.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
     @Test
-    public void theEditorMovesADraggedCornerAndLeavingSavesThePlan() throws Exception {
+    public void theEditorMovesADraggedCornerOneUndoTakesADragBackAndLeavingSavesThePlan() throws Exception {
         createPlan("20", "12");
         assertNotNull(waitLong("Edit plan add object"));
         dismissTutorial();
@@ -87,6 +100,18 @@ public class FloorPlanJobsTest extends AppJobTest {
         // The room's lower left corner: tapped (selected), then dragged out and down.
         screen.drag("floorPlanView", 0.2f, 0.482f, 0.2f, 0.482f);
         screen.drag("floorPlanView", 0.2f, 0.482f, 0.05f, 0.62f);
+        java.util.List<String> cornerDragged = drawnTexts();
+        // Then the right wall, tapped and dragged out: one undo takes that drag back, redo gives it
+        // again, and undo once more leaves the corner's drag to be saved.
+        screen.drag("floorPlanView", 0.8f, 0.34f, 0.8f, 0.34f);
+        screen.drag("floorPlanView", 0.8f, 0.34f, 0.88f, 0.34f);
+        java.util.List<String> wallDragged = drawnTexts();
+        assertFalse(cornerDragged.equals(wallDragged));
+        tap("Edit plan undo");
+        assertEquals(cornerDragged, drawnTexts());
+        tap("Edit plan redo");
+        assertEquals(wallDragged, drawnTexts());
+        tap("Edit plan undo");
         screen.back();
         waitLong("Room default name");
         org.json.JSONObject corner = null;
@@ -123,8 +148,15 @@ public class FloorPlanJobsTest extends AppJobTest {
     }
 
     @Test
-    public void addObjectPutsTheChosenShowerPresetIntoThePlan() throws Exception {
+    public void addObjectPutsTheChosenShowerPresetIntoThePlanAndTheRotationControlTurnsIt() throws Exception {
         addShower();
+        tap("Edit plan rotate object");
+        see("Edit plan degree: 0");
+        screen.drag("rotationSlider", 0.5f, 0.5f, 0.3f, 0.5f);
+        String shown = String.valueOf(((android.widget.TextView) see("rotationControl").findViewById(app.R.id.textView)).getText());
+        int degrees = Integer.parseInt(shown.substring(shown.lastIndexOf(' ') + 1));
+        assertTrue(degrees != 0);
+        screen.back();
         screen.back();
         waitLong("Room default name");
         org.json.JSONArray objects = null;
@@ -133,6 +165,11 @@ public class FloorPlanJobsTest extends AppJobTest {
             objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
         }
         assertEquals(1, objects.length());
+        // The shower's first side lay along x: it now lies at the degrees shown.
+        org.json.JSONObject side = objects.getJSONObject(0).getJSONArray("segments").getJSONObject(0);
+        double dx = side.getJSONObject("to").getDouble("x") - side.getJSONObject("from").getDouble("x");
+        double dy = side.getJSONObject("to").getDouble("y") - side.getJSONObject("from").getDouble("y");
+        assertEquals(degrees, Math.toDegrees(Math.atan2(dy, dx)), 0.5);
     }
 
     @Test
@@ -212,7 +249,7 @@ public class FloorPlanJobsTest extends AppJobTest {
         ((android.widget.EditText) see("input")).setText("Bathroom");
         screen.back();
         see("Bathroom");
-        see("22.3 m");
+        see("22.3 m\u00b2");
         assertEquals("METRIC", storedPlan().getString("measurementSystem"));
     }
 

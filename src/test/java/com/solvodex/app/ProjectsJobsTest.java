@@ -476,7 +476,7 @@ public class ProjectsJobsTest extends AppJobTest {
             fill("Project edit dimensions heated area", "5");
             screen.back();
             waitUntil(() -> stored("\"heatedArea\":95"));
-            see("95 m");
+            see("95 m\u00b2");
             assertTrue(screen.top() instanceof RoomProjectDetailsActivity);
         } finally {
             backend("DELETE", projects + "/" + id, null);
