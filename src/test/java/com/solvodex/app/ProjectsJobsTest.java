@@ -247,7 +247,7 @@ public class ProjectsJobsTest extends AppJobTest {
         openRoomProject("Living room", app.product3.AddedProduct.builder().withProductId("MEMBRANE-U").withVariantId("MU-54")
                 .withName("Uncoupling membrane 54 sq ft").withUnitPrice(89.90).withCount(2).build());
         assertNotNull(screen.find("Living room"));
-        assertNotNull(screen.waitFor("12 m"));
+        assertNotNull(screen.waitFor("12 m\u00b2"));
         assertNotNull(screen.find("Room project details status pending approval"));
         assertNotNull(screen.find("ROOM RECOMMENDED PRODUCT"));
         assertNotNull(screen.find("PROJECT NOTES"));
@@ -271,7 +271,7 @@ public class ProjectsJobsTest extends AppJobTest {
         assertTrue(pdf[0].getName(), pdf[0].getName().startsWith("Den_"));
         // The plan's rows as the room shows them: 3 m x 4 m less the walls' clearances heated, no shower.
         String text = new String(java.nio.file.Files.readAllBytes(pdf[0].toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
-        assertTrue(text, text.contains("(Room details heated section11.31 m)"));
+        assertTrue(text, text.contains("(Room details heated section11.31 m"));
         assertTrue(text, text.contains("(Room details shower heated section--)"));
     }
 
