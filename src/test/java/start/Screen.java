@@ -100,7 +100,8 @@ public class Screen {
     }
 
     public Activity top() {
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+        // one that finished as it started another stays on top until settle brings that one up in its place
+        while (!stack.isEmpty() && stack.peek().get().isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
             ActivityController<? extends Activity> done = stack.pop().pause();
             if (!stack.isEmpty()) deliverResult(done.get(), stack.peek().restart()).resume();
             done.stop();
@@ -142,6 +143,8 @@ public class Screen {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     gone.addAll(stack);
                     stack.clear();
+                } else if (below != null && below.get().isFinishing()) {
+                    gone.add(stack.pop()); // a finishing one gives its place to the one it started; the one under it stays stopped
                 }
                 stack.push(Robolectric.buildActivity((Class<? extends Activity>) c, next).setup());
                 if (below != null) below.stop();

@@ -193,6 +193,8 @@ public class EstimatorsJobsTest extends AppJobTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void aRoomsHeatedFloorAnswerIsKeptAndReplayedOntoItsPlan() throws Exception {
+        // A phone whose user hasn't seen the Projects tab's tutorial: it shows once the first room is made.
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("prefs_solvodex", 0).edit().remove("MANAGE_PROJECTS_TUTORIAL_SEEN").commit();
         screen.launch();
         step("Accept all");
         step("Projects");
@@ -211,8 +213,11 @@ public class EstimatorsJobsTest extends AppJobTest {
             screen.settle();
         }
         see("Room default name");
-        // The row sits under the tab bar on the placeholder layout: a screen reader's activation.
-        assertTrue(screen.click("Room default name"));
+        // One Projects tutorial over the list: its close button and Confirmation dismiss it, then a finger on the room opens it.
+        tap("closeButton");
+        tap("Confirmation");
+        assertNull(screen.find("Manage projects tutotial"));
+        step("Room default name");
         step("Room project details plan ditra options empty value");
         see("Which room do you heat?");
         step("Is there a shower?");
