@@ -30,7 +30,7 @@ class ViewModelConfiguration : VMDImageProvider {
         ButtonIcons.estimatorQuestionVideo -> R.drawable.icn_play
         ButtonIcons.estimatorShower -> R.drawable.icn_estimator_shower
         ButtonIcons.estimatorThinset -> R.drawable.icn_estimator_thinset
-        ButtonIcons.minusSign -> null
+        ButtonIcons.minusSign -> R.drawable.icn_minus
         ButtonIcons.placeholderGrey -> R.drawable.icn_generic_grey_placeholder
         ButtonIcons.playVideo -> R.drawable.icn_play
         ButtonIcons.playVideoWhite -> R.drawable.icn_play
