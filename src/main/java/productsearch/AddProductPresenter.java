@@ -45,6 +45,7 @@ import viewmodel2.ArgumentsReceiver;
 import viewmodel2.ViewModelFactory;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -106,9 +107,8 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
     }
 
     /**
-     * Keeps the variants whose code is a key of productMap, each at quantity 1, so a variant
-     * listed twice is added twice. If none match, the failure message uses the number of selected
-     * products.
+     * Keeps the variants whose code is a key of productMap, each at quantity 1. If none match, the
+     * failure message uses the number of selected products.
      */
     private void prepareProducts(final Estimate existingProject, final Map<String, ProductSummary> productMap, List<ProductVariant> productVariants) {
         final Set<String> skuSet = productMap.keySet();
@@ -270,7 +270,8 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
 
     /**
      * Every selected item must be a ProductHolder, or the cast throws. One variant request is made
-     * per selected product, and the callback runs once all of them are ready.
+     * per product, however many of its variants are selected, so each comes back once; the
+     * callback runs once all of them are ready.
      */
     private void addSelectedProducts(final Estimate project) {
         final List<ProductSummary> selectedProducts = Stream.of(getSearchResults().getItemList()).filter(new Predicate<ProductItemModel>() {
@@ -286,8 +287,9 @@ public class AddProductPresenter extends BaseAddProductScreen implements ViewCal
             }
         }).toList();
         CombinedObservable.CombinedBuilder builder = new CombinedObservable.CombinedBuilder();
+        Set<String> requested = new HashSet<>();
         for (ProductSummary productSummary : selectedProducts) {
-            builder.add(this.productService.getVariants(productSummary.getBaseProduct(), productSummary.getProductType()).observe());
+            if (requested.add(productSummary.getBaseProduct())) builder.add(this.productService.getVariants(productSummary.getBaseProduct(), productSummary.getProductType()).observe());
         }
         builder.build().filter(ReadyChecks.allReady()).subscribeNext(getScheduler(), createAddCallback(project, selectedProducts));
     }

@@ -136,8 +136,9 @@ public class FaqRepository {
 
     // ---- local projects ----
 
+    /** A new loader each call, so each caller reads the project's file as it is when it subscribes. */
     public ProjectLoader getProject(final String projectId) {
-        return shared("project/" + projectId, () -> new ProjectLoader(projectId));
+        return inject(new ProjectLoader(projectId));
     }
 
     public ProjectListLoader getProjects() {

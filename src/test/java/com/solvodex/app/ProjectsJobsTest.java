@@ -136,6 +136,35 @@ public class ProjectsJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Grout"));
     }
 
+    /** Two variants of one product picked by search come in at 1 each; a row dragged away and deleted leaves the tab's count at one. */
+    @Test
+    public void twoVariantsOfOneProductComeInOnceAndARemovedRowLeavesTheTabsCount() throws Exception {
+        openProjects();
+        add("Project empty view product list", "Add new project product list");
+        name("Mortar");
+        // Opened again from its row, as the steps do (the open list holds the project's loader).
+        backToTheList("Mortar");
+        tap("Mortar");
+        tap("Add to project add products");
+        screen.type("TS-");
+        tap("Thin-set mortar grey 50 lb");
+        tap("Thin-set mortar white 50 lb");
+        tap("Add to project add products");
+        waitUntil(() -> screen.find("Project list many products: 2") != null);
+        // TS-GREY and TS-WHITE at 1 each (each was added twice, 4 products, $132.00).
+        assertNotNull("Project list many products: 2", screen.find("Project list many products: 2"));
+        screen.back();
+        see("TS-WHITE");
+        see("$66.00");
+        screen.drag("TS-WHITE", 0.9f, 0.5f, 0.1f, 0.5f);
+        tap("Product delete");
+        waitUntil(() -> screen.find("Project list one product") != null);
+        screen.back();
+        screen.settle();
+        see("Project list one product");
+        assertNull(screen.find("Project list many products: 2"));
+    }
+
     @Test
     public void editModeRenamesAndDeletesAProject() throws Exception {
         openProjects();
