@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.R (Material Components' resource ids): the one id callers
-// look up, the bottom sheet view of a BottomSheetDialog.
+// look up, the bottom sheet view of a BottomSheetDialog (the app's id of that name, res/values/ids.xml).
 package com.google.android.material;
 
 public final class R {
@@ -10,6 +10,6 @@ public final class R {
         private id() {
         }
 
-        public static final int design_bottom_sheet = 0x0b0f0001;
+        public static final int design_bottom_sheet = app.R.id.design_bottom_sheet;
     }
 }

@@ -252,13 +252,13 @@ private fun showBottomBar(bottomBar: EstimatorBottomBar) {
                 // Shrinks to 0 dp when hidden, so the weighted button widens to take the freed
                 // space. The 8 dp spacing between them remains.
                 val animatedButtonWidth by animateDpAsState(
-                    if (bottomBar.nextButton.isHidden) 0.dp else buttonWidth,
+                    if (bottomBar.previousButton.isHidden) 0.dp else buttonWidth,
                 )
                 ButtonSecondaryNoBackground(
                     Modifier.width(animatedButtonWidth),
-                    bottomBar.nextButton,
+                    bottomBar.previousButton,
                 )
-                ButtonPrimary(Modifier.weight(1f), bottomBar.previousButton)
+                ButtonPrimary(Modifier.weight(1f), bottomBar.nextButton)
             }
         }
     }

@@ -133,6 +133,16 @@ public class EstimatorsJobsTest extends AppJobTest {
         assertNotNull(shown("Estimator completed"));
         assertNotNull(screen.find("FLOOR: 30"));
         assertNotNull(screen.find("WALL: 32"));
+        // One wide button: the hidden previous button gives its room to ESTIMATOR COMPLETE.
+        View bar = screen.find("ESTIMATOR COMPLETE");
+        java.lang.reflect.Method nodes = start.Screen.class.getDeclaredMethod("virtualNodes", View.class);
+        nodes.setAccessible(true);
+        for (Object o : (java.util.List<?>) nodes.invoke(null, bar)) {
+            android.view.accessibility.AccessibilityNodeInfo node = (android.view.accessibility.AccessibilityNodeInfo) o;
+            android.graphics.Rect bounds = new android.graphics.Rect();
+            node.getBoundsInParent(bounds);
+            if ("ESTIMATOR COMPLETE".equals(String.valueOf(node.getText()))) assertTrue(bounds.toString(), bounds.width() > bar.getWidth() * 3 / 4);
+        }
         step("ESTIMATOR COMPLETE");
         // Completed: the calculation's products are the project's, and the project opens.
         see("Shower kit 32 x 60 in");

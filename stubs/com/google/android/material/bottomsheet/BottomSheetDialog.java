@@ -1,10 +1,12 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog (Material Components): a
 // Dialog whose content sits in a bottom sheet (id design_bottom_sheet, with a BottomSheetBehavior)
-// at the bottom of a CoordinatorLayout; a tap outside the sheet cancels when cancelable.
+// at the bottom of a CoordinatorLayout, drawing the theme's android:colorBackground (the window's own
+// background is the theme's, transparent in a bottom sheet theme); a tap outside the sheet cancels when cancelable.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -32,6 +34,9 @@ public class BottomSheetDialog extends Dialog {
         mCoordinator = new CoordinatorLayout(getContext());
         mBottomSheet = new FrameLayout(getContext());
         mBottomSheet.setId(R.id.design_bottom_sheet);
+        TypedArray background = getContext().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+        mBottomSheet.setBackground(background.getDrawable(0));
+        background.recycle();
         CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
