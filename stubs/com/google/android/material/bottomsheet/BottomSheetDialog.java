@@ -1,12 +1,14 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog (Material Components): a
 // Dialog whose content sits in a bottom sheet (id design_bottom_sheet, with a BottomSheetBehavior)
-// at the bottom of a CoordinatorLayout, drawing the theme's android:colorBackground (the window's own
-// background is the theme's, transparent in a bottom sheet theme); a tap outside the sheet cancels when cancelable.
+// at the bottom of a CoordinatorLayout, drawing the theme's android:colorBackground (the full-screen
+// window itself is transparent, so the screen behind shows); a tap outside the sheet cancels when cancelable.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -60,6 +62,7 @@ public class BottomSheetDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
