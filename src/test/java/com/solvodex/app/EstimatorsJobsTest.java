@@ -55,11 +55,16 @@ public class EstimatorsJobsTest extends AppJobTest {
     public void theShowerIntroStartsAProjectThatASignedInUserCompletesIntoItsProducts() throws Exception {
         java.util.Set<String> before = cloudProjects("GET", null);
         try {
-            completeAfterSigningIn();
+            complete(true);
         } finally {
             // The backend lives as long as the test classes: the project this test put there goes.
             for (String id : cloudProjects("GET", null)) if (!before.contains(id)) cloudProjects("DELETE", id);
         }
+    }
+
+    @Test
+    public void aUserWhoIsNotSignedInCompletesTheShowerIntoItsProducts() throws Exception {
+        complete(false);
     }
 
     /** The signed-in user's projects on the backend, by id (or one of them deleted). */
@@ -81,7 +86,7 @@ public class EstimatorsJobsTest extends AppJobTest {
         return ids;
     }
 
-    private void completeAfterSigningIn() throws Exception {
+    private void complete(boolean signingIn) throws Exception {
         screen.launch();
         step("Accept all");
         step("Projects");
@@ -95,18 +100,19 @@ public class EstimatorsJobsTest extends AppJobTest {
         step("Project folder creation confirmation");
         step("Shower kit");
         step("ESTIMATOR NEXT");
-        // Leaving keeps the answers; the calculation needs a signed-in user, and the project goes to
-        // the cloud when the user signs in.
         assertNotNull(shown("32 x 60 in"));
-        screen.back();
-        screen.settle();
-        signIn();
-        step("Projects");
-        // The list is bound again when the signed-in user's projects come back from the cloud.
-        for (int i = 0; i < 20 && !(screen.top() instanceof com.solvodex.app.estimator.EstimatorActivityV2); i++) {
-            see("Bath");
-            screen.click("Bath");
-            Thread.sleep(200);
+        if (signingIn) {
+            // Leaving keeps the answers, and the project goes to the cloud when the user signs in.
+            screen.back();
+            screen.settle();
+            signIn();
+            step("Projects");
+            // The list is bound again when the signed-in user's projects come back from the cloud.
+            for (int i = 0; i < 20 && !(screen.top() instanceof com.solvodex.app.estimator.EstimatorActivityV2); i++) {
+                see("Bath");
+                screen.click("Bath");
+                Thread.sleep(200);
+            }
         }
         step("32 x 60 in");
         step("ESTIMATOR NEXT");
