@@ -91,8 +91,8 @@ abstract class FocusAnimation(
         boundingBox: DrawingRect,
     ) {
         // Box sides are floored at 1.0, so a degenerate box still gives a positive ratio.
-        val targetXZoom = max(boundingBox.height, 1.0) / canvasSize.width
-        val targetYZoom = max(boundingBox.width, 1.0) / canvasSize.height
+        val targetXZoom = max(boundingBox.width, 1.0) / canvasSize.width
+        val targetYZoom = max(boundingBox.height, 1.0) / canvasSize.height
         val zoomXDiff = zoomLevelLazy - targetXZoom
         val zoomYDiff = zoomLevelLazy - targetYZoom
         // Zooming in needs both axes more than 0.01 above the target.
