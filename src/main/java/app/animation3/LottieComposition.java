@@ -150,7 +150,7 @@ public class LottieComposition {
     }
 
     public boolean hasImages() {
-        return !fontMap.isEmpty();
+        return !images.isEmpty();
     }
 
     /**
