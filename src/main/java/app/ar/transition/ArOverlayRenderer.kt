@@ -157,7 +157,7 @@ class ArOverlayRenderer(
             val g = rawColor.substring(3, 5).toInt(16).toFloat()
             val b = rawColor.substring(5, 7).toInt(16).toFloat()
 
-            MaterialFactory.makeTransparentWithColor(context, Color(r, g, b, 0.1f))
+            MaterialFactory.makeTransparentWithColor(context, Color(r / 255f, g / 255f, b / 255f, 0.1f))
                 .thenAccept { materialCreated(it) }
         } else {
             MaterialFactory.makeOpaqueWithColor(context, Color(nodeAttributes.color.color))
