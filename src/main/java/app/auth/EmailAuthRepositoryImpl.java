@@ -112,7 +112,9 @@ public class EmailAuthRepositoryImpl implements EmailAuthRepository {
 
     @Override
     public void clear() {
-        emailSubject.first().subscribeNext(subscriptions, this::logout);
+        if (preferences.contains("userEmail")) {
+            emailSubject.first().subscribeNext(subscriptions, this::logout);
+        }
     }
 
     @Override
