@@ -20,7 +20,7 @@ public class HoleConfigProperties extends ValidatedField<HoleConfigModel> {
 
     public static final Property2<List<String>> customHolesProperty = new Property2<>("customHoles", "getCustomHoles", "setCustomHoles", List.class);
 
-    public static final Property2<Boolean> closeKeyboardProperty = new Property2<>("closeKeyboard", "closeKeyboard", "setCloseKeyboard", Boolean.class);
+    public static final Property2<Boolean> closeKeyboardProperty = new Property2<>("closeKeyboard", "getCloseKeyboard", "setCloseKeyboard", Boolean.class);
 
     /**
      * All four definitions are passed to the superclass in this order.
