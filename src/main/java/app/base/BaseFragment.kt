@@ -91,13 +91,12 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
         // cancel subscriptions and remove references to views and bindings
         getViewBinding().unbind()
         viewSubscriptions.cancel()
+        viewCreated = false
     }
 
     override fun onPause() {
         super.onPause()
         resumed = false
-        // isViewCreated() therefore returns false after any pause until the next onViewCreated.
-        viewCreated = false
         resumeSubscriptions.cancel()
     }
 
@@ -147,7 +146,7 @@ abstract class BaseFragment : Fragment(), LifecycleListener, ScreenTracker.Scree
 
     // Visible when the user-visible hint is set and the fragment is shown
     protected open fun isVisibleToUser(): Boolean {
-        return userVisibleHint && isVisible
+        return userVisibleHint && isAdded && !isHidden
     }
 
     protected fun isViewCreated() = viewCreated
