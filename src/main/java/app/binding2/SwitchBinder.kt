@@ -7,6 +7,7 @@ open class SwitchBinder: EnabledViewBinder<CompoundButton, Toggle> {
 
     override fun bind(view: CompoundButton, viewModel: Toggle) {
         EnabledViewBinder.Defaults.bindEnabledState(this, view, viewModel)
+        view.setOnCheckedChangeListener(null)
         // Set before the new listener is attached, so this change is not reported to viewModel.
         view.isChecked = viewModel.isOn
         view.setOnCheckedChangeListener { _, isChecked ->
