@@ -5,6 +5,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable
 import com.dralanor.scratch.core.event.ColdObservable
 import com.dralanor.scratch.core.event.Cancellable
 import com.dralanor.scratch.core.event.CancellableGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  *
  * The flow is collected when the observable is connected. Each emitted
  * value is sent to the observable's listeners. Flow completion completes
- * the observable; any exception is reported as an error. The collection is
+ * the observable; any exception other than cancellation is reported as an error. The collection is
  * cancelled through the subscription manager.
  */
 fun <T> Flow<T>.toObservable(): SCRATCHObservable<T> = FlowObservable(this)
@@ -39,6 +40,8 @@ private class FlowObservable<T>(
                 flow.collect { value -> next(value) }
                 // Reached only after the flow completes normally.
                 complete()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 error(ScratchError(0, e.localizedMessage))
             }
