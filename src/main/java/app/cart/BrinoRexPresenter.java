@@ -492,7 +492,7 @@ public class BrinoRexPresenter implements CartService {
         if (brinoRex != null) {
             Set<String> codes = new LinkedHashSet<>(questionCodes);
             if (properties != null) {
-                for (UserAnswer a : properties.getQuestionUserAnswers()) {
+                for (UserAnswer a : Lists.orEmpty(properties.getQuestionUserAnswers())) {
                     codes.add(a.getQuestionCode());
 
                     AbstractStep stepItem = brinoRex.findStepByCode(a.getQuestionCode());
