@@ -25,7 +25,7 @@ public class BrinoRexQuestionRank implements QuestionRank {
     }
 
     public BrinoRexQuestionRank copy() {
-        return this;
+        return new BrinoRexQuestionRank(this);
     }
 
     public void copyFrom(QuestionRank eto) {
