@@ -40,6 +40,8 @@ public class CartResolver implements QuestionRankSource {
             // Supprime un noeud existant ayant une profondeur moins grande
             if (depth > existing.get().getRank()) {
                 ranks.remove(existing.get());
+            } else {
+                return;
             }
         }
 
