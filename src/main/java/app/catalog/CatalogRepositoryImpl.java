@@ -33,8 +33,10 @@ public class CatalogRepositoryImpl extends TaskCache implements CatalogRepositor
     }
 
     public SCRATCHObservable<OperationResult<ProductData>> getProduct(String productId) {
-        // The key has an underscore after the prefix, unlike the other keys here.
-        return startTask("fetchProduct_" + productId, this.api.fetchProduct(productId, "FULL", getCountryCode()), CacheStrategy.USE_CACHED).getObservable();
+        // The key has an underscore after the prefix, unlike the other keys here, then the locale
+        // and a colon before the id.
+        String countryCode = getCountryCode();
+        return startTask("fetchProduct_" + countryCode + ":" + productId, this.api.fetchProduct(productId, "FULL", countryCode), CacheStrategy.USE_CACHED).getObservable();
     }
 
     public SCRATCHObservable<OperationResult<ProductSearchResult>> searchProducts(String query) {
@@ -48,19 +50,24 @@ public class CatalogRepositoryImpl extends TaskCache implements CatalogRepositor
 
     public SCRATCHObservable<OperationResult<NorlaRioList>> getFaq(String productId) {
         // FAQ and downloads take country first, the reverse of fetchProduct.
-        return startTask("fetchFaq" + productId, this.api.fetchFaq(getCountryCode(), productId), CacheStrategy.USE_CACHED).getObservable();
+        String countryCode = getCountryCode();
+        return startTask("fetchFaq" + countryCode + ":" + productId, this.api.fetchFaq(countryCode, productId), CacheStrategy.USE_CACHED).getObservable();
     }
 
     public SCRATCHObservable<OperationResult<ProductDownloadSource>> getDownloads(String productId) {
-        return startTask("fetchDownloads" + productId, this.api.fetchDownloads(getCountryCode(), productId), CacheStrategy.USE_CACHED).getObservable();
+        String countryCode = getCountryCode();
+        return startTask("fetchDownloads" + countryCode + ":" + productId, this.api.fetchDownloads(countryCode, productId), CacheStrategy.USE_CACHED).getObservable();
     }
 
     public SCRATCHObservable<OperationResult<AbstractResponse>> getRoomConfigurator() {
-        return startTask("fetchRoomConfigurator", this.api.fetchRoomConfigurator(getCountryCode()), CacheStrategy.USE_CACHED).getObservable();
+        String countryCode = getCountryCode();
+        return startTask("fetchRoomConfigurator" + countryCode, this.api.fetchRoomConfigurator(countryCode), CacheStrategy.USE_CACHED).getObservable();
     }
 
     public SCRATCHObservable<OperationResult<ProductVariants>> getVariants(String productUri, String productId) {
-        // The key joins uri and id with no separator, e.g. "p1" and "42" give "fetchVariantsp142".
-        return startTask("fetchVariants" + productUri + productId, this.api.fetchVariants("FULL", getCountryCode(), productUri, productId), CacheStrategy.USE_CACHED).getObservable();
+        // The key prefixes the uri with the locale and its length, e.g. "p1" and "42" in en_US give
+        // "fetchVariantsen_US:2:p142".
+        String countryCode = getCountryCode();
+        return startTask("fetchVariants" + countryCode + ":" + (productUri == null ? -1 : productUri.length()) + ":" + productUri + productId, this.api.fetchVariants("FULL", countryCode, productUri, productId), CacheStrategy.USE_CACHED).getObservable();
     }
 }
