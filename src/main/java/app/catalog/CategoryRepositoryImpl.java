@@ -25,13 +25,15 @@ public class CategoryRepositoryImpl extends TaskCache implements CategoryReposit
     }
 
     public SCRATCHObservable<OperationResult<CategoryList>> getCategoryList() {
-        // One fixed key, so every caller shares a single cached category list whatever the locale.
-        return startTask("fetchCategoryList", this.api.fetchCategories(getCountryCode()), CacheStrategy.USE_CACHED).getObservable();
+        // One key per locale, so callers share a single cached category list for each locale.
+        String countryCode = getCountryCode();
+        return startTask("fetchCategoryList" + countryCode, this.api.fetchCategories(countryCode), CacheStrategy.USE_CACHED).getObservable();
     }
 
     public SCRATCHObservable<OperationResult<Product>> getCategoryProducts(String uri) {
-        // Key is the prefix plus the uri with no separator, e.g. "c1" gives
-        // "fetchCategoryProductc1".
-        return startTask("fetchCategoryProduct" + uri, this.api.fetchCategoryProducts(uri, "FULL", getCountryCode()), CacheStrategy.USE_CACHED).getObservable();
+        // Key is the prefix, the locale, a colon and the uri, e.g. "c1" in en_US gives
+        // "fetchCategoryProducten_US:c1".
+        String countryCode = getCountryCode();
+        return startTask("fetchCategoryProduct" + countryCode + ":" + uri, this.api.fetchCategoryProducts(uri, "FULL", countryCode), CacheStrategy.USE_CACHED).getObservable();
     }
 }
