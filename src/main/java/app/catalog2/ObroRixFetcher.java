@@ -49,7 +49,7 @@ public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
                 .map(new ValueFunction<OperationResult<ProductVariants>, OperationResult<ProductVariantsWithType>>() {
                     @Override
                     public OperationResult<ProductVariantsWithType> apply(OperationResult<ProductVariants> prc) {
-                        if (prc.isPending()) {
+                        if (prc.isSuccess()) {
                             // Pairs the fetched variants with the market they were requested for,
                             // so the cached result carries its product type.
                             ProductVariantsWithType variants = MutableProductVariantsWithType.newBuilder()
