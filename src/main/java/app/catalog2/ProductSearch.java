@@ -28,7 +28,7 @@ public class ProductSearch extends BaseDataSource<ProductSearchResult> {
             productService.searchProducts(searchQuery).first().subscribe(new ValidatedChildEvent<OperationResult<ProductSearchResult>, ProductSearch>(g, ProductSearch.this) {
                 @Override
                 protected void handleValidWithParent(OperationResult<ProductSearchResult> result, ProductSearch parent) {
-                    if (result.isPending()) {
+                    if (result.isSuccess()) {
                         resultSubject.nextDistinct(StateData.success(result.getValue()));
                     } else {
                         resultSubject.nextDistinct(StateData.errors(result.getErrors(), null));
