@@ -71,7 +71,7 @@ public class CloudProjectMobileDataConverter extends BodySerializer<MobileData> 
         mobileData.setPhotos(PhotoConverter.deserializeList(data.getArray("photos")));
         mobileData.setProjectStatus(EnumLookup.find(Estimate.EstimateStatus.values(), data.getString("projectStatus")));
         // An estimator string that does not match falls back to the given default of null.
-        mobileData.setEstimator(EnumLookup.fromKey(data.getString("estimator"), EstimatorType.values(), null));
+        mobileData.setEstimator(EnumLookup.fromKey(data.getNullableString("estimator"), EstimatorType.values(), null));
         mobileData.setGenericEstimator(EstimatorConverter.deserialize(data.getObject("genericEstimator")));
         // Must run before validate. Otherwise a JSON object without photos or projectStatus would
         // throw instead of getting defaults.
