@@ -59,7 +59,7 @@ fun VMDZoomableImage(
   onScaleChanged: (scale: Float) -> Unit = {}
 ) {
   val scale = remember { mutableStateOf(1F) }
-  val rotation = remember { mutableStateOf(1F) }
+  val rotation = remember { mutableStateOf(0F) }
   val offsetX = remember { mutableStateOf(1F) }
   val offsetY = remember { mutableStateOf(1F) }
   val interactionSource = remember { MutableInteractionSource() }
@@ -116,7 +116,7 @@ fun VMDZoomableImage(
                 offsetX.value = 1F
                 offsetY.value = 1F
               }
-            } while (event.changes.any { it.isConsumed })
+            } while (event.changes.any { it.pressed })
           }
         }
       }
