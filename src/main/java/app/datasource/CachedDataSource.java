@@ -82,7 +82,7 @@ public abstract class CachedDataSource<T> extends BaseDataSource<T> {
                 if (result.isCancelled()) {
                     return;
                 }
-                if (result.isPending()) {
+                if (result.isSuccess()) {
                     fileStorage.saveObject(path, getResponseClass(), result.getValue()).first()
                             .subscribeNext(group, saved -> { });
                     state.next(StateData.success(result.getValue()));
