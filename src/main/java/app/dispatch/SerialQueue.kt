@@ -23,7 +23,12 @@ class SerialQueue {
                     null
                 }
             } ?: return
-            next()
+            try {
+                next()
+            } catch (t: Throwable) {
+                synchronized(pending) { running = false }
+                throw t
+            }
         }
     }
 }
