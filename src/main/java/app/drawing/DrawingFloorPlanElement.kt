@@ -378,9 +378,9 @@ data class DrawingFloorPlanElement(
     }
 
     fun withSidesDelta(leftSideDelta: Double, rightSideDelta: Double, heightDiff: Double): DrawingFloorPlanElement {
-        // The guard rejects fewer than four segments, but updatedPoints still has exactly four
-        // entries indexed by point position.
-        if (segments.size < 4) return this
+        // The guard accepts exactly four segments, matching the four entries of updatedPoints
+        // indexed by point position.
+        if (segments.size != 4) return this
 
         val first = segments[0]
         val second = segments[1]
