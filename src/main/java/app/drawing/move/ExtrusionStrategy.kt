@@ -47,7 +47,7 @@ internal class ExtrusionStrategy : BisectionMoveStrategy() {
                 || (!goingRight && goingDown && !extrusionDeltaIsRight && extrusionDeltaIsDown)
             ) GeometryUtils.shiftPerpendicular(
                 linePoint1 = downPosition,
-                linePoint2 = downPosition,
+                linePoint2 = downPositionWithDelta,
                 pointToTranslate = downPositionWithDelta,
                 distance = length
             ) else if (
