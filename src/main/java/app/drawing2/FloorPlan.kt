@@ -162,10 +162,10 @@ data class FloorPlan(
             !it.isOfType(PlanObjectType2.BENCH) || !overlapsAnyShower(it)
         }
 
-    // Heat and thermostats are dropped when the current attributes are not heatable.
+    // Heat and thermostats are dropped when the new attributes are not heatable.
     fun withPlanAttributes(newPlanAttributes: PlanAttributes): FloorPlan =
         copy(planAttributes = newPlanAttributes).let {
-            if (planAttributes.isHeatable) it else it.withHeatCleared().withoutThermostats()
+            if (newPlanAttributes.isHeatable) it else it.withHeatCleared().withoutThermostats()
         }
 
     /**
