@@ -40,7 +40,7 @@ object GeometryUtils {
         val intersectionOfAreas = AreaShape(area1)
         intersectionOfAreas.add(area2)
 
-        return (intersectionOfAreas.isSameAs(area1) ||
+        return areasIntersect(area1, area2) && !(intersectionOfAreas.isSameAs(area1) ||
                 intersectionOfAreas.isSameAs(area2)) && !intersectionOfAreas.isEmpty3
     }
 
