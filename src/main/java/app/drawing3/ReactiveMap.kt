@@ -16,8 +16,8 @@ class ReactiveMap<K, V> {
 	 * changed.
 	 */
 	operator fun set(key: K, value: V): V {
-		val map = mutableMapOf(key to value)
-		map.putAll(internalMap)
+		val map = internalMap.toMutableMap()
+		map[key] = value
 		internalMap = map
 		return value
 	}
