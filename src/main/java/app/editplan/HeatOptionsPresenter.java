@@ -135,7 +135,6 @@ public class HeatOptionsPresenter extends HeatOptionsScreenBase implements Argum
      */
     private void selectHeated() {
         ((ButtonControl) getTiledItem().getToggle()).setSelected(true);
-        ((ButtonControl) getHeatedItem().getToggle()).setSelected(true);
     }
 
     /**

@@ -200,6 +200,29 @@ public class FloorPlanJobsTest extends AppJobTest {
     }
 
     @Test
+    public void heatOptionsReopenedOnAnUnheatedShowerKeepItUnheated() throws Exception {
+        addShower();
+        tap("Edit plan heat options");
+        tap("rowSwitch");
+        tap("Edit plan save object");
+        see("Edit plan delete object");
+        // Opened again on the tiled, unheated shower and saved as shown.
+        tap("Edit plan heat options");
+        assertEquals("2", ((android.widget.EditText) see("editText")).getText().toString());
+        tap("Edit plan save object");
+        see("Edit plan delete object");
+        screen.back();
+        org.json.JSONObject shower = null;
+        for (int i = 0; i < 50 && shower == null; i++) {
+            see("Room default name");
+            org.json.JSONArray objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
+            if (objects.length() > 0) shower = objects.getJSONObject(0);
+        }
+        assertFalse(shower.getBoolean("heated"));
+        assertTrue(shower.getBoolean("tiled"));
+    }
+
+    @Test
     public void thePlanAndObjectTutorialsShowOnceEach() throws Exception {
         createPlan("20", "12");
         see("Plan tutorial");
