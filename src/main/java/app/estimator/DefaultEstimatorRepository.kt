@@ -166,6 +166,7 @@ class DefaultEstimatorRepository(
 
     override suspend fun remove(identifier: EstimatorIdentifier) {
         try {
+            errors.emit(null)
             busy.emit(true)
 
             // Save to Project
