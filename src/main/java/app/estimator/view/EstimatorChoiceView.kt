@@ -169,14 +169,14 @@ private fun ChoiceDefault(
                         ) {
                             model.leftButton?.let { leftButton ->
                                 GreyButton(
-                                        Modifier.fillMaxWidth(0.5f).fillMaxHeight()
+                                        Modifier.weight(1f).fillMaxHeight()
                                                 .background(SolvodexTheme.colors.onSecondary),
                                         leftButton
                                 )
                             }
                             model.rightButton?.let { rightButton ->
                                 GreyButton(
-                                        Modifier.fillMaxWidth(0.5f).fillMaxHeight()
+                                        Modifier.weight(1f).fillMaxHeight()
                                                 .background(SolvodexTheme.colors.onSecondary),
                                         rightButton
                                 )
