@@ -116,6 +116,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
     // The first row can never be removed.
     private EstimatorState2 bindItem(int idx, EstimatorState2 item) {
         ButtonModel removeButton = item.getSummary();
+        asDimensionItem(item).setNumber(String.valueOf(idx));
         // setItems rebinds every row on each change, so whichever row is first loses its remove
         // action.
         if(idx == 0) {
@@ -204,6 +205,7 @@ public abstract class AbstractDimensionItem extends AbstractEstimatorItem implem
                 .mapIndexed((index, dimension) -> this.createItemAt(index, dimension))
                 .toList()
         );
+        ((DualButtonTitleControls) getUnitToggle()).setButtonsActive(this.unit == MeasurementSystem2.IMPERIAL);
     }
 
     private static DimensionState asDimensionItem(EstimatorState2 item) {
