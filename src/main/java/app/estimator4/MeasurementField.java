@@ -13,6 +13,8 @@ import app.content.UnitConverter;
 import app.form.Pager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.util.lazy.LazyValue;
 
@@ -137,7 +139,7 @@ public class MeasurementField extends AbstractMeasurementField implements Argume
         double d0 = valueIn(this.unit);
         // Keeps at most two decimals and drops trailing zeros: 3.14159 shows as "3.14" and 2.0
         // shows as "2".
-        String s = new DecimalFormat("#.##").format(d0);
+        String s = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(d0);
         // Setting the text here must not be parsed back as user input.
         this.parsingEnabled = false;
         getTextField().updateText(s);
