@@ -158,7 +158,16 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
         val view = holder.binding.root
         // Each created view gets its own listener. It reports size changes to layoutChanges, and
         // those can scroll to the end.
-        view.viewTreeObserver.addOnGlobalLayoutListener(MeasureListener(view, this))
+        val measureListener = MeasureListener(view, this)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(measureListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(measureListener)
+            }
+        })
         return holder
     }
 
@@ -171,7 +180,9 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
             val animator = binding.emptyView.animation
             binding.emptyView.checkmarkContainer.visibility = View.VISIBLE
 
-            val item = getItem(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val item = getItem(position)
             val answeredQuestion = item.question as AnsweredQuestionModel
             // Only the last answered question animates, and only the first time it is attached.
             // Later attaches, such as scrolling back, show the finished state (progress 1).
