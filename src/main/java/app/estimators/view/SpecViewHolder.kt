@@ -53,6 +53,16 @@ class SpecViewHolder(
     private var currentAnimator: HeightAnimator? = null
 
     /**
+     * Layout listener still waiting for a measured list, if any. Only one is kept at a time.
+     */
+    private var pendingLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    private fun removePendingLayoutListener() {
+        pendingLayoutListener?.let { specRecyclerview.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        pendingLayoutListener = null
+    }
+
+    /**
      * Subscriptions tied to the currently bound item. reset() cancels and replaces them.
      */
     var subscriptionScope = CancellableGroup()
@@ -131,13 +141,14 @@ class SpecViewHolder(
      * that gives a non-zero size, then collapse.
      */
     private fun collapseWhenLaidOut() {
+        removePendingLayoutListener()
         if (expandedHeight == 0) {
             if (specRecyclerview.measuredWidth > 0 && specRecyclerview.measuredHeight > 0) {
                 expandedHeight = collapsedHeight + specRecyclerview.measuredHeight +
                         paddingBottom
                 collapse()
             } else {
-                specRecyclerview.viewTreeObserver.addOnGlobalLayoutListener(object :
+                val listener = object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (specRecyclerview.measuredWidth > 0 && specRecyclerview.measuredHeight > 0) {
@@ -151,7 +162,9 @@ class SpecViewHolder(
                             collapse()
                         }
                     }
-                })
+                }
+                pendingLayoutListener = listener
+                specRecyclerview.viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         } else {
             collapse()
@@ -161,13 +174,14 @@ class SpecViewHolder(
     private fun expandWhenLaidOut() {
         // Invisible rather than gone, so the list still gets measured for expandedHeight.
         specRecyclerview.setInvisible()
+        removePendingLayoutListener()
 
         if (expandedHeight == 0) {
             if (specRecyclerview.measuredWidth > 0 && specRecyclerview.measuredHeight > 0) {
                 expandedHeight = collapsedHeight + specRecyclerview.measuredHeight + paddingBottom
                 expand()
             } else {
-                specRecyclerview.viewTreeObserver.addOnGlobalLayoutListener(object :
+                val listener = object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (specRecyclerview.measuredWidth > 0 && specRecyclerview.measuredHeight > 0) {
@@ -179,7 +193,9 @@ class SpecViewHolder(
                             expand()
                         }
                     }
-                })
+                }
+                pendingLayoutListener = listener
+                specRecyclerview.viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         } else {
             expand()
@@ -196,7 +212,12 @@ class SpecViewHolder(
 
         specRecyclerview.adapter?.clear()
 
+        removePendingLayoutListener()
+        currentAnimator?.cancel()
+        currentAnimator = null
+
         // Wrap content so the next measurement reflects the new item's list.
+        binding.root.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         specRecyclerview.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         specRecyclerview.setGone()
         specRecyclerview.alpha = 1f
