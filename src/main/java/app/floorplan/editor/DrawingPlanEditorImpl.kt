@@ -244,6 +244,7 @@ class DrawingPlanEditorImpl : DrawingPlanEditor {
         restoreSelection(previousFloorPlan)
         // History restarts with the loaded plan as its single entry, so canUndo is false.
         undoStack.clear()
+        redoStack.clear()
         undoStack.add(floorPlanWrapper.floorPlan)
     }
 
