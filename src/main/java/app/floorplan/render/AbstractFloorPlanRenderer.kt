@@ -95,11 +95,11 @@ abstract class AbstractFloorPlanRenderer(
   ): MutableList<PrioritizedCommand> {
     val commands = mutableListOf<PrioritizedCommand>()
 
-    // Objects are handled in list order; objects after the first one without a type get no
+    // Objects are handled in list order; objects without a type get no
     // commands.
     for (obj in nonStandardObjects) {
-      // stops at the first object without an object type
-      when (obj.type.objectType ?: return commands) {
+      // skips objects without an object type
+      when (obj.type.objectType ?: continue) {
         // Doors get their swing plus measurements; windows get only their frame.
         PlanObjectType2.DOOR -> {
           commands.addAll(floorPlanDoorElementRenderer.drawDoorSwing(renderingFloorPlan, obj, drawingDelegate, 6))
