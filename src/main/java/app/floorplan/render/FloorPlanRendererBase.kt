@@ -49,7 +49,8 @@ abstract class FloorPlanRendererBase : FloorPlan2DRenderer {
                             if (left.exclusiveAreaPriority == right.exclusiveAreaPriority){
                                 if (left.exclusiveAreaComparisonValue.compareTo(right.exclusiveAreaComparisonValue) < 0) {
                                     removal.add(left)
-                                } else {
+                                } else if (left.exclusiveAreaComparisonValue.compareTo(right.exclusiveAreaComparisonValue) > 0 ||
+                                    renderingCommands.indexOfFirst { it === left } < renderingCommands.indexOfFirst { it === right }) {
                                     removal.add(right)
                                 }
                             }
