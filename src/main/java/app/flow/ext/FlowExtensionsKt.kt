@@ -52,11 +52,11 @@ inline fun <T, E: Throwable, F: Throwable> Flow<Resource<T, E>>.mapFailure(cross
 }
 
 fun <T> Flow<T>.toSharedFlow(): SharedFlow<T> {
-    // Collection starts immediately in its own scope, and replay 1 hands late subscribers the
+    // Collection runs in its own scope only while subscribed, and replay 1 hands late subscribers the
     // latest value.
     return shareIn(
         scope = CoroutineScope(SharedSettings.defaultSettings),
-        started = SharingStarted.Eagerly,
+        started = SharingStarted.WhileSubscribed(),
         replay = 1
     )
 }
