@@ -23,6 +23,8 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
 
     private final Estimate project;
 
+    private int pendingSaves;
+
     public ProjectAddToFoldersTask(Estimate project, OperationSource dispatcher, SerialDelegate listener) {
         super(dispatcher, listener);
         this.project = project;
@@ -60,10 +62,12 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
         // refreshed estimate.
         if (listStateData.isSuccess() && folders != null) {
 
-            // Each match starts its own save, and each save that succeeds calls succeed.
+            // Each match starts its own save, and the last save to succeed calls succeed.
+            pendingSaves = 1;
             for (EstimateAttributes folder : folders) {
                 if (folder.getTags().contains(project.getUniqueId())) {
 
+                    pendingSaves++;
                     addToFolder(folder, project);
                     matchFound = true;
                 }
@@ -72,6 +76,9 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
 
         if (!matchFound) {
             // No folder holds the project
+            succeed(project);
+        } else if (--pendingSaves == 0) {
+            // Every save has already completed
             succeed(project);
         }
     }
@@ -89,7 +96,9 @@ public class ProjectAddToFoldersTask extends ServiceTask<Estimate> {
      * result.
      */
     private void finish(Estimate result, EstimateAttributes folder) {
-        succeed(result);
+        if (--pendingSaves == 0) {
+            succeed(result);
+        }
     }
 
     private ValueConsumer<EstimateAttributes> onFinished(final Estimate result, final EstimateAttributes folder) {
