@@ -195,7 +195,7 @@ object PlanObjectFactory {
       specs.add(
         PlanObjectSpecification(
           name = i18n.resolve(PlanObjectType.PLAN_OBJECT_FURNITURE_VANITY_CABINET),
-          imperialSize = DimensionsModel(48.0, 28.0),
+          imperialSize = DimensionsModel(48.0, 18.0),
           metricSize = DimensionsModel(1.2, 0.45)
         )
       )
