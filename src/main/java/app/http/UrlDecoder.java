@@ -47,10 +47,11 @@ public final class UrlDecoder {
                 i2++;
             } else {
                 // A character outside ASCII is written as its UTF-8 bytes rather than cut to one.
-                byte[] encoded = String.valueOf(charAtOrNul).getBytes(Encodings.CHARSET);
+                int end = Character.isHighSurrogate(charAtOrNul) && Character.isLowSurrogate(charAtOrNul(str, i3)) ? i3 + 1 : i3;
+                byte[] encoded = str.substring(i, end).getBytes(Encodings.CHARSET);
                 System.arraycopy(encoded, 0, bArr, i2, encoded.length);
                 i2 += encoded.length;
-                i = i3;
+                i = end;
             }
         }
         return new String(bArr, 0, i2, Encodings.CHARSET);
