@@ -58,7 +58,9 @@ public final class UrlQueryBuilder {
         sb.append("&");
       }
       // Removes the trailing "&" left by the last parameter.
-      sb.deleteCharAt(sb.length() - 1);
+      if (sb.length() > 0) {
+        sb.deleteCharAt(sb.length() - 1);
+      }
       result = sb.toString();
     }
     return result;
