@@ -42,7 +42,7 @@ public class ElementContainer extends CLElement {
 
     @Override
     public int hashCode() {
-        return Objects.hash(mElements, super.hashCode());
+        return Objects.hash(mElements);
     }
 
     /**
