@@ -62,8 +62,8 @@ public class CandidateBoundsPartitioner {
         double shiftLng = bounds.getNorthEast().getLongitude() - bounds.center().getLongitude();
 
         Bounds result = MutableBounds.builder()
-                .northEast(MutableGeoPoint.builderFrom(bounds.getSouthWest()).build())
-                .southWest(MutableGeoPoint.builder()
+                .southWest(MutableGeoPoint.builderFrom(bounds.getSouthWest()).build())
+                .northEast(MutableGeoPoint.builder()
                         .latitude(bounds.getSouthWest().getLatitude() + shiftLat)
                         .longitude(bounds.getSouthWest().getLongitude() + shiftLng)
                         .build())
