@@ -241,7 +241,7 @@ public class DealerDetailsPresenter extends AbstractMapScreen implements Argumen
                     return;
                 }
                 caller.navigator.trackEvent(AnalyticsEvents.dealerDetailsNavigate(dealer));
-                mapNavigator.openMapApp(dealer.getGeoPoint(), dealer.getAddress().getLine1(), dealer.getDisplayName(), caller.localizer.translate(LocalizationKey.NO_EXTERNAL_APP));
+                mapNavigator.openMapApp(dealer.getGeoPoint(), null == dealer.getAddress() ? null : dealer.getAddress().getLine1(), dealer.getDisplayName(), caller.localizer.translate(LocalizationKey.NO_EXTERNAL_APP));
             }
         };
     }
