@@ -642,15 +642,15 @@ public class DomainConverters {
   }
 
   /**
-   * Converts an added product domain model to a cloud product entry model holding both a variant
-   * reference and a base product reference.
+   * Converts an added product domain model to a cloud product entry model holding a base product
+   * reference and, when the product has a variant id, a variant reference.
    *
    * @param item the entry to be converted.
    * @return the product entry.
    */
   private static ProductEntry toProductEntry(AbstractAddedProduct item) {
-    // Every entry carries both a variant reference and a base product reference, built from the
-    // same product id. The quantity comes from getCount.
+    // Every entry carries a base product reference, and a variant reference only when a variant id
+    // is present, both built from the same product id. The quantity comes from getCount.
     CalculationPriceData price = CalculationPriceData.newBuilder()
         .withValue(item.getUnitPrice())
         .build();
@@ -667,7 +667,7 @@ public class DomainConverters {
     return ProductEntryData.newBuilder()
         .withQuantity(item.getCount())
         .withUid(item.getCloudEntryId())
-        .withVariant(variantBuilder)
+        .withVariant(item.getVariantId() != null ? variantBuilder : null)
         .withBaseProduct(baseProductItem)
         .build();
   }
