@@ -27,6 +27,7 @@ import app.v1.model.Project;
 public class ProjectMigrationTask extends ServiceTask<SharedInstance> {
     private static final String TAG = "pb.b";
     private final List<Project> projects;
+    private List<ProjectFolder2> folders;
     /**
      * Both fields are set by ProjectMigrationTaskProvider and must be set before execute runs.
      */
@@ -42,11 +43,19 @@ public class ProjectMigrationTask extends ServiceTask<SharedInstance> {
         Logger.debug(TAG, projects.size() + " V1 projects detected, migrating.");
 
         List<ProjectFolder2> items = ProjectConverter.convertProjects(projects, projectConverter);
-        for (ProjectFolder2 item : items) {
-            // Copied because migrateNextEstimate removes entries from the list it is given. The
-            // loop starts every folder's chain without waiting for the previous one.
-            migrateNextEstimate(item.getFolder(), new ArrayList<>(item.getProjects()));
+        folders = new ArrayList<>(items);
+        migrateNextFolder();
+    }
+
+    private void migrateNextFolder() {
+        // Folders run one after another; the task completes after the last folder's reload.
+        if (folders.isEmpty()) {
+            succeed(SharedInstance.getInstance());
+            return;
         }
+        ProjectFolder2 item = folders.remove(0);
+        // Copied because migrateNextEstimate removes entries from the list it is given.
+        migrateEstimates(item.getFolder(), new ArrayList<>(item.getProjects()));
     }
 
     private ValueConsumer<TaskError> createCompletionCallback() {
@@ -62,7 +71,7 @@ public class ProjectMigrationTask extends ServiceTask<SharedInstance> {
         return new ValueConsumer<EstimateAttributes>() {
             @Override
             public void accept(EstimateAttributes result) {
-                ProjectMigrationTask.this.succeed(SharedInstance.getInstance());
+                ProjectMigrationTask.this.migrateNextFolder();
             }
         };
     }
@@ -77,8 +86,8 @@ public class ProjectMigrationTask extends ServiceTask<SharedInstance> {
     }
 
     /**
-     * An empty list means this folder's estimates are done. A successful reload completes the
-     * task.
+     * An empty list means this folder's estimates are done. A successful reload moves on to the
+     * next folder.
      */
     private void migrateEstimates(final EstimateAttributes attributes, final List<Estimate> items) {
         if (items.isEmpty()) {
