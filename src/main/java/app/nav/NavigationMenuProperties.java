@@ -41,7 +41,7 @@ public class NavigationMenuProperties extends ValidatedField<NavigationMenu> {
      * Generic class literals cannot be written in Java, so this property uses the raw List.class.
      */
     public static final Property2<List<ButtonModel>> buttons = new Property2<List<ButtonModel>>("buttons",
-            "buttons",
+            "getButtons",
             "setButtons",
             List.class);
 
