@@ -123,14 +123,16 @@ public class HttpUrlConnectionClient implements HttpClient {
         try {
             // The same millisecond timeout feeds all three client timeouts. Both redirect settings
             // follow the single request flag.
-            client.H(request.isFollowRedirects());
-            client.K(request.isFollowRedirects());
-            client.F(request.getTimeout(), TimeUnit.MILLISECONDS);
-            client.Q(request.getTimeout(), TimeUnit.MILLISECONDS);
-            client.S(request.getTimeout(), TimeUnit.MILLISECONDS);
+            synchronized (client) {
+                client.H(request.isFollowRedirects());
+                client.K(request.isFollowRedirects());
+                client.F(request.getTimeout(), TimeUnit.MILLISECONDS);
+                client.Q(request.getTimeout(), TimeUnit.MILLISECONDS);
+                client.S(request.getTimeout(), TimeUnit.MILLISECONDS);
 
-            t_2 urlFactory = new t_2(client);
-            connection = urlFactory.c(new URL(request.getEncodedUrl()));
+                t_2 urlFactory = new t_2(client);
+                connection = urlFactory.c(new URL(request.getEncodedUrl()));
+            }
             connection.setRequestMethod(request.getMethod().name());
 
             // Registered before the body is written; the finally block removes it on every exit
@@ -194,10 +196,16 @@ public class HttpUrlConnectionClient implements HttpClient {
                 // are errors. The error body is read, logged and carried in the thrown exception.
                 if (connection.getResponseCode() < 100 || connection.getResponseCode() >= 400) {
                     InputStream errorStream = connection.getErrorStream();
-                    byte[] errorBody = StreamUtils.readFully(errorStream);
+                    byte[] errorBody = new byte[0];
+                    if (errorStream != null) {
+                        try {
+                            errorBody = StreamUtils.readFully(errorStream);
+                        } finally {
+                            StreamUtils.closeQuietly(errorStream);
+                        }
+                    }
                     request.getLogStrategy().logServerError(request, connection.getResponseCode(), connection.getResponseMessage(), connection.getHeaderFields(), errorBody);
 
-                    errorStream.close();
                     throw new GoRequestServerException(connection.getResponseCode(),
                             errorBody);
                 }
