@@ -21,7 +21,7 @@ public class FaqPresenterProperties extends ValidatedField<FaqPresenterBase> {
     /**
      * Holds the block returned by getContent and written by setContent.
      */
-    public static final Property2<FaqContent> container = new Property2<>("container", "getContainer", "setContainer", FaqContent.class);
+    public static final Property2<FaqContent> container = new Property2<>("container", "getContent", "setContent", FaqContent.class);
     public static final Property2<ImageLabelActionView> error = new Property2<>("error", "getError", "setError", ImageLabelActionView.class);
 
     /**
