@@ -384,7 +384,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
             if (variantOptional.isPresent()) {
                 String code = sectionOptional.get().getKey().getUrl();
                 if (code != null) {
-                    return new ConfiguratorState(code, downloadedSets, productsBySection, variantOptional.get(), attributesByType, attributeItems);
+                    return new ConfiguratorState(code, downloadedSets, productsBySection, variantOptional.get(), groupAttributesByName(sectionOptional.get().getValue()), attributeItems);
                 }
             }
         }
@@ -612,7 +612,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         // product-type item is selected when its key equals the current type code held in the
         // state name.
         item.setIsSelected(containsAttribute(state.getSelectedItem().getFacetOptions(), selectedAttribute) ||
-                (state.getName().equals(selectedAttribute.value())));
+                (state.getName().equals(selectedAttribute.getOptionKey())));
         item.setItemType(resolveAttributeStyle(attributes));
         item.setImage(ComponentFactory.createPlaceholderLabel(selectedAttribute.getImage()));
 
@@ -643,8 +643,8 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * type has no variants.
      */
     private void changeProductType(ConfiguratorState state, FacetOption selectedAttribute) {
-        String productType = selectedAttribute.value();
-        if (state.getName().equals(selectedAttribute.value())) {
+        String productType = selectedAttribute.getOptionKey();
+        if (state.getName().equals(productType)) {
             return;
         }
         analytics.trackEvent(AnalyticsEvents.productFacetChange(selectedAttribute));
