@@ -56,7 +56,7 @@ public class RequestTask<T> extends HttpOperation<T> {
 	@Override
 	protected void lookupHeaders(final String url, final HeadersCallback callback) {
 		// With a cache, headers come from its response, and requestConfig's headers are added
-		// afterwards, so they win on a duplicate key. Without one, an empty map is passed.
+		// afterwards, so they win on a duplicate key. Without one, requestConfig's headers are passed alone.
 		if (cache != null) {
 			cache.sendMessage(url, buildParameters(), new MessageBridge.ResponseCallback() {
 				@Override
@@ -68,7 +68,7 @@ public class RequestTask<T> extends HttpOperation<T> {
 				}
 			});
 		} else {
-			callback.onHeaders(Collections.<String, String>emptyMap());
+			callback.onHeaders(new HashMap<>(requestConfig.getHeaders()));
 		}
 	}
 
