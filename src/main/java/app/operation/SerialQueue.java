@@ -58,10 +58,17 @@ public class SerialQueue implements SerialDelegate, OperationSource, OrderedQueu
 	 */
 	private void drain(PrioritizedRunnable task) {
 		List<PrioritizedRunnable> tasks = Collections.singletonList(task);
+		Throwable failure = null;
 
 		while (true) {
 			for (PrioritizedRunnable t : tasks) {
-				t.run();
+				try {
+					t.run();
+				} catch (RuntimeException | Error e) {
+					if (failure == null) {
+						failure = e;
+					}
+				}
 			}
 
 			synchronized (this) {
@@ -76,6 +83,12 @@ public class SerialQueue implements SerialDelegate, OperationSource, OrderedQueu
 			}
 
 			if (tasks == null) {
+				if (failure instanceof RuntimeException) {
+					throw (RuntimeException) failure;
+				}
+				if (failure instanceof Error) {
+					throw (Error) failure;
+				}
 				return;
 			}
 		}
