@@ -144,7 +144,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
 
     /**
      * Saves the source folder with the projects removed. Success is reported here only when the
-     * destination is root; other destinations report from onConfirmMove's own save.
+     * destination is root; other destinations are saved next and report from that save.
      */
     private void moveProjectsToFolder(EstimateAttributes folder, final EstimateAttributes destination) {
         projectService.reloadSheet(folder, getMainScheduler())
@@ -154,6 +154,8 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
                     public void accept(EstimateAttributes value) {
                         if (isRootFolder(destination)) {
                             showMovedFromFolder(destination);
+                        } else {
+                            saveDestination(destination);
                         }
                     }
                 })
@@ -205,6 +207,7 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
 
         if (currentFolderId != null) {
             resolveCurrentFolder(destinationFolder);
+            return;
         }
 
         // moved is true here only if an error was already shown.
@@ -212,6 +215,10 @@ public class MoveToFolderPresenter extends PickerPresenterBase implements MoveTo
             return;
         }
 
+        saveDestination(destinationFolder);
+    }
+
+    private void saveDestination(final EstimateAttributes destinationFolder) {
         // Tags the destination folder with every project id from the route.
         final EstimateAttributes updated = destinationFolder.withTags(projectIds);
 
