@@ -50,7 +50,7 @@ class ConsentManagerService : ScreenDelegate, OnOpenCallback,
     }
 
     override fun reload() {
-        if (!isConsentLayerOpen) {
+        if (!isConsentLayerOpen && activity != null && cmpManager != null) {
             isConsentLayerOpen = true
             // CmpUIConfig holds shared settings, so each entry point sets its own back-press rule
             // and UI strategy before opening. This one uses a dialog with back allowed, and
@@ -120,9 +120,11 @@ class ConsentManagerService : ScreenDelegate, OnOpenCallback,
         FirebaseAnalytics.getInstance(activity)
             .setAnalyticsCollectionEnabled(granted)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(granted)
-        // The three ad types all map onto AD_STORAGE. mapKeys keeps the last entry for a repeated
-        // key, so that status comes from whichever ad type iterates last.
-        cmpManager?.getGoogleConsentModeStatus()?.mapKeys {
+        // Only the AD_STORAGE entry maps onto AD_STORAGE. The other ad types are left out, so that
+        // status cannot be replaced by theirs.
+        cmpManager?.getGoogleConsentModeStatus()?.filterKeys {
+            it != ConsentType.AD_USER_DATA && it != ConsentType.AD_PERSONALIZATION
+        }?.mapKeys {
             when (it.key) {
                 ConsentType.ANALYTICS_STORAGE -> FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE
                 ConsentType.AD_STORAGE, ConsentType.AD_USER_DATA, ConsentType.AD_PERSONALIZATION -> FirebaseAnalytics.ConsentType.AD_STORAGE
