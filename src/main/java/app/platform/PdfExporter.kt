@@ -43,7 +43,7 @@ class PdfExporter(private val context: Context) : ContentService {
                     // instead.
                     BitmapFactory.decodeFile(photoSource.filePath)
                 }
-                if (bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(destFile)))
+                if (bmp != null && FileOutputStream(destFile).use { bmp.compress(Bitmap.CompressFormat.JPEG, 50, it) })
                     Photo.builder().withFilePath(destFile.absolutePath).build().validate()
                 else if (File(photoSource.filePath).exists()) photoSource
                 else null
