@@ -14,6 +14,7 @@ import util.UrlUtils;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -25,15 +26,20 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
 
   private final Localizer appContext;
   private final SettingsService preferences;
-  private final Map<Float, String> metricCache = new HashMap<>(10000);
-  private final Map<Float, String> imperialCache = new HashMap<>(10000);
-  private final Map<Double, String> angleCache = new HashMap<>(10000);
-  private final Map<Float, String> metresCache = new HashMap<>(10000);
-  private Locale locale;
+  private final Map<Float, String> metricCache =
+      Collections.synchronizedMap(new HashMap<Float, String>(10000));
+  private final Map<Float, String> imperialCache =
+      Collections.synchronizedMap(new HashMap<Float, String>(10000));
+  private final Map<Double, String> angleCache =
+      Collections.synchronizedMap(new HashMap<Double, String>(10000));
+  private final Map<Float, String> metresCache =
+      Collections.synchronizedMap(new HashMap<Float, String>(10000));
+  private volatile Locale locale;
+  private final ThreadLocal<Locale> numberFormatLocale = new ThreadLocal<>();
 
   /**
-   * NumberFormat is not thread-safe, so each thread gets its own, built with the locale current at
-   * that thread's first use.
+   * NumberFormat is not thread-safe, so each thread gets its own, rebuilt whenever the current
+   * locale differs from the one it was built with.
    */
   private final ThreadLocal<NumberFormat> numberFormat =
       new ThreadLocal<NumberFormat>() {
@@ -128,6 +134,11 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
 
   @Override
   public String formatNumber(double value, int precision) {
+    Locale currentLocale = getLocale();
+    if (!currentLocale.equals(numberFormatLocale.get())) {
+      this.numberFormat.set(NumberFormat.getInstance(currentLocale));
+      numberFormatLocale.set(currentLocale);
+    }
     NumberFormat numberFormat = this.numberFormat.get();
     // Both settings are reapplied on each call because the per-thread instance is shared across
     // precisions; HALF_UP turns 2.5 at precision 0 into 3.
@@ -156,7 +167,7 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     if (system == MeasurementSystem2.METRIC) {
       return appendSquaredHtml(formatMetres(metres));
     } else {
-      return appendSquaredHtml(formatSquareFeet(UnitConverter.squareMetersToSquareFeet(metres)));
+      return formatSquareFeet(UnitConverter.squareMetersToSquareFeet(metres));
     }
   }
 
@@ -221,7 +232,7 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
     if (system == MeasurementSystem2.METRIC) {
       return appendSquared(formatMetres(metres));
     } else {
-      return appendSquared(formatSquareFeet(UnitConverter.squareMetersToSquareFeet(metres)));
+      return formatSquareFeet(UnitConverter.squareMetersToSquareFeet(metres));
     }
   }
 
@@ -296,11 +307,13 @@ public class MeasurementFormatter implements MeasurementFormatterContract {
 
   private Locale getLocale() {
     // Built lazily from the Localizer's language code only, so no country is set.
-    if (locale == null) {
-      locale = new Locale(appContext.getLocale());
+    Locale current = locale;
+    if (current == null) {
+      current = new Locale(appContext.getLocale());
+      locale = current;
     }
 
-    return locale;
+    return current;
   }
 
   private float kmToMiles(float km) {
