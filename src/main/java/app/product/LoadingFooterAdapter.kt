@@ -15,6 +15,7 @@ class LoadingFooterAdapter(layoutMapper: (ViewModelHolder) -> Int) : LayoutAdapt
     position: Int,
   ) {
     super.onBindViewHolder(holder, position)
+    holder.binding.root.findViewById<View>(ViewIds.footer)?.visibility = View.GONE
     // Only the last position can show the footer, and only when that item is a CartItem.
     if (holder.bindingAdapterPosition == itemCount - 1) {
       val item = getItem(holder.bindingAdapterPosition)
