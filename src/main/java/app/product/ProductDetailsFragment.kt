@@ -104,7 +104,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         // freely.
         snapHelper.attachToRecyclerView(binding.content.actionBinding.recyclerView)
 
-        binding.content.headerBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.content.actionBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The indicator follows the snapped view on every scroll state change, not only
