@@ -28,7 +28,7 @@ public class VariantItemsSerializer {
 	public void writeVariants(MutableJsonObject source, String name, List<VariantGroup> variants) {
 		MutableJsonArray array = nodeFactory.createArray();
 		JsonArray variantArray = VariantConverter.toArray(variants);
-		for (int i = 0; i < variantArray.size(); i++) {
+		for (int i = 0; variantArray != null && i < variantArray.size(); i++) {
 			MutableJsonObject object = nodeFactory.createObject();
 			object.putObject("variantItem", variantArray.getObject(i));
 			array.addObject(object);
