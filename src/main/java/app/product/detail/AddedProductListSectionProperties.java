@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class AddedProductListSectionProperties extends ValidatedField<AddedProductListSectionModel> {
     public static final Property2<List<Section>> sectionsProperty = new Property2<> ("sections", "getSections", "setSections", List.class);
-    public static final Property2<Boolean> isHiddenProperty = new Property2<> ("isHidden", "isHidden", "setIsHidden", Boolean.class);
+    public static final Property2<Boolean> isHiddenProperty = new Property2<> ("isHidden", "isHidden", "setHidden", Boolean.class);
 
     public static final List<? extends Property2> properties = Collections.unmodifiableList(Arrays.asList(
         sectionsProperty,
