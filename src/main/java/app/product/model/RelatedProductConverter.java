@@ -84,12 +84,14 @@ public class RelatedProductConverter extends BodySerializer<RelatedProductInfo> 
 	@Nullable
 	@Override
 	public RelatedProductInfo parse(@Nullable JsonValue jsonValue) {
+		if (jsonValue == null) return null;
 		return fromObject(jsonValue.asObject());
 	}
 
 	@Nullable
 	@Override
 	public String serialize(@Nullable RelatedProductInfo obj) {
+		if (obj == null) return null;
 		return toObject(obj).toString();
 	}
 }
