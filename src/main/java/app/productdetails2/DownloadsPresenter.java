@@ -152,6 +152,7 @@ class DownloadsPresenter extends DownloadsScreenBase implements ArgumentsReceive
             .setSections(sections)
             .setHidden(false)
             .apply();
+    ((ImageLabelActionViewImpl) getFooter()).getWrapper().setIsHidden(true).commit();
   }
 
   private void addSection(List<SectionModel> sections, String title, List<ProductDownloadFileInfo> infos) {

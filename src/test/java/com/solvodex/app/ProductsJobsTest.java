@@ -140,6 +140,15 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("https://example.invalid/dl/MEMBRANE-U/datasheet.pdf", openedBy("Uncoupling membrane data sheet.pdf"));
     }
 
+    /** P9: once the documents show, the empty-downloads message is gone. */
+    @Test
+    public void theDownloadsListHidesTheEmptyMessage() throws Exception {
+        openProduct("Uncoupling membrane");
+        tap("Product details downloads");
+        assertNotNull(screen.waitFor("Uncoupling membrane brochure.pdf"));
+        assertNull(screen.find("Product details downloads empty"));
+    }
+
     /** Learn more: the description, function text and certification rows open their screens. */
     @Test
     public void learnMoreOpensTheDescriptionAndCertifications() throws Exception {
