@@ -308,6 +308,10 @@ public class   ProductListViewModel extends ViewModelBase implements ArgumentsRe
             return;
         }
 
+        ImageLabelActionViewImpl errorView = (ImageLabelActionViewImpl)getHeaderView();
+        ((ButtonControl) errorView.getActionButton()).setHidden(false);
+        ComponentFactory.setTextValue(stringProvider.translate(LocalizationKey.ERROR_NO_CATEGORY), errorView.getLabel());
+
         // Null data skips binding, and the state is then decided by isPending alone.
         if (products != null) {
             bindItems(products, categoryNames);
