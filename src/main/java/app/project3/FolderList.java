@@ -56,6 +56,9 @@ public class FolderList extends ObservableSource<List<EstimateAttributes>> {
 
     @Override
     public void refresh(CancellableGroup group) {
-        foldersSubject.next(foldersSubject.getLastValue());
+        final StateData<List<EstimateAttributes>> lLastValue = foldersSubject.getLastValue();
+        if (lLastValue != null) {
+            foldersSubject.next(lLastValue);
+        }
     }
 }
