@@ -64,6 +64,9 @@ public class FolderLoader extends ObservableSource<EstimateAttributes> {
 
     @Override
     public void refresh(CancellableGroup group) {
-        folderSubject.next(folderSubject.getLastValue());
+        StateData<EstimateAttributes> lLastValue = folderSubject.getLastValue();
+        if (lLastValue != null) {
+            folderSubject.next(lLastValue);
+        }
     }
 }
