@@ -113,6 +113,9 @@ public class ProjectLoader extends ObservableSource<Estimate> {
     @Override
     public void refresh(CancellableGroup cancellableGroup) {
         // fetch delegates here, so fetching and refreshing take the same path.
-        projectSubject.next(projectSubject.getLastValue());
+        StateData<Estimate> lLastValue = projectSubject.getLastValue();
+        if (lLastValue != null) {
+            projectSubject.next(lLastValue);
+        }
     }
 }
