@@ -177,7 +177,7 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 	}
 
 	private String formatProductPrice(AbstractAddedProduct product) {
-		if (!product.isVariantIdEmpty()) {
+		if (product.isVariantIdEmpty()) {
 			return "-";
 		}
 
@@ -280,6 +280,8 @@ public class ProjectExportPresenter extends ServiceTask<String> {
 		final SCRATCHObservable<List<String>> specs = this.planManager.addItems(summary.getQuestionUserAnswers());
 		final Promise<List<PhotoSource>> photos = this.projectDataSource.saveItems(this.tempStoragePath, this.project.getOptionsList());
 		final TripleObservable<List<String>, List<String>, List<PhotoSource>> triple = new TripleObservable<>(floorPlans, specs, photos);
+		photos.onError(this.createErrorConsumer());
+		floorPlans.onError(this.createErrorConsumer());
 		triple.subscribeNext(subscriptions, new ValueConsumer<TripleObservable.TripleValue<List<String>, List<String>, List<PhotoSource>>>() {
 			@Override
 			public void accept(final TripleObservable.TripleValue<List<String>, List<String>, List<PhotoSource>> value) {

@@ -304,6 +304,19 @@ public class ProjectsJobsTest extends AppJobTest {
         assertTrue(text, text.contains("(Room details shower heated section--)"));
     }
 
+    /** Share as PDF: a product with its variant shows its total price, not a dash. */
+    @Test
+    public void aSharedRoomProjectsPdfShowsTheProductsPrice() throws Exception {
+        openRoomProject("Study", app.product3.AddedProduct.builder().withProductId("MEMBRANE-U").withVariantId("MU-54")
+                .withName("Uncoupling membrane 54 sq ft").withUnitPrice(89.90).withCount(2).build());
+        tap("Share");
+        tap("Project details share choice dialog one");
+        File cache = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        waitUntil(() -> pdfs(cache).length > 0);
+        String text = new String(java.nio.file.Files.readAllBytes(pdfs(cache)[0].toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("(Product price: 179.80)"));
+    }
+
     private static File[] pdfs(File dir) {
         File[] found = dir.listFiles((d, n) -> n.endsWith(".pdf"));
         return found == null ? new File[0] : found;
