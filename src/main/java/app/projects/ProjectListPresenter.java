@@ -265,10 +265,11 @@ public class ProjectListPresenter extends BaseProjectList
      * Subscribes to the data of the current folder.
      */
     private void observeProjects() {
-        // Each emission is delivered on schedulers and passed to deleteProjects.
+        // The first emission is delivered on schedulers and passed to deleteProjects.
         dataQuery
                 .getFolder(folderId)
                 .observe()
+                .first()
                 .observeOn(schedulers)
                 .subscribeWithParent(getProperties(), this, new PairConsumer<StateData<EstimateAttributes>, ProjectListPresenter>() {
                     @Override

@@ -136,6 +136,27 @@ public class ProjectsJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Grout"));
     }
 
+    /** A product list deleted in its folder's edit mode is gone, and no delete error follows. */
+    @Test
+    public void aProductListDeletedInAFolderLeavesNoDeleteError() throws Exception {
+        openProjects();
+        add("Project empty view empty folder", "Add new project empty folder");
+        name("Kitchen");
+        waitUntil(() -> screen.top() instanceof FolderActivity);
+        tap("fab");
+        tap("Add new project product list");
+        name("Sealant");
+        assertNotNull(screen.waitFor("Product list empty"));
+        screen.back();
+        screen.settle();
+        editMode("Sealant");
+        tap("Sealant");
+        tap("Delete");
+        tap("Project delete confirmation positive");
+        waitUntil(() -> screen.find("Sealant") == null);
+        assertNull(screen.waitFor("Room project details delete error"));
+    }
+
     /** Two variants of one product picked by search come in at 1 each; a row dragged away and deleted leaves the tab's count at one. */
     @Test
     public void twoVariantsOfOneProductComeInOnceAndARemovedRowLeavesTheTabsCount() throws Exception {
