@@ -494,7 +494,10 @@ public class SyncEngine implements SyncRepository {
         final CloudProject project = projectsToSync.remove(0);
         return updateProject(project).onSuccessReturn(
                 res -> syncProjectSections(project, res))
-                .onSuccessReturn(updatedSections -> deleteEntriesOf(project, updatedSections))
+                .onSuccessReturn(updatedSections -> {
+                    all.add(project.withSections(updatedSections));
+                    return deleteEntriesOf(project, updatedSections);
+                })
                 .onSuccessReturn(deleted -> continueUpdates(projectsToSync, all, deleted)
         );
     }
