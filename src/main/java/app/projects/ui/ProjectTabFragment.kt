@@ -101,7 +101,7 @@ class ProjectTabFragment : TabFragment(), FolderView {
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
         // tutorialBinding is null when no overlay is showing, and then nothing is refreshed.
-        if (!isViewCreated()) {
+        if (isViewCreated()) {
             tutorialBinding?.tutorialOverlay?.updateHighlight()
         }
     }
