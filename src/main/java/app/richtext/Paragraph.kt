@@ -141,8 +141,8 @@ class Paragraph(
         val indicesToRemove = mutableListOf<Int>()
         children.indices.forEach { index ->
             val span = children[index]
-            // Blank direct children are dropped whole; the others only lose their empty children.
-            if (span.isBlank()) indicesToRemove.add(index)
+            // Empty direct children are dropped whole; the others only lose their empty children.
+            if (span.isEmpty()) indicesToRemove.add(index)
             else span.removeEmptyChildren()
         }
         // Remove from the back so the stored indices stay valid
