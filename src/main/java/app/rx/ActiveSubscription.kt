@@ -22,15 +22,15 @@ open class ActiveSubscription<in T>(
    * later emits are dropped.
    */
   fun complete() {
-    if (!isCancelled) {
-      cancel()
+    if (cancelled.compareAndSet(false, true)) {
+      onCancel(this)
       subscriber.onComplete()
     }
   }
 
   fun error(error: Throwable) {
-    if (!isCancelled) {
-      cancel()
+    if (cancelled.compareAndSet(false, true)) {
+      onCancel(this)
       subscriber.onError(error)
     }
   }
