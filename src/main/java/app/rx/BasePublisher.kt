@@ -67,7 +67,8 @@ open class BasePublisher<T>(
         }
         serialQueue.dispatch {
             onSubscriptionAdded(subscription)
-            if (completed) subscription.complete()
+            val terminalError = error
+            if (terminalError != null) subscription.error(terminalError) else if (completed) subscription.complete()
         }
         if (first) onActive()
     }
