@@ -31,7 +31,14 @@ object IntentHelper {
             intent.putExtra(Intent.EXTRA_TEXT, it)
         }
         if (deviceDataFilePath != null) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + deviceDataFilePath))
+            // SEND keeps the attachment; the mailto: selector still limits the choices to email apps.
+            intent.action = Intent.ACTION_SEND
+            intent.selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            intent.putExtra(
+                Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(context, context.packageName + ".provider", File(deviceDataFilePath))
+            )
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // A null subject gives a chooser without a title.
         context.startActivity(Intent.createChooser(intent, subject))
