@@ -19,6 +19,7 @@ fun openCustomTab(activity: Activity, url: String) {
         val pm = activity.packageManager
         // Checks for a handler first so that devices without one go to ExternalIntents instead of
         // failing on launch.
+        customTabsIntent.intent.data = Uri.parse(url)
         val resolveInfos = pm.queryIntentActivities(customTabsIntent.intent, 0)
         if (resolveInfos.isEmpty()) {
             // No activity handles the Custom Tabs intent, fall back on ExternalIntents
