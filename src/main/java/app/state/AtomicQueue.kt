@@ -7,11 +7,17 @@ class AtomicQueue<T> : AtomicListState<T>() {
      */
     fun first(): T = getItems().first()
 
-    fun pop(): T = updateWith {
-        this.drop(1)
-    }.first()
+    fun pop(): T {
+        var head: Any? = null
+        updateWith {
+            head = this.first()
+            this.drop(1)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return head as T
+    }
 
     fun removeItem(item: T) = updateWith {
-        this + item
+        this - item
     }
 }
