@@ -24,7 +24,9 @@ public class ResourcePath implements Serializable {
 	public ResourcePath(File file, ResourcePath resourcePath) {
 		String path = file.getAbsolutePath();
 		root = resourcePath.root;
-		path = path.replace(root, "");
+		if (path.startsWith(root)) {
+			path = path.substring(root.length());
+		}
 
 		int index = path.lastIndexOf("/");
 		if (index != -1) {
