@@ -66,12 +66,12 @@ public abstract class ChoiceSkuBase {
         return products;
     }
 
-    // True only when none of the product's facet options shares a code with any of the given values.
+    // True only when every given value shares a code with one of the product's facet options.
     private boolean isCompatible(ProductVariant product, List<ChoiceSkuItem> values) {
         List<FacetOption> availableValues = product.getFacetOptions();
         for (ChoiceSkuItem item : values) {
             Stream<FacetOption> availableStream = Stream.of(availableValues);
-            if (availableStream.anyMatch(v -> hasSameCode(item, v))) {
+            if (!availableStream.anyMatch(v -> hasSameCode(item, v))) {
                 return false;
             }
         }
