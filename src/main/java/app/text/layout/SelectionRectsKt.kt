@@ -50,7 +50,7 @@ fun P_2.selectionRects(
 
     val min = Math.min(startOffset, endOffset)
     // max is clamped to endX; e.g. startOffset 2, endOffset 40, endX 30 gives min 2, max 30.
-    val max = Math.min(Math.max(min, endOffset), endX)
+    val max = Math.min(Math.max(startOffset, endOffset), endX)
 
     val startM = q(Math.min(min, max))
     val endM = q(Math.max(min, max))
