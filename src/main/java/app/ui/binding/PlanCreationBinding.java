@@ -302,10 +302,10 @@ public class PlanCreationBinding extends MeasurementsOverlayBinding  {
             BindingAdapters.bindButton(this.endIcon, previousButton);
         }
         if ((dirtyFlags & 0x284L) != 0) {
-            BindingAdapters.bindText(this.titleText, subtitle);
+            BindingAdapters.bindText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x288L) != 0) {
-            BindingAdapters.bindText(this.subtitleText, title);
+            BindingAdapters.bindText(this.titleText, title);
         }
         if ((dirtyFlags & 0x281L) != 0) {
             BindingDispatcher.bindImageModel(this.lottieView, image);
