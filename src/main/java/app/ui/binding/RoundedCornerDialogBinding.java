@@ -513,11 +513,8 @@ public class RoundedCornerDialogBinding extends SettingsBinding  {
         if ((dirtyFlags & 0x25400L) != 0) {
             ContentAdapters.bindText(this.titleText, buttonStateTitle);
         }
-        // subtitle is also written from the content title further down. When both masks match, the
-        // content title is written last and is what the view keeps.
         if ((dirtyFlags & 0x34004L) != 0) {
             ContentAdapters.bindText(this.subtitleText, regionTitle);
-            ContentAdapters.bindText(this.subtitle, regionTitle);
         }
         if ((dirtyFlags & 0x24480L) != 0) {
             this.header.setViewModel(button1);
