@@ -202,14 +202,14 @@ public class SectionHeaderBinding extends ListItemBinding {
             BindingDispatcher.bindImageModel(this.imageView, icon);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingDispatcher.bindTextModel(this.titleView, subtitle);
+            BindingDispatcher.bindTextModel(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // A null model yields a null tap action, which is passed on as is.
             ViewBindings.bindOnClick(this.root, tapAction);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingDispatcher.bindTextModel(this.subtitleView, title);
+            BindingDispatcher.bindTextModel(this.titleView, title);
         }
     }
 }
