@@ -241,13 +241,13 @@ public class SettingsLinksBinding extends ContentItemBinding {
             ViewBindings.bindHidden(this.container2, contentIsHiddenViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            this.firstLink.setProfile(contentThirdLink);
+            this.thirdLink.setProfile(contentThirdLink);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.secondLink.setProfile(contentFirstLink);
+            this.firstLink.setProfile(contentFirstLink);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            this.thirdLink.setProfile(contentSecondLink);
+            this.secondLink.setProfile(contentSecondLink);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             BindingDispatcher.bindTextModel(this.title, contentHeader);

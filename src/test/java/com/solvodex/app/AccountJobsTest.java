@@ -98,6 +98,24 @@ public class AccountJobsTest extends AppJobTest {
         waitForTop(MainActivity.class);
     }
 
+    private int top(String text) {
+        int[] at = new int[2];
+        see(text).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** Logged in, the account section's rows read the user, then log out, then delete the account. */
+    @Test
+    public void a7_theAccountRowsShowTheUserThenLogoutThenDelete() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("More");
+        logIn("password1");
+        see("Test User");
+        assertTrue(top("Test User") < top("Settings account logout"));
+        assertTrue(top("Settings account logout") < top("Settings account delete"));
+    }
+
     @Test
     public void a4_a6_accountDetailsShowTheUserAndSaveAnEditThroughAnExpiredToken() throws Exception {
         screen.launch();
