@@ -108,7 +108,7 @@ public class TitleBinding extends LottieFooterBinding {
             }
         }
         if ((dirtyFlags & 13L) != 0L) {
-            TextBindingAdapters.bindTextModel(titleView, viewModelSubtitle);
+            TextBindingAdapters.bindTextModel(subtitleView, viewModelSubtitle);
         }
         if ((dirtyFlags & 9L) != 0L) {
             BindingAdapters.bindHidden(root, viewModelIsHidden);
@@ -118,7 +118,7 @@ public class TitleBinding extends LottieFooterBinding {
             BindingAdapters.bindElevationDp(root, 4.0F);
         }
         if ((dirtyFlags & 11L) != 0L) {
-            TextBindingAdapters.bindTextModel(subtitleView, viewModelTitle);
+            TextBindingAdapters.bindTextModel(titleView, viewModelTitle);
         }
     }
 
