@@ -165,9 +165,9 @@ public class TitleSubtitleCardBinding extends TitleSubtitleBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {VisibilityBindingAdapters.bindItems(this.recycler, ItemFilterItems);
         }
-        if ((dirtyFlags & 0xbL) != 0) {TextBindingAdapters.bindTextModel(this.title, ItemSubtitle);
+        if ((dirtyFlags & 0xbL) != 0) {TextBindingAdapters.bindTextModel(this.subtitle, ItemSubtitle);
         }
-        if ((dirtyFlags & 0xeL) != 0) {TextBindingAdapters.bindTextModel(this.subtitle, ItemTitle);
+        if ((dirtyFlags & 0xeL) != 0) {TextBindingAdapters.bindTextModel(this.title, ItemTitle);
         }
     }
 } // end class
