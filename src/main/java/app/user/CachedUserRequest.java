@@ -36,7 +36,7 @@ public class CachedUserRequest extends CachedDataSource<User> {
 
     @Override // app.datasource.CachedDataSource
     protected ResourcePath createRequest(FilePathFactory pathFactory) {
-        return pathFactory.createDescriptor("data/user", "user");
+        return pathFactory.createDescriptor("data/user", "user_" + this.email);
     }
 
     @Override // app.datasource.CachedDataSource
