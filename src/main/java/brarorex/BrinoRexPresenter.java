@@ -49,6 +49,11 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
      */
     private CancellableGroup eventSource = new CancellableGroup();
     /**
+     * Holds the estimate subscription made in fetchQuestions; replaced on each fetch and on
+     * onDismiss.
+     */
+    private CancellableGroup questionsSource = new CancellableGroup();
+    /**
      * Empty until setView, so every view-dependent action before that returns without doing
      * anything.
      */
@@ -234,10 +239,12 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         // Only null is checked here. distinctUntilChanged keeps a repeated identical estimate
         // state from running preprocessing again.
         if (projectId != null) {
+            questionsSource.cancel();
+            questionsSource = new CancellableGroup();
             faqRepository.getProject(projectId).observe()
                     .filter(new ActivePredicate())
                     .distinctUntilChanged()
-                    .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(getEventSource(), this) {
+                    .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(questionsSource, this) {
                         @Override
                         protected void handleValidWithParent(StateData<Estimate> estimateStateData, BrinoRexPresenter presenter) {
                             presenter.onQuestionsFetched(estimateStateData);
@@ -344,6 +351,8 @@ public class BrinoRexPresenter extends BaseBrinoRexViewModel implements Argument
         // Cancel first, then replace, so that later fetches register in a live group.
         eventSource.cancel();
         eventSource = new CancellableGroup();
+        questionsSource.cancel();
+        questionsSource = new CancellableGroup();
     }
 
     @Override
