@@ -16,7 +16,7 @@ public class ItemsModelMeta extends ValidatedField<ItemsModelImpl> {
 			new Property<List<QuestionViewModel>>("items", "getItems", "setItems", List.class);
 	
 	public static final Property<Boolean> hiddenProperty = 
-			new Property<Boolean>("isHidden", "isHidden", "setIsHidden", Boolean.class);
+			new Property<Boolean>("isHidden", "isHidden", "setHidden", Boolean.class);
 	
 	/**
 	 * The fixed list handed to ValidatedField. A new property is only included if it is added
