@@ -214,8 +214,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
     }
 
     /**
-     * Returns null for a product without a variant. The items list then holds whatever
-     * mapProductItems collects for it.
+     * Returns null for a product without a variant; mapProductItems leaves it out.
      */
     private CartItem createProductItem(ProductEntry product, Estimate estimate) {
         VariantRecord variant = product.getVariant();
@@ -249,6 +248,7 @@ public class RecommendedProductsPresenter extends BaseRecommendedProductsView
     private List<CartItem> mapProductItems(List<ProductEntry> products, Estimate estimate) {
         return Stream.of(products)
                 .map((it) -> this.createProductItem(it, estimate))
+                .filter((item) -> item != null)
                 .toList();
     }
 
