@@ -320,7 +320,7 @@ import sorting.ValueComparator
                 val thirdPoint = points[2].at(thirdOffset.x, thirdOffset.y)
                 val fourthOffset = GeometryUtils.translate(
                     thirdPoint,
-                    GeometryUtils.subtract(movedPoint, firstPoint)
+                    GeometryUtils.subtract(firstPoint, movedPoint)
                 )
                 return listOf(
                     firstPoint,
