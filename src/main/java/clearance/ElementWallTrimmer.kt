@@ -59,7 +59,7 @@ object ElementWallTrimmer {
             wallBasedRectangle.to
         } else {
             val direction = GeometryUtils.subtract(wallBasedRectangle.to,wallBasedRectangle.from)
-            wallBasedRectangle.from.translate(direction.x,direction.y)
+            wallBasedRectangle.from.translate(-direction.x,-direction.y)
         }
 
         // The first two points lie along the shifted wall edge. The last two are the chosen far
