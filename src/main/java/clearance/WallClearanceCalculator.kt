@@ -109,7 +109,7 @@ object WallClearanceCalculator {
                     continue
                 }
 
-                firstArea.subtract(combinedArea)
+                firstArea.subtract(secondArea)
             }
         }
     }
