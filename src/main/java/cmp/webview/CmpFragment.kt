@@ -35,10 +35,9 @@ class CmpFragment : Fragment() {
                 config.windowAnimations,
                 android.R.attr.windowExitAnimation
             )
-            return if (enter) {
-                AnimationUtils.loadAnimation(context, enterResId)
-            } else {
-                AnimationUtils.loadAnimation(context, exitResId)
+            val animResId: Int = if (enter) enterResId else exitResId
+            if (animResId != 0) {
+                return AnimationUtils.loadAnimation(context, animResId)
             }
         }
         return super.onCreateAnimation(transit, enter, nextAnim)
