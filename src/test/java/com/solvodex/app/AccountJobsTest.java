@@ -98,12 +98,6 @@ public class AccountJobsTest extends AppJobTest {
         waitForTop(MainActivity.class);
     }
 
-    private int top(String text) {
-        int[] at = new int[2];
-        see(text).getLocationOnScreen(at);
-        return at[1];
-    }
-
     /** Logged in, the account section's rows read the user, then log out, then delete the account. */
     @Test
     public void a7_theAccountRowsShowTheUserThenLogoutThenDelete() throws Exception {

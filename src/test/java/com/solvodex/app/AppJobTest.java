@@ -85,6 +85,13 @@ public abstract class AppJobTest {
     }
 
     /** What a window shows once the app has answered; the test stops when nothing shows it. */
+    /** Where a text is on screen, from the top. */
+    protected int top(String text) {
+        int[] at = new int[2];
+        see(text).getLocationOnScreen(at);
+        return at[1];
+    }
+
     protected View see(String what) {
         View shown = screen.waitFor(what);
         org.junit.Assert.assertNotNull(what, shown);

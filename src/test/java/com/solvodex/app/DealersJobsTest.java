@@ -29,13 +29,6 @@ public class DealersJobsTest extends AppJobTest {
         assertTrue(asked);
     }
 
-    /** Where a text is on screen, from the top. */
-    private int top(String text) {
-        int[] at = new int[2];
-        see(text).getLocationOnScreen(at);
-        return at[1];
-    }
-
     @Test
     public void d1_theDealersTabListsTheStoresByDistanceFromThePhone() throws Exception {
         // The phone stands by Times Square (start.Screen's default fix).

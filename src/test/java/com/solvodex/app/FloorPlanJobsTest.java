@@ -188,12 +188,7 @@ public class FloorPlanJobsTest extends AppJobTest {
         tap("Edit plan save object");
         see("Edit plan delete object");
         screen.back();
-        org.json.JSONObject shower = null;
-        for (int i = 0; i < 50 && shower == null; i++) {
-            see("Room default name");
-            org.json.JSONArray objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
-            if (objects.length() > 0) shower = objects.getJSONObject(0);
-        }
+        org.json.JSONObject shower = storedShower();
         assertFalse(shower.getBoolean("heated"));
         assertTrue(shower.getBoolean("tiled"));
         assertEquals(0.0254, shower.getJSONArray("segments").getJSONObject(0).getDouble("clearance"), 1e-4);
@@ -212,12 +207,7 @@ public class FloorPlanJobsTest extends AppJobTest {
         tap("Edit plan save object");
         see("Edit plan delete object");
         screen.back();
-        org.json.JSONObject shower = null;
-        for (int i = 0; i < 50 && shower == null; i++) {
-            see("Room default name");
-            org.json.JSONArray objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
-            if (objects.length() > 0) shower = objects.getJSONObject(0);
-        }
+        org.json.JSONObject shower = storedShower();
         assertFalse(shower.getBoolean("heated"));
         assertTrue(shower.getBoolean("tiled"));
     }
@@ -333,6 +323,17 @@ public class FloorPlanJobsTest extends AppJobTest {
         tap("closeButton");
         tap("Confirmation");
         assertNull(screen.find("Plan tutorial"));
+    }
+
+    /** The first object of the stored plan, once the plan screen shows again and the plan holds one. */
+    private org.json.JSONObject storedShower() throws Exception {
+        org.json.JSONObject shower = null;
+        for (int i = 0; i < 50 && shower == null; i++) {
+            see("Room default name");
+            org.json.JSONArray objects = storedPlan().getJSONObject("floorPlan").getJSONArray("objects");
+            if (objects.length() > 0) shower = objects.getJSONObject(0);
+        }
+        return shower;
     }
 
     /**
