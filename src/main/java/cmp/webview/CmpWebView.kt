@@ -101,7 +101,7 @@ class CmpWebView(context: Context) : WebView(context) {
             // then 4000 ms. The first load starts at once.
             val newDelay = (delayMillis * CmpConfig.retriesBackOffFactor).toInt()
             Logger.logDebug("Retrying URL, Attempts left: " + (attemptsLeft - 1) + " with delay of " + newDelay.toLong())
-            Handler(Looper.getMainLooper()).postDelayed({ loadWithRetry(url, attemptsLeft - 1, newDelay) }, newDelay.toLong())
+            retryTask = Runnable { loadWithRetry(url, attemptsLeft - 1, newDelay) }.also { mainHandler.postDelayed(it, newDelay.toLong()) }
         }
         Logger.logDebug("Setting timeout for URL: " + url)
         mainHandler.postDelayed(retryTask!!, CmpConfig.timeout)
@@ -193,7 +193,7 @@ class CmpWebView(context: Context) : WebView(context) {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            error?.let {
+            error?.takeIf { request?.isForMainFrame == true }?.let {
                 this@CmpWebView.postToMain {
                     this@CmpWebView.cmpLayerAppEventListener.onError(CmpError.b_2.a, "WebView error received: " + it.description)
                 }
