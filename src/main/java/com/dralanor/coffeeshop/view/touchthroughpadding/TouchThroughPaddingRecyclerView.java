@@ -32,7 +32,7 @@ public class TouchThroughPaddingRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(ev);
     }
 
-    private android.view.View findChildViewUnder(float x, float y) {
+    public android.view.View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             android.view.View child = getChildAt(i);
             if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
