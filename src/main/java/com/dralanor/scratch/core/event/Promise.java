@@ -446,7 +446,7 @@ public class Promise<T> extends SCRATCHObservable.SchedulingObservable<T> {
         @Override
         public void describe(final Promise<?> promise, final MutableJsonObject builder) {
             builder.putString("name", "SCRATCHPromise.resolved");
-            builder.putString("resolvedValue", this.value.toString());
+            builder.putString("resolvedValue", "" + this.value);
         }
     }
 
