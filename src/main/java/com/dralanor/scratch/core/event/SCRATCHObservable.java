@@ -1503,6 +1503,20 @@ public abstract class SCRATCHObservable<T> implements Serializable {
                 this.pendingScheduler.compareAndSet(scheduler, null);
             }
 
+            @Override
+            protected void emitComplete() {
+                // A value still waiting for its interval is dropped, so nothing follows completion.
+                CancelUtil.cancelSafely(this.pendingScheduler.getAndSet(null));
+                super.emitComplete();
+            }
+
+            @Override
+            protected void emitError(final TaskError tr) {
+                // A value still waiting for its interval is dropped, so nothing follows the error.
+                CancelUtil.cancelSafely(this.pendingScheduler.getAndSet(null));
+                super.emitError(tr);
+            }
+
             private static class DebounceTask<T> implements Callback {
                 private final DebounceObserver<T> observer;
                 private final LazyValue<Scheduler> scheduler;
