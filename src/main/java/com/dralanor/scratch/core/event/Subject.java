@@ -112,10 +112,10 @@ public class Subject<T>
                     final ListenerRegistry<Subscription<T>> listeners = subject.listeners;
                     // The disconnection is reported only when this removal left the registry
                     // empty.
-                    listeners.remove(this.subscription);
+                    final boolean removed = listeners.remove(this.subscription);
 
                     // Notify the disconnection if no more subscriptions exist.
-                    if (listeners.isEmpty()) {
+                    if (removed && listeners.isEmpty()) {
                         subject.notifyDisconnected();
                     }
                 }
