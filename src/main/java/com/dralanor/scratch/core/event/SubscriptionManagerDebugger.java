@@ -370,7 +370,7 @@ public class SubscriptionManagerDebugger
                 }
                 else
                 {
-                    report.append("* callstack is only in Scratch - can't find a better one in children or ancestors");
+                    report.append("SubscriptionManagerDebugger: * callstack is only in Scratch - can't find a better one in children or ancestors\n");
                 }
             }
         }
@@ -513,6 +513,7 @@ public class SubscriptionManagerDebugger
 
         System.out.println("SubscriptionManagerDebugger:  Starting");
 
+        CancelUtil.cancelSafely(scheduler);
         scheduler = new RepeatingScheduler(schedulerFactory);
         instance.setConfig(config);
 
@@ -536,9 +537,10 @@ public class SubscriptionManagerDebugger
     private void printUpdate()
     {
         // Swap out the new manager list
-        Map<CancellableGroup, Integer> newManagers = this.newManagers;
+        Map<CancellableGroup, Integer> newManagers;
         synchronized (lock)
         {
+            newManagers = this.newManagers;
             this.newManagers = new WeakHashMap<>();
         }
 
