@@ -147,6 +147,7 @@ fun VMDImage(
                 LocalImage(imageResource = image.image, contentScale = contentScale, colorFilter = colorFilter)
             is VMDImageDescriptor.Remote -> {
                 val loaded by produceState<Result<ImageBitmap>?>(null, image.url) {
+                    value = null
                     value = image.url?.let { url ->
                         withContext(Dispatchers.IO) {
                             runCatching {
