@@ -42,7 +42,7 @@ abstract class BasePhotoActivity : BaseActivity() {
         // A single pick is copied with no loading dialog, while a multiple pick shows one first.
         if (requestCode == 1234 && resultCode == RESULT_OK) {
             // Handle single image selection
-            data?.data?.let { uri ->
+            data?.takeIf { it.clipData == null }?.data?.let { uri ->
                 Thread {
                     // Copying runs off the main thread; the result is posted back through
                     // runOnUiThread.
