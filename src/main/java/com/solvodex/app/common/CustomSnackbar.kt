@@ -20,9 +20,12 @@ class CustomSnackbar(parent: ViewGroup, content: SnackbarView) : BaseTransientBo
     getView().setBackgroundColor(ContextCompat.getColor(view.context, android.R.color.transparent))
     getView().setPadding(0, 0, 0, 0)
     // Set Margin
-    getView().layoutParams = (view.layoutParams as FrameLayout.LayoutParams).apply {
+    getView().layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
       topMargin = 100.dpToPx()
-      gravity = Gravity.TOP
+      when (this) {
+        is FrameLayout.LayoutParams -> gravity = Gravity.TOP
+        is CoordinatorLayout.LayoutParams -> gravity = Gravity.TOP
+      }
     }
 
     setAnimationMode(ANIMATION_MODE_FADE)
