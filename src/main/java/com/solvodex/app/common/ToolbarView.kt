@@ -160,7 +160,7 @@ class ToolbarView @JvmOverloads constructor(
         // declared inside this view. Each must be removed from this parent before it can be added
         // to bottomViewContainer.
         if (style == STYLE_EXPANDED && this.childCount > 1) {
-            children.forEach { view ->
+            children.toList().forEach { view ->
                 if (view.id != ViewIds.toolbarContent) {
                     removeView(view)
                     binding.bottomViewContainer.addView(view)
