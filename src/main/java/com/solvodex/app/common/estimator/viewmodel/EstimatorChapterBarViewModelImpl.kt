@@ -108,9 +108,9 @@ class EstimatorChapterBarViewModelImpl(
             private val impl: EstimatorChapterBarViewModelImpl,
         ) : FlowCollector<List<EstimatorChapterItemViewData>> {
             override suspend fun emit(value: List<EstimatorChapterItemViewData>) {
-                // Progress always comes from the first chapter, whether or not it is current. An
-                // empty list emits null.
-                val currentValue = value.firstOrNull()
+                // Progress comes from the current chapter, or the first chapter when none is
+                // current. An empty list emits null.
+                val currentValue = value.firstOrNull { it.isCurrent } ?: value.firstOrNull()
                 downstream.emit(currentValue?.let {
                     impl.determinateProgress(currentValue.progress)
                 })
