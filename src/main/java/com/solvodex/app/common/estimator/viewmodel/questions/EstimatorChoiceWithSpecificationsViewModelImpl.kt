@@ -81,11 +81,14 @@ internal class EstimatorChoiceWithSpecificationsViewModelImpl(
                     listOf(AnswerValue.ProductVariantSpecification(null))
                 )
             } else {
-                combine(
-                    elements
-                        .filterNot { (it as EstimatorChoiceSpecificationViewModelImpl).isReadOnly }
-                        .map { (it as EstimatorChoiceSpecificationViewModelImpl).answer }
-                ) { it.toList() }
+                val editableAnswers = elements
+                    .filterNot { (it as EstimatorChoiceSpecificationViewModelImpl).isReadOnly }
+                    .map { (it as EstimatorChoiceSpecificationViewModelImpl).answer }
+                if (editableAnswers.isEmpty()) {
+                    flowOf(emptyList<AnswerValue>())
+                } else {
+                    combine(editableAnswers) { it.toList() }
+                }
             }
         }
 
