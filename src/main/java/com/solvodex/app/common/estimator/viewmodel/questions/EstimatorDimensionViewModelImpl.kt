@@ -2,6 +2,7 @@ package com.solvodex.app.common.estimator.viewmodel.questions
 
 import com.dralanor.trikot.viewmodels.declarative.animation.VMDAnimation
 import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.VMDTextFieldViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDKeyboardReturnKeyType
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
@@ -49,9 +50,8 @@ class EstimatorDimensionViewModelImpl(
 ) : EstimatorDimensionViewModel, VMDViewModelImpl(coroutineScope) {
 
     /**
-     * Fields are rebuilt every time the toggle changes, and each rebuild is seeded from this value
-     * again. Switching back and forth therefore shows the initial numbers, not what was typed
-     * before.
+     * Seeds the fields, which are built once, so switching the toggle back and forth shows what was
+     * typed before.
      */
     private var actualInitialValue: SurfaceMeasurement.Value? = initialValue
 
@@ -130,22 +130,24 @@ class EstimatorDimensionViewModelImpl(
     // Any empty answer makes the whole measurement empty.
     val currentAnswer: Flow<SurfaceMeasurement> = allAnswers.transformLatest { selectedChoices ->
         emitAll(
-            combine(selectedChoices.map { it.answer }
-            ) { selectedAnswers ->
+            combine(
+                combine(selectedChoices.map { it.answer }) { it },
+                nameField.flowForProperty(VMDTextFieldViewModel::text)
+            ) { selectedAnswers, name ->
                 if (selectedAnswers.any { it is AnswerValue.Empty }) {
                     // A single unanswered field or choice turns the whole measurement into Empty,
                     // even when other values are filled in.
                     SurfaceMeasurement.Empty
                 } else {
-                    // Only the first answer of each kind is used. The name is read when an answer
-                    // changes, so editing only the name emits no new measurement.
+                    // Only the first answer of each kind is used. Editing the name also emits a
+                    // new measurement.
                     SurfaceMeasurement.Value(
                         width = selectedAnswers.filterIsInstance<AnswerValue.Width>().firstOrNull()?.value,
                         length = selectedAnswers.filterIsInstance<AnswerValue.Length>().firstOrNull()?.value,
                         area = selectedAnswers.filterIsInstance<AnswerValue.Area>().firstOrNull()?.value,
                         surfaceType = selectedAnswers.filterIsInstance<AnswerValue.Surface>().firstOrNull()?.surfaceType,
                         tileOption = selectedAnswers.filterIsInstance<AnswerValue.Tile>().firstOrNull()?.value,
-                        name = nameField.text,
+                        name = name,
                         thickness = selectedAnswers.filterIsInstance<AnswerValue.Thickness>().firstOrNull()?.value
                     )
                 }
@@ -160,18 +162,19 @@ class EstimatorDimensionViewModelImpl(
                     // The toggle is only built for THIN_SET and SHOWER, so this throws if that
                     // condition changes without this branch.
                     val selectedToggle = toggle?.selection ?: throw IllegalStateException("Toggle cannot be null in THIN_SET estimator")
+                    val lengthAndWidthFields = lengthAndWidth()
+                    // The area option replaces both length and width with a single area field.
+                    val areaFields = listOf(
+                        buildField(
+                            MeasurementType.AREA,
+                            VMDKeyboardReturnKeyType.Done,
+                            actualInitialValue?.area
+                        )
+                    )
                     selectedToggle.map {
                         when (it) {
-                            VMDToggleViewModelImpl.ToggleOption.FIRST -> lengthAndWidth()
-                            // The area option replaces both length and width with a single area
-                            // field.
-                            VMDToggleViewModelImpl.ToggleOption.SECOND -> listOf(
-                                buildField(
-                                    MeasurementType.AREA,
-                                    VMDKeyboardReturnKeyType.Done,
-                                    actualInitialValue?.area
-                                )
-                            )
+                            VMDToggleViewModelImpl.ToggleOption.FIRST -> lengthAndWidthFields
+                            VMDToggleViewModelImpl.ToggleOption.SECOND -> areaFields
                         }
                     }
                 }
@@ -184,27 +187,28 @@ class EstimatorDimensionViewModelImpl(
                 SurfaceKind.KERDI_BOARD -> flowOf(lengthAndWidth())
                 SurfaceKind.SHOWER -> {
                     val selectedToggle = toggle?.selection ?: throw IllegalStateException("Toggle cannot be null in SHOWER estimator")
+                    // This length field follows the surface choice, so its label switches to
+                    // height for walls. Its identifier stays "LENGTH", matching the other length
+                    // fields, so its identity does not change when the type flips.
+                    val lengthAndWidthFields = listOf(
+                        buildField("LENGTH", typeFlow, VMDKeyboardReturnKeyType.Next, actualInitialValue?.length),
+                        buildField(
+                            MeasurementType.WIDTH,
+                            VMDKeyboardReturnKeyType.Done,
+                            actualInitialValue?.width
+                        )
+                    )
+                    val areaFields = listOf(
+                        buildField(
+                            MeasurementType.AREA,
+                            VMDKeyboardReturnKeyType.Done,
+                            actualInitialValue?.area
+                        )
+                    )
                     selectedToggle.map {
                         when (it) {
-                            // This length field follows the surface choice, so its label switches
-                            // to height for walls. Its identifier stays "LENGTH", matching the
-                            // other length fields, so its identity does not change when the type
-                            // flips.
-                            VMDToggleViewModelImpl.ToggleOption.FIRST -> listOf(
-                                buildField("LENGTH", typeFlow, VMDKeyboardReturnKeyType.Next, actualInitialValue?.length),
-                                buildField(
-                                    MeasurementType.WIDTH,
-                                    VMDKeyboardReturnKeyType.Done,
-                                    actualInitialValue?.width
-                                )
-                            )
-                            VMDToggleViewModelImpl.ToggleOption.SECOND -> listOf(
-                                buildField(
-                                    MeasurementType.AREA,
-                                    VMDKeyboardReturnKeyType.Done,
-                                    actualInitialValue?.area
-                                )
-                            )
+                            VMDToggleViewModelImpl.ToggleOption.FIRST -> lengthAndWidthFields
+                            VMDToggleViewModelImpl.ToggleOption.SECOND -> areaFields
                         }
                     }
                 }
