@@ -98,7 +98,7 @@ class EstimatorMeasurementUnitTextFieldViewModelImpl(
                 .drop(1) // Skip first value to avoid initialization update
                 .collect { newSystem ->
                     // Convert the current text when the measurement system changes
-                    textField.text.toDoubleOrNull()?.let { value ->
+                    textField.text.numericValue?.let { value ->
                         val newValue = when (newSystem) {
                             MeasurementSystem.METRIC -> MeasurementConverter.feetToMetres(value)
                             MeasurementSystem.IMPERIAL -> MeasurementConverter.metresToFeet(value)
