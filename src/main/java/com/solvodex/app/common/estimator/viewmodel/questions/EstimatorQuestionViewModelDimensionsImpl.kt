@@ -47,11 +47,15 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
 
             // transformLatest cancels the previous combine whenever the item list changes, so
             // answers from removed items stop being collected.
-            emitAll(
-                combine(collection) {
-                    it.toList()
-                }
-            )
+            if (collection.isEmpty()) {
+                emit(emptyList<SurfaceMeasurement>())
+            } else {
+                emitAll(
+                    combine(collection) {
+                        it.toList()
+                    }
+                )
+            }
         }
     override val answer =
         internalAnswers.map {
@@ -166,7 +170,8 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
         initialName: String = "",
         initialValue: SurfaceMeasurement.Value? = null,
     ) {
-        itemList +=
+        lateinit var item: EstimatorDimensionViewModelImpl
+        item =
             EstimatorDimensionViewModelImpl(
                 questionViewData = questionViewData,
                 measurementSystem = unitToggle.measurementSystem,
@@ -178,9 +183,10 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
                 initialName = initialName,
                 surfaceTypeIsReadOnly = surfaceTypeIsReadOnly,
                 initialValue = initialValue,
-                onRemoveButtonTapped = ::onRemoveButtonTapped,
+                onRemoveButtonTapped = { itemList = itemList - item },
                 includeRemoveButton = includeRemoveButton,
             )
+        itemList += item
     }
 
     private fun areAllItemsValid(answerItems: List<SurfaceMeasurement>): Boolean {
@@ -214,10 +220,5 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
                     TranslationKey.ESTIMATOR_ADD_DIMENSION_SURFACE
             }
         return i18N.localize(key = localizedKey)
-    }
-
-    private fun onRemoveButtonTapped() {
-        // The callback carries no item, so this always removes the last item.
-        itemList = itemList.dropLast(1)
     }
 }
