@@ -76,7 +76,9 @@ class SurfaceChoiceViewModel(
             valueFlow = valueDisplayed,
             onTapped = {
                 selectedType.value?.let { selectedType ->
-                    val usingThicknessOptions = hasTextOptions()
+                    val usingThicknessOptions = surfaceList.firstOrNull { it.type == selectedType }
+                        ?.availableOptions
+                        ?.any { it is SurfaceOption.Thickness } == true
                     // The dialog id decides how onDialogSelected parses the returned value.
                     val dialogId =
                         if (usingThicknessOptions) thicknessDialogId else tileDialogId
@@ -124,12 +126,14 @@ class SurfaceChoiceViewModel(
             answer = annwerValue
         )
 
-        // Resets the chosen option whenever a surface type is selected, unless the type was preset.
+        // Resets the chosen option whenever a surface type other than the previous one is selected.
         coroutineScope.launch {
+            var previousType: Any? = surfaceMeasurement?.surfaceType
             selectedType.collect { selection ->
-                if (selection != null && surfaceMeasurement?.surfaceType == null) {
+                if (selection != null && selection != previousType) {
                     selectionFlow.value = null
                 }
+                previousType = selection
             }
         }
     }
