@@ -353,9 +353,9 @@ class FloorPlanViewV2 @JvmOverloads constructor(
 
         val targetWidth: Int
         val targetHeight: Int
-        // The longer side is fitted. A 200×100 drawable in a 60×60 container gives a ratio of 2
-        // and a 60×30 image, with offsets 0 and 15.
-        if (drawable.intrinsicWidth > drawable.intrinsicHeight) {
+        // The side that limits the fit is fitted. A 200×100 drawable in a 60×60 container gives a
+        // ratio of 2 and a 60×30 image, with offsets 0 and 15.
+        if (aspectRatio > containerSize.width / containerSize.height) {
             targetWidth = containerSize.width.toInt()
             targetHeight = (targetWidth / aspectRatio).toInt()
         } else {
