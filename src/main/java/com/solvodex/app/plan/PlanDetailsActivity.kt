@@ -254,7 +254,7 @@ class PlanDetailsActivity : BaseActivity(), MeasureEditorView, TutorialListener,
             val valueEditText = when (toolsState) {
                 EditMode.RESIZE_OBJECT -> legend.root.findViewById<View>(ViewIds.valueInput)
                 EditMode.RESIZE_LINE -> zoomControls.root.findViewById<View>(ViewIds.valueInput)
-                else -> null
+                else -> binding.root
             }
             if (valueEditText != null) {
                 when (toolsState) {
