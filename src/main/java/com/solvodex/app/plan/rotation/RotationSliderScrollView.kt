@@ -64,7 +64,7 @@ class RotationSliderScrollView @JvmOverloads constructor(
         // does not call this again, which ends the settle-and-snap round trip.
         listener?.onScrollChanged()
 
-        if (abs(l - oldt) < 2 || t >= measuredHeight || t == 0) {
+        if (abs(l - oldl) < 2 || l >= measuredWidth || l == 0) {
             if (!isTouching) {
                 listener?.onScrollSettled()
             }
