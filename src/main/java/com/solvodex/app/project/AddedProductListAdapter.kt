@@ -103,6 +103,15 @@ class AddedProductListAdapter(
         }
     }
 
+    override fun onCurrentListChanged(previousList: List<BaseViewModel>, currentList: List<BaseViewModel>) {
+        super.onCurrentListChanged(previousList, currentList)
+        // Rows added or removed above it move the open selector's row, so it is found again by its key.
+        if (selectedPosition != RecyclerView.NO_POSITION) {
+            val selectedKey = (previousList.getOrNull(selectedPosition) as? ProductRowViewModel)?.title5
+            selectedPosition = currentList.indexOfFirst { it is ProductRowViewModel && it.title5 == selectedKey }
+        }
+    }
+
     private fun clearSelection() {
         if (selectedPosition != RecyclerView.NO_POSITION) {
             (recyclerView.findViewHolderForAdapterPosition(selectedPosition) as BindingAdapter<*>.BindingViewHolder<*>?)?.let {
