@@ -66,7 +66,7 @@ class AddedProductQuantitySelectorView @JvmOverloads constructor(
             return
         }
 
-        handler.postDelayed(autoHideAction, delayMillis)
+        handler.postDelayed(autoHideRunnable, delayMillis)
     }
 
     // Hides once the selector has been idle for the timeout, otherwise checks again after the remaining time.
@@ -80,6 +80,9 @@ class AddedProductQuantitySelectorView @JvmOverloads constructor(
             scheduleAutoHide(timeoutMillis - elapsed)
         }
     }
+
+    // One shared Runnable, so that removeCallbacks matches what postDelayed queued.
+    private val autoHideRunnable = Runnable { autoHideAction() }
 
     private fun setCurrentQuantity(value: Int) {
         currentQuantity = value
@@ -105,10 +108,15 @@ class AddedProductQuantitySelectorView @JvmOverloads constructor(
             return
         }
 
-        handler.removeCallbacks(autoHideAction)
+        handler.removeCallbacks(autoHideRunnable)
         isDismissing = true
 
-        val reveal = revealCircle ?: return
+        val reveal = revealCircle ?: run {
+            onQuantitySelectedListener?.onQuantitySelected(currentQuantity)
+            visibility = View.GONE
+            isDismissing = false
+            return
+        }
         // Collapses from the same origin and radius the reveal used, down to zero.
         val animator = ViewAnimationUtils.createCircularReveal(
             this,
