@@ -93,7 +93,9 @@ class ManageProjectsTutorialOverlayView @JvmOverloads constructor(
             }
         } else {
             // The project item is not available yet, try again shortly
-            postDelayed({ highlightSelectStep() }, 300)
+            postDelayed({
+                if (currentStep == ManageProjectsTutorialStep.SELECT_THE_PROJECT) highlightSelectStep()
+            }, 300)
         }
     }
 
