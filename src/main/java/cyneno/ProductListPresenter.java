@@ -162,7 +162,8 @@ public class ProductListPresenter extends ProductListViewBase implements ViewCal
 	public synchronized void cancel() {
 		super.cancel();
 		// Detaches this presenter from the section so no further section events reach it.
-		costSummaryPresenter.setListener(null);
+		if (costSummaryPresenter != null)
+			costSummaryPresenter.setListener(null);
 	}
 
 	@Override
