@@ -64,14 +64,14 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
     }
 
     /**
-     * Any status other than AUTHORIZED gives NO_PERMISSION. With permission, visible content gives
-     * DEALER and hidden content gives LOADING.
+     * Any status other than AUTHORIZED gives NO_PERMISSION. With permission, loaded dealer content
+     * gives DEALER and placeholder content gives LOADING.
      */
     private void updateFromPermission(PermissionStatus permissionStatus) {
-        final boolean contentHidden = getContainer().getContent().isHidden();
+        final boolean noDealerLoaded = getContainer().getContent() instanceof EmptyTalsaRenViewModel;
         if (permissionStatus != PermissionStatus.AUTHORIZED) {
             applyViewState(ViewState.NO_PERMISSION);
-        } else if (!contentHidden) {
+        } else if (!noDealerLoaded) {
             applyViewState(ViewState.DEALER);
         } else {
             applyViewState(ViewState.LOADING);
