@@ -85,6 +85,7 @@ public class DegreesPresenter extends DegreesControlsBase {
     public void bindSlider() {
         Integer rotation = this.floorPlan.getRotation();
         if (rotation != null) {
+            this.lastRequested = this.degrees = rotation;
             edit().withDegreesLabel(ComponentFactory.createHiddenText(this.strings.translate(LocalizationKey.EDIT_PLAN_DEGREE, rotation))).withSlider(SliderModel.builder().setValue(rotation).setMinimumValue(-180).setMaximumValue(180).build()).commit();
             this.subscription = getSlider().observe(SliderProperties.VALUE).subscribe(new ParentObserver<Integer, DegreesPresenter>(getEventSource(), this) {
                 @Override
