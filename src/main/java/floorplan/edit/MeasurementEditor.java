@@ -233,7 +233,7 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
     }
 
     /**
-     * Focus marks the dimension active. Blur clears it and then commits.
+     * Focus marks the dimension active. Blur commits and then clears it.
      */
     private void attachFieldListeners(final TextFieldContent field, boolean isWidth) {
         ((EditTextViewModel)field.getTextField()).setOnFocusListener(new ButtonCallback<MeasurementEditor>(this) {
@@ -249,12 +249,12 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
         ((EditTextViewModel)field.getTextField()).setOnBlurListener(new ButtonCallback<MeasurementEditor>(this) {
             @Override
             protected void onTap(MeasurementEditor parent) {
+                commitFieldsStatic(parent);
                 if (isWidth) {
                     setWidthInputActive(parent, false);
                 } else {
                     setLengthInputActive(parent, false);
                 }
-                commitFieldsStatic(parent);
             }
         });
     }
@@ -664,6 +664,12 @@ public class MeasurementEditor extends ObjectSizeControlViewModelImpl {
      */
     public void setUnit(MeasurementSystem2 value) {
         this.unit = value;
+        if (widthSubscription != null) {
+            widthSubscription.cancel();
+        }
+        if (lengthSubscription != null) {
+            lengthSubscription.cancel();
+        }
         this.initialize();
     }
 
