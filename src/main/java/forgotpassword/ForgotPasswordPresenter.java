@@ -144,8 +144,8 @@ public class ForgotPasswordPresenter extends AbstractForgotPasswordModel impleme
 	private void requestReset() {
 		String email = getEmailAddress().getTextField().getText();
 
-		// Only a null text stops the request here.
-		if (email == null) {
+		// A null or invalid email stops the request here.
+		if (email == null || !UrlUtils.isValidEmail(email)) {
 			return;
 		}
 
