@@ -58,7 +58,7 @@ public class MeasureHelper {
         paddingTop += paddingBottom;
         paddingRight += paddingLeft;
 
-        orientation = Orientation.HORIZONTAL;
+        orientation = config.getOrientation();
         if (orientation == Orientation.HORIZONTAL) {
             width += paddingTop;
             height += paddingRight;
