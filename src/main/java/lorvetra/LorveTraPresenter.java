@@ -44,9 +44,12 @@ import util.UrlUtils;
 
 import viewmodel2.ArgumentsReceiver;
 
+import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits one project's tiled area, heated area, shower bench area and thermostat distance, then
@@ -257,10 +260,22 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
     }
 
     /**
-     * Null text counts as 0; any other text must parse as a double.
+     * Null or blank text counts as 0; other text is read as a double, then in the number format of
+     * the app's language (the one createNumberField shows), and counts as 0 when neither can read it.
      */
-    private static double parseNumber(String value) {
-        return value == null ? 0.0d : Double.parseDouble(value);
+    private double parseNumber(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return 0.0d;
+        }
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            try {
+                return NumberFormat.getInstance(new Locale(this.strings.getLocale())).parse(value.trim()).doubleValue();
+            } catch (ParseException ex) {
+                return 0.0d;
+            }
+        }
     }
 
     private void onLoadResult(StateData state) {
