@@ -79,6 +79,7 @@ class MapController(private val context: Context) {
             setOnMarkerClickListener(null)
             setOnInfoWindowClickListener(null)
             setOnCameraIdleListener(null)
+            setOnCameraMoveStartedListener(null)
         }
         // Later calls then leave the map untouched through the null-safe calls, but clusterManager
         // is kept.
@@ -93,6 +94,7 @@ class MapController(private val context: Context) {
             // Uses the renderer's image cache, so the extra pin shares its icon with items of the
             // same ImageResource.
             clusterManager.renderer.addImageMarker(extraPin.imageRessource, markerOptions)
+            extraPinMarker?.remove()
             extraPinMarker = googleMap?.addMarker(markerOptions)
         }
     }
