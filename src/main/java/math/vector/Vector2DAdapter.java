@@ -61,7 +61,7 @@ public class Vector2DAdapter extends BodySerializer<AbstractVector2D> {
 
   @Override
   public String serialize(AbstractVector2D object) {
-    return toJson(object).toString();
+    return String.valueOf(toJson(object));
   }
 
 }
