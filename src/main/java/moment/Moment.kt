@@ -21,4 +21,6 @@ class Moment(private val instant: Instant) {
     * Two Moments are equal when their epoch milliseconds match.
     */
    override fun equals(other: Any?): Boolean = MomentEquality.equalsImpl(this, other)
+
+   override fun hashCode(): Int = epochMillis().hashCode()
 }
