@@ -33,13 +33,15 @@ public class HttpGetRequest {
     }
 
     /**
-     * params must hold at least one entry: the first is taken before any hasNext check, so an
-     * empty map throws NoSuchElementException. Keys are appended as given; only values are
+     * An empty params map yields an empty query. Keys are appended as given; only values are
      * URL-encoded, and a null value yields "key=".
      */
     private String buildQuery(Map<String, String> params) throws UnsupportedEncodingException {
         StringBuilder query = new StringBuilder();
         Iterator<Map.Entry<String, String>> paramIt = params.entrySet().iterator();
+        if (!paramIt.hasNext()) {
+            return "";
+        }
         Map.Entry<String, String> param = paramIt.next();
         query.append(param.getKey())
                 .append("=")
