@@ -64,12 +64,12 @@ public class Route implements Serializable {
 	public static Map<String, String> parseQuery(String url) {
 		boolean encoded = needsDecoding(url);
 		Map<String, String> params = new HashMap<>();
-		String[] splitParams = url.split("\\?");
+		String[] splitParams = url.split("\\?", 2);
 		if (splitParams.length > 1) {
 			String[] paramsList = splitParams[1].split("&");
 			// now we have a single param-list. each param is still in name=value format, separated by &
 			for (String param : paramsList) {
-				String[] nameValueArray = param.split("=");
+				String[] nameValueArray = param.split("=", 2);
 				String name = nameValueArray[0];
 				String value = "";
 				if (nameValueArray.length > 1) {
@@ -97,11 +97,17 @@ public class Route implements Serializable {
 			if (path.startsWith("/")) {
 				path = path.replaceFirst("/", "");
 			}
-			pathSegments.addAll(Arrays.asList(path.split("/")));
+			if (!path.isEmpty()) {
+				pathSegments.addAll(Arrays.asList(path.split("/")));
+			}
 		}
 
 		// The query is read from the string form, which still holds percent escapes.
-		params.putAll(parseQuery(uri.toString()));
+		String uriString = uri.toString();
+		if (uri.getRawFragment() != null) {
+			uriString = uriString.substring(0, uriString.indexOf('#'));
+		}
+		params.putAll(parseQuery(uriString));
 	}
 
 
