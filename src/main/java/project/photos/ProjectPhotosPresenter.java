@@ -311,10 +311,10 @@ public class ProjectPhotosPresenter extends AbstractProjectPhotosScreen implemen
     private void checkLibraryPermission() {
         final ProjectPhotosView view1 = viewRef.get();
         if (view1 == null) return;
-        // Same as the camera flow: the first emitted status is observed, and only AUTHORIZED opens
-        // the library picker.
+        // Same as the camera flow: the first status after the prompt is observed, and only
+        // AUTHORIZED opens the library picker.
         permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY)
-            .first()
+            .skip(1).first()
             .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, ProjectPhotosPresenter>(getEventScheduler(), this) {
