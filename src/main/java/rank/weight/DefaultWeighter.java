@@ -70,9 +70,10 @@ public class DefaultWeighter implements Weighter {
 		// Grow the viewport until it holds the nearest dealers, three in total.
 		Bounds bounds = MutableBounds.builderFrom(originalViewport).build();
 		GeoPoint center = originalViewport.center();
-		// The 3 - found nearest dealers are taken from all dealers, inside the viewport or not;
+		// The 3 - found nearest dealers are taken from the dealers outside the viewport;
 		// for example, found = 1 takes two.
 		List<CompleteDealer> nearest = Stream.of(dealerList)
+				.filter(Predicate.Util.negate(colorMatcher(originalViewport)))
 				.sortBy(scoreFunction(center, config))
 				.limit(3 - found)
 				.toList();
