@@ -76,7 +76,10 @@ public class SearchToolbarPresenter extends SearchToolbarViewModelImpl implement
     }
 
     private void notifyInitialText() {
-        // Relies on setArguments having bound the search field first.
+        // Does nothing until setArguments has bound the search field.
+        if (getSearchTextField() == null) {
+            return;
+        }
         String initialText = getSearchTextField().getText();
         if (UrlUtils.isNotEmpty(initialText) && listener != null) {
             listener.onSearchTextChanged(initialText);
