@@ -76,6 +76,7 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
     private final RemoteConfig remoteConfig;
     private final SettingsService localeProvider;
     private final EventSink scheduler;
+    private boolean loading;
 
     public SignUpPresenter(AnalyticsTracker navigator,
                     Localizer stringResolver,
@@ -167,6 +168,9 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
      * arrives.
      */
     private void submitSignUp() {
+        if (loading) {
+            return;
+        }
         setLoading(true);
         signUpInteractor.signUp(buildRequest())
             .observeOn(scheduler)
@@ -256,6 +260,7 @@ public class SignUpPresenter extends BaseSignUpForm implements ArgumentsReceiver
      * The loading state is carried by the sign-up row's chevron flag.
      */
     private void setLoading(boolean value) {
+        loading = value;
         ComponentFactory.setRowChevronEnabled(getSignUpButton(), value);
     }
 
