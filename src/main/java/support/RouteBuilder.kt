@@ -4,6 +4,7 @@ import app.localization.TranslationKey
 import app.project.model.EstimatorType
 import com.solvodex.app.common.model.LabelValue
 import net.soltezo.Route
+import java.net.URLEncoder
 
 object RouteBuilder {
 
@@ -69,6 +70,6 @@ object RouteBuilder {
      * The project name is passed as the title argument.
      */
     fun buildProjectRoute(projectId: String, projectName: String): String {
-        return "/projects/project?projectId=$projectId&title=$projectName"
+        return "/projects/project?projectId=$projectId&title=${URLEncoder.encode(projectName, "UTF-8").replace("+", "%20")}"
     }
 }
