@@ -43,8 +43,8 @@ public class TimerScheduler implements Scheduler {
     }
 
     private static class TimerTaskAdapter extends TimerTask {
-        private Callback callback;
-        private SerialDelegate clock;
+        private volatile Callback callback;
+        private volatile SerialDelegate clock;
 
         private TimerTaskAdapter(Callback callback, SerialDelegate clock) {
             this.callback = callback;
