@@ -74,6 +74,8 @@ class TutorialPresenter(
    */
   private lateinit var rendererDataManager: PlanController
   private var subscriptions = CancelScope()
+  private var stepSubscriptions = CancelScope()
+  private var floorPlanSubscriptions = CancelScope()
   private var timer: Timer? by optional()
   private var startAtObjectStep = false
   private val stateFlow: Publisher<TutorialState> = stateSubject.toSafeObservable()
@@ -150,18 +152,23 @@ class TutorialPresenter(
   }
 
   /**
-   * Each distinct plan emission resets the step, then advances. Each call adds a subscription that
-   * only dismiss cancels.
+   * Each distinct plan emission resets the step, then advances, while stepHandler is still the
+   * current step. Each call replaces the previous step subscription; dismiss cancels the last one.
    */
   private fun subscribeStep(stepHandler: TutorialStepHandler, planController: PlanController) {
-    planController.itemsStream.distinct().subscribeWith(subscriptions) {
+    stepSubscriptions.cancel()
+    stepSubscriptions = CancelScope()
+    planController.itemsStream.distinct().subscribeWith(stepSubscriptions) {
+      if (currentHandler() !== stepHandler) return@subscribeWith
       resetStep(it)
       performStep(it, stepHandler, planController)
     }
   }
 
   private fun observeFloorPlan() {
-    rendererDataManager.itemsStream.distinct().subscribeWith(subscriptions) { resetStep(it) }
+    floorPlanSubscriptions.cancel()
+    floorPlanSubscriptions = CancelScope()
+    rendererDataManager.itemsStream.distinct().subscribeWith(floorPlanSubscriptions) { resetStep(it) }
   }
 
   private fun shouldStartAtObjectStep(drawingFloorPlan: DrawingFloorPlan) = startAtObjectStep && drawingFloorPlan.isValid
@@ -216,6 +223,8 @@ class TutorialPresenter(
    */
   override fun dismiss() {
     subscriptions.cancel()
+    stepSubscriptions.cancel()
+    floorPlanSubscriptions.cancel()
     rendererDataManager.setTouchHandler(null)
     rendererDataManager.paste()
     rendererDataManager.copy()
@@ -246,7 +255,7 @@ class TutorialPresenter(
           val previousHeight = previous?.height ?: 0.0
           if (!MeasurementConverter.isWithin(previousWidth, next.width, 1.0) &&
               !MeasurementConverter.isWithin(previousHeight, next.height, 1.0)) {
-            // Each call adds another plan subscription to the same scope.
+            // Each call replaces the previous plan subscription.
             observeFloorPlan()
           }
         }
