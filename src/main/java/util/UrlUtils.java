@@ -165,9 +165,13 @@ public final class UrlUtils {
             return "";
         }
         StringBuilder builder = new StringBuilder();
-        for (char c : url.toCharArray()) {
+        for (int i = 0; i < url.length(); i++) {
+            char c = url.charAt(i);
             if (c == ' ') {
                 builder.append("%20");
+            } else if (Character.isHighSurrogate(c) && i + 1 < url.length() && Character.isLowSurrogate(url.charAt(i + 1))) {
+                builder.append(encode(url.substring(i, i + 2)));
+                i++;
             } else if (c > 127 || c == '"' || c == '<' || c == '>' || c == '|' || c == '\\' || c == '^' || c == '`' || c == '{' || c == '}') {
                 builder.append(encode(String.valueOf(c)));
             } else {
