@@ -11,6 +11,10 @@ class LifecycleViewModel<out VM : BaseViewModel>(
     private var lifecycle: Lifecycle
 ) : ViewModel(), LifecycleObserver {
 
+    init {
+        lifecycle.addObserver(this)
+    }
+
     // Moves this observer from the current lifecycle to the given one.
     fun setLifecycle(lifecycle: Lifecycle) {
         // Leave the old lifecycle before joining the new one, so its start and stop events no
