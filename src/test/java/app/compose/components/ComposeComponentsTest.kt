@@ -10,7 +10,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
@@ -188,6 +192,30 @@ class ComposeComponentsTest {
         hidden.value = true
         frame(view)
         assertEquals(emptyList<String>(), texts(view))
+    }
+
+    @Test
+    fun remoteImageShowsLoadingAgainWhileANewUrlLoads() {
+        val png = java.io.File.createTempFile("image", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png)
+        // A server that takes the connection and never answers: the second image stays loading.
+        java.net.ServerSocket(0).use { silent ->
+            val image = mutableStateOf(VMDImageDescriptor.Remote(png.toURI().toString()))
+            val view = show(ComposeView(Robolectric.buildActivity(Activity::class.java).get()).apply {
+                setContent { VMDImage(image.value, placeholder = { _, state -> BasicText(state.name) }) }
+            })
+            for (i in 0 until 250) {
+                if (texts(view).isEmpty()) break
+                Thread.sleep(20)
+                frame(view)
+            }
+            assertEquals(emptyList<String>(), texts(view))
+
+            image.value = VMDImageDescriptor.Remote("http://127.0.0.1:${silent.localPort}/next.png")
+            frame(view)
+            frame(view)
+            assertEquals(listOf("LOADING"), texts(view))
+        }
     }
 
     /** What a screen reader does on a double tap: clicks the node that shows [text]. */
