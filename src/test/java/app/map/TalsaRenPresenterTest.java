@@ -7,7 +7,9 @@ import app.auth.AccountServices;
 import app.content.EventQueue;
 import app.di2.ServiceRegistry;
 import app.events3.StateData;
+import app.geo.Bounds;
 import app.geo.GeoPoint;
+import app.geo.MutableBounds;
 import app.geo.MutableGeoPoint;
 import app.localization2.Localizer;
 import app.navigation.NavigationLinks;
@@ -22,10 +24,12 @@ import dealer2.DealerImpl;
 import dealer2.DealerType2;
 import nearby.NearbyProductsSource;
 import platform.AppContext;
+import platform.DistanceCalculator;
 import platform.LocationProvider;
 import platform.PermissionManager;
 import platform.PermissionStatus;
 import platform.PermissionType;
+import rank.weight.DefaultWeighter;
 import viewmodel2.ViewModelFactoryImpl;
 
 import org.junit.Test;
@@ -40,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The dealer tab: the nearby dealers as list rows and map pins, and a row opening its dealer. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +114,18 @@ public class TalsaRenPresenterTest {
         assertEquals(0, tab.getTalsaRenListViewModel().getDealerList().getDealers().size());
         assertEquals(String.valueOf(LocalizationKey.DEALER_SEARCH_ERROR_NO_ITEMS),
                 tab.getTalsaRenListViewModel().getDealerHeader().getLabel().getText());
+    }
+
+    @Test
+    public void theMapGrowsToShowThreeDealersCountingTheOneAlreadyInView() {
+        Bounds viewport = MutableBounds.builder()
+                .southWest(MutableGeoPoint.builder().latitude(45.0).longitude(-74.0).build())
+                .northEast(MutableGeoPoint.builder().latitude(46.0).longitude(-73.0).build()).build();
+        DistanceCalculator flat = (a, b) -> (float) Math.hypot(a.getLatitude() - b.getLatitude(), a.getLongitude() - b.getLongitude());
+        CompleteDealer far = dealer("far", "Far", 50, -73.5);
+
+        Bounds shown = new DefaultWeighter(flat).weigh(Arrays.asList(dealer("in", "In", 45.5, -73.5), dealer("near", "Near", 47, -73.5), far), viewport);
+
+        assertTrue(shown.toString(), shown.contains(far.getDealer().getGeoPoint()));
     }
 }

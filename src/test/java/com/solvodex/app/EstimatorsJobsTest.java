@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +156,13 @@ public class EstimatorsJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof com.solvodex.app.project.RoomProjectDetailsActivity);
         see("Thin-set mortar grey 50 lb");
         see("Linear drain 24 in");
+    }
+
+    @Test
+    public void theCompletedEstimatorOpensItsProjectUnderTheWholeName() {
+        // The route the finished estimator hands to the project screen, whose toolbar shows the title.
+        String route = support.RouteBuilder.INSTANCE.buildProjectRoute("p1", "Bath & Shower");
+        assertEquals("Bath & Shower", new net.soltezo.Route(route).getParam("title"));
     }
 
     @Test
