@@ -208,7 +208,7 @@ public class PhotosPresenter extends PhotosSectionImpl implements PhotosView {
         if(view == null) {
             return;
         }
-        permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY).first()
+        permissions.getPermissionStatusObservable(PermissionType.PHOTO_LIBRARY).skip(1).first()
             .serialize()
             .observeOn(scheduler)
             .subscribe(new ValidatedChildEvent<PermissionStatus, PhotosPresenter>(getEvents(), this) {
