@@ -7,6 +7,7 @@ import app.events3.StateData;
 import app.geo.GeoPoint;
 import app.geo.MutableGeoPoint;
 import app.text2.TextItemImpl;
+import com.dralanor.scratch.core.event.BehaviorSubject;
 import com.dralanor.scratch.core.event.Observables;
 import com.dralanor.scratch.core.event.SCRATCHObservable;
 import dealer2.AddressImpl;
@@ -103,5 +104,22 @@ public class DealerScreenImplTest {
 
         card.getTapAction().perform();
         assertEquals(Collections.singletonList("DENIED"), heard);
+    }
+
+    @Test
+    public void theLocationAllowedAfterARefusalShowsTheDealerAlreadyFound() {
+        PermissionStatus[] status = {PermissionStatus.DENIED};
+        BehaviorSubject<PermissionStatus> statuses = Observables.createBehaviorSubject(PermissionStatus.DENIED);
+        DealerScreenImpl card = new DealerScreenImpl(AccountServices.KEYS, AccountServices.IMMEDIATE, ONE_DEALER_NEARBY,
+                null, new PermissionManager() {
+                    @Override public PermissionStatus getPermissionStatus(PermissionType type) { return status[0]; }
+                    @Override public SCRATCHObservable<PermissionStatus> getPermissionStatusObservable(PermissionType type) { return statuses; }
+                });
+
+        status[0] = PermissionStatus.AUTHORIZED;
+        statuses.next(PermissionStatus.AUTHORIZED);
+
+        assertFalse(card.getContainer().getContent().isHidden());
+        assertEquals("Maple Floors Montréal", card.getContainer().getContent().getNameLabel().getText());
     }
 }

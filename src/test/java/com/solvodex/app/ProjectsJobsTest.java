@@ -568,6 +568,31 @@ public class ProjectsJobsTest extends AppJobTest {
         }
     }
 
+    /** J6 edit dimensions: an area of a thousand or more shows with a group separator ("1,500") and still saves. */
+    @Test
+    public void aLargeRoomsDimensionsSaveWhenLeft() throws Exception {
+        String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
+        String id = com.eclipsesource.json.Json.parse(backend("POST", projects + "?name=Warehouse", null)).asObject().getString("projectUid", "");
+        String section = com.eclipsesource.json.Json.parse(backend("POST", projects + "/" + id + "/section?name=Warehouse", null)).asObject().getString("uid", "");
+        backend("PUT", projects + "/" + id + "/section/" + section, "{\"ditraHeatCalculatorRequest\":{\"unit\":\"IMPERIAL\",\"tiledArea\":1500.0,\"heatedArea\":20.0}}");
+        try {
+            screen.launch();
+            tap("Accept all");
+            signIn();
+            tap("Projects");
+            for (int i = 0; i < 5 && screen.find("Warehouse") == null; i++) screen.waitFor("Warehouse");
+            tap("Warehouse");
+            tap("ROOM PROJECT DETAILS EDIT DIMENIONS");
+            waitUntil(() -> screen.top() instanceof com.solvodex.app.project.ProjectEditDimensionsActivity);
+            fill("Project edit dimensions heated area", "0");
+            screen.back();
+            waitUntil(() -> stored("\"heatedArea\":200"));
+            assertTrue(stored("\"heatedArea\":200") && stored("\"tiledArea\":1500"));
+        } finally {
+            backend("DELETE", projects + "/" + id, null);
+        }
+    }
+
     /**
      * J6 related documents and videos: a completed shower estimate (its recommended products, as the
      * estimator's completion stores them) opens from the Projects tab as a room.
