@@ -14,6 +14,20 @@ import app.drawing2.PlanObjectType2
 import app.drawing2.Point2
 import app.drawing3.ScaledDimensions
 import app.floorplan.editor.DrawingPlanEditorImpl
+import app.cancel.CancelScope
+import app.drawing.DrawingFloorPlan
+import app.drawing.DrawingFloorPlanElement
+import app.drawing.DrawingPoint
+import app.rx.SubjectFactory
+import app.rx.subscribeWith
+import clearance.FloorPlanConverter
+import com.dralanor.trikot.foundation.timers.Timer
+import com.dralanor.trikot.foundation.timers.TimerFactory
+import floorplan.drawing.PlanController
+import renderer.VibrationService
+import tutorial.TutorialPresenter
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,5 +62,39 @@ class RotateObjectToolTest {
 
         assertTrue(editor.rotateBy(Math.toRadians(10.0)))
         assertTrue(tool.onToolBarState(editor.drawingFloorPlan, "ROTATE_TOOLBAR"))
+    }
+
+    /** A plan edit that isn't the step's action leaves the plan tutorial on that step. */
+    @OptIn(ExperimentalTime::class)
+    @Test
+    fun aPlanEditDuringTheSelectWallStepKeepsThatStep() {
+        fun room(width: Double) = DrawingFloorPlan(DrawingFloorPlanElement(FloorPlanElementTypes.wall(), FloorPlanConverter.buildSegments(
+            listOf(DrawingPoint(0.0, 0.0), DrawingPoint(width, 0.0), DrawingPoint(width, 300.0), DrawingPoint(0.0, 300.0)), 0.0)))
+        val plans = SubjectFactory.behaviorSubject(room(400.0))
+        val controller = java.lang.reflect.Proxy.newProxyInstance(PlanController::class.java.classLoader, arrayOf(PlanController::class.java)) { _, method, _ ->
+            when {
+                method.name == "getItemsStream" -> plans
+                method.name == "getSizeStream" -> SubjectFactory.behaviorSubject<DrawingSize>()
+                method.returnType == java.lang.Boolean.TYPE -> false
+                method.returnType == Integer.TYPE -> 0
+                else -> null
+            }
+        } as PlanController
+        val timers = mutableListOf<() -> Unit>()
+        val tutorial = TutorialPresenter(ScaledDimensions(1f), object : VibrationService { override fun vibrate() {} }, object : TimerFactory {
+            override fun single(delay: Duration, block: () -> Unit): Timer {
+                timers.add(block)
+                return object : Timer { override fun cancel() {} }
+            }
+        }, "MOBILE")
+        var step = ""
+        tutorial.state.subscribeWith(CancelScope()) { step = it.tutorialStep }
+        tutorial.start(controller, false)
+        timers.removeAt(0)()
+        assertEquals("SELECT_WALL", step)
+
+        // The room is made wider without selecting its top wall.
+        plans.value = room(500.0)
+        assertEquals("SELECT_WALL", step)
     }
 }
