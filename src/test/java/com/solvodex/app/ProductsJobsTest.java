@@ -226,6 +226,48 @@ public class ProductsJobsTest extends AppJobTest {
         assertNull(screen.find("HM-54"));
     }
 
+    /**
+     * A row whose quantity goes to 0 (so the row goes) as the next row's selector opens: that
+     * selector stays open while the rows move up, and its plus gives that row 2.
+     */
+    @Test
+    public void aRowRemovedByItsQuantityLeavesTheNextRowsSelectorWorking() throws Exception {
+        screen.launch();
+        tap("Accept all");
+        tap("Projects");
+        tap("Project empty view product list");
+        tap("inputField");
+        screen.type("Kitchen");
+        tap("Project folder creation confirmation");
+        waitGone("Product list creation");
+        tap("Add to project add products");
+        screen.type("-54");
+        tap("Uncoupling membrane 54 sq ft");
+        tap("Waterproofing membrane 54 sq ft");
+        tap("Add to project add products");
+        waitGone("PRODUCT SEARCH RESULTS", 25);
+        screen.back();
+        see("MW-54");
+        // MU-54's count, then plus: 2 once its selector closes; then minus twice: its selector shows 0.
+        tap("1");
+        tap("secondaryImage");
+        waitGone("secondaryImage");
+        tap("2");
+        tap("iconView");
+        tap("iconView");
+        // The list pushed up to MW-54's count, and a tap on it: MU-54's selector closes and MU-54 goes.
+        screen.drag("project_recycler_view", 0.5f, 0.8f, 0.5f, 0.2f);
+        tap("1");
+        waitGone("MU-54");
+        // MW-54's selector is still open: plus, then its count again closes it at 2.
+        assertNotNull(screen.find("secondaryImage"));
+        tap("secondaryImage");
+        tap("1");
+        waitGone("secondaryImage");
+        assertNull(screen.find("secondaryImage"));
+        see("2");
+    }
+
     /** P5 error path: while the product can't be loaded the screen says so; Retry loads it. */
     @Test
     public void productDetailsShowAnErrorAndRetryLoadsTheProduct() throws Exception {
