@@ -60,4 +60,17 @@ class EstimatorChapterBarTest {
         assertEquals(4, bar.chapters.elements.size)
         assertTrue(bar.chapters.elements.any { it.label == "Walls" })
     }
+
+    @Test
+    fun theProgressBarShowsTheCurrentChaptersProgress() {
+        val chapters = MutableStateFlow(
+            listOf(
+                EstimatorChapterItemViewData("Walls", 1, ProgressStatus.COMPLETED, progress = 1f),
+                EstimatorChapterItemViewData("Floor", 2, ProgressStatus.IN_PROGRESS, isCurrent = true, progress = 0.5f),
+            )
+        )
+        val bar = EstimatorChapterBarViewModelImpl(chapters, {}, scope)
+
+        assertEquals(0.5f, bar.progressBar?.progress)
+    }
 }
