@@ -3,6 +3,7 @@ package com.solvodex.app;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -156,6 +157,36 @@ public class EstimatorsJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof com.solvodex.app.project.RoomProjectDetailsActivity);
         see("Thin-set mortar grey 50 lb");
         see("Linear drain 24 in");
+    }
+
+    /** A surface's length and width, typed and then switched to area and back, are still there. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theMeasuresTypedStayWhenTheToggleGoesToAreaAndBack() throws Exception {
+        screen.launch();
+        step("Accept all");
+        step("Projects");
+        step("Project empty view estimator");
+        step("Estimator shower  Estimator shower");
+        step("Estimator intro shower start");
+        step("inputField");
+        screen.type("Bath");
+        step("Project folder creation confirmation");
+        step("Shower kit");
+        step("ESTIMATOR NEXT");
+        step("32 x 60 in");
+        step("ESTIMATOR NEXT");
+        assertNotNull(shown("How big are the shower walls?"));
+        screen.scrollTo("Length");
+        screen.tapField("Length");
+        screen.type("6");
+        screen.tapField("Width");
+        screen.type("5");
+        step("Estimator thinset toggle area");
+        assertNotNull(shown("Area"));
+        step("Estimator thinset toggle length width");
+        assertNotNull(screen.find("6"));
+        assertNotNull(screen.find("5"));
     }
 
     @Test
