@@ -61,7 +61,7 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
     /**
      * Holds no view until validate(view) is called, so view callbacks must handle null.
      */
-    private LazyValue<LorveTraView> viewRef = new LazyValue<>(null);
+    private LazyValue<ProjectDimensionsView> viewRef = new LazyValue<>(null);
     private final AnalyticsTracker router;
     private final FaqRepository projectRepository;
     private final Localizer strings;
@@ -354,7 +354,7 @@ public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
     }
 
     @Override
-    public void validate(LorveTraView view) {
+    public void validate(ProjectDimensionsView view) {
         this.viewRef = new LazyValue<>(view);
     }
 }

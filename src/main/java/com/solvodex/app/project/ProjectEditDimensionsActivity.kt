@@ -13,7 +13,7 @@ import app.ui.binding.ListToolbarBinding3
 import app.ui3.BackNavigableScreen
 import com.solvodex.app.base.BaseActivity
 import lorvetra.LorveTraContract
-import lorvetra.LorveTraView
+import lorvetra.ProjectDimensionsView
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelContainer
 import viewmodel.ViewModelFactory
@@ -22,7 +22,7 @@ import app.property.ViewModelHolder
 /**
  * Lists the project's dimensions, and back navigation goes through the view model.
  */
-class ProjectEditDimensionsActivity : BaseActivity(), LorveTraView {
+class ProjectEditDimensionsActivity : BaseActivity(), ProjectDimensionsView {
     private lateinit var binding: ListToolbarBinding3
     private lateinit var viewModel: LorveTraContract
 

@@ -5,5 +5,5 @@ import app.listeners.LifecycleListener;
 /**
  * Marker type for the dimensions screen; adds nothing to LifecycleListener.
  */
-public interface LorveTraView extends LifecycleListener {
+public interface ProjectDimensionsView extends LifecycleListener {
 }
