@@ -20,7 +20,7 @@ import app.property.PropertyValues;
 /**
  * All screen state lives in the PropertyStore; getters, equality and hashing all go through it.
  */
-public abstract class LorveTraBase implements LorveTraContract {
+public abstract class LorveTraBase implements ProjectDimensionsContract {
     /**
      * Must be declared before lifecycle, whose initializer reads the store through
      * getStateObservable().

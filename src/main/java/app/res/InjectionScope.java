@@ -344,7 +344,7 @@ import app.project.dialogs.EstimatorMultiDialogPresenterProvider;
 import app.picker.EstimatorMultiDialogScreen;
 import app.picker.MoveToFolderPresenterFactory;
 import app.picker.MoveToFolderScreen;
-import lorvetra.LorveTraContract;
+import lorvetra.ProjectDimensionsContract;
 import lorvetra.LorveTraPresenterProvider;
 import app.photogallery.PhotoGalleryContract;
 import app.photogallery.PhotoGalleryPresenterFactory;
@@ -919,7 +919,7 @@ public final class InjectionScope extends ServiceRegistry {
 				new ProductsSectionProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.keyOf(LorveTraContract.class)),
+						.keyOf(ProjectDimensionsContract.class)),
 				new LorveTraPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(

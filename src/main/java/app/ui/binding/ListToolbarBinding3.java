@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvodex.app.common.ToolbarView;
 
-import lorvetra.LorveTraContract;
+import lorvetra.ProjectDimensionsContract;
 
 /**
  * Base for a layout with a container, a list and a toolbar. Subclasses set listModel through
@@ -20,7 +20,7 @@ public abstract class ListToolbarBinding3 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final ToolbarView toolbar;
     /** Shadow for *listModel*/
-    protected LorveTraContract listModel;
+    protected ProjectDimensionsContract listModel;
 
     /**
      * _localFieldCount is the number of observable slots the subclass registers.
@@ -36,10 +36,10 @@ public abstract class ListToolbarBinding3 extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setListModel(LorveTraContract listModel);
+    public abstract void setListModel(ProjectDimensionsContract listModel);
 
 
-    public LorveTraContract getListModel() {
+    public ProjectDimensionsContract getListModel() {
 
         return listModel;
 

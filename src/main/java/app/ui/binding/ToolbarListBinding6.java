@@ -15,7 +15,7 @@ import app.binding2.TextBindingAdapters;
 import app.binding2.VisibilityBindingAdapters;
 import app.content.ToolbarModel;
 import app.text2.TextItem;
-import lorvetra.LorveTraContract;
+import lorvetra.ProjectDimensionsContract;
 
 import com.solvodex.app.common.ToolbarView;
 
@@ -76,7 +76,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
         }
         return false;
     }
-    private boolean onChangeItemList(LorveTraContract ItemList, int fieldId) {
+    private boolean onChangeItemList(ProjectDimensionsContract ItemList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
         }
         List items = null;
         ToolbarModel toolbar = null;
-        LorveTraContract listModel = this.listModel;
+        ProjectDimensionsContract listModel = this.listModel;
         TextItem header = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -148,7 +148,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
         boolean variableSet = true;
         // 2 is the only variable this layout accepts; any other id returns false.
         if (2 == variableId) {
-            setListModel((LorveTraContract) variable);
+            setListModel((ProjectDimensionsContract) variable);
         }
         else {
             variableSet = false;
@@ -157,7 +157,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
     }
 
     @Override
-    public void setListModel(LorveTraContract ListModel) {
+    public void setListModel(ProjectDimensionsContract ListModel) {
         // Registering before storing routes events from the new model to slot 1 and bit 0x2, and
         // stops observing the previous one.
         updateRegistration(1, ListModel);
@@ -174,7 +174,7 @@ public class ToolbarListBinding6 extends ListToolbarBinding3 {
             case 0 :
                 return onChangeToolbar((ToolbarModel) object, fieldId);
             case 1 :
-                return onChangeItemList((LorveTraContract) object, fieldId);
+                return onChangeItemList((ProjectDimensionsContract) object, fieldId);
             case 2 :
                 return onChangeHeader((TextItem) object, fieldId);
         }

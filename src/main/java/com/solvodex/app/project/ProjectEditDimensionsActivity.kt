@@ -12,7 +12,7 @@ import app.res.LayoutIds
 import app.ui.binding.ListToolbarBinding3
 import app.ui3.BackNavigableScreen
 import com.solvodex.app.base.BaseActivity
-import lorvetra.LorveTraContract
+import lorvetra.ProjectDimensionsContract
 import lorvetra.ProjectDimensionsView
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelContainer
@@ -24,7 +24,7 @@ import app.property.ViewModelHolder
  */
 class ProjectEditDimensionsActivity : BaseActivity(), ProjectDimensionsView {
     private lateinit var binding: ListToolbarBinding3
-    private lateinit var viewModel: LorveTraContract
+    private lateinit var viewModel: ProjectDimensionsContract
 
     override fun getBinding(): ViewDataBinding = binding
 
@@ -40,16 +40,16 @@ class ProjectEditDimensionsActivity : BaseActivity(), ProjectDimensionsView {
         val componentFactory = viewModelComponentFactory
         val route = extraRoute()
         val currentLifecycle: Lifecycle? = lifecycle
-        val provider = ViewModelProviders.of(this, ViewModelFactory(componentFactory, LorveTraContract::class.java, currentLifecycle, route))
+        val provider = ViewModelProviders.of(this, ViewModelFactory(componentFactory, ProjectDimensionsContract::class.java, currentLifecycle, route))
         // Without a lifecycle the plain container is used, otherwise the container is bound to it
         viewModel = if (currentLifecycle == null) {
-            provider.get(LorveTraContract::class.java.canonicalName
-                    ?: "", ViewModelContainer::class.java).viewModel as LorveTraContract
+            provider.get(ProjectDimensionsContract::class.java.canonicalName
+                    ?: "", ViewModelContainer::class.java).viewModel as ProjectDimensionsContract
         } else {
-            val container = provider.get(LorveTraContract::class.java.canonicalName
+            val container = provider.get(ProjectDimensionsContract::class.java.canonicalName
                     ?: "", LifecycleViewModel::class.java)
             container.setLifecycle(currentLifecycle)
-            container.wrappedViewModel as LorveTraContract
+            container.wrappedViewModel as ProjectDimensionsContract
         }
         viewModel.validate(this)
         binding.listModel = viewModel

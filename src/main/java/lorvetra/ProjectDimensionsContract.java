@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Read side of the dimensions screen: header, labeled number fields and toolbar.
  */
-public interface LorveTraContract extends ValidatedItem<ProjectDimensionsView> {
+public interface ProjectDimensionsContract extends ValidatedItem<ProjectDimensionsView> {
     TextItem getHeader();
 
     List<TextFieldLabelView> getItemList();
