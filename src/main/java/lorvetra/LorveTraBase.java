@@ -98,17 +98,17 @@ public abstract class LorveTraBase implements ProjectDimensionsContract {
 
     @Override
     public TextItem getHeader() {
-        return getProperty(LorveTraProperties.HEADER);
+        return getProperty(ProjectDimensionsProperties.HEADER);
     }
 
     @Override
     public List<TextFieldLabelView> getItemList() {
-        return getProperty(LorveTraProperties.ITEM_LIST);
+        return getProperty(ProjectDimensionsProperties.ITEM_LIST);
     }
 
     @Override
     public ToolbarModel getToolbar() {
-        return getProperty(LorveTraProperties.TOOLBAR);
+        return getProperty(ProjectDimensionsProperties.TOOLBAR);
     }
 
     public <T> T getProperty(PropertyKey<T> key) {
@@ -125,7 +125,7 @@ public abstract class LorveTraBase implements ProjectDimensionsContract {
     }
 
     public void setItemList(List<TextFieldLabelView> itemList) {
-        setProperty(LorveTraProperties.ITEM_LIST, itemList);
+        setProperty(ProjectDimensionsProperties.ITEM_LIST, itemList);
     }
 
     /**
@@ -155,17 +155,17 @@ public abstract class LorveTraBase implements ProjectDimensionsContract {
         }
 
         public Editor withHeader(TextItem value) {
-            transaction.set(LorveTraProperties.HEADER, value);
+            transaction.set(ProjectDimensionsProperties.HEADER, value);
             return this;
         }
 
         public Editor withItemList(List<TextFieldLabelView> value) {
-            transaction.set(LorveTraProperties.ITEM_LIST, value);
+            transaction.set(ProjectDimensionsProperties.ITEM_LIST, value);
             return this;
         }
 
         public Editor withToolbar(ToolbarModel value) {
-            transaction.set(LorveTraProperties.TOOLBAR, value);
+            transaction.set(ProjectDimensionsProperties.TOOLBAR, value);
             return this;
         }
     }
