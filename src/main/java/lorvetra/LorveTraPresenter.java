@@ -55,7 +55,7 @@ import java.util.Locale;
  * Edits one project's tiled area, heated area, shower bench area and thermostat distance, then
  * saves the changes when the user leaves the screen.
  */
-public class LorveTraPresenter extends LorveTraBase implements ViewCallbacks,
+public class LorveTraPresenter extends ProjectDimensionsBase implements ViewCallbacks,
         ArgumentsReceiver<Route> {
 
     /**

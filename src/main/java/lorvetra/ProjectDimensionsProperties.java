@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.property.Property2;
 
-public class ProjectDimensionsProperties extends ValidatedField<LorveTraBase> {
+public class ProjectDimensionsProperties extends ValidatedField<ProjectDimensionsBase> {
     public static final Property2<ToolbarModel> TOOLBAR = new Property2("toolbar", "getToolbar", "setToolbar", ToolbarModel.class);
     public static final Property2<TextItem> HEADER = new Property2("header", "getHeader", "setHeader", TextItem.class);
     /**
@@ -23,7 +23,7 @@ public class ProjectDimensionsProperties extends ValidatedField<LorveTraBase> {
      */
     public static final List<? extends Property2> PROPERTIES = Collections.unmodifiableList(Arrays.asList(new Property2[]{TOOLBAR, HEADER, ITEM_LIST}));
 
-    public ProjectDimensionsProperties(LorveTraBase container, boolean isOptional, boolean populateSupported) {
+    public ProjectDimensionsProperties(ProjectDimensionsBase container, boolean isOptional, boolean populateSupported) {
         super(container, isOptional, populateSupported, PROPERTIES);
     }
 }

@@ -20,7 +20,7 @@ import app.property.PropertyValues;
 /**
  * All screen state lives in the PropertyStore; getters, equality and hashing all go through it.
  */
-public abstract class LorveTraBase implements ProjectDimensionsContract {
+public abstract class ProjectDimensionsBase implements ProjectDimensionsContract {
     /**
      * Must be declared before lifecycle, whose initializer reads the store through
      * getStateObservable().
@@ -28,7 +28,7 @@ public abstract class LorveTraBase implements ProjectDimensionsContract {
     private final PropertyStore store = new PropertyStore();
     private ObservableBinding lifecycle = new ObservableBinding(this, getStateObservable());
 
-    LorveTraBase() {
+    ProjectDimensionsBase() {
     }
 
     public <T> void setProperty(PropertyKey<T> key, T value) {
@@ -90,10 +90,10 @@ public abstract class LorveTraBase implements ProjectDimensionsContract {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof LorveTraBase)) {
+        if (!(o instanceof ProjectDimensionsBase)) {
             return false;
         }
-        return this.store.equals(((LorveTraBase) o).store);
+        return this.store.equals(((ProjectDimensionsBase) o).store);
     }
 
     @Override
