@@ -345,7 +345,7 @@ import app.picker.EstimatorMultiDialogScreen;
 import app.picker.MoveToFolderPresenterFactory;
 import app.picker.MoveToFolderScreen;
 import lorvetra.ProjectDimensionsContract;
-import lorvetra.LorveTraPresenterProvider;
+import lorvetra.ProjectDimensionsPresenterProvider;
 import app.photogallery.PhotoGalleryContract;
 import app.photogallery.PhotoGalleryPresenterFactory;
 import app.notes.EditableNotesField;
@@ -920,7 +920,7 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(Injector
 						.keyOf(ProjectDimensionsContract.class)),
-				new LorveTraPresenterProvider(), false, AnnotationValues.empty());
+				new ProjectDimensionsPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(RecommendedProducts.class)

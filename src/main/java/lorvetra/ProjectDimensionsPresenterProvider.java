@@ -18,7 +18,7 @@ import app.di2.Injector;
  * Every get() builds a new presenter. Its dependencies are looked up with empty annotation values,
  * in the constructor's parameter order.
  */
-public final class LorveTraPresenterProvider extends DependentProvider<LorveTraPresenter> {
+public final class ProjectDimensionsPresenterProvider extends DependentProvider<LorveTraPresenter> {
     @Override
     public LorveTraPresenter get() {
         return new LorveTraPresenter(
