@@ -18,10 +18,10 @@ import app.di2.Injector;
  * Every get() builds a new presenter. Its dependencies are looked up with empty annotation values,
  * in the constructor's parameter order.
  */
-public final class ProjectDimensionsPresenterProvider extends DependentProvider<LorveTraPresenter> {
+public final class ProjectDimensionsPresenterProvider extends DependentProvider<ProjectDimensionsPresenter> {
     @Override
-    public LorveTraPresenter get() {
-        return new LorveTraPresenter(
+    public ProjectDimensionsPresenter get() {
+        return new ProjectDimensionsPresenter(
                 injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),

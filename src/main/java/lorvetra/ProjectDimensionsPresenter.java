@@ -55,7 +55,7 @@ import java.util.Locale;
  * Edits one project's tiled area, heated area, shower bench area and thermostat distance, then
  * saves the changes when the user leaves the screen.
  */
-public class LorveTraPresenter extends ProjectDimensionsBase implements ViewCallbacks,
+public class ProjectDimensionsPresenter extends ProjectDimensionsBase implements ViewCallbacks,
         ArgumentsReceiver<Route> {
 
     /**
@@ -70,7 +70,7 @@ public class LorveTraPresenter extends ProjectDimensionsBase implements ViewCall
     private final EventSink scheduler;
     private final MeasurementFormatter decimalFormatter;
 
-    public LorveTraPresenter(AnalyticsTracker router, FaqRepository projectRepository, Localizer strings, TaskFactory projectSaver, EventSink scheduler, MeasurementFormatter decimalFormatter) {
+    public ProjectDimensionsPresenter(AnalyticsTracker router, FaqRepository projectRepository, Localizer strings, TaskFactory projectSaver, EventSink scheduler, MeasurementFormatter decimalFormatter) {
         this.router = router;
         this.projectRepository = projectRepository;
         this.strings = strings;
