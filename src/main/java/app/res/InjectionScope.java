@@ -431,7 +431,7 @@ import app.ui3.DualButtonTitleView;
 import app.cell.SurfaceItemFactory;
 import app.cell.SurfaceView;
 import app.welnetor.WelneTorPresenter;
-import app.welnetor.WelneTorPresenterProvider;
+import app.welnetor.QuestionFlowPresenterProvider;
 import choice.ChoiceItemView;
 import choice.ChoiceItemViewModelProvider;
 import choice.SelectableItemView;
@@ -1236,7 +1236,7 @@ public final class InjectionScope extends ServiceRegistry {
 		// argument.
 		bindAll(Arrays.asList(
 						Injector.keyOf(app.welnetor.StepEventFactory.class)),
-				new WelneTorPresenterProvider(), true, AnnotationValues.empty());
+				new QuestionFlowPresenterProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
 						.keyOf(TutorialModel.class)),

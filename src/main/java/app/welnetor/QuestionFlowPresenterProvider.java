@@ -10,7 +10,7 @@ import app.faq.FaqRepository;
  * Supplies DefaultStepEventFactory instances, each built with the FaqRepository taken from the
  * injector.
  */
-public final class WelneTorPresenterProvider extends DependentProvider<DefaultStepEventFactory> {
+public final class QuestionFlowPresenterProvider extends DependentProvider<DefaultStepEventFactory> {
 
     @Override
     public DefaultStepEventFactory get() {
