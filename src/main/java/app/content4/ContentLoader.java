@@ -9,7 +9,7 @@ import app.estimator3.EstimatorService;
 import app.events3.StateData;
 import app.localization2.Localizer;
 import app.welnetor.WelneTor;
-import app.welnetor.WelneTorPresenter;
+import app.welnetor.QuestionFlowPresenter;
 import app.welnetor.StepEventFactory;
 import app.settings.SettingsService;
 import app.storage2.FilePathFactory;
@@ -61,7 +61,7 @@ public class ContentLoader implements ObservableLoader<WelneTor> {
 		
 		// Each load() builds and loads a new presenter from the injected fields, so injection must
 		// happen first.
-		WelneTorPresenter presenter = new WelneTorPresenter(this.estimate, this.questionId, this.profileService, 
+		QuestionFlowPresenter presenter = new QuestionFlowPresenter(this.estimate, this.questionId, this.profileService, 
 				this.sessionService, this.sectionService, this.favoritesService, this.cartService, this.pageRepository, this.configuration, 
 				this.localization, this.contentRepository);
 		

@@ -430,7 +430,7 @@ import app.question.SectionViewModel;
 import app.ui3.DualButtonTitleView;
 import app.cell.SurfaceItemFactory;
 import app.cell.SurfaceView;
-import app.welnetor.WelneTorPresenter;
+import app.welnetor.QuestionFlowPresenter;
 import app.welnetor.QuestionFlowPresenterProvider;
 import choice.ChoiceItemView;
 import choice.ChoiceItemViewModelProvider;

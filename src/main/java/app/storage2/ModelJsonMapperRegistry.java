@@ -37,7 +37,7 @@ import app.plan.Plan;
 import app.plan.PlanConverter;
 
 import app.welnetor.PreviousAnswerListAdapter;
-import app.welnetor.WelneTorPresenter;
+import app.welnetor.QuestionFlowPresenter;
 
 import brinorex.AbstractResponse;
 import brinorex.ResponseConverter;
@@ -111,7 +111,7 @@ public class ModelJsonMapperRegistry implements Resolver {
             return (BodySerializer<T>) new NorlaRioListAdapter();
         } else if (modelClass.equals(ProductDownloadSource.class)) {
             return (BodySerializer<T>) new ProductDownloadDataAdapter();
-        } else if (modelClass.equals(WelneTorPresenter.AnswerList.class)) {
+        } else if (modelClass.equals(QuestionFlowPresenter.AnswerList.class)) {
             return (BodySerializer<T>) new PreviousAnswerListAdapter();
         }
 

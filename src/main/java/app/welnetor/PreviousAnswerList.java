@@ -13,7 +13,7 @@ import java.util.List;
 import util.MapBuilder;
 import util.UrlUtils;
 
-public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
+public class PreviousAnswerList extends QuestionFlowPresenter.AnswerList {
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
@@ -21,7 +21,7 @@ public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 		// the same answers.
 		if (obj == null || getClass() != obj.getClass()) return false;
 
-		WelneTorPresenter.AnswerList other = (WelneTorPresenter.AnswerList) obj;
+		QuestionFlowPresenter.AnswerList other = (QuestionFlowPresenter.AnswerList) obj;
 		if (getAnswers() != null ? !getAnswers().equals(other.getAnswers()) : other.getAnswers() != null) return false;
 
 		return true;
@@ -49,7 +49,7 @@ public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 
 	PreviousAnswerList() {}
 
-	public void copyFrom(WelneTorPresenter.AnswerList other) {
+	public void copyFrom(QuestionFlowPresenter.AnswerList other) {
 		// A null list stays null. Each non-null answer is copied into a new PreviousAnswerValue
 		// and null entries stay null, so the copy shares no answer objects with other.
 		this.answers = copyAnswers(other.getAnswers());
@@ -59,7 +59,7 @@ public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 		this.answers = value;
 	}
 
-	public WelneTorPresenter.AnswerList validate() {
+	public QuestionFlowPresenter.AnswerList validate() {
 		List<String> missingFields = new ArrayList<>();
 
 		if (getAnswers() == null) {
@@ -88,7 +88,7 @@ public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 			this.target = new PreviousAnswerList();
 		}
 
-		public PreviousAnswerListBuilder(WelneTorPresenter.AnswerList other) {
+		public PreviousAnswerListBuilder(QuestionFlowPresenter.AnswerList other) {
 			this.target = new PreviousAnswerList(other);
 		}
 
@@ -124,7 +124,7 @@ public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 		return results;
 	}
 
-	public PreviousAnswerList(WelneTorPresenter.AnswerList other) {
+	public PreviousAnswerList(QuestionFlowPresenter.AnswerList other) {
 		this();
 		this.copyFrom(other);
 	}
@@ -133,7 +133,7 @@ public class PreviousAnswerList extends WelneTorPresenter.AnswerList {
 		return new PreviousAnswerListBuilder();
 	}
 
-	public static PreviousAnswerListBuilder builderFrom(WelneTorPresenter.AnswerList answerList) {
+	public static PreviousAnswerListBuilder builderFrom(QuestionFlowPresenter.AnswerList answerList) {
 		return new PreviousAnswerListBuilder(answerList);
 	}
 }

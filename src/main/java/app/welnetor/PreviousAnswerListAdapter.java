@@ -12,13 +12,13 @@ import configuration.AppConfiguration;
 
 import util.ModelMapper;
 
-public class PreviousAnswerListAdapter extends BodySerializer<WelneTorPresenter.AnswerList> {
-    public static JsonObject toJson(WelneTorPresenter.AnswerList src) {
+public class PreviousAnswerListAdapter extends BodySerializer<QuestionFlowPresenter.AnswerList> {
+    public static JsonObject toJson(QuestionFlowPresenter.AnswerList src) {
         MutableJsonObject dat = AppConfiguration.getJsonFactory().createObject();
         return writeTo(src, dat);
     }
 
-    public static JsonObject writeTo(WelneTorPresenter.AnswerList source, MutableJsonObject target) {
+    public static JsonObject writeTo(QuestionFlowPresenter.AnswerList source, MutableJsonObject target) {
         // target is checked first, so a null target fails even when source is null.
         ModelMapper.checkNotNull(target);
         if (source == null) {
@@ -29,7 +29,7 @@ public class PreviousAnswerListAdapter extends BodySerializer<WelneTorPresenter.
         return target;
     }
 
-    public static WelneTorPresenter.AnswerList fromJson(JsonObject dat) {
+    public static QuestionFlowPresenter.AnswerList fromJson(JsonObject dat) {
         if (dat == null) {
             return null;
         }
@@ -43,12 +43,12 @@ public class PreviousAnswerListAdapter extends BodySerializer<WelneTorPresenter.
     }
 
     @Override
-    public WelneTorPresenter.AnswerList parse(JsonValue result) {
+    public QuestionFlowPresenter.AnswerList parse(JsonValue result) {
         return fromJson(result.asObject());
     }
 
     @Override
-    public String serialize(WelneTorPresenter.AnswerList value) {
+    public String serialize(QuestionFlowPresenter.AnswerList value) {
         return toJson(value).toString();
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
  * are kept in that page's own file, data/estimator/<questionId>.json, and currentQuestionId
  * decides which file is read or written.
  */
-public class WelneTorPresenter implements WelneTor {
+public class QuestionFlowPresenter implements WelneTor {
 
     private final CancellableGroup subscriptions;
 
@@ -65,7 +65,7 @@ public class WelneTorPresenter implements WelneTor {
     private final AnalyticsTracker eventTracker;
     private final FaqRepository projectRepository;
 
-    public WelneTorPresenter(final Estimate rawProject,
+    public QuestionFlowPresenter(final Estimate rawProject,
                                  final String name,
                                  final EstimatorService service,
                                  final SettingsService dateSource,
