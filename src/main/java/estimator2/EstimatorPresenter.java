@@ -12,7 +12,7 @@ import app.operation.AbstractPrioritizedRunnable;
 import app.operation.PrioritizedRunnable;
 import app.operation.TaskError;
 import app.platform.LocalizationKey;
-import app.welnetor.WelneTor;
+import app.welnetor.QuestionFlow;
 import app.question.AnsweredChoiceQuestion;
 import app.question.CurrentQuestionViewModel;
 import app.question.LoadingQuestionViewModel;
@@ -57,7 +57,7 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
     /**
      * Null until bindResult runs; the handlers that use it return early before then.
      */
-    private WelneTor estimatorResult;
+    private QuestionFlow estimatorResult;
     private boolean editMode;
 
     EstimatorPresenter(ViewModelFactory router, Localizer stringProvider, FaqRepository estimatorService, EventSink eventBus,
@@ -111,10 +111,10 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
             throw new IllegalStateException("Project is not an Estimator project: " + estimate);
         }
         setToolbar(createToolbar(estimate.getCode()));
-        estimatorService.loadWelneTor(estimate, estimatorToken).load()
+        estimatorService.loadQuestionFlow(estimate, estimatorToken).load()
                 .filter(new ActivePredicate())
-                .map(StateData<WelneTor>::getData)
-                .subscribeNext(getEvents(), welneTor -> onResult(estimate, welneTor));
+                .map(StateData<QuestionFlow>::getData)
+                .subscribeNext(getEvents(), questionFlow -> onResult(estimate, questionFlow));
     }
 
     /**
@@ -306,21 +306,21 @@ public class EstimatorPresenter extends AbstractEstimatorPresenter implements Ar
                 .findFirst().orElse(null);
     }
 
-    private void onResult(Estimate estimate, WelneTor welneTor) {
-        bindResult(welneTor, estimate);
+    private void onResult(Estimate estimate, QuestionFlow questionFlow) {
+        bindResult(questionFlow, estimate);
     }
 
     /**
      * The flow is stored first, so button and dialog handlers can use it once results start
      * arriving.
      */
-    private void bindResult(WelneTor welneTor, final Estimate estimate) {
-        this.estimatorResult = welneTor;
+    private void bindResult(QuestionFlow questionFlow, final Estimate estimate) {
+        this.estimatorResult = questionFlow;
         // Previous answers and the current state are combined, so the list is rebuilt whenever
         // either one changes.
-        new PairObservable<>(welneTor.getPreviousAnswers(), welneTor.getState())
+        new PairObservable<>(questionFlow.getPreviousAnswers(), questionFlow.getState())
                 .subscribeNext(getEvents(), (answers) -> onQuestionsLoaded(answers));
-        welneTor.isLoading()
+        questionFlow.isLoading()
                 .filter(EstimatorPresenter::isTrue)
                 .subscribeNext(getEvents(), (e) -> onEstimateReady(estimate, e));
     }

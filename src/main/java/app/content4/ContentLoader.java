@@ -8,7 +8,7 @@ import app.estimate.Estimate;
 import app.estimator3.EstimatorService;
 import app.events3.StateData;
 import app.localization2.Localizer;
-import app.welnetor.WelneTor;
+import app.welnetor.QuestionFlow;
 import app.welnetor.QuestionFlowPresenter;
 import app.welnetor.StepEventFactory;
 import app.settings.SettingsService;
@@ -20,7 +20,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 import com.dralanor.scratch.core.event.Observables;
 import com.dralanor.scratch.core.event.CancellableGroup;
 
-public class ContentLoader implements ObservableLoader<WelneTor> {
+public class ContentLoader implements ObservableLoader<QuestionFlow> {
 
 	private final Estimate estimate;
 	private final String questionId;
@@ -57,7 +57,7 @@ public class ContentLoader implements ObservableLoader<WelneTor> {
 
 	
 	@Override
-	public SCRATCHObservable<StateData<WelneTor>> load() {
+	public SCRATCHObservable<StateData<QuestionFlow>> load() {
 		
 		// Each load() builds and loads a new presenter from the injected fields, so injection must
 		// happen first.
@@ -67,8 +67,8 @@ public class ContentLoader implements ObservableLoader<WelneTor> {
 		
 		presenter.load();
 		
-		// The presenter itself is the WelneTor delivered as a success state.
-		return Observables.<StateData<WelneTor>>createJust(StateData.<WelneTor>success(presenter));
+		// The presenter itself is the QuestionFlow delivered as a success state.
+		return Observables.<StateData<QuestionFlow>>createJust(StateData.<QuestionFlow>success(presenter));
 	}
 
 }

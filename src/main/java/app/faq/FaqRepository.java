@@ -168,7 +168,7 @@ public class FaqRepository {
     }
 
     /** The legacy question flow of the estimate's estimator, resumed at the token's page; a new loader each call. */
-    public ContentLoader loadWelneTor(final Estimate estimate, final String estimatorToken) {
+    public ContentLoader loadQuestionFlow(final Estimate estimate, final String estimatorToken) {
         return inject(new ContentLoader(estimate, estimatorToken));
     }
 

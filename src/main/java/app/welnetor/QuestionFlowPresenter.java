@@ -45,7 +45,7 @@ import java.util.List;
  * are kept in that page's own file, data/estimator/<questionId>.json, and currentQuestionId
  * decides which file is read or written.
  */
-public class QuestionFlowPresenter implements WelneTor {
+public class QuestionFlowPresenter implements QuestionFlow {
 
     private final CancellableGroup subscriptions;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Contract of a question flow: load starts it, navigate and goBack move it, and the observables
  * report state, loading and stored answers.
  */
-public interface WelneTor {
+public interface QuestionFlow {
     void load();
 
     SCRATCHObservable<StateData<QuestionBase>> getState();
