@@ -29,7 +29,7 @@ import app.action.TapAction;
 
 import net.soltezo.Route;
 
-import app.products.NorlaRio;
+import app.products.ProductFaq;
 import app.products.NorlaRioList;
 
 import app.faq.FaqRepository;
@@ -110,7 +110,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         };
     }
 
-    private FaqItem createItemViewModel(NorlaRio faq) {
+    private FaqItem createItemViewModel(ProductFaq faq) {
         return FaqItemViewModel.newBuilder()
                 .setText(ComponentFactory.createHiddenText(StringUtils.stripHtml(faq.getQuestion())))
                 .setNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
@@ -153,9 +153,9 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
             model.setItems(
                     Stream
                             .of(faqList.getFaqs())
-                            .map(new Function<NorlaRio, FaqItem>() {
+                            .map(new Function<ProductFaq, FaqItem>() {
                                 @Override
-                                public FaqItem apply(NorlaRio faq) {
+                                public FaqItem apply(ProductFaq faq) {
                                     return createItemViewModel(faq);
                                 }
                             })
@@ -179,7 +179,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         ComponentFactory.setToggleChecked(getLoading(), true);
     }
 
-    private void openFaqEntry(NorlaRio faq) {
+    private void openFaqEntry(ProductFaq faq) {
         FaqScreen view = viewRef.get();
         // Taps with no attached view or no entry are ignored.
         if (view == null || faq == null) return;

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface NorlaRioList {
 
-  List<NorlaRio> getFaqs();
+  List<ProductFaq> getFaqs();
 
   
 }

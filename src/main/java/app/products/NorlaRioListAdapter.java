@@ -22,7 +22,7 @@ public class NorlaRioListAdapter extends BodySerializer<NorlaRioList> {
     if(value==null) {
       return null;
     }
-    map.putArray("faqs",NorlaRioAdapter.toMapArray(value.getFaqs()));
+    map.putArray("faqs",ProductFaqAdapter.toMapArray(value.getFaqs()));
     return map;
   }
   
@@ -34,7 +34,7 @@ public class NorlaRioListAdapter extends BodySerializer<NorlaRioList> {
       return null;
     }
     NorlaRioListImpl faqList = new NorlaRioListImpl();
-    faqList.setFaqs(NorlaRioAdapter.fromArray(map.getArray("faqs")));
+    faqList.setFaqs(ProductFaqAdapter.fromArray(map.getArray("faqs")));
     faqList.ensureFaqs();
     return faqList;
   }

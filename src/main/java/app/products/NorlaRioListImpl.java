@@ -11,16 +11,16 @@ public class NorlaRioListImpl implements NorlaRioList {
 
   
   /**
-   * Each non-null entry becomes a new NorlaRioImpl. Null entries stay null, and a null list
+   * Each non-null entry becomes a new ProductFaqImpl. Null entries stay null, and a null list
    * returns null.
    */
-  private List<NorlaRio> copyFaqs(List<NorlaRio> list) {
+  private List<ProductFaq> copyFaqs(List<ProductFaq> list) {
     if(list==null) {
       return null;
     }
-    List<NorlaRio> l = new ArrayList<>();
-    for(final NorlaRio i: list) {
-      l.add(i==null?null:new NorlaRioImpl(i));
+    List<ProductFaq> l = new ArrayList<>();
+    for(final ProductFaq i: list) {
+      l.add(i==null?null:new ProductFaqImpl(i));
     }
     return l;
   }
@@ -35,14 +35,14 @@ public class NorlaRioListImpl implements NorlaRioList {
   }
   
   @Override
-  public List<NorlaRio> getFaqs() {
+  public List<ProductFaq> getFaqs() {
     return faqs;
   }
   
   /**
-   * Stores the given list as is. A list from NorlaRioAdapter.fromArray cannot be modified.
+   * Stores the given list as is. A list from ProductFaqAdapter.fromArray cannot be modified.
    */
-  public void setFaqs(List<NorlaRio> faqs) {
+  public void setFaqs(List<ProductFaq> faqs) {
     this.faqs=faqs;
   }
   
@@ -86,5 +86,5 @@ public class NorlaRioListImpl implements NorlaRioList {
   }
   public NorlaRioListImpl() {
   }
-  List<NorlaRio> faqs;
+  List<ProductFaq> faqs;
 }

@@ -3,7 +3,7 @@ package app.products;
 /**
  * One question with its answer and a URL. The adapter may leave any of them null.
  */
-public interface NorlaRio {
+public interface ProductFaq {
 
   String getAnswer();
 

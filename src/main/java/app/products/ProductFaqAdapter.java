@@ -13,31 +13,31 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class NorlaRioAdapter extends BodySerializer<NorlaRio> {
+public class ProductFaqAdapter extends BodySerializer<ProductFaq> {
 
 	/**
 	 * A null list gives null. A null entry reaches addObject as null, because toMap returns null
 	 * for it.
 	 */
-	public static JsonArray toMapArray(List<NorlaRio> list) {
+	public static JsonArray toMapArray(List<ProductFaq> list) {
 		if (list == null) {
 			return null;
 		}
 		MutableJsonArray array = AppConfiguration.getJsonFactory().createArray();
-		for (final NorlaRio i : list) {
+		for (final ProductFaq i : list) {
 			array.addObject(toMap(i));
 		}
 		return array;
 	}
 
-	public static JsonObject toMap(NorlaRio value) {
+	public static JsonObject toMap(ProductFaq value) {
 		return writeToMap(value, AppConfiguration.getJsonFactory().createObject());
 	}
 
 	/**
 	 * The map is checked first. A null value returns null and leaves the map untouched.
 	 */
-	public static JsonObject writeToMap(NorlaRio value, MutableJsonObject map) {
+	public static JsonObject writeToMap(ProductFaq value, MutableJsonObject map) {
 		ModelMapper.checkNotNull(map);
 		if (value == null) {
 			return null;
@@ -52,22 +52,22 @@ public class NorlaRioAdapter extends BodySerializer<NorlaRio> {
 	 * A null array gives null. The returned list cannot be modified, so callers that need to edit
 	 * it must copy it first, as NorlaRioListImpl's copy constructor does.
 	 */
-	public static List<NorlaRio> fromArray(JsonArray array) {
+	public static List<ProductFaq> fromArray(JsonArray array) {
 		if (array == null) {
 			return null;
 		}
-		List<NorlaRio> list = new ArrayList<>();
+		List<ProductFaq> list = new ArrayList<>();
 		for (int i = 0; i < array.size(); i++) {
 			list.add(fromMap(array.getObject(i)));
 		}
 		return Collections.unmodifiableList(list);
 	}
 
-	public static NorlaRio fromMap(JsonObject map) {
+	public static ProductFaq fromMap(JsonObject map) {
 		if (map == null) {
 			return null;
 		}
-		NorlaRioImpl faq = new NorlaRioImpl();
+		ProductFaqImpl faq = new ProductFaqImpl();
 		faq.setAnswer(map.getNullableString("answer"));
 		faq.setQuestion(map.getNullableString("question"));
 		faq.setUrl(map.getNullableString("url"));
@@ -76,13 +76,13 @@ public class NorlaRioAdapter extends BodySerializer<NorlaRio> {
 	}
 
 	@Override
-	public String serialize(NorlaRio body) {
-		return NorlaRioAdapter.toMap(body).toString();
+	public String serialize(ProductFaq body) {
+		return ProductFaqAdapter.toMap(body).toString();
 	}
 
 	@Override
-	public NorlaRio parse(JsonValue map) {
-		return NorlaRioAdapter.fromMap(map.asObject());
+	public ProductFaq parse(JsonValue map) {
+		return ProductFaqAdapter.fromMap(map.asObject());
 	}
 
 }

@@ -3,17 +3,17 @@ package app.products;
 /**
  * Mutable implementation. equals and hashCode use answer, question and url.
  */
-public class NorlaRioImpl implements NorlaRio {
+public class ProductFaqImpl implements ProductFaq {
 
   
   /**
    * Returns this instance itself; no copy is made.
    */
-  public NorlaRioImpl self() {
+  public ProductFaqImpl self() {
     return this;
   }
   
-  public NorlaRioImpl(NorlaRio value) {
+  public ProductFaqImpl(ProductFaq value) {
     this();
     copyFrom(value);
   }
@@ -21,7 +21,7 @@ public class NorlaRioImpl implements NorlaRio {
   /**
    * The value must not be null. All three fields are overwritten with the source's strings.
    */
-  public void copyFrom(NorlaRio value) {
+  public void copyFrom(ProductFaq value) {
     answer=value.getAnswer();
     question=value.getQuestion();
     url=value.getUrl();
@@ -63,14 +63,14 @@ public class NorlaRioImpl implements NorlaRio {
     if(obj==null||getClass()!=obj.getClass()) {
       return false;
     }
-    NorlaRio norlaRio = (NorlaRio) obj;
-    if(getAnswer()!=null?!getAnswer().equals(norlaRio.getAnswer()):norlaRio.getAnswer()!=null) {
+    ProductFaq productFaq = (ProductFaq) obj;
+    if(getAnswer()!=null?!getAnswer().equals(productFaq.getAnswer()):productFaq.getAnswer()!=null) {
       return false;
     }
-    if(getQuestion()!=null?!getQuestion().equals(norlaRio.getQuestion()):norlaRio.getQuestion()!=null) {
+    if(getQuestion()!=null?!getQuestion().equals(productFaq.getQuestion()):productFaq.getQuestion()!=null) {
       return false;
     }
-    if(getUrl()!=null?!getUrl().equals(norlaRio.getUrl()):norlaRio.getUrl()!=null) {
+    if(getUrl()!=null?!getUrl().equals(productFaq.getUrl()):productFaq.getUrl()!=null) {
       return false;
     }
     return true;
@@ -91,7 +91,7 @@ public class NorlaRioImpl implements NorlaRio {
     String url = this.url;
     return "NorlaRio{"+"answer="+answer+", question="+question+", url="+url+"}";
   }
-  public NorlaRioImpl() {
+  public ProductFaqImpl() {
   }
   String answer;
   String question;
