@@ -11,7 +11,7 @@ import app.product.configurator.ProductVariants;
 
 import app.product.download.ProductDownloadSource;
 
-import app.products.NorlaRioList;
+import app.products.ProductFaqList;
 
 import app.search.ProductSearchResult;
 
@@ -26,7 +26,7 @@ public interface CatalogApi {
     Task<ProductSearchResult> searchProducts(String fields, String country,
                                              String pageSize, String query);
     @HttpAuthenticated
-    Task<NorlaRioList> fetchFaq(String country, String id);
+    Task<ProductFaqList> fetchFaq(String country, String id);
     @HttpAuthenticated
     Task<ProductDownloadSource> fetchDownloads(String country, String id);
     @HttpAuthenticated

@@ -9,7 +9,7 @@ import app.product.configurator.ProductVariants;
 
 import app.product.download.ProductDownloadSource;
 
-import app.products.NorlaRioList;
+import app.products.ProductFaqList;
 
 import app.search.ProductSearchResult;
 
@@ -22,7 +22,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 public interface CatalogRepository {
     SCRATCHObservable<OperationResult<ProductSearchResult>> searchProducts(String query);
     SCRATCHObservable<OperationResult<ProductData>> getProduct(String productId);
-    SCRATCHObservable<OperationResult<NorlaRioList>> getFaq(String productId);
+    SCRATCHObservable<OperationResult<ProductFaqList>> getFaq(String productId);
     SCRATCHObservable<OperationResult<ProductDownloadSource>> getDownloads(String productId);
     SCRATCHObservable<OperationResult<AbstractResponse>> getRoomConfigurator();
     SCRATCHObservable<OperationResult<ProductVariants>> getVariants(String productUri, String productId);

@@ -11,7 +11,7 @@ import app.product.configurator.ProductVariants;
 
 import app.product.download.ProductDownloadSource;
 
-import app.products.NorlaRioList;
+import app.products.ProductFaqList;
 
 import app.search.ProductSearchResult;
 
@@ -48,7 +48,7 @@ public class CatalogRepositoryImpl extends TaskCache implements CatalogRepositor
         return startTask("searchProducts", this.api.searchProducts("BASIC", getCountryCode(), "200", qry), CacheStrategy.CANCEL_CACHED).getObservable();
     }
 
-    public SCRATCHObservable<OperationResult<NorlaRioList>> getFaq(String productId) {
+    public SCRATCHObservable<OperationResult<ProductFaqList>> getFaq(String productId) {
         // FAQ and downloads take country first, the reverse of fetchProduct.
         String countryCode = getCountryCode();
         return startTask("fetchFaq" + countryCode + ":" + productId, this.api.fetchFaq(countryCode, productId), CacheStrategy.USE_CACHED).getObservable();

@@ -22,8 +22,8 @@ import app.search.ProductSearchResult;
 import app.search.ProductSearchResultAdapter;
 import app.product3.ProductData;
 import app.product3.ProductSerializer;
-import app.products.NorlaRioList;
-import app.products.NorlaRioListAdapter;
+import app.products.ProductFaqList;
+import app.products.ProductFaqListAdapter;
 import brinorex.AbstractResponse;
 import brinorex.ResponseConverter;
 import bridge.MessageBridge;
@@ -69,9 +69,9 @@ public final class ProductApiClient implements CatalogApi {
         return download == null ? new ProductDownloadDataAdapter() : download;
     }
 
-    private NorlaRioListAdapter findFaq() {
-        var faq = client.resolveClass(NorlaRioListAdapter.class);
-        return faq == null ? new NorlaRioListAdapter() : faq;
+    private ProductFaqListAdapter findFaq() {
+        var faq = client.resolveClass(ProductFaqListAdapter.class);
+        return faq == null ? new ProductFaqListAdapter() : faq;
     }
 
     private ResponseConverter findRoomConfigurator() {
@@ -376,7 +376,7 @@ public final class ProductApiClient implements CatalogApi {
      * Loads the FAQ list of one product, with lang before productId.
      */
     @Override
-    public Task<NorlaRioList> fetchFaq(final String lang, final String productId) {
+    public Task<ProductFaqList> fetchFaq(final String lang, final String productId) {
         final var annotations = AnnotationValues.builder(HttpAuthenticated.class)
                 .put("value", "httpDefault")
                 .build();
@@ -385,15 +385,15 @@ public final class ProductApiClient implements CatalogApi {
         final var cache = client.resolveClassWithScope(Interceptor.class, annotations);
 
         if (cache != null) {
-            return new DeferredOperation<>(new DeferredOperation.Provider<NorlaRioList>() {
+            return new DeferredOperation<>(new DeferredOperation.Provider<ProductFaqList>() {
                 @Override
-                public Task<NorlaRioList> create() {
+                public Task<ProductFaqList> create() {
                     var path = ApiPath.of("{countryUrlPath}/products/{productId}/faq")
                             .param("productId", productId, UrlComponent.PATH_SEGMENT)
                             .query("lang", lang)
                             .build(client);
 
-                    return RequestTask.<NorlaRioList>builder()
+                    return RequestTask.<ProductFaqList>builder()
                             .url(client.getConfiguration().resolve(countryUrlPath))
                             .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                             .headers(client.resolveClassWithScope(OperationSource.class, annotations))
@@ -413,7 +413,7 @@ public final class ProductApiClient implements CatalogApi {
                     .query("lang", lang)
                     .build(client);
 
-            return RequestTask.<NorlaRioList>builder()
+            return RequestTask.<ProductFaqList>builder()
                     .url(client.getConfiguration().resolve(countryUrlPath))
                     .scheme(client.resolveClassWithScope(OrderedQueue.class, annotations))
                     .headers(client.resolveClassWithScope(OperationSource.class, annotations))

@@ -4,7 +4,7 @@ import app.catalog.CatalogRepository;
 import app.content.StringUtils;
 import app.datasource.CachedDataSource;
 import app.operation.OperationResult;
-import app.products.NorlaRioList;
+import app.products.ProductFaqList;
 import app.storage.ResourcePath;
 import app.storage2.FilePathFactory;
 import app.storage2.FileResult;
@@ -13,7 +13,7 @@ import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
-public class NorlaRioFetcher extends CachedDataSource<NorlaRioList> {
+public class NorlaRioFetcher extends CachedDataSource<ProductFaqList> {
     CatalogRepository productService;
 
     /**
@@ -30,7 +30,7 @@ public class NorlaRioFetcher extends CachedDataSource<NorlaRioList> {
     }
 
     @Override
-    protected SCRATCHObservable<OperationResult<NorlaRioList>> fetch(CancellableGroup g) {
+    protected SCRATCHObservable<OperationResult<ProductFaqList>> fetch(CancellableGroup g) {
         return productService.getFaq(productId);
     }
 
@@ -41,12 +41,12 @@ public class NorlaRioFetcher extends CachedDataSource<NorlaRioList> {
     }
 
     @Override
-    protected Class<NorlaRioList> getResponseClass() {
-        return NorlaRioList.class;
+    protected Class<ProductFaqList> getResponseClass() {
+        return ProductFaqList.class;
     }
 
     @Override
-    protected boolean isCacheValid(FileResult<NorlaRioList> fileResult) {
+    protected boolean isCacheValid(FileResult<ProductFaqList> fileResult) {
         return isFresh(fileResult, CACHE_DURATION);
     }
 }

@@ -29,7 +29,7 @@ import app.product3.CategoryList;
 import app.product3.Product;
 import app.product3.ProductData;
 import app.product3.ProductTypeInfo;
-import app.products.NorlaRioList;
+import app.products.ProductFaqList;
 import app.project3.FolderList;
 import app.project3.FolderLoader;
 import app.project3.ProjectFolderTree;
@@ -111,7 +111,7 @@ public class FaqRepository {
         return shared("variants/" + productId + "/" + productType, () -> new ObroRixFetcher(productId, productType));
     }
 
-    public DataSource<NorlaRioList> requestFaqs(final String productId) {
+    public DataSource<ProductFaqList> requestFaqs(final String productId) {
         return shared("faq/" + productId, () -> new NorlaRioFetcher(productId));
     }
 

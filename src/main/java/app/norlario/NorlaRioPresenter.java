@@ -30,7 +30,7 @@ import app.action.TapAction;
 import net.soltezo.Route;
 
 import app.products.ProductFaq;
-import app.products.NorlaRioList;
+import app.products.ProductFaqList;
 
 import app.faq.FaqRepository;
 
@@ -129,16 +129,16 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
                 .observe()
                 .filter(new ActivePredicate())
                 .observeOn(scheduler)
-                .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<NorlaRioList>, NorlaRioPresenter>() {
+                .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<ProductFaqList>, NorlaRioPresenter>() {
                     @Override
-                    public void accept(StateData<NorlaRioList> response, NorlaRioPresenter presenter) {
+                    public void accept(StateData<ProductFaqList> response, NorlaRioPresenter presenter) {
                         presenter.handleFaqResponse(response);
                     }
                 });
     }
 
-    private void populateItems(StateData<NorlaRioList> response) {
-        final NorlaRioList faqList = response.getData();
+    private void populateItems(StateData<ProductFaqList> response) {
+        final ProductFaqList faqList = response.getData();
         // Null data and an empty list both show the empty message, and the content stays hidden.
         if (faqList == null || faqList.getFaqs().isEmpty()) {
             ((ImageLabelActionViewImpl) getError())
@@ -164,7 +164,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         }
     }
 
-    private void handleFaqResponse(StateData<NorlaRioList> response) {
+    private void handleFaqResponse(StateData<ProductFaqList> response) {
         if (response.isSuccess()) {
             populateItems(response);
         } else {

@@ -50,7 +50,7 @@ public class ProductFaqAdapter extends BodySerializer<ProductFaq> {
 
 	/**
 	 * A null array gives null. The returned list cannot be modified, so callers that need to edit
-	 * it must copy it first, as NorlaRioListImpl's copy constructor does.
+	 * it must copy it first, as ProductFaqListImpl's copy constructor does.
 	 */
 	public static List<ProductFaq> fromArray(JsonArray array) {
 		if (array == null) {

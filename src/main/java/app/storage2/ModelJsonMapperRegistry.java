@@ -30,8 +30,8 @@ import app.product3.ProductCatalogSerializer;
 import app.product3.ProductData;
 import app.product3.ProductSerializer;
 
-import app.products.NorlaRioList;
-import app.products.NorlaRioListAdapter;
+import app.products.ProductFaqList;
+import app.products.ProductFaqListAdapter;
 
 import app.plan.Plan;
 import app.plan.PlanConverter;
@@ -107,8 +107,8 @@ public class ModelJsonMapperRegistry implements Resolver {
             return (BodySerializer<T>) new PlanConverter();
         } else if (modelClass.equals(EstimateAttributes.class)) {
             return (BodySerializer<T>) new ProjectFolderSerializer();
-        } else if (modelClass.equals(NorlaRioList.class)) {
-            return (BodySerializer<T>) new NorlaRioListAdapter();
+        } else if (modelClass.equals(ProductFaqList.class)) {
+            return (BodySerializer<T>) new ProductFaqListAdapter();
         } else if (modelClass.equals(ProductDownloadSource.class)) {
             return (BodySerializer<T>) new ProductDownloadDataAdapter();
         } else if (modelClass.equals(QuestionFlowPresenter.AnswerList.class)) {

@@ -7,9 +7,9 @@ import json.JsonValue;
 import json.MutableJsonObject;
 import util.ModelMapper;
 
-public class NorlaRioListAdapter extends BodySerializer<NorlaRioList> {
+public class ProductFaqListAdapter extends BodySerializer<ProductFaqList> {
 
-  public static JsonObject toMap(NorlaRioList value) {
+  public static JsonObject toMap(ProductFaqList value) {
     return writeToMap(value,AppConfiguration.getJsonFactory().createObject());
   }
   
@@ -17,7 +17,7 @@ public class NorlaRioListAdapter extends BodySerializer<NorlaRioList> {
    * The map is checked before the value, so a null map fails even when the value is null. A null
    * value returns null rather than the map.
    */
-  public static JsonObject writeToMap(NorlaRioList value, MutableJsonObject map) {
+  public static JsonObject writeToMap(ProductFaqList value, MutableJsonObject map) {
     ModelMapper.checkNotNull(map);
     if(value==null) {
       return null;
@@ -29,24 +29,24 @@ public class NorlaRioListAdapter extends BodySerializer<NorlaRioList> {
   /**
    * A null map gives null. If fromArray yields null, ensureFaqs fills in the list afterwards.
    */
-  public static NorlaRioList fromMap(JsonObject map) {
+  public static ProductFaqList fromMap(JsonObject map) {
     if(map==null) {
       return null;
     }
-    NorlaRioListImpl faqList = new NorlaRioListImpl();
+    ProductFaqListImpl faqList = new ProductFaqListImpl();
     faqList.setFaqs(ProductFaqAdapter.fromArray(map.getArray("faqs")));
     faqList.ensureFaqs();
     return faqList;
   }
   
   @Override
-  public String serialize(NorlaRioList body) {
-    return NorlaRioListAdapter.toMap(body).toString();
+  public String serialize(ProductFaqList body) {
+    return ProductFaqListAdapter.toMap(body).toString();
   }
   
   @Override
-  public NorlaRioList parse(JsonValue map) {
-    return NorlaRioListAdapter.fromMap(map.asObject());
+  public ProductFaqList parse(JsonValue map) {
+    return ProductFaqListAdapter.fromMap(map.asObject());
   }
   
 }

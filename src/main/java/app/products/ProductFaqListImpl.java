@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NorlaRioListImpl implements NorlaRioList {
+public class ProductFaqListImpl implements ProductFaqList {
 
   
   /**
@@ -25,12 +25,12 @@ public class NorlaRioListImpl implements NorlaRioList {
     return l;
   }
   
-  public NorlaRioListImpl(NorlaRioList value) {
+  public ProductFaqListImpl(ProductFaqList value) {
     this();
     copyFrom(value);
   }
   
-  public void copyFrom(NorlaRioList value) {
+  public void copyFrom(ProductFaqList value) {
     faqs=copyFaqs(value.getFaqs());
   }
   
@@ -47,7 +47,7 @@ public class NorlaRioListImpl implements NorlaRioList {
   }
   
   // Fills in the FAQ list when none is set.
-  public NorlaRioListImpl ensureFaqs() {
+  public ProductFaqListImpl ensureFaqs() {
     // Acts only when the list is null; an existing list, even an empty one, is kept. The
     // replacement is whatever ListAttributeReader yields for an empty map. Returns this so calls
     // can be chained.
@@ -66,8 +66,8 @@ public class NorlaRioListImpl implements NorlaRioList {
     if(obj==null||getClass()!=obj.getClass()) {
       return false;
     }
-    NorlaRioList norlaRioList = (NorlaRioList) obj;
-    if(getFaqs()!=null?!getFaqs().equals(norlaRioList.getFaqs()):norlaRioList.getFaqs()!=null) {
+    ProductFaqList productFaqList = (ProductFaqList) obj;
+    if(getFaqs()!=null?!getFaqs().equals(productFaqList.getFaqs()):productFaqList.getFaqs()!=null) {
       return false;
     }
     return true;
@@ -84,7 +84,7 @@ public class NorlaRioListImpl implements NorlaRioList {
     String faqs = String.valueOf(this.faqs);
     return "NorlaRioList{"+"faqs="+faqs+"}";
   }
-  public NorlaRioListImpl() {
+  public ProductFaqListImpl() {
   }
   List<ProductFaq> faqs;
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds a list of FAQ entries that may be null.
  */
-public interface NorlaRioList {
+public interface ProductFaqList {
 
   List<ProductFaq> getFaqs();
 
