@@ -5,7 +5,7 @@ import app.catalog2.CategoryListFetcher;
 import app.catalog2.CategoryLookup;
 import app.catalog2.CategoryProductsFetcher;
 import app.catalog2.MultiCategoryProducts;
-import app.catalog2.NorlaRioFetcher;
+import app.catalog2.ProductFaqFetcher;
 import app.catalog2.ObroRixFetcher;
 import app.catalog2.ProductDownloadsFetcher;
 import app.catalog2.ProductFetcher;
@@ -112,7 +112,7 @@ public class FaqRepository {
     }
 
     public DataSource<ProductFaqList> requestFaqs(final String productId) {
-        return shared("faq/" + productId, () -> new NorlaRioFetcher(productId));
+        return shared("faq/" + productId, () -> new ProductFaqFetcher(productId));
     }
 
     public DataSource<ProductDownloadSource> getDownloads(final String productId) {

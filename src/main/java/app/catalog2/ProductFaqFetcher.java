@@ -13,7 +13,7 @@ import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
-public class NorlaRioFetcher extends CachedDataSource<ProductFaqList> {
+public class ProductFaqFetcher extends CachedDataSource<ProductFaqList> {
     CatalogRepository productService;
 
     /**
@@ -23,7 +23,7 @@ public class NorlaRioFetcher extends CachedDataSource<ProductFaqList> {
 
     private final String productId;
 
-    public NorlaRioFetcher(String productId) {
+    public ProductFaqFetcher(String productId) {
         // The id is converted once here, so the FAQ request and its cache file name both use the
         // same form.
         this.productId = StringUtils.slashToPlus(productId);
