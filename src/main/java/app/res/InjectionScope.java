@@ -54,7 +54,7 @@ import app.productdetails3.ProductDetailsViewModel2;
 import app.productdetails2.DownloadsPresenterFactory;
 import app.productdetails2.DownloadsScreen;
 import app.norlario.FaqPresenter;
-import app.norlario.NorlaRioPresenterFactory;
+import app.norlario.ProductFaqPresenterFactory;
 import app.catalog2.CategoryListFetcher;
 import app.catalog2.CategoryListFetcherInjector;
 import app.catalog2.CategoryLookup;
@@ -1107,7 +1107,7 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(FaqPresenter.class)),
-				new NorlaRioPresenterFactory(), false, AnnotationValues.empty());
+				new ProductFaqPresenterFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 				Injector.keyOf(app.obrorix.ProductScreen.class)),

@@ -42,7 +42,7 @@ import java.util.Collections;
  * Loads FAQs for the product id found in the route and shows them as tappable rows, or an empty or
  * error message.
  */
-public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsReceiver<Route> {
+public class ProductFaqPresenter extends FaqPresenterBase implements ArgumentsReceiver<Route> {
     private final Localizer localizer;
     private final FaqRepository faqRepository;
     private final EventSink scheduler;
@@ -59,7 +59,7 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
      */
     private LazyValue<FaqScreen> viewRef = new LazyValue<>(null);
 
-    public NorlaRioPresenter(
+    public ProductFaqPresenter(
             Localizer localizer,
             FaqRepository faqRepository,
             EventSink scheduler,
@@ -98,9 +98,9 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
     }
 
     private TapAction createBackAction() {
-        return new ButtonCallback<NorlaRioPresenter>(this) {
+        return new ButtonCallback<ProductFaqPresenter>(this) {
             @Override
-            protected void onTap(NorlaRioPresenter presenter) {
+            protected void onTap(ProductFaqPresenter presenter) {
                 FaqScreen view = presenter.viewRef.get();
                 // A tap before attachView does nothing.
                 if (view == null) return;
@@ -114,9 +114,9 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
         return FaqItemViewModel.newBuilder()
                 .setText(ComponentFactory.createHiddenText(StringUtils.stripHtml(faq.getQuestion())))
                 .setNext(ComponentFactory.createHiddenIcon(Icon.ICN_CHEVRON_RIGHT))
-                .setTapAction(new ButtonCallback<NorlaRioPresenter>(this) {
+                .setTapAction(new ButtonCallback<ProductFaqPresenter>(this) {
                     @Override
-                    protected void onTap(NorlaRioPresenter presenter) {
+                    protected void onTap(ProductFaqPresenter presenter) {
                         presenter.openFaqEntry(faq);
                     }
                 })
@@ -129,9 +129,9 @@ public class NorlaRioPresenter extends FaqPresenterBase implements ArgumentsRece
                 .observe()
                 .filter(new ActivePredicate())
                 .observeOn(scheduler)
-                .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<ProductFaqList>, NorlaRioPresenter>() {
+                .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<ProductFaqList>, ProductFaqPresenter>() {
                     @Override
-                    public void accept(StateData<ProductFaqList> response, NorlaRioPresenter presenter) {
+                    public void accept(StateData<ProductFaqList> response, ProductFaqPresenter presenter) {
                         presenter.handleFaqResponse(response);
                     }
                 });

@@ -17,10 +17,10 @@ import app.faq.FaqRepository;
  * Each get builds a new presenter, resolving every dependency without qualifiers; the argument
  * order must match the constructor.
  */
-public final class NorlaRioPresenterFactory extends DependentProvider<NorlaRioPresenter> {
+public final class ProductFaqPresenterFactory extends DependentProvider<ProductFaqPresenter> {
     @Override
-    public NorlaRioPresenter get() {
-        return new NorlaRioPresenter(
+    public ProductFaqPresenter get() {
+        return new ProductFaqPresenter(
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()),
