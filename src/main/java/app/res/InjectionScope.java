@@ -588,7 +588,7 @@ import app.product.EstimatorEventBusInjector;
 import app.product.ProductDetailsFragment;
 import app.product.ItemEventBusInjector;
 import com.solvodex.app.product.NorlaRioActivity;
-import app.product.NorlaRioActivityInjector;
+import app.product.ProductFaqActivityInjector;
 import app.product.ObroRixFragment;
 import app.product.PlanModelEventBusInjector;
 import com.solvodex.app.product.ProductCertificationsActivity;
@@ -1540,7 +1540,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(SubCategoryFragment.class, new ConfigEventBusInjector(this));
 		registerInjector(ProductTabFragment.class, new EstimatorEventBusInjector(this));
 		registerInjector(ProductDetailsFragment.class, new ItemEventBusInjector(this));
-		registerInjector(NorlaRioActivity.class, new NorlaRioActivityInjector(this));
+		registerInjector(NorlaRioActivity.class, new ProductFaqActivityInjector(this));
 		registerInjector(ObroRixFragment.class, new PlanModelEventBusInjector(this));
 		registerInjector(ProductCertificationsActivity.class, new ProductCertificationsActivityInjector(this));
 		registerInjector(ProductDescriptionActivity.class, new ProductDescriptionActivityInjector(this));

@@ -8,15 +8,15 @@ import app.di2.ServiceRegistry;
 /**
  * Adds nothing of its own; the activity gets exactly what the BaseActivity injector sets.
  */
-public final class NorlaRioActivityInjector extends Injector<NorlaRioActivity> {
+public final class ProductFaqActivityInjector extends Injector<NorlaRioActivity> {
 
-    public NorlaRioActivityInjector(ServiceRegistry serviceRegistry) {
+    public ProductFaqActivityInjector(ServiceRegistry serviceRegistry) {
         super(serviceRegistry);
     }
 
     @Override
-    public void inject(NorlaRioActivity norlaRioActivity) {
+    public void inject(NorlaRioActivity productFaqActivity) {
         this.registry.getInjector(BaseActivity.class)
-                     .inject(norlaRioActivity);
+                     .inject(productFaqActivity);
     }
 }
