@@ -222,8 +222,8 @@ public final class LayoutIds {
     public static final int messageItem = R.layout.common_loading_dialog;
     public static final int multiEstimatorChoiceDialog = R.layout.multi_estimator_choice_dialog;
     public static final int multiEstimatorChoiceDialogItem = R.layout.multi_estimator_choice_dialog_item;
-    public static final int norlaRioActivity = R.layout.product_faq_activity;
-    public static final int norlaRioItem = R.layout.product_faq_item;
+    public static final int productFaqActivity = R.layout.product_faq_activity;
+    public static final int productFaqItem = R.layout.product_faq_item;
     public static final int obroRix = R.layout.product_configurator;
     public static final int obroRixFragment = R.layout.product_configurator_fragment;
     public static final int obroRixItemImage = R.layout.product_configurator_item_image;

@@ -517,9 +517,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     resourceToLayoutId.put(LayoutIds.productDownloadsSectionItem, 130);
 
-    resourceToLayoutId.put(LayoutIds.norlaRioActivity, 131);
+    resourceToLayoutId.put(LayoutIds.productFaqActivity, 131);
 
-    resourceToLayoutId.put(LayoutIds.norlaRioItem, 132);
+    resourceToLayoutId.put(LayoutIds.productFaqItem, 132);
 
     resourceToLayoutId.put(LayoutIds.productImagesRecyclerView, 133);
 
@@ -2339,8 +2339,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/product_downloads_activity_0", LayoutIds.productDownloadsActivity);
       sKeys.put("layout/product_downloads_item_0", LayoutIds.productDownloadsItem);
       sKeys.put("layout/product_downloads_section_item_0", LayoutIds.productDownloadsSectionItem);
-      sKeys.put("layout/product_faq_activity_0", LayoutIds.norlaRioActivity);
-      sKeys.put("layout/product_faq_item_0", LayoutIds.norlaRioItem);
+      sKeys.put("layout/product_faq_activity_0", LayoutIds.productFaqActivity);
+      sKeys.put("layout/product_faq_item_0", LayoutIds.productFaqItem);
       sKeys.put("layout-w600dp/product_images_recycler_view_0", LayoutIds.productImagesRecyclerView);
       sKeys.put("layout/product_images_recycler_view_0", LayoutIds.productImagesRecyclerView);
       sKeys.put("layout/product_information_0", LayoutIds.productInformation);
