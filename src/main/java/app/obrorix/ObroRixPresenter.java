@@ -205,7 +205,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * the same way as NORMAL.
      */
     private void setViewState(LoadState state) {
-        ObroRixModel content = (ObroRixModel) getObroRix();
+        ProductConfiguratorModel content = (ProductConfiguratorModel) getObroRix();
         ImageLabelActionViewImpl error = (ImageLabelActionViewImpl) getErrorViewModel();
         HiddenToggleItemImpl loading = (HiddenToggleItemImpl) getLoadingViewModel();
         switch (state) {
@@ -456,7 +456,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
             Logger.error(LOG_TAG, "Cannot get product variants");
         }
 
-        ((ObroRixModel) getObroRix()).setSections(sectionList);
+        ((ProductConfiguratorModel) getObroRix()).setSections(sectionList);
         updateTitleAndActions(state);
     }
 
@@ -899,8 +899,8 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
         loadConfiguration();
     }
 
-    private ObroRix createState(ProductAction action) {
-        return ObroRixModel.builder()
+    private ProductConfigurator createState(ProductAction action) {
+        return ProductConfiguratorModel.builder()
                 .sections(Collections.emptyList())
                 .summary(buildNextBar(action))
                 .build();

@@ -14,5 +14,5 @@ public interface ProductScreen extends ValidatedItem<ConfiguratorListener> {
 
   ImageLabelActionView getErrorViewModel();
 
-  ObroRix getObroRix();
+  ProductConfigurator getObroRix();
 }

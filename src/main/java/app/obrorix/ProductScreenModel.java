@@ -127,7 +127,7 @@ public abstract class ProductScreenModel implements ProductScreen {
   }
 
   @Override
-  public ObroRix getObroRix() {
+  public ProductConfigurator getObroRix() {
     return get(ProductScreenProperties.PRODUCT_CONFIGURATOR);
   }
 
@@ -135,7 +135,7 @@ public abstract class ProductScreenModel implements ProductScreen {
     set(ProductScreenProperties.LOADING_VIEW_MODEL, loadingViewModel);
   }
 
-  public void setObroRix(ObroRix obroRix) {
-    set(ProductScreenProperties.PRODUCT_CONFIGURATOR, obroRix);
+  public void setObroRix(ProductConfigurator productConfigurator) {
+    set(ProductScreenProperties.PRODUCT_CONFIGURATOR, productConfigurator);
   }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ProductScreenProperties extends ValidatedField<ProductScreenModel> {
 
-  public static final Property2<ObroRix> PRODUCT_CONFIGURATOR = new Property2<>("obroRix", "getObroRix", "setObroRix", ObroRix.class);
+  public static final Property2<ProductConfigurator> PRODUCT_CONFIGURATOR = new Property2<>("obroRix", "getObroRix", "setObroRix", ProductConfigurator.class);
 
   public static final Property2<ImageLabelActionView> ERROR_VIEW_MODEL = new Property2<>("errorViewModel", "getErrorViewModel", "setErrorViewModel", ImageLabelActionView.class);
 

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.binding2.VisibilityBindingAdapters;
 import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionView;
-import app.obrorix.ObroRix;
+import app.obrorix.ProductConfigurator;
 import app.obrorix.ProductScreen;
 import app.res.AppResourceIds;
 
@@ -65,7 +65,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         long dirtyFlags;
         boolean optionModelHidden;
         ImageLabelActionView statusModel;
-        ObroRix actionModel;
+        ProductConfigurator actionModel;
 
         // Snapshot and clear under the lock, so changes made during binding set new bits for the
         // next pass.
@@ -156,7 +156,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
             default:
                 return false;
             case 4:
-                return onChangeActionModel((ObroRix) object, fieldId);
+                return onChangeActionModel((ProductConfigurator) object, fieldId);
             case 3:
                 return onChangeStatusModel((ImageLabelActionView) object, fieldId);
             case 2:
@@ -204,7 +204,7 @@ public class ConfiguratorBinding extends ContainerIncludeBinding {
         }
     }
 
-    private boolean onChangeActionModel(ObroRix actionModel, int fieldId) {
+    private boolean onChangeActionModel(ProductConfigurator actionModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

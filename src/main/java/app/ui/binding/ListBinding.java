@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.obrorix.ObroRix;
+import app.obrorix.ProductConfigurator;
 
 /**
  * Base binding for a recycler list with an included footer binding, bound to a
- * ObroRix.
+ * ProductConfigurator.
  */
 public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
 
@@ -25,9 +25,9 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
      */
     public final CardInfoBinding footer;
 
-    public abstract void setData(ObroRix data);
+    public abstract void setData(ProductConfigurator data);
 
     // Members
-    protected ObroRix data;
+    protected ProductConfigurator data;
 
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.ViewBindingAdapters;
-import app.obrorix.ObroRix;
+import app.obrorix.ProductConfigurator;
 import app.obrorix.ProductSummary;
 import app.obrorix.Section;
 import app.res.LayoutIds;
@@ -15,7 +15,7 @@ import app.res.LayoutIds;
 import java.util.List;
 
 /**
- * Binds a ObroRix to a list and an included footer binding. It uses three observable
+ * Binds a ProductConfigurator to a list and an included footer binding. It uses three observable
  * slots, and bit 0x8 means rebind everything.
  */
 public class ProductSummaryBinding extends ListBinding {
@@ -88,7 +88,7 @@ public class ProductSummaryBinding extends ListBinding {
             case 1 :
                 return onChangeSummaryInclude((CardInfoBinding) object, fieldId);
             case 2 :
-                return onChangeConfiguratorViewModel((ObroRix) object, fieldId);
+                return onChangeConfiguratorViewModel((ProductConfigurator) object, fieldId);
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class ProductSummaryBinding extends ListBinding {
         }
         return false;
     }
-    private boolean onChangeConfiguratorViewModel(ObroRix ViewModel, int fieldId) {
+    private boolean onChangeConfiguratorViewModel(ProductConfigurator ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -131,7 +131,7 @@ public class ProductSummaryBinding extends ListBinding {
         java.lang.Boolean dataIsHidden = null;
         ProductSummary itemViewModel = null;
         List<Section> dataSections = null;
-        ObroRix data = this.data;
+        ProductConfigurator data = this.data;
 
         // 0xd = 0x8 | 0x4 | 0x1 and 0xc = 0x8 | 0x4. The summary is re-read on a data or summary
         // change, hidden and sections only on a data change or full rebind.
@@ -169,7 +169,7 @@ public class ProductSummaryBinding extends ListBinding {
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.footer);
     }
     @Override
-    public void setData(ObroRix Data) {
+    public void setData(ProductConfigurator Data) {
         updateRegistration(2, Data);
         this.data = Data;
         synchronized(this) {
@@ -182,7 +182,7 @@ public class ProductSummaryBinding extends ListBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 2 : {
-                setData((ObroRix) variable);
+                setData((ProductConfigurator) variable);
                 return true;
             }
         }

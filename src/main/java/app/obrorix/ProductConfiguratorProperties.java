@@ -9,10 +9,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Descriptors for ObroRixModel. All three are listed in ALL_PROPERTIES for the base
+ * Descriptors for ProductConfiguratorModel. All three are listed in ALL_PROPERTIES for the base
  * class.
  */
-public class ObroRixProperties extends ValidatedField<ObroRixModel> {
+public class ProductConfiguratorProperties extends ValidatedField<ProductConfiguratorModel> {
 
   /**
    * Raw List class, so element types are not checked through this descriptor.
@@ -31,7 +31,7 @@ public class ObroRixProperties extends ValidatedField<ObroRixModel> {
       )
   );
 
-  public ObroRixProperties(ObroRixModel model, boolean validateGetters, boolean validateSetters) {
+  public ProductConfiguratorProperties(ProductConfiguratorModel model, boolean validateGetters, boolean validateSetters) {
     super(model, validateGetters, validateSetters, ALL_PROPERTIES);
   }
 }

@@ -22,17 +22,17 @@ import util.MapBuilder;
  * Root model built through builder(). The store holds all properties, and equality follows its
  * contents.
  */
-public class ObroRixModel implements ObroRix {
+public class ProductConfiguratorModel implements ProductConfigurator {
   private final PropertyStore store = new PropertyStore();
 
   private ObservableBinding binding;
 
-  ObroRixModel() {
+  ProductConfiguratorModel() {
     binding = new ObservableBinding(this, observeChanges());
   }
 
-  public static ObroRixModel.Builder builder() {
-    return new ObroRixModel.Builder();
+  public static ProductConfiguratorModel.Builder builder() {
+    return new ProductConfiguratorModel.Builder();
   }
 
   public <T> void set(PropertyKey<T> key, T value) {
@@ -78,10 +78,10 @@ public class ObroRixModel implements ObroRix {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof ObroRixModel)) {
+    if (!(o instanceof ProductConfiguratorModel)) {
       return false;
     }
-    ObroRixModel other = (ObroRixModel)o;
+    ProductConfiguratorModel other = (ProductConfiguratorModel)o;
     return store.equals(other.store);
   }
 
@@ -89,14 +89,14 @@ public class ObroRixModel implements ObroRix {
    * Sets IS_HIDDEN only when nothing was put for it, so an explicit value wins.
    */
   public void initDefaults(PropertyValues values) {
-    if (values.find(ObroRixProperties.IS_HIDDEN) == null) {
+    if (values.find(ProductConfiguratorProperties.IS_HIDDEN) == null) {
       // Default boolean attribute to value expected
       Map<String, Object> jsonMap = MapBuilder.create()
           .put("value", false)
           .build();
       // The default goes through BooleanAttributeReader with the map {"value": false}, so it has
       // the form that reader produces.
-      values.put(ObroRixProperties.IS_HIDDEN, new BooleanAttributeReader().readValue(Boolean.class, jsonMap));
+      values.put(ProductConfiguratorProperties.IS_HIDDEN, new BooleanAttributeReader().readValue(Boolean.class, jsonMap));
     }
   }
 
@@ -107,7 +107,7 @@ public class ObroRixModel implements ObroRix {
 
   @Override
   public Boolean isHidden() {
-    return get(ObroRixProperties.IS_HIDDEN);
+    return get(ProductConfiguratorProperties.IS_HIDDEN);
   }
 
   public <T> T get(PropertyKey<T> key) {
@@ -116,7 +116,7 @@ public class ObroRixModel implements ObroRix {
 
   @Override
   public ProductSummary getSummary() {
-    return get(ObroRixProperties.SUMMARY);
+    return get(ProductConfiguratorProperties.SUMMARY);
   }
 
   public SCRATCHObservable<ChangeEvent> observeChanges() {
@@ -125,15 +125,15 @@ public class ObroRixModel implements ObroRix {
 
   @Override
   public List<Section> getSections() {
-    return get(ObroRixProperties.SECTIONS);
+    return get(ProductConfiguratorProperties.SECTIONS);
   }
 
   public void setIsHidden(Boolean isHidden) {
-    set(ObroRixProperties.IS_HIDDEN, isHidden);
+    set(ProductConfiguratorProperties.IS_HIDDEN, isHidden);
   }
 
   public void setSections(List<Section> sections) {
-    set(ObroRixProperties.SECTIONS, sections);
+    set(ProductConfiguratorProperties.SECTIONS, sections);
   }
 
   /**
@@ -141,31 +141,31 @@ public class ObroRixModel implements ObroRix {
    * setIsHidden changes it afterwards.
    */
   public static class Builder {
-    private final ObroRixModel model;
+    private final ProductConfiguratorModel model;
 
     private final PropertyValues values;
 
     Builder() {
-      model = new ObroRixModel();
+      model = new ProductConfiguratorModel();
       values = model.values();
     }
 
     /**
      * initDefaults runs before seal so the IS_HIDDEN default can still be written.
      */
-    public ObroRixModel build() {
+    public ProductConfiguratorModel build() {
       model.initDefaults(values);
       values.seal();
       return model;
     }
 
-    public ObroRixModel.Builder sections(List<Section> value) {
-      values.put(ObroRixProperties.SECTIONS, value);
+    public ProductConfiguratorModel.Builder sections(List<Section> value) {
+      values.put(ProductConfiguratorProperties.SECTIONS, value);
       return this;
     }
 
-    public ObroRixModel.Builder summary(ProductSummary value) {
-      values.put(ObroRixProperties.SUMMARY, value);
+    public ProductConfiguratorModel.Builder summary(ProductSummary value) {
+      values.put(ProductConfiguratorProperties.SUMMARY, value);
       return this;
     }
   }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Root configurator model: summary and sections. Visibility comes from Hidable.
  */
-public interface ObroRix extends Hidable {
+public interface ProductConfigurator extends Hidable {
 
   ProductSummary getSummary();
 
