@@ -46,7 +46,7 @@ import category.CategoryPresenterFactory;
 import category.CategoryScreen;
 import app.page.CertificationViewModel;
 import app.page.CertificationViewModelProvider;
-import app.obrorix.ObroRixFactory;
+import app.obrorix.ProductConfiguratorFactory;
 import productdetail.ProductDetailsContract;
 import app.productdetails3.ProductDetailsPresenterFactory;
 import app.productdetails3.ProductDetailsScreen;
@@ -1111,7 +1111,7 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(
 				Injector.keyOf(app.obrorix.ProductScreen.class)),
-				new ObroRixFactory(), false, AnnotationValues.empty());
+				new ProductConfiguratorFactory(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(ProductDetailsPresenter.class)),

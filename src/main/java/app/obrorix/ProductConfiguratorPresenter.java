@@ -72,7 +72,7 @@ import platform.LoadingListener;
 
 import viewmodel2.ArgumentsReceiver;
 
-public class ObroRixPresenter extends ProductScreenModel implements ArgumentsReceiver<Route>, ViewCallbacks {
+public class ProductConfiguratorPresenter extends ProductScreenModel implements ArgumentsReceiver<Route>, ViewCallbacks {
 
     private static final String LOG_TAG = "z";
 
@@ -94,7 +94,7 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
 
     private ProductData searchResult;
 
-    public ObroRixPresenter(FaqRepository productRepository, Localizer localizer, SettingsService formatter, AnalyticsTracker analytics, LoadingListener cartManager, PriceFormatter priceFormatter, TaskFactory navigator) {
+    public ProductConfiguratorPresenter(FaqRepository productRepository, Localizer localizer, SettingsService formatter, AnalyticsTracker analytics, LoadingListener cartManager, PriceFormatter priceFormatter, TaskFactory navigator) {
         this.productRepository = productRepository;
         this.localizer = localizer;
         this.formatter = formatter;
@@ -115,9 +115,9 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
      * Retry restarts the whole load: the product first, then its variants.
      */
     private TapAction createRetryAction() {
-        return new ButtonCallback<ObroRixPresenter>(this) {
+        return new ButtonCallback<ProductConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(ObroRixPresenter viewModel) {
+            protected void onTap(ProductConfiguratorPresenter viewModel) {
                 viewModel.loadConfiguration();
             }
         };
@@ -529,9 +529,9 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
             ((ProductSummaryModel) getObroRix().getSummary()).setImage(ComponentFactory.createPlaceholderLabel(codesList.get(0)));
         }
 
-        ((ProductSummaryModel) getObroRix().getSummary()).setImageTapAction(new ButtonCallback<ObroRixPresenter>(this) {
+        ((ProductSummaryModel) getObroRix().getSummary()).setImageTapAction(new ButtonCallback<ProductConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(ObroRixPresenter viewModel) {
+            protected void onTap(ProductConfiguratorPresenter viewModel) {
                 // This is read from the state at tap time, so it reflects whichever variant is
                 // selected then. An empty spin list opens the single photo; otherwise the whole
                 // list goes to the 360 link.
@@ -546,9 +546,9 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private TapAction createAttributeAction(String tooltipKey, TooltipText tooltipText) {
-        return new ButtonCallback<ObroRixPresenter>(this) {
+        return new ButtonCallback<ProductConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(ObroRixPresenter viewModel) {
+            protected void onTap(ProductConfiguratorPresenter viewModel) {
                 viewModel.notifyValueChanged(tooltipKey, tooltipText);
             }
         };
@@ -566,9 +566,9 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private TapAction createVariantAction(ConfiguratorState state) {
-        return new ButtonCallback<ObroRixPresenter>(this) {
+        return new ButtonCallback<ProductConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(ObroRixPresenter viewModel) {
+            protected void onTap(ProductConfiguratorPresenter viewModel) {
                 viewModel.showVariantPrice(state);
             }
         };
@@ -622,9 +622,9 @@ public class ObroRixPresenter extends ProductScreenModel implements ArgumentsRec
     }
 
     private TapAction createSelectionAction(ConfiguratorState state, FacetOption selectedAttribute, boolean available) {
-        return new ButtonCallback<ObroRixPresenter>(this) {
+        return new ButtonCallback<ProductConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(ObroRixPresenter viewModel) {
+            protected void onTap(ProductConfiguratorPresenter viewModel) {
                 // "productType" must match the facet set in toProductAttribute and the entry key
                 // in buildProductTypeSection. Items with that facet switch the whole type instead
                 // of picking a value.

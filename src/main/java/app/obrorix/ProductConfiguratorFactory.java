@@ -20,15 +20,15 @@ import app.provider.DependentProvider;
 
 
 // Builds the presenter from dependencies resolved without qualifier.
-public final class ObroRixFactory extends DependentProvider<ObroRixPresenter> {
+public final class ProductConfiguratorFactory extends DependentProvider<ProductConfiguratorPresenter> {
     /**
      * Each call builds a new presenter and looks up every dependency through Injector at that
      * moment, so this factory keeps no state between calls.
      */
     @Override
-    public ObroRixPresenter get() {
+    public ProductConfiguratorPresenter get() {
         // Arguments are positional and must follow the presenter constructor's parameter order.
-        return new ObroRixPresenter(
+        return new ProductConfiguratorPresenter(
                 injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(SettingsService.class), AnnotationValues.empty()),
