@@ -5,17 +5,17 @@ import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
 /**
- * Despite its name, it injects ObroRixFragment through the BaseFragment injector.
+ * Despite its name, it injects ProductConfiguratorFragment through the BaseFragment injector.
  */
-public final class PlanModelEventBusInjector extends Injector<ObroRixFragment> {
+public final class PlanModelEventBusInjector extends Injector<ProductConfiguratorFragment> {
 
     public PlanModelEventBusInjector(ServiceRegistry serviceRegistry) {
         super(serviceRegistry);
     }
 
     @Override
-    public void inject(ObroRixFragment obroRixFragment) {
+    public void inject(ProductConfiguratorFragment productConfiguratorFragment) {
         this.registry.getInjector(BaseFragment.class)
-                     .inject(obroRixFragment);
+                     .inject(productConfiguratorFragment);
     }
 }

@@ -589,7 +589,7 @@ import app.product.ProductDetailsFragment;
 import app.product.ItemEventBusInjector;
 import com.solvodex.app.product.NorlaRioActivity;
 import app.product.ProductFaqActivityInjector;
-import app.product.ObroRixFragment;
+import app.product.ProductConfiguratorFragment;
 import app.product.PlanModelEventBusInjector;
 import com.solvodex.app.product.ProductCertificationsActivity;
 import app.product.ProductCertificationsActivityInjector;
@@ -1541,7 +1541,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(ProductTabFragment.class, new EstimatorEventBusInjector(this));
 		registerInjector(ProductDetailsFragment.class, new ItemEventBusInjector(this));
 		registerInjector(NorlaRioActivity.class, new ProductFaqActivityInjector(this));
-		registerInjector(ObroRixFragment.class, new PlanModelEventBusInjector(this));
+		registerInjector(ProductConfiguratorFragment.class, new PlanModelEventBusInjector(this));
 		registerInjector(ProductCertificationsActivity.class, new ProductCertificationsActivityInjector(this));
 		registerInjector(ProductDescriptionActivity.class, new ProductDescriptionActivityInjector(this));
 		registerInjector(ProductDetailsActivity.class, new ProductDetailsActivityInjector(this));

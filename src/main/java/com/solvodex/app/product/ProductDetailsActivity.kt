@@ -11,7 +11,7 @@ import com.solvodex.app.base.BaseTabActivity
 import app.ui.binding.ToolbarTabsBinding
 import app.ext.extraRoute
 import app.ext.toBundle
-import app.product.ObroRixFragment
+import app.product.ProductConfiguratorFragment
 import app.product.ProductDetailsFragment
 import app.productdetails.ProductDetailsPresenter
 import app.productdetails.ProductDetailsView
@@ -45,7 +45,7 @@ class ProductDetailsActivity : BaseTabActivity(), ProductDetailsView {
      * Reuses the fragment already registered under this tag. Otherwise a new one is created with
      * the activity's route as its arguments.
      */
-    private fun getConfigurationFragment(): Fragment = supportFragmentManager.findFragmentByTag("CONFIGURATION") ?: ObroRixFragment().apply {
+    private fun getConfigurationFragment(): Fragment = supportFragmentManager.findFragmentByTag("CONFIGURATION") ?: ProductConfiguratorFragment().apply {
         arguments = this@ProductDetailsActivity.extraRoute().toBundle()
     }
 

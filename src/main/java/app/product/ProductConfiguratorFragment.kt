@@ -25,7 +25,7 @@ import net.soltezo.Route
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
-class ObroRixFragment : BaseFragment(), ConfiguratorListener {
+class ProductConfiguratorFragment : BaseFragment(), ConfiguratorListener {
 
     private lateinit var binding: ContainerIncludeBinding
     override fun getViewBinding(): ContainerIncludeBinding = binding
@@ -71,7 +71,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
      * Glide.with(fragment) ties the request to this fragment's lifecycle, so the load is cancelled
      * when the fragment is destroyed.
      */
-    private fun loadImage(fragment: ObroRixFragment, view: ImageView, image: String) {
+    private fun loadImage(fragment: ProductConfiguratorFragment, view: ImageView, image: String) {
         Glide.with(fragment)
             .load(image)
             .into(view)
@@ -131,7 +131,7 @@ class ObroRixFragment : BaseFragment(), ConfiguratorListener {
         }, 250)
     }
 
-    private fun scrollToTop(fragment: ObroRixFragment) {
+    private fun scrollToTop(fragment: ProductConfiguratorFragment) {
         fragment.binding.containerInclude.listView.scrollToPosition(0)
     }
 }
