@@ -6,7 +6,7 @@ import app.catalog2.CategoryLookup;
 import app.catalog2.CategoryProductsFetcher;
 import app.catalog2.MultiCategoryProducts;
 import app.catalog2.ProductFaqFetcher;
-import app.catalog2.ObroRixFetcher;
+import app.catalog2.ProductConfiguratorFetcher;
 import app.catalog2.ProductDownloadsFetcher;
 import app.catalog2.ProductFetcher;
 import app.catalog2.ProductSearch;
@@ -104,11 +104,11 @@ public class FaqRepository {
     }
 
     public DataSource<ProductVariantsWithType> getVariants(final String productId, final ProductTypeInfo productType) {
-        return shared("variants/" + productId + "/" + productType.getUrl(), () -> new ObroRixFetcher(productId, productType));
+        return shared("variants/" + productId + "/" + productType.getUrl(), () -> new ProductConfiguratorFetcher(productId, productType));
     }
 
     public DataSource<ProductVariantsWithType> getVariants(final String productId, final String productType) {
-        return shared("variants/" + productId + "/" + productType, () -> new ObroRixFetcher(productId, productType));
+        return shared("variants/" + productId + "/" + productType, () -> new ProductConfiguratorFetcher(productId, productType));
     }
 
     public DataSource<ProductFaqList> requestFaqs(final String productId) {

@@ -63,8 +63,8 @@ import app.catalog2.CategoryProductsFetcher;
 import app.catalog2.CategoryProductsFetcherInjector;
 import app.catalog2.MultiCategoryProducts;
 import app.catalog2.MultiCategoryProductsInjector;
-import app.catalog2.ObroRixFetcher;
-import app.catalog2.ObroRixFetcherInjector;
+import app.catalog2.ProductConfiguratorFetcher;
+import app.catalog2.ProductConfiguratorFetcherInjector;
 import app.catalog2.ProductDownloadsFetcher;
 import app.catalog2.ProductDownloadsFetcherInjector;
 import app.catalog2.ProductFaqFetcher;
@@ -1516,7 +1516,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(com.solvodex.app.ProjectImportActivity.class, new com.solvodex.app.ProjectImportActivityInjector(this));
 		registerInjector(com.solvodex.app.project.estimators.EstimatorActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
 		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
-		registerInjector(ObroRixFetcher.class, new ObroRixFetcherInjector(this));
+		registerInjector(ProductConfiguratorFetcher.class, new ProductConfiguratorFetcherInjector(this));
 		// Base-class and screen injectors that the injectors above and the screens reach through
 		// getInjector/injectMembers.
 		registerInjector(CachedDataSource.class, new CachedDataSourceInjector(this));

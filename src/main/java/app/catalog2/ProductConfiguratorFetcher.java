@@ -19,7 +19,7 @@ import com.dralanor.scratch.core.event.CancellableGroup;
 
 import java.util.concurrent.TimeUnit;
 
-public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
+public class ProductConfiguratorFetcher extends CachedDataSource<ProductVariantsWithType> {
     CatalogRepository productService;
 
     private final ProductTypeInfo market;
@@ -30,7 +30,7 @@ public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
      */
     private static final long CACHE_DURATION = TimeUnit.HOURS.toMillis(1);
 
-    public ObroRixFetcher(String configuratorId, String market) {
+    public ProductConfiguratorFetcher(String configuratorId, String market) {
         // The id is converted once here, so the request and the cache file name both use the same
         // form.
         this.configuratorId = StringUtils.slashToPlus(configuratorId);
@@ -38,7 +38,7 @@ public class ObroRixFetcher extends CachedDataSource<ProductVariantsWithType> {
         this.market = ProductType.builder().withCode(market).build();
     }
 
-    public ObroRixFetcher(String configuratorId, ProductTypeInfo market) {
+    public ProductConfiguratorFetcher(String configuratorId, ProductTypeInfo market) {
         this.configuratorId = StringUtils.slashToPlus(configuratorId);
         this.market = market;
     }

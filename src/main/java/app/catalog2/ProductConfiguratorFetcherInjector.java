@@ -7,13 +7,13 @@ import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
-public final class ObroRixFetcherInjector extends Injector<ObroRixFetcher> {
-  public ObroRixFetcherInjector(ServiceRegistry r) {
+public final class ProductConfiguratorFetcherInjector extends Injector<ProductConfiguratorFetcher> {
+  public ProductConfiguratorFetcherInjector(ServiceRegistry r) {
     super(r);
   }
 
   @Override
-  public void inject(ObroRixFetcher instance) {
+  public void inject(ProductConfiguratorFetcher instance) {
     instance.productService = registry.resolve(BindingKey.of(CatalogRepository.class), AnnotationValues.empty());
     // After the repository is set, the CachedDataSource injector fills the fields that the base
     // class declares.
