@@ -493,19 +493,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     resourceToLayoutId.put(LayoutIds.productCertificationsGroupItem, 118);
 
-    resourceToLayoutId.put(LayoutIds.obroRix, 119);
+    resourceToLayoutId.put(LayoutIds.productConfigurator, 119);
 
-    resourceToLayoutId.put(LayoutIds.obroRixFragment, 120);
+    resourceToLayoutId.put(LayoutIds.productConfiguratorFragment, 120);
 
-    resourceToLayoutId.put(LayoutIds.obroRixItemImage, 121);
+    resourceToLayoutId.put(LayoutIds.productConfiguratorItemImage, 121);
 
-    resourceToLayoutId.put(LayoutIds.obroRixItemRound, 122);
+    resourceToLayoutId.put(LayoutIds.productConfiguratorItemRound, 122);
 
-    resourceToLayoutId.put(LayoutIds.obroRixItemSquare, 123);
+    resourceToLayoutId.put(LayoutIds.productConfiguratorItemSquare, 123);
 
-    resourceToLayoutId.put(LayoutIds.obroRixSection, 124);
+    resourceToLayoutId.put(LayoutIds.productConfiguratorSection, 124);
 
-    resourceToLayoutId.put(LayoutIds.obroRixSummary, 125);
+    resourceToLayoutId.put(LayoutIds.productConfiguratorSummary, 125);
 
     resourceToLayoutId.put(LayoutIds.productDescriptionActivity, 126);
 
@@ -2327,13 +2327,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/product_certifications_activity_0", LayoutIds.productCertificationsActivity);
       sKeys.put("layout/product_certifications_certification_item_0", LayoutIds.productCertificationsCertificationItem);
       sKeys.put("layout/product_certifications_group_item_0", LayoutIds.productCertificationsGroupItem);
-      sKeys.put("layout/product_configurator_0", LayoutIds.obroRix);
-      sKeys.put("layout/product_configurator_fragment_0", LayoutIds.obroRixFragment);
-      sKeys.put("layout/product_configurator_item_image_0", LayoutIds.obroRixItemImage);
-      sKeys.put("layout/product_configurator_item_round_0", LayoutIds.obroRixItemRound);
-      sKeys.put("layout/product_configurator_item_square_0", LayoutIds.obroRixItemSquare);
-      sKeys.put("layout/product_configurator_section_0", LayoutIds.obroRixSection);
-      sKeys.put("layout/product_configurator_summary_0", LayoutIds.obroRixSummary);
+      sKeys.put("layout/product_configurator_0", LayoutIds.productConfigurator);
+      sKeys.put("layout/product_configurator_fragment_0", LayoutIds.productConfiguratorFragment);
+      sKeys.put("layout/product_configurator_item_image_0", LayoutIds.productConfiguratorItemImage);
+      sKeys.put("layout/product_configurator_item_round_0", LayoutIds.productConfiguratorItemRound);
+      sKeys.put("layout/product_configurator_item_square_0", LayoutIds.productConfiguratorItemSquare);
+      sKeys.put("layout/product_configurator_section_0", LayoutIds.productConfiguratorSection);
+      sKeys.put("layout/product_configurator_summary_0", LayoutIds.productConfiguratorSummary);
       sKeys.put("layout/product_description_activity_0", LayoutIds.productDescriptionActivity);
       sKeys.put("layout/product_details_activity_0", LayoutIds.productDetailsActivity);
       sKeys.put("layout/product_downloads_activity_0", LayoutIds.productDownloadsActivity);
