@@ -317,7 +317,7 @@ public class BrinoRexPresenter implements CartService {
 
         questions.nextDistinct(StateData.loading(null));
 
-        repository.getBrinoRex()
+        repository.getRoomConfigurator()
                 .observe()
                 .filter(new ActivePredicate())
                 .serialize()

@@ -1,6 +1,6 @@
 package app.faq;
 
-import app.catalog2.BrinoRexFetcher;
+import app.catalog2.RoomConfiguratorFetcher;
 import app.catalog2.CategoryListFetcher;
 import app.catalog2.CategoryLookup;
 import app.catalog2.CategoryProductsFetcher;
@@ -120,8 +120,8 @@ public class FaqRepository {
     }
 
     /** The room configurator's questions (steps and choices), shared by its screens. */
-    public DataSource<AbstractResponse> getBrinoRex() {
-        return shared("brinoRex", BrinoRexFetcher::new);
+    public DataSource<AbstractResponse> getRoomConfigurator() {
+        return shared("brinoRex", RoomConfiguratorFetcher::new);
     }
 
     /** The promotional carousel's content, read from the remote configuration. */

@@ -47,7 +47,7 @@ public class RoomConfigurationProcessor implements RoomProcessor {
     RoomConfigurationProcessor(FaqRepository faqRepository, CartService appRepository, final QuestionRankSource rankSource) {
         this.configurator = appRepository;
 
-        this.configurations = faqRepository.getBrinoRex()
+        this.configurations = faqRepository.getRoomConfigurator()
                 .observe()
                 .filter(new ActivePredicate())
                 .map(new ValueFunction<StateData<AbstractResponse>, List<QuestionRank>>() {

@@ -7,13 +7,13 @@ import annotation.AnnotationValues;
 import app.di2.Injector;
 import app.di2.ServiceRegistry;
 
-public final class BrinoRexFetcherInjector extends Injector<BrinoRexFetcher> {
-  public BrinoRexFetcherInjector(ServiceRegistry r) {
+public final class RoomConfiguratorFetcherInjector extends Injector<RoomConfiguratorFetcher> {
+  public RoomConfiguratorFetcherInjector(ServiceRegistry r) {
     super(r);
   }
 
   @Override
-  public void inject(BrinoRexFetcher instance) {
+  public void inject(RoomConfiguratorFetcher instance) {
     instance.productService = registry.resolve(BindingKey.of(CatalogRepository.class), AnnotationValues.empty());
     registry.getInjector(CachedDataSource.class).inject(instance);
   }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Fetches the room configurator (its questions as steps and choices) and keeps it in a disk cache
  * for one day.
  */
-public class BrinoRexFetcher extends CachedDataSource<AbstractResponse> {
+public class RoomConfiguratorFetcher extends CachedDataSource<AbstractResponse> {
     CatalogRepository productService;
 
     private static final long CACHE_DURATION = TimeUnit.DAYS.toMillis(1);
