@@ -46,7 +46,7 @@ public class CartResolver implements QuestionRankSource {
         }
 
         // Ajoute un pas à sa position
-        QuestionRank rank = BrinoRexQuestionRank.builder()
+        QuestionRank rank = RoomConfiguratorQuestionRank.builder()
                 .questionCode(name)
                 .rank(depth)
                 .build();

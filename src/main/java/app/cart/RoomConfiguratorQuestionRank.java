@@ -3,7 +3,7 @@ package app.cart;
 /**
  * Mutable rank entry, built through Builder or copied from any QuestionRank.
  */
-public class BrinoRexQuestionRank implements QuestionRank {
+public class RoomConfiguratorQuestionRank implements QuestionRank {
     String questionCode;
     int rank;
 
@@ -14,7 +14,7 @@ public class BrinoRexQuestionRank implements QuestionRank {
     /**
      * Copies both the code and the rank from the given entry.
      */
-    public BrinoRexQuestionRank(QuestionRank eto) {
+    public RoomConfiguratorQuestionRank(QuestionRank eto) {
         this();
         copyFrom(eto);
     }
@@ -24,8 +24,8 @@ public class BrinoRexQuestionRank implements QuestionRank {
         return rank;
     }
 
-    public BrinoRexQuestionRank copy() {
-        return new BrinoRexQuestionRank(this);
+    public RoomConfiguratorQuestionRank copy() {
+        return new RoomConfiguratorQuestionRank(this);
     }
 
     public void copyFrom(QuestionRank eto) {
@@ -81,17 +81,17 @@ public class BrinoRexQuestionRank implements QuestionRank {
         return questionCode;
     }
 
-    BrinoRexQuestionRank() {
+    RoomConfiguratorQuestionRank() {
     }
 
     public static class Builder {
-            private final BrinoRexQuestionRank result;
+            private final RoomConfiguratorQuestionRank result;
 
         public Builder() {
-            result = new BrinoRexQuestionRank();
+            result = new RoomConfiguratorQuestionRank();
         }
 
-        public BrinoRexQuestionRank build() {
+        public RoomConfiguratorQuestionRank build() {
             return result.copy();
         }
 
@@ -106,7 +106,7 @@ public class BrinoRexQuestionRank implements QuestionRank {
         }
 
         public Builder(QuestionRank eto) {
-            result = new BrinoRexQuestionRank(eto);
+            result = new RoomConfiguratorQuestionRank(eto);
         }
     }
 }
