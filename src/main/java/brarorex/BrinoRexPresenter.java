@@ -41,7 +41,7 @@ import viewmodel2.ArgumentsReceiver;
 import java.util.Collections;
 import java.util.List;
 
-public class BrinoRexPresenter extends BaseBrinoRexViewModel implements ArgumentsReceiver<Route>, ViewCallbacks {
+public class BrinoRexPresenter extends BaseRoomConfiguratorViewModel implements ArgumentsReceiver<Route>, ViewCallbacks {
     private String projectId;
     /**
      * Holds only the cart subscriptions. onDismiss replaces it; subscriptions made in

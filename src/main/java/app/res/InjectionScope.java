@@ -102,7 +102,7 @@ import app.config.BaseUrlConfigProvider;
 
 import brarorex.QuestionPresenterProvider;
 import brarorex.QuestionScreen;
-import brarorex.BrinoRexViewModel;
+import brarorex.RoomConfiguratorViewModel;
 
 import app.content.DataUriEncoder;
 import app.content.EventQueue;
@@ -745,7 +745,7 @@ public final class InjectionScope extends ServiceRegistry {
 				new BaseUrlConfigProvider(), true, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
-						Injector.keyOf(BrinoRexViewModel.class)),
+						Injector.keyOf(RoomConfiguratorViewModel.class)),
 				new brarorex.BrinoRexPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 						Injector.keyOf(QuestionScreen.class)),

@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import brarorex.BrinoRexViewModel;
+import brarorex.RoomConfiguratorViewModel;
 
 import com.solvodex.app.common.ToolbarView;
 
 /**
- * Holds the RecyclerView and the toolbar of a layout bound to a BrinoRexViewModel.
+ * Holds the RecyclerView and the toolbar of a layout bound to a RoomConfiguratorViewModel.
  * Subclasses apply the model in setViewModel.
  */
 public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final ToolbarView toolbar;
-    protected BrinoRexViewModel viewModel;
+    protected RoomConfiguratorViewModel viewModel;
 
     protected RecyclerToolbarBinding2(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, ToolbarView toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -25,6 +25,6 @@ public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setViewModel(BrinoRexViewModel viewModel);
+    public abstract void setViewModel(RoomConfiguratorViewModel viewModel);
 
 }

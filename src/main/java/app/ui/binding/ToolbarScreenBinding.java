@@ -20,13 +20,13 @@ import app.form.ImageLabelActionView;
 import app.res.AppResourceIds;
 import brarorex.ItemsModel;
 import brarorex.QuestionViewModel;
-import brarorex.BrinoRexViewModel;
+import brarorex.RoomConfiguratorViewModel;
 import app.content.ToolbarModel;
 
 import java.util.List;
 
 /**
- * Binds a BrinoRexViewModel to a toolbar, a question list, a loading animation and an
+ * Binds a RoomConfiguratorViewModel to a toolbar, a question list, a loading animation and an
  * included empty view. Each dirtyFlags bit is 1 << local field id: 1 toolbar, 2 loading model, 4
  * error model, 8 view model, 16 question list. Bit 32 marks a full invalidation.
  */
@@ -109,7 +109,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         }
 
         @Nullable
-        BrinoRexViewModel viewModel = this.viewModel;
+        RoomConfiguratorViewModel viewModel = this.viewModel;
 
         ToolbarModel toolbar = null;
         ImageLabelActionView errorViewModel = null;
@@ -203,7 +203,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
             case 2 :
                 return onChangeEmptyState((ImageLabelActionView) object, fieldId);
             case 3 :
-                return onChangeScreenState((BrinoRexViewModel) object, fieldId);
+                return onChangeScreenState((RoomConfiguratorViewModel) object, fieldId);
             case 4 :
                 return onChangeListState((ItemsModel) object, fieldId);
             default:
@@ -245,7 +245,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         return false;
     }
 
-    private boolean onChangeScreenState(BrinoRexViewModel state, int position) {
+    private boolean onChangeScreenState(RoomConfiguratorViewModel state, int position) {
         if (position == 0) {
             synchronized (this) {
                 dirtyFlags = 8 | dirtyFlags;
@@ -271,7 +271,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
         // Only variable id 2 belongs to this layout. False tells the caller the variable was not
         // taken.
         if (2 == variableId) {
-            setViewModel((BrinoRexViewModel) variable);
+            setViewModel((RoomConfiguratorViewModel) variable);
         }
         else {
             variableSet = false;
@@ -280,7 +280,7 @@ public class ToolbarScreenBinding extends RecyclerToolbarBinding2 {
     }
 
     @Override
-    public void setViewModel(@Nullable BrinoRexViewModel viewModel) {
+    public void setViewModel(@Nullable RoomConfiguratorViewModel viewModel) {
         // Observes the new model under id 3, so its own change notifications set bit 8.
         updateRegistration(3, viewModel);
         this.viewModel = viewModel;

@@ -15,7 +15,7 @@ import app.ui.binding.RecyclerToolbarBinding2
 import com.solvodex.app.base.BaseActivity
 import net.soltezo.Route
 import brarorex.ChoiceListView
-import brarorex.BrinoRexViewModel
+import brarorex.RoomConfiguratorViewModel
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
@@ -23,7 +23,7 @@ import viewmodel.ViewModelHolder
 class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
 
     private lateinit var binding: RecyclerToolbarBinding2
-    private lateinit var viewModel: BrinoRexViewModel
+    private lateinit var viewModel: RoomConfiguratorViewModel
 
     override fun getBinding() = binding
     override fun getNavigator() = viewModel
@@ -40,21 +40,21 @@ class RoomConfigurationActivity : BaseActivity(), ChoiceListView {
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
                 this,
-                ViewModelFactory(viewModelInjector, BrinoRexViewModel::class.java, activityLifecycle, route)
+                ViewModelFactory(viewModelInjector, RoomConfiguratorViewModel::class.java, activityLifecycle, route)
         )
         // canonicalName is null for local or anonymous classes, hence the fallback key.
-        val key = BrinoRexViewModel::class.java.canonicalName ?: ""
+        val key = RoomConfiguratorViewModel::class.java.canonicalName ?: ""
         // Without a lifecycle the view model is kept by a plain holder, otherwise it is bound to the lifecycle
         viewModel = if (activityLifecycle == null) {
-            // The factory builds a BrinoRexViewModel for this key, so the cast holds
+            // The factory builds a RoomConfiguratorViewModel for this key, so the cast holds
             // unless another type is stored under the same key.
-            provider.get(key, ViewModelHolder::class.java).viewModel as BrinoRexViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as RoomConfiguratorViewModel
         } else {
             val lifecycleViewModel = provider.get(key, LifecycleViewModel::class.java)
             // After a configuration change the provider returns the retained instance, so the new
             // activity lifecycle is attached again on every onCreate.
             lifecycleViewModel.setLifecycle(activityLifecycle)
-            lifecycleViewModel.wrappedViewModel as BrinoRexViewModel
+            lifecycleViewModel.wrappedViewModel as RoomConfiguratorViewModel
         }
 
         // The view model is validated against this screen before the layout is bound to it.

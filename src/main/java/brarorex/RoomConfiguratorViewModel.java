@@ -8,7 +8,7 @@ import app.ui3.ValidatedItem;
 /**
  * Screen model whose question list, loading row and error panel the presenter shows one at a time.
  */
-public interface BrinoRexViewModel extends ValidatedItem<ChoiceListView> {
+public interface RoomConfiguratorViewModel extends ValidatedItem<ChoiceListView> {
     HiddenToggleItem getLoadingViewModel();
 
     ToolbarModel getToolbar();

@@ -14,7 +14,7 @@ import app.property.PropertyStore;
  * All state lives in one PropertyStore, so equality, hashing, change events and the dismiss and
  * back listeners all go through the store.
  */
-public abstract class BaseBrinoRexViewModel implements BrinoRexViewModel {
+public abstract class BaseRoomConfiguratorViewModel implements RoomConfiguratorViewModel {
     private final PropertyStore store = new PropertyStore();
     /**
      * Must stay below the store field: field initializers run in declaration order, so
@@ -22,11 +22,11 @@ public abstract class BaseBrinoRexViewModel implements BrinoRexViewModel {
      */
     private ObservableBinding binder = new ObservableBinding(this, createObservable());
 
-    BaseBrinoRexViewModel() {
+    BaseRoomConfiguratorViewModel() {
     }
 
     public void setToolbar(ToolbarModel toolbarModel) {
-        setValue(BrinoRexViewModelProperties.toolbar, toolbarModel);
+        setValue(RoomConfiguratorViewModelProperties.toolbar, toolbarModel);
     }
 
     @Override
@@ -91,21 +91,21 @@ public abstract class BaseBrinoRexViewModel implements BrinoRexViewModel {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof BaseBrinoRexViewModel)) {
+        if (!(obj instanceof BaseRoomConfiguratorViewModel)) {
             return false;
         }
-        BaseBrinoRexViewModel baseBrinoRexViewModel = (BaseBrinoRexViewModel) obj;
-        return this.store.equals(baseBrinoRexViewModel.store);
+        BaseRoomConfiguratorViewModel baseRoomConfiguratorViewModel = (BaseRoomConfiguratorViewModel) obj;
+        return this.store.equals(baseRoomConfiguratorViewModel.store);
     }
 
     @Override
     public HiddenToggleItem getLoadingViewModel() {
-        return getValue(BrinoRexViewModelProperties.loadingViewModel);
+        return getValue(RoomConfiguratorViewModelProperties.loadingViewModel);
     }
 
     @Override
     public ToolbarModel getToolbar() {
-        return getValue(BrinoRexViewModelProperties.toolbar);
+        return getValue(RoomConfiguratorViewModelProperties.toolbar);
     }
 
     public <T> T getValue(PropertyKey<T> propertyKey) {
@@ -122,7 +122,7 @@ public abstract class BaseBrinoRexViewModel implements BrinoRexViewModel {
 
     @Override
     public ImageLabelActionView getErrorViewModel() {
-        return getValue(BrinoRexViewModelProperties.errorViewModel);
+        return getValue(RoomConfiguratorViewModelProperties.errorViewModel);
     }
 
     public SCRATCHObservable<ChangeEvent> createObservable() {
@@ -131,18 +131,18 @@ public abstract class BaseBrinoRexViewModel implements BrinoRexViewModel {
 
     @Override
     public ItemsModel getQuestionsViewModel() {
-        return getValue(BrinoRexViewModelProperties.questionsViewModel);
+        return getValue(RoomConfiguratorViewModelProperties.questionsViewModel);
     }
 
     public void setErrorViewModel(ImageLabelActionView imageLabelActionView) {
-        setValue(BrinoRexViewModelProperties.errorViewModel, imageLabelActionView);
+        setValue(RoomConfiguratorViewModelProperties.errorViewModel, imageLabelActionView);
     }
 
     public void setLoadingViewModel(HiddenToggleItem hiddenToggleItem) {
-        setValue(BrinoRexViewModelProperties.loadingViewModel, hiddenToggleItem);
+        setValue(RoomConfiguratorViewModelProperties.loadingViewModel, hiddenToggleItem);
     }
 
     public void setQuestionsViewModel(ItemsModel itemsModel) {
-        setValue(BrinoRexViewModelProperties.questionsViewModel, itemsModel);
+        setValue(RoomConfiguratorViewModelProperties.questionsViewModel, itemsModel);
     }
 }

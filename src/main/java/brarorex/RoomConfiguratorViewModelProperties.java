@@ -9,10 +9,10 @@ import java.util.Collections;
 import java.util.List;
 import app.property.Property2;
 
-public class BrinoRexViewModelProperties extends ValidatedField<BaseBrinoRexViewModel> {
+public class RoomConfiguratorViewModelProperties extends ValidatedField<BaseRoomConfiguratorViewModel> {
     /**
      * The second and third strings match the getter and setter names in
-     * BaseBrinoRexViewModel; keep them in step when renaming those methods.
+     * BaseRoomConfiguratorViewModel; keep them in step when renaming those methods.
      */
     public static final Property2<ToolbarModel> toolbar = new Property2<>("toolbar", "getToolbar", "setToolbar", ToolbarModel.class);
     public static final Property2<ItemsModel> questionsViewModel = new Property2<>("questionsViewModel", "getQuestionsViewModel", "setQuestionsViewModel", ItemsModel.class);
@@ -27,7 +27,7 @@ public class BrinoRexViewModelProperties extends ValidatedField<BaseBrinoRexView
     /**
      * Both flags pass unchanged to ValidatedField together with the full property list.
      */
-    public BrinoRexViewModelProperties(BaseBrinoRexViewModel baseBrinoRexViewModel, boolean z, boolean z2) {
-        super(baseBrinoRexViewModel, z, z2, properties);
+    public RoomConfiguratorViewModelProperties(BaseRoomConfiguratorViewModel baseRoomConfiguratorViewModel, boolean z, boolean z2) {
+        super(baseRoomConfiguratorViewModel, z, z2, properties);
     }
 }
