@@ -40,7 +40,7 @@ public abstract class BaseRoomConfiguratorViewModel implements RoomConfiguratorV
     }
 
     /**
-     * The store's group, which is separate from the eventSource field BrinoRexPresenter
+     * The store's group, which is separate from the eventSource field RoomConfiguratorPresenter
      * keeps for itself.
      */
     public CancellableGroup getEventSource() {

@@ -30,7 +30,7 @@ import app.auth.TokenServiceProvider;
 import app.cart.CartResolverFactory;
 import app.cart.CartService;
 import app.cart.QuestionRankSource;
-import app.cart.BrinoRexPresenterProvider;
+import app.cart.RoomConfiguratorPresenterProvider;
 
 import app.catalog.CatalogApi;
 import app.catalog.CatalogRepository;
@@ -746,13 +746,13 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(
 						Injector.keyOf(RoomConfiguratorViewModel.class)),
-				new brarorex.BrinoRexPresenterProvider(), false, AnnotationValues.empty());
+				new brarorex.RoomConfiguratorPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 						Injector.keyOf(QuestionScreen.class)),
 				new QuestionPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 						Injector.keyOf(CartService.class)),
-				new BrinoRexPresenterProvider(), false, AnnotationValues.empty());
+				new RoomConfiguratorPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 						Injector.keyOf(QuestionRankSource.class)),
 				new CartResolverFactory(), true, AnnotationValues.empty());

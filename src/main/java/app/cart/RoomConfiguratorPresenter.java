@@ -43,7 +43,7 @@ import util.UrlUtils;
  * then the project, and republishes the completion state, the ordered question list and the
  * selected question each time the project changes.
  */
-public class BrinoRexPresenter implements CartService {
+public class RoomConfiguratorPresenter implements CartService {
     private final Subject<StateData<CompletionStatus>> state = createObservable();
     private final Subject<StateData<List<QuestionWithAnswerBase>>> questions = createObservable();
     private final Subject<StateData<QuestionWithAnswerBase>> selectedQuestion = createObservable();
@@ -57,7 +57,7 @@ public class BrinoRexPresenter implements CartService {
     private final QuestionRankSource rankSource;
     private CancellableGroup scope;
     private String projectId;
-    private AbstractResponse brinoRex;
+    private AbstractResponse roomConfigurator;
     private Estimate project;
     private String questionCode;
     /**
@@ -75,7 +75,7 @@ public class BrinoRexPresenter implements CartService {
         return new Subject<>(true, StateData.loading(null));
     }
 
-    BrinoRexPresenter(FaqRepository repository, TaskFactory updater, QuestionRankSource rankSource) {
+    RoomConfiguratorPresenter(FaqRepository repository, TaskFactory updater, QuestionRankSource rankSource) {
         this.repository = repository;
         this.updater = updater;
         this.rankSource = rankSource;
@@ -115,16 +115,16 @@ public class BrinoRexPresenter implements CartService {
      * on the way means not completed.
      */
     private boolean isCompleted(DitraHeatEstimator properties) {
-        if (brinoRex == null) {
+        if (roomConfigurator == null) {
             return false;
         } else {
-            String stepCode = brinoRex.getInitialStep();
+            String stepCode = roomConfigurator.getInitialStep();
             while (stepCode != null) {
                 UserAnswer userAnswer = CartItemUtils.findByName(properties.getQuestionUserAnswers(), stepCode);
                 if (userAnswer == null) {
                     return false;
                 } else {
-                    AbstractStep step = brinoRex.findStepByCode(userAnswer.getQuestionCode());
+                    AbstractStep step = roomConfigurator.findStepByCode(userAnswer.getQuestionCode());
                     if (step == null) {
                         return false;
                     } else {
@@ -150,11 +150,11 @@ public class BrinoRexPresenter implements CartService {
      * Assumes the configurator has loaded; updateQuestions calls this only after its null check.
      */
     private AbstractStep findQuestion(String questionCode) {
-        return brinoRex.findStepByCode(questionCode);
+        return roomConfigurator.findStepByCode(questionCode);
     }
 
     private QuestionWithAnswerBase createItem(DitraHeatEstimator properties, AbstractStep step) {
-        return brinoRex.createQuestionWithAnswer(step, properties);
+        return roomConfigurator.createQuestionWithAnswer(step, properties);
     }
 
     /**
@@ -214,7 +214,7 @@ public class BrinoRexPresenter implements CartService {
      */
     @Override
     public String getCartId() {
-        if (brinoRex == null) {
+        if (roomConfigurator == null) {
             return null;
         } else {
             QuestionWithAnswerBase currentQuestionWithAnswer = latestValue(selectedQuestion);
@@ -222,7 +222,7 @@ public class BrinoRexPresenter implements CartService {
                 return null;
             } else {
                 AbstractStep currentQuestion = currentQuestionWithAnswer.getQuestion();
-                AbstractStep childQuestion = CartItemUtils.findChild(brinoRex.getSteps(), currentQuestion, currentQuestionWithAnswer.getSelectedChoiceCode());
+                AbstractStep childQuestion = CartItemUtils.findChild(roomConfigurator.getSteps(), currentQuestion, currentQuestionWithAnswer.getSelectedChoiceCode());
                 return childQuestion != null ? childQuestion.getCode() : null;
             }
         }
@@ -321,9 +321,9 @@ public class BrinoRexPresenter implements CartService {
                 .observe()
                 .filter(new ActivePredicate())
                 .serialize()
-                .subscribe(new ValidatedChildEvent<StateData<AbstractResponse>, BrinoRexPresenter>(scope, this) {
+                .subscribe(new ValidatedChildEvent<StateData<AbstractResponse>, RoomConfiguratorPresenter>(scope, this) {
                     @Override
-                    protected void handleValidWithParent(StateData<AbstractResponse> data, BrinoRexPresenter viewModel) {
+                    protected void handleValidWithParent(StateData<AbstractResponse> data, RoomConfiguratorPresenter viewModel) {
                         viewModel.onConfiguratorLoaded(data);
                     }
                 });
@@ -351,7 +351,7 @@ public class BrinoRexPresenter implements CartService {
     public String getSessionId() {
         if (questionCode == null) {
             return null;
-        } else if (brinoRex == null) {
+        } else if (roomConfigurator == null) {
             return null;
         } else if (project == null) {
             return null;
@@ -360,7 +360,7 @@ public class BrinoRexPresenter implements CartService {
             if (properties == null) {
                 return null;
             } else {
-                com.annimon.stream.Optional<String> deepestCode = com.annimon.stream.Stream.of(com.annimon.stream.Stream.of(Lists.orEmpty(brinoRex.getSteps()))
+                com.annimon.stream.Optional<String> deepestCode = com.annimon.stream.Stream.of(com.annimon.stream.Stream.of(Lists.orEmpty(roomConfigurator.getSteps()))
                         .filter(q -> containsSelectedCode(q))
                         .map(AbstractStep::getCode)
                         .filter(Objects::nonNull)
@@ -403,9 +403,9 @@ public class BrinoRexPresenter implements CartService {
                 .observe()
                 .filter(new ActivePredicate())
                 .first()
-                .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(scope, this) {
+                .subscribe(new ValidatedChildEvent<StateData<Estimate>, RoomConfiguratorPresenter>(scope, this) {
                     @Override
-                    protected void handleValidWithParent(StateData<Estimate> data, BrinoRexPresenter viewModel) {
+                    protected void handleValidWithParent(StateData<Estimate> data, RoomConfiguratorPresenter viewModel) {
                         viewModel.onProjectLoaded(data);
                     }
                 });
@@ -444,21 +444,21 @@ public class BrinoRexPresenter implements CartService {
      */
     private void onConfiguratorLoaded(StateData<AbstractResponse> data) {
         if (data.isSuccess()) {
-            brinoRex = data.getData();
+            roomConfigurator = data.getData();
 
-            if (brinoRex == null) {
+            if (roomConfigurator == null) {
                 setError("Room configurator response is null");
             } else {
-                CartResolution resolution = rankSource.computeRanks(brinoRex);
+                CartResolution resolution = rankSource.computeRanks(roomConfigurator);
                 this.questionCodes = resolution.getNames();
                 questionRanks = resolution.getNodes();
                 observeProject();
             }
         } else if (data.hasErrors()) {
-            brinoRex = null;
+            roomConfigurator = null;
             setError("Error fetching room configurator response: " + ((TaskError) data.getErrors().get(0)).getMessage());
         }
-        configurator.next(brinoRex);
+        configurator.next(roomConfigurator);
     }
 
     /**
@@ -489,15 +489,15 @@ public class BrinoRexPresenter implements CartService {
      * dropped, and the stable sort keeps set order for equal ranks.
      */
     private void updateQuestions(DitraHeatEstimator properties) {
-        if (brinoRex != null) {
+        if (roomConfigurator != null) {
             Set<String> codes = new LinkedHashSet<>(questionCodes);
             if (properties != null) {
                 for (UserAnswer a : Lists.orEmpty(properties.getQuestionUserAnswers())) {
                     codes.add(a.getQuestionCode());
 
-                    AbstractStep stepItem = brinoRex.findStepByCode(a.getQuestionCode());
+                    AbstractStep stepItem = roomConfigurator.findStepByCode(a.getQuestionCode());
                     if (stepItem != null) {
-                        AbstractStep childQuestion = CartItemUtils.findChild(brinoRex.getSteps(), stepItem, a.getAnswerCode());
+                        AbstractStep childQuestion = CartItemUtils.findChild(roomConfigurator.getSteps(), stepItem, a.getAnswerCode());
                         if (childQuestion != null) {
                             codes.add(childQuestion.getCode());
                         }
@@ -526,10 +526,10 @@ public class BrinoRexPresenter implements CartService {
         if (questionCode == null) {
             return;
         }
-        if (brinoRex == null) {
+        if (roomConfigurator == null) {
             return;
         }
-        List<AbstractStep> stepItems = brinoRex.getSteps();
+        List<AbstractStep> stepItems = roomConfigurator.getSteps();
         if (stepItems == null) {
             return;
         }
@@ -537,7 +537,7 @@ public class BrinoRexPresenter implements CartService {
         if (stepItem == null) {
             return;
         }
-        QuestionWithAnswerBase item = brinoRex.createQuestionWithAnswer(stepItem, properties);
+        QuestionWithAnswerBase item = roomConfigurator.createQuestionWithAnswer(stepItem, properties);
         selectedQuestion.next(StateData.success(item));
     }
 

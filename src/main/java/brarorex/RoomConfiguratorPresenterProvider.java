@@ -13,14 +13,14 @@ import app.faq.FaqRepository;
 import app.preferences.Preferences;
 
 /**
- * Builds BrinoRexPresenter from injected dependencies.
+ * Builds RoomConfiguratorPresenter from injected dependencies.
  */
-public final class BrinoRexPresenterProvider extends DependentProvider<BrinoRexPresenter> {
+public final class RoomConfiguratorPresenterProvider extends DependentProvider<RoomConfiguratorPresenter> {
     @Override
-    public BrinoRexPresenter get() {
+    public RoomConfiguratorPresenter get() {
         // Creates a new presenter on every call. Each dependency is resolved by type with empty
         // annotation values, in the same order as the constructor's parameters.
-        return new BrinoRexPresenter(
+        return new RoomConfiguratorPresenter(
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(CartService.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(AnalyticsTracker.class), AnnotationValues.empty()),

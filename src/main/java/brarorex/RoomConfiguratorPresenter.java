@@ -41,7 +41,7 @@ import viewmodel2.ArgumentsReceiver;
 import java.util.Collections;
 import java.util.List;
 
-public class BrinoRexPresenter extends BaseRoomConfiguratorViewModel implements ArgumentsReceiver<Route>, ViewCallbacks {
+public class RoomConfiguratorPresenter extends BaseRoomConfiguratorViewModel implements ArgumentsReceiver<Route>, ViewCallbacks {
     private String projectId;
     /**
      * Holds only the cart subscriptions. onDismiss replaces it; subscriptions made in
@@ -68,7 +68,7 @@ public class BrinoRexPresenter extends BaseRoomConfiguratorViewModel implements 
     private final TaskFactory taskFactory;
     private final EventSink eventSink;
 
-    public BrinoRexPresenter(
+    public RoomConfiguratorPresenter(
             Localizer localizer,
             CartService cartService,
             AnalyticsTracker analyticsTracker,
@@ -153,27 +153,27 @@ public class BrinoRexPresenter extends BaseRoomConfiguratorViewModel implements 
     }
 
     private TapAction createErrorRetryAction() {
-        return new ButtonCallback<BrinoRexPresenter>(this) {
+        return new ButtonCallback<RoomConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(BrinoRexPresenter presenter) {
+            protected void onTap(RoomConfiguratorPresenter presenter) {
                 presenter.loadRoomConfigurations();
             }
         };
     }
 
     private TapAction createNavigateAction(final QuestionWithAnswerBase question) {
-        return new ButtonCallback<BrinoRexPresenter>(this) {
+        return new ButtonCallback<RoomConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(BrinoRexPresenter presenter) {
-                presenter.navigateToBrinoRex(question);
+            protected void onTap(RoomConfiguratorPresenter presenter) {
+                presenter.navigateToRoomConfigurator(question);
             }
         };
     }
 
     private TapAction createBackAction() {
-        return new ButtonCallback<BrinoRexPresenter>(this) {
+        return new ButtonCallback<RoomConfiguratorPresenter>(this) {
             @Override
-            protected void onTap(BrinoRexPresenter presenter) {
+            protected void onTap(RoomConfiguratorPresenter presenter) {
                 presenter.showFloorPlanSelection();
             }
         };
@@ -208,9 +208,9 @@ public class BrinoRexPresenter extends BaseRoomConfiguratorViewModel implements 
         cartService
                 .observeItems()
                 .filter(new ActivePredicate())
-                .subscribe(new ValidatedChildEvent<StateData<List<QuestionWithAnswerBase>>, BrinoRexPresenter>(eventSource, this) {
+                .subscribe(new ValidatedChildEvent<StateData<List<QuestionWithAnswerBase>>, RoomConfiguratorPresenter>(eventSource, this) {
                     @Override
-                    protected void handleValidWithParent(StateData<List<QuestionWithAnswerBase>> roomConfigurationsStateData, BrinoRexPresenter presenter) {
+                    protected void handleValidWithParent(StateData<List<QuestionWithAnswerBase>> roomConfigurationsStateData, RoomConfiguratorPresenter presenter) {
                         presenter.onRoomConfigurationsFetched(roomConfigurationsStateData);
                     }
                 });
@@ -244,9 +244,9 @@ public class BrinoRexPresenter extends BaseRoomConfiguratorViewModel implements 
             faqRepository.getProject(projectId).observe()
                     .filter(new ActivePredicate())
                     .distinctUntilChanged()
-                    .subscribe(new ValidatedChildEvent<StateData<Estimate>, BrinoRexPresenter>(questionsSource, this) {
+                    .subscribe(new ValidatedChildEvent<StateData<Estimate>, RoomConfiguratorPresenter>(questionsSource, this) {
                         @Override
-                        protected void handleValidWithParent(StateData<Estimate> estimateStateData, BrinoRexPresenter presenter) {
+                        protected void handleValidWithParent(StateData<Estimate> estimateStateData, RoomConfiguratorPresenter presenter) {
                             presenter.onQuestionsFetched(estimateStateData);
                         }
                     });
@@ -281,7 +281,7 @@ public class BrinoRexPresenter extends BaseRoomConfiguratorViewModel implements 
                 .onSuccess(this::onFloorPlanChanged);
     }
 
-    private void navigateToBrinoRex(QuestionWithAnswerBase question) {
+    private void navigateToRoomConfigurator(QuestionWithAnswerBase question) {
         ChoiceListView view = viewRef.get();
         if (view == null) {
             return;

@@ -14,10 +14,10 @@ import app.di2.Injector;
  * Builds a new presenter on each call, resolving its three dependencies from the injector with no
  * qualifying annotations.
  */
-public final class BrinoRexPresenterProvider extends DependentProvider<BrinoRexPresenter> {
+public final class RoomConfiguratorPresenterProvider extends DependentProvider<RoomConfiguratorPresenter> {
     @Override
-    public BrinoRexPresenter get() {
-        return new BrinoRexPresenter(
+    public RoomConfiguratorPresenter get() {
+        return new RoomConfiguratorPresenter(
                 injector.resolve(Injector.keyOf(FaqRepository.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(QuestionRankSource.class), AnnotationValues.empty())
