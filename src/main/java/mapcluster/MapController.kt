@@ -5,7 +5,7 @@ import app.ext.toLatLng
 import app.ext.toMapBounds
 import app.ext.toPlacesBounds
 import app.ext.toPlacesLatLng
-import app.map.TalsaRenStateSource
+import app.map.DealerLocatorStateSource
 import app.map.HideablePin
 import app.map.MapArea
 import app.map.MapPin
@@ -99,7 +99,7 @@ class MapController(private val context: Context) {
         }
     }
 
-    fun updateMapArea(mapArea: TalsaRenStateSource) {
+    fun updateMapArea(mapArea: DealerLocatorStateSource) {
         // A search result wins over the selected dealer. The let block always yields Unit, so the
         // dealer branch runs only when dealerSearchResult is null.
         val cameraCoordinatesBounds = mapArea.dealerSearchResult

@@ -13,7 +13,7 @@ import java.util.Map;
  * Map viewport state. The interface getters map onto fields: getSelectedDealer returns
  * coordinates, getDealerSearchResult returns bounds, getDistance returns zoomLevel.
  */
-public class MapArea implements TalsaRenStateSource {
+public class MapArea implements DealerLocatorStateSource {
     Double zoomLevel;
     GeoPoint coordinates;
     Bounds bounds;
@@ -21,7 +21,7 @@ public class MapArea implements TalsaRenStateSource {
     /**
      * Copies the source's state. A null source throws NullPointerException inside copyFrom.
      */
-    public MapArea(TalsaRenStateSource mapArea) {
+    public MapArea(DealerLocatorStateSource mapArea) {
         this();
         copyFrom(mapArea);
     }
@@ -65,29 +65,29 @@ public class MapArea implements TalsaRenStateSource {
         if (this == o) {
             return true;
         }
-        // Needs the same runtime class, so a MapArea never equals another TalsaRenStateSource
+        // Needs the same runtime class, so a MapArea never equals another DealerLocatorStateSource
         // implementation. Each of the three values is compared null-safely.
         if (o != null && getClass() == o.getClass()) {
-            TalsaRenStateSource talsaRenStateSource = (TalsaRenStateSource) o;
+            DealerLocatorStateSource dealerLocatorStateSource = (DealerLocatorStateSource) o;
             if (getDistance() != null) {
-                if (!getDistance().equals(talsaRenStateSource.getDistance())) {
+                if (!getDistance().equals(dealerLocatorStateSource.getDistance())) {
                     return false;
                 }
-            } else if (talsaRenStateSource.getDistance() != null) {
+            } else if (dealerLocatorStateSource.getDistance() != null) {
                 return false;
             }
             if (getSelectedDealer() != null) {
-                if (!getSelectedDealer().equals(talsaRenStateSource.getSelectedDealer())) {
+                if (!getSelectedDealer().equals(dealerLocatorStateSource.getSelectedDealer())) {
                     return false;
                 }
-            } else if (talsaRenStateSource.getSelectedDealer() != null) {
+            } else if (dealerLocatorStateSource.getSelectedDealer() != null) {
                 return false;
             }
             if (getDealerSearchResult() != null) {
-                if (!getDealerSearchResult().equals(talsaRenStateSource.getDealerSearchResult())) {
+                if (!getDealerSearchResult().equals(dealerLocatorStateSource.getDealerSearchResult())) {
                     return false;
                 }
-            } else if (talsaRenStateSource.getDealerSearchResult() != null) {
+            } else if (dealerLocatorStateSource.getDealerSearchResult() != null) {
                 return false;
             }
             return true;
@@ -100,7 +100,7 @@ public class MapArea implements TalsaRenStateSource {
      * Non-null point and bounds are wrapped in new MutableGeoPoint and MutableBounds instances,
      * and nulls stay null. The zoom level is assigned as is.
      */
-    public void copyFrom(TalsaRenStateSource mapArea) {
+    public void copyFrom(DealerLocatorStateSource mapArea) {
         this.zoomLevel = mapArea.getDistance();
         this.coordinates = mapArea.getSelectedDealer() == null ? null : new MutableGeoPoint(mapArea.getSelectedDealer());
         this.bounds = mapArea.getDealerSearchResult() != null ? new MutableBounds(mapArea.getDealerSearchResult()) : null;
@@ -143,7 +143,7 @@ public class MapArea implements TalsaRenStateSource {
     public static class Builder {
         private final MapArea mapArea;
 
-        public Builder(TalsaRenStateSource mapArea) {
+        public Builder(DealerLocatorStateSource mapArea) {
             this.mapArea = new MapArea(mapArea);
         }
 

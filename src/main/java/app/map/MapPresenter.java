@@ -53,14 +53,14 @@ public class MapPresenter extends MapScreenModel implements ArgumentsReceiver<Bo
         return presenter.listener;
     }
 
-    private TalsaRenStateSource createDefaultMapArea() {
+    private DealerLocatorStateSource createDefaultMapArea() {
         return MapArea.builder()
                 .coordinates(DEFAULT_COORDINATES)
                 .zoomLevel(DEFAULT_ZOOM)
                 .build();
     }
 
-    private TalsaRenStateSource createEmptyMapArea() {
+    private DealerLocatorStateSource createEmptyMapArea() {
         return MapArea.builder().build();
     }
 

@@ -6,7 +6,7 @@ import app.property.ViewModelHolder;
 import java.util.List;
 
 /**
- * Screen state. setMapArea and getMapArea take the interface, so any TalsaRenStateSource
+ * Screen state. setMapArea and getMapArea take the interface, so any DealerLocatorStateSource
  * implementation can be stored.
  */
 public interface MapScreen extends ViewModelHolder, androidx.databinding.Observable {
@@ -14,9 +14,9 @@ public interface MapScreen extends ViewModelHolder, androidx.databinding.Observa
 
     ButtonModel getLocateButton();
 
-    void setMapArea(TalsaRenStateSource mapArea);
+    void setMapArea(DealerLocatorStateSource mapArea);
 
-    TalsaRenStateSource getMapArea();
+    DealerLocatorStateSource getMapArea();
 
     String getOpenSettingsUnderlinedText();
 

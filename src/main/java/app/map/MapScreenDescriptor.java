@@ -20,7 +20,7 @@ public class MapScreenDescriptor extends ValidatedField<MapScreenModel> {
     public static final Property2<ButtonModel> OPEN_SETTINGS_BUTTON_PROPERTY = new Property2<>("openSettingsButton", "getOpenSettingsButton", "setOpenSettingsButton", ButtonModel.class);
     public static final Property2<String> OPEN_SETTINGS_TEXT_PROPERTY = new Property2<>("openSettingsUnderlinedText", "getOpenSettingsUnderlinedText", "setOpenSettingsUnderlinedText", String.class);
     public static final Property2<ButtonModel> LOCATE_BUTTON_PROPERTY = new Property2<>("locateButton", "getLocateButton", "setLocateButton", ButtonModel.class);
-    public static final Property2<TalsaRenStateSource> MAP_AREA_PROPERTY = new Property2<>("mapArea", "getMapArea", "setMapArea", TalsaRenStateSource.class);
+    public static final Property2<DealerLocatorStateSource> MAP_AREA_PROPERTY = new Property2<>("mapArea", "getMapArea", "setMapArea", DealerLocatorStateSource.class);
 
     /**
      * Unmodifiable list of all six keys, handed to ValidatedField. New keys must be added here.

@@ -77,7 +77,7 @@ public class MapScreenModel implements MapScreen {
     }
 
     @Override
-    public void setMapArea(TalsaRenStateSource mapArea) {
+    public void setMapArea(DealerLocatorStateSource mapArea) {
         set(MapScreenDescriptor.MAP_AREA_PROPERTY, mapArea);
     }
 
@@ -116,7 +116,7 @@ public class MapScreenModel implements MapScreen {
     }
 
     @Override
-    public TalsaRenStateSource getMapArea() {
+    public DealerLocatorStateSource getMapArea() {
         return get(MapScreenDescriptor.MAP_AREA_PROPERTY);
     }
 

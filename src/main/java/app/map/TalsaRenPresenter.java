@@ -419,9 +419,9 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
         if (connectivity.isTablet()) {
             getMapViewModel().observeProperty(MapScreenDescriptor.MAP_AREA_PROPERTY)
                     .debounce(500L, TimeUnit.MILLISECONDS)
-                    .subscribeWithParent(eventQueue, this, new PairConsumer<TalsaRenStateSource, TalsaRenPresenter>() {
+                    .subscribeWithParent(eventQueue, this, new PairConsumer<DealerLocatorStateSource, TalsaRenPresenter>() {
                         @Override
-                        public void accept(TalsaRenStateSource stateSource, TalsaRenPresenter parent) {
+                        public void accept(DealerLocatorStateSource stateSource, TalsaRenPresenter parent) {
                             parent.dealerRepository.refresh();
                         }
                     });

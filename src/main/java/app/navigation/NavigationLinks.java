@@ -12,7 +12,7 @@ import app.projectlist.ScreenMode;
 
 import dealer2.Dealer2;
 
-import app.map.TalsaRenStateSource;
+import app.map.DealerLocatorStateSource;
 
 import app.survey2.AbstractQuestion;
 import app.survey2.ChoiceSkuItem;
@@ -274,7 +274,7 @@ public class NavigationLinks {
                 .build();
     }
 
-    public static Route dealerSearchLink(TalsaRenStateSource state, String searchText) {
+    public static Route dealerSearchLink(DealerLocatorStateSource state, String searchText) {
         Route.RouteBuilder urlBuilder = Route.builder()
                 .segment("talsaRen")
                 .segment("search");

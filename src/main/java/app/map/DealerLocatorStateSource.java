@@ -6,7 +6,7 @@ import app.geo.GeoPoint;
 /**
  * Map data the presenter reads. A null getDealerSearchResult makes the tablet layout show nothing.
  */
-public interface TalsaRenStateSource {
+public interface DealerLocatorStateSource {
 
     Bounds getDealerSearchResult();
 
