@@ -92,7 +92,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
     /**
      * Holds null until setView supplies a view. Every navigation call checks for null first.
      */
-    private LazyValue<TalsaRenListView> searchCallbacksRef = new LazyValue<>(null);
+    private LazyValue<DealerLocatorListView> searchCallbacksRef = new LazyValue<>(null);
 
     /**
      * Used by the observations started in onBack and observeSelectedDealer. onDismiss replaces it.
@@ -175,7 +175,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
             protected void onParentAvailable(TalsaRenPresenter parent) {
                 parent.analytics.trackEvent(AnalyticsEvents.openDealerDetails(dealer.getDealer(), container));
 
-                TalsaRenListView callbacks = parent.searchCallbacksRef.get();
+                DealerLocatorListView callbacks = parent.searchCallbacksRef.get();
 
                 if (callbacks == null) {
                     return;
@@ -547,7 +547,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
 
         if (showPermissionDialog) {
 
-            final TalsaRenListView callbacks = searchCallbacksRef.get();
+            final DealerLocatorListView callbacks = searchCallbacksRef.get();
 
             if (callbacks == null) {
                 return;
@@ -595,7 +595,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
      * A null view sets uiExecutor to BLOCKED; any other view sets it to ACTIVE.
      */
     @Override
-    public void validate(TalsaRenListView listener) {
+    public void validate(DealerLocatorListView listener) {
         this.searchCallbacksRef = new LazyValue<>(listener);
         uiExecutor.setState(listener == null ? EventQueue.QueueState.BLOCKED : EventQueue.QueueState.ACTIVE);
     }
@@ -618,7 +618,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
 
     @Override
     public void onSearchClick() {
-        TalsaRenListView callbacks = searchCallbacksRef.get();
+        DealerLocatorListView callbacks = searchCallbacksRef.get();
         if (callbacks == null) {
             return;
         }
@@ -656,7 +656,7 @@ public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPrese
             @Override
             protected void onParentAvailable(TalsaRenPresenter parent) {
                 parent.analytics.trackEvent(AnalyticsEvents.openLocationSettings());
-                app.map.TalsaRenListView callbacks = searchCallbacksRef.get();
+                app.map.DealerLocatorListView callbacks = searchCallbacksRef.get();
                 if (callbacks == null) {
                     return;
                 }

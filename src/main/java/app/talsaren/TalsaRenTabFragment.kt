@@ -17,7 +17,7 @@ import app.binding2.TextBinder
 import app.ext.argumentRoute
 import app.ext.startActivityWithTransitions
 import app.ext.toBundle
-import app.map.TalsaRenListView
+import app.map.DealerLocatorListView
 import app.map.TalsaRenViewModel
 import app.map.TalsaRenViewModelBindings
 import app.map.MapScreen
@@ -56,7 +56,7 @@ import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 import androidx.core.view.isVisible
 
-class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, TalsaRenListView {
+class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorListView {
 
     @Inject
     lateinit var androidPermissionService: AndroidPermissionManager

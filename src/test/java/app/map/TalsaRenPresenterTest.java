@@ -98,8 +98,8 @@ public class TalsaRenPresenterTest {
         queue.setState(EventQueue.QueueState.ACTIVE);
         TalsaRenPresenter presenter = new TalsaRenPresenter(source, noFix, locationAllowed, new ViewModelFactoryImpl(registry),
                 ImmediateQueue.getInstance(), queue, AccountServices.NO_ANALYTICS, null, AccountServices.KEYS, null, null, phone);
-        presenter.validate((TalsaRenListView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {TalsaRenListView.class}, (proxy, method, args) -> {
+        presenter.validate((DealerLocatorListView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DealerLocatorListView.class}, (proxy, method, args) -> {
                     viewCalls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
                     return null;
                 }));

@@ -7,7 +7,7 @@ import net.soltezo.Route;
  * The screen side of the dealer locator. The presenter calls it to navigate and to ask for
  * location permission.
  */
-public interface TalsaRenListView extends LifecycleListener {
+public interface DealerLocatorListView extends LifecycleListener {
 
     void showDealerList(Route route);
 
