@@ -8,7 +8,7 @@ import app.localization2.Localizer;
 import app.map.DealerInfo;
 import app.map.DealerInfoBase;
 import app.map.DealerInfoImpl;
-import app.map.EmptyTalsaRenViewModel;
+import app.map.EmptyDealerLocatorViewModel;
 import app.platform.LocalizationKey;
 import app.ui.icon.Icon;
 import app.ui3.ComponentFactory;
@@ -68,7 +68,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
      * gives DEALER and placeholder content gives LOADING.
      */
     private void updateFromPermission(PermissionStatus permissionStatus) {
-        final boolean noDealerLoaded = getContainer().getContent() instanceof EmptyTalsaRenViewModel;
+        final boolean noDealerLoaded = getContainer().getContent() instanceof EmptyDealerLocatorViewModel;
         if (permissionStatus != PermissionStatus.AUTHORIZED) {
             applyViewState(ViewState.NO_PERMISSION);
         } else if (!noDealerLoaded) {
@@ -140,7 +140,7 @@ public class DealerScreenImpl extends AbstractDealerScreen implements Selectable
      */
     private DealerModel createDealerModel() {
         return DealerModelImpl.builder()
-                .setContent(new EmptyTalsaRenViewModel())
+                .setContent(new EmptyDealerLocatorViewModel())
                 .setLoadingViewModel(ComponentFactory.createToggleRow(true))
                 .setIsHidden(true)
                 .build();

@@ -60,7 +60,7 @@ import java.util.List;
  * nearby-dealer results, location permission, place lookups, and taps on pins, rows and search bar
  * buttons.
  */
-public class TalsaRenPresenter extends TalsaRenViewModelBase implements MapPresenter.Listener, DealerSearchBarViewModel.SearchBarCallbacks, ViewCallbacks {
+public class TalsaRenPresenter extends DealerLocatorViewModelBase implements MapPresenter.Listener, DealerSearchBarViewModel.SearchBarCallbacks, ViewCallbacks {
     private OperationSource operationSource;
     private EventQueue uiExecutor;
     private NearbyProductsSource dealerRepository;

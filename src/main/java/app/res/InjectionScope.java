@@ -121,7 +121,7 @@ import app.content2.ContentViewModel;
 import app.map.DealerDetailsPresenterFactory;
 import app.map.DealerDetailsView;
 import app.map.TalsaRenPresenterProvider;
-import app.map.TalsaRenViewModel;
+import app.map.DealerLocatorViewModel;
 import app.map.DealerSearchBarViewModelProvider;
 import app.map.MapPresenterProvider;
 import app.map.MapScreen;
@@ -1322,7 +1322,7 @@ public final class InjectionScope extends ServiceRegistry {
 				new MapPresenterProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(Injector
-						.keyOf(TalsaRenViewModel.class)),
+						.keyOf(DealerLocatorViewModel.class)),
 				new TalsaRenPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(TalsaRenSearchViewModel.class)),

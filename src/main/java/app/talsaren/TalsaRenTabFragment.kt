@@ -18,8 +18,8 @@ import app.ext.argumentRoute
 import app.ext.startActivityWithTransitions
 import app.ext.toBundle
 import app.map.DealerLocatorListView
-import app.map.TalsaRenViewModel
-import app.map.TalsaRenViewModelBindings
+import app.map.DealerLocatorViewModel
+import app.map.DealerLocatorViewModelBindings
 import app.map.MapScreen
 import app.map.MapScreenDescriptor
 import app.platform.AndroidPermissionManager
@@ -63,7 +63,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorList
 
     private lateinit var binding: AbstractDealerListBinding
 
-    private lateinit var viewModel: TalsaRenViewModel
+    private lateinit var viewModel: DealerLocatorViewModel
 
     private val mapHelper: MapController by lazy {
         MapController(context)
@@ -112,7 +112,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorList
 
             bindViewModelPropertyTo(
                 viewModel,
-                TalsaRenViewModelBindings.mapViewModelProperty,
+                DealerLocatorViewModelBindings.mapViewModelProperty,
                 subscriptionManager,
             ) {
                 mapHelper.bindMap(it, googleMap)
@@ -177,7 +177,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorList
 
     override fun getViewBinding() = binding
 
-    override fun getPresenter(): TalsaRenViewModel = viewModel
+    override fun getPresenter(): DealerLocatorViewModel = viewModel
 
     override fun setupSubscriptions(subscriptionManager: CancellableGroup) {
         super.setupSubscriptions(subscriptionManager)
@@ -199,7 +199,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorList
         // ViewModel initialization
         val factory = ViewModelFactory(
             viewModelComponentFactory,
-            TalsaRenViewModel::class.java,
+            DealerLocatorViewModel::class.java,
             null,
             argumentRoute(),
         )
@@ -209,10 +209,10 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorList
         val vmHolder = ViewModelProviders.of(
             this,
             factory,
-        ).get(TalsaRenViewModel::class.java.canonicalName ?: "", ViewModelHolder::class.java)
+        ).get(DealerLocatorViewModel::class.java.canonicalName ?: "", ViewModelHolder::class.java)
 
         // Throws ClassCastException if the holder wraps another view model type.
-        viewModel = vmHolder.wrappedViewModel as TalsaRenViewModel
+        viewModel = vmHolder.wrappedViewModel as DealerLocatorViewModel
 
         // Views bindings
         binding.setViewModel(viewModel)

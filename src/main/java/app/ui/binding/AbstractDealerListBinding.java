@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.map.TalsaRenViewModel;
+import app.map.DealerLocatorViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralanor.coffeeshop.view.touchthroughpadding.TouchThroughPaddingRecyclerView;
@@ -16,7 +16,7 @@ import com.solvodex.app.dealer.list.TalsaRenListLoadingView;
 
 /**
  * Base for the dealer list screen. Holds the loading view, action button, empty and status texts,
- * list, header bar and container, and binds a TalsaRenViewModel.
+ * list, header bar and container, and binds a DealerLocatorViewModel.
  */
 public abstract class AbstractDealerListBinding extends ViewDataBinding {
 
@@ -35,7 +35,7 @@ public abstract class AbstractDealerListBinding extends ViewDataBinding {
     @NonNull
     public final TextView dealerMapLocationWarning;
     @Nullable
-    protected TalsaRenViewModel viewModel;
+    protected DealerLocatorViewModel viewModel;
 
     protected AbstractDealerListBinding(@Nullable Object bindingComponent, @NonNull View root,
         int localFieldCount, @NonNull TalsaRenListLoadingView loadingView,@NonNull FloatingActionButton fab,@NonNull TextView emptyText,@NonNull TouchThroughPaddingRecyclerView recyclerView,@NonNull ProductItemBindingBase headerBar,@NonNull FrameLayout container,@NonNull TextView statusText) {
@@ -48,5 +48,5 @@ public abstract class AbstractDealerListBinding extends ViewDataBinding {
         this.dealerSearchView = container;
         this.dealerMapLocationWarning = statusText;
     }
-    public abstract void setViewModel(@Nullable TalsaRenViewModel ViewModel);
+    public abstract void setViewModel(@Nullable DealerLocatorViewModel ViewModel);
 }

@@ -21,7 +21,7 @@ import app.property.ImageResource;
 import app.map.DealerDetailsView;
 import app.map.DealerInfo;
 import app.map.DealerList2;
-import app.map.TalsaRenViewModel;
+import app.map.DealerLocatorViewModel;
 import app.map.MapScreen;
 import app.button.ButtonModel;
 import app.res.LayoutIds;
@@ -93,7 +93,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
      * 0x20 HeaderState, 0x40 EmptyView, 0x80 IconState, 0x100 BannerState, 0x200 view model. Only
      * fieldId 0, the whole-object change, sets a bit. Any other id returns false.
      */
-    private boolean onChangeViewModel(TalsaRenViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(DealerLocatorViewModel ViewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -211,7 +211,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         }
         // Read once, so every getter below works on the same model even if setViewModel runs
         // meanwhile.
-        TalsaRenViewModel ViewModel = viewModel;
+        DealerLocatorViewModel ViewModel = viewModel;
         MapScreen InfoState = null;
         ButtonModel StatusState = null;
         DealerDetailsView DetailState = null;
@@ -338,7 +338,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
             case 8 :
                 return onChangeBannerState((ButtonModel) object, fieldId);
             case 9 :
-                return onChangeViewModel((TalsaRenViewModel) object, fieldId);
+                return onChangeViewModel((DealerLocatorViewModel) object, fieldId);
         }
         return false;
     }
@@ -348,7 +348,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
         boolean variableSet = true;
         // 2 is the only variable id accepted. Any other id returns false and nothing is stored.
         if (2 == variableId) {
-            setViewModel((TalsaRenViewModel) variable);
+            setViewModel((DealerLocatorViewModel) variable);
         }
         else {
             variableSet = false;
@@ -357,7 +357,7 @@ public class LocatorListBinding extends AbstractDealerListBinding {
     }
 
     @Override
-    public void setViewModel(TalsaRenViewModel ViewModel) {
+    public void setViewModel(DealerLocatorViewModel ViewModel) {
         // The model is registered under id 9 before it is stored, so its own whole-object changes
         // set 0x200.
         updateRegistration(9, ViewModel);

@@ -7,15 +7,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Descriptors for the two properties of TalsaRenViewModelBase. The name strings must match
+ * Descriptors for the two properties of DealerLocatorViewModelBase. The name strings must match
  * its getter and setter methods, which are checked only at runtime.
  */
-public class TalsaRenViewModelBindings extends ValidatedField<TalsaRenViewModelBase> {
+public class DealerLocatorViewModelBindings extends ValidatedField<DealerLocatorViewModelBase> {
 	public static final Property2<MapScreen> mapViewModelProperty = new Property2<>("mapViewModel"
 	, "getMapViewModel"
 	, "setMapViewModel"
 	, MapScreen.class); 
-	public static final Property2<DealerDetailsView> talsaRenListViewModelProperty = new Property2<>("talsaRenListViewModel"
+	public static final Property2<DealerDetailsView> dealerLocatorListViewModelProperty = new Property2<>("talsaRenListViewModel"
 	, "getTalsaRenListViewModel"
 	, "setTalsaRenListViewModel"
 	, DealerDetailsView.class); 
@@ -26,9 +26,9 @@ public class TalsaRenViewModelBindings extends ValidatedField<TalsaRenViewModelB
 	 */
 	public static final List<? extends Property2> properties = Collections.unmodifiableList(Arrays.asList(new Property2[] {
 		mapViewModelProperty, 
-		talsaRenListViewModelProperty}));
+		dealerLocatorListViewModelProperty}));
 
-	public TalsaRenViewModelBindings(TalsaRenViewModelBase value, boolean entity, boolean di) {
+	public DealerLocatorViewModelBindings(DealerLocatorViewModelBase value, boolean entity, boolean di) {
 		super(value, entity, di, properties);
 	}
 

@@ -5,7 +5,7 @@ import app.ui3.ValidatedItem;
 /**
  * Exposes two child view models: the dealer list panel and the map.
  */
-public interface TalsaRenViewModel extends ValidatedItem<DealerLocatorListView> {
+public interface DealerLocatorViewModel extends ValidatedItem<DealerLocatorListView> {
 	DealerDetailsView getTalsaRenListViewModel();
 
 	MapScreen getMapViewModel();

@@ -8,14 +8,14 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 
 /**
  * Both child view models are kept in a PropertyStore, keyed by the descriptors in
- * TalsaRenViewModelBindings. Accessors, lifecycle calls and equality all delegate to that
+ * DealerLocatorViewModelBindings. Accessors, lifecycle calls and equality all delegate to that
  * store.
  */
-public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
+public abstract class DealerLocatorViewModelBase implements DealerLocatorViewModel {
 	private final PropertyStore viewModelState;
 	private ObservableBinding observableBinder;
 
-	TalsaRenViewModelBase() {
+	DealerLocatorViewModelBase() {
 		viewModelState = new PropertyStore();
 		// Must run after viewModelState is assigned, because getObservable reads it.
 		observableBinder = new ObservableBinding(this, getObservable());
@@ -37,15 +37,15 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 
 	@Override
 	public DealerDetailsView getTalsaRenListViewModel() {
-		return getProperty(TalsaRenViewModelBindings.talsaRenListViewModelProperty);
+		return getProperty(DealerLocatorViewModelBindings.dealerLocatorListViewModelProperty);
 	}
 
 	public void setTalsaRenListViewModel(DealerDetailsView value) {
-		setProperty(TalsaRenViewModelBindings.talsaRenListViewModelProperty, value);
+		setProperty(DealerLocatorViewModelBindings.dealerLocatorListViewModelProperty, value);
 	}
 
 	public void setMapViewModel(MapScreen value) {
-		setProperty(TalsaRenViewModelBindings.mapViewModelProperty, value);
+		setProperty(DealerLocatorViewModelBindings.mapViewModelProperty, value);
 
 	}
 
@@ -96,9 +96,9 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 	public boolean equals(Object obj) {
 		if (this == obj)
 			return true;
-		if (!(obj instanceof TalsaRenViewModelBase))
+		if (!(obj instanceof DealerLocatorViewModelBase))
 			return false;
-		TalsaRenViewModelBase other = (TalsaRenViewModelBase) obj;
+		DealerLocatorViewModelBase other = (DealerLocatorViewModelBase) obj;
 		return viewModelState.equals(other.viewModelState);
 	}
 
@@ -109,7 +109,7 @@ public abstract class TalsaRenViewModelBase implements TalsaRenViewModel {
 
 	@Override
 	public MapScreen getMapViewModel() {
-		return getProperty(TalsaRenViewModelBindings.mapViewModelProperty);
+		return getProperty(DealerLocatorViewModelBindings.mapViewModelProperty);
 	}
 
 	public <T> T getProperty(PropertyKey<T> descriptor) {

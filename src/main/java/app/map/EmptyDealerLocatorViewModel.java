@@ -8,9 +8,9 @@ import app.ui3.ComponentFactory;
  * A placeholder dealer row. Its labels and icon are visible, the row itself is hidden, and taps do
  * nothing.
  */
-public class EmptyTalsaRenViewModel extends DealerInfoBase {
+public class EmptyDealerLocatorViewModel extends DealerInfoBase {
 
-    public EmptyTalsaRenViewModel() {
+    public EmptyDealerLocatorViewModel() {
         setNameLabel(ComponentFactory.createVisibleText());
         setDealerTypeLabel(ComponentFactory.createVisibleText());
         setLocationLabel(ComponentFactory.createVisibleText());
