@@ -91,7 +91,7 @@ public class DealerSearchBarViewModel extends DealerDetailsViewImpl {
     }
 
     /**
-     * Package-private. TalsaRenPresenter registers itself here when it creates the list view
+     * Package-private. DealerLocatorPresenter registers itself here when it creates the list view
      * model.
      */
     void setCallbacks(SearchBarCallbacks callbacks) {
@@ -99,7 +99,7 @@ public class DealerSearchBarViewModel extends DealerDetailsViewImpl {
     }
 
     /**
-     * Implemented by TalsaRenPresenter.
+     * Implemented by DealerLocatorPresenter.
      */
     interface SearchBarCallbacks {
         void onSearchClick();

@@ -120,7 +120,7 @@ import app.content2.ContentViewModel;
 
 import app.map.DealerDetailsPresenterFactory;
 import app.map.DealerDetailsView;
-import app.map.TalsaRenPresenterProvider;
+import app.map.DealerLocatorPresenterProvider;
 import app.map.DealerLocatorViewModel;
 import app.map.DealerSearchBarViewModelProvider;
 import app.map.MapPresenterProvider;
@@ -1323,7 +1323,7 @@ public final class InjectionScope extends ServiceRegistry {
 
 		bindAll(Arrays.asList(Injector
 						.keyOf(DealerLocatorViewModel.class)),
-				new TalsaRenPresenterProvider(), false, AnnotationValues.empty());
+				new DealerLocatorPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
 				Injector.keyOf(TalsaRenSearchViewModel.class)),
 				new TalsaRenSearchViewModelProvider(), false, AnnotationValues.empty());

@@ -60,7 +60,7 @@ import java.util.List;
  * nearby-dealer results, location permission, place lookups, and taps on pins, rows and search bar
  * buttons.
  */
-public class TalsaRenPresenter extends DealerLocatorViewModelBase implements MapPresenter.Listener, DealerSearchBarViewModel.SearchBarCallbacks, ViewCallbacks {
+public class DealerLocatorPresenter extends DealerLocatorViewModelBase implements MapPresenter.Listener, DealerSearchBarViewModel.SearchBarCallbacks, ViewCallbacks {
     private OperationSource operationSource;
     private EventQueue uiExecutor;
     private NearbyProductsSource dealerRepository;
@@ -99,7 +99,7 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
      */
     private com.dralanor.scratch.core.event.CancellableGroup eventQueue = new com.dralanor.scratch.core.event.CancellableGroup();
 
-    public TalsaRenPresenter(
+    public DealerLocatorPresenter(
             final NearbyProductsSource dealerRepository,
             final LocationProvider locationManager,
             final PermissionManager permissionChecker,
@@ -157,9 +157,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
     }
 
     private TapAction createItemAction(final ContainerType container, final CompleteDealer dealer) {
-        return new ButtonCallback<TalsaRenPresenter>(this) {
+        return new ButtonCallback<DealerLocatorPresenter>(this) {
             @Override
-            protected void onTap(TalsaRenPresenter parent) {
+            protected void onTap(DealerLocatorPresenter parent) {
                 parent.onDealerSelected(dealer, container);
             }
         };
@@ -170,9 +170,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
      * attached.
      */
     private void onDealerSelected(final CompleteDealer dealer, final ContainerType container) {
-        uiExecutor.submit2(new ParentedRunnable<app.map.TalsaRenPresenter>(this) {
+        uiExecutor.submit2(new ParentedRunnable<app.map.DealerLocatorPresenter>(this) {
             @Override
-            protected void onParentAvailable(TalsaRenPresenter parent) {
+            protected void onParentAvailable(DealerLocatorPresenter parent) {
                 parent.analytics.trackEvent(AnalyticsEvents.openDealerDetails(dealer.getDealer(), container));
 
                 DealerLocatorListView callbacks = parent.searchCallbacksRef.get();
@@ -189,9 +189,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
      * Swaps in a new items view model holding the given rows, on uiExecutor.
      */
     private void showListItems(final List<DealerInfo> items) {
-        uiExecutor.submit2(new ParentedRunnable<TalsaRenPresenter>(this) {
+        uiExecutor.submit2(new ParentedRunnable<DealerLocatorPresenter>(this) {
             @Override
-            protected void onParentAvailable(TalsaRenPresenter parent) {
+            protected void onParentAvailable(DealerLocatorPresenter parent) {
                 ((DealerDetailsViewImpl) parent.getTalsaRenListViewModel()).setDealerList(DealerListImpl.builder()
                         .withDealers(items)
                         .build());
@@ -237,9 +237,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
      * If pending, shows loading. Otherwise sets the generic error text before switching to ERROR.
      */
     private void showSearchError(final boolean pending) {
-        uiExecutor.submit2(new ParentedRunnable<TalsaRenPresenter>(this) {
+        uiExecutor.submit2(new ParentedRunnable<DealerLocatorPresenter>(this) {
             @Override
-            protected void onParentAvailable(TalsaRenPresenter parent) {
+            protected void onParentAvailable(DealerLocatorPresenter parent) {
                 if (pending) {
                     parent.setState(LoadState.LOADING_NO_DATA);
                 } else {
@@ -329,10 +329,10 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
      * The cast assumes the MapPresenter created in createMapViewModel.
      */
     private void showMapPins(List<MapPin> mapPins) {
-        uiExecutor.submit2(new ParentedRunnable<TalsaRenPresenter>(this) {
+        uiExecutor.submit2(new ParentedRunnable<DealerLocatorPresenter>(this) {
             @Override
-            protected void onParentAvailable(TalsaRenPresenter parent) {
-                ((MapPresenter) TalsaRenPresenter.this.getMapViewModel()).setMapPins(mapPins);
+            protected void onParentAvailable(DealerLocatorPresenter parent) {
+                ((MapPresenter) DealerLocatorPresenter.this.getMapViewModel()).setMapPins(mapPins);
             }
         });
     }
@@ -340,9 +340,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
     private void observeSearchResults() {
         dealerRepository.observeNearbyProducts()
                 .observeOn(uiExecutor)
-                .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<List<CompleteDealer>>, TalsaRenPresenter>() {
+                .subscribeWithParent(getEvents(), this, new PairConsumer<StateData<List<CompleteDealer>>, DealerLocatorPresenter>() {
                     @Override
-                    public void accept(StateData<List<CompleteDealer>> value, TalsaRenPresenter parent) {
+                    public void accept(StateData<List<CompleteDealer>> value, DealerLocatorPresenter parent) {
                         parent.onSearchResults(value);
                     }
                 });
@@ -367,9 +367,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
                 .subscribeWithParent(
                         eventQueue,
                         this,
-                        new PairConsumer<GeoPoint, TalsaRenPresenter>() {
+                        new PairConsumer<GeoPoint, DealerLocatorPresenter>() {
                             @Override
-                            public void accept(GeoPoint value, TalsaRenPresenter parent) {
+                            public void accept(GeoPoint value, DealerLocatorPresenter parent) {
                                 parent.setSelectedDealer(value);
                             }
                         }
@@ -381,9 +381,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
      * text. For example, 0 pins and 12 rows still gives ERROR.
      */
     private void updateEmptyState() {
-        uiExecutor.submit2(new ParentedRunnable<TalsaRenPresenter>(this) {
+        uiExecutor.submit2(new ParentedRunnable<DealerLocatorPresenter>(this) {
             @Override
-            protected void onParentAvailable(TalsaRenPresenter parent) {
+            protected void onParentAvailable(DealerLocatorPresenter parent) {
                 boolean dealerListIsEmpty = getMapViewModel().getMapPins().isEmpty()
                         || getTalsaRenListViewModel().getDealerList().getDealers().isEmpty();
 
@@ -419,9 +419,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
         if (connectivity.isTablet()) {
             getMapViewModel().observeProperty(MapScreenDescriptor.MAP_AREA_PROPERTY)
                     .debounce(500L, TimeUnit.MILLISECONDS)
-                    .subscribeWithParent(eventQueue, this, new PairConsumer<DealerLocatorStateSource, TalsaRenPresenter>() {
+                    .subscribeWithParent(eventQueue, this, new PairConsumer<DealerLocatorStateSource, DealerLocatorPresenter>() {
                         @Override
-                        public void accept(DealerLocatorStateSource stateSource, TalsaRenPresenter parent) {
+                        public void accept(DealerLocatorStateSource stateSource, DealerLocatorPresenter parent) {
                             parent.dealerRepository.refresh();
                         }
                     });
@@ -439,10 +439,10 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
 
     private void observeLocationPermission() {
         permissionChecker.getPermissionStatusObservable(PermissionType.LOCATION)
-                .observeOn(uiExecutor).subscribeWithParent(eventQueue, this, new PairConsumer<PermissionStatus, TalsaRenPresenter>() {
+                .observeOn(uiExecutor).subscribeWithParent(eventQueue, this, new PairConsumer<PermissionStatus, DealerLocatorPresenter>() {
             @Override
-            public void accept(PermissionStatus value, TalsaRenPresenter parent) {
-                TalsaRenPresenter.this.handleLocationPermission(value);
+            public void accept(PermissionStatus value, DealerLocatorPresenter parent) {
+                DealerLocatorPresenter.this.handleLocationPermission(value);
             }
         });
     }
@@ -577,9 +577,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
                     }
                 })
                 .observeOn(uiExecutor)
-                .subscribeWithParent(getEvents(), this, new PairConsumer<Bounds, TalsaRenPresenter>() {
+                .subscribeWithParent(getEvents(), this, new PairConsumer<Bounds, DealerLocatorPresenter>() {
                     @Override
-                    public void accept(Bounds result, TalsaRenPresenter parent) {
+                    public void accept(Bounds result, DealerLocatorPresenter parent) {
                         if (result == null) {
                             return;
                         }
@@ -652,9 +652,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
 
     @Override
     public void onOpenSettings() {
-        uiExecutor.submit2(new ParentedRunnable<TalsaRenPresenter>(this) {
+        uiExecutor.submit2(new ParentedRunnable<DealerLocatorPresenter>(this) {
             @Override
-            protected void onParentAvailable(TalsaRenPresenter parent) {
+            protected void onParentAvailable(DealerLocatorPresenter parent) {
                 parent.analytics.trackEvent(AnalyticsEvents.openLocationSettings());
                 app.map.DealerLocatorListView callbacks = searchCallbacksRef.get();
                 if (callbacks == null) {
@@ -692,9 +692,9 @@ public class TalsaRenPresenter extends DealerLocatorViewModelBase implements Map
             Task<List<PlaceDetails>> task = searchRequests.searchPlaces(placeId);
             task.start();
             task.getObservable().first()
-                    .subscribe(new ValidatedChildEvent<OperationResult<List<PlaceDetails>>, TalsaRenPresenter>(getEvents(), this) {
+                    .subscribe(new ValidatedChildEvent<OperationResult<List<PlaceDetails>>, DealerLocatorPresenter>(getEvents(), this) {
                         @Override
-                        protected void handleValidWithParent(OperationResult<List<PlaceDetails>> value, TalsaRenPresenter parent) {
+                        protected void handleValidWithParent(OperationResult<List<PlaceDetails>> value, DealerLocatorPresenter parent) {
                             if (value.isPending() && value.getValue() != null && !value.getValue().isEmpty()) {
                                 parent.handleExternalDealer(value.getValue());
                             }

@@ -22,11 +22,11 @@ import viewmodel2.ViewModelFactory;
  * argument in the wrong position fails to compile. The EventQueue becomes the uiExecutor, which
  * setView switches between BLOCKED and ACTIVE.
  */
-public final class TalsaRenPresenterProvider extends DependentProvider<app.map.TalsaRenPresenter> {
+public final class DealerLocatorPresenterProvider extends DependentProvider<app.map.DealerLocatorPresenter> {
 
     @Override
-    public app.map.TalsaRenPresenter get() {
-        return new app.map.TalsaRenPresenter(
+    public app.map.DealerLocatorPresenter get() {
+        return new app.map.DealerLocatorPresenter(
           injector.resolve(Injector.keyOf(NearbyProductsSource.class), AnnotationValues.empty()), 
           injector.resolve(Injector.keyOf(LocationProvider.class), AnnotationValues.empty()), 
           injector.resolve(Injector.keyOf(PermissionManager.class), AnnotationValues.empty()), 

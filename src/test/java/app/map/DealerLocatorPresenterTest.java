@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 /** The dealer tab: the nearby dealers as list rows and map pins, and a row opening its dealer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TalsaRenPresenterTest {
+public class DealerLocatorPresenterTest {
     private final List<String> viewCalls = new ArrayList<>();
 
     private static CompleteDealer dealer(String name, String displayName, double latitude, double longitude) {
@@ -62,7 +62,7 @@ public class TalsaRenPresenterTest {
                 .build()).build();
     }
 
-    private TalsaRenPresenter dealerTab(List<CompleteDealer> nearby) {
+    private DealerLocatorPresenter dealerTab(List<CompleteDealer> nearby) {
         NearbyProductsSource source = new NearbyProductsSource() {
             @Override
             public SCRATCHObservable<StateData<List<CompleteDealer>>> observeNearbyProducts() {
@@ -96,7 +96,7 @@ public class TalsaRenPresenterTest {
         };
         EventQueue queue = new EventQueue(AccountServices.IMMEDIATE);
         queue.setState(EventQueue.QueueState.ACTIVE);
-        TalsaRenPresenter presenter = new TalsaRenPresenter(source, noFix, locationAllowed, new ViewModelFactoryImpl(registry),
+        DealerLocatorPresenter presenter = new DealerLocatorPresenter(source, noFix, locationAllowed, new ViewModelFactoryImpl(registry),
                 ImmediateQueue.getInstance(), queue, AccountServices.NO_ANALYTICS, null, AccountServices.KEYS, null, null, phone);
         presenter.validate((DealerLocatorListView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {DealerLocatorListView.class}, (proxy, method, args) -> {
@@ -109,7 +109,7 @@ public class TalsaRenPresenterTest {
 
     @Test
     public void noDealerNearbySaysSo() {
-        TalsaRenPresenter tab = dealerTab(Collections.emptyList());
+        DealerLocatorPresenter tab = dealerTab(Collections.emptyList());
 
         assertEquals(0, tab.getTalsaRenListViewModel().getDealerList().getDealers().size());
         assertEquals(String.valueOf(LocalizationKey.DEALER_SEARCH_ERROR_NO_ITEMS),
