@@ -128,8 +128,8 @@ import app.map.MapScreen;
 import app.map.MapScreenContract;
 import nearby.NearbyProductsRepositoryProvider;
 import nearby.NearbyProductsSource;
-import app.dealers.search.TalsaRenSearchViewModel;
-import app.dealers.search.TalsaRenSearchViewModelProvider;
+import app.dealers.search.DealerLocatorSearchViewModel;
+import app.dealers.search.DealerLocatorSearchViewModelProvider;
 
 import app.debug.DebugPanelPresenterFactory;
 import app.debug.DebugPanelScreen;
@@ -1325,8 +1325,8 @@ public final class InjectionScope extends ServiceRegistry {
 						.keyOf(DealerLocatorViewModel.class)),
 				new DealerLocatorPresenterProvider(), false, AnnotationValues.empty());
 		bindAll(Arrays.asList(
-				Injector.keyOf(TalsaRenSearchViewModel.class)),
-				new TalsaRenSearchViewModelProvider(), false, AnnotationValues.empty());
+				Injector.keyOf(DealerLocatorSearchViewModel.class)),
+				new DealerLocatorSearchViewModelProvider(), false, AnnotationValues.empty());
 
 		bindAll(Arrays.asList(
 				Injector.keyOf(AnalyticsTracker.class)),

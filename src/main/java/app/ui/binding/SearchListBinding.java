@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvodex.app.common.SearchToolbarView;
 
-import app.dealers.search.TalsaRenSearchViewModel;
+import app.dealers.search.DealerLocatorSearchViewModel;
 
 /**
  * Views of a search list layout. toolbarBinding is the binding of an included layout; the rest are
@@ -36,7 +36,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     /**
      * Variables
      */
-    protected TalsaRenSearchViewModel mViewModel;
+    protected DealerLocatorSearchViewModel mViewModel;
 
     /**
      * Constructor
@@ -59,10 +59,10 @@ public abstract class SearchListBinding extends ViewDataBinding {
         this.searchToolbar = searchToolbar;
     }
 
-    public abstract void setModel(TalsaRenSearchViewModel model);
+    public abstract void setModel(DealerLocatorSearchViewModel model);
 
 
-    public TalsaRenSearchViewModel getModel() {
+    public DealerLocatorSearchViewModel getModel() {
 
         return mViewModel;
 

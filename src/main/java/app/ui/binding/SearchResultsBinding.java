@@ -24,7 +24,7 @@ import app.form.HiddenToggleItem;
 import app.form.ImageLabelActionItem;
 import app.binding.model.Hidable;
 import app.res.LayoutIds;
-import app.dealers.search.TalsaRenSearchViewModel;
+import app.dealers.search.DealerLocatorSearchViewModel;
 import icontext.IconTextModel;
 import app.dealers.search.SearchResultsModel;
 import searchtoolbar.SearchToolbarViewModel;
@@ -103,7 +103,7 @@ public class SearchResultsBinding extends SearchListBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((TalsaRenSearchViewModel) variable);
+            setModel((DealerLocatorSearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class SearchResultsBinding extends SearchListBinding  {
     }
 
     @Override
-    public void setModel(TalsaRenSearchViewModel Model) {
+    public void setModel(DealerLocatorSearchViewModel Model) {
         // Registering at local field 5 drops the listener on the previous model.
         updateRegistration(5, Model);
         this.mViewModel = Model;
@@ -139,7 +139,7 @@ public class SearchResultsBinding extends SearchListBinding  {
             case 4 :
                 return onChangeViewModelResults((SearchResultsModel) object, fieldId);
             case 5 :
-                return onChangeViewModelState((TalsaRenSearchViewModel) object, fieldId);
+                return onChangeViewModelState((DealerLocatorSearchViewModel) object, fieldId);
             case 6 :
                 return onChangeViewModelLoading((HiddenToggleItem) object, fieldId);
         }
@@ -199,7 +199,7 @@ public class SearchResultsBinding extends SearchListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelState(TalsaRenSearchViewModel ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(DealerLocatorSearchViewModel ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -219,7 +219,7 @@ public class SearchResultsBinding extends SearchListBinding  {
             this.dirtyFlags = 0;
         }
         // The locals start as null or false, so a skipped or null read binds the empty default.
-        TalsaRenSearchViewModel ViewModel = mViewModel;
+        DealerLocatorSearchViewModel ViewModel = mViewModel;
         SearchToolbarViewModel ViewModelFiltersValue = null;
         ImageLabelActionItem ViewModelHeaderValue = null;
         TextItem ViewModelEmptyStateValue = null;

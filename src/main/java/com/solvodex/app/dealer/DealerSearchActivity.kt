@@ -12,17 +12,17 @@ import app.res.LayoutIds
 import com.solvodex.app.base.BaseActivity
 import com.solvodex.app.common.SearchTransitionHelper
 import app.ui.binding.SearchListBinding
-import app.dealers.search.TalsaRenSearchListener
-import app.dealers.search.TalsaRenSearchViewModel
+import app.dealers.search.DealerLocatorSearchListener
+import app.dealers.search.DealerLocatorSearchViewModel
 import app.ext.extraRoute
 import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
-class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
+class DealerSearchActivity : BaseActivity(), DealerLocatorSearchListener {
 
-    private lateinit var viewModel: TalsaRenSearchViewModel
-    override fun getNavigator(): TalsaRenSearchViewModel = viewModel
+    private lateinit var viewModel: DealerLocatorSearchViewModel
+    override fun getNavigator(): DealerLocatorSearchViewModel = viewModel
 
     private lateinit var binding: SearchListBinding
 
@@ -40,21 +40,21 @@ class DealerSearchActivity : BaseActivity(), TalsaRenSearchListener {
         val viewModelLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(componentFactory, TalsaRenSearchViewModel::class.java, viewModelLifecycle, navigationData)
+            ViewModelFactory(componentFactory, DealerLocatorSearchViewModel::class.java, viewModelLifecycle, navigationData)
         )
         // The class name keys the holder so the same instance is returned across recreation; a
         // class without a canonical name falls back to an empty key.
-        val key = TalsaRenSearchViewModel::class.java.canonicalName ?: ""
+        val key = DealerLocatorSearchViewModel::class.java.canonicalName ?: ""
         // Without a lifecycle the plain holder is used, otherwise the holder gets bound to it
         viewModel = if (viewModelLifecycle == null) {
             // The cast throws ClassCastException if the factory stored a different view model type
             // under this key.
-            provider.get(key, ViewModelHolder::class.java).viewModel as TalsaRenSearchViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as DealerLocatorSearchViewModel
         } else {
             val holder = provider.get(key, LifecycleViewModel::class.java)
             // Attaching ties the held view model to this activity's lifecycle.
             holder.setLifecycle(viewModelLifecycle)
-            holder.wrappedViewModel as TalsaRenSearchViewModel
+            holder.wrappedViewModel as DealerLocatorSearchViewModel
         }
 
         binding.model = viewModel

@@ -10,11 +10,11 @@ import viewmodel2.ViewModelFactory;
 /**
  * Returns a new dealer search presenter on each call.
  */
-public final class TalsaRenSearchViewModelProvider extends DependentProvider<TalsaRenSearchViewModel> {
+public final class DealerLocatorSearchViewModelProvider extends DependentProvider<DealerLocatorSearchViewModel> {
 
     @Override
-    public TalsaRenSearchViewModel get() {
-        return new TalsaRenSearchPresenter(
+    public DealerLocatorSearchViewModel get() {
+        return new DealerLocatorSearchPresenter(
                 injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(PlacesRepository.class), AnnotationValues.empty()),
                 injector.resolve(Injector.keyOf(ViewModelFactory.class), AnnotationValues.empty()));

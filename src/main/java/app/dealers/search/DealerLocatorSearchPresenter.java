@@ -44,7 +44,7 @@ import java.util.List;
  * dealer tab sent, and each place found becomes a row; tapping a row hands the place (its id and
  * name) back to the dealer tab, back hands an empty route.
  */
-public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenSearchViewModel, SearchToolbarListener,
+public class DealerLocatorSearchPresenter extends BaseObservable implements DealerLocatorSearchViewModel, SearchToolbarListener,
         ArgumentsReceiver<Route> {
     private final PropertyStore store = new PropertyStore();
     private final Localizer stringProvider;
@@ -54,11 +54,11 @@ public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenS
     private final TextItemImpl emptyState;
     private final SearchResultsModel results;
     private final HiddenToggleItemImpl loadingIndicator = new HiddenByDefaultToggleItem();
-    private TalsaRenSearchListener view;
+    private DealerLocatorSearchListener view;
     private Bounds searchBounds;
     private Task<List<AutocompletePrediction2>> searchTask;
 
-    public TalsaRenSearchPresenter(Localizer stringProvider, PlacesRepository placesRepository, ViewModelFactory viewModelFactory) {
+    public DealerLocatorSearchPresenter(Localizer stringProvider, PlacesRepository placesRepository, ViewModelFactory viewModelFactory) {
         this.stringProvider = stringProvider;
         this.placesRepository = placesRepository;
         this.header = ImageLabelActionItemImpl.builder()
@@ -98,7 +98,7 @@ public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenS
     }
 
     @Override
-    public void setView(TalsaRenSearchListener view) {
+    public void setView(DealerLocatorSearchListener view) {
         this.view = view;
     }
 
@@ -154,9 +154,9 @@ public class TalsaRenSearchPresenter extends BaseObservable implements TalsaRenS
         loadingIndicator.setIsHidden(false);
         final Task<List<AutocompletePrediction2>> task = placesRepository.searchPlacesByFilter(text, searchBounds);
         searchTask = task;
-        task.getObservable().subscribe(new SCRATCHObservable.ParentAwareConsumer<OperationResult<List<AutocompletePrediction2>>, TalsaRenSearchPresenter>(this) {
+        task.getObservable().subscribe(new SCRATCHObservable.ParentAwareConsumer<OperationResult<List<AutocompletePrediction2>>, DealerLocatorSearchPresenter>(this) {
             @Override
-            protected void accept(SCRATCHObservable.Disposable subscription, OperationResult<List<AutocompletePrediction2>> result, TalsaRenSearchPresenter parent) {
+            protected void accept(SCRATCHObservable.Disposable subscription, OperationResult<List<AutocompletePrediction2>> result, DealerLocatorSearchPresenter parent) {
                 if (parent.searchTask == task) {
                     parent.onResult(result);
                 }

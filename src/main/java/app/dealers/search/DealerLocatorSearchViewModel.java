@@ -9,7 +9,7 @@ import searchtoolbar.SearchToolbarViewModel;
  * The dealer search screen: a search field, the hint shown while nothing is found, the places
  * found for the typed text and a loading indicator.
  */
-public interface TalsaRenSearchViewModel extends BackNavigableScreen {
+public interface DealerLocatorSearchViewModel extends BackNavigableScreen {
     SearchToolbarViewModel getFilters();
 
     ImageLabelActionItem getHeader();
@@ -18,5 +18,5 @@ public interface TalsaRenSearchViewModel extends BackNavigableScreen {
 
     Hidable getLoadingIndicator();
 
-    void setView(TalsaRenSearchListener view);
+    void setView(DealerLocatorSearchListener view);
 }
