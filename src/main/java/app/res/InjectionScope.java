@@ -74,10 +74,10 @@ import app.catalog2.RoomConfiguratorFetcherInjector;
 import app.share.ShareController;
 import app.share.ShareControllerProvider;
 import com.solvodex.app.SolvodexApplication;
-import app.talsaren.TalsaRenDetailsDialogFragment;
-import app.talsaren.TalsaRenDetailsDialogFragmentInjector;
+import app.talsaren.DealerLocatorDetailsDialogFragment;
+import app.talsaren.DealerLocatorDetailsDialogFragmentInjector;
 import app.talsaren.TalsaRenTabFragment;
-import app.talsaren.TalsaRenTabFragmentInjector;
+import app.talsaren.DealerLocatorTabFragmentInjector;
 import com.solvodex.app.dealer.DealerSearchActivity;
 import com.solvodex.app.dealer.DealerSearchActivityInjector;
 import app.catalog2.ProductFetcher;
@@ -1485,7 +1485,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(RoomConfiguratorFetcher.class, new RoomConfiguratorFetcherInjector(this));
 		registerInjector(SolvodexApplication.class, new SolvodexApplicationInjector(this));
 		registerInjector(DealerSearchActivity.class, new DealerSearchActivityInjector(this));
-		registerInjector(TalsaRenTabFragment.class, new TalsaRenTabFragmentInjector(this));
+		registerInjector(TalsaRenTabFragment.class, new DealerLocatorTabFragmentInjector(this));
 		registerInjector(home.HomeFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BaseFragment.class));
 		registerInjector(app.projects.ui.ProjectTabFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BaseFragment.class));
 		registerInjector(app.dialog.FloorPlanChangesDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));
@@ -1515,7 +1515,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(com.solvodex.app.project.RoomProjectProductListActivity.class, new com.solvodex.app.project.RoomProjectProductListActivityInjector(this));
 		registerInjector(com.solvodex.app.ProjectImportActivity.class, new com.solvodex.app.ProjectImportActivityInjector(this));
 		registerInjector(com.solvodex.app.project.estimators.EstimatorActivity.class, new app.di2.BaseClassInjector<>(this, com.solvodex.app.base.BaseActivity.class));
-		registerInjector(TalsaRenDetailsDialogFragment.class, new TalsaRenDetailsDialogFragmentInjector(this));
+		registerInjector(DealerLocatorDetailsDialogFragment.class, new DealerLocatorDetailsDialogFragmentInjector(this));
 		registerInjector(ProductConfiguratorFetcher.class, new ProductConfiguratorFetcherInjector(this));
 		// Base-class and screen injectors that the injectors above and the screens reach through
 		// getInjector/injectMembers.

@@ -295,7 +295,7 @@ class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorList
 
     override fun showDealerDetails(route: Route) {
         activity?.let {
-            TalsaRenDetailsDialogFragment().apply {
+            DealerLocatorDetailsDialogFragment().apply {
                 // The route goes in arguments so the dialog can be recreated with it by the
                 // fragment manager.
                 arguments = route.toBundle()

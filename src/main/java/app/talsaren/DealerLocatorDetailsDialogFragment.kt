@@ -35,7 +35,7 @@ import viewmodel.LifecycleViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 
-class TalsaRenDetailsDialogFragment : BaseBindingFragment(), MapNavigator {
+class DealerLocatorDetailsDialogFragment : BaseBindingFragment(), MapNavigator {
     private lateinit var binding: FabPanelBinding
     private lateinit var viewModel: MapScreenContract
 
@@ -223,7 +223,7 @@ class TalsaRenDetailsDialogFragment : BaseBindingFragment(), MapNavigator {
              * once.
              */
             override fun onBackPressed() {
-                this@TalsaRenDetailsDialogFragment.close()
+                this@DealerLocatorDetailsDialogFragment.close()
             }
         }
     }

@@ -8,13 +8,13 @@ import app.di2.ServiceRegistry;
  * The dealer details sheet declares no members of its own: it is filled through the
  * BaseBindingFragment injector.
  */
-public final class TalsaRenDetailsDialogFragmentInjector extends Injector<TalsaRenDetailsDialogFragment> {
-	public TalsaRenDetailsDialogFragmentInjector(ServiceRegistry registry) {
+public final class DealerLocatorDetailsDialogFragmentInjector extends Injector<DealerLocatorDetailsDialogFragment> {
+	public DealerLocatorDetailsDialogFragmentInjector(ServiceRegistry registry) {
 		super(registry);
 	}
 
 	@Override
-	public void inject(TalsaRenDetailsDialogFragment instance) {
+	public void inject(DealerLocatorDetailsDialogFragment instance) {
 		registry.getInjector(BaseBindingFragment.class).inject(instance);
 	}
 }

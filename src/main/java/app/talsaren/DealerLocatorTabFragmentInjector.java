@@ -10,8 +10,8 @@ import app.platform.AndroidPermissionManager;
 /**
  * Sets the dealer tab's permission manager, then the members BaseFragment declares.
  */
-public final class TalsaRenTabFragmentInjector extends Injector<TalsaRenTabFragment> {
-	public TalsaRenTabFragmentInjector(ServiceRegistry registry) {
+public final class DealerLocatorTabFragmentInjector extends Injector<TalsaRenTabFragment> {
+	public DealerLocatorTabFragmentInjector(ServiceRegistry registry) {
 		super(registry);
 	}
 
