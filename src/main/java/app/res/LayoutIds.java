@@ -198,7 +198,7 @@ public final class LayoutIds {
     public static final int mainTabHomeProjectSection = R.layout.main_tab_home_project_section;
     public static final int mainTabHomeProjectSectionEmpty = R.layout.main_tab_home_project_section_empty;
     public static final int mainTabHomeProjectSectionItem = R.layout.main_tab_home_project_section_item;
-    public static final int mainTabHomeTalsaRenSection = R.layout.main_tab_home_dealer_locator_section;
+    public static final int mainTabHomeDealerLocatorSection = R.layout.main_tab_home_dealer_locator_section;
     public static final int mainTabProductsFragment = R.layout.main_tab_products_fragment;
     public static final int mainTabProductsPromotionalContentItem = R.layout.main_tab_products_promotional_content_item;
     public static final int mainTabProductsPromotionalContentLoading = R.layout.main_tab_products_promotional_content_loading;
@@ -212,7 +212,7 @@ public final class LayoutIds {
     public static final int mainTabProjectsManageProjectsTools = R.layout.main_tab_projects_manage_projects_tools;
     public static final int mainTabProjectsManageProjectsTutorial = R.layout.main_tab_projects_manage_projects_tutorial;
     public static final int mainTabSettingsFragment = R.layout.main_tab_settings_fragment;
-    public static final int mainTabTalsaRenFragment = R.layout.main_tab_dealer_locator_fragment;
+    public static final int mainTabDealerLocatorFragment = R.layout.main_tab_dealer_locator_fragment;
     public static final int mainTabsActivity = R.layout.activity_main;
     public static final int mainTabsBottomNavigation = R.layout.main_tabs_bottom_navigation;
     public static final int mainTabsBottomNavigationItem = R.layout.main_tabs_bottom_navigation_item;
@@ -379,11 +379,11 @@ public final class LayoutIds {
     public static final int settings_link_item = R.layout.settings_link_item;
     public static final int singleTextLayout = R.layout.product_certifications_group_item;
     public static final int specCell = R.layout.estimator_choice_and_sku_specification_item;
-    public static final int talsaRenCluster = R.layout.dealer_locator_cluster;
-    public static final int talsaRenDetails = R.layout.dealer_details_fragment;
-    public static final int talsaRenListItem = R.layout.dealer_locator_list_item;
-    public static final int talsaRenSearchActivity = R.layout.dealer_locator_search_activity;
-    public static final int talsaRenSearchSuggestionItem = R.layout.dealer_locator_search_suggestion_item;
+    public static final int dealerLocatorCluster = R.layout.dealer_locator_cluster;
+    public static final int dealerLocatorDetails = R.layout.dealer_details_fragment;
+    public static final int dealerLocatorListItem = R.layout.dealer_locator_list_item;
+    public static final int dealerLocatorSearchActivity = R.layout.dealer_locator_search_activity;
+    public static final int dealerLocatorSearchSuggestionItem = R.layout.dealer_locator_search_suggestion_item;
     public static final int three_text_item = R.layout.common_choices_dialog;
     public static final int title_section = R.layout.plan_snackbar_view;
     public static final int toggleSection = R.layout.toggle_section;

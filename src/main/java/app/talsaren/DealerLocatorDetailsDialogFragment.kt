@@ -44,7 +44,7 @@ class DealerLocatorDetailsDialogFragment : BaseBindingFragment(), MapNavigator {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         InjectionScope.get().injectMembers(this)
         // attachToRoot is false because the fragment attaches the returned root itself.
-        binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.talsaRenDetails, container, false)
+        binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.dealerLocatorDetails, container, false)
 
         return binding.root
     }

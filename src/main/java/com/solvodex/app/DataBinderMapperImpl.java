@@ -327,13 +327,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     resourceToLayoutId.put(LayoutIds.dealerDetailsFragment, 37);
 
-    resourceToLayoutId.put(LayoutIds.talsaRenCluster, 38);
+    resourceToLayoutId.put(LayoutIds.dealerLocatorCluster, 38);
 
-    resourceToLayoutId.put(LayoutIds.talsaRenListItem, 39);
+    resourceToLayoutId.put(LayoutIds.dealerLocatorListItem, 39);
 
-    resourceToLayoutId.put(LayoutIds.talsaRenSearchActivity, 40);
+    resourceToLayoutId.put(LayoutIds.dealerLocatorSearchActivity, 40);
 
-    resourceToLayoutId.put(LayoutIds.talsaRenSearchSuggestionItem, 41);
+    resourceToLayoutId.put(LayoutIds.dealerLocatorSearchSuggestionItem, 41);
 
     resourceToLayoutId.put(LayoutIds.debugPanelActivity, 42);
 
@@ -381,9 +381,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     resourceToLayoutId.put(LayoutIds.loginDialog, 63);
 
-    resourceToLayoutId.put(LayoutIds.mainTabTalsaRenFragment, 64);
+    resourceToLayoutId.put(LayoutIds.mainTabDealerLocatorFragment, 64);
 
-    resourceToLayoutId.put(LayoutIds.mainTabHomeTalsaRenSection, 65);
+    resourceToLayoutId.put(LayoutIds.mainTabHomeDealerLocatorSection, 65);
 
     resourceToLayoutId.put(LayoutIds.mainTabHomeFragment, 66);
 
@@ -2246,10 +2246,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/common_top_tab_bar_horizontal_item_0", LayoutIds.commonTopTabBarHorizontalItem);
       sKeys.put("layout/common_top_tab_bar_vertical_item_0", LayoutIds.commonTopTabBarVerticalItem);
       sKeys.put("layout/dealer_details_fragment_0", LayoutIds.dealerDetailsFragment);
-      sKeys.put("layout/dealer_locator_cluster_0", LayoutIds.talsaRenCluster);
-      sKeys.put("layout/dealer_locator_list_item_0", LayoutIds.talsaRenListItem);
-      sKeys.put("layout/dealer_locator_search_activity_0", LayoutIds.talsaRenSearchActivity);
-      sKeys.put("layout/dealer_locator_search_suggestion_item_0", LayoutIds.talsaRenSearchSuggestionItem);
+      sKeys.put("layout/dealer_locator_cluster_0", LayoutIds.dealerLocatorCluster);
+      sKeys.put("layout/dealer_locator_list_item_0", LayoutIds.dealerLocatorListItem);
+      sKeys.put("layout/dealer_locator_search_activity_0", LayoutIds.dealerLocatorSearchActivity);
+      sKeys.put("layout/dealer_locator_search_suggestion_item_0", LayoutIds.dealerLocatorSearchSuggestionItem);
       sKeys.put("layout/debug_panel_activity_0", LayoutIds.debugPanelActivity);
       sKeys.put("layout/delete_account_dialog_0", LayoutIds.deleteAccountDialog);
       sKeys.put("layout/estimator_active_question_header_0", LayoutIds.estimatorActiveQuestionHeader);
@@ -2272,8 +2272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/estimator_question_single_choice_sku_0", LayoutIds.estimatorQuestionSingleChoiceSku);
       sKeys.put("layout/list_picker_view_0", LayoutIds.listPickerView);
       sKeys.put("layout/login_dialog_0", LayoutIds.loginDialog);
-      sKeys.put("layout/main_tab_dealer_locator_fragment_0", LayoutIds.mainTabTalsaRenFragment);
-      sKeys.put("layout/main_tab_home_dealer_locator_section_0", LayoutIds.mainTabHomeTalsaRenSection);
+      sKeys.put("layout/main_tab_dealer_locator_fragment_0", LayoutIds.mainTabDealerLocatorFragment);
+      sKeys.put("layout/main_tab_home_dealer_locator_section_0", LayoutIds.mainTabHomeDealerLocatorSection);
       sKeys.put("layout/main_tab_home_fragment_0", LayoutIds.mainTabHomeFragment);
       sKeys.put("layout/main_tab_home_product_section_0", LayoutIds.mainTabHomeProductSection);
       sKeys.put("layout/main_tab_home_project_section_0", LayoutIds.mainTabHomeProjectSection);
