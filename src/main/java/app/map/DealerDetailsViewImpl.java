@@ -12,7 +12,7 @@ import com.dralanor.scratch.core.event.SCRATCHObservable;
 /**
  * Backed by a PropertyStore whose keys come from DealerListBindings under other names. Navigate
  * uses searchButton, close uses clearSearchButton, info uses loadingViewModel, header uses
- * errorViewModel, and the list uses talsaRenItems. A getter and its setter must use the same
+ * errorViewModel, and the list uses dealerLocatorItems. A getter and its setter must use the same
  * key.
  */
 public class DealerDetailsViewImpl implements DealerDetailsView {
@@ -103,7 +103,7 @@ public class DealerDetailsViewImpl implements DealerDetailsView {
 
     @Override
     public DealerList2 getDealerList() {
-        return getValue(DealerListBindings.talsaRenItemsViewModelProperty);
+        return getValue(DealerListBindings.dealerLocatorItemsViewModelProperty);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DealerDetailsViewImpl implements DealerDetailsView {
     }
 
     public void setDealerList(final DealerList2 value) {
-        setValue(DealerListBindings.talsaRenItemsViewModelProperty, value);
+        setValue(DealerListBindings.dealerLocatorItemsViewModelProperty, value);
     }
 
     public void setDealerHeader(final ImageLabelActionView value) {

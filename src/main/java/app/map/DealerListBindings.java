@@ -26,7 +26,7 @@ public class DealerListBindings extends ValidatedField<DealerDetailsViewImpl> {
 	, "getClearSearchButton"
 	, "setClearSearchButton"
 	, ButtonModel.class); 
-	public static final Property2<DealerList2> talsaRenItemsViewModelProperty = new Property2<>("talsaRenItemsViewModel"
+	public static final Property2<DealerList2> dealerLocatorItemsViewModelProperty = new Property2<>("talsaRenItemsViewModel"
 	, "getTalsaRenItemsViewModel"
 	, "setTalsaRenItemsViewModel"
 	, DealerList2.class); 
@@ -45,7 +45,7 @@ public class DealerListBindings extends ValidatedField<DealerDetailsViewImpl> {
 	public static final List<? extends Property2> properties = Collections.unmodifiableList(Arrays.asList(new Property2[] {
 		searchButtonProperty, 
 		clearSearchButtonProperty, 
-		talsaRenItemsViewModelProperty, 
+		dealerLocatorItemsViewModelProperty, 
 		errorViewModelProperty, 
 		loadingViewModelProperty}));
 

@@ -48,8 +48,8 @@ class TalsaRenListLoadingView @JvmOverloads constructor(
     }
 
     companion object {
-        fun fillWhenMeasured(talsaRenListLoadingView: TalsaRenListLoadingView) {
-            talsaRenListLoadingView.addPlaceholderRows()
+        fun fillWhenMeasured(dealerLocatorListLoadingView: TalsaRenListLoadingView) {
+            dealerLocatorListLoadingView.addPlaceholderRows()
         }
     }
 
