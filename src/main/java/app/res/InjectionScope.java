@@ -76,7 +76,7 @@ import app.share.ShareControllerProvider;
 import com.solvodex.app.SolvodexApplication;
 import app.talsaren.DealerLocatorDetailsDialogFragment;
 import app.talsaren.DealerLocatorDetailsDialogFragmentInjector;
-import app.talsaren.TalsaRenTabFragment;
+import app.talsaren.DealerLocatorTabFragment;
 import app.talsaren.DealerLocatorTabFragmentInjector;
 import com.solvodex.app.dealer.DealerSearchActivity;
 import com.solvodex.app.dealer.DealerSearchActivityInjector;
@@ -1485,7 +1485,7 @@ public final class InjectionScope extends ServiceRegistry {
 		registerInjector(RoomConfiguratorFetcher.class, new RoomConfiguratorFetcherInjector(this));
 		registerInjector(SolvodexApplication.class, new SolvodexApplicationInjector(this));
 		registerInjector(DealerSearchActivity.class, new DealerSearchActivityInjector(this));
-		registerInjector(TalsaRenTabFragment.class, new DealerLocatorTabFragmentInjector(this));
+		registerInjector(DealerLocatorTabFragment.class, new DealerLocatorTabFragmentInjector(this));
 		registerInjector(home.HomeFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BaseFragment.class));
 		registerInjector(app.projects.ui.ProjectTabFragment.class, new app.di2.BaseClassInjector<>(this, app.base.BaseFragment.class));
 		registerInjector(app.dialog.FloorPlanChangesDialog.class, new app.di2.BaseClassInjector<>(this, app.base.BaseBindingFragment.class));

@@ -10,13 +10,13 @@ import app.platform.AndroidPermissionManager;
 /**
  * Sets the dealer tab's permission manager, then the members BaseFragment declares.
  */
-public final class DealerLocatorTabFragmentInjector extends Injector<TalsaRenTabFragment> {
+public final class DealerLocatorTabFragmentInjector extends Injector<DealerLocatorTabFragment> {
 	public DealerLocatorTabFragmentInjector(ServiceRegistry registry) {
 		super(registry);
 	}
 
 	@Override
-	public void inject(TalsaRenTabFragment instance) {
+	public void inject(DealerLocatorTabFragment instance) {
 		instance.androidPermissionService = registry.resolve(BindingKey.of(AndroidPermissionManager.class), AnnotationValues.empty());
 		registry.getInjector(BaseFragment.class).inject(instance);
 	}

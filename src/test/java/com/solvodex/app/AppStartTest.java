@@ -21,7 +21,7 @@ public class AppStartTest extends AppJobTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SolvodexApplication);
         MainActivity activity = (MainActivity) screen.launch();
         assertEquals("HomeFragment", shownTab(activity));
-        String[] expected = {"HomeFragment", "ProductTabFragment", "ProjectTabFragment", "TalsaRenTabFragment", "RegionSettingsTarget"};
+        String[] expected = {"HomeFragment", "ProductTabFragment", "ProjectTabFragment", "DealerLocatorTabFragment", "RegionSettingsTarget"};
         for (NavigationTab tab : NavigationTab.values()) {
             activity.selectSection(tab);
             screen.settle();

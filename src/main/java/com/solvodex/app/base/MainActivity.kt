@@ -15,7 +15,7 @@ import com.dralanor.gokillswitch.Killswitch
 import com.dralanor.scratch.core.event.CancellableGroup
 import com.solvodex.app.product.ProductDetailsActivity
 import com.solvodex.app.project.estimators.EstimatorListActivity
-import app.talsaren.TalsaRenTabFragment
+import app.talsaren.DealerLocatorTabFragment
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkNavigator
 import app.floorplan5.EstimatorListNavigationDataSource
@@ -85,7 +85,7 @@ class MainActivity :
             is HomeFragment -> true
             is ProductTabFragment -> true
             is ProjectTabFragment -> true
-            is TalsaRenTabFragment -> true
+            is DealerLocatorTabFragment -> true
             is RegionSettingsTarget -> true
             else -> false
         }
@@ -304,7 +304,7 @@ class MainActivity :
             NavigationTab.HOME -> HomeFragment()
             NavigationTab.PRODUCTS -> ProductTabFragment()
             NavigationTab.PROJECTS -> ProjectTabFragment()
-            NavigationTab.DEALER_LOCATOR -> TalsaRenTabFragment()
+            NavigationTab.DEALER_LOCATOR -> DealerLocatorTabFragment()
             NavigationTab.MORE -> RegionSettingsTarget()
             else -> HomeFragment()
         }

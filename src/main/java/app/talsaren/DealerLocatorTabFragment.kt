@@ -56,7 +56,7 @@ import viewmodel.ViewModelFactory
 import viewmodel.ViewModelHolder
 import androidx.core.view.isVisible
 
-class TalsaRenTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorListView {
+class DealerLocatorTabFragment : TabFragment(), OnMapReadyCallback, DealerLocatorListView {
 
     @Inject
     lateinit var androidPermissionService: AndroidPermissionManager
