@@ -3,7 +3,6 @@ package app.cart;
 import app.events3.StateData;
 import app.events3.ValidatedChildEvent;
 import app.operation.ScratchError;
-import app.operation.TaskError;
 
 import app.estimate.DitraHeatEstimator;
 import app.estimate.Estimate;
@@ -433,7 +432,7 @@ public class RoomConfiguratorPresenter implements CartService {
                 setError("Project is null");
             }
         } else if (data.hasErrors()) {
-            setError("Error fetching project: " + ((TaskError) data.getErrors().get(0)).getMessage());
+            setError("Error fetching project: " + data.getErrors().get(0).getMessage());
         }
     }
 
@@ -456,7 +455,7 @@ public class RoomConfiguratorPresenter implements CartService {
             }
         } else if (data.hasErrors()) {
             roomConfigurator = null;
-            setError("Error fetching room configurator response: " + ((TaskError) data.getErrors().get(0)).getMessage());
+            setError("Error fetching room configurator response: " + data.getErrors().get(0).getMessage());
         }
         configurator.next(roomConfigurator);
     }

@@ -45,6 +45,6 @@ public class ResultCombiner<T> {
 
     public SCRATCHObservable<List<T>> combineAll(List<SCRATCHObservable<StateData<T>>> items) {
         // If every source failed, the output is an empty list, not an error.
-        return new CombinedObservable(true, (SCRATCHObservable[]) items.toArray(new SCRATCHObservable[0])).filter(ReadyChecks.allReady()).map(combineFunction());
+        return new CombinedObservable(true, items.toArray(new SCRATCHObservable[0])).filter(ReadyChecks.allReady()).map(combineFunction());
     }
 }

@@ -17,6 +17,6 @@ public final class BaseClassInjector<T> extends Injector<T> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void inject(T instance) {
-		((Injector<Object>) registry.getInjector((Class<Object>) base)).inject(instance);
+		registry.getInjector((Class<Object>) base).inject(instance);
 	}
 }

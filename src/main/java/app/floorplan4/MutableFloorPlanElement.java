@@ -104,23 +104,23 @@ public class MutableFloorPlanElement
 			Map defaultValue = MapBuilder.create().
 					put("value", true).
 					build();
-			this.setTiled((Boolean) new BooleanAttributeReader().readValue(Boolean.class, defaultValue));
+			this.setTiled(new BooleanAttributeReader().readValue(Boolean.class, defaultValue));
 		}
 		if (isHeated() == null) {
 			Map defaultValue = MapBuilder.create().
 					put("value", false).
 					build();
-			this.setHeated((Boolean) new BooleanAttributeReader().readValue(Boolean.class, defaultValue));
+			this.setHeated(new BooleanAttributeReader().readValue(Boolean.class, defaultValue));
 		}
 		if (isMirrored() == null) {
 			Map defaultValue = MapBuilder.create().
 					put("value", false).
 					build();
-			this.setMirrored((Boolean) new BooleanAttributeReader().readValue(Boolean.class, defaultValue));
+			this.setMirrored(new BooleanAttributeReader().readValue(Boolean.class, defaultValue));
 		}
 		if (getSegments() == null) {
 			Map defaultValue = MapBuilder.create().build();
-			this.setSegments((List) new ListAttributeReader().readValue(List.class, defaultValue));
+			this.setSegments(new ListAttributeReader().readValue(List.class, defaultValue));
 		}
 		return this;
 	}

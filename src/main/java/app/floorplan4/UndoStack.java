@@ -57,11 +57,11 @@ public class UndoStack
 	public UndoStack fillDefaults() {
 		if (getObjects() == null) {
 			Map defaultValue = MapBuilder.create().build();
-			this.setUndo((List) new ListAttributeReader().readValue(List.class, defaultValue));
+			this.setUndo(new ListAttributeReader().readValue(List.class, defaultValue));
 		}
 		if (getWalls() == null) {
 			Map defaultValue = MapBuilder.create().build();
-			this.setRedo((List) new ListAttributeReader().readValue(List.class, defaultValue));
+			this.setRedo(new ListAttributeReader().readValue(List.class, defaultValue));
 		}
 		return this;
 	}

@@ -162,7 +162,7 @@ public class ProductConfiguratorPresenter extends ProductScreenModel implements 
             productRepository.getProduct(configurationId)
             .observe()
             .filter(new ActivePredicate())
-            .subscribeWithParent(getEvents(), this, (output, self) -> self.onSearchResult((ProductData) output.getData()));
+            .subscribeWithParent(getEvents(), this, (output, self) -> self.onSearchResult(output.getData()));
         } else {
             setViewState(LoadState.ERROR);
         }

@@ -112,7 +112,7 @@ public class AddedProduct extends AbstractAddedProduct
         if (isShowerCable() == null)
         {
             Map isShowerCableAttributes = MapBuilder.create().put("value", false).build();
-            setIsShowerCable((Boolean) new BooleanAttributeReader().readValue(Boolean.class, isShowerCableAttributes));
+            setIsShowerCable(new BooleanAttributeReader().readValue(Boolean.class, isShowerCableAttributes));
         }
 
         return this;

@@ -49,12 +49,12 @@ public class AddedProductList extends AbstractAddedProductList
         if (getAddedProducts() == null)
         {
             Map addedProductsAttributes = MapBuilder.create().build();
-            setAddedProducts((List<AbstractAddedProduct>) (List) new ListAttributeReader().readValue(List.class, addedProductsAttributes));
+            setAddedProducts((List<AbstractAddedProduct>) new ListAttributeReader().readValue(List.class, addedProductsAttributes));
         }
         if (isEditable() == null)
         {
             Map isEditableAttributes = MapBuilder.create().put("value", true).build();
-            setIsEditable((Boolean) new BooleanAttributeReader().readValue(Boolean.class, isEditableAttributes));
+            setIsEditable(new BooleanAttributeReader().readValue(Boolean.class, isEditableAttributes));
         }
 
         return this;

@@ -82,7 +82,7 @@ public class AddedProductListAdapter extends BodySerializer<AbstractAddedProduct
         object.setIsEditable(jsonObject.getBoolean("isEditable"));
         // Defaults run before validation, so a missing isEditable becomes true instead of failing.
         // Missing products fail only if the reader's default is still null.
-        object = (AddedProductList) object.applyDefaults();
+        object = object.applyDefaults();
         // Throws SCRATCHModelNullFieldException if a required field is still null after defaults.
         return object.validate();
     }

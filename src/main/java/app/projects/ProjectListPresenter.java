@@ -14,7 +14,6 @@ import app.content.EventSink;
 import app.content.ViewBinder;
 import app.content.ViewCallbacks;
 
-import app.estimate.Estimate;
 import app.estimate.EstimateAttributes;
 import app.estimate.ProjectsAndFoldersBase;
 
@@ -342,11 +341,10 @@ public class ProjectListPresenter extends BaseProjectList
         ProjectListView view = viewRef.get();
         if (view == null) return;
 
-        // An empty selection is ignored. Only the first project is renamed, and it must be an
-        // Estimate for the cast to succeed.
+        // An empty selection is ignored. Only the first project is renamed.
         if (projects.getProjects().isEmpty()) return;
 
-        Route link = NavigationLinks.renameProjectById(((Estimate) projects.getProjects().get(0)).getUniqueId());
+        Route link = NavigationLinks.renameProjectById(projects.getProjects().get(0).getUniqueId());
         view.showProjectDetails(link);
     }
 

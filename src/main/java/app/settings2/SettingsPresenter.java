@@ -137,9 +137,9 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     }
 
     private SettingsSection createAboutAndToolsSection(Locale locale) {
-        String aboutUrl = (String) WebLinks.toLocaleMap(WebLinks.getAboutLinks()).get(
+        String aboutUrl = WebLinks.toLocaleMap(WebLinks.getAboutLinks()).get(
                 locale);
-        String workshopUrl = (String) WebLinks.toLocaleMap(WebLinks.getEventLinks()).get(
+        String workshopUrl = WebLinks.toLocaleMap(WebLinks.getEventLinks()).get(
                 locale);
         aboutSection = createItem(Icon.ICN_INFORMATION,
                 LocalizationKey.ABOUT_ITEM,
@@ -598,8 +598,8 @@ public class SettingsPresenter extends SettingsBase implements ViewCallbacks,
     }
 
     private SettingsSection createLegalSection(Locale locale) {
-        String terms = (String) WebLinks.toLocaleMap(WebLinks.getTermsLinks()).get(locale);
-        String privacy = (String) WebLinks.toLocaleMap(WebLinks.getPrivacyLinks()).get(locale);
+        String terms = WebLinks.toLocaleMap(WebLinks.getTermsLinks()).get(locale);
+        String privacy = WebLinks.toLocaleMap(WebLinks.getPrivacyLinks()).get(locale);
 
         termsSection = createItem(Icon.ICN_TERMS,
                 LocalizationKey.TERMS_ITEM,

@@ -55,7 +55,7 @@ public abstract class EntityOperationTask<T extends DateRange<T>> extends Servic
     @Override
     protected void execute() {
         // This cast is unchecked.
-        T preparedEntity = (T) entity.fromDate(httpClient.now());
+        T preparedEntity = entity.fromDate(httpClient.now());
         ResourcePath path = createPath(preparedEntity);
         // getEntityClass supplies the type token passed to saveObject.
         documentService.saveObject(path, getEntityClass(), preparedEntity).first()

@@ -34,6 +34,6 @@ public abstract class ContentBinding extends ViewDataBinding {
     public static ContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only because the layout at LayoutIds.content is bound by a subclass of
         // this type.
-        return (ContentBinding)ViewDataBinding.<ContentBinding>inflateInternal(inflater, LayoutIds.content, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ContentBinding>inflateInternal(inflater, LayoutIds.content, root, attachToRoot, bindingComponent);
     }
 }

@@ -31,7 +31,7 @@ public abstract class EditTextBinding3 extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates LayoutIds.EDIT_TEXT, which must hold the EditText and label views passed to the
         // constructor.
-        return (EditTextBinding3)ViewDataBinding.<EditTextBinding3>inflateInternal(inflater,
+        return ViewDataBinding.<EditTextBinding3>inflateInternal(inflater,
                 LayoutIds.EDIT_TEXT, root, attachToRoot, component);
     }
 

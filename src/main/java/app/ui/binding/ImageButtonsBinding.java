@@ -44,6 +44,6 @@ public abstract class ImageButtonsBinding extends ViewDataBinding {
     public static ImageButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only because the layout at LayoutIds.imageButtons is bound by a subclass
         // of this type. attachToRoot has the usual LayoutInflater meaning.
-        return (ImageButtonsBinding)ViewDataBinding.<ImageButtonsBinding>inflateInternal(inflater, LayoutIds.imageButtons, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ImageButtonsBinding>inflateInternal(inflater, LayoutIds.imageButtons, root, attachToRoot, bindingComponent);
     }
 }

@@ -33,7 +33,7 @@ public abstract class ManageProjectsTutorialBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates LayoutIds.MANAGE_PROJECTS_TUTORIAL. The cast narrows the generic result to this
         // binding type.
-        return (ManageProjectsTutorialBinding)ViewDataBinding.<ManageProjectsTutorialBinding>inflateInternal(
+        return ViewDataBinding.<ManageProjectsTutorialBinding>inflateInternal(
                 inflater, LayoutIds.MANAGE_PROJECTS_TUTORIAL, null, false, component);
     }
 

@@ -54,6 +54,6 @@ public abstract class RotationProgressBinding extends ViewDataBinding {
     public static RotationProgressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only because the layout at LayoutIds.rotationProgress is bound by a
         // subclass of this type. attachToRoot has the usual LayoutInflater meaning.
-        return (RotationProgressBinding)ViewDataBinding.<RotationProgressBinding>inflateInternal(inflater, LayoutIds.rotationProgress, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<RotationProgressBinding>inflateInternal(inflater, LayoutIds.rotationProgress, root, attachToRoot, bindingComponent);
     }
 }
