@@ -63,9 +63,7 @@ public class JsonErrorMapper extends BodySerializer<JsonError> {
         for (int i = 0; i < jsonArray.size(); i++) {
             models.add(JsonErrorMapper.fromJsonObject((jsonArray.getObject(i))));
         }
-        List<JsonError> immutableModels = Collections.unmodifiableList(models);
-
-        return immutableModels;
+        return Collections.unmodifiableList(models);
     }
 
     public static JsonError fromJsonObject(JsonObject jsonObject) {
@@ -81,9 +79,7 @@ public class JsonErrorMapper extends BodySerializer<JsonError> {
         model.setSubjectType(jsonObject.getNullableString("subjectType"));
         // build() returns the same object, so the JsonError handed out is still the mutable
         // instance.
-        JsonError immutableModel = model.build();
-
-        return immutableModel;
+        return model.build();
     }
 
     @Override

@@ -42,9 +42,7 @@ public class JsonErrorResponseMapper extends BodySerializer<JsonErrorResponse> {
         MutableJsonErrorResponse model = new MutableJsonErrorResponse();
 
         model.setErrors(JsonErrorMapper.fromJsonArray(jsonObject.getArray("errors")));
-        JsonErrorResponse immutableModel = model.build();
-
-        return immutableModel;
+        return model.build();
     }
 
     @Override

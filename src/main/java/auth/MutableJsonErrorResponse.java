@@ -69,9 +69,7 @@ public class MutableJsonErrorResponse implements JsonErrorResponse {
      */
     @Override
     public int hashCode() {
-        int result = getErrors() != null ? getErrors().hashCode() : 0;
-
-        return result;
+        return getErrors() != null ? getErrors().hashCode() : 0;
     }
 
     @Override

@@ -79,8 +79,7 @@ public class RegionImpl implements Region2 {
     // 0 when isocode is null, so regions without an isocode hash alike.
     @Override
     public int hashCode() {
-        int result = getIsocode() != null ? getIsocode().hashCode() : 0;
-        return result;
+        return getIsocode() != null ? getIsocode().hashCode() : 0;
     }
 
     @Override

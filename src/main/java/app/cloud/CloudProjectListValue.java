@@ -89,8 +89,7 @@ public class CloudProjectListValue implements CloudProjectList {
 
     @Override
     public int hashCode() {
-        int result = getProjectLists() != null ? getProjectLists().hashCode() : 0;
-        return result;
+        return getProjectLists() != null ? getProjectLists().hashCode() : 0;
     }
 
     @Override

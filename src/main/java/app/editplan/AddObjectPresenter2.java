@@ -152,8 +152,7 @@ public class AddObjectPresenter2 extends ObjectCategoriesViewModel implements Ar
      * Makes one item per model, keeping input order. An empty input gives an empty list.
      */
     private List<ActionItemContract> createItems(List<PlanObjectTypeModel> data) {
-        List<ActionItemContract> items = Stream.of(data).map((model) -> createObjectItem(model)).toList();
-        return items;
+        return Stream.of(data).map((model) -> createObjectItem(model)).toList();
     }
 
     private void updateCategories(PlanObjectTypeCollection collection) {

@@ -619,8 +619,7 @@ public abstract class Estimate extends DateRange<Estimate> {
     }
 
     private static AbstractAddedProductList applyFee(final AbstractAddedProduct newFee, final AbstractAddedProductList list) {
-        AbstractAddedProductList item = list.replaceMatching(newFee);
-        return item;
+        return list.replaceMatching(newFee);
     }
 
     public GenericEstimator findLineItem(final String value) {

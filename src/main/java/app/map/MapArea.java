@@ -121,8 +121,7 @@ public class MapArea implements DealerLocatorStateSource {
     @Override
     public int hashCode() {
         int hashCode = getDistance() != null ? getDistance().hashCode() : 0;
-        int hashCode2 = (((hashCode * 31) + (getSelectedDealer() != null ? getSelectedDealer().hashCode() : 0)) * 31) + (getDealerSearchResult() != null ? getDealerSearchResult().hashCode() : 0);
-        return hashCode2;
+        return (((hashCode * 31) + (getSelectedDealer() != null ? getSelectedDealer().hashCode() : 0)) * 31) + (getDealerSearchResult() != null ? getDealerSearchResult().hashCode() : 0);
     }
 
     public void setZoomLevel(Double zoomLevel) {

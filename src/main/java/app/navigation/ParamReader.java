@@ -54,8 +54,7 @@ public class ParamReader {
    * True only for a case-insensitive "true". A missing value gives false, never null.
    */
   public static Boolean getOpenOnCreation(Route route) {
-    final Boolean openOnCreation = Boolean.valueOf(route.getParam("openOnCreation"));
-    return openOnCreation;
+    return Boolean.valueOf(route.getParam("openOnCreation"));
   }
 
   /**
@@ -96,8 +95,7 @@ public class ParamReader {
   }
 
   public static String getProjectId(Route route) {
-    final String projectId = route.getParam("projectId");
-    return projectId;
+    return route.getParam("projectId");
   }
 
   /**
@@ -122,13 +120,11 @@ public class ParamReader {
   }
 
   public static String getProjectTypes(Route route) {
-    final String projectTypes = route.getParam("projectTypes");
-    return projectTypes;
+    return route.getParam("projectTypes");
   }
 
   public static FilterType getProjectsFilter(Route route) {
-    final FilterType filter = FilterType.valueOf(route.getParam("projectsFilter"));
-    return filter;
+    return FilterType.valueOf(route.getParam("projectsFilter"));
   }
 
   /**

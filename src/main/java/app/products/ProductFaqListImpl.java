@@ -75,8 +75,7 @@ public class ProductFaqListImpl implements ProductFaqList {
   
   @Override
   public int hashCode() {
-    int result = getFaqs()!=null?getFaqs().hashCode():0;
-    return result;
+    return getFaqs()!=null?getFaqs().hashCode():0;
   }
   
   @Override

@@ -16,8 +16,6 @@ public final class ProjectFolderPresenterProvider extends DependentProvider<Proj
     @Override
     public ProjectFolderPresenter get() {
 
-        final ProjectFolderPresenter projectFolderPresenter =  new ProjectFolderPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
-
-        return projectFolderPresenter;
+        return new ProjectFolderPresenter(injector.resolve(Injector.keyOf(Localizer.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TaskFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(TicketFactory.class), AnnotationValues.empty()), injector.resolve(Injector.keyOf(EventSink.class), AnnotationValues.empty()));
     }
 }

@@ -230,9 +230,7 @@ public class MultiChoiceQuantityAnswer extends OptionSummary {
         public int hashCode() {
             // A null list hashes to 0. Otherwise this is the list's own hash, which depends on
             // order, just like equals.
-            int hashCode = (this.getEntries() != null ? this.getEntries().hashCode() : 0);
-
-            return hashCode;
+            return (this.getEntries() != null ? this.getEntries().hashCode() : 0);
         }
 
         @Override

@@ -244,9 +244,7 @@ public class MultiSkuQuantityAnswer extends MultiSkuQuantityAnswerBase {
         @Override
         public int hashCode() {
             // A null list hashes to 0. Otherwise this is the list's order-dependent hash.
-            int hashCode = (this.getItems() != null ? this.getItems().hashCode() : 0);
-
-            return hashCode;
+            return (this.getItems() != null ? this.getItems().hashCode() : 0);
         }
 
         @Override

@@ -181,8 +181,7 @@ public class SingleChoiceAnswer extends SingleChoiceAnswerBase
 
         @Override
         public int hashCode() {
-            int result = this.getCode() != null ? this.getCode().hashCode() : 0;
-            return result;
+            return this.getCode() != null ? this.getCode().hashCode() : 0;
         }
 
         /**

@@ -34,8 +34,7 @@ public class PreviousAnswerList extends QuestionFlowPresenter.AnswerList {
 
 	@Override
 	public int hashCode() {
-		int result = getAnswers() != null ? getAnswers().hashCode() : 0;
-		return result;
+		return getAnswers() != null ? getAnswers().hashCode() : 0;
 	}
 
 	public PreviousAnswerList ensureList() {

@@ -38,8 +38,7 @@ class WallResizeTool(dimensionsConfig: ScaledDimensions,
         val now = dateFactory.now().epochMillis()
         // Strictly more than 500 ms after createState. Built at 10000 and checked at 10400 gives
         // false; checked at 10501 gives true.
-        val delayPassed = now - buildStateTimeStamp > 500
-        return delayPassed
+        return now - buildStateTimeStamp > 500
     }
 
     override val holes: List<TutorialHint>

@@ -50,8 +50,7 @@ public class MutableTooltipText implements TooltipText {
 
     @Override
     public int hashCode() {
-        int result = (getText() != null ? getText().hashCode() : 0);
-        return result;
+        return (getText() != null ? getText().hashCode() : 0);
     }
 
     @Override

@@ -90,8 +90,7 @@ class AreaShape : ShapeSource {
         }
         // The shapes count as the same when ExclusiveOp of both curve lists leaves no curves.
         val temp = ExclusiveOp().process(curves, other.curves)
-        val isSame = temp.isEmpty()
-        return isSame
+        return temp.isEmpty()
     }
 
     fun add(rhs: AreaShape) {

@@ -82,9 +82,7 @@ public class ElevatedTextBinding extends TitleBinding3
     @Override
     public boolean setVariable(int variableId, Object variable)
     {
-        boolean handledResult = true;
-
-        return handledResult;
+        return true;
     }
     private ElevatedTextBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // root[0] serves as this binding's root view. There are 0 local fields because nothing is
