@@ -42,7 +42,7 @@ internal class MainThreadExceptionHandler : AbstractCoroutineContextElement(Coro
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // From API 28 on, this handler does nothing.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             (preHandler?.invoke(null) as? Thread.UncaughtExceptionHandler)
                 ?.uncaughtException(Thread.currentThread(), exception)
         }

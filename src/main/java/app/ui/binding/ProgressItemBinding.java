@@ -117,9 +117,9 @@ public class ProgressItemBinding extends ProgressTextBinding  {
                 }
             }
 
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE. The status text is shown and clickable
-            // only while isHidden() is true. Otherwise it keeps its space but is not drawn.
-            visible = hidden1 ? 0 : 4;
+            // The status text is shown and clickable only while isHidden() is true. Otherwise it
+            // keeps its space but is not drawn.
+            visible = hidden1 ? View.VISIBLE : View.INVISIBLE;
             if ((dirtyFlags & 6L) != 0) {
 
                 enabled = itemModel != null ? itemModel.isEnabled() : null;

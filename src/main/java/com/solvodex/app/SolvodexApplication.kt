@@ -42,9 +42,8 @@ class SolvodexApplication : Application(), ViewModelControllerFactoryProvidingAp
     {
         super.onCreate()
 
-        // Mode 0 is private mode; this one preferences instance feeds both the container and the
-        // application dependencies.
-        val preferences = getSharedPreferences("prefs_solvodex", 0)
+        // This one preferences instance feeds both the container and the application dependencies.
+        val preferences = getSharedPreferences("prefs_solvodex", MODE_PRIVATE)
 
         // The container, dependencies and view model library are set up before members are
         // injected below.
