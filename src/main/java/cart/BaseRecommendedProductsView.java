@@ -42,7 +42,7 @@ public abstract class BaseRecommendedProductsView implements RecommendedProducts
     }
 
     /**
-     * Removes a callback previously passed to D1 from the same delegate.
+     * Removes a callback previously passed to addOnPropertyChangedCallback from the same delegate.
      */
     @Override
     public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {

@@ -22,8 +22,8 @@ public abstract class ProductDetailsBasePresenter implements ProductDetailsContr
 	private ObservableBinding binder;
 
 	ProductDetailsBasePresenter() {
-		// Routes store change events to data-binding callbacks, which are added by D1 and removed
-		// by D9.
+		// Routes store change events to data-binding callbacks, which are added by addOnPropertyChangedCallback and removed
+		// by removeOnPropertyChangedCallback.
 		this.binder = new ObservableBinding(this, observeEvents());
 	}
 

@@ -20,7 +20,7 @@ public class DefaultButtonListViewModel implements ButtonListViewModel {
     private ObservableBinding binding;
 
     /**
-     * The binding is fed by the store's change stream. D1 and D9 add and remove callbacks on it.
+     * The binding is fed by the store's change stream. addOnPropertyChangedCallback and removeOnPropertyChangedCallback add and remove callbacks on it.
      */
     DefaultButtonListViewModel() {
         binding = new ObservableBinding(this, observe());

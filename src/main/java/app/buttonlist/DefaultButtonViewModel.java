@@ -20,7 +20,7 @@ public class DefaultButtonViewModel implements ButtonViewModel {
     private ObservableBinding binding;
 
     /**
-     * The binding is fed by the store's change stream. D1 adds callbacks to it and D9 removes
+     * The binding is fed by the store's change stream. addOnPropertyChangedCallback adds callbacks to it and removeOnPropertyChangedCallback removes
      * them.
      */
     DefaultButtonViewModel() {

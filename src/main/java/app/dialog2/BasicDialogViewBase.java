@@ -20,7 +20,7 @@ public abstract class BasicDialogViewBase implements BasicDialogView {
     private ObservableBinding binder = new ObservableBinding(this, createObservable());
 
     /**
-     * D1 adds the binding callback through the binder, and D9 removes it.
+     * addOnPropertyChangedCallback adds the binding callback through the binder, and removeOnPropertyChangedCallback removes it.
      */
     @Override
     public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {

@@ -25,7 +25,7 @@ public abstract class ChoiceDialogViewBase implements ChoiceDialogView {
     ChoiceDialogViewBase() {}
 
     /**
-     * D1 subscribes the data-binding callback through the binder, and D9 unsubscribes it.
+     * addOnPropertyChangedCallback subscribes the data-binding callback through the binder, and removeOnPropertyChangedCallback unsubscribes it.
      */
     @Override
     public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {

@@ -25,7 +25,7 @@ public abstract class MessageViewBase implements MessageView {
     MessageViewBase() {}
 
     /**
-     * D1 adds the data-binding callback through the binder, and D9 removes it.
+     * addOnPropertyChangedCallback adds the data-binding callback through the binder, and removeOnPropertyChangedCallback removes it.
      */
     @Override
     public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {

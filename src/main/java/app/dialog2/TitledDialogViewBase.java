@@ -19,7 +19,7 @@ public abstract class TitledDialogViewBase implements TitledDialogView {
     private ObservableBinding binder = new ObservableBinding(this, createObservable());
 
     /**
-     * D1 subscribes the binding callback through the binder, and D9 unsubscribes it.
+     * addOnPropertyChangedCallback subscribes the binding callback through the binder, and removeOnPropertyChangedCallback unsubscribes it.
      */
     @Override
     public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {

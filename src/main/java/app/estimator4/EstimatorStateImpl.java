@@ -28,8 +28,8 @@ public class EstimatorStateImpl implements EstimatorState2 {
 	private ObservableBinding binder;
 
 	EstimatorStateImpl() {
-		// Routes store change events to data-binding callbacks, which are added through D1 and
-		// removed through D9.
+		// Routes store change events to data-binding callbacks, which are added through addOnPropertyChangedCallback and
+		// removed through removeOnPropertyChangedCallback.
 		this.binder = new ObservableBinding(this, observeEvents());
 	}
 

@@ -36,7 +36,7 @@ public class ProjectStatusItemBase implements ProjectStatusItem {
     }
 
     /**
-     * Forwards the callback to the binder's subscribe. D9 passes it to unsubscribe.
+     * Forwards the callback to the binder's subscribe. removeOnPropertyChangedCallback passes it to unsubscribe.
      */
     @Override
     public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {

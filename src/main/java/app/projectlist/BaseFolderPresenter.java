@@ -23,7 +23,7 @@ public abstract class BaseFolderPresenter
     private final PropertyStore store = new PropertyStore();
 
     /**
-     * Created in the constructor and used only to forward D1 and D9.
+     * Created in the constructor and used only to forward addOnPropertyChangedCallback and removeOnPropertyChangedCallback.
      */
     private ObservableBinding binding;
 
