@@ -32,7 +32,7 @@ public class ProductsJobsTest extends AppJobTest {
         tap("Products");
     }
 
-    /** P1: the Products tab's carousel shows the promoted products (the remote config's) over the category grid; a tap opens one. */
+    /** The Products tab's carousel shows the promoted products (the remote config's) over the category grid; a tap opens one. */
     @Test
     public void theProductsTabCarouselShowsThePromotedProductAndOpensIt() throws Exception {
         openProductsTab();
@@ -44,7 +44,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("ProductDetailsActivity", topScreen());
     }
 
-    /** P4: three characters search, once typing pauses (the debounce); two show nothing; a result opens the product. */
+    /** Three characters search, once typing pauses (the debounce); two show nothing; a result opens the product. */
     @Test
     public void searchShowsMatchingProductsFromThreeCharactersAndOpensOne() throws Exception {
         openProductsTab();
@@ -70,7 +70,7 @@ public class ProductsJobsTest extends AppJobTest {
         return com.google.firebase.analytics.FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    /** P2, P3: a category's sub-categories, then a sub-category's product list under its breadcrumb; a tap opens the product. */
+    /** A category's sub-categories, then a sub-category's product list under its breadcrumb; a tap opens the product. */
     private void openProduct(String name) throws Exception {
         openProductsTab();
         tap("Waterproofing");
@@ -94,7 +94,7 @@ public class ProductsJobsTest extends AppJobTest {
         return screen.top().getClass().getSimpleName();
     }
 
-    /** P5: the information tab shows the product's videos, rows, accessories and related products. */
+    /** The information tab shows the product's videos, rows, accessories and related products. */
     @Test
     public void productDetailsShowTheInformationTab() throws Exception {
         openProduct("Uncoupling membrane");
@@ -109,7 +109,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Building panel"));
     }
 
-    /** P7: the 360 button opens the product's frames. */
+    /** The 360 button opens the product's frames. */
     @Test
     public void the360ButtonOpensTheFrames() throws Exception {
         openProduct("Uncoupling membrane");
@@ -118,7 +118,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertNotNull(screen.waitFor("Uncoupling membrane"));
     }
 
-    /** P8: the FAQ row lists the product's questions. */
+    /** The FAQ row lists the product's questions. */
     @Test
     public void theFaqRowListsTheQuestions() throws Exception {
         openProduct("Uncoupling membrane");
@@ -130,7 +130,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("https://www.vendor.com.example/vendor-us/en_US/faq/MEMBRANE-U/2", openedBy("Where do I buy Uncoupling membrane?"));
     }
 
-    /** P9: the Downloads row lists the product's documents by kind. */
+    /** The Downloads row lists the product's documents by kind. */
     @Test
     public void theDownloadsRowListsTheDocuments() throws Exception {
         openProduct("Uncoupling membrane");
@@ -140,7 +140,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("https://example.invalid/dl/MEMBRANE-U/datasheet.pdf", openedBy("Uncoupling membrane data sheet.pdf"));
     }
 
-    /** P9: once the documents show, the empty-downloads message is gone. */
+    /** Once the documents show, the empty-downloads message is gone. */
     @Test
     public void theDownloadsListHidesTheEmptyMessage() throws Exception {
         openProduct("Uncoupling membrane");
@@ -168,7 +168,7 @@ public class ProductsJobsTest extends AppJobTest {
         see("ANSI A118.10");
     }
 
-    /** P6: a facet (a colour) picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
+    /** A facet (a colour) picks the variant and its price; "Add to project" saves it into a new project named in the dialog. */
     @Test
     public void theConfiguratorPicksAVariantAndAddsItToANewProject() throws Exception {
         openProductsTab();
@@ -199,7 +199,7 @@ public class ProductsJobsTest extends AppJobTest {
         assertNull(screen.find("PRODUCT LIST ITEM CONFIGURE"));
     }
 
-    /** P10: a product list project's add button searches by article number; the picked variants are saved into it. */
+    /** A product list project's add button searches by article number; the picked variants are saved into it. */
     @Test
     public void productsPickedBySearchAreAddedToAProductList() throws Exception {
         screen.launch();
@@ -268,7 +268,7 @@ public class ProductsJobsTest extends AppJobTest {
         see("2");
     }
 
-    /** P5 error path: while the product can't be loaded the screen says so; Retry loads it. */
+    /** While the product can't be loaded the screen says so; Retry loads it. */
     @Test
     public void productDetailsShowAnErrorAndRetryLoadsTheProduct() throws Exception {
         java.util.concurrent.atomic.AtomicBoolean down = new java.util.concurrent.atomic.AtomicBoolean(true);
@@ -288,7 +288,7 @@ public class ProductsJobsTest extends AppJobTest {
     }
 
     /**
-     * P11: a room's recommended products (what its estimate holds) with unit and line prices, the
+     * A room's recommended products (what its estimate holds) with unit and line prices, the
      * disclaimer page, and "add" storing them in the project, opened from the room's recommended
      * products banner (Projects, the room).
      */

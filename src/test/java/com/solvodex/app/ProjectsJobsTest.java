@@ -538,7 +538,7 @@ public class ProjectsJobsTest extends AppJobTest {
     }
 
     /**
-     * J6 edit dimensions: a heated floor worked out on the website from typed areas, no plan drawn
+     * Edit dimensions: a heated floor worked out on the website from typed areas, no plan drawn
      * (the backend holds it for the user): its room shows the area card, whose tap opens the dimensions.
      */
     @Test
@@ -568,7 +568,7 @@ public class ProjectsJobsTest extends AppJobTest {
         }
     }
 
-    /** J6 edit dimensions: an area of a thousand or more shows with a group separator ("1,500") and still saves. */
+    /** Edit dimensions: an area of a thousand or more shows with a group separator ("1,500") and still saves. */
     @Test
     public void aLargeRoomsDimensionsSaveWhenLeft() throws Exception {
         String projects = server.baseUrl() + "/rest/v2/site/users/test%40example.com/projects";
@@ -594,7 +594,7 @@ public class ProjectsJobsTest extends AppJobTest {
     }
 
     /**
-     * J6 related documents and videos: a completed shower estimate (its recommended products, as the
+     * Related documents and videos: a completed shower estimate (its recommended products, as the
      * estimator's completion stores them) opens from the Projects tab as a room.
      */
     @Test
@@ -632,7 +632,7 @@ public class ProjectsJobsTest extends AppJobTest {
     }
 
     /**
-     * J4/J10 delete rule for cloud-linked projects: a product list made while signed in goes to the
+     * The delete rule for cloud-linked projects: a product list made while signed in goes to the
      * cloud once; deleted from the list, it is deleted in the cloud and doesn't come back at the
      * next sync (the app going to the background and back).
      */
