@@ -197,11 +197,9 @@ public class PolygonUtils {
             return Collections.emptyList();
         }
 
-        List<Point2> rotated = Stream.of(points)
+        return Stream.of(points)
                 .map(p -> rotatePoint(centerOfRotation, angle, p))
                 .toList();
-
-        return rotated;
     }
 
     /**

@@ -86,12 +86,11 @@ public abstract class ChoiceSkuBase {
      * The item code comes from the facet option's name, and the display name from its value.
      */
     private static ChoiceSkuItem toValue(FacetOption facetOption) {
-        ChoiceSkuSelectionItemValue selectionItem = ChoiceSkuSelectionItemValue
+        return ChoiceSkuSelectionItemValue
                 .builder()
                 .code(facetOption.value())
                 .displayName(facetOption.getDisplayName())
                 .build();
-        return selectionItem;
     }
 
     /**
@@ -158,12 +157,11 @@ public abstract class ChoiceSkuBase {
         if (these == null) {
             return null;
         }
-        String code =  Stream.of(these)
+        return Stream.of(these)
                 .filter(product -> matchesValues(choices, product))
                 .map(ProductVariant::getVariantCode)
                 .findFirst()
                 .orElse(null);
-        return code;
     }
 
     /**
@@ -178,14 +176,13 @@ public abstract class ChoiceSkuBase {
     }
 
     private ChoiceSkuSelectionItemBase toSku(boolean readOnly, List<ProductVariant> these, Entry selectedVariant) {
-        ChoiceSkuSelectionItem selection =  ChoiceSkuSelectionItem
+        return ChoiceSkuSelectionItem
                 .builder()
                 .facetCode(selectedVariant.key())
                 .displayName(selectedVariant.value())
                 .isReadOnly(readOnly)
                 .values(toValues(selectedVariant, these))
                 .build();
-        return  selection;
     }
 
 }

@@ -91,7 +91,7 @@ public class DefaultTicketFactory implements TicketFactory {
     public Estimate createTicketAtLocation(String name) {
         long now = clock.now().getTime();
 
-        Estimate item = Project.newBuilder()
+        return Project.newBuilder()
                 .withName(name)
                 .withUniqueId(settings.generate())
                 .withCreationDate(now)
@@ -99,8 +99,6 @@ public class DefaultTicketFactory implements TicketFactory {
                 .withClientInformation(MutableClientInformation.builder().build())
                 .withAddedProductList(AddedProductList.builder().build())
                 .build();
-
-        return item;
     }
 
     @Override
