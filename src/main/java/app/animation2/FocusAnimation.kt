@@ -21,8 +21,8 @@ abstract class FocusAnimation(
     /**
      * Larger steps mean smaller moves per frame, since offsets are divided by them.
      */
-    private val panStep: Double = (5.0f * dimensionsConfig.ratio).toDouble()
-    private val zoomStep: Double = (8.0f * dimensionsConfig.ratio).toDouble()
+    private val panStep: Double = 5.0f * dimensionsConfig.ratio
+    private val zoomStep: Double = 8.0f * dimensionsConfig.ratio
     private var runningTime: Long by observable(0L)
     /**
      * Read once on first use, so the zoom target stays fixed for the whole animation.

@@ -118,8 +118,8 @@ class CanvasControllerImpl(override val transformer: CanvasTransformer) :
             val translation = GeometryUtils.subtract(canvasCenter, scaledCenter)
 
             transformer.setTransform(
-                scalingRatio, translation.x.toDouble(),
-                translation.y.toDouble(), canvasCenter
+                scalingRatio, translation.x,
+                translation.y, canvasCenter
             )
         }
     }

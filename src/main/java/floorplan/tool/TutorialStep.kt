@@ -93,7 +93,7 @@ abstract class TutorialStep(
             0.4
         }
 
-        val maxScale = dimensionsConfig.maxLength.toDouble()
+        val maxScale = dimensionsConfig.maxLength
         // make the overlay box be rectangle 'above' the wall line, cut out of the same
         // 'quadrant' we always want points above the top wall line
         val offsetLine = GeometryUtils.rectangleAroundLineWithDistances(

@@ -84,6 +84,6 @@ class DealerRepositoryTest {
     fun anUnknownDealerNameEndsInAnError() = runBlocking {
         val result = repository("CA").getDealer("no-such-store").first { it !is Resource.Pending }
 
-        assertTrue(result.toString(), result is Resource.Error && (result as Resource.Error).error is NoSuchElementException)
+        assertTrue(result.toString(), result is Resource.Error && result.error is NoSuchElementException)
     }
 }

@@ -31,7 +31,7 @@ abstract class FloorPlanElementRenderer(
             else -> Palette.charcoal
         }
         // swing line
-        val swingLine = renderingFloorPlanElement.lines[0] as RenderingLine
+        val swingLine = renderingFloorPlanElement.lines[0]
         // line through the first and third corner points
         val frameLine = Line(
             from = renderingFloorPlanElement.linePoints[0],

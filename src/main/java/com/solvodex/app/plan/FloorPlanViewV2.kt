@@ -340,7 +340,7 @@ class FloorPlanViewV2 @JvmOverloads constructor(
     private fun loadBitmap(imageResource: PlanIcon, size: DrawingSize): Bitmap? {
         val r = Icon.valueOf(imageResource.name)
         val resource = ImageResolverHolder.resolver?.getResourceId(r) ?: return null
-        val drawable = context.getDrawableRes(resource.toInt()) ?: return null
+        val drawable = context.getDrawableRes(resource) ?: return null
         return renderDrawable(drawable, size)
     }
 

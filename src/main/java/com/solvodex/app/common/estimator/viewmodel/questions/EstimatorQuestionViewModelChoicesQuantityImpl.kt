@@ -133,7 +133,7 @@ class EstimatorQuestionViewModelChoicesQuantityImpl(
                             selectedChoices = value.map { index ->
                                 ChoiceQuantity(
                                     choice = provider.questionViewData.choices[index],
-                                    quantity = provider.internalChoiceList[index].quantity.value.toInt()
+                                    quantity = provider.internalChoiceList[index].quantity.value
                                 )
                             },
                             question = provider.questionViewData.common

@@ -149,10 +149,8 @@ internal class EstimatorQuestionViewModelDimensionsImpl(
                 }
             }
         } else {
-            // Every restored item must be Dimensions, otherwise the cast throws. Only the first
-            // restored item has no remove button.
+            // Only the first restored item has no remove button.
             questionViewData.initialItems.forEachIndexed { index, initialItem ->
-                initialItem as SurfaceMeasurement.Value
                 // A missing name becomes an empty string.
                 val name = initialItem.name ?: ""
                 addItem(
