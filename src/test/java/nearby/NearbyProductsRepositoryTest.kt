@@ -117,11 +117,11 @@ class NearbyProductsRepositoryTest {
         val location = LocationProvider(RuntimeEnvironment.getApplication(), permissions)
         val repository = NearbyProductsRepository(catalogue(canadianDealers()), location, permissions, DistanceCalculator())
         // What the dealer tab does once location is authorized, and on leaving (no callback stays registered).
-        location.stop()
+        location.start()
         val dealers = try {
             latest(repository)
         } finally {
-            location.start()
+            location.stop()
         }
 
         assertEquals(listOf("Toronto Flooring Centre", "Laval Tile Depot", "Maple Floors Montréal", "Vancouver Floor House"),

@@ -538,7 +538,7 @@ public class DealerLocatorPresenter extends DealerLocatorViewModelBase implement
         ((ButtonControl) getMapViewModel().getLocateButton()).setHidden(!authorized);
 
         if (authorized) {
-            locationManager.stop();
+            locationManager.start();
             observeSelectedDealer();
         } else {
             selectedDealer = MapPresenter.DEFAULT_COORDINATES;
@@ -641,13 +641,13 @@ public class DealerLocatorPresenter extends DealerLocatorViewModelBase implement
 
     /**
      * onBack's observations were registered on the old eventQueue. A new queue is ready for the
-     * next onBack, and location updates restart.
+     * next onBack, and location updates stop.
      */
     @Override
     public void onDismiss() {
         eventQueue.cancel();
         eventQueue = new com.dralanor.scratch.core.event.CancellableGroup();
-        locationManager.start();
+        locationManager.stop();
     }
 
     @Override

@@ -49,7 +49,7 @@ class LocationProvider(context: Context, private val permissionService: Permissi
         }
     }
 
-    override fun start() {
+    override fun stop() {
         fusedClient.removeLocationUpdates(locationCallback)
     }
 
@@ -58,7 +58,7 @@ class LocationProvider(context: Context, private val permissionService: Permissi
      * suppressed here.
      */
     @SuppressLint("MissingPermission")
-    override fun stop() {
+    override fun start() {
         // Without location permission this does nothing, and no callback is registered.
         if (permissionService.getPermissionStatus(PermissionType.LOCATION) == PermissionStatus.AUTHORIZED) {
             Log.d(TAG, "Requesting location updates - location permission granted")
