@@ -1,5 +1,6 @@
 // Stands in for the backend's authorization server and user accounts: OAuth tokens
-// ({apiBaseUrl}/authorizationserver/oauth/token, grants password / client_credentials / refresh_token)
+// ({apiBaseUrl}/authorizationserver/oauth/token, a form-encoded POST body with grants password /
+// client_credentials / refresh_token)
 // and the users of {apiBaseUrl}/rest/v2/{site}/users (sign-up, read, update, delete, forgotten password).
 // Users start from data/users.json and live in memory; tokens expire after the lifetimes in data/auth.json.
 package backend;
@@ -57,7 +58,6 @@ final class AuthEndpoints implements BackendServer.Endpoints {
         }
 
         server.route("POST", "/authorizationserver/oauth/token", this::token);
-        server.route("GET", "/authorizationserver/oauth/token", this::token);
         server.route("POST", "/rest/v2/{site}/users", this::signUp);
         server.route("GET", "/rest/v2/{site}/users/{email}", this::getUser);
         server.route("PUT", "/rest/v2/{site}/users/{email}", this::updateUser);
@@ -66,25 +66,25 @@ final class AuthEndpoints implements BackendServer.Endpoints {
     }
 
     private BackendServer.Response token(BackendServer.Request request) {
-        String clientId = request.query("client_id");
+        String clientId = request.form("client_id");
         String secret = clients.get(clientId == null ? "" : clientId);
-        if (secret == null || !secret.equals(request.query("client_secret"))) {
+        if (secret == null || !secret.equals(request.form("client_secret"))) {
             return oauthError(401, "invalid_client", "Bad client credentials");
         }
-        String grant = request.query("grant_type");
+        String grant = request.form("grant_type");
         if ("client_credentials".equals(grant)) {
             return tokenResponse(null, false);
         }
         if ("password".equals(grant)) {
-            String user = lower(request.query("username"));
-            String password = request.query("password");
+            String user = lower(request.form("username"));
+            String password = request.form("password");
             if (user == null || password == null || !password.equals(passwords.get(user))) {
                 return oauthError(400, "invalid_grant", "Bad credentials");
             }
             return tokenResponse(user, true);
         }
         if ("refresh_token".equals(grant)) {
-            String refresh = request.query("refresh_token");
+            String refresh = request.form("refresh_token");
             String user = refresh == null ? null : refreshTokens.get(refresh);
             if (user == null || !users.containsKey(user)) {
                 return oauthError(400, "invalid_grant", "Invalid refresh token");

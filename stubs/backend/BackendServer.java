@@ -294,6 +294,11 @@ public final class BackendServer {
             return query.get(name);
         }
 
+        /** A parameter of a form-encoded (application/x-www-form-urlencoded) body, or null. */
+        public String form(String name) {
+            return parseQuery(body).get(name);
+        }
+
         /** The token of an "Authorization: Bearer …" header, or null. */
         public String bearerToken() {
             // "Bearer", one space, the token (RFC 6750); anything else carries no token.

@@ -3,7 +3,8 @@ package app.auth;
 import annotation.AnnotationValues;
 import annotation.HttpAuthenticated;
 import app.path.ApiPath;
-import app.http.UrlComponent;
+import app.http.HttpBody;
+import app.http.UrlQueryBuilder;
 import bridge.MessageBridge;
 import interceptor.Interceptor;
 import com.dralanor.scratch.core.event.Promise;
@@ -18,6 +19,9 @@ import app.operation.RequestTask;
 import app.operation.SerialDelegate;
 import app.operation.Task;
 import app.di2.ServiceRegistry;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class TokenApiClient implements TokenApi {
     private final ServiceRegistry injector;
@@ -47,9 +51,8 @@ public class TokenApiClient implements TokenApi {
             task = new DeferredOperation<TokenResponse>(new DeferredOperation.Provider<TokenResponse>() {
                 @Override
                 public Task<TokenResponse> create() {
-                    ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=refresh_token&client_secret={secret}&refresh_token={refreshToken}")
-                            .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
-                            .param("refreshToken",  refreshToken, UrlComponent.QUERY_PARAM)
+                    ApiPath path = ApiPath.post("/oauth/token")
+                            .body(formBody("client_id", "mobile", "grant_type", "refresh_token", "client_secret", oldAppSecret, "refresh_token", refreshToken))
                             .build(getInjector(TokenApiClient.this));
 
                     return RequestTask.<TokenResponse>builder()
@@ -67,9 +70,8 @@ public class TokenApiClient implements TokenApi {
                 }
             }, cacheEntry);
         } else {
-            ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=refresh_token&client_secret={secret}&refresh_token={refreshToken}")
-                    .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
-                    .param("refreshToken",  refreshToken, UrlComponent.QUERY_PARAM)
+            ApiPath path = ApiPath.post("/oauth/token")
+                    .body(formBody("client_id", "mobile", "grant_type", "refresh_token", "client_secret", oldAppSecret, "refresh_token", refreshToken))
                     .build(injector);
 
             task = RequestTask.<TokenResponse>builder()
@@ -103,8 +105,8 @@ public class TokenApiClient implements TokenApi {
             task = new DeferredOperation<TokenResponse>(new DeferredOperation.Provider<TokenResponse>() {
                 @Override
                 public Task<TokenResponse> create() {
-                    ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=client_credentials")
-                            .query("client_secret", clientSecret)
+                    ApiPath path = ApiPath.post("/oauth/token")
+                            .body(formBody("client_id", "mobile", "grant_type", "client_credentials", "client_secret", clientSecret))
                             .build(getInjector(TokenApiClient.this));
 
                     return RequestTask.<TokenResponse>builder()
@@ -122,8 +124,8 @@ public class TokenApiClient implements TokenApi {
                 }
             }, cacheEntry);
         } else {
-            ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=client_credentials")
-                    .query("client_secret", clientSecret)
+            ApiPath path = ApiPath.post("/oauth/token")
+                    .body(formBody("client_id", "mobile", "grant_type", "client_credentials", "client_secret", clientSecret))
                     .build(injector);
 
             task = RequestTask.<TokenResponse>builder()
@@ -157,10 +159,8 @@ public class TokenApiClient implements TokenApi {
             task = new DeferredOperation<TokenResponse>(new DeferredOperation.Provider<TokenResponse>() {
                 @Override
                 public Task<TokenResponse> create() {
-                    ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=password&client_secret={secret}&username={username}&password={password}")
-                            .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
-                            .param("username",  userName, UrlComponent.QUERY_PARAM)
-                            .param("password",  password, UrlComponent.QUERY_PARAM)
+                    ApiPath path = ApiPath.post("/oauth/token")
+                            .body(formBody("client_id", "mobile", "grant_type", "password", "client_secret", oldAppSecret, "username", userName, "password", password))
                             .build(getInjector(TokenApiClient.this));
 
                     return RequestTask.<TokenResponse>builder()
@@ -178,10 +178,8 @@ public class TokenApiClient implements TokenApi {
                 }
             }, cacheEntry);
         } else {
-            ApiPath path = ApiPath.of("/oauth/token?client_id=mobile&grant_type=password&client_secret={secret}&username={username}&password={password}")
-                    .param("secret",  oldAppSecret, UrlComponent.QUERY_PARAM)
-                    .param("username",  userName, UrlComponent.QUERY_PARAM)
-                    .param("password",  password, UrlComponent.QUERY_PARAM)
+            ApiPath path = ApiPath.post("/oauth/token")
+                    .body(formBody("client_id", "mobile", "grant_type", "password", "client_secret", oldAppSecret, "username", userName, "password", password))
                     .build(injector);
 
             task = RequestTask.<TokenResponse>builder()
@@ -211,6 +209,21 @@ public class TokenApiClient implements TokenApi {
 
     static TokenResponseSerializer getSerializer(TokenApiClient tokenApiClient) {
         return tokenApiClient.resolveSerializer();
+    }
+
+    /**
+     * The token request's parameters, name then value, as a form-encoded POST body, so that
+     * secrets and passwords stay out of the URL.
+     */
+    private static HttpBody formBody(String... namesAndValues) {
+        Map<String, Object> form = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return new HttpBody.Builder()
+                .setContent(UrlQueryBuilder.toQueryString(form, false))
+                .setContentType("application/x-www-form-urlencoded")
+                .build();
     }
 
 }
