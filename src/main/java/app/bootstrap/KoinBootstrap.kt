@@ -102,8 +102,8 @@ object KoinBootstrap {
             createClient {
                 install(Auth) {
                     bearer {
-                        loadTokens { (tokens.refreshState() as? Credentials.Value)?.let { BearerTokens(it.accessToken, it.refreshToken) } }
-                        refreshTokens { (tokens.loadState() as? Credentials.Value)?.let { BearerTokens(it.accessToken, it.refreshToken) } }
+                        loadTokens { (tokens.loadState() as? Credentials.Value)?.let { BearerTokens(it.accessToken, it.refreshToken) } }
+                        refreshTokens { (tokens.refreshState() as? Credentials.Value)?.let { BearerTokens(it.accessToken, it.refreshToken) } }
                     }
                 }
             }

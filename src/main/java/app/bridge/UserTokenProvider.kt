@@ -14,10 +14,10 @@ class UserTokenProvider(private val tokenRepository: TokenService) : ProjectStat
      * Suspends until the token service delivers a value, then maps it to Credentials.
      */
     override suspend fun loadState(): Credentials =
-        tokenRepository.refreshUserToken().awaitValue().toUserToken()
+        tokenRepository.currentUserToken().awaitValue().toUserToken()
 
     override suspend fun refreshState(): Credentials =
-        tokenRepository.currentUserToken().awaitValue().toUserToken()
+        tokenRepository.refreshUserToken().awaitValue().toUserToken()
 
     /**
      * Each call builds a new flow that maps every emitted session state to Credentials.
