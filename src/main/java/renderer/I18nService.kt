@@ -3,7 +3,7 @@ package renderer
 import app.drawing2.PlanObjectType
 
 /**
- * Names of object types and the default plan label, supplied by the app.
+ * Names of object types and the code of the language they are in, supplied by the app.
  */
 interface I18nService {
     fun resolve(key: PlanObjectType): String

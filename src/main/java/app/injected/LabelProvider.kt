@@ -4,9 +4,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.annotation.KoinInternalApi
 import app.localization.TranslationKey
-import app.project.bridge.ProjectInfoProvider
 import app.drawing2.PlanObjectType
 import localization.Localizer
+import localization.TranslationStore
 import renderer.I18nService
 
 @OptIn(KoinInternalApi::class)
@@ -19,20 +19,14 @@ internal class LabelProvider : I18nService, KoinComponent {
         scope.get(Localizer::class, null, null) as Localizer
     }
 
-    /**
-     * Resolved on its own, so calling localeCode never resolves the Localizer.
-     */
-    private val labels: app.project.bridge.ProjectInfoProvider by lazy {
-        val component: KoinComponent = this
-        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        scope.get(ProjectInfoProvider::class, null, null) as ProjectInfoProvider
-    }
-
     override fun resolve(key: PlanObjectType): String {
         // Each PlanObjectType name must also be a TranslationKey constant name, or valueOf throws
         // IllegalArgumentException.
         return resources.localize(TranslationKey.valueOf(key.name))
     }
 
-    override fun localeCode(): String = labels.projectName.orEmpty()
+    /**
+     * The language the names above are translated in, as the object catalogue keys its cache.
+     */
+    override fun localeCode(): String = TranslationStore.language
 }
