@@ -81,7 +81,7 @@ public class ProjectsSection extends SectionBase implements ProjectsSectionWithL
     private void handleProjectsResult(StateData<ProjectsAndFoldersBase> result) {
         ProjectsAndFoldersBase data = result.getData();
         if (data != null) {
-            if (data.hasContent()) {
+            if (data.itemCount() == 0) {
                 this.showEmpty();
             } else {
                 this.showProjects(data);

@@ -35,7 +35,7 @@ public class StartJobsTest extends AppJobTest {
         screen.tap("Accept all");
         assertNotNull(screen.waitFor("Waterproofing"));
         assertNotNull(screen.waitFor("Floor warming"));
-        screen.tap("Home dealer empty");
+        tap("Home dealer empty");
         screen.tap("Allow");
         tap("Dealers");
         tap("Home");
@@ -52,6 +52,15 @@ public class StartJobsTest extends AppJobTest {
         tap("Home");
         tap("Walls");
         assertEquals("Walls", ((android.widget.TextView) see("subtitleLabel")).getText().toString());
+    }
+
+    /** With no project on the phone, Home's projects section offers the create-project card and no view-all. */
+    @Test
+    public void homeOffersTheCreateCardWhileThereIsNoProject() throws Exception {
+        screen.launch();
+        screen.tap("Accept all");
+        see("Home project create project");
+        assertNull(screen.find("ROOM PROJECT DETAILS VIEW ALL"));
     }
 
     /** App feedback with a project on the phone: the user agrees to send the projects, and the email carries their file. */
