@@ -181,8 +181,8 @@ public class ProductDetailBinding3 extends ProductItemBinding2  {
             }
             if((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    // read item.getName()
-                    titleModelTextItem = item.getName();
+                    // read item.getSku()
+                    titleModelTextItem = item.getSku();
                 }
                 updateRegistration(0, titleModelTextItem);
             }
@@ -232,7 +232,7 @@ public class ProductDetailBinding3 extends ProductItemBinding2  {
         if ((dirtyFlags & 0x68L) != 0) {
             BindingDispatcher.bindImageModel(this.iconView, priceModelIconModel);
         }
-        // priceView is filled from item.getName().
+        // priceView is filled from item.getSku().
         if ((dirtyFlags & 0x61L) != 0) {
             BindingDispatcher.bindTextModel(this.priceView, titleModelTextItem);
         }

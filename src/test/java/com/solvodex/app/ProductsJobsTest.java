@@ -66,6 +66,16 @@ public class ProductsJobsTest extends AppJobTest {
         assertEquals("ProductDetailsActivity", screen.top().getClass().getSimpleName());
     }
 
+    /** A result whose code the search matched shows that code on its row. */
+    @Test
+    public void searchShowsTheMatchedCodeOnTheRow() throws Exception {
+        openProductsTab();
+        tap("searchButton");
+        screen.type("membr");
+        see("Uncoupling membrane");
+        assertNotNull(screen.find("MEMBRANE-U"));
+    }
+
     private static com.google.firebase.analytics.FirebaseAnalytics analytics() {
         return com.google.firebase.analytics.FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
