@@ -86,16 +86,14 @@ public class ProductDetailsPresenter2 extends AbstractProductDetailsViewModel im
         ) {
             @Override
             protected void handleValidWithParent(StateData<ProductData> data, ProductDetailsPresenter2 presenter) {
-                // With a product, it is rendered unless pending, and the state becomes
+                // With a product, it is rendered, and the state becomes
                 // LOADING_WITH_DATA while pending, otherwise NORMAL. Without a product, the state
                 // is LOADING_NO_DATA while pending, otherwise ERROR.
                 ProductData product = data.getData();
                 if (product != null) {
-                    if (!data.isPending()) {
-                        // Rendering happens before the state change, so the container is filled
-                        // before it is unhidden.
-                        showProductInfo(presenter, product);
-                    }
+                    // Rendering happens before the state change, so the container is filled
+                    // before it is unhidden.
+                    showProductInfo(presenter, product);
                     applyState(presenter, data.isPending() ? LoadState.LOADING_WITH_DATA : LoadState.NORMAL);
                 } else {
                     applyState(presenter, data.isPending() ? LoadState.LOADING_NO_DATA : LoadState.ERROR);

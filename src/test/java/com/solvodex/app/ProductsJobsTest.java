@@ -297,6 +297,29 @@ public class ProductsJobsTest extends AppJobTest {
         assertNull(screen.find("Error load product"));
     }
 
+    /** A product opened again once its stored copy is old shows that copy while the new one loads. */
+    @Test
+    public void productDetailsShowTheStoredProductWhileItReloads() throws Exception {
+        openProduct("Uncoupling membrane");
+        see("Product details faq");
+        screen.back();
+        java.util.concurrent.CompletableFuture<Void> answer = new java.util.concurrent.CompletableFuture<>();
+        server.route("GET", "/rest/v2/{site}/products/MEMBRANE-U", request -> {
+            answer.join();
+            return sameProductLowerCased(request);
+        });
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(org.robolectric.RuntimeEnvironment.getApplication().getDataDir().toPath())) {
+            files.filter(f -> f.getFileName().toString().startsWith("product_MEMBRANE-U"))
+                    .forEach(f -> f.toFile().setLastModified(System.currentTimeMillis() - 10 * 60 * 1000L));
+        }
+        try {
+            tap("Uncoupling membrane");
+            see("Product details faq");
+        } finally {
+            answer.complete(null);
+        }
+    }
+
     /**
      * A room's recommended products (what its estimate holds) with unit and line prices, the
      * disclaimer page, and "add" storing them in the project, opened from the room's recommended
