@@ -149,11 +149,11 @@ public class ProductItemBinding extends ImageTextItemBinding {
             BindingDispatcher.setImageModel(this.iconView, itemLogo);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // The build number goes to the title and the version number to the subtitle.
-            BindingDispatcher.bindTextModel(this.titleView, itemBuildNumber);
+            // The version number goes to the title and the build number to the subtitle.
+            BindingDispatcher.bindTextModel(this.subtitleView, itemBuildNumber);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingDispatcher.bindTextModel(this.subtitleView, itemVersionNumber);
+            BindingDispatcher.bindTextModel(this.titleView, itemVersionNumber);
         }
     }
 

@@ -42,6 +42,15 @@ public class UiJobsTest extends AppJobTest {
         assertEquals(unselected, home.getCurrentTextColor());
     }
 
+    /** The More tab's logo row has the version number as its title, over the build number. */
+    @Test
+    public void theLogoRowTitlesTheVersionNumberOverTheBuildNumber() throws Exception {
+        screen.launch();
+        screen.tap("More");
+        assertEquals(app.R.id.titleView, screen.waitFor("Version number: 1.12.1").getId());
+        assertTrue(top("Version number: 1.12.1") < top("Version code: 2214002"));
+    }
+
     @Test
     public void aNewRegionIsAskedForInAConfirmationAndTheAnswerSwitchesIt() throws Exception {
         MainActivity activity = (MainActivity) screen.launch();
