@@ -130,9 +130,9 @@ public abstract class ChoiceQuestionPresenterBase<T extends QuestionBase> extend
     @Override
     public void onDeselected() {
         if (choiceViews().anyMatch(ChoiceItemModel::isSelected)) {
-            notifyEmpty();
-        } else {
             notifyStateChange();
+        } else {
+            notifyEmpty();
         }
     }
 

@@ -8,6 +8,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -343,6 +344,10 @@ public class EstimatorsJobsTest extends AppJobTest {
             step("Uncoupling membrane 54 sq ft");
             assertNotNull(shown("What should the membrane do?"));
             assertTrue(screen.top() instanceof com.solvodex.app.project.estimators.EstimatorActivity);
+            // A picked choice tapped again is taken back: with none picked, Next waits for one.
+            step("Uncoupling");
+            step("Uncoupling");
+            assertFalse(screen.find("Estimator next").isEnabled());
             step("Waterproofing");
             step("Estimator next");
             // Calculated again, the estimator closes on the room: the floor's membrane is now waterproofing too.
