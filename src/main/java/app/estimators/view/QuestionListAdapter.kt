@@ -195,7 +195,7 @@ class QuestionListAdapter(private val recyclerView: RecyclerView) : LayoutAdapte
                 recordAnswered(answeredQuestion)
             } else {
                 animator.progress = 1F
-                binding.emptyView.checkmarkContainer.visibility = View.GONE
+                binding.emptyView.checkmarkContainer.visibility = View.VISIBLE
             }
         }
     }
