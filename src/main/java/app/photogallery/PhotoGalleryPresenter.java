@@ -86,12 +86,10 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
     }
 
     /**
-     * The cached file is deleted right after the update is started, without waiting for its
-     * outcome.
+     * The cached file is deleted only once the update has succeeded.
      */
     private void deletePhotoLocally(PhotoItem item, Estimate estimate) {
         deletePhotoRemote(item, estimate);
-        evictImage(item);
     }
 
     private void evictImage(PhotoItem item) {
@@ -111,13 +109,14 @@ public class PhotoGalleryPresenter extends AbstractPhotoGalleryViewModel impleme
                 })
                 .toList();
 
-        // The consumer taking the updated Estimate removes the item from the list. The one taking
-        // a TaskError shows the delete error and leaves the list as it is.
+        // The consumer taking the updated Estimate deletes the cached file and removes the item from
+        // the list. The one taking a TaskError shows the delete error and leaves both as they are.
         taskFactory.markCompleted(estimate.withOptions(updatedOptions), getEventSource())
                 .observeOn(this.eventSink)
                 .onSuccess(new ValueConsumer<Estimate>() {
                     @Override
                     public void accept(Estimate updatedEstimate) {
+                        evictImage(item);
                         removeFromList(item);
                     }
                 })
