@@ -33,9 +33,9 @@ public abstract class ExportableProject extends Estimate {
 
   // Clears the undo history of every plan before it is exported.
   private static List<Plan> copyExportedPlans(List<Plan> list) {
-    // The undo stacks are cleared on the plan objects from the estimate's list, so the estimate's
-    // own plans lose their history too.
-    return Stream.of(list).peek(Plan::clearUndoStack).toList();
+    // Each plan is exported as a copy with an empty undo stack; the estimate's own plans keep
+    // their history.
+    return Stream.of(list).map(Plan::clearUndoStack).toList();
   }
 
 

@@ -4,6 +4,7 @@ import app.floorplan4.FloorPlanItem;
 import app.floorplan4.FloorPlanLayers;
 import app.floorplan4.FloorType;
 import app.floorplan4.PlanAttributesValue;
+import app.floorplan4.UndoStack;
 import app.geo.DateRange;
 
 import java.util.Date;
@@ -25,9 +26,7 @@ public abstract class Plan extends DateRange<Plan> {
     }
 
     public Plan clearUndoStack() {
-        FloorPlanItem base = getFloorPlan();
-        FloorPlanItem rotated = base.rotate();
-        return PlanImpl.builderFrom(this).setFloorPlan(rotated).build();
+        return PlanImpl.builderFrom(this).setUndoStack(UndoStack.newBuilder().build()).build();
     }
 
     @Override

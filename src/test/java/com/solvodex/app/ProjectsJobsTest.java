@@ -260,6 +260,27 @@ public class ProjectsJobsTest extends AppJobTest {
         assertEquals(2, decks);
     }
 
+    /** An exported room's plan goes without its undo history: the room's own plan keeps it. */
+    @Test
+    public void anExportedRoomLeavesItsPlansUndoHistoryBehind() throws Exception {
+        openProjects();
+        TaskFactory tasks = InjectionScope.get().resolveClass(TaskFactory.class);
+        app.floorplan4.FloorPlanItem plan = CoreModelMapperKt.toCore(FloorPlanFactory.INSTANCE.create(3.0, 4.0, "METRIC"));
+        java.util.Stack<app.floorplan4.FloorPlanItem> undo = new java.util.Stack<>();
+        undo.push(plan);
+        List<Estimate> made = new ArrayList<>();
+        tasks.createRecord("Attic", plan, "", PlanType.FLOOR_WARMING, MeasurementSystem2.METRIC, new CancellableGroup())
+                .onSuccess(p -> made.add(p.withItemList(java.util.Collections.singletonList(p.getItemList().get(0)
+                        .withFloorPlanAndUndo(plan, app.floorplan4.FloorPlanLayers.create(undo, new java.util.Stack<>()))))));
+        waitUntil(() -> !made.isEmpty());
+        List<String> file = new ArrayList<>();
+        tasks.describeItems(made, new CancellableGroup()).onSuccess(file::add);
+        waitUntil(() -> !file.isEmpty());
+        String json = new String(java.nio.file.Files.readAllBytes(new File(file.get(0)).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(json, json.contains("\"undo\":[]"));
+        assertEquals(1, made.get(0).getItemList().get(0).getUndoStack().getObjects().size());
+    }
+
     @Test
     public void theCameraPlanFallsBackToTheManualPlanWithoutArAndTheEstimateOpensTheEstimators() throws Exception {
         openProjects();
