@@ -58,7 +58,7 @@ public class EstimatorsJobsTest extends AppJobTest {
     public void theShowerIntroStartsAProjectThatASignedInUserCompletesIntoItsProducts() throws Exception {
         java.util.Set<String> before = cloudProjects("GET", null);
         try {
-            complete(true);
+            complete(before);
         } finally {
             // The backend lives as long as the test classes: the project this test put there goes.
             for (String id : cloudProjects("GET", null)) if (!before.contains(id)) cloudProjects("DELETE", id);
@@ -67,7 +67,7 @@ public class EstimatorsJobsTest extends AppJobTest {
 
     @Test
     public void aUserWhoIsNotSignedInCompletesTheShowerIntoItsProducts() throws Exception {
-        complete(false);
+        complete(null);
     }
 
     /** The signed-in user's projects on the backend, by id (or one of them deleted). */
@@ -89,7 +89,8 @@ public class EstimatorsJobsTest extends AppJobTest {
         return ids;
     }
 
-    private void complete(boolean signingIn) throws Exception {
+    /** The shower estimator completed; given the cloud's projects before it, by a user who signs in midway. */
+    private void complete(java.util.Set<String> cloudBefore) throws Exception {
         screen.launch();
         step("Accept all");
         step("Projects");
@@ -104,12 +105,19 @@ public class EstimatorsJobsTest extends AppJobTest {
         step("Shower kit");
         step("ESTIMATOR NEXT");
         assertNotNull(shown("32 x 60 in"));
-        if (signingIn) {
+        if (cloudBefore != null) {
             // Leaving keeps the answers, and the project goes to the cloud when the user signs in.
             screen.back();
             screen.settle();
             signIn();
             step("Projects");
+            // The sync waits until the lists have been still for a while (ProjectSyncManager.TIMEOUT), then
+            // sends the project and writes the cloud's copy back: the estimator opens on that copy.
+            for (int i = 0; i < 150 && cloudProjects("GET", null).equals(cloudBefore); i++) Thread.sleep(200);
+            for (int i = 0; i < 4; i++) {
+                Thread.sleep(500);
+                screen.settle();
+            }
             // The list is bound again when the signed-in user's projects come back from the cloud.
             for (int i = 0; i < 20 && !(screen.top() instanceof com.solvodex.app.estimator.EstimatorActivityV2); i++) {
                 see("Bath");

@@ -215,7 +215,7 @@ public class FloorPlanJobsTest extends AppJobTest {
     @Test
     public void thePlanAndObjectTutorialsShowOnceEach() throws Exception {
         createPlan("20", "12");
-        see("Plan tutorial");
+        assertNotNull(waitLong("Plan tutorial"));
         dismissTutorial();
         tap("Edit plan add object");
         tap("Plan object type shower");
