@@ -183,7 +183,7 @@ public class JsonObjectAdapter implements JsonObject {
     @Override
     public JsonArray getArray(String key) {
         JsonValue value = findValue(key);
-        return !isNullOrMissing(value) ? new JsonArrayAdapter(value.asArray()) : JsonArrayAdapter.EMPTY;
+        return !isNullOrMissing(value) && value.isArray() ? new JsonArrayAdapter(value.asArray()) : JsonArrayAdapter.EMPTY;
     }
 
     @Override

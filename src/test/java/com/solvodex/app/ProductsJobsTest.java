@@ -297,6 +297,19 @@ public class ProductsJobsTest extends AppJobTest {
         assertNull(screen.find("Error load product"));
     }
 
+    /** A product whose answer gives its maintenance as one text where a list is read still opens. */
+    @Test
+    public void aProductWithOneTextWhereAListIsReadStillOpens() throws Exception {
+        server.route("GET", "/rest/v2/{site}/products/PROFILE-E", request -> new backend.BackendServer.Response(200, "application/json",
+                com.eclipsesource.json.Json.parse(sameProductLowerCased(request).body).asObject().set("maintenance", "Wipe with a damp cloth.").toString()));
+        openProductsTab();
+        tap("searchButton");
+        screen.type("edge");
+        tap("Edge profile");
+        assertNotNull(screen.waitFor("Product details faq"));
+        assertNull(screen.find("Error load product"));
+    }
+
     /** A product opened again once its stored copy is old shows that copy while the new one loads. */
     @Test
     public void productDetailsShowTheStoredProductWhileItReloads() throws Exception {
