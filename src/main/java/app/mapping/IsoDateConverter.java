@@ -23,9 +23,8 @@ public class IsoDateConverter implements DateConverter {
    * @param clock the clock supplying the current time.
    */
   public IsoDateConverter(DateFormatterFactory factory, Clock clock) {
-    // The default locale is read once, at construction. Later changes to the default do not affect
-    // this converter.
-    dateFormat = factory.formatterFor("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault());
+    // A fixed locale, so the digits are ASCII whatever the device's language.
+    dateFormat = factory.formatterFor("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US);
     this.clock = clock;
   }
 

@@ -113,6 +113,21 @@ public class CoreJobsTest extends AppJobTest {
         assertEquals("the one local project, created once in the cloud", before + 1, cloudProjects());
     }
 
+    /** On a phone whose language writes its own digits (Arabic, Egypt), the cloud sync's project times stay ISO text. */
+    @Test
+    public void theSyncsProjectTimesStayIsoTextOnAPhoneWithArabicDigits() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("ar", "EG"));
+        try {
+            startTheAppsProcess(RuntimeEnvironment.getApplication());
+            screen.launch();
+            String time = InjectionScope.get().resolveClass(app.mapping.DateConverter.class).formatTimestamp(0L);
+            assertTrue(time, time.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}[+-][0-9]{4}"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /** The editor's start and the log-in wait on the app's other threads: a few rounds of waiting. */
     private android.view.View waitLong(String what) {
         for (int i = 0; i < 5; i++) {
