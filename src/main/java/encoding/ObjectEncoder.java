@@ -3,9 +3,8 @@ package encoding;
 import java.io.IOException;
 
 /**
- * Encodes obj through ctx. Both are typed Object, so T appears in no parameter; I/O failures
- * surface as IOException.
+ * Encodes obj through ctx. I/O failures surface as IOException.
  */
 public interface ObjectEncoder<T> {
-  void encode(Object obj, Object ctx) throws IOException;
+  void encode(T obj, ObjectEncoderContext ctx) throws IOException;
 }
