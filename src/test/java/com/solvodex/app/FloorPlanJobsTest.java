@@ -318,6 +318,25 @@ public class FloorPlanJobsTest extends AppJobTest {
         screen.settle();
     }
 
+    /** A tutorial step's footer hole cleared by the next step as it opens closes: its grow stops. */
+    @Test
+    public void aFooterHoleClearedAsItOpensCloses() {
+        com.solvodex.app.plan.tutorial.PlanTutorialOverlayView overlay =
+                new com.solvodex.app.plan.tutorial.PlanTutorialOverlayView(org.robolectric.RuntimeEnvironment.getApplication());
+        View button = new View(overlay.getContext());
+        button.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        button.layout(0, 0, 100, 100);
+        overlay.getFooterButtonList().add(button);
+        overlay.layout(0, 0, 400, 400);
+        overlay.setViewModel(app.banner.HoleConfigModel.newBuilder().withFooterButtonHoleIndices(java.util.List.of(0))
+                .withHoleShapes(java.util.List.of()).withCustomHoles(java.util.List.of()).withCloseKeyboard(false).build());
+        overlay.setViewModel(app.banner.HoleConfigModel.newBuilder().withFooterButtonHoleIndices(java.util.List.of())
+                .withHoleShapes(java.util.List.of()).withCustomHoles(java.util.List.of()).withCloseKeyboard(false).build());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // A finger on the button's centre lands on the overlay, which takes it.
+        assertTrue(overlay.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0)));
+    }
+
     /** The tutorial's close button asks first; the confirmation ends the tutorial for good. */
     private void dismissTutorial() {
         tap("closeButton");

@@ -71,6 +71,7 @@ open class ShapeHoleView @JvmOverloads constructor(
     protected var shapePath: Path? = null
     protected var shapePoints: MutableList<Point2> = mutableListOf()
     private var currentPath: Path? = null
+    private var circleAnimator: ValueAnimator? = null
     protected var customHoleRect: Rect? = null
     /**
      * Added to every y of the shape paths built here. Circle paths do not get it.
@@ -94,6 +95,7 @@ open class ShapeHoleView @JvmOverloads constructor(
      * ends, and circlePath stays set as a zero-radius circle.
      */
     protected fun clearCircle() {
+        circleAnimator?.cancel()
         circleData?.let { circle ->
             ValueAnimator.ofInt(circle.radius, 0).apply {
                 addUpdateListener { animator ->
@@ -183,7 +185,7 @@ open class ShapeHoleView @JvmOverloads constructor(
             // not restart the grow animation.
             if (this != circleData) {
                 circleData = this
-                ValueAnimator.ofInt(0, radius).apply {
+                circleAnimator = ValueAnimator.ofInt(0, radius).apply {
                     addUpdateListener { animator ->
                         val path = Path().apply {
                             addCircle(centerX.toFloat(), centerY.toFloat(), (animator.animatedValue as Int).toFloat(), Path.Direction.CW)
