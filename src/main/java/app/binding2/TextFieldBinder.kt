@@ -15,7 +15,9 @@ import app.input.InputType
 import app.input.TextKeys
 import app.layout.ViewTags
 import app.operation.MainThreadQueue
+import app.tags.InputTypeSubscriptionKey
 import app.tags.TextWatcherKey
+import com.dralanor.scratch.core.event.Cancellable
 
 open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
     override fun bind(view: EditText, viewModel: EditTextStateModel) {
@@ -35,11 +37,13 @@ open class TextFieldBinder : EnabledViewBinder<EditText, EditTextStateModel> {
                 view.filters = filters
             }
         }
-        viewModel.observe(TextKeys.INPUT_TYPE)
+        // The previous bind's subscription is cancelled, so only the current model sets the input type.
+        (ViewTags.get(view, InputTypeSubscriptionKey) as Cancellable?)?.cancel()
+        ViewTags.set(view, viewModel.observe(TextKeys.INPUT_TYPE)
             .observeOn(MainThreadQueue.create())
             .subscribe { _, inputType ->
                 applyInputType(view, inputType)
-            }
+            }, InputTypeSubscriptionKey)
         // Input types with no entry here leave imeOptions unchanged.
         imeActionFlags[viewModel.imeAction]?.let {
             if (view.imeOptions != it) view.imeOptions = it

@@ -118,4 +118,16 @@ public class UiJobsTest extends AppJobTest {
         screen.settle();
         assertNull(screen.find("Photo loading dialog"));
     }
+
+    /** A text field bound again to another model (a recycled row) takes its input type from that model alone. */
+    @Test
+    public void aTextFieldBoundToANewModelNoLongerFollowsTheOldOnesInputType() {
+        android.widget.EditText field = new android.widget.EditText(RuntimeEnvironment.getApplication());
+        app.edittext.EditTextViewModel first = app.edittext.EditTextViewModel.builder().withInputType(app.input.InputType.PASSWORD).build();
+        app.binding2.BindingDispatcher.bindEditTextStateModel(field, first);
+        app.binding2.BindingDispatcher.bindEditTextStateModel(field, app.edittext.EditTextViewModel.builder().withInputType(app.input.InputType.DEFAULT).build());
+        first.setInputType(app.input.InputType.NUMBER);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, field.getInputType());
+    }
 }
